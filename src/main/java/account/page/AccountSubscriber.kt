@@ -1,0 +1,15 @@
+package account.page
+
+import account.page.AccountPagePresenter.AccountPageState
+import app.common.ui.StateHolder
+
+internal class AccountSubscriber(private val fragment: AccountPageFragment) :
+    Function1<StateHolder.FieldWatcher<AccountPageState>, Unit> {
+
+    /**
+     * Only the account field is watched; all other state is handled directly in render().
+     */
+    override fun invoke(w: StateHolder.FieldWatcher<AccountPageState>) {
+        w.watchField(AccountReference, AccountDetailsBinder(fragment))
+    }
+}

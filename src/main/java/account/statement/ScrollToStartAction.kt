@@ -1,0 +1,12 @@
+package account.statement
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Layout action that ListSpacingWithScrollSetup passes to setLinearLayout for the periods list.
+ */
+object ScrollToStartAction : (LinearLayoutManager) -> Unit {
+    override fun invoke(listener: LinearLayoutManager) {
+        listener.A1(0)
+    }
+}

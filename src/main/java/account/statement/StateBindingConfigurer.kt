@@ -1,0 +1,14 @@
+package account.statement
+
+import app.common.ui.StateHolder
+
+/**
+ * Applied on every renderState: the header and the period label are each tied to their own state
+ * field.
+ */
+class StateBindingConfigurer(private val fragment: AccountStatementFragment) : (StateHolder.FieldWatcher) -> Unit {
+    override fun invoke(param: StateHolder.FieldWatcher) {
+        param.watchField(SelectedAccountAccessor, AccountHeaderBinder(fragment))
+        param.watchField(SelectedRangeAccessor, DateRangeLabelBinder(fragment))
+    }
+}

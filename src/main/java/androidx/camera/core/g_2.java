@@ -1,0 +1,8 @@
+package androidx.camera.core;
+
+/**
+ * Single-method interface; implementers supply the CameraConfig returned by getConfig.
+ */
+public interface g_2 {
+    cameraconfig.CameraConfig getConfig();
+}

@@ -1,0 +1,24 @@
+package api
+
+import app.identity2.Action
+import app.identity2.AppConfig
+import app.identity2.Agreement
+import app.identity2.Applicant
+import com.ixrevan.sns.core.data.model.SNSSDKState
+
+interface SdkRepository {
+    suspend fun getTranslations(lang: String): Map<String, Any?>?
+    suspend fun getClientSettings(): Map<String, Any?>?
+    suspend fun getAgreementText(): Agreement?
+    suspend fun setLanguage(language: String, country: String)
+    /**
+     * The only member that does not suspend; everything else must run in a coroutine.
+     */
+    fun setState(state: SNSSDKState)
+    suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant?
+    suspend fun getApplicant(applicantId: String, refresh: Boolean = false): Applicant?
+    suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig
+    suspend fun getFlowState(flowName: String?, refresh: Boolean): Action?
+    var accessToken: String?
+    val locale: Any?
+}

@@ -1,0 +1,18 @@
+package app.account.base
+
+import api.SdkRepository
+import app.core.BaseStatusViewModel
+import app.form2.ConsumableEvent
+import app.form2.SingleEventLiveData
+import app.identity2.IdentityResult
+
+abstract class BaseViewModel(sdkRepository: SdkRepository)
+    : BaseStatusViewModel(sdkRepository) {
+
+    /**
+     * Null values are allowed. Observing fragments skip them.
+     */
+    val resultLiveData: SingleEventLiveData<ConsumableEvent<IdentityResult>?>
+            = SingleEventLiveData()
+
+}

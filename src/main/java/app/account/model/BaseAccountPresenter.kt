@@ -1,0 +1,142 @@
+package app.account.model
+
+import android.text.SpannableString
+import androidx.camera.core.e0_2
+import androidx.fragment.app.b0_2
+import app.common.ui.BaseParcelable
+import app.common.ui.FormMode
+import app.common.ui.HomeTab
+import app.common.ui.PaymentAction
+import app.nav.Destination
+import com.landedor.entity.Stateful
+import com.landedor.entity.account.AccountPresentation
+import com.landedor.entity.account.Currency
+import com.landedor.entity.account.RedeemType
+import com.landedor.entity.account.RedeemValue
+import com.landedor.entity.enums.QrLinkData
+import com.landedor.entity.exchange.ExchangeInfoDTO
+import com.landedor.entity.filters.Period
+import com.landedor.entity.services.jets.CityType
+import com.landedor.entity.stories.Story
+import feature.model.HelpModels
+import ui.sheet.Screen
+
+/**
+ * Most calls return a Destination. Fragment-taking show and open calls act on the given fragment
+ * and return nothing.
+ */
+interface BaseAccountPresenter {
+
+    fun loadAlerts(): Destination
+    /**
+     * Every parameter defaults, so a bare call means no sum, no withdrawal and isExternal false.
+     */
+    fun loadQrLink(
+        sum: String? = null,
+        withdrawal: QrLinkData.Withdrawal? = null,
+        isExternal: Boolean = false
+    ): Destination
+    fun loadFeaturesData(): Destination
+    fun loadConnections(): Destination
+    fun loadPaymentsHistory(): Destination
+    fun loadInfoData(): Destination
+    fun loadCloseAccounts() : Destination
+    fun loadServices(city: CityType) : Destination
+    fun loadProfileBlocks(): Destination
+    fun loadMainCard(): Destination
+    fun loadCardPrice(): Destination
+    fun loadCategories(): Destination
+    fun loadTemplates(): Destination
+    fun loadFees(): Destination
+    fun loadTransfers(): Destination
+    fun loadWithdrawalOptions(userAccount: String?): Destination
+    fun loadContacts(): Destination
+    fun loadSettings(): Destination
+    fun loadDocuments(): Destination
+    fun loadStatements(): Destination
+    fun loadHelp(): Destination
+    fun loadFilter(mode: FormMode): Destination
+    fun loadProfile(): Destination
+    fun loadAccounts(): Destination
+    fun loadCards(): Destination
+    fun loadWallets(): Destination
+    fun loadLinks(): Destination
+    fun loadSavings(): Destination
+    fun loadHistory(): Destination
+    fun loadHistoryFor(acc: HelpModels?): Destination
+    /**
+     * Falls back to HomeTab.HOME.
+     */
+    fun loadSection(tab: HomeTab = HomeTab.HOME): Destination
+
+
+    fun loadDetails(): Destination
+    fun showDialog(fragment: b0_2)
+    /**
+     * fragment has no default, so it must be passed by name when visibility or tab is omitted.
+     */
+    fun showToolbar(visibility: Boolean = true, tab: Int = 0, fragment: b0_2)
+    /**
+     * pay has no default, and id defaults to 0.
+     */
+    fun showAccounts(accounts: List<Stateful<AccountPresentation>>, pay: Boolean, fragment: b0_2, id: Int = 0)
+    fun showError(fragment: b0_2)
+    fun loadRates(): Destination
+    fun showFilters(fragment: b0_2)
+    fun loadSearch(q: String?, s: Boolean): Destination
+    fun loadCurrencies(): Destination
+    fun loadByIban(iban: String?): Destination
+    fun openSettings(fragment: b0_2)
+    fun openPaymentDialog(screen: String): Screen
+    fun loadBalance(): Destination
+    /**
+     * Only pMessage is required. Title, subtitle, icon and action may be omitted.
+     */
+    fun createMessage(pTitle: String? = null, pMessage: String, subtitle: String? = null, pIcon: e0_2? = null,
+                      action: ((SpannableString) -> Unit)? = null
+    ): Screen
+    fun loadCount(): Destination
+    fun loadAvailable(): Destination
+    fun showLoading(fragment: b0_2)
+    fun loadByCode(code: String): Destination
+    fun showExchangeInfo(fragment: b0_2, exchangeInfo: ExchangeInfoDTO)
+    fun redeemValue(
+        isEffective: RedeemType,
+        amount: RedeemValue,
+        accounts: List<AccountPresentation>,
+        query: String?,
+        extras: Map<String, List<String>>
+    ): Destination
+    fun loadByQuery(q: String? = null): Destination
+    /**
+     * Both arguments default to null.
+     */
+    fun loadPayments(action: PaymentAction? = null, context: BaseParcelable? = null): Destination
+    fun loadItemAt(value: Int): Destination
+    fun loadByIndex(index: Int): Destination
+    fun loadPageFor(accounts: List<Int>, pageParam: Int): Destination
+    fun loadByName(accountNumber: String): Destination
+    /**
+     * The chosen code is delivered through onCode rather than returned.
+     */
+    fun pickCurrency(
+        fragment: b0_2,
+        currencies: List<Currency>,
+        onCode: (String) -> Unit
+    )
+    fun loadWithdrawal(): Destination
+
+    fun loadCode(): Destination
+    fun loadTransactions(list: BaseParcelable?, action: PaymentAction?): Destination
+    fun loadExchangeHint(): Destination
+    /**
+     * value and id default to null, and extra defaults to Period.defaultPeriods.
+     */
+    fun showPeriodFilter(
+        fragment: b0_2,
+        value: Period? = null,
+        id: Long? = null,
+        extra: List<Period> = Period.defaultPeriods
+    )
+    fun showStories(list: List<Story>, page: Int, fragment: b0_2)
+}

@@ -1,0 +1,21 @@
+package app.account.navigation;
+
+import app.payment.CardOrderState;
+
+/**
+ * Every get() returns a fresh CardOrderState. Whether callers share one depends on the wrapper
+ * around this provider.
+ */
+public final class DefaultProvider implements ex.b_2 {
+  /**
+   * The holder class defers creating the single instance until it is first used.
+   */
+  public static final class InstanceHolder {
+    public static final DefaultProvider INSTANCE = new DefaultProvider();
+  }
+
+  @Override
+  public final Object get() {
+    return new CardOrderState();
+  }
+}

@@ -1,0 +1,100 @@
+package app.accountdetail;
+
+import app.account.ui.ComponentHolder;
+import app.api.AccountService;
+import app.api.CardService;
+import app.api.HelpCenterService;
+import app.api.LoanApi;
+import app.api.UserApi;
+import app.base.Paginator;
+import app.deposits.common.PagedListBuilders;
+import app.dialog.ErrorHandler;
+import app.help.article.ArticleBlockMapper;
+import app.helpcenter.article.ArticleFeature;
+import app.history.account.AccountFeature;
+import app.storage.FilterState;
+import app.storage.ResourceProvider;
+import app.view.DetailLoanFeature;
+import activitylog.ActivityLogsFeature;
+import card.detail.transactions.TransactionsFilterViewModel;
+import card.detail.transactions.TransactionsPaginatorSetup;
+
+/**
+ * caseIndex decides both which object get() returns and what the three providers must supply; a
+ * type mismatch fails with ClassCastException.
+ */
+public final class PresenterFactory implements ex.b_2 {
+   public final int caseIndex;
+   public final yx.a_2 firstProvider;
+   public final yx.a_2 secondProvider;
+   public final yx.a_2 thirdProvider;
+
+   public PresenterFactory(yx.a_2 firstProvider, yx.a_2 secondProvider, yx.a_2 thirdProvider, int caseIndex) {
+      this.caseIndex = caseIndex;
+      this.firstProvider = firstProvider;
+      this.secondProvider = secondProvider;
+      this.thirdProvider = thirdProvider;
+   }
+
+   // Builds the paged list: account history for case 0, card transactions otherwise.
+   public final Paginator createPresenter() {
+      // get() routes only indices 0 and 1 here, so index 1 takes the default branch.
+      switch (this.caseIndex) {
+         case 0: {
+            AccountService accountService = (AccountService) this.firstProvider.get();
+            ComponentHolder holder = (ComponentHolder) this.secondProvider.get();
+            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
+            // The holder is passed before the service, unlike the provider order.
+            HistoryPaginatorSetup historyPaginatorSetup = new HistoryPaginatorSetup(holder, accountService, formatter);
+            return PagedListBuilders.buildPagedList(historyPaginatorSetup);
+         }
+         default: {
+            CardService service = (CardService) this.firstProvider.get();
+            ResourceProvider formatter = (ResourceProvider) this.secondProvider.get();
+            TransactionsFilterViewModel filterViewModel = (TransactionsFilterViewModel) this.thirdProvider.get();
+            // The filter view model from the third provider goes first.
+            TransactionsPaginatorSetup paginatorSetup = new TransactionsPaginatorSetup(filterViewModel, service, formatter);
+            return PagedListBuilders.buildPagedList(paginatorSetup);
+         }
+      }
+   }
+
+   @Override
+   public final Object get() {
+      switch (this.caseIndex) {
+         case 0:
+            return this.createPresenter();
+         case 1:
+            return this.createPresenter();
+         case 2: {
+            HelpCenterService helpCenterService = (HelpCenterService) this.firstProvider.get();
+            ArticleBlockMapper articleBlockMapper = (ArticleBlockMapper) this.secondProvider.get();
+            // The third provider must yield a non-null Integer; unboxing null throws
+            // NullPointerException.
+            int articleId = ((Integer) this.thirdProvider.get()).intValue();
+            return new ArticleFeature(articleId, helpCenterService, articleBlockMapper);
+         }
+         case 3: {
+            AccountService service = (AccountService) this.firstProvider.get();
+            ErrorHandler handler = (ErrorHandler) this.secondProvider.get();
+            FilterState filterState = (FilterState) this.thirdProvider.get();
+            return new AccountFeature(service, handler, filterState);
+         }
+         case 4: {
+            LoanApi loansApi = (LoanApi) this.firstProvider.get();
+            ErrorHandler handler = (ErrorHandler) this.secondProvider.get();
+            // As in case 2, a null loan id from the third provider throws on unboxing.
+            int loanId = ((Integer) this.thirdProvider.get()).intValue();
+            return new DetailLoanFeature(loansApi, handler, loanId);
+         }
+         // Indices 5 and above, or negative, build ActivityLogsFeature, with userApi passed before
+         // the handler.
+         default: {
+            ErrorHandler handler = (ErrorHandler) this.firstProvider.get();
+            UserApi userApi = (UserApi) this.secondProvider.get();
+            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
+            return new ActivityLogsFeature(userApi, handler, formatter);
+         }
+      }
+   }
+}

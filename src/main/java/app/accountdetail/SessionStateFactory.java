@@ -1,0 +1,17 @@
+package app.accountdetail;
+
+import app.account.ui.ComponentHolder;
+
+/**
+ * Each get() creates a fresh ComponentHolder; none is shared.
+ */
+public final class SessionStateFactory implements ex.b_2 {
+   @Override
+   public final Object get() {
+      return new ComponentHolder();
+   }
+
+   public static final class Holder {
+      public static final SessionStateFactory instance = new SessionStateFactory();
+   }
+}

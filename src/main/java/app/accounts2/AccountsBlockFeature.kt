@@ -1,0 +1,167 @@
+package app.accounts2
+
+import app.api.AccountService
+import app.dialog.ErrorHandler
+import app.elm.ElmFeature
+import app.elm.SideEffect
+import app.elm.Update
+import app.storage.SystemChanges
+import com.landedor.entity.account.AccountNetwork
+import com.landedor.entity.account.AccountPresentation
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class AccountsBlockFeature(
+    accountService: AccountService,
+    systemChanges: SystemChanges,
+    errorHandler: ErrorHandler
+) : ElmFeature<State, Effect, Action, Any>(
+    initialState = State(),
+    updateBlock = { action, state ->
+        when (action) {
+
+            is Action.ToggleHiddenOpenedAction -> Update(
+                state = state.copy(isHiddenOpened = !state.isHiddenOpened || state.isLoading)
+            )
+            Action.ToggleCryptosOpenedAction -> Update(
+                state = state.copy(isCryptosOpened = !state.isCryptosOpened || state.isLoading)
+            )
+            Action.ToggleFiatsOpenedAction -> Update(
+                state = state.copy(isFiatsOpened = !state.isFiatsOpened || state.isLoading)
+            )
+            Action.RefreshAction -> Update(
+                state = state.copy(
+                    isLoading = state.hasNoAccounts(),
+                    isErrorVisible = false,
+                ),
+                effect = Effect.NoEffect
+            )
+            is Action.SetAccounts -> {
+                // Splits on the incoming flag first, then overwrites it with the sleep state, so
+                // afterwards the flag reflects sleep, not which group an account is in.
+                val visible = action.accounts.filter { !it.isHidden }
+                    .map { it.copy(isHidden = state.isAccountsSlept) }
+                val hidden = action.accounts.filter { it.isHidden }
+                    .map { it.copy(isHidden = state.isAccountsSlept) }
+                val cryptos = visible.filter { it.isCrypto }
+                val fiats = visible.filter { !it.isCrypto }
+                // An empty incoming list keeps the loader up.
+                Update(
+                    state = state.copy(
+                        isLoading = action.accounts.isEmpty(),
+                        cryptoAccounts = cryptos,
+                        fiatAccounts = fiats,
+                        hiddenAccounts = hidden,
+                    )
+                )
+            }
+            is Action.ChangeHiddenOnFlipState -> {
+                // Only crypto and fiat entries are re-flagged; hidden entries keep their flag
+                // until the next SetAccounts.
+                Update(
+                    state = state.copy(
+                        cryptoAccounts = state.cryptoAccounts.map { it.copy(isHidden = action.isHidden) },
+                        fiatAccounts = state.fiatAccounts.map { it.copy(isHidden = action.isHidden) },
+                        isAccountsSlept = action.isHidden,
+                    )
+                )
+            }
+            is Action.OnSwipeCryptoAccount -> {
+                // A position outside the current list gives a null effect, so nothing is sent.
+                Update(
+                    effect = state.cryptoAccounts.getOrNull(action.position)?.accountId
+                        ?.let { Effect.HideAccount(it) }
+                )
+            }
+            is Action.OnSwipeFiatAccount -> {
+                Update(
+                    effect = state.fiatAccounts.getOrNull(action.position)?.accountId
+                        ?.let { Effect.HideAccount(it) }
+                )
+            }
+            is Action.OnSwipeHiddenAccount -> {
+                Update(
+                    effect = state.hiddenAccounts.getOrNull(action.position)?.accountId
+                        ?.let { id ->
+                            val isSlept = systemChanges.loadingFlow().value
+                            // Chooses by the current loadingFlow value: true sends HideAccount
+                            // again, false sends ShowAccount.
+                            if (isSlept) Effect.HideAccount(id) else Effect.ShowAccount(id)
+                        }
+                )
+            }
+        }
+    },
+    effectHandlerBlock = { _, effect ->
+        when (effect) {
+            is Effect.HideAccount -> runCatching {
+                // Failures become an Outcome.Failure carrying the handler's message instead of
+                // propagating.
+                accountService.markAccount(effect.accountId, true)
+            }.fold(
+                onSuccess = { SideEffect() },
+                onFailure = { SideEffect(outcome = Outcome.Failure(errorHandler.getErrorMessage(it))) }
+            )
+            is Effect.ShowAccount -> runCatching {
+                accountService.markAccount(effect.accountId, false)
+            }.fold(
+                onSuccess = { SideEffect() },
+                onFailure = { SideEffect(outcome = Outcome.Failure(errorHandler.getErrorMessage(it))) }
+            )
+            // NoEffect is only produced by RefreshAction and triggers the account fetch.
+            Effect.NoEffect -> SideEffect.complete {
+                accountService.getAccounts()
+            }
+        }
+    },
+    actionsFromExternalStorage = listOf(
+        systemChanges.authFlow().map { Action.RefreshAction },
+        systemChanges.refreshHomeFlow().map { Action.RefreshAction },
+
+        systemChanges.loadingFlow().map { Action.ChangeHiddenOnFlipState(it) },
+
+        accountService.observeAccounts().distinctUntilChanged().filterNotNull().map { Action.SetAccounts(it) }
+    )
+) {
+
+    data class State(
+        val isLoading: Boolean = false,
+        val accounts: List<AccountNetwork> = listOf(),
+        val cryptoAccounts: List<AccountPresentation> = listOf(),
+        val fiatAccounts: List<AccountPresentation> = listOf(),
+        val hiddenAccounts: List<AccountPresentation> = listOf(),
+        val isErrorVisible: Boolean = false,
+        val isFiatsOpened: Boolean = true,
+        val isCryptosOpened: Boolean = true,
+        val isHiddenOpened: Boolean = false,
+        val isAccountsSlept: Boolean = false,
+    ) {
+        /**
+         * True for a fresh State and after a SetAccounts with an empty list.
+         */
+        fun hasNoAccounts() = cryptoAccounts.isEmpty() && fiatAccounts.isEmpty() && hiddenAccounts.isEmpty()
+    }
+
+    sealed class Action {
+        object RefreshAction : Action()
+        data class SetAccounts(val accounts: List<AccountPresentation>) : Action()
+        data class ChangeHiddenOnFlipState(val isHidden: Boolean) : Action()
+        data class OnSwipeCryptoAccount(val position: Int) : Action()
+        data class OnSwipeFiatAccount(val position: Int) : Action()
+        data class OnSwipeHiddenAccount(val position: Int) : Action()
+        object ToggleFiatsOpenedAction : Action()
+        object ToggleCryptosOpenedAction : Action()
+        object ToggleHiddenOpenedAction : Action()
+    }
+
+    sealed class Effect {
+        data class ShowAccount(val accountId: String) : Effect()
+        data class HideAccount(val accountId: String) : Effect()
+        object NoEffect : Effect()
+    }
+
+    sealed class Outcome {
+        data class Failure(val message: String) : Outcome()
+    }
+}

@@ -1,0 +1,78 @@
+package app.api
+
+import app.account.model.Currency
+import com.landedor.entity.account.RedeemType
+import com.landedor.entity.account.RedeemValue
+import com.landedor.entity.exchange_rates.ExchangeRateEntity
+import com.landedor.entity.filters.FromBefore
+import com.landedor.entity.throwables.TwoStepAuthorizationThrowable
+import com.landedor.entity.user.ActivityLog
+import com.landedor.entity.user.ReferralSettings
+import com.landedor.entity.user.ReferralsStatisticEntity
+import com.landedor.entity.user.User
+import com.landedor.entity.withdrawal.SavedRequisites
+import com.landedor.entity.withdrawal.WithdrawRate
+import com.landedor.entity.withdrawal.WithdrawWaySettings
+
+/**
+ * Several methods return Any, so callers must check the result type themselves.
+ */
+interface UserApi {
+
+    suspend fun getUser(): User
+
+    suspend fun getUserWithFlag(): Pair<User, Boolean>
+
+    suspend fun getSavedRequisites(): SavedRequisites
+
+    suspend fun saveWithdrawAddress(address: String)
+
+    suspend fun getActivityLog(): List<ActivityLog>
+
+    suspend fun changeEmail(email: String)
+
+    /**
+     * Declared so Java callers must handle TwoStepAuthorizationThrowable as a checked exception.
+     */
+    @Throws(TwoStepAuthorizationThrowable::class)
+    suspend fun verifyTwoStepCode(code: String): Any
+
+    suspend fun disableTwoStepAuth(code: String): Any
+
+    suspend fun enableTwoStepAuth(secret: String): Any
+
+    suspend fun sendVerificationCode()
+
+    suspend fun confirmEmail(code: String)
+
+    suspend fun getWithdrawSettings(transactionId: String, currencyId: String?): WithdrawWaySettings
+
+    /**
+     * amount is passed as a String, not a number.
+     */
+    suspend fun getPaymentLink(amount: String, currencyId: String): String
+
+    suspend fun getReferralSettings(): ReferralSettings
+
+    /**
+     * type is nullable, so statistics can be requested without a FromBefore filter.
+     */
+    suspend fun getReferralsStatistics(type: FromBefore?): ReferralsStatisticEntity
+
+    suspend fun getContractUrl(offlineId: Int): String
+
+    suspend fun refreshReferrals()
+
+    suspend fun deleteAccount()
+
+    suspend fun logout()
+
+    suspend fun getNotificationSettings(date: String, time: Int): Map<String, String>
+
+    suspend fun getExchangeRates(currency: Currency): List<ExchangeRateEntity>
+
+    /**
+     * isUAH is a separate flag alongside the withdraw form and value.
+     */
+    suspend fun getWithdrawRate(withdrawType: String, inputValue: String, withdrawForm: RedeemType, value: RedeemValue, isUAH: Boolean): WithdrawRate
+}

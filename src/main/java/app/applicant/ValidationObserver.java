@@ -1,0 +1,82 @@
+package app.applicant;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.k0_2;
+
+import gb.j6_2;
+
+import java.util.List;
+import java.util.Map;
+
+import q3.g0_2;
+
+import app.ui.input.BaseApplicantDataFieldView;
+
+import ty.e$a;
+import ty.o_2;
+
+import landedor.com.R;
+
+// Case 0 stores the options map; otherwise validation errors are shown on the matching field views.
+
+public final class ValidationObserver implements k0_2 {
+    public final int index;
+    public final ApplicantDataFragment fragment;
+
+    public ValidationObserver(ApplicantDataFragment applicantDataFragment, int i) {
+        this.index = i;
+        this.fragment = applicantDataFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        // The index picks how obj is cast. A value of the wrong type throws ClassCastException.
+        switch (this.index) {
+            case 0:
+                this.fragment.secondaryOptions = (Map) obj;
+                return;
+            default:
+                ApplicantDataFragment applicantDataFragment = this.fragment;
+                List<ApplicantDataViewModel.ApplicantDataError> list = (List) obj;
+                ApplicantDataFragment.Companion companion = ApplicantDataFragment.Companion;
+                // Each error goes to the first field view that j6_2.a accepts for the view's tag
+                // and the error's field. An error with no such view, or with no content group, is
+                // dropped without notice.
+                for (ApplicantDataViewModel.ApplicantDataError applicantDataError : list) {
+                    ViewGroup contentGroup = applicantDataFragment.getContentGroup();
+                    BaseApplicantDataFieldView baseApplicantDataFieldView = null;
+                    if (contentGroup != null) {
+                        ty.e fieldViews = (ty.e) o_2.A(new g0_2(contentGroup), FieldViewFilter.INSTANCE);
+                        e$a it = new e$a(fieldViews);
+                        while (true) {
+                            if (it.hasNext()) {
+                                Object next = it.next();
+                                if (j6_2.a(((BaseApplicantDataFieldView) next).getTag(), applicantDataError.field)) {
+                                    baseApplicantDataFieldView = (BaseApplicantDataFieldView) next;
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                        BaseApplicantDataFieldView matchingFieldView = baseApplicantDataFieldView;
+                        if (matchingFieldView != null) {
+                            // Only field views named in the errors are touched. Errors already
+                            // shown on other fields stay as they are.
+                            matchingFieldView.setError(applicantDataFragment.getLocalizedString(applicantDataError.error));
+                        }
+                    }
+                }
+                // One alert per batch, not per error. It still shows when no error found a view.
+                // An empty list shows nothing.
+                if (!list.isEmpty()) {
+                    fc.b_2 builder = new fc.b_2(applicantDataFragment.requireContext(), 0);
+                    builder.setMessage(applicantDataFragment.getLocalizedString(R.string.sns_data_alert_validationFailed))
+                            .setPositiveButton(applicantDataFragment.getLocalizedString(R.string.sns_alert_action_ok), DialogButtonListener.dismissAction).create().show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.cardlimit;
+
+import app.account.model.AccountPresenter;
+import app.account.model.AccountType;
+import app.api.AccountService;
+import app.api.CardService;
+import app.api.JetApi;
+import app.api.UserApi;
+import app.base.Paginator;
+import app.di2.ShareFlowPresenter;
+import app.di4.JetsFeature;
+import app.dialog.ErrorHandler;
+import app.list2.SavedRequisitesFeature;
+import app.screen.TelbeRelFeature;
+import app.storage.DelegatingRequester;
+import app.storage.ResourceProvider;
+import app.storage.SessionStore;
+import app.storage.SystemChanges;
+import flight.FlightSearchState;
+import vellavex.ui.VellaVexFeature;
+
+import com.landedor.entity.CardLimitPresentation;
+
+import java.util.List;
+
+/**
+ * Factory shared by several components; {@code variant} selects which object {@link #get()} builds
+ * from the four providers.
+ */
+public final class CardLimitFactory implements ex.b_2 {
+    /**
+     * Any value other than 0 to 4, negatives included, falls to the default branch and builds a
+     * SavedRequisitesFeature.
+     */
+    public final int variant;
+
+    public final yx.a_2 firstSource;
+
+    public final yx.a_2 secondSource;
+
+    public final yx.a_2 thirdSource;
+
+    public final yx.a_2 fourthSource;
+
+    /**
+     * The source order must match the branch for the variant. Every source is cast to a fixed
+     * type, so a misplaced provider throws ClassCastException only when get() runs, not here.
+     */
+    public CardLimitFactory(
+            yx.a_2 firstSource,
+            yx.a_2 secondSource,
+            yx.a_2 thirdSource,
+            yx.a_2 fourthSource,
+            int variant) {
+        this.variant = variant;
+        this.firstSource = firstSource;
+        this.secondSource = secondSource;
+        this.thirdSource = thirdSource;
+        this.fourthSource = fourthSource;
+    }
+
+    /**
+     * Every call constructs a new object. Sources are read first to fourth, so an exception from
+     * an earlier source means the later ones are never read.
+     */
+    @Override
+    public final Object get() {
+        switch (variant) {
+            case 0: {
+                // This order matches what CardLimitComponent passes with variant 0.
+                CardLimitPresentation presentation = (CardLimitPresentation) firstSource.get();
+                CardService cardService = (CardService) secondSource.get();
+                ErrorHandler errorHandler = (ErrorHandler) thirdSource.get();
+                ResourceProvider resourceProvider = (ResourceProvider) fourthSource.get();
+                return new EditCardLimitFeature(presentation, cardService, errorHandler, resourceProvider);
+            }
+            // ErrorHandler comes first here but last in variant 2 and in the default branch, so
+            // the sources of one variant cannot be reused for another.
+            case 1: {
+                ErrorHandler errorHandler = (ErrorHandler) firstSource.get();
+                JetApi jetApi = (JetApi) secondSource.get();
+                FlightSearchState searchState = (FlightSearchState) thirdSource.get();
+                Paginator paginator = (Paginator) fourthSource.get();
+                return new JetsFeature(errorHandler, jetApi, searchState, paginator);
+            }
+            case 2: {
+                JetApi jetApi = (JetApi) firstSource.get();
+                FlightSearchState searchState = (FlightSearchState) secondSource.get();
+                SessionStore sessionStore = (SessionStore) thirdSource.get();
+                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
+                return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
+            }
+            case 3: {
+                DelegatingRequester requester = (DelegatingRequester) firstSource.get();
+                AccountPresenter accountPresenter = (AccountPresenter) secondSource.get();
+                SessionStore sessionStore = (SessionStore) thirdSource.get();
+                ResourceProvider resourceProvider = (ResourceProvider) fourthSource.get();
+                return new ShareFlowPresenter(requester, accountPresenter, sessionStore, resourceProvider);
+            }
+            case 4: {
+                AccountService accountService = (AccountService) firstSource.get();
+                ErrorHandler errorHandler = (ErrorHandler) secondSource.get();
+                SystemChanges systemChanges = (SystemChanges) thirdSource.get();
+                SessionStore sessionStore = (SessionStore) fourthSource.get();
+                return new VellaVexFeature(accountService, errorHandler, systemChanges, sessionStore);
+            }
+            default: {
+                // The raw List cast checks only the container, not its element type.
+                AccountType accountType = (AccountType) firstSource.get();
+                List list = (List) secondSource.get();
+                UserApi userApi = (UserApi) thirdSource.get();
+                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
+                return new SavedRequisitesFeature(accountType, list, userApi, errorHandler);
+            }
+        }
+    }
+}

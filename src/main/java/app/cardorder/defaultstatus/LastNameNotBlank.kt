@@ -1,0 +1,8 @@
+package app.cardorder.defaultstatus
+
+internal object LastNameNotBlank : (String) -> Boolean {
+    /**
+     * Whitespace-only input counts as blank, so "  " fails.
+     */
+    override fun invoke(value: String): Boolean = !value.isBlank()
+}

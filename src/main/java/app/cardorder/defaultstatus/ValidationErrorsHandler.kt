@@ -1,0 +1,34 @@
+package app.cardorder.defaultstatus
+
+import app.ui.setErrorText
+import landedor.com.R
+
+/**
+ * Sets an error on the field of each listed error. Fields not in the list keep any error they
+ * already show.
+ */
+internal class ValidationErrorsHandler(private val receiver: DefaultStatusFragment) : (List<DefaultStatusFragment.ValidationError>) -> Unit {
+    override fun invoke(value: List<DefaultStatusFragment.ValidationError>) {
+        with(receiver) {
+            with(viewBinding.layoutHolder) {
+                value.forEach {
+                    when (it) {
+                        DefaultStatusFragment.ValidationError.FirstNameRequired -> nameLayout.setErrorText(getString(R.string.its_required_filed))
+                        DefaultStatusFragment.ValidationError.LastNameRequired -> surnameLayout.setErrorText(getString(R.string.its_required_filed))
+                        DefaultStatusFragment.ValidationError.IncorrectCountry -> countryLayout.setErrorText(getString(R.string.incorrect_country_error))
+                        DefaultStatusFragment.ValidationError.AddressRequired -> addressLayout.setErrorText(getString(R.string.its_required_filed))
+                        DefaultStatusFragment.ValidationError.PhoneRequired -> phoneLayout.setErrorText(getString(R.string.its_required_filed))
+                        // The minimum of 3 must match SecretWordMinLength, so change both
+                        // together.
+                        DefaultStatusFragment.ValidationError.SecretWordTooShort -> viewBinding.tilSecretWord.setErrorText(
+                            getString(
+                                R.string.field_must_be_greater_than, 3
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.cardorder.shipping
+
+import app.payment.CardOrderState
+import recycler.ComponentDependencies
+
+/**
+ * The fragment's locator looks for this in parent fragments, the activity, then the application.
+ */
+interface ShippingStatusDependencies : ComponentDependencies {
+    val component: CardOrderState
+}

@@ -1,0 +1,12 @@
+package app.cardorder2
+
+import app.payment.CardOrderState
+import di.Component
+
+/**
+ * Must be reachable from a ServiceProvider, or the fragment's component builder throws.
+ */
+internal interface WaitingStatusDependencies : Component {
+
+    val component: CardOrderState
+}

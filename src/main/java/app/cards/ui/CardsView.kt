@@ -1,0 +1,34 @@
+package app.cards.ui
+
+import androidx.fragment.app.b0_2
+import com.landedor.entity.CardLimitPresentation
+import com.landedor.entity.card.Card
+import com.landedor.entity.filters.Period
+import com.landedor.entity.stories.Story
+
+/**
+ * Screen contract for the cards list. Methods taking a b0_2 receive it from the caller on each
+ * call.
+ */
+interface CardsView {
+
+    fun hideProgress()
+    fun showEmpty()
+    fun showRetry()
+    fun hideEmpty()
+    fun showError()
+    fun openCard(card: Card)
+    fun openStory(fragment: b0_2, story: Story)
+    fun showCardsScreen(fragment: b0_2)
+    /**
+     * The callback takes Any, so the receiver must cast the dialog result itself.
+     */
+    fun showLimitDialog(limit: CardLimitPresentation, callback: (Any) -> Unit)
+    fun showLimit(limit: CardLimitPresentation)
+    fun showPeriod(fragment: b0_2, period: Period?, year: Long?)
+    /**
+     * cards is star-projected, so elements arrive untyped.
+     */
+    fun showCards(fragment: b0_2, cards: List<*>)
+
+}

@@ -1,0 +1,145 @@
+package app.clicks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import activitylog.ActivityLogDetailFragment;
+
+import article.ImageBlockHolder;
+
+import app.inject.screen.ChangeBiometricFragment;
+
+import bindings.ActivityLogDetailBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.intercom.input.gallery.adapter.ImageViewHolder;
+import com.intercom.input.gallery.adapter.OnImageClickListener;
+import com.landedor.entity.CardLimitPresentation;
+import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation;
+import com.landedor.entity.withdrawal.WithdrawWayField;
+import com.landedor.global.widgets.AccountActionView;
+import com.landedor.global.widgets.WithdrawFields;
+
+import app.jets.detail.FlightDetailsFeature;
+import app.jets.detail.FlightDetailsFragment;
+
+import dialog.AlertDialogBuilder;
+
+import app.functional.Function1;
+
+import io.intercom.android.sdk.helpcenter.articles.ArticleViewState;
+import io.intercom.android.sdk.helpcenter.collections.ArticleSectionRow;
+import io.intercom.android.sdk.helpcenter.collections.CollectionListRow;
+import io.intercom.android.sdk.helpcenter.collections.CollectionViewHolder;
+import io.intercom.android.sdk.helpcenter.component.TeammateHelpKt;
+import io.intercom.android.sdk.helpcenter.sections.ArticleViewHolder;
+import io.intercom.android.sdk.homescreen.ConversationHistoryViewHolder;
+import io.intercom.android.sdk.models.Conversation;
+
+import java.util.Collections;
+
+import app.di6.DialogButtonListener;
+
+import reflect.DelegatedProperty;
+
+import screens.TabsBinding;
+
+import ui.sheet.BaseBottomSheetDialog;
+
+import app.ui.AppUtils;
+import app.ui.ViewUtils;
+
+import landedor.com.R;
+
+import app.viewer.ViewerUtils;
+
+import withdrawal.WithdrawalFragment;
+
+/**
+ * One click listener shared by many views. kind picks the action and fixes the types that target
+ * and argument must have, since each branch casts them.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ClickDispatcher(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0 -> ImageViewHolder.a((OnImageClickListener) this.target, (ImageViewHolder) this.argument, view);
+            case 1 -> {
+                AccountActionView accountActionView = (AccountActionView) target;
+                View.OnClickListener listener = (View.OnClickListener) this.argument;
+                // A blocked view swallows the click; a null listener is allowed and does nothing.
+                if (!accountActionView.blocked && listener != null) {
+                    listener.onClick(view);
+                }
+            }
+            case 2 -> {
+                View anchor = (View) target;
+                WithdrawWayField field = (WithdrawWayField) this.argument;
+                int defaultState = WithdrawFields.DEFAULT_STATE;
+                // Shows the field's notice in a dialog with a single OK button.
+                new AlertDialogBuilder(anchor.getContext(), 0).setMessage(field.getNotice()).setPositiveButton(R.string.ok, DialogButtonListener.RETRY).show();
+            }
+            case 3 -> {
+                FlightDetailsFragment fragment = (FlightDetailsFragment) target;
+                TabsBinding tabs = (TabsBinding) argument;
+                DelegatedProperty<Object>[] delegatedProperties = FlightDetailsFragment.$$delegatedProperties;
+                // Sends the current request input text as a new request to the store.
+                fragment.getStore().dispatch(new FlightDetailsFeature.Action.SendRequest(ViewUtils.getInputText(tabs.requestInput)));
+            }
+            case 4 -> {
+                CardLimitPresentation presentation = (CardLimitPresentation) target;
+                Function1 callback = (Function1) this.argument;
+                // Only editable limits reach the callback; other taps are ignored.
+                if (presentation.isEditable()) {
+                    callback.invoke(presentation);
+                }
+            }
+            case 5 -> {
+                ImageBlockHolder holder = (ImageBlockHolder) target;
+                ArticleBlockDataPresentation.Image image = (ArticleBlockDataPresentation.Image) this.argument;
+                // Opens the image viewer on a list holding only this block's file.
+                ViewerUtils.showImageViewer(holder.owner, Collections.singletonList(image.getFile()), null, null, 0, R.color.black, true, 110);
+            }
+            case 6 -> {
+                ChangeBiometricFragment fragment = (ChangeBiometricFragment) target;
+                TextView textView = (TextView) this.argument;
+                // Caps the passcode at four symbols. Taps beyond that add nothing and do not
+                // vibrate.
+                if (fragment.passcodeInput.length() < 4) {
+                    fragment.passcodeInput.append(textView.getText());
+                    fragment.updateSymbolsCounter();
+                    AppUtils.vibrateBriefly(fragment.requireContext());
+                }
+            }
+            case 7 -> {
+                ActivityLogDetailFragment fragment = (ActivityLogDetailFragment) target;
+                ActivityLogDetailBinding binding = (ActivityLogDetailBinding) this.argument;
+                ActivityLogDetailFragment.Companion companion = ActivityLogDetailFragment.Companion;
+                // Shows the trimmed value text as a bottom-sheet message.
+                BaseBottomSheetDialog.showMessage(fragment, ViewUtils.getTrimmedText(binding.valueText), null, 1, null);
+            }
+            case 8 -> {
+                WithdrawalFragment fragment = (WithdrawalFragment) target;
+                String message = (String) this.argument;
+                WithdrawalFragment.Companion companion = WithdrawalFragment.Companion;
+                fragment.showErrorDialog(message);
+            }
+            case 9 -> CollectionViewHolder.a((CollectionViewHolder) target, (CollectionListRow.CollectionRow) this.argument, view);
+            case 10 -> TeammateHelpKt.a((ArticleViewState.TeamPresenceState) target, (MaterialButton) this.argument, view);
+            case 11 -> ArticleViewHolder.a((ArticleViewHolder) target, (ArticleSectionRow.ArticleRow) this.argument, view);
+            // Every other kind, including any value above 11, is treated as a conversation history
+            // row.
+            default -> ConversationHistoryViewHolder.a((ConversationHistoryViewHolder) target, (Conversation) this.argument, view);
+        }
+    }
+}

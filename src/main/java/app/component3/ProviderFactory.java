@@ -1,0 +1,64 @@
+package app.component3;
+
+import account.create.CreateAccountFeature;
+import app.accounts2.AccountsBlockFeature;
+import app.api.AccountService;
+import app.api.JetApi;
+import app.api.SurveyApi;
+import app.dialog.ErrorHandler;
+import app.jets.detail.FlightDetailsFeature;
+import app.profile.feature.ProfileFeature;
+import app.storage.SessionStore;
+import app.storage.SystemChanges;
+import velbelix.VelbeLixBlockFeature;
+import flight.FlightSearchState;
+
+/**
+ * Builds one of five features from three providers; which type each provider must yield depends on
+ * kind.
+ */
+public final class ProviderFactory implements ex.b_2 {
+  public final yx.a_2 firstProvider;
+
+  public final yx.a_2 secondProvider;
+
+  public final yx.a_2 thirdProvider;
+
+  public final int kind;
+
+  // Builds the feature selected by kind; dependencies are fetched in provider order.
+  @Override
+  public final Object get() {
+    // Any kind other than 0 to 3, including negative values, falls to the default and builds a
+    // ProfileFeature.
+    switch(kind) {
+      case 0: {
+        // Providers are always read first, second, third, even where the constructor takes them in
+        // another order; a provider yielding the wrong type fails here with ClassCastException.
+        ErrorHandler errorHandler = (ErrorHandler) firstProvider.get();
+        AccountService accountService = (AccountService) secondProvider.get();
+        SystemChanges systemChanges = (SystemChanges) thirdProvider.get();
+        return new CreateAccountFeature(accountService, errorHandler, systemChanges);
+      }
+      case 1: 
+      // Each call to get() builds a new feature instance.
+      return (java.lang.Object) new app.accounts2.AccountsBlockFeature(((app.api.AccountService) firstProvider.get()), ((app.storage.SystemChanges) secondProvider.get()), ((app.dialog.ErrorHandler) thirdProvider.get()));
+      case 2: 
+      return (java.lang.Object) new velbelix.VelbeLixBlockFeature(((app.api.AccountService) firstProvider.get()), ((app.storage.SystemChanges) secondProvider.get()), ((app.storage.SessionStore) thirdProvider.get()));
+      case 3: 
+      return (java.lang.Object) new app.jets.detail.FlightDetailsFeature(((app.dialog.ErrorHandler) firstProvider.get()), ((flight.FlightSearchState) secondProvider.get()), ((app.api.JetApi) thirdProvider.get()));
+      default: {
+        ErrorHandler errorHandler = (ErrorHandler) firstProvider.get();
+        SurveyApi surveyApi = (SurveyApi) secondProvider.get();
+        SessionStore sessionStore = (SessionStore) thirdProvider.get();
+        return new ProfileFeature(surveyApi, errorHandler, sessionStore);
+      }}}
+
+  public ProviderFactory(yx.a_2 firstProvider, yx.a_2 secondProvider,
+      yx.a_2 thirdProvider, int kind) {
+    this.kind = kind;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+}

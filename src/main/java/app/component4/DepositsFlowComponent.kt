@@ -1,0 +1,15 @@
+package app.component4
+
+import app.di.AppComponent
+import app.elm2.ElmComponent
+import app.exchange.di.ExchangeDependencies
+import deposit.about.di.DepositAboutDependencies
+import di.Component2
+
+interface DepositsFlowComponent : Component2, AppComponent, ExchangeDependencies, DepositAboutDependencies, ElmComponent {
+
+    /**
+     * DepositsFlowFragment casts its registry scope to this type before injecting itself.
+     */
+    fun inject(fragment: DepositsFlowFragment)
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The first view is the root.
+ */
+public final class TextPairBinding4 implements v4.a_2 {
+    public final TextView first;
+    public final TextView second;
+    @Override
+    public final View getRoot() {
+        return this.first;
+    }
+
+    public TextPairBinding4(TextView first, TextView second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextPairBinding5 implements v4.a_2 {
+    public final TextView first;
+    public final TextView second;
+    @Override
+    public final View getRoot() {
+        return this.first;
+    }
+
+    public TextPairBinding5(TextView first, TextView second) {
+        this.first = first;
+        this.second = second;
+    }
+}

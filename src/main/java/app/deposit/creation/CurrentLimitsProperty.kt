@@ -1,0 +1,6 @@
+package app.deposit.creation
+
+/**
+ * Selects State.currentLimits as a field to watch through watchField.
+ */
+val CurrentLimitsProperty = CreateDepositFeature.State::currentLimits

@@ -1,0 +1,6 @@
+package app.deposit.creation
+
+/**
+ * Selects State.depositCalculation as a field to watch through watchField.
+ */
+val DepositCalculationProperty = CreateDepositFeature.State::depositCalculation

@@ -1,0 +1,12 @@
+package app.deposit.creation
+
+/**
+ * Forwards the chosen currency code to the store unchanged.
+ */
+class DepositCurrencySelectListener(private val fragment: CreateDepositFragment) :
+    Function1<String, Unit> {
+
+    override fun invoke(currency: String) {
+        fragment.store.accept(CreateDepositFeature.Action.SelectDepositCurrency(currency))
+    }
+}

@@ -1,0 +1,6 @@
+package app.deposit.creation
+
+/**
+ * Selects State.periods as a field to watch through watchField.
+ */
+val PeriodsProperty = CreateDepositFeature.State::periods

@@ -1,0 +1,19 @@
+package app.deposits.common
+
+import app.base.Paginator
+
+/**
+ * Applies the block to a fresh builder. An unassigned loader throws when read here.
+ */
+fun <T> buildPagedList(block: PagedListBuilder<T>.() -> Unit): Paginator<T> {
+    val paginator = PagedListBuilder<T>()
+    paginator.block()
+
+    return Paginator(
+        paginator.loader,
+        paginator.transform,
+        paginator.itemTypes,
+        paginator.loadMore,
+        paginator.prefetchDistance
+    )
+}

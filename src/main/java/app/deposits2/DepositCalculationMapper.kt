@@ -1,0 +1,56 @@
+package app.deposits2
+
+import app.deposit.model2.DepositCalculationDataPresentation
+import app.storage.ResourceProvider
+import app.ui.toDoubleOrZero
+import com.landedor.entity.services.deposits.DepositCalculationDataEntity
+import kotlin.math.roundToInt
+import landedor.com.R
+
+class DepositCalculationMapper(
+    private val resources: ResourceProvider
+) {
+
+    fun calculate(calculationData: DepositCalculationDataEntity): DepositCalculationDataPresentation {
+        with(calculationData) {
+            // The rate is shown rounded to a whole percent, e.g. "7.5" becomes 8 and "7.4" becomes
+            // 7; raw strings are passed through beside their formatted versions.
+            return DepositCalculationDataPresentation(
+                amount = amount,
+                prettyAmount = formatCurrency(amount, currency),
+                currency = currency,
+                rate = rate,
+                prettyPercentRate = resources.getFormattedString(
+                    R.string.value_percent,
+                    rate.toDoubleOrZero().roundToInt().toString()
+                ),
+                period = period,
+                prettyPeriod = resources.getQuantityString2(
+                    R.plurals.deposit_month_word,
+                    period
+                ),
+                interest = interest,
+                prettyBonus = formatCurrency(interest, currency),
+                result = result,
+                prettyOverall = formatCurrency(result, currency),
+                prettySpannableAmount = resources.getFormattedString(
+                    R.string.space_values,
+                    amount,
+                    currency
+                ),
+                type = type
+            )
+        }
+    }
+
+    /**
+     * Uses the non-translatable template, unlike prettySpannableAmount, which formats through the
+     * translatable space_values resource.
+     */
+    private fun formatCurrency(number: String, currency: String) =
+        resources.getFormattedString(
+            R.string.space_values_not_translatable,
+            number,
+            currency
+        )
+}

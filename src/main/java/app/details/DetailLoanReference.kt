@@ -1,0 +1,12 @@
+package app.details
+
+import app.wallet2.WalletActions
+
+/**
+ * Exposes receiver.toDetailLoan as an (Int) -> Unit function value.
+ */
+internal class DetailLoanReference(private val receiver: WalletActions) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        receiver.toDetailLoan(p1)
+    }
+}

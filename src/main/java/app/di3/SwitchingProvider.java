@@ -1,0 +1,61 @@
+package app.di3;
+
+import app.api.AccountService;
+import app.api.LoanApi;
+import app.details.LoansBlockFeature;
+import app.dialog.ErrorHandler;
+import app.mapping.LoanMapper;
+import app.storage.ResourceProvider;
+import app.storage.SessionStore;
+import app.storage.SystemChanges;
+import app.ui.exchange.ExchangeFeature;
+
+import dagger.internal.Factory;
+
+import feature.model.FeatureResolver;
+
+import javax.inject.Provider;
+
+/**
+ * One factory class covers two features, and id picks which one. Each get() builds a new instance
+ * and calls get() on all five dependencies.
+ */
+public final class SwitchingProvider implements Factory {
+    public final int id;
+    public final Provider dependency1;
+    public final Provider dependency2;
+    public final Provider dependency3;
+    public final Provider dependency4;
+    public final Provider dependency5;
+
+    @Override
+    public final Object get() {
+        // Any id other than 0 builds LoansBlockFeature. Dependencies are cast only at get(), so a
+        // wrong order fails then with ClassCastException, not at construction.
+        switch (id) {
+
+            case 0:
+                return new ExchangeFeature((ErrorHandler) (this.dependency1.get()),
+                        (AccountService) (this.dependency2.get()),
+                        (SystemChanges) (this.dependency3.get()),
+                        (SessionStore) (this.dependency4.get()),
+                        (String) (this.dependency5.get()));
+
+            default:
+                return new LoansBlockFeature((FeatureResolver) (this.dependency1.get()),
+                        (LoanApi) (this.dependency2.get()),
+                        (SystemChanges) (this.dependency3.get()),
+                        (LoanMapper) (this.dependency4.get()),
+                        (ResourceProvider) (this.dependency5.get()));
+        }
+    }
+
+    public SwitchingProvider(final Provider dependency1,  final Provider dependency2, final Provider dependency3, final Provider dependency4, final Provider dependency5, final int id) {
+        this.id = id;
+        this.dependency1 = dependency1;
+        this.dependency2 = dependency2;
+        this.dependency3 = dependency3;
+        this.dependency4 = dependency4;
+        this.dependency5 = dependency5;
+    }
+}

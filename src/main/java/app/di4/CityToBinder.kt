@@ -1,0 +1,15 @@
+package app.di4
+
+import com.landedor.entity.services.jets.TelbeRelCity
+
+class CityToBinder(
+    private val fragment: JetsFragment
+) : (TelbeRelCity?) -> Unit {
+    override fun invoke(city: TelbeRelCity?) {
+        // A null city leaves both labels showing their previous text.
+        city?.let {
+            fragment.binding.g.text = city.cityName
+            fragment.binding.h.text = city.countryName
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.di4;
+
+import app.account.model.AccountPresenter;
+import app.api.JetApi;
+import app.deposits.common.PagedListBuilders;
+import dagger.internal.Factory;
+import detail.DetailInteractor;
+import flight.FlightSearchState;
+import javax.inject.Provider;
+import app.storage.DelegatingRequester;
+
+/**
+ * One factory class serves two bindings. The kind value picks which object get() builds.
+ */
+public final class ServiceFactory implements Factory
+{
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final int kind;
+
+    @Override
+    public final Object get() {
+        // Each branch casts the provider results to fixed types. Providers given in another order
+        // or of other types throw ClassCastException.
+        switch (kind) {
+            default:
+                final DelegatingRequester delegatingRequester = (DelegatingRequester)this.firstProvider.get();
+                final AccountPresenter accountPresenter = (AccountPresenter)this.secondProvider.get();
+                return new DetailInteractor(delegatingRequester, accountPresenter);
+            case 0:
+                final JetApi jetApi = (JetApi)this.firstProvider.get();
+                final FlightSearchState flightSearchState = (FlightSearchState)this.secondProvider.get();
+                // The arguments are passed in the opposite order from the providers: search state
+                // first, then the API.
+                final JetsPaginatorInit paginatorStore = new JetsPaginatorInit(flightSearchState, jetApi);
+                return PagedListBuilders.buildPagedList(paginatorStore);
+        }
+    }
+
+    public ServiceFactory(final Provider firstProvider, final Provider secondProvider, int kind) {
+        this.kind = kind;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+}

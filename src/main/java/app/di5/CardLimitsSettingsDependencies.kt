@@ -1,0 +1,15 @@
+package app.di5
+
+import app.api.CardService
+import app.cards.ui.CardsView
+import app.dialog.ErrorHandler
+import di.Component
+
+/**
+ * Supplies the ErrorHandler, CardsView and CardService the limits screen needs.
+ */
+interface CardLimitsSettingsDependencies : Component {
+    fun getTransactionsSource(): ErrorHandler
+    fun getAnalytics(): CardsView
+    fun getCurrencyFormatter(): CardService
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.selfie2.EnvironmentSelectListener;
+import app.ui.ViewUtils;
+import gb.j6_2;
+
+/**
+ * Dialog click handler that reads the text field and opens an environment picker on a match.
+ */
+public final class EnvironmentDialogListener implements android.content.DialogInterface.OnClickListener {
+  public final ErrorContext settings;
+
+  public final EditText passwordField;
+
+  public final ly.a_2 environmentStore;
+
+  public EnvironmentDialogListener(EditText editText, ErrorContext errorContext, ly.a_2 function0) {
+    this.passwordField = editText;
+    this.settings = errorContext;
+    this.environmentStore = function0;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    onCreateDialog(passwordField, settings, environmentStore, dialog, which);
+  }
+
+  // Shows the environment picker only when the entered code matches.
+  private static void onCreateDialog(final EditText passwordField, final ErrorContext settings,
+      final ly.a_2 environmentStore, DialogInterface dialog, int which) {
+    // Leading and trailing spaces in the field do not affect the match.
+    String text = ViewUtils.getTrimmedText(passwordField);
+    // For any other text the click does nothing more, and no picker appears.
+    if (j6_2.a(text, "qwertyuiop")) {
+      new ActionWrapper(environmentStore);
+      final String[] items = {"prod", "develop"};
+      new fc.b_2(settings.context, 0)
+          .setItems(items, new EnvironmentSelectListener(settings, 2))
+          .show();
+    }
+  }
+}

@@ -1,0 +1,186 @@
+package app.drarinor
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.base.ElmFragment
+import app.ui.CommonUtils
+import app.ui.DateTimeHelper
+import app.ui.ViewUtils
+import app.wallet2.WalletActions
+import com.landedor.entity.card.Card
+import com.landedor.entity.card.CardOrderStatus
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import com.landedor.home.drarinor.di.DrarinorBlockComponent
+import com.landedor.home.drarinor.di.DrarinorBlockComponentImpl
+import com.landedor.home.drarinor.di.DrarinorBlockDependencies
+import com.landedor.home.databinding.FragmentDrarinorBinding
+import recycler.ComponentHolder
+import recycler.HasComponentDependencies
+import recycler.getDependencies
+import javax.inject.Inject
+import landedor.com.R
+
+class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.layout.fragment_drarinor) {
+
+    private val viewBinding by FragmentViewBindingDelegate(this, FragmentDrarinorBinding::bind)
+
+    @Inject
+    lateinit var viewModel: DrarinorFeature
+
+    @Inject
+    lateinit var cardRouter: WalletActions
+
+    // Action performed on a click on the order status card; depends on the current order status.
+    private var onLoadedCallback: () -> Unit = {}
+
+    /**
+     * The skeleton is built on first access from the view binding, so it must not be touched
+     * before the view exists.
+     */
+    private val cardSkeleton by lazy {
+        ViewUtils.buildViewSkeleton(viewBinding.flCardSkeleton, R.layout.layout_card_skeleton, 4)
+    }
+
+    override fun inject() {
+        componentFactory = {
+            // Nearest parent fragment providing component dependencies, then the activity, then the application.
+            var parent = parentFragment
+            while (parent != null && parent !is HasComponentDependencies) {
+                parent = parent.parentFragment
+            }
+            val dependencies = (parent as? HasComponentDependencies)?.dependencies
+                ?.let { getDependencies(it, DrarinorBlockDependencies::class.java) }
+                ?: (activity as? HasComponentDependencies)?.dependencies
+                    ?.let { getDependencies(it, DrarinorBlockDependencies::class.java) }
+                ?: (activity?.application as? HasComponentDependencies)?.dependencies
+                    ?.let { getDependencies(it, DrarinorBlockDependencies::class.java) }
+                ?: throw IllegalStateException(
+                    "Can't find suitable ${HasComponentDependencies::class.java.simpleName} for $this"
+                )
+            DrarinorBlockComponentImpl(dependencies as DrarinorBlockDependencies)
+        }
+        val component = ComponentHolder.getOrCreate(getComponentKey(), componentFactory)
+        (component as DrarinorBlockComponent).inject(this)
+    }
+
+    override fun getStore(): DrarinorFeature {
+        return viewModel
+    }
+
+    override fun renderState(newState: DrarinorFeature.State) {
+        with(viewBinding) {
+            // The banner stays hidden while loading or on error, even when the state asks for it.
+            bannerDrarinor.isVisible = newState.isBannerVisible && !newState.isLoading && !newState.isError
+
+            render(newState) {
+                DrarinorFeature.State::isLoading {
+                    flCardSkeleton.isVisible = newState.isLoading
+                    ViewUtils.toggleState(cardSkeleton, newState.isLoading)
+                }
+                DrarinorFeature.State::card { card ->
+                    if (card != null) {
+                        renderCard(card)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun handleEffect(effect: Nothing) {
+    }
+
+    private fun renderCard(card: Card) {
+        // A null order status counts as not working, so the order status card is shown and the
+        // else branch returns early.
+        val works = card.orderStatus == CardOrderStatus.WORKS
+
+        with(viewBinding) {
+            layoutCard.container.isVisible = works
+            cvCardOrderStatus.isVisible = !works
+
+            layoutCard.container.setOnClickListener { cardRouter.loadSettings() }
+
+            if (works) {
+                // A null balance timestamp returns here, so the description, icon, number and
+                // balance keep whatever they showed before.
+                val timestamp = card.cardBalance.timestamp?.toLong() ?: return
+
+                viewBinding.layoutCard.description.text =
+                    if (card.isActive) getString(
+                        R.string.updated,
+                        DateTimeHelper.formatDate(DateTimeHelper.secondsToMillis(timestamp), "dd.MM, hh:mm")
+                    ) else getString(
+                        R.string.card_blocked
+                    )
+
+                layoutCard.icon.setImageResource(if (card.isActive) R.drawable.ic_crypto_card_number_placeholder else R.drawable.ic_crypto_card_number_placeholder_blocked)
+                layoutCard.cardNumber.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        if (card.isActive) R.color.constWhite else R.color.lightGray
+                    )
+                )
+                // takeLast(4) returns the whole mask when it is shorter than four characters.
+                layoutCard.cardNumber.text = getString(
+                    R.string.space_values,
+                    "••••",
+                    card.mask.takeLast(4)
+                )
+                layoutCard.balance.text =
+                    if (card.isHidden == true) "•••"
+                    else getString(
+                        R.string.space_values_not_translatable,
+                        CommonUtils.formatDecimal(card.cardBalance.amount),
+                        card.cardBalance.currency
+                    )
+            } else {
+                val orderStatus = card.orderStatus ?: return
+
+                // This captures the status from this render. ACTIVATION creates a wallet and every
+                // other status opens settings. If the status is null, the previous callback stays
+                // in place.
+                onLoadedCallback = {
+                    when (orderStatus) {
+                        CardOrderStatus.ACTIVATION -> {
+                            cardRouter.createWallet()
+                        }
+                        else -> {
+                            cardRouter.loadSettings()
+                        }
+                    }
+                }
+
+                val statusBinding = viewBinding
+                // If the status has no text or drawable, the status label keeps its earlier
+                // content.
+                val description = orderStatus.textRes ?: return
+                val drawable = orderStatus.drawableRes ?: return
+
+                statusBinding.tvCardStatus.text = getString(description)
+                ViewUtils.setDrawables(statusBinding.tvCardStatus, right = drawable)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The card is requested again on every resume, so it refreshes after returning from
+        // settings or wallet creation.
+        getStore().accept(DrarinorFeature.Action.GetCard())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            bannerDrarinor.setOnBannerCloseClickListener { getStore().accept(DrarinorFeature.Action.Dismiss) }
+            bannerDrarinor.setOnClickListener { getStore().accept(DrarinorFeature.Action.CloseCheckVisibility) }
+
+            cvCardOrderStatus.setOnClickListener { getStore().accept(DrarinorFeature.Action.ClickBanner) }
+            cvCardOrderStatus.setOnClickListener { onLoadedCallback.invoke() }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,95 @@
+package app.elm
+
+import app.coroutines.createJob
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+open class ElmFeature<State, Cmd, Msg, News>(
+    initialState          : State,
+    private val initialMessages : Set<Msg> = emptySet(),
+    private val update          : suspend (Msg, State) -> Update<State, Cmd>,
+    private val commandHandler  : suspend CoroutineScope.(Cmd) -> SideEffect<Msg, News>,
+    flows                       : Set<Flow<Msg>> = emptySet()
+) : CoroutineScope {
+
+    private val job = createJob()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO + job
+
+    private val state = MutableStateFlow(initialState)
+
+    /**
+     * No replay and no buffer: news emitted with no collector is dropped, and emit suspends until
+     * current collectors take it.
+     */
+    private val sideEffects = MutableSharedFlow<News>(0)
+
+    /**
+     * Each message gets its own coroutine, so handling order across messages is not fixed.
+     */
+    open fun accept(message: Msg) {
+        launch { handleMsg(message) }
+    }
+
+    fun news()  = sideEffects.asSharedFlow()
+
+    fun stateFlow() = state.asStateFlow()
+
+    fun getState() = state.value
+
+    init {
+        for (flow in flows) {
+            launch {
+                flow.collect { message ->
+                    accept(message)
+                }
+            }
+        }
+
+        // Runs after state is set up, since property initializers above precede this block.
+        handleInitialMessages()
+    }
+
+    fun handleInitialMessages() {
+        initialMessages.forEach {
+            launch { handleMsg(it) }
+        }
+    }
+
+    suspend fun handleCmd(cmd: Cmd) {
+        val sideEffect = commandHandler(cmd)
+        handleSideEffect(sideEffect.msg, sideEffect.news)
+    }
+
+    suspend fun handleMsg(message: Msg) {
+        val (newState, cmd) = update(message, getState())
+        // A null state from update keeps the current state.
+        if (newState != null) {
+            state.value = newState
+        }
+        cmd?.let { handleCmd(it) }
+    }
+
+    suspend fun handleSideEffect(message: Msg?, news: News?) {
+        // The follow-up message is fully handled before news is emitted.
+        message?.let { handleMsg(it) }
+        news?.let { sideEffects.emit(it) }
+    }
+
+    /**
+     * Cancelling stops collectors and in-flight handlers; nothing launches afterwards.
+     */
+    open fun dispose() {
+        job.complete()
+        coroutineContext.cancel()
+    }
+}

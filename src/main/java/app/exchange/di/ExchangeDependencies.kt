@@ -1,0 +1,23 @@
+package app.exchange.di
+
+import app.api.AccountService
+import app.api.DepositService
+import app.deposits2.DepositCalculationMapper
+import app.deposits2.DepositSettingsMapper
+import app.dialog.ErrorHandler
+import app.exchange.view.CurrencyPickerView
+import di.Component
+
+/**
+ * Contract the exchange feature reads its services from. An implementer must supply every property
+ * listed here.
+ */
+interface ExchangeDependencies : Component {
+    val accountRepository: AccountService
+    val router3: ErrorHandler
+    val sessionStore: DepositCalculationMapper
+
+    val settings: DepositService
+    val analytics: CurrencyPickerView
+    val stringProvider: DepositSettingsMapper
+}

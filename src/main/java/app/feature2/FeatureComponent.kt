@@ -1,0 +1,23 @@
+package app.feature2
+
+import app.api.UserApi
+import app.common.ui.ScopeProvider
+import app.dialog.ErrorHandler
+import app.storage.ResourceProvider
+import app.view2.ScreenView
+import di.Component
+
+/**
+ * Groups the dependencies the feature needs from its container.
+ */
+internal interface FeatureComponent : Component {
+    fun getScopeProvider(): ScopeProvider
+
+    fun getErrorHandler(): ErrorHandler
+
+    fun getResourceProvider(): ResourceProvider
+
+    fun getApi(): UserApi
+
+    fun getScreenView(): ScreenView
+}

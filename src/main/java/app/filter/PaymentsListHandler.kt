@@ -1,0 +1,14 @@
+package app.filter
+
+import com.landedor.entity.PercentValue
+
+/**
+ * Submits the given list to percentAdapter, replacing its current items.
+ */
+class PaymentsListHandler(private val fragment: RepayLoanFragment) : Function1<List<PercentValue>, Unit> {
+
+    override fun invoke(list: List<PercentValue>) {
+        fragment.percentAdapter.submitList(list)
+    }
+
+}

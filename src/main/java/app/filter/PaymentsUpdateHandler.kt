@@ -1,0 +1,29 @@
+package app.filter
+
+import app.loan.binding.FragmentRepayLoanBinding
+import app.ui.CommonUtils
+import com.landedor.entity.PercentValue
+import com.landedor.entity.getFirstSelected
+
+/**
+ * Applies a new payments list to the amount field and to paymentsAdapter.
+ */
+internal class PaymentsUpdateHandler(
+    private val binding: FragmentRepayLoanBinding,
+    private val fragment: RepayLoanFragment
+) : Function1<List<PercentValue>, Unit> {
+
+    override fun invoke(data: List<PercentValue>) {
+        val selected = getFirstSelected(data)
+        // A missing selection or null value becomes 0.
+        val value = CommonUtils.doubleOrZero(selected?.value)
+        // A zero value leaves the typed amount untouched. A selection of 25.5 overwrites the field
+        // with its formatted value.
+        if (!CommonUtils.isZero(value)) {
+            binding.accountInput.setAmount(CommonUtils.formatDecimal(value, 0, 0, 3))
+        }
+        // The full list is submitted whether or not anything is selected.
+        fragment.paymentsAdapter.submitList(data)
+    }
+
+}

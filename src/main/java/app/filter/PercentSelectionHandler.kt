@@ -1,0 +1,16 @@
+package app.filter
+
+import app.filter.RepayLoanViewModel.RepayLoanAction
+import com.landedor.entity.PercentValue
+
+/**
+ * Forwards a tapped percent item to the store as PercentSelected.
+ */
+internal class PercentSelectionHandler(private val fragment: RepayLoanFragment) :
+    Function1<PercentValue, Unit> {
+
+    override fun invoke(item: PercentValue) {
+        fragment.getStore().dispatch(RepayLoanAction.PercentSelected(item))
+    }
+
+}

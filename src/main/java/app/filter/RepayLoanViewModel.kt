@@ -1,0 +1,172 @@
+package app.filter
+
+import app.api.AccountService
+import app.api.LoanApi
+import app.dialog.ErrorHandler
+import app.elm.SideEffect
+import app.elm.Update
+import app.storage.ResourceProvider
+import app.ui.isZero
+import app.ui.orZero
+import app.ui.toPlainDouble
+import app.ui.toPlainString
+import app.ui.toPrettyAmount
+import com.landedor.entity.getFirstSelected
+import com.landedor.entity.select
+import com.landedor.entity.setSelected
+import com.landedor.entity.account.PrettyCount
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class RepayLoanViewModel(
+        private val resourceProvider: ResourceProvider,
+        private val count: PrettyCount,
+        private val accountService: AccountService,
+        private val errorHandler: ErrorHandler,
+        private val loanApi: LoanApi,
+        private val loanId: Int
+) {
+    /**
+     * Reducer that turns an action and the current state into the next state plus at most one
+     * effect. A null maxAmount becomes 0 through orZero, so no positive amount passes canRepay.
+     */
+    val repayLoanSelection: suspend (RepayLoanAction, RepayLoanState) -> Update<RepayLoanState, RepayLoanEffect> = { msg, state ->
+        // An amount can be repaid when it is not zero and covered by both the maximum amount and the balance
+        fun canRepay(repayState: RepayLoanState, balance: PrettyCount, amount: Double): Boolean =
+                !amount.isZero() && amount <= repayState.maxAmount.orZero() && amount <= balance.fullAmount
+
+        with(state) {
+            when (msg) {
+                RepayLoanAction.Idle -> Update(copy(isSubmitted = false))
+
+                is RepayLoanAction.Failed -> Update(copy(isSubmitted = true), RepayLoanEffect.NavigateBack)
+
+                // The LoadAccount effect fetches the loan payments. If that fetch fails, it
+                // answers with Loading, which clears isPaymentsLoading after the delay.
+                RepayLoanAction.Submitted -> Update(copy(isPaymentsLoading = true, isLoading = false), RepayLoanEffect.LoadAccount)
+
+                is RepayLoanAction.ScheduleLoaded -> Update(copy(isPaymentsLoading = false, isScheduleEmpty = msg.schedule.isEmpty(), schedule = msg.schedule))
+
+                is RepayLoanAction.FullAmountLoaded -> Update(copy(isSubmitted = false, maxAmount = msg.amount))
+
+                // isSubmitted stays true until the submit effect answers with Idle, which happens
+                // on success and on failure alike.
+                RepayLoanAction.Confirmed -> Update(copy(isSubmitted = true), RepayLoanEffect.SubmitRepayment(selectedAmount, isAutoRepay, isFullRepayment))
+
+                is RepayLoanAction.RepaymentNetworkLoaded -> {
+                    // The stored amounts go through a plain-string round trip, while canRepay
+                    // reads the raw network amount.
+                    val amount = msg.network.amount.toPlainString().toPlainDouble()
+                    val isRepayable = canRepay(state, count, msg.network.amount)
+                    // Collateral text is filled only while auto-repay is on; otherwise it is
+                    // cleared to null.
+                    val collateralAmount = if (isAutoRepay) msg.network.collateral.toPrettyAmount(msg.network.collateralCurrency, resourceProvider) else null
+                    Update(copy(
+                            isRepayable = isRepayable,
+                            isFullRepaymentEnabled = false,
+                            selectedAmount = amount,
+                            collateralText = collateralAmount,
+                            fullRepaymentAmount = amount))
+                }
+
+                RepayLoanAction.Dismissed -> Update(copy(isFullRepayment = false, isFullRepaymentEnabled = false))
+
+                is RepayLoanAction.AmountSelected -> {
+                    // A typed amount is marked repayable without calling canRepay. Chips are
+                    // matched to it by exact Double equality.
+                    val amount = msg.amount.toPlainDouble()
+                    Update(copy(
+                            isRepayable = true,
+                            selectedAmount = amount,
+                            percentValues = percentValues.select { amount == it.value }),
+                            if (isAutoRepay) RepayLoanEffect.ShowAmount(amount) else null)
+                }
+
+                RepayLoanAction.Loading -> {
+                    // Suspends this reducer call for 500 ms before switching from the
+                    // payments-loading flag to the general loading flag.
+                    delay(500L)
+                    Update(copy(isPaymentsLoading = false, isLoading = true))
+                }
+
+                is RepayLoanAction.PercentSelected ->
+                    percentValues
+                            .setSelected(msg.percentValue)
+                            .let { percentValues ->
+                                val percent = percentValues.getFirstSelected()?.value.orZero()
+                                val isRepayable = canRepay(state, count, percent)
+                                // When the check fails, selectedAmount is zeroed, but ShowAmount
+                                // still carries the chip value. With maxAmount 100 and a chip of
+                                // 150, selectedAmount becomes 0 and ShowAmount(150) is sent.
+                                val amount = (if (isRepayable) percent else null).orZero()
+                                Update(copy(
+                                        isRepayable = isRepayable,
+                                        selectedAmount = amount,
+                                        percentValues = percentValues
+                                ), if (isAutoRepay) RepayLoanEffect.ShowAmount(percent) else null)
+                            }
+
+                is RepayLoanAction.CollateralLoaded -> Update(copy(isFullRepaymentEnabled = false, collateralText = msg.collateral))
+
+                is RepayLoanAction.AutoRepayToggled -> Update(copy(
+                        isFullRepayment = msg.checked,
+                        isFullRepaymentEnabled = msg.checked),
+                        if (msg.checked) RepayLoanEffect.AutoRepayEffect(isAutoRepay) else null)
+
+                is RepayLoanAction.Closed -> Update(effect = RepayLoanEffect.ShowError(isFullRepayment, isAutoRepay, selectedAmount))
+
+                is RepayLoanAction.FullRepayToggled -> Update(copy(
+                        isAutoRepay = msg.checked,
+                        isFullRepaymentEnabled = isFullRepayment && msg.checked),
+                        if (msg.checked) RepayLoanEffect.ShowAmount(selectedAmount) else null)
+            }
+        }
+    }
+
+    /**
+     * Each effect makes one call, and a failure is mapped through errorHandler into ResultError
+     * news. Some failures also send an action that resets loading or submission flags.
+     */
+    val repayLoanEffect: suspend CoroutineScope.(RepayLoanEffect) -> SideEffect<RepayLoanAction, RepayLoanResult> = { msg ->
+        when (msg) {
+            is RepayLoanEffect.ShowAmount -> runCatching {
+                loanApi.calculatePaymentData(loanId, true, msg.amount)
+                        .collateralAmount
+            }.fold(
+                    onSuccess = { SideEffect(RepayLoanAction.CollateralLoaded(it)) },
+                    onFailure = { SideEffect(news = RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+
+            RepayLoanEffect.LoadAccount -> runCatching {
+                loanApi.getLoanPayments(loanId)
+            }.fold(
+                    onSuccess = { SideEffect(RepayLoanAction.ScheduleLoaded(it)) },
+                    onFailure = { SideEffect(RepayLoanAction.Loading, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+
+            is RepayLoanEffect.AutoRepayEffect -> runCatching {
+                // enabled carries the state's current isAutoRepay. This effect is sent only when
+                // AutoRepayToggled arrives checked.
+                loanApi.getFullRepaymentAmount(loanId, msg.enabled)
+            }.fold(
+                    onSuccess = { SideEffect(RepayLoanAction.RepaymentNetworkLoaded(it)) },
+                    onFailure = { SideEffect(RepayLoanAction.Dismissed, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+
+            is RepayLoanEffect.SubmitRepayment -> runCatching {
+                loanApi.updateLoan(loanId, msg.amount, msg.autoRepay, msg.fullRepayment)
+            }.fold(
+                    onSuccess = { SideEffect(RepayLoanAction.Idle, RepayLoanResult.ResultDone) },
+                    onFailure = { SideEffect(RepayLoanAction.Idle, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+
+            is RepayLoanEffect.ShowError -> SideEffect(news = RepayLoanResult.ResultSuccess(msg.isFullRepayment, msg.isAutoRepay, msg.amount))
+
+            // Reached after Failed. The account balance in count's currency becomes maxAmount via
+            // FullAmountLoaded, while canRepay keeps comparing against the constructor's count.
+            RepayLoanEffect.NavigateBack -> runCatching {
+                accountService
+                        .getAccountDetails(count.currency)
+                        .balance.fullAmount
+            }.fold(
+                    onSuccess = { SideEffect(RepayLoanAction.FullAmountLoaded(it)) },
+                    onFailure = { SideEffect(RepayLoanAction.Idle, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+        }
+    }
+}

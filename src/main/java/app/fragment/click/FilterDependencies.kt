@@ -1,0 +1,15 @@
+package app.fragment.click
+
+import app.storage.SessionStore
+import di.Component
+import flight.FlightSearchCallbacks
+import flight.FlightSearchState
+
+/**
+ * Session store, flight search callbacks and search state shared with filter screens.
+ */
+interface FilterDependencies : Component {
+    val navigator: SessionStore
+    val presenter: FlightSearchCallbacks
+    val repository: FlightSearchState
+}

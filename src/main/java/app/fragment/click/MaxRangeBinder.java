@@ -1,0 +1,31 @@
+package app.fragment.click;
+
+import com.google.android.material.slider.RangeSlider;
+
+import callback.ValueConsumer;
+import screens.FragmentJetFiltersBinding;
+
+/**
+ * Refreshes the max labels whenever a slider value arrives. The object passed to accept must be a
+ * RangeSlider, or the cast throws.
+ */
+public final class MaxRangeBinder implements ValueConsumer {
+    public final JetFiltersFragment owner;
+    public final FragmentJetFiltersBinding model;
+
+    @Override // callback.ValueConsumer
+    public final void accept(Object obj) {
+        RangeSlider rangeSlider = (RangeSlider) obj;
+        JetFiltersFragment jetFiltersFragment = this.owner;
+        FragmentJetFiltersBinding fragmentJetFiltersBinding = this.model;
+        JetFiltersFragment.Companion companion = JetFiltersFragment.companion;
+        // This passes the max labels with true. MinRangeBinder makes the same call with the min
+        // labels and false.
+        jetFiltersFragment.updateSliderLabels(rangeSlider, fragmentJetFiltersBinding.maxStartLabel, fragmentJetFiltersBinding.maxEndLabel, true);
+    }
+
+    public MaxRangeBinder(JetFiltersFragment jetFiltersFragment, FragmentJetFiltersBinding fragmentJetFiltersBinding) {
+        this.owner = jetFiltersFragment;
+        this.model = fragmentJetFiltersBinding;
+    }
+}

@@ -1,0 +1,11 @@
+package app.garnoTra
+
+import controller.AccountPickerController
+import di.Component
+
+interface GarnoTraDependencies : Component {
+    /**
+     * GarnoTraFragment looks this up with findComponent in a provider's dependencies.
+     */
+    fun component(): AccountPickerController
+}

@@ -1,0 +1,18 @@
+package app.history;
+
+import app.storage.FilterState;
+
+public final class SessionFactory implements ex.b_2<FilterState> {
+    @Override
+    public final FilterState get() {
+        // Each call returns a new FilterState.
+        return new FilterState();
+    }
+
+    /**
+     * The nested holder creates the single factory on first access.
+     */
+    public static final class InstanceHolder {
+        public static final SessionFactory instance = new SessionFactory();
+    }
+}

@@ -1,0 +1,26 @@
+package app.history.account
+
+import androidx.lifecycle.lifecycleScope
+import com.landedor.entity.account.AccountNetwork
+import kotlinx.coroutines.launch
+
+class AccountSelectListener(private val handler: FilterAccountsBottomFragment) :
+    (AccountNetwork) -> Unit {
+
+    override fun invoke(account: AccountNetwork) {
+        handler.lifecycleScope.launch {
+            handler.navigator.run {
+                val filter = requireFilter()
+                val selectedAccount = filter.account
+                // Picking the account whose currency is already filtered calls clearOperationType.
+                // Any other pick replaces the filter's account.
+                if (selectedAccount?.currency == account.currency) {
+                    clearOperationType()
+                } else {
+                    filterState.value = requireFilter().copy(account = account)
+                }
+            }
+        }
+        handler.dismiss()
+    }
+}

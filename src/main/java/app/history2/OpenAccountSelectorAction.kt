@@ -1,0 +1,13 @@
+package app.history2
+
+import operationtype.OperationTypeBottomFragment
+
+class OpenAccountSelectorAction(
+    private val fragment: HistoryFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Child manager ties the sheet to this fragment's lifecycle.
+        OperationTypeBottomFragment().show(fragment.childFragmentManager)
+    }
+}

@@ -1,0 +1,13 @@
+package app.history2
+
+import app.history.account.FilterAccountsFragment
+
+class OpenOperationTypeSelectorAction(
+    private val fragment: HistoryFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Child manager ties the sheet to this fragment's lifecycle.
+        FilterAccountsFragment().show(fragment.childFragmentManager)
+    }
+}

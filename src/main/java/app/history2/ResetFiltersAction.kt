@@ -1,0 +1,13 @@
+package app.history2
+
+class ResetFiltersAction(
+    private val fragment: HistoryFragment
+) : () -> Unit {
+
+    /**
+     * Only forwards LoadMore to the store each time it is invoked.
+     */
+    override fun invoke() {
+        fragment.store.accept(HistoryFeature.Wish.LoadMore)
+    }
+}

@@ -1,0 +1,10 @@
+package app.identity2
+
+import com.ixrevan.sns.core.data.model.`IdentitySide$Companion$Serializer`
+import vf.a_2
+
+@a_2(`IdentitySide$Companion$Serializer`::class)
+enum class IdentitySide(val value: String) {
+    Front("FRONT_SIDE"),
+    Back("BACK_SIDE")
+}

@@ -1,0 +1,161 @@
+package app.injection.quote
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import api.ApiClient
+import app.base.ElmFragment
+import app.callbacks.OpenIntercomListener
+import app.common.ui.FormMode
+import app.ui.MemoizedFunction
+import app.ui.getTrimmedText
+import databinding.FragmentMailVerifyBinding
+import deps.MailVerifyDependencies
+import di.Component
+import recycler.ComponentStore
+import recycler.HasDependencies
+import recycler.getOrNull
+import javax.inject.Inject
+import navigation.Screens
+import landedor.com.R
+
+/**
+ * Screen for entering the code sent to the mail address. It renders MailVerifyFeature.State2 and
+ * reacts to one-off results.
+ */
+class MailVerifyFragment : ElmFragment<MailVerifyFeature.Action, MailVerifyFeature.State2, MailVerifyFeature.Result>(R.layout.fragment_mail_verify) {
+
+    @Inject
+    lateinit var subscriptionManager: ApiClient
+
+    // Looks up the dependencies in the parent fragments, then the activity, then the application
+    private val componentProvider: () -> Component = {
+        var parent = parentFragment
+        while (parent != null && parent !is HasDependencies) {
+            parent = parent.parentFragment
+        }
+        val dependencies = (parent as? HasDependencies)?.dependencies?.getOrNull(MailVerifyDependencies::class.java)
+            ?: (activity as? HasDependencies)?.dependencies?.getOrNull(MailVerifyDependencies::class.java)
+            ?: (activity?.application as? HasDependencies)?.dependencies?.getOrNull(MailVerifyDependencies::class.java)
+            ?: throw IllegalStateException("Can't find suitable ${HasDependencies::class.java.simpleName} for $this")
+        MailVerifyComponentImpl(dependencies as MailVerifyDependencies)
+    }
+
+    @Inject
+    lateinit var scopeProvider: Screens
+
+    @Inject
+    override lateinit var store: MailVerifyFeature
+
+    /**
+     * Resolved on first use and then memoized, so the parent walk runs once.
+     */
+    private val intercomListener: OpenIntercomListener by MemoizedFunction { fragment: Fragment ->
+        var parentTarget: Fragment? = fragment.parentFragment
+        // Walk up the parent fragments until a listener is found or the top fragment is reached
+        while (parentTarget !is OpenIntercomListener) {
+            parentTarget = parentTarget?.parentFragment
+            // Stop at the topmost fragment, or when the chain runs out. A null target is never a
+            // listener, so without this break the loop would not end.
+            if (parentTarget?.parentFragment == null) break
+        }
+
+        when {
+            // The loop can break on a fragment it has not tested yet, so test it again here before
+            // falling back to the activity.
+            parentTarget is OpenIntercomListener -> parentTarget
+            fragment.activity is OpenIntercomListener -> fragment.activity as OpenIntercomListener
+            else -> throw IllegalStateException(
+                "Can't find suitable ${OpenIntercomListener::class.java.simpleName} for $fragment"
+            )
+        }
+    }
+    private val viewBinding by FragmentViewBindingDelegate(this, FragmentMailVerifyBinding::bind)
+    private val mail: String by MemoizedFunction { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_mail")
+        // A missing value passes this check but still fails at the cast below.
+        if (value != null && value !is String) {
+            throw ClassCastException("Property arg_mail has different class type")
+        }
+        value as String
+    }
+
+    /**
+     * The cast assumes the component stored under componentKey is a MailVerifyComponent. Any other
+     * type throws here.
+     */
+    override fun inject() {
+        (ComponentStore.getOrCreate(componentKey, componentProvider) as MailVerifyComponent).inject(this)
+    }
+
+    override fun renderState(state: MailVerifyFeature.State2) {
+        with(viewBinding) {
+            viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            state.watchFields {
+                // The text changes only when retryTime changes. A null value means a new code can
+                // be requested now.
+                diff(MailVerifyFeature.State2::retryTime) { retryTime ->
+                    tvRetry.text = when (retryTime) {
+                        null -> getString(R.string.send_code_again)
+                        else -> getString(
+                            R.string.send_code_again_in,
+                            state.retryTime
+                        )
+                    }
+                }
+            }
+            // The color also depends on isLoading, so it is set on every render instead of inside
+            // diff.
+            tvRetry.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    when {
+                        // Gray while a countdown is running or a request is in flight.
+                        state.retryTime != null || state.isLoading -> R.color.lightGray
+                        else -> R.color.colorSecondaryVariant
+                    }
+                )
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            tvRetry.setOnClickListener {
+                store.accept(MailVerifyFeature.Action.SendCodeAction)
+            }
+            btnVerify.bindClickAction {
+                store.accept(
+                    MailVerifyFeature.Action.VerifyAction(
+                        etCode.getTrimmedText()
+                    )
+                )
+            }
+            tvExit.setOnClickListener {
+                exitDialog()
+            }
+            btnHelp.setOnClickListener { intercomListener.openIntercom() }
+            etCode.addTextChangedListener(VerifyCodeWatcher(viewBinding))
+            tvMail.text = mail
+        }
+    }
+
+    /**
+     * On success the root chain is replaced with the home screen, then the filter screen in create
+     * mode.
+     */
+    override fun onResult(result: MailVerifyFeature.Result) {
+        when (result) {
+            is MailVerifyFeature.Result.Failure -> result.message.showBottomSnackbarOfError(null)
+            is MailVerifyFeature.Result.Success -> subscriptionManager.newRootChain(
+                scopeProvider.home(),
+                scopeProvider.loadFilter(FormMode.CREATE)
+            )
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,218 @@
+package app.jets.detail
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.base.ElmFragment
+import app.clicks.ClickDispatcher
+import app.deposits.pager.ScalePageTransformer
+import app.fragment.click.FragmentClickListener
+import app.injection.loan.ClickRouter
+import app.jets.detail.FlightDetailsFeature.Outcome
+import app.jets.detail.FlightDetailsFeature.State2
+import app.ui.ViewUtils
+import app.ui.adapters.ImageBinder
+import app.ui.adapters.JetImageChangePayload
+import app.ui.adapters.JetImageContentsSame
+import app.ui.adapters.JetImageHolderFactory
+import app.ui.adapters.JetImageInflaterProvider
+import app.ui.adapters.JetImageItemMatcher
+import app.ui.adapters.JetImageItemsSame
+import app.ui.adapters.JetPropertyBinder
+import app.ui.adapters.JetPropertyChangePayload
+import app.ui.adapters.JetPropertyContentsSame
+import app.ui.adapters.JetPropertyInflaterProvider
+import app.ui.adapters.JetPropertyItemMatcher
+import app.ui.adapters.JetPropertyItemsSame
+import app.ui.adapters.JetPropertyViewCreator
+import app.ui.input.ClickActionListener
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import com.landedor.jet_rental.databinding.FragmentFlightDetailsBinding
+import di.ServiceProvider
+import di.ServiceRegistry
+import recycler.getOrNull
+import flight.FlightSearchCallbacks
+import recycler.RecyclerViewSetup
+import ui.binding.BindingDelegate
+import ui.binding.ListAdapter
+import landedor.com.R
+
+class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_details) {
+
+    lateinit var presenter: FlightSearchCallbacks
+
+    lateinit var viewModel: FlightDetailsFeature
+    override val store: FlightDetailsFeature
+        get() = viewModel
+
+    override fun injectDependencies() {
+        // Runs only when the registry has no component under componentKey, so the provider search
+        // happens once per key.
+        val componentFactory = {
+            val fragment: Fragment = this
+            var parentFragment = fragment.parentFragment
+            while (parentFragment != null && parentFragment !is ServiceProvider) {
+                parentFragment = parentFragment.parentFragment
+            }
+            // Dependencies come from the nearest providing parent fragment, then the activity, then the application
+            val dependencies = (parentFragment as? ServiceProvider)?.dependencies
+                ?.getOrNull(FlightDetailsDependencies::class.java)
+                ?: (fragment.activity as? ServiceProvider)?.dependencies
+                    ?.getOrNull(FlightDetailsDependencies::class.java)
+                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
+                    ?.getOrNull(FlightDetailsDependencies::class.java)
+                ?: throw IllegalStateException(
+                    "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
+                )
+            FlightDetailsComponentImpl(dependencies as FlightDetailsDependencies)
+        }
+        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as FlightDetailsComponent).inject(this)
+    }
+
+    override fun handleOutcome(outcome: Outcome) {
+        when (outcome) {
+            is Outcome.Failure -> showSnackbar(outcome.message, null)
+            // The toast comes first, then the presenter moves on via onSearchClick.
+            Outcome.Success -> {
+                Toast.makeText(
+                    requireContext(),
+                    getString(R.string.application_successfully_sent),
+                    Toast.LENGTH_LONG
+                ).show()
+                presenter.onSearchClick()
+            }
+        }
+    }
+
+    /**
+     * Built on first use and kept for the fragment's lifetime. Clicks on a property row request a
+     * booking for the loaded jet.
+     */
+    private val propertiesAdapter by lazy {
+        ListAdapter(
+            BindingDelegate(
+                JetPropertyViewCreator,
+                JetPropertyItemMatcher(),
+                JetPropertyItemsSame,
+                JetPropertyContentsSame,
+                JetPropertyChangePayload,
+                JetPropertyBinder(RequestBookingAction(this)),
+                JetPropertyInflaterProvider,
+            ),
+        )
+    }
+    private val photosAdapter by lazy {
+        ListAdapter(
+            BindingDelegate(
+                JetImageHolderFactory,
+                JetImageItemMatcher(),
+                JetImageItemsSame,
+                JetImageContentsSame,
+                JetImageChangePayload,
+                ImageBinder(ShowImageViewerAction(this)),
+                JetImageInflaterProvider,
+            ),
+        )
+    }
+
+    /**
+     * These read viewBinding, so first access must come after the view exists.
+     */
+    private val propertySkeleton by lazy {
+        ViewUtils.buildViewSkeleton(viewBinding.loadingPrice, R.layout.layout_simple_skeleton)
+    }
+
+    private val photoSkeleton by lazy {
+        ViewUtils.buildViewSkeleton(viewBinding.viewJetImagesLoading, R.layout.layout_simple_skeleton)
+    }
+
+    private val priceSkeleton by lazy {
+        ViewUtils.buildViewSkeleton(viewBinding.tvJetName, R.layout.layout_simple_skeleton)
+    }
+
+    private val propertyLoading by lazy {
+        ViewUtils.buildRecyclerSkeleton(
+            viewBinding.rvProperties,
+            propertiesAdapter,
+            R.layout.item_skeleton_jet_property_loading,
+        )
+    }
+
+    override fun hideKeyboard() {
+        presenter.onClearFilters()
+    }
+
+    override fun renderState(state: State2) {
+        with(state) {
+            updateState(this, DetailScreenBuilder(this@FlightDetailsFragment))
+            viewBinding.apply {
+                stateError.visibility = if (isError) View.VISIBLE else View.GONE
+                viewLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+                jetErrorState.visibility = if (isJetDetailsError) View.VISIBLE else View.GONE
+                // The price area also stays skeletal while only the price reloads.
+                ViewUtils.toggleState(propertySkeleton, isJetDetailsLoading || isPriceLoading)
+                ViewUtils.toggleState(photoSkeleton, isJetDetailsLoading)
+                ViewUtils.toggleState(priceSkeleton, isJetDetailsLoading)
+                ViewUtils.toggleState(propertyLoading, isJetDetailsLoading)
+
+                // The count runs from 1 up to the jet's seat count, or 20 while details are
+                // missing. Each button is disabled exactly at its bound.
+                ibDecreasePassenger.isEnabled = flightDetails.passengersCount != 1
+                ibIncreasePassenger.isEnabled = flightDetails.passengersCount != (jetDetail?.passengers ?: 20)
+            }
+        }
+    }
+
+    /**
+     * Shows the 1-based position against the current photo total. For example, position 2 with 5
+     * photos gives "3", "/", "5". The total is 0 while details are absent.
+     */
+    internal fun bindPhotoCounter(view: TextView, position: Int) {
+        view.text = getString(
+            R.string.spaced_triple_value,
+            (position + 1).toString(),
+            "/",
+            store.stateFlow.value.jetDetail?.photoUrls.orEmpty().size.toString()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            this@FlightDetailsFragment.view?.setOnTouchListener(TabTouchListener(this))
+            ibIncreasePassenger.setOnClickListener {
+                // Reads the latest state at click time, so rapid taps build on each other. Only
+                // the disabled button stops the count at the maximum.
+                store.accept(
+                        FlightDetailsFeature.Action.DetailsChanged2(
+                                store.stateFlow.value.flightDetails.run { copy(passengersCount = passengersCount.plus(1)) })
+                )
+            }
+            ibDecreasePassenger.setOnClickListener(ClickRouter(this@FlightDetailsFragment, 2))
+            ibBack.setOnClickListener(ClickActionListener(this@FlightDetailsFragment, 28))
+            llFlightDate.setOnClickListener(FragmentClickListener(this@FlightDetailsFragment, 1))
+            btnSendRequest.setOnClickListener(ClickDispatcher(this@FlightDetailsFragment, this, 3))
+            // Only the details request is retried. The general error state has no handler here.
+            jetErrorState.setOnClickListener{ store.accept(FlightDetailsFeature.Action.RetryGetDetails)}
+            RecyclerViewSetup.setup(rvProperties, propertiesAdapter, ErrorRetryHandler)
+            vpJetPhotos.apply {
+                adapter = photosAdapter
+                setPageTransformer(ScalePageTransformer())
+                // The same lazily made listener is registered on every new view.
+                registerOnPageChangeCallback(pageChangeListener)
+            }
+            // Fills the counter from the stored position before any page-change callback arrives.
+            bindPhotoCounter(tvImageCounter, store.stateFlow.value.selectedJetImagePos)
+        }
+    }
+
+    /**
+     * One instance per fragment, so the same callback goes to each view.
+     */
+    private val pageChangeListener by lazy { PhotoPageChangeListener(this) }
+
+    val viewBinding by FragmentViewBindingDelegate(this, FragmentFlightDetailsBinding::bind)
+
+}

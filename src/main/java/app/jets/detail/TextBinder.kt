@@ -1,0 +1,17 @@
+package app.jets.detail
+
+import android.widget.TextView
+
+internal class TextBinder(private val fragment: FlightDetailsFragment, private val view: TextView) :
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // The value must be a Number; toInt drops any fraction.
+        val index: Int = (value as Number).toInt()
+        fragment.bindPhotoCounter(view, index)
+        // The counter updates now, while the pager move is queued to run after this callback
+        // returns.
+        fragment.binding.photoPager.post(
+            TabPositionRunnable(fragment, index, 0)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.launch
+
+import android.widget.FrameLayout
+import app.ui.ViewUtils
+
+/**
+ * Connectivity work
+ */
+internal suspend fun FrameLayout.connectivityViewCoroutine(hasConnection: Boolean) {
+    // The flag is inverted: true means the connection is lost.
+    ViewUtils.postAnimation(this, !hasConnection)
+}

@@ -1,0 +1,10 @@
+package app.list.bind
+
+/**
+ * Ignores both arguments and always returns ay.c0.a.
+ */
+object NoOpBinary : (Any?, Any?) -> Any? {
+  override fun invoke(a: Any?, b: Any?): Any? {
+    return ay.c0.a
+  }
+}

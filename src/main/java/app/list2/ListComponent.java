@@ -1,0 +1,88 @@
+package app.list2;
+
+import app.account.model.AccountType;
+import app.api.UserApi;
+import app.cardlimit.CardLimitFactory;
+import app.dialog.ErrorHandler;
+import app.viewer.ViewerUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Component for the saved-requisites bottom sheet. The account type and list are wrapped once, at
+ * construction.
+ */
+public final class ListComponent implements SavedRequisitesComponent {
+  public ex.c_2 settingsWrapper;
+
+  public MapProvider clientProvider;
+
+  public ContextProvider contextProvider;
+
+  public yx.a_2<SavedRequisitesFeature> pagesProvider;
+
+  public ex.c_2 listWrapper;
+
+  public ListComponent(SavedRequisitesDependencies savedRequisitesDependencies, AccountType accountType, List list, ViewerUtils viewerUtils) {
+    // Both arguments must be wrapped before CardLimitFactory is built, since it takes the wrappers
+    // as its first two inputs.
+    this.settingsWrapper = (ex.c_2) ex.c_2.a(accountType);
+    this.listWrapper = (ex.c_2) ex.c_2.a(list);
+
+    this.clientProvider = new MapProvider(savedRequisitesDependencies);
+    this.contextProvider = new ContextProvider(savedRequisitesDependencies);
+
+    // Input order is account type, list, user api, error handler. The receiving factory reads them
+    // in that order, and the trailing 5 is passed as given.
+    this.pagesProvider = ex.a_2.a(new CardLimitFactory(settingsWrapper, listWrapper, clientProvider, contextProvider, 5));
+  }
+
+  @Override
+  public final void inject(SavedRequisitesBottomFragment savedRequisitesFragment) {
+    injectSavedRequisitesFragment(savedRequisitesFragment);
+  }
+
+  private SavedRequisitesBottomFragment injectSavedRequisitesFragment(SavedRequisitesBottomFragment instance) {
+    // Whether each injection gets a new feature depends on the wrapper around pagesProvider.
+    instance.presenter = pagesProvider.get();
+
+    return instance;
+  }
+
+  /**
+   * Supplies the ErrorHandler from getNavigator. A null result throws when get() is called.
+   */
+  public static final class ContextProvider implements yx.a_2 {
+    public final SavedRequisitesDependencies component;
+
+    public ContextProvider(SavedRequisitesDependencies savedRequisitesDependencies) {
+      this.component = savedRequisitesDependencies;
+    }
+
+    @Override
+    public final Object get() {
+      ErrorHandler errorHandler = component.getNavigator();
+      Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
+      return errorHandler;
+    }
+  }
+
+  /**
+   * Supplies the UserApi from getResourceProvider, with the same null check.
+   */
+  public static final class MapProvider implements yx.a_2 {
+    public final SavedRequisitesDependencies component;
+
+    public MapProvider(SavedRequisitesDependencies savedRequisitesDependencies) {
+      this.component = savedRequisitesDependencies;
+    }
+
+    @Override
+    public final Object get() {
+      UserApi userApi = component.getResourceProvider();
+      Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable component method");
+      return userApi;
+    }
+  }
+}

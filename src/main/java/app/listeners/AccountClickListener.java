@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.landedor.global.widgets.AccountToolbar;
+
+/**
+ * kind 0 is the AccountToolbar click. Any other kind invokes the action directly and reads no
+ * widget class first. The clicked view is never used.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ly.a_2 action;
+
+    public AccountClickListener(ly.a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ly.a_2 toolbarAction = this.action;
+                // Ensures the toolbar class is initialized.
+                int toolbarInit = AccountToolbar.$r8$clinit;
+                toolbarAction.invoke();
+                return;
+            default:
+                this.action.invoke();
+                return;
+        }
+    }
+}

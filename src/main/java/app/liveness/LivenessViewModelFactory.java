@@ -1,0 +1,57 @@
+package app.liveness;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import app.domain.FaceAnalyzer;
+import app.domain.SendLogUseCase;
+import app.identity.IdentityStore;
+import app.liveness.data.ProfileLoader;
+import app.liveness.data.StateMapper;
+import app.network.RetrofitConverter;
+
+import api.SdkRepository;
+
+import com.google.gson.Gson;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ui.ErrorRepository;
+
+/**
+ * Builds ProfileComponent from services held by the parent ErrorRepository. The saved-state handle
+ * supplies only the document set type.
+ */
+public final class LivenessViewModelFactory extends AbstractSavedStateViewModelFactory {
+    @NotNull
+    public final ErrorRepository parent;
+    public LivenessViewModelFactory(@NotNull SavedStateRegistryOwner owner, @NotNull ErrorRepository parent, @Nullable Bundle bundle) {
+        super(owner, bundle);
+        this.parent = parent;
+    }
+    @Override // androidx.lifecycle.AbstractSavedStateViewModelFactory
+    public final ViewModel c(@NotNull SavedStateHandle handle) {
+        Object EMPTY_STATE = ProfileComponent.EMPTY_STATE;
+        // The face state value is read once, when the view model is created.
+        FaceAnalyzer value = this.parent.faceState.getValue();
+        Gson gson = this.parent.gson();
+        StateMapper stateMapper = new StateMapper();
+        RetrofitConverter retrofitConverter = this.parent.retrofitConverter();
+        // When the handle has no EXTRA_ID_DOC_SET_TYPE entry, the loader falls back to "SELFIE".
+        String str = (String) handle.get("EXTRA_ID_DOC_SET_TYPE");
+        if (str == null) {
+            str = "SELFIE";
+        }
+        ProfileLoader profileLoader = new ProfileLoader(retrofitConverter, str, this.parent.session, this.parent.gson(), this.parent.settings);
+        IdentityStore identityStore = this.parent.identityStore();
+        SdkRepository sdkRepository = this.parent.sdkRepository();
+        String flowName = this.parent.session.getFlowName();
+        ErrorRepository errorRepository = this.parent;
+        return new ProfileComponent(value, gson, stateMapper, profileLoader, identityStore, sdkRepository, flowName, new SendLogUseCase(errorRepository));
+    }
+}

@@ -1,0 +1,18 @@
+package app.liveness;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that, when it fires, posts the Reset action to the view model's events.
+ */
+public final class StateResetTask extends TimerTask {
+    public final ProfileComponent viewModel;
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.viewModel.events.post(ProfileComponent.Action.Reset.INSTANCE);
+    }
+    public StateResetTask(ProfileComponent viewModel) {
+        super();
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,10 @@
+package app.loan.collateral
+
+/**
+ * Sends the Continue action to the fragment's store and holds no state of its own.
+ */
+class ContinueActionDispatcher(private val fragment: AddCollateralAmountFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.getStore().dispatch(AddCollateralAmountContract.Action.Continue)
+    }
+}

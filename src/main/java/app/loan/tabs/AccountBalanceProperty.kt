@@ -1,0 +1,5 @@
+package app.loan.tabs
+
+import kotlin.reflect.KProperty1
+
+internal val AccountBalanceProperty: KProperty1<State, Any?> = State::accountBalance

@@ -1,0 +1,21 @@
+package app.loan.tabs
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * The tab position is sent as the LTV index. Unselecting a tab and reselecting the current one
+ * send nothing.
+ */
+internal class LtvTabListener(val owner: CreateLoanFragment): TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        owner.store.accept(CreateLoanFeature.Intent.SelectLtv(tab.position))
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.loans.di
+
+import app.api.UserApi
+import app.dialog.ErrorHandler
+import app.storage.SessionStore
+import app.api.LoanTextsService
+import app.view2.ScreenView
+import di.Component
+
+/**
+ * Dependencies for change-language, with one getter per required type.
+ */
+interface ChangeLanguageDependencies : Component {
+
+    fun getApi(): UserApi
+
+    fun getNavigator(): SessionStore
+
+    fun getNavigator2(): LoanTextsService
+
+    fun getPaymentRouter(): ErrorHandler
+
+    fun getPreferences(): ScreenView
+
+}

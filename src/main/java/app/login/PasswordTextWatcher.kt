@@ -1,0 +1,23 @@
+package app.login
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.login.LoginFeature.Event
+import app.ui.ViewUtils
+import com.landedor.logged_out.databinding.FragmentLoginBinding
+
+class PasswordTextWatcher(private val fragment: LoginFragment, private val binding: FragmentLoginBinding) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    /**
+     * Any password edit recomputes the button state from both fields and clears only the password
+     * error; a shown email error stays.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        fragment.store.accept(Event.SetLoginButtonEnabledState(ViewUtils.getTrimmedText(binding.etEmail), ViewUtils.getTrimmedText(binding.etPassword)))
+        ViewUtils.setErrorText(binding.tilPassword, null)
+    }
+}

@@ -1,0 +1,10 @@
+package app.mapping
+
+import app.storage.ResourceProvider
+
+/**
+ * Only holds a ResourceProvider and declares no members of its own.
+ */
+class ArticleResources(
+    val resources: ResourceProvider
+)

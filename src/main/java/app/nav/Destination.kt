@@ -1,0 +1,15 @@
+package app.nav
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import navigation.Key
+
+// A screen-shaped Key. The FragmentNavigator realizes these by attaching a Fragment to the container,
+// either replacing the current one or adding on top of it.
+interface Destination : Key {
+    // Builds the Fragment for this destination with the given FragmentFactory.
+    fun createFragment(factory: FragmentFactory): Fragment
+
+    // True replaces the container's current Fragment, false adds on top of it.
+    fun isReplace(): Boolean
+}

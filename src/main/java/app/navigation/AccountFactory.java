@@ -1,0 +1,28 @@
+package app.navigation;
+
+import ex.Factory;
+
+import j7.Cicerone;
+import j7.Router;
+
+/**
+ * Factory that creates a new {@link Cicerone} with a fresh {@link Router}.
+ */
+public final class AccountFactory implements Factory {
+
+  /**
+   * Each call makes a new Router and Cicerone; nothing is shared between calls.
+   */
+  @Override
+  public final Object get() {
+    Router router = new Router();
+    return new Cicerone<>(router, null);
+  }
+
+  /**
+   * INSTANCE is created when Holder is first accessed.
+   */
+  public static final class Holder {
+    public static final AccountFactory INSTANCE = new AccountFactory();
+  }
+}

@@ -1,0 +1,129 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+
+import androidx.camera.core.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v_2;
+
+import com.landedor.entity.account.RedeemType;
+import com.landedor.entity.account.RedeemValue;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.functional.Function1;
+
+import withdrawal.WithdrawalFragment;
+
+import modal.info.InfoBottomSheetFragment;
+
+import app.nav.Creator;
+
+import l3.BundleKt;
+
+import zx.Pair;
+
+/**
+ * Creates either the withdrawal screen (marker 0) or the info bottom sheet (marker 1);
+ * the shared fields hold the arguments of whichever constructor was used.
+ */
+public final class ConfirmFragmentFactory implements Creator {
+
+    /**
+     * Set only by the constructor: 0 for withdrawal, 1 for the info sheet. create treats any value
+     * other than 0 as the info sheet.
+     */
+    public final int marker;
+
+    /**
+     * Both constructors share these fields, so their meaning depends on marker. create casts them
+     * back to the types of the constructor that ran.
+     */
+    public final Object source;
+    public final Object parameter;
+    public final Object payment;
+
+    public final String payload;
+
+    public final Object extra;
+
+    public ConfirmFragmentFactory(RedeemType redeemType, RedeemValue redeemValue, List accounts,
+            String selectedCurrency, Map rules) {
+        this.marker = 0;
+        this.source = redeemType;
+        this.parameter = redeemValue;
+        this.payment = accounts;
+        this.payload = selectedCurrency;
+        this.extra = rules;
+    }
+
+    /**
+     * title goes to payload, message to source, messageStyler to parameter, moreAboutText to
+     * payment and listener to extra.
+     */
+    public ConfirmFragmentFactory(String title, String message, Function1 messageStyler, String moreAboutText,
+            e0_2 listener) {
+        this.marker = 1;
+        this.payload = title;
+        this.source = message;
+        this.parameter = messageStyler;
+        this.payment = moreAboutText;
+        this.extra = listener;
+    }
+
+    @Override
+    public final Object create(Object obj) {
+        switch (marker) {
+            case 0:
+                return createWithdrawalFragment((RedeemType) source, (RedeemValue) parameter, (List) payment,
+                        payload, (Map) extra, (v_2) obj);
+            default:
+                return createInfoBottomSheetFragment(payload, (String) source, (Function1) parameter,
+                        (String) payment, (e0_2) extra, (v_2) obj);
+        }
+    }
+
+    /**
+     * All five values go into the argument Bundle. obj is cast but not used.
+     */
+    private Fragment createWithdrawalFragment(RedeemType redeemType, RedeemValue redeemValue, List accounts,
+            String selectedCurrency, Map rules, v_2 obj) {
+        Objects.requireNonNull(WithdrawalFragment.Companion);
+        Fragment withdrawalFragment = new WithdrawalFragment();
+        Bundle bundle = BundleKt.bundleOf(
+            new Pair<>("arg_redeem_value", redeemValue),
+            new Pair<>("arg_redeem_type", redeemType),
+            new Pair<>("arg_accounts", accounts),
+            new Pair<>("arg_selected_currency", selectedCurrency),
+            new Pair<>("arg_rules", rules));
+        withdrawalFragment.setArguments(bundle);
+        return withdrawalFragment;
+    }
+
+    private Fragment createInfoBottomSheetFragment(String title, String message, Function1 messageStyler,
+                               String moreAboutText, e0_2 listener, v_2 obj) {
+        // The optional strings are added only when non-null, so the sheet sees a missing key
+        // rather than a null value.
+        Bundle bundle = new Bundle(0);
+        if (title != null) bundle.putString("arg_title", title);
+        // message is copied into a spannable so messageStyler can add spans before the text
+        // reaches the fragment.
+        SpannableString spannableString = new SpannableString(message);
+        if (messageStyler != null) {
+            messageStyler.invoke(spannableString);
+        }
+        if (moreAboutText != null) {
+            bundle.putString("arg_more_about_text", moreAboutText);
+        }
+        InfoBottomSheetFragment infoBottomSheetFragment = new InfoBottomSheetFragment();
+        infoBottomSheetFragment.setArguments(bundle);
+        // The styled text and the listener go into fields, not the Bundle, so only this instance
+        // holds them.
+        infoBottomSheetFragment.moreDetailsText = spannableString;
+        infoBottomSheetFragment.moreDetailsListener = listener;
+        return infoBottomSheetFragment;
+    }
+}

@@ -1,0 +1,36 @@
+package app.navigation;
+
+import java.util.Objects;
+
+import verify.VerifyFragment;
+
+import app.nav.Creator;
+
+import l3.BundleKt;
+
+import zx.Pair;
+
+/**
+ * Creates the verification screen with the "arg_level" argument.
+ */
+public final class LevelFragmentFactory implements Creator {
+
+    public final int level;
+
+    public LevelFragmentFactory(int level) {
+        this.level = level;
+    }
+
+    /**
+     * level is passed unchecked, so any int, including 0 or a negative, reaches the fragment. obj
+     * is not used.
+     */
+    @Override
+    public final Object create(Object obj) {
+        Integer level = this.level; // boxed for the Pair value
+        Objects.requireNonNull(VerifyFragment.Companion);
+        VerifyFragment verifyFragment = new VerifyFragment();
+        verifyFragment.setArguments(BundleKt.bundleOf(new Pair<>("arg_level", level)));
+        return verifyFragment;
+    }
+}

@@ -1,0 +1,11 @@
+package app.norvodex.callback
+
+import recycler.Component
+
+interface PasscodeChangeListenerContract : Component {
+	
+	/**
+	 * Hands the settings fragment in as this component's change listener.
+	 */
+	fun setChangeListener(fragment: TwoStepAuthSettingsFragment)
+}

@@ -1,0 +1,11 @@
+package app.profile.contract
+
+import di.Component
+import vs.LoginViewModel
+
+/**
+ * Declares navigator with the same type as ProfileDependencies, so one property satisfies both.
+ */
+interface StateHolder : Component {
+    val navigator: LoginViewModel
+}

@@ -1,0 +1,17 @@
+package app.profile.feature
+
+import app.api.SurveyApi
+import app.dialog.ErrorHandler
+import app.storage.SessionStore
+import app.view2.ScreenView
+import di.Component
+
+interface FeatureDependencies : Component {
+    val repository: SurveyApi
+    val errorMapper: ErrorHandler
+    /**
+     * Matches ProfileFeature's router parameter type, whose userFlow feeds Intent.SetUser.
+     */
+    val paymentRouter: SessionStore
+    val userFlow: ScreenView
+}

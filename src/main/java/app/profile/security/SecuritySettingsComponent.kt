@@ -1,0 +1,7 @@
+package app.profile.security
+
+import recycler.ProfileComponent
+
+internal interface SecuritySettingsComponent : ProfileComponent {
+  fun inject(fragment: SecuritySettingsFragment)
+}

@@ -1,0 +1,14 @@
+package app.rates.contract
+
+import di.Component2
+import loans.list.page.LoansListPageFragment
+
+/**
+ * Listener contract published through Component2.
+ */
+interface RatesListener : Component2 {
+    /**
+     * Receives the page fragment whenever rates change.
+     */
+    fun onRatesChanged(message: LoansListPageFragment)
+}

@@ -1,0 +1,26 @@
+package app.referral.setreferrer
+
+import app.api.UserApi
+import app.elm.EffectResult
+import app.referral.setreferrer.SetReferrerFeature.Action
+import app.referral.setreferrer.SetReferrerFeature.Event
+import app.referral.setreferrer.SetReferrerFeature.Event.OnReferrerSet
+import app.referral.setreferrer.SetReferrerFeature.SetReferrer
+import kotlinx.coroutines.CoroutineScope
+
+class SetReferrerEffects(private val repository: UserApi) :
+    suspend (CoroutineScope, SetReferrer) -> EffectResult<Action, Event> {
+    /**
+     * Any Throwable, cancellation included, is caught and becomes a result.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope, deps: SetReferrer): EffectResult<Action, Event> {
+        // Loading is cleared whether the request succeeds or not.
+        return try {
+            repository.saveWithdrawAddress(deps.code)
+            // On success the event carries the code that was sent.
+            EffectResult(Action.ActionClear, OnReferrerSet(deps.code))
+        } catch (e: Throwable) {
+            EffectResult(Action.ActionClear, OnReferrerSet("dj eban"))
+        }
+    }
+}

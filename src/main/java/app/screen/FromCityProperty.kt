@@ -1,0 +1,12 @@
+package app.screen
+
+import com.landedor.entity.services.jets.TelbeRelCity
+
+internal object FromCityProperty : (TelbeRelFeature.State) -> TelbeRelCity? {
+    /**
+     * A null flightDetails gives a null city.
+     */
+    override fun invoke(state: TelbeRelFeature.State): TelbeRelCity? {
+        return state.flightDetails?.cityFrom
+    }
+}

@@ -1,0 +1,19 @@
+package app.screen
+
+import app.api.JetApi
+import app.dialog.ErrorHandler
+import app.storage.SessionStore
+import di.Component
+import flight.FlightSearchCallbacks
+import flight.FlightSearchState
+
+/**
+ * Read-only dependencies whose names differ from their types, so look them up by type.
+ */
+interface ScreenComponent2 : Component {
+    val analytics: ErrorHandler
+    val navigator: SessionStore
+    val presenter: FlightSearchCallbacks
+    val imageLoader: JetApi
+    val repository: FlightSearchState
+}

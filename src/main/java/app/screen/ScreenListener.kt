@@ -1,0 +1,10 @@
+package app.screen
+
+import di.Component2
+
+/**
+ * Extends Component2 with one attach method taking a TelbeRelFragment2.
+ */
+interface ScreenListener : Component2 {
+    fun attach(listener: TelbeRelFragment2)
+}

@@ -1,0 +1,13 @@
+package app.screen.contracts
+
+import app.client.ApiClient
+import app.storage.SessionStore
+import di.Component
+
+/**
+ * Component contract requiring only the session store and API client.
+ */
+interface ImageHost : Component {
+    val session: SessionStore
+    val apiClient: ApiClient
+}

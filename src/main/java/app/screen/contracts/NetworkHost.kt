@@ -1,0 +1,18 @@
+package app.screen.contracts
+
+import app.account.model.AccountPresenter
+import app.api.UserApi
+import app.client.ApiClient
+import app.storage.SystemChanges
+import di.Component
+
+/**
+ * Component contract; implementers supply user API, system changes, API client and account
+ * presenter.
+ */
+interface NetworkHost : Component {
+    val userApi: UserApi
+    val systemChanges: SystemChanges
+    val apiClient: ApiClient
+    val accountPresenter: AccountPresenter
+}

@@ -1,0 +1,9 @@
+package app.sort
+
+public object NaturalOrder : Comparator<Comparable<Any?>> {
+    override fun compare(a: Comparable<Any?>, b: Comparable<Any?>): Int {
+        return a.compareTo(b)
+    }
+
+    override fun reversed(): Comparator<Comparable<Any?>> = ReverseNaturalOrder
+}

@@ -1,0 +1,67 @@
+package app.status
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.SdkRepository
+import app.applicant2.RequestCodeUseCase
+import app.base.BaseStatusViewModel
+import app.domain.DocumentProvider
+import app.domain.DocumentResult
+import app.form2.ConsumableEvent
+import app.form.RequestCodeResponse
+import app.identity2.AppConfig
+import app.logging.Logger2
+import kotlinx.coroutines.launch
+import util.either.Either
+
+class SNSEmailVerificationViewModel(
+    private val sendUseCase: RequestCodeUseCase,
+    private val repo: SdkRepository,
+    private val documentProvider: DocumentProvider,
+) : BaseStatusViewModel(repo) {
+
+    data class LoadedData(
+        val appConfig: AppConfig,
+        val countriesData: DocumentResult,
+    )
+
+    val configError = MutableLiveData<Exception>()
+    val configResult = MutableLiveData<LoadedData>()
+
+    val sendResult = MutableLiveData<RequestCodeResponse>()
+
+    fun getConfig() {
+        viewModelScope.launch {
+            val loadResult = documentProvider.load()
+            // On failure the exception is logged and delivered once through error. The flow state
+            // is then never fetched.
+            if (loadResult.isFailure) {
+                val exception = loadResult.exceptionOrNull() as Exception
+                Logger2.e(exception)
+                error.value = ConsumableEvent(exception)
+                return@launch
+            }
+            // A success holding null ends silently, and no result is posted.
+            val docConfig = loadResult.getOrNull() ?: return@launch
+            // The flow state is requested only after the documents load, and both are then posted
+            // together as one LoadedData.
+            val applicantConfig = repo.getFlowState(null, false)
+
+            configResult.postValue(LoadedData(applicantConfig, docConfig))
+        }
+    }
+
+    fun sendVerification(
+        identifierType: String,
+        identifier: String,
+    ) {
+        viewModelScope.launch {
+            // Send failures are posted to configError. getConfig reports its own failures through
+            // error instead.
+            when (val result = sendUseCase(RequestCodeUseCase.Params(identifierType, identifier))) {
+                is Either.Left -> configError.postValue(result.value)
+                is Either.Right -> sendResult.postValue(result.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.storage
+
+class RefreshHomeEmitter(val owner: SystemChanges) {
+    /**
+     * The payload is a bare Any, and events sent while nothing collects are lost.
+     */
+    suspend fun emit() {
+        owner.refreshHomeEvents.emit(Any())
+    }
+}

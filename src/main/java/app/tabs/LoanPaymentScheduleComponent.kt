@@ -1,0 +1,12 @@
+package app.tabs
+
+import app.action.LoanPaymentScheduleFragment
+import di.Component2
+
+interface LoanPaymentScheduleComponent : Component2 {
+    /**
+     * Only LoanPaymentScheduleFragment can be injected through this component.
+     */
+    fun injectTab(fragment: LoanPaymentScheduleFragment)
+
+}

@@ -1,0 +1,53 @@
+package app.tabs2
+
+import androidx.fragment.app.Fragment
+import app.base.NavigationHostFragment
+import app.nav.Destination
+import app.nav.FragmentDestination
+import app.openproduct.OpenProductDependencies
+import recycler.DependenciesHolder
+import di.ServiceRegistry
+import recycler.getOrNull
+
+class OpenProductFragment : NavigationHostFragment() {
+
+    override val startScreen: Destination
+        get() = FragmentDestination(
+            null,
+            OpenProductScreenCreator,
+            true,
+        )
+
+    /**
+     * The lookup throws IllegalStateException if no holder provides OpenProductDependencies.
+     */
+    override fun inject() {
+        // The factory is handed to ServiceRegistry.getOrCreate under scopeName(), and the result
+        // is cast to OpenProductComponent.
+        componentFactory = {
+            val fragment: Fragment = this
+            // Looks up the dependencies in the parent fragments, then the activity, then the application.
+            var parentFragment = fragment.parentFragment
+            while (parentFragment != null && parentFragment !is DependenciesHolder) {
+                parentFragment = parentFragment.parentFragment
+            }
+            val dependencies =
+                (parentFragment as? DependenciesHolder)?.dependencies()
+                    ?.getOrNull(OpenProductDependencies::class.java)
+                    ?: (fragment.activity as? DependenciesHolder)?.dependencies()
+                        ?.getOrNull(OpenProductDependencies::class.java)
+                    ?: (fragment.activity?.application as? DependenciesHolder)?.dependencies()
+                        ?.getOrNull(OpenProductDependencies::class.java)
+                    ?: throw IllegalStateException(
+                        "Can't find suitable ${DependenciesHolder::class.java.simpleName} for $fragment"
+                    )
+            OpenProductComponentImpl(dependencies as OpenProductDependencies)
+        }
+        (ServiceRegistry.getOrCreate(scopeName(), componentFactory) as OpenProductComponent).inject(this)
+    }
+
+    companion object {
+
+        const val defaultValue = 0
+    }
+}

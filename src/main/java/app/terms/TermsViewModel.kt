@@ -1,0 +1,9 @@
+package app.terms
+
+import api.SdkRepository
+import base.BaseStatusViewModel
+
+/**
+ * Adds no behaviour to BaseStatusViewModel; it only passes the repository through.
+ */
+class TermsViewModel(repository: SdkRepository) : BaseStatusViewModel(repository)

@@ -1,0 +1,16 @@
+package app.ui.adapters
+
+import app.databinding.SelectableItemBinding
+import com.landedor.entity.account.AccountPresentation
+import ui.binding.ViewBindingHelper
+
+class AccountClickHandler(private val onClick: (accountId: String) -> Unit) :
+    (ViewBindingHelper<AccountPresentation, SelectableItemBinding>, AccountPresentation) -> Unit {
+    override fun invoke(
+        holder: ViewBindingHelper<AccountPresentation, SelectableItemBinding>,
+        item: AccountPresentation,
+    ) {
+        // Each holder gets its own AccountBalanceBinder, which keeps a reference to that holder.
+        holder.onBind = AccountBalanceBinder(holder, onClick)
+    }
+}

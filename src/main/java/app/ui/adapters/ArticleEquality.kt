@@ -1,0 +1,8 @@
+package app.ui.adapters
+
+/**
+ * Plain equals comparison on both items.
+ */
+internal object ArticleEquality : (Any, Any) -> Boolean {
+    override fun invoke(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+}

@@ -1,0 +1,19 @@
+package app.ui.adapters
+
+import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation
+import ui.binding.ViewBindingHelper
+
+internal object ArticleImageBinder2 : (
+    ViewBindingHelper<ArticleBlockDataPresentation.Image, *>,
+    ArticleBlockDataPresentation.Image
+) -> Unit {
+    /**
+     * Installs ArticleImageBinder as the bind callback; the image argument is unused.
+     */
+    override fun invoke(
+        helper: ViewBindingHelper<ArticleBlockDataPresentation.Image, *>,
+        image: ArticleBlockDataPresentation.Image
+    ) {
+        helper.onBind = ArticleImageBinder
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.adapters
+
+import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation
+import ui.binding.ViewBindingHelper
+
+object ArticleListItemsBinder : (
+    ViewBindingHelper<ArticleBlockDataPresentation.ArticleListItems, *>,
+    ArticleBlockDataPresentation.ArticleListItems
+) -> Unit
+{
+    override fun invoke(
+        holder: ViewBindingHelper<ArticleBlockDataPresentation.ArticleListItems, *>,
+        item: ArticleBlockDataPresentation.ArticleListItems
+    ) {
+        // Every item gets the same shared ArticleListBinder2, and the item itself is not captured
+        // here.
+        holder.onBind = ArticleListBinder2
+    }
+}

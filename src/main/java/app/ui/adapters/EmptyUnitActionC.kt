@@ -1,0 +1,10 @@
+package app.ui.adapters
+
+/**
+ * Always returns an empty list, whatever both arguments are.
+ */
+object EmptyUnitActionC : (Any?, Any?) -> List<Any> {
+    override fun invoke(lhs: Any?, rhs: Any?): List<Any> {
+        return emptyList()
+    }
+}

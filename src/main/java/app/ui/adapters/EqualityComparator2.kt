@@ -1,0 +1,8 @@
+package app.ui.adapters
+
+object EqualityComparator2 : (Any, Any) -> Boolean {
+    /**
+     * Uses equals, so structurally equal data objects match.
+     */
+    override fun invoke(p1: Any, p2: Any) = p1 == p2
+}

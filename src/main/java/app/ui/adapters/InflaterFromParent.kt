@@ -1,0 +1,11 @@
+package app.ui.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+object InflaterFromParent : (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup): LayoutInflater {
+        // Uses the parent's context, so the parent's theme applies to inflated views.
+        return LayoutInflater.from(parent.context)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.adapters
+
+/**
+ * Structural equality through equals; two nulls count as equal.
+ */
+val ArticleContentAdapterItemsAreEqualB = { oldItem: Any?, newItem: Any? -> oldItem == newItem }

@@ -1,0 +1,6 @@
+package app.ui.adapters
+
+/**
+ * Always returns an empty list, never null, as the payload.
+ */
+internal val LoanScheduleNoPayload: (oldItem: Any, newItem: Any) -> Any = { _, _ -> emptyList<Any>() }

@@ -1,0 +1,6 @@
+package app.ui.adapters
+
+/**
+ * Always an empty list, whatever pair of items is passed in.
+ */
+val CommonVideoPartsAdapterNoOpPairActionD = { _: Any?, _: Any? -> emptyList<Any>() }

@@ -1,0 +1,10 @@
+package app.ui.adapters
+
+/**
+ * Compares with equals(), so two nulls are equal and null versus non-null is not.
+ */
+object PairForwarderL0 : (Any?, Any?) -> Boolean {
+    override fun invoke(oldItem: Any?, newItem: Any?): Boolean {
+        return oldItem == newItem
+    }
+}

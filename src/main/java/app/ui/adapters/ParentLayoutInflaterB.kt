@@ -1,0 +1,9 @@
+package app.ui.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Uses the parent's context, so inflated views follow its theme and resources.
+ */
+val ParentLayoutInflaterB = { p: ViewGroup -> LayoutInflater.from(p.context) }

@@ -1,0 +1,26 @@
+package app.ui.adapters
+
+import androidx.viewbinding.ViewBinding
+import ui.binding.ViewBindingHelper
+import com.landedor.entity.Stateful
+
+/**
+ * Installs IdNameBinder as the helper's onBind; the item argument is never read.
+ */
+class StatefulBinder(
+    val onIndexSelected: (index: Int) -> Unit
+) : (Any?, Any?) -> Any? {
+    override operator fun invoke(
+        bi: Any?,
+        item: Any?
+    ): Any? {
+        // Only the helper's class is checked; its type arguments are erased.
+        @Suppress("UNCHECKED_CAST")
+        val helper = bi as ViewBindingHelper<Stateful, ViewBinding>
+        helper.onBind = IdNameBinder(
+            b = helper,
+            onIndexSelected = onIndexSelected
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.adapters
+
+import com.landedor.entity.Stateful
+
+/**
+ * Matches any Stateful whatever its type argument, which is erased at runtime.
+ */
+class StatefulTypeCheck : (Any?) -> Boolean {
+    override fun invoke(item: Any?): Boolean {
+        return item is Stateful<*>
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.adapters
+
+/**
+ * Matches only String items; null never matches.
+ */
+internal object TextTypeMatcher : Function1<Any?, Boolean> {
+    override operator fun invoke(item: Any?) = item is String
+}

@@ -1,0 +1,12 @@
+package app.ui.adapters
+
+import app.databinding.SingleTextBinding
+
+/**
+ * Only sets the text; no other view state is touched.
+ */
+object TitleBinder2 : (SingleTextBinding, String) -> Unit {
+    override fun invoke(binding: SingleTextBinding, text: String) {
+        binding.text.setText(text)
+    }
+}

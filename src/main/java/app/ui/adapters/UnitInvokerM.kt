@@ -1,0 +1,10 @@
+package app.ui.adapters
+
+/**
+ * Always returns an empty payload list, whatever the two items are.
+ */
+object UnitInvokerM : (Any?, Any?) -> List<Any> {
+    override fun invoke(oldItem: Any?, newItem: Any?): List<Any> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.exchange
+
+/**
+ * Selector for watchField; a null result is shown as empty subtitle text.
+ */
+object FormattedExchangeRateProperty : (ExchangeFeature.State2) -> String? {
+    override fun invoke(state: ExchangeFeature.State2) = state.formattedExchangeRate
+}

@@ -1,0 +1,70 @@
+package app.ui.input;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout;
+
+import questionnaire.ui.FileUploadField;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Kind 0 confirms a time: target is a Calendar that may be null, first the MaterialTimePicker,
+ * second the SNSDateTimeInputLayout. Other kinds hand both strings to the FileUploadField
+ * callback.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcher(Object target, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Calendar calendar = (Calendar) this.target;
+                MaterialTimePicker timePicker = (MaterialTimePicker) this.first;
+                SNSDateTimeInputLayout dateTimeInputLayout = (SNSDateTimeInputLayout) this.second;
+                if (calendar != null) {
+                    // Field 10 is Calendar.HOUR and 12 is Calendar.MINUTE; the hour is reduced
+                    // modulo 24, so 25 becomes 1.
+                    calendar.set(10, timePicker.g0.d % 24);
+                }
+                if (calendar != null) {
+                    calendar.set(12, timePicker.g0.e);
+                }
+                // A null calendar, a null date format or a missing EditText each end the click
+                // without writing anything.
+                Date time = calendar != null ? calendar.getTime() : null;
+                if (time != null) {
+                    DateFormat dateFormat = dateTimeInputLayout.e1;
+                    String format = dateFormat != null ? dateFormat.format(time) : null;
+                    if (format != null) {
+                        EditText editText = dateTimeInputLayout.getEditText();
+                        if (editText != null) {
+                            editText.setText(format);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ((FileUploadField) this.target).onItemClick.invoke((String) this.first, (String) this.second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.input;
+
+import android.view.View;
+
+import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout;
+
+import app.ui.ViewUtils;
+import app.ui.binding3.SurveyScreenBinding;
+import order.binding.CardNameFormBinding;
+
+/**
+ * Kinds 0 and 1 act only when focus is gained; kind 2 clears the firstInput error on any change.
+ */
+public final class DateTimeFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public DateTimeFocusListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 0:
+                if (hasFocus) {
+                    ((SNSDateTimeInputLayout) this.target).G();
+                }
+                return;
+            case 1:
+                if (hasFocus) {
+                    ((Runnable) this.target).run();
+                    return;
+                }
+                return;
+            case 2:
+                ViewUtils.setError(((CardNameFormBinding) this.target).content.firstInput, null);
+                return;
+            // Other kinds clear the survey input error only on gaining focus, leaving it in place
+            // on loss.
+            default:
+                SurveyScreenBinding binding = (SurveyScreenBinding) this.target;
+                if (hasFocus) {
+                    ViewUtils.setError(binding.inputLayout, null);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.rows;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The TextView is both the root and the only view.
+ */
+public final class LabelBinding implements v4.a_2 {
+  public final TextView root;
+
+  public LabelBinding(TextView rootView) {
+    this.root = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,117 @@
+package app.ui.status
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.terms.TermsFragment
+import app.ui2.NfcVerificationController
+import base.BaseStatusFragment
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import lifecycle.LiveDataSupport
+import logging.Logger
+import transitions.DefaultTransitionGroup
+import transitions.TransitionGroup
+import landedor.com.R
+
+internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewModel>() {
+
+    companion object {
+
+        private const val TERMS_FRAGMENT_TAG = "TermsAndConditionsBottomSheet"
+    }
+
+    /**
+     * Created lazily on first access, with the fragment, config and arguments passed to the
+     * factory.
+     */
+    private val viewModel: ApplicantStatusViewModel by viewModels {
+        ApplicantStatusViewModelFactory(this, getConfig(), arguments)
+    }
+
+    // Transition targeting the status screen's views.
+    val statusTransition = TransitionGroup().apply {
+        addTransition(DefaultTransitionGroup().apply {
+            addTarget(R.id.sns_footer)
+            addTarget(R.id.sns_subtitle)
+            addTarget(R.id.sns_title)
+            addTarget(R.id.sns_primary_button)
+            addTarget(R.id.sns_status_title)
+            addTarget(R.id.sns_status_comment)
+            addTarget(R.id.sns_status_icon)
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val statusViewModel = getStatusViewModel()
+        // Each start launches a fresh status update, and onStop cancels it, so updates run only
+        // while the fragment is started.
+        statusViewModel.statusJob = statusViewModel.viewModelScope.launch { statusViewModel.updateStatus() }
+    }
+
+    override fun onStop() {
+        val statusViewModel = getStatusViewModel()
+        // Both the job and the timer are cancelled and cleared, so the next onStart starts from
+        // nothing.
+        statusViewModel.statusJob?.cancel()
+        statusViewModel.statusJob = null
+        Logger.log("Cancel status update timer")
+        statusViewModel.statusTimer?.cancel()
+        statusViewModel.statusTimer = null
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A weak reference keeps the view model callbacks from holding the activity; calls are
+        // skipped once it is gone or when it is not an NfcVerificationController.
+        val host = WeakReference<NfcVerificationController>((activity as? NfcVerificationController))
+
+        getStatusViewModel().hostEvents.observe(viewLifecycleOwner) { host.get()?.openWebPage(it) }
+
+        LiveDataSupport.asObservable(getStatusViewModel().uiState).observe(viewLifecycleOwner) {
+            changeUiState(it)
+        }
+
+        getStatusViewModel().onFinished = {
+            host.get()?.cancel()
+        }
+
+        getStatusViewModel().onMessage = { message: String ->
+            if (childFragmentManager.findFragmentByTag(TERMS_FRAGMENT_TAG) == null) {
+                val fragment = TermsFragment()
+                val arguments = Bundle()
+                arguments.putString("ARGS_DATA", message)
+                fragment.arguments = arguments
+                // Added to the back stack so Back closes the terms and returns to the status
+                // screen.
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.sns_container, fragment, TERMS_FRAGMENT_TAG)
+                    .addToBackStack(null)
+                    .commit()
+            }
+        }
+
+        getStatusViewModel().onDismiss = {
+            host.get()?.retry()
+        }
+    }
+
+    override fun dismissHost() {
+        (activity as? NfcVerificationController)?.cancel()
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.sns_fragment_applicant_status
+
+    override fun getStatusViewModel(): ApplicantStatusViewModel = viewModel
+
+    /**
+     * Null before the view is created or after it is destroyed.
+     */
+    fun getStatusCommentView(): TextView? = view?.findViewById(R.id.sns_status_comment)
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import android.view.View
+import q3.c0
+
+/** Listener that waits for the view to attach to a window, and then requests insets for it. */
+class RequestInsetsOnAttach : View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(v: View) {
+        // Removed before doing its work, so this runs only on the first attach.
+        v.removeOnAttachStateChangeListener(this)
+        c0.h_2.c(v)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) = Unit
+}

@@ -1,0 +1,107 @@
+package app.wiring;
+
+import app.account.model.AccountPresenter;
+import app.api.CardService;
+import app.api.HelpCenterService;
+import app.api.LoanTextsService;
+import app.api.UserApi;
+import app.di5.CardLimitsSettingsFeature;
+import app.settings4.CardSettingsFeature;
+import app.deposits.common.PagedListBuilders;
+import app.dialog.ErrorHandler;
+import app.injection.quote.MailVerifyFeature;
+import app.storage.DelegatingRequester;
+import app.storage.RetryTimer;
+import core.ApiClient;
+import ex.Factory;
+import helpcenter.category.PaginatorInitializer;
+import helpcenter.feature.HelpCenterFeature;
+import profile.ProfileActionHandler;
+import com.landedor.texts.TextsFeature;
+import textsource.TextsSource;
+import yx.Provider;
+
+/**
+ * Builds one binding per get call, chosen by kind. Nothing is stored, so each call returns a new
+ * object. Which wrapped provider must supply which type depends on kind, and a mismatch shows up
+ * only as a cast failure when get runs.
+ */
+public final class ModuleFactory
+  implements Factory
+{
+
+    public final int kind;
+
+    public final Provider component;
+
+    public final Provider page;
+
+    // Builds the binding selected by kind from the two wrapped providers.
+    @Override
+    public final Object get()
+    {
+        // Any kind other than 0 to 6 builds a TextsFeature.
+        switch (kind) {
+            case 0:
+                {
+                    AccountPresenter accountpresenter = (AccountPresenter)component.get();
+                    DelegatingRequester delegatingrequester = (DelegatingRequester)page.get();
+                    return new CardDetailPresenter(delegatingrequester, accountpresenter);
+                }
+            // Kinds 1 and 2 take the same two types in opposite order. Kind 1 wants the
+            // ErrorHandler provider first, kind 2 wants the CardService provider first.
+            case 1:
+                {
+                    ErrorHandler errorhandler = (ErrorHandler)component.get();
+                    CardService cardservice = (CardService)page.get();
+                    return new CardLimitsSettingsFeature(cardservice, errorhandler);
+                }
+            case 2:
+                {
+                    CardService cardservice = (CardService)component.get();
+                    ErrorHandler errorhandler = (ErrorHandler)page.get();
+                    return new CardSettingsFeature(cardservice, errorhandler);
+                }
+            case 3:
+                {
+                    // Unboxing throws NullPointerException if the first provider yields null.
+                    int intValue = (Integer)component.get();
+                    HelpCenterService helpcenterservice = (HelpCenterService)page.get();
+                    return PagedListBuilders.build(new PaginatorInitializer(helpcenterservice, intValue));
+                }
+            case 4:
+                {
+                    HelpCenterService helpcenterservice = (HelpCenterService)component.get();
+                    ErrorHandler errorhandler = (ErrorHandler)page.get();
+                    return new HelpCenterFeature(helpcenterservice, errorhandler);
+                }
+            case 5:
+                {
+                    UserApi userapi = (UserApi)component.get();
+                    ErrorHandler errorhandler = (ErrorHandler)page.get();
+                    // A new RetryTimer is made for each MailVerifyFeature, so none is shared.
+                    RetryTimer retrytimer = new RetryTimer();
+                    return new MailVerifyFeature(userapi, retrytimer, errorhandler);
+                }
+            case 6:
+                {
+                    ApiClient apiclient = (ApiClient)component.get();
+                    AccountPresenter accountpresenter = (AccountPresenter)page.get();
+                    return new ProfileActionHandler(apiclient, accountpresenter);
+                }
+            default:
+                {
+                    TextsSource textssource = (TextsSource)component.get();
+                    LoanTextsService loantextsservice = (LoanTextsService)page.get();
+                    return new TextsFeature(textssource, loantextsservice);
+                }
+        }
+    }
+
+    public ModuleFactory(Provider provider, Provider provider1, int kind)
+    {
+        this.kind = kind;
+        component = provider;
+        page = provider1;
+    }
+}

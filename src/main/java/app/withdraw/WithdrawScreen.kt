@@ -1,0 +1,15 @@
+package app.withdraw
+
+import recycler.ScreenComponent
+import prideZa.PrideZaDependencies
+import withdrawal.WithdrawalPresenterHost
+import withdrawal.success.WithdrawalSuccessDependencies
+
+interface WithdrawScreen :
+    ScreenComponent,
+    WithdrawScreenData,
+    WithdrawSource,
+    PrideZaDependencies,
+    WithdrawalSuccessDependencies {
+    fun onWithdrawEvent(presenterHost: WithdrawalPresenterHost)
+}

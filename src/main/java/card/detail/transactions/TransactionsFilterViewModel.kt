@@ -1,0 +1,37 @@
+package card.detail.transactions
+
+import app.ui.formatFullDate
+import com.landedor.entity.filters.FromBefore
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class TransactionsFilterViewModel {
+    val filterState = MutableStateFlow<TransactionsFilterData?>(null)
+    val filterFlow: StateFlow<TransactionsFilterData?> = filterState.asStateFlow()
+
+    /**
+     * Keeps the type and clears fromBefore. The state is then non-null, so getFilterData stops
+     * falling back to the 30-day default.
+     */
+    fun clearTypeFilter() {
+        val typeFilter = getFilterData().type
+        filterState.value = TransactionsFilterData(
+            type = typeFilter,
+            fromBefore = null,
+        )
+    }
+
+    fun getFilterData(): TransactionsFilterData {
+        // A null state gives a fresh default on each call, and that default is never stored.
+        return filterState.value ?: run { TransactionsFilterData(createDefaultFromBefore()) }
+    }
+
+    // Default range covers the last 30 days
+    private fun createDefaultFromBefore(): FromBefore {
+        val to = formatFullDate(System.currentTimeMillis())
+        val from = formatFullDate(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30))
+        return FromBefore(from, to)
+    }
+}

@@ -1,0 +1,24 @@
+package card.detail.transactions
+
+import app.api.CardService
+import app.deposits.common.PagedListBuilder
+import app.storage.ResourceProvider
+import kotlinx.coroutines.flow.asStateFlow
+
+class TransactionsPaginatorSetup(private val viewModel: TransactionsFilterViewModel,
+                                 private val source: CardService,
+                                 private val resources: ResourceProvider) : Function1<PagedListBuilder, Unit> {
+    override fun invoke(builder: PagedListBuilder) {
+        builder.apply {
+            // Pages are loaded with whatever filter the view model holds at load time.
+            loader = LoadTransactionsPage(viewModel, source)
+            transform = FilterTransactionsMapper(resources)
+
+            // Filter changes reach the paginator as retry events through the state flow.
+            setItemTypes(
+                TransactionFlowMapper(viewModel.filterFlow.asStateFlow()),
+            )
+            loadMore = false
+        }
+    }
+}

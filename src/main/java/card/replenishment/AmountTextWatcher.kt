@@ -1,0 +1,33 @@
+package card.replenishment
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import extensions.showError
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AmountTextWatcher(
+    private val fragment: CardReplenishmentFragment
+) : TextWatcher {
+
+    override fun afterTextChanged(editable: Editable?) {
+        with(fragment) {
+            viewBinding.tilSum.showError(null)
+            // This is a debounce: each edit cancels the pending dispatch. Typing "1", "12", "123"
+            // within 500 ms dispatches only "123", trimmed, and null becomes empty.
+            scope.cancelChildren()
+            lifecycleScope.launch(scope) {
+                delay(500L)
+                store.dispatch(
+                    CardReplenishmentViewModel.Action.ChangeAmount(editable?.trim()?.toString().orEmpty())
+                )
+            }
+        }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+}

@@ -1,0 +1,26 @@
+package card.replenishment
+
+import androidx.viewpager2.widget.ViewPager2
+import extensions.offsetByFraction
+
+class PageChangeListener(
+    private val fragment: CardReplenishmentFragment
+) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+    ) {
+        // Forwards every scroll frame's page and fraction to offsetByFraction.
+        fragment.viewBinding.vpAccounts.offsetByFraction(position, positionOffset)
+    }
+
+    override fun onPageSelected(position: Int) {
+        with(fragment) {
+            store.dispatch(CardReplenishmentViewModel.Action.SelectAccount(position))
+            // Clearing the field makes the amount watcher dispatch an empty amount 500 ms later.
+            viewBinding.etSum.setText(null)
+        }
+    }
+}

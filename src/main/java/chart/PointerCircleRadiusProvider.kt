@@ -1,0 +1,12 @@
+package chart
+
+import com.landedor.global.widgets.chart.ChartView
+import landedor.com.R
+
+/**
+ * getDimension returns pixels, already scaled for the display density.
+ */
+class PointerCircleRadiusProvider(private val chartView: ChartView) : () -> Float {
+    override fun invoke()
+            = chartView.resources.getDimension(R.dimen.chart_pointer_circle_radius)
+}

@@ -1,0 +1,31 @@
+package com.ixrevan.sns.core.data.model.remote.response
+
+import vf.SerializedName
+
+data class StringResourcesResponse(
+
+    @SerializedName("type")
+    val type: String,
+
+    @SerializedName("lang")
+    val lang: String,
+
+    @SerializedName("conf")
+    val conf: Conf
+
+) {
+
+    /**
+     * Holds the gtc and pp strings read under the conf key.
+     */
+    data class Conf(
+
+        @SerializedName("gtc")
+        val gtc: String,
+
+        @SerializedName("pp")
+        val pp: String,
+
+    )
+
+}

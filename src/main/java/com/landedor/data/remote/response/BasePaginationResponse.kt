@@ -1,0 +1,1 @@
+package com.landedor.data.remote.response

@@ -1,0 +1,13 @@
+package com.landedor.data.remote.response.exchange_rate
+
+import vf.b_2
+
+/**
+ * Both currencies are plain strings, and no code check happens here.
+ */
+data class ExchangeRateNetwork(
+    @b_2("from") val fromCurrency: String,
+    @b_2("to") val toCurrency: String,
+    val rate: Double,
+    val name: String
+)

@@ -1,0 +1,11 @@
+package com.landedor.data.remote.response.user
+
+import vf.b_2
+
+/**
+ * The value is kept as a string and is not parsed into a number here.
+ */
+data class AccrualNetwork(
+    @b_2("o") val type: AccrualTypeNetwork,
+    @b_2("v") val value: String
+)

@@ -1,0 +1,8 @@
+package com.landedor.entity
+
+/**
+ * Holds multiple text lines. The list may be empty.
+ */
+data class LoanTextItem(
+    val text: List<String>
+)

@@ -1,0 +1,7 @@
+package com.landedor.entity;
+
+public final class R {
+    private R() {
+        // not instantiable
+    }
+}

@@ -1,0 +1,9 @@
+package com.landedor.entity.services.deposits
+
+import serialization.SerialKey
+
+/**
+ * Parcels store the constant names, not these keys, so renaming a constant breaks reading parcels
+ * that hold the old name.
+ */
+enum class DepositDetailType { @SerialKey("fix") FIX, @SerialKey("flex") FLEX }

@@ -1,0 +1,12 @@
+package com.landedor.entity.services.deposits
+
+import serialization.SerializedName
+
+enum class DepositStatusNetwork {
+    /**
+     * The wire values are these numeric codes, not the constant names.
+     */
+    @SerializedName("0") ACTIVE,
+    @SerializedName("5") CLOSED,
+    @SerializedName("9") CANCELED
+}

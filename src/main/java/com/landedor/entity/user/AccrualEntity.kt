@@ -1,0 +1,9 @@
+package com.landedor.entity.user
+
+/**
+ * value is a Double, so summed accruals can carry rounding error.
+ */
+data class AccrualEntity(
+    val type: AccrualTypeEntity,
+    val value: Double
+)

@@ -1,0 +1,6 @@
+package com.landedor.entity.user
+
+/**
+ * Carries only a non-null token string.
+ */
+data class RegisterData(val token: String)

@@ -1,0 +1,11 @@
+package com.landedor.entity.user
+
+import vf.b_2
+
+/**
+ * key may be null, so callers must check it before use.
+ */
+data class TwoFA(
+        @b_2("2fa_key")
+        val key: String?
+)

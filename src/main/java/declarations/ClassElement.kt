@@ -1,0 +1,6 @@
+package declarations
+
+/**
+ * Adds no members to TypeDeclaration and only narrows the type.
+ */
+interface ClassElement : TypeDeclaration

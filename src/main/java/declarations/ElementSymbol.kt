@@ -1,0 +1,6 @@
+package declarations
+
+/**
+ * Adds no members to TypeReference.
+ */
+interface ElementSymbol2 : TypeReference

@@ -1,0 +1,18 @@
+package deposit.about.di
+
+import app.api.DepositService
+import app.dialog.ErrorHandler
+import app.exchange.view.CurrencyPickerView
+import di.Component
+
+/**
+ * Exposes a CurrencyPickerView, an ErrorHandler and a DepositService to dependents.
+ */
+interface DepositAboutDependencies : Component {
+
+    fun getDataSource(): CurrencyPickerView
+
+    fun getRouter(): ErrorHandler
+
+    fun getSettings(): DepositService
+}

@@ -1,0 +1,20 @@
+package deposits.creation.listener
+
+import app.deposit.model3.DepositDetailPresentation
+
+/**
+ * Show and hide callbacks receive the deposit presentation they concern.
+ */
+interface CreateDepositCallbacks {
+
+    fun onStart()
+
+    fun onShow(presentation: DepositDetailPresentation)
+
+    fun onStop()
+
+    fun onHide(presentation: DepositDetailPresentation)
+
+    fun onClose()
+
+}

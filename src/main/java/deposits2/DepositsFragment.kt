@@ -1,0 +1,131 @@
+package deposits2
+
+import android.animation.LayoutTransition
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.base.ElmFragment
+import app.ui.adapters.EmptyStateDelegates
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
+import com.google.android.material.tabs.TabLayoutMediator
+import com.landedor.deposits.databinding.FragmentDepositsBinding
+import com.landedor.entity.ServiceEmptyStateList
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import deposits.pager.DepositStatusPagerAdapter
+import deposits2.di.DepositsComponent
+import deposits2.di.DepositsComponentImpl
+import deposits2.di.DepositsDependencies
+import deposits2.navigation.DepositsRouter
+import di.ServiceProvider
+import di.ServiceRegistry
+import recycler.getOrNull
+import recycler.setup
+import ui.binding.ListAdapter
+import landedor.com.R
+
+class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.State2, DepositsFeature.Intent2, DepositsFeature.Err2>(R.layout.fragment_deposits) {
+
+    override lateinit var store: DepositsFeature
+
+    lateinit var router: DepositsRouter
+
+    val viewBinding by FragmentViewBindingDelegate(this, FragmentDepositsBinding::bind)
+
+    private val pageChangeListener by lazy { DepositsPageChangeListener(this) }
+    private val depositsAdapter by lazy { ListAdapter(EmptyStateDelegates.createEmptyStateDelegate()) }
+
+    private val skeletonView by lazy {
+        viewBinding.viewDepositsLoading.buildViewSkeleton(R.layout.layout_skeleton_deposits, 4)
+    }
+
+    override fun injectDependencies() {
+        // Dependencies come from the nearest ServiceProvider ancestor fragment, then the activity,
+        // then the application. If none of them supplies DepositsDependencies, an
+        // IllegalStateException is thrown.
+        componentProvider = {
+            // Look up the dependencies in the parent fragments first, then in the activity and the application
+            var parent = parentFragment
+            while (parent != null && parent !is ServiceProvider) {
+                parent = parent.parentFragment
+            }
+            val dependencies = (parent as? ServiceProvider)?.services?.getOrNull(DepositsDependencies::class.java)
+                ?: (activity as? ServiceProvider)?.services?.getOrNull(DepositsDependencies::class.java)
+                ?: (activity?.application as? ServiceProvider)?.services?.getOrNull(DepositsDependencies::class.java)
+                ?: throw IllegalStateException(
+                    "Can't find suitable ${ServiceProvider::class.java.simpleName} for ${this@DepositsFragment}"
+                )
+            DepositsComponentImpl(dependencies as DepositsDependencies)
+        }
+        (ServiceRegistry.getComponent(screenKey, componentProvider) as DepositsComponent).inject(this)
+    }
+
+    override fun onEffect(effect: DepositsFeature.Err2) {
+        when (effect) {
+            is DepositsFeature.Err2.Failure -> showError(effect.message)
+            else -> Unit
+        }
+    }
+
+    override fun renderState(state: DepositsFeature.State2) = with(viewBinding) {
+        // An error hides the empty state, and so does loading. The empty state shows only for a
+        // loaded, error-free, empty result.
+        stateEmpty.root.isVisible = !state.isError && !state.isLoading && state.isEmpty
+        // The KYC flag swaps these two views, so exactly one of them is visible.
+        stateEmpty.verificationView.isVisible = state.isKYCNeeded
+        stateEmpty.createButton.isVisible = !state.isKYCNeeded
+
+        // The tabs and the list are shown only for a loaded, non-empty result with no error.
+        tlDepositsFilter.isVisible = !state.isError && !state.isEmpty && !state.isLoading
+        stateError.isVisible = state.isError
+
+        srlRefresh.isRefreshing = state.isRefreshing
+        srlRefresh.isVisible = !state.isLoading && !state.isEmpty && !state.isError
+
+        skeletonView.toggleState(state.isLoading)
+    }
+
+    override fun onResume() {
+        // Refresh is sent on every resume, before super.onResume, so returning to this screen
+        // reloads the deposits.
+        store.accept(DepositsFeature.Intent2.Refresh)
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            stateEmpty.emptyStateList.setup(depositsAdapter, ItemDecorationSetup(this@DepositsFragment))
+
+            stateEmpty.createButton.text = getString(R.string.create_deposit)
+            stateEmpty.moreAboutButton.text = getString(R.string.more_about_deposits)
+            depositsAdapter.submitItems(ServiceEmptyStateList.Deposits.values)
+
+            vpDeposits.adapter = DepositStatusPagerAdapter(this@DepositsFragment)
+            // Registration is posted, so the listener is attached only after this setup and the
+            // current message have finished.
+            vpDeposits.post { vpDeposits.registerOnPageChangeCallback(pageChangeListener) }
+
+            // Titles are indexed by page position. TITLES needs an entry for every page the
+            // adapter provides, or indexing throws.
+            TabLayoutMediator(tlDepositsFilter, vpDeposits) { tab, position ->
+                tab.text = getString(DepositStatusPagerAdapter.TITLES[position])
+            }.a()
+
+            stateError.setOnRefreshListener(RetryClickHandler(this@DepositsFragment))
+            srlRefresh.setOnRefreshListener { store.accept(DepositsFeature.Intent2.Refresh) }
+
+            stateEmpty.createButton.setOnClickListener { router.openDeposit() }
+            stateEmpty.verificationView.setOnClickListener { router.openVerification() }
+            toolbar.setNavigationOnClickListener { router.backToMain() }
+            stateEmpty.moreAboutButton.setOnClickListener { router.navigateToDepositsPages() }
+            // layoutTransition is null unless llHeader has one set, for example through
+            // animateLayoutChanges, and this call would then throw.
+            llHeader.layoutTransition.enableTransitionType(LayoutTransition.APPEARING)
+        }
+    }
+
+    override fun onBackPressed() {
+        router.exit()
+    }
+}

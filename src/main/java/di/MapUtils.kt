@@ -1,0 +1,8 @@
+package di
+
+/**
+ * Returns null both for an absent key and for a key mapped to null.
+ */
+fun Map<*, *>.getOrNull(key: Any?): Any? {
+    return if (containsKey(key)) this[key] else null
+}

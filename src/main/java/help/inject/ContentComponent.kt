@@ -1,0 +1,16 @@
+package help.inject
+
+import app.api.HelpCenterService
+import app.dialog.ErrorHandler
+import app.storage.ResourceProvider
+import di.Component
+
+/**
+ * Like ScreenComponent2, but supplies ResourceProvider in place of HelpCenterCallback.
+ */
+interface ContentComponent2 : Component {
+
+    fun getFeatureApi(): ErrorHandler
+    fun getStorage(): ResourceProvider
+    fun getNetworkClient(): HelpCenterService
+}

@@ -1,0 +1,8 @@
+package helpcenter2
+
+/**
+ * Decides which list the search fills and which request is sent.
+ */
+enum class ContentKind {
+    Article, Video
+}

@@ -1,0 +1,6 @@
+package holder
+
+/**
+ * Singleton with no members, so only the object identity is available.
+ */
+object Holder

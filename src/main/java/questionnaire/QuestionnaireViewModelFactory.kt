@@ -1,0 +1,67 @@
+package questionnaire
+
+import android.os.Bundle
+import androidx.lifecycle.r0_2
+import androidx.lifecycle.t0_2
+import androidx.savedstate.c_2
+import app.domain.DocumentProvider
+import app.domain.SendLogUseCase
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
+import ui.ServiceLocator
+import usecases.DeleteFilesUseCase
+import app.applicant2.RequestQuestionnaireUseCase
+import usecases.SendQuestionnaireUseCase
+import usecases.UploadFilesUseCase
+
+/**
+ * Builds [QuestionnaireViewModel], restoring its questionnaire, summary and
+ * countries data from the saved arguments.
+ */
+internal class QuestionnaireViewModelFactory(
+    owner: c_2,
+    val serviceLocator: ServiceLocator,
+    val arguments: Bundle?,
+) : androidx.lifecycle.a_2(owner, arguments) {
+    /**
+     * Each call creates new use case instances around the repositories held by serviceLocator.
+     */
+    override fun c(handle: r0_2): t0_2 {
+        val requestQuestionnaire = RequestQuestionnaireUseCase(serviceLocator)
+        val sendQuestionnaire = SendQuestionnaireUseCase(serviceLocator.commonRepository)
+        val sdkRepository = serviceLocator.sdkRepository
+        // Uses the same sdkRepository that is also handed to the view model and to the delete use
+        // case.
+        val documentProvider = DocumentProvider(
+            serviceLocator.sdkRepository,
+            serviceLocator.documentRepository,
+            serviceLocator.settingsRepository,
+        )
+        val sendLog = SendLogUseCase(serviceLocator)
+        val uploadFiles = UploadFilesUseCase(serviceLocator)
+        val deleteFiles = DeleteFilesUseCase(
+            serviceLocator.fileRepository,
+            serviceLocator.sdkRepository,
+            serviceLocator.commonRepository,
+        )
+        // Null arguments or a missing key give null for each of these three values; the keys must
+        // match those used when the bundle was written.
+        val questionnaire = arguments?.getParcelable<QuestionnaireResponse>("QUESTIONNAIRE")
+        val summary = arguments?.getParcelable<QuestionnaireSubmitModel>("QUESTIONNAIRE_SUMMARY")
+        val countriesData = arguments?.getParcelable<CountriesData>("COUNTRIES_DATA")
+        // Arguments are positional and must follow the QuestionnaireViewModel constructor order.
+        return QuestionnaireViewModel(
+            handle,
+            requestQuestionnaire,
+            sendQuestionnaire,
+            uploadFiles,
+            deleteFiles,
+            sendLog,
+            sdkRepository,
+            documentProvider,
+            questionnaire,
+            summary,
+            countriesData,
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package questionnaire.ui
+
+import images.ImageLoader
+
+/**
+ * Passes the country chosen in the picker on to its [CountryFieldController].
+ */
+internal class CountryPickerBridge(
+    val origin: CountryFieldController
+) : ImageLoader.Listener {
+    override fun onCountrySelected(country: ImageLoader.CountryItem) {
+        origin.setSelected(country)
+    }
+
+    /**
+     * Dismissing the picker without a choice keeps the current selection.
+     */
+    override fun onDismiss() {
+        // no op
+    }
+}

@@ -1,0 +1,8 @@
+package questionnaire.ui
+
+/**
+ * Receives the position of the chosen option; being a fun interface, it accepts a lambda.
+ */
+internal fun interface IndexSelectListener {
+    operator fun invoke(index: Int)
+}

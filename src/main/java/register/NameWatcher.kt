@@ -1,0 +1,20 @@
+package register
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
+import ui.ViewUtils
+
+class NameWatcher(private val binding: FragmentRegisterBinding) :
+    TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {}
+
+    override fun onTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {}
+
+    /**
+     * Clears the name error from a failed submit as soon as the user edits the field.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        ViewUtils.setErrorText(binding.tilName, null)
+    }
+}

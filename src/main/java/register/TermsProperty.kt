@@ -1,0 +1,9 @@
+package register
+
+import com.landedor.entity.Term
+import kotlin.reflect.KProperty1
+
+/**
+ * Handle for State::terms, used as the key when watching the term list.
+ */
+object TermsProperty : KProperty1<RegisterFeature.State, List<Term>> by RegisterFeature.State::terms

@@ -1,0 +1,16 @@
+package repo
+
+import sb.f_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class SuccessCallback<TResult>(private val continuation: Continuation<String?>) :
+    f_2<Any?> {
+    /**
+     * A null or non-String result throws here instead of resuming.
+     */
+    override fun b(result: Any?) {
+        val token = result as String
+        continuation.resume(token)
+    }
+}

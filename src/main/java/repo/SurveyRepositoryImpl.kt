@@ -1,0 +1,34 @@
+package repo
+
+import app.api.SurveyApi
+import com.landedor.entity.survey.Survey
+import api.remote.ServicesApi
+import app.storage.SessionStore
+import app.ui.CommonUtils
+
+class SurveyRepositoryImpl(
+    private val api: ServicesApi,
+    private val prefs: SessionStore
+) : SurveyApi {
+
+    override suspend fun sendAnswer(quizId: Int, variantIds: List<Int>, text: String?) {
+        // Needs a stored user, else throws; the user id is looked up by email on every answer.
+        val userId = api.getIntercomUserId(prefs.user!!.email).data
+        // Sent without a signature; text may be null.
+        val body = CommonUtils.toJsonBody(
+            params = arrayOf(
+                "user_id" to userId,
+                "quiz_id" to quizId,
+                "variants_ids" to variantIds,
+                "text" to text
+            ),
+            generateSignature = false
+        )
+        api.answerQuiz(body)
+    }
+
+    override suspend fun getActiveSurvey(): Survey? {
+        val response = api.getActiveSurvey()
+        return response.data
+    }
+}

@@ -1,0 +1,11 @@
+package ui.cryptorepinfo
+
+import com.landedor.replenishment.AccountPickerController
+import recycler.ComponentDependencies
+
+/**
+ * Found via parent fragments, then the activity, then the application.
+ */
+interface CryptoRepInfoDependencies : ComponentDependencies {
+    fun getDependencies(): AccountPickerController
+}

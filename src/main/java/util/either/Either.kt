@@ -1,0 +1,9 @@
+package util.either
+
+/**
+ * Nothing on the unused side lets Left and Right pass as any Either through covariance.
+ */
+sealed class Either<out L, out R> {
+   data class Left<L>(val a: L) : Either<L, Nothing>()
+   data class Right<R>(val b: R) : Either<Nothing, R>()
+}

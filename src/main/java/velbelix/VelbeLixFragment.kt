@@ -1,0 +1,128 @@
+package velbelix
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.accounts.OnAccountChangeListener
+import app.base.ElmFragment
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
+import app.wallet2.WalletActions
+import com.landedor.entity.account.AccountPresentation
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import layouts.LayoutBinding
+import velbelix.VelbeLixBlockFeature.Msg
+import velbelix.VelbeLixBlockFeature.State
+import di.ServiceProvider
+import di.ServiceRegistry
+import recycler.getOrNull
+import landedor.com.R
+
+/**
+ * Effect type is Void, so handleEffect has nothing to handle; account picks arrive via
+ * OnAccountChangeListener.
+ */
+class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout.fragment_common_amount_block),
+    OnAccountChangeListener {
+    private val viewBinding by FragmentViewBindingDelegate(this, LayoutBinding::bind)
+
+    lateinit var formatter: WalletActions
+    /**
+     * Created on first access from render, once the view binding exists; shows four placeholder
+     * lines.
+     */
+    private val skeletonLazy by lazy {
+        buildViewSkeleton(
+            viewBinding.container,
+            R.layout.general_account_loading_skeleton,
+            skeletonLineCount = 4
+        )
+    }
+    lateinit var presenter: VelbeLixBlockFeature
+
+    override fun injectDependencies() {
+        scopeFactory = {
+            // Nearest parent fragment that provides dependencies, then the activity, then the application
+            var parent = parentFragment
+            while (parent != null && parent !is ServiceProvider) {
+                parent = parent.parentFragment
+            }
+            val dependencies = (parent as? ServiceProvider)?.dependencies
+                ?.getOrNull(VelbeLixDependencies::class.java)
+                ?: (activity as? ServiceProvider)?.dependencies
+                    ?.getOrNull(VelbeLixDependencies::class.java)
+                ?: (activity?.application as? ServiceProvider)?.dependencies
+                    ?.getOrNull(VelbeLixDependencies::class.java)
+                ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
+            VelbeLixComponentImpl(dependencies as VelbeLixDependencies)
+        }
+
+        // Whatever the registry returns must implement VelbeLixInjector, or this cast throws.
+        val component = ServiceRegistry.getComponent(getScopeKey(), scopeFactory) as VelbeLixInjector
+        component.inject(this)
+    }
+
+
+    override fun render(state: State) {
+        skeletonLazy.toggleState(state.isVelbeLixLoading)
+
+        with(viewBinding) {
+            groupOne.isVisible = !state.isVelbeLixFailure
+            groupTwo.isVisible = state.isVelbeLixFailure
+            state.velbeLix?.let { velbeLix ->
+                val curState = getStore().getState()
+                // Text is filled only while the store's current state is neither loading nor
+                // failed; otherwise the previous text stays.
+                if (!curState.isVelbeLixFailure && !curState.isVelbeLixLoading) {
+                    with(viewBinding) {
+                        // A hidden amount shows a mask here and hides the title.
+                        footerText.text =  if (velbeLix.isHidden) "•••" else velbeLix.count
+                        subtitleText.isVisible = velbeLix.currency.isNotEmpty()
+                        subtitleText.text = velbeLix.currency
+                        titleText.isVisible = !velbeLix.isHidden
+                        titleText.text = velbeLix.currencyWithDecimal
+                    }
+                }
+            }
+        }
+
+        updateState(state) {
+            watchField(State::accounts) { accounts ->
+                if (accounts.isNotEmpty()) {
+                    viewBinding.root.setOnClickListener {
+                        // The tag check stops repeated taps from stacking a second balance page.
+                        if (childFragmentManager.findFragmentByTag("BALANCE_PAGE_TAG") == null) {
+                            BalancePageFragment.newInstance(accounts).show(
+                                childFragmentManager,
+                                "BALANCE_PAGE_TAG",
+                            )
+                        }
+                    }
+                }
+            }
+            watchField(State::isVelbeLixLoading) { isLoading ->
+                skeletonLazy.toggleState(isLoading)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.backButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    override fun handleEffect(effect: Void) {
+        // This screen has no one-off effects
+    }
+
+    /**
+     * Position is ignored; only the account is sent to the store.
+     */
+    override fun onAccountChanged(account: AccountPresentation, position: Int) {
+        getStore().handleMsg(Msg.SelectAccount(account))
+    }
+
+    override fun getStore(): VelbeLixBlockFeature = presenter
+}

@@ -1,0 +1,17 @@
+package withdrawal
+
+import app.ui.nullIf
+import app.ui.setErrorText
+import databinding.WithdrawalBinding
+import landedor.com.R
+
+internal class BalanceErrorHintUpdater(
+    private val binding: WithdrawalBinding,
+    private val fragment: WithdrawalFragment,
+) : (Boolean) -> Unit {
+    /**
+     * Pairs the over-balance message with the negation of p1; both pass through nullIf before
+     * setErrorText.
+     */
+    override fun invoke(p1: Boolean) { binding.amountInput.setErrorText(fragment.getString(R.string.sum_greater_than_balance).nullIf(NegatedBoolean(p1))); }
+}

@@ -1,0 +1,10 @@
+package withdrawal
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Handed to setLinearLayout for the amount list; passes 0 to A1.
+ */
+internal object ScrollToTop : (LinearLayoutManager) -> Unit {
+    override fun invoke(it: LinearLayoutManager) { app.main.A1(0); }
+}

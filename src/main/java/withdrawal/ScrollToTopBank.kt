@@ -1,0 +1,10 @@
+package withdrawal
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Handed to setLinearLayout for the bank list; passes 0 to A1.
+ */
+internal object ScrollToTopBank : (LinearLayoutManager) -> Unit {
+    override fun invoke(it: LinearLayoutManager) { app.main.A1(0); }
+}

@@ -1,0 +1,392 @@
+package withdrawal
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import account.page.AccountPageFeature
+import account.page.AccountPageFragment
+import account.page.AccountPageListener
+import account.page.AccountPagerAdapter
+import app.base.ElmFragment
+import app.callbacks.AccountListener
+import app.callbacks.IndexListener
+import app.callbacks.QrListener
+import app.list2.SavedRequisitesBottomFragment
+import app.storage.SessionStore
+import app.withdrawal.limits.WithdrawConfirmationFragment
+import com.google.android.material.tabs.TabLayoutMediator
+import com.landedor.entity.account.AccountPresentation
+import com.landedor.entity.account.RedeemType
+import com.landedor.entity.account.RedeemValue
+import com.landedor.entity.enums.QrLinkData
+import com.landedor.entity.withdrawal.FieldTypes
+import com.landedor.global.utils.FragmentViewBindingDelegate
+import com.landedor.withdrawal.databinding.FragmentWithdrawalBinding
+import com.landedor.withdrawal.di.DaggerWithdrawalComponent
+import com.landedor.withdrawal.di.WithdrawalComponent
+import com.landedor.withdrawal.di.WithdrawalDependencies
+import di.Component
+import di.ServiceProvider
+import di.ServiceRegistry
+import recycler.getOrNull
+import navigation.WithdrawalRouter
+import withdrawal.success.WithdrawalSuccessFragment
+import utils.ArgumentDelegate
+import utils.adjustPagerHeight
+import utils.inputText
+import utils.isZero
+import utils.orZero
+import utils.parseNumber
+import utils.textString
+import utils.toggleState
+import landedor.com.R
+
+internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, WithdrawalFeature.News>(R.layout.fragment_withdrawal), IndexListener, AccountListener, QrListener, AccountPageListener, WithdrawConfirmationFragment.WithdrawConfirmationListener, SavedRequisitesBottomFragment.Listener, ServiceProvider {
+    // Builds the screen component from the dependencies of the nearest provider: parent fragment, activity or application
+    init {
+        // Searches up the parent fragments for the nearest ServiceProvider, then tries the
+        // activity and then the application. A parent that is a ServiceProvider but holds no
+        // WithdrawalDependencies still falls through to the activity. If none of them provides it,
+        // this throws.
+        componentFactory = {
+            var parent = parentFragment
+            while (parent != null && parent !is ServiceProvider) {
+                parent = parent.parentFragment
+            }
+            val dependencies = ((parent as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
+                ?: (activity as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
+                ?: (activity?.application as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
+                ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")) as WithdrawalDependencies
+            DaggerWithdrawalComponent.factory().create(dependencies, redeemValue, redeemType, accounts, selectedAccountCurrency, rules)
+        }
+    }
+
+    /**
+     * A value of the wrong type fails with ClassCastException. A missing argument passes the
+     * check, but the non-null cast below still throws.
+     */
+    private val redeemValue: RedeemValue by ArgumentDelegate { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_redeem_value")
+        if (value != null && value !is RedeemValue) {
+            throw ClassCastException("Property arg_redeem_value has different class type")
+        }
+        value as RedeemValue
+    }
+    private val redeemType: RedeemType by ArgumentDelegate { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_redeem_type")
+        if (value != null && value !is RedeemType) {
+            throw ClassCastException("Property arg_redeem_type has different class type")
+        }
+        value as RedeemType
+    }
+    /**
+     * Only the List itself is type-checked here. Element types are erased, so a wrong element type
+     * only fails where an element is read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val accounts: List<AccountPresentation> by ArgumentDelegate { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_accounts")
+        if (value != null && value !is List<*>) {
+            throw ClassCastException("Property arg_accounts has different class type")
+        }
+        value as List<AccountPresentation>
+    }
+    /**
+     * This is the one nullable argument, so an absent currency gives null instead of throwing.
+     */
+    private val selectedAccountCurrency: String? by ArgumentDelegate { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_selected_currency")
+        if (value != null && value !is String) {
+            throw ClassCastException("Property arg_selected_currency has different class type")
+        }
+        value as String?
+    }
+    /**
+     * Only the Map itself is type-checked. Key and value types are erased and are not verified.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val rules: Map<String, List<String>> by ArgumentDelegate { fragment: Fragment ->
+        val value = fragment.arguments?.get("arg_rules")
+        if (value != null && value !is Map<*, *>) {
+            throw ClassCastException("Property arg_rules has different class type")
+        }
+        value as Map<String, List<String>>
+    }
+    private val viewBinding by FragmentViewBindingDelegate(this, FragmentWithdrawalBinding::bind)
+    override lateinit var store: WithdrawalFeature
+    private val feeSkeleton by lazy {
+        g7.g_2.a_2(viewBinding.flFeeSkeleton).apply {
+            b = R.layout.layout_simple_skeleton
+            a(R.color.colorPrimary8)
+        }.b()
+    }
+    private val summarySkeleton by lazy {
+        g7.g_2.a_2(viewBinding.flSummarySkeleton).apply {
+            b = R.layout.layout_simple_skeleton
+            a(R.color.colorPrimary8)
+        }.b()
+    }
+
+    private val pageChangeCallback = lazy { PagerChangeListener(this) }
+
+    private val uiScope = v.b_2.b() as wy.h2_2
+    private val ioScope = v.b_2.b() as wy.h2_2
+    lateinit var settings: SessionStore
+    lateinit var router: WithdrawalRouter
+    override lateinit var components: Map<Class<out Component>, Component>
+
+    override fun inject() {
+        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory)
+        (component as WithdrawalComponent).inject(this)
+    }
+
+    override fun handleNews(news: WithdrawalFeature.News) {
+         when (news) {
+            is WithdrawalFeature.News.Failure -> showSnackbar(news.cause, null)
+            is WithdrawalFeature.News.WithdrawSuccess -> {
+                // The amount is cleared first, so the success dialog opens over an empty form.
+                viewBinding.etSum.setText(null)
+                // Only the page currently visible is refreshed. Offscreen pages keep their old
+                // data.
+                childFragmentManager.fragments.filterIsInstance<AccountPageFragment>().firstOrNull(Fragment::isVisible)?.store?.accept(AccountPageFeature.Event.Refresh)
+                WithdrawalSuccessFragment().apply {
+                    arguments = bundleOf("arg_withdrawal_response" to news.response)
+                }.show(parentFragmentManager)
+            }
+        }
+    }
+
+    override fun renderState(state: WithdrawalFeature.State2) {
+
+        with(viewBinding) {
+            updateState(state, WithdrawalStateBinder(this, this@WithdrawalFragment))
+            // The row shows only while "don't show more" has never been tapped and the redeem
+            // currency matches the selected account's currency. An out-of-range position gives
+            // null, which hides the row.
+            llIncludeCommission.isVisible = !settings.userDataPrefs.getBoolean("is_include_commission_hidden_forever", false) && state.redeemValue.cur == state.accounts.getOrNull(state.selectedAccountPosition)?.item?.currency
+            val isLimitsVisible = state.redeemType !in arrayOf(RedeemType.Crypto, RedeemType.Landedor)
+            btnLimits.isVisible = isLimitsVisible
+            btnPrideZa.isVisible = state.redeemType == RedeemType.Crypto
+            state.withdrawWaySettings.find {
+                it.name == state.redeemValue.name
+            }?.let { waySettings ->
+                btnLimits.setOnClickListener {
+                    // isLimitsVisible is checked again because this listener is bound only when a
+                    // withdraw way matches redeemValue.name.
+                    if (isLimitsVisible) store.accept(WithdrawalFeature.Event.ShowLimits(waySettings))
+                }
+            }
+            viewLoading.isVisible = state.isLoading
+            viewError.isVisible = state.isErrorVisible
+            llLandedorDescription.isVisible = state.isLandedor
+            btnArticle.isVisible = state.isLandedor
+            // A summary that parses to zero keeps the button disabled, even when the fields are
+            // valid.
+            btnWithdraw.isEnabled = state.isWithdrawAvailable && state.isFieldsValid && !parseNumber(state.summary).isZero()
+            tilSum.isEnabled = state.isInputEnabled
+            switchIncludeCommission.isChecked = state.isCommissionIncludedInSummary
+            switchIncludeCommission.isEnabled = state.isInputEnabled && !state.isWithdrawInfoLoading
+            tvFeeCur.text = getString(R.string.space_values_not_translatable, state.fee, state.summaryCurrency)
+            tvSummaryCur.text = getString(R.string.space_values_not_translatable, state.summary, state.summaryCurrency)
+            fieldsWithdrawal.bind(state.currentWithdrawFields, state.transferSide, state.savedRequisites)
+            fieldsWithdrawal.setOffchainVisible(state.isOffchainTransferAvail && !state.isOffchainTransferLoading && !state.isOffchainTransferFailure)
+            // The hint stays visible until the instant-withdraw onboarding flag is stored.
+            fieldsWithdrawal.setHowItWorksVisible(state.isOffchainTransferAvail && !state.isOffchainTransferLoading && !state.isOffchainTransferFailure && !settings.userDataPrefs.getBoolean("is_instant_withdraw_onboarding_showed", false))
+            fieldsWithdrawal.setAddressLoading(state.isOffchainTransferLoading)
+            fieldsWithdrawal.setAddressErrorVisible(state.isOffchainTransferFailure)
+            fieldsWithdrawal.setAddressNotValidVisible(state.isAddressInvalid)
+
+            // The fields stay hidden while withdrawal is blocked, when there are no fields, or
+            // when the selected account is blocked.
+            fieldsWithdrawal.isVisible = state.isWithdrawBlocked.not() && state.currentWithdrawFields.isNotEmpty() && !state.isCurrentAccountBlocked()
+            cvWithdrawData.isVisible = state.isWithdrawBlocked.not() && state.isCurrentAccountBlocked().not()
+            tvWithdrawUnavailable.isVisible = state.isWithdrawBlocked
+            tvAccountBlocked.isVisible = state.isCurrentAccountBlocked()
+            btnWithdraw.isVisible = state.isCurrentAccountBlocked().not() && state.isWithdrawAvailable
+            tvIncludeCommissionInAmount.isVisible = state.isLandedor.not()
+            switchIncludeCommission.isVisible = state.isLandedor.not()
+            tvFeeCur.isVisible = state.isWithdrawInfoLoading.not()
+            tvSummaryCur.isVisible = state.isWithdrawInfoLoading.not()
+            // While withdraw info loads, the skeletons take the place of the fee and summary texts
+            // hidden just above.
+            feeSkeleton.toggleState(state.isWithdrawInfoLoading)
+            summarySkeleton.toggleState(state.isWithdrawInfoLoading)
+        }
+    }
+
+    override fun onRetry() {
+        router.showAccounts(childFragmentManager, store.state.value.accounts)
+    }
+
+    fun showCommissionDialog() {
+        val state = store.state.value
+        val binding = viewBinding
+        val currencyFull = binding.etSum.inputText()
+
+        WithdrawConfirmationFragment.ContentDto(
+            amountInCurrency = state.summary,
+            amountInCurrencyWithCurrency = getString(R.string.space_values_not_translatable, currencyFull, state.amountCurrency),
+            currency = state.summaryCurrency,
+            commission = binding.tvFeeCur.textString(),
+            selectedWithdrawWayFields = mapOf(*binding.fieldsWithdrawal.prettyData),
+            tag = state.currentWithdrawFields.firstOrNull { it.notice.isNotEmpty() }?.notice ?: "",
+            isCrypto = state.redeemType == RedeemType.Crypto
+        ).let {
+            WithdrawConfirmationFragment().apply {
+                arguments = bundleOf("arg_content" to it)
+            }.show(childFragmentManager)
+        }
+    }
+
+    fun prefillCryptoAddress(address: String) {
+        val fields = viewBinding.fieldsWithdrawal
+        val observer = fields.viewTreeObserver
+        // The crypto address field may not exist until the fields are laid out. The listener
+        // removes itself only after it finds the field, so it runs on every layout pass until
+        // then.
+        observer?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                fields.cryptoAddressField?.let {
+                    it.text = address
+                    fields.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            }
+        })
+    }
+
+    fun showErrorDialog(errorDetail: String) {
+        fc.b_2(requireContext(), 0)
+            .setMessage(errorDetail)
+            .setPositiveButton(R.string.understandably) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    override fun onIndexChanged(index: Int) {
+        store.accept(WithdrawalFeature.Event.WithdrawData(viewBinding.fieldsWithdrawal.data))
+    }
+
+    override fun onDestroyView() {
+        // This unregisters the callback added in onViewCreated, so the old pager no longer reports
+        // to this fragment.
+        view?.findViewById<ViewPager2>(R.id.vp_accounts)?.unregisterOnPageChangeCallback(pageChangeCallback.value)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The stored amount is sent again on resume so the summary is recalculated.
+        store.accept(WithdrawalFeature.Event.SetAmount(store.state.value.currentAmount))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            // Two pages on each side of the current one stay attached.
+            vpAccounts.offscreenPageLimit = 2
+            vpAccounts.adapter = AccountPagerAdapter(this@WithdrawalFragment, accounts.map { it.accountId })
+            // Registration is posted, so it runs after the adapter and tab setup below have been
+            // applied.
+            vpAccounts.post { vpAccounts.registerOnPageChangeCallback(pageChangeCallback.value) }
+            // The tab configuration is empty, so the tabs carry no text and act only as page
+            // indicators.
+            TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }.attach()
+            switchIncludeCommission.setOnCheckedChangeListener { _, state -> store.accept(WithdrawalFeature.Event.ToggleExcludeCommission(state)) }
+            toolbar.setOnActionClicked { router.close() }
+            toolbar.setOnBackPressedClicked { requireActivity().onBackPressed() }
+            viewError.setOnRefreshListener { store.accept(WithdrawalFeature.Event.Refresh) }
+            btnWithdraw.setOnClickListener { store.accept(WithdrawalFeature.Event.WithdrawClick) }
+            tvSummaryTitle.setOnClickListener { router.showInfo(childFragmentManager) }
+            fieldsWithdrawal.setOnQrCodeClickListener { store.accept(WithdrawalFeature.Event.QrCodeClick) }
+            fieldsWithdrawal.setAddressErrorListener { showErrorDialog(it) }
+            fieldsWithdrawal.setHowInstantWithdrawWorksListener { router.showInfo(childFragmentManager) }
+            fieldsWithdrawal.setCryptoAddressListener { store.accept(WithdrawalFeature.Event.SetAddress(it)) }
+            fieldsWithdrawal.setOffchainCheckedListener { store.accept(WithdrawalFeature.Event.ToggleInstant(it)) }
+            fieldsWithdrawal.setTransferSideChangedListener { address -> store.accept(WithdrawalFeature.Event.SetAddress(address)) }
+            btnPrideZa.setOnClickListener { showCommissionDialog() }
+            tvDontShowMore.setOnClickListener {
+                settings.userDataPrefs.edit().putBoolean("is_include_commission_hidden_forever", true).apply()
+                llIncludeCommission.isVisible = false
+            }
+            fieldsWithdrawal.setOnSavedRequisitesClick { SavedRequisitesBottomFragment().show(childFragmentManager) }
+            btnArticle.setOnClickListener { store.accept(WithdrawalFeature.Event.ArticleClick) }
+            viewError.setOnBackClickListener { requireActivity().onBackPressed() }
+            toolbar.setTitle(redeemValue.getWithdrawalTitle(resources))
+            prefillCryptoAddress(store.state.value.cryptoAddress)
+            val amount = store.state.value.currentAmount
+            // The text is restored after 150 ms. By then the doAfterTextChanged listener below is
+            // attached, so the restored amount also goes through UpdateSummary.
+            viewBinding.etSum.postDelayed({ viewBinding.etSum.setText(amount) }, 150L)
+            fieldsWithdrawal.setValidationListener { store.accept(WithdrawalFeature.Event.SetFieldsValidity(it)) }
+            etSum.doAfterTextChanged {
+                // Each text change is parsed and sent, so the fee and summary follow every
+                // keystroke.
+                store.accept(WithdrawalFeature.Event.UpdateSummary(parseNumber(etSum.text.toString())))
+            }
+        }
+    }
+
+    override fun onRequisitesSaved(fields: Map<String, String>) {
+        val withdrawFields = viewBinding.fieldsWithdrawal
+        // Only fields present in the saved map are filled. A Select field shows the name of the
+        // list entry whose code matches, or an empty string if no entry matches. Other field types
+        // and fields without a view are skipped.
+        withdrawFields.fields.filter { fields.containsKey(it.name) }.forEach { field ->
+            when (field.type) {
+                FieldTypes.Select -> {
+                    val selectField = withdrawFields.findSelectField(field.name) ?: return@forEach
+                    selectField.text = fields[field.name]?.let { value -> field.list?.find { it.code == value }?.name } ?: ""
+                }
+                FieldTypes.Input -> {
+                    val inputField = withdrawFields.findInputField(field.name) ?: return@forEach
+                    inputField.text = fields[field.name] ?: ""
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun onQrScanned(data: QrLinkData) {
+        when (data) {
+            is QrLinkData.Withdrawal -> {
+                data.amount?.let { amount ->
+                    viewBinding.etSum.postDelayed({ viewBinding.etSum.setText(amount) }, 150L)
+                }
+                // If no account has the QR currency, firstOrNull gives null and indexOf returns
+                // -1. For example, with accounts in USD and EUR and a QR in BTC, the result is -1
+                // and position 0 is selected below.
+                val accountIdx = accounts.indexOf(accounts.firstOrNull { it.currency == data.currency })
+                store.accept(WithdrawalFeature.Event.SetSelectedAccountPosition(accountIdx.takeIf { it != -1 }.orZero()))
+                data.address?.let { prefillCryptoAddress(it) } ?: return
+            }
+            else -> viewBinding.fieldsWithdrawal.setAccount(data.link ?: "")
+        }
+    }
+
+    override fun onAccountChanged(account: AccountPresentation, index: Int) {
+        runCatching {
+            // If the account is not in the list, indexOfFirst gives -1. Any exception thrown while
+            // switching pages is discarded.
+            viewBinding.vpAccounts.setCurrentItem(accounts.indexOfFirst { it.accountId == account.accountId }, false)
+        }
+    }
+
+    override fun onConfirm() {
+        router.showInfo(childFragmentManager)
+    }
+
+    override fun onAddressClick() {
+        // Recomputes the pager height for the current page after the address field changes.
+        adjustPagerHeight(viewBinding.vpAccounts, viewBinding.vpAccounts.currentItem, 0f)
+    }
+
+    override fun hideKeyboard() {
+        router.close()
+    }
+
+    companion object
+}

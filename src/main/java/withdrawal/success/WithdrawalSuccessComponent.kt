@@ -1,0 +1,11 @@
+package withdrawal.success
+
+import di.Component
+
+/**
+ * Component that injects the withdrawal success sheet.
+ */
+interface WithdrawalSuccessComponent : Component {
+
+    fun inject(dialog: WithdrawalSuccessFragment)
+}
