@@ -1,6 +1,6 @@
 package app.elm
 
-import app.coroutines.createJob
+import kotlinx.coroutines.SupervisorJob as createJob
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
