@@ -86,8 +86,4 @@ public final class Intercom {
             listener.onCountUpdate(count);
         }
     }
-
-    public synchronized String getUserEmail() {
-        return registration == null ? null : registration.getEmail();
-    }
 }
