@@ -31,6 +31,12 @@ for aar in $(cat build/aar-order.txt); do
     resdirs+=(-S $r); pkgs+=($pkg)
   fi
 done
+# Robolectric's own AndroidX test pieces are AARs too: their classes go to the test class path.
+mkdir -p $T/test-classes
+for aar in monitor espresso-idling-resource; do
+  d=$T/aar-x/$aar; mkdir -p $d; unzip -qo $T/aars/$aar.aar -d $d
+  unzip -qo $d/classes.jar -d $T/test-classes -x 'META-INF/MANIFEST.MF'
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $FRAMEWORK \
