@@ -2,7 +2,7 @@ package di
 
 import app.account.model.AccountPresenter
 import app.dialog.ErrorHandler
-import j7.m_2
+import com.github.terrakok.cicerone.Router as m_2
 
 /**
  * Exposes m_2, ErrorHandler and AccountPresenter instances to holders of this component.

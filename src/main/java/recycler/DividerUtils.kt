@@ -28,3 +28,7 @@ object DividerUtils {
     }
 
 }
+
+fun AdapterConfig.addItemDecoration(decoration: RecyclerView.ItemDecoration) = DividerUtils.addItemDecoration(this, decoration)
+
+fun AdapterConfig.addBitmapDivider(size: Int, orientation: Int) = DividerUtils.addBitmapDivider(this, size, orientation)

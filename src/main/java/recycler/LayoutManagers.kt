@@ -22,3 +22,7 @@ object LayoutManagers {
     }
 
 }
+
+fun AdapterConfig.setGridLayout(spanCount: Int) = LayoutManagers.setGridLayout(this, spanCount)
+
+fun AdapterConfig.setLinearLayout(options: LinearLayoutManager.() -> Unit = {}) = LayoutManagers.setLinearLayout(this, options)

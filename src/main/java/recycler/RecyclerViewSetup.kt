@@ -2,17 +2,16 @@ package recycler
 
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.AdapterConfig
-import ui.binding.ListAdapter
 
 object RecyclerViewSetup {
 
-    fun setupDefault(recyclerView: RecyclerView, adapter: ListAdapter) {
+    fun setupDefault(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) {
         setup(recyclerView, adapter, NoOpConfig)
     }
 
     fun setup(
         recyclerView: RecyclerView,
-        adapter: ListAdapter,
+        adapter: RecyclerView.Adapter<*>,
         configure: (AdapterConfig) -> Unit
     ) {
         val context = recyclerView.context
@@ -33,3 +32,8 @@ object RecyclerViewSetup {
     }
 
 }
+
+fun RecyclerView.setupDefault(adapter: RecyclerView.Adapter<*>) = RecyclerViewSetup.setupDefault(this, adapter)
+
+fun RecyclerView.setup(adapter: RecyclerView.Adapter<*>, configure: AdapterConfig.() -> Unit = NoOpConfig) =
+    RecyclerViewSetup.setup(this, adapter, configure)

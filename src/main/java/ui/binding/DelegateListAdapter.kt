@@ -1,0 +1,6 @@
+package ui.binding
+
+/**
+ * The name some screens use for ListAdapter.
+ */
+typealias DelegateListAdapter = ListAdapter
