@@ -35,8 +35,22 @@ abstract class BaseFragment(
         private set
     var scopeFactory: (() -> Component2)? = null
 
-    abstract fun initFragment()
-    
+    /**
+     * Other names screens read scopeName by.
+     */
+    fun componentKey(): String = scopeName
+    val scopeKey: String get() = scopeName
+    fun scopeKey(): String = scopeName
+
+    /**
+     * Runs before super.onCreate. The default goes on to inject, which goes on to
+     * injectDependencies, then setupComponent: a screen overrides the one name it uses.
+     */
+    open fun initFragment() = inject()
+    open fun inject() = injectDependencies()
+    open fun injectDependencies() = setupComponent()
+    open fun setupComponent() {}
+
     open fun hideKeyboard() {
         view?.postHideIme()
     }
@@ -98,6 +112,7 @@ abstract class BaseFragment(
                             show()
                         }
                 }
+                false -> Unit
             }
         }
     }

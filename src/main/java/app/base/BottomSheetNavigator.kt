@@ -20,7 +20,7 @@ open class BottomSheetNavigator(
 
     // Bottom sheet screens are shown as dialogs instead of being placed in the container
     final override fun forward(command: Forward) = when (val data = command.screen) {
-        is Screen -> data.create<BottomSheetDialogFragment>(fragmentFactory).show(fragmentManager, command.screen.screenKey)
+        is Screen -> (data.createFragment(fragmentFactory) as BottomSheetDialogFragment).show(fragmentManager, command.screen.screenKey)
         else -> super.forward(command)
     }
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-abstract class ElmFragment<State: Any, News: Any>(
+abstract class ElmFragment<State: Any, Action: Any, News: Any>(
     @LayoutRes layoutId: Int
 ) : BaseFragment(layoutId) {
 
-    abstract fun getStore(): ElmFeature<State, *, *, News>
+    abstract val store: ElmFeature<State, *, Action, News>
 
     /**
      * Last rendered state, or null before the first render after each start.
@@ -26,7 +26,7 @@ abstract class ElmFragment<State: Any, News: Any>(
 
     private val stateHolder = StateHolder(::currentState)
 
-    fun updateState(state: State, block: StateHolder<State>.Watcher.() -> Unit) {
+    fun updateState(state: State, block: StateHolder<State>.FieldWatcher.() -> Unit) {
         stateHolder.state = state
         block(stateHolder.watcher)
     }
@@ -42,7 +42,7 @@ abstract class ElmFragment<State: Any, News: Any>(
             }
         }
 
-        getStore().stateFlow
+        store.stateFlow()
             .flowWithLifecycle(lifecycle)
             .onEach {
                 renderState(it)
@@ -52,19 +52,30 @@ abstract class ElmFragment<State: Any, News: Any>(
             }
             .launchIn(lifecycleScope)
 
-        getStore().news
+        store.news()
             .flowWithLifecycle(lifecycle)
             .onEach(::handleNews)
             .launchIn(lifecycleScope)
     }
 
-    abstract fun renderState(state: State)
-    abstract fun handleNews(news: News)
+    /**
+     * Each state goes to renderState. The default passes it on to render, then onState, so a
+     * screen overrides the one name it uses; the same holds for news from handleNews on.
+     */
+    open fun renderState(state: State) = render(state)
+    open fun render(state: State) = onState(state)
+    open fun onState(state: State) {}
+
+    open fun handleNews(news: News) = handleEffect(news)
+    open fun handleEffect(news: News) = onEffect(news)
+    open fun onEffect(news: News) = renderNews(news)
+    open fun renderNews(news: News) = handleEvent(news)
+    open fun handleEvent(news: News) {}
 
     override fun onDestroy() {
         if (isLeaving()) {
             // Disposed only when leaving, and before super.onDestroy removes the scope.
-            getStore().dispose()
+            store.dispose()
         }
         super.onDestroy()
     }

@@ -7,21 +7,21 @@ import app.elm.ElmFeature
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class ElmScreenFragment<State: Any, News: Any>:
+abstract class ElmScreenFragment<State: Any, Action: Any, News: Any>:
     LoadingScreenFragment() {
 
-    abstract fun getStore(): ElmFeature<State, *, *, News>
+    abstract val store: ElmFeature<State, *, Action, News>
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Both flows are collected only while the lifecycle is at least STARTED.
-        getStore().stateFlow
+        store.stateFlow()
             .flowWithLifecycle(lifecycle)
             .onEach(::renderState)
             .launchIn(lifecycleScope)
 
-        getStore().news
+        store.news()
             .flowWithLifecycle(lifecycle)
             .onEach(::handleNews)
             .launchIn(lifecycleScope)
@@ -31,12 +31,23 @@ abstract class ElmScreenFragment<State: Any, News: Any>:
         // The store outlives configuration changes and is disposed before super.onDestroy removes
         // the scope.
         if (isLeaving()) {
-            getStore().dispose()
+            store.dispose()
         }
         super.onDestroy()
     }
 
-    abstract fun renderState(state: State)
-    abstract fun handleNews(news: News)
+    /**
+     * The same hook chain as ElmFragment: override the one name the screen uses.
+     */
+    open fun renderState(state: State) = render(state)
+    open fun render(state: State) = onState(state)
+    open fun onState(state: State) = onStateChanged(state)
+    open fun onStateChanged(state: State) {}
+
+    open fun handleNews(news: News) = handleEffect(news)
+    open fun handleEffect(news: News) = onEffect(news)
+    open fun onEffect(news: News) = renderNews(news)
+    open fun renderNews(news: News) = handleEvent(news)
+    open fun handleEvent(news: News) {}
 
 }

@@ -21,7 +21,7 @@ abstract class NavigationHostFragment : BaseFragment(R.layout.layout_container),
     abstract val startScreen: FragmentScreen
     
     lateinit var viewModel: AccountPresenter
-    override lateinit var providers: Map<Class<out Component>, Component>
+    override lateinit var services: Map<Class<out Component>, Component>
 
     /**
      * Lazy because requireActivity only works once the fragment is attached.

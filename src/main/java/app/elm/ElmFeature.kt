@@ -44,6 +44,13 @@ open class ElmFeature<State, Cmd, Msg, News>(
 
     fun stateFlow() = state.asStateFlow()
 
+    /**
+     * Property forms of news() and stateFlow(), under the names screens read them by.
+     */
+    val news get() = news()
+
+    val stateFlow get() = stateFlow()
+
     fun getState() = state.value
 
     init {

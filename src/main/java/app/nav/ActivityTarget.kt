@@ -2,7 +2,7 @@ package app.nav
 
 import android.content.Intent
 import android.os.Bundle
-import navigation.Key
+import com.github.terrakok.cicerone.Screen as Key
 
 // A destination that is shown by starting a separate Activity instead of attaching a Fragment
 // to the navigator's container.

@@ -24,5 +24,5 @@ class FragmentDestination(
      * This name is both the Fragment tag and the back-stack entry name that Back(key) matches
      * against.
      */
-    override fun getClassName(): String = name
+    override val screenKey: String get() = name
 }

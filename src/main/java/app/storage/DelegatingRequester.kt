@@ -1,7 +1,7 @@
 package app.storage
 
 import app.nav.Destination
-import app.network.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 
 /**
  * This class is itself an ApiClient, yet close and dispatch go to the wrapped delegate.
@@ -9,10 +9,10 @@ import app.network.ApiClient
 class DelegatingRequester(val delegate: ApiClient) : ApiClient() {
 
     fun closeDelegate() {
-        delegate.close()
+        delegate.exit()
     }
 
     fun dispatchRequest(request: Destination) {
-        delegate.dispatch(request)
+        delegate.navigateTo(request)
     }
 }
