@@ -1,5 +1,7 @@
 package app.ui
 
+import kotlin.reflect.KProperty
+
 /**
  * function runs only on the first evaluate; later inputs are ignored and the first result
  * returned.
@@ -17,4 +19,11 @@ class MemoizedFunction<R, T>(val function: (R) -> T) {
 
         return value as T?
     }
+
+    /**
+     * Lets a fragment property read its argument through `by`: the first read evaluates with the
+     * fragment, later reads return that result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: R, property: KProperty<*>): T = evaluate(thisRef) as T
 }

@@ -1,18 +1,18 @@
 package com.landedor.global.utils
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.j_2
-import v4.ViewBinding
+import androidx.lifecycle.DefaultLifecycleObserver as j_2
+import androidx.viewbinding.ViewBinding
 
 class BindingClearingObserver(
     private val delegate: FragmentViewBindingDelegate<ViewBinding>
 ) : j_2 {
 
-    override fun a() {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun b() {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun j() {}
+    override fun onPause(owner: LifecycleOwner) {}
 
     /**
      * Clearing here makes the next getBinding call build a fresh binding from the current view.

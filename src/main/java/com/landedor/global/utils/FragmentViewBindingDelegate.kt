@@ -1,12 +1,13 @@
 package com.landedor.global.utils
 
 import android.view.View
-import androidx.camera.core.r0_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.j_2
-import v4.ViewBinding
+import androidx.lifecycle.DefaultLifecycleObserver as j_2
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 /**
  * A property delegate for a [ViewBinding] property in a [Fragment].
@@ -28,23 +29,24 @@ class FragmentViewBindingDelegate<V : ViewBinding>(
     var binding: V? = null
 
     init {
-        fragment.lifecycle.a(object : j_2 {
-            private val viewLifecycleOwnerLiveDataObserver =
-                r0_2(
-                    this@FragmentViewBindingDelegate,
-                    7
-                )
+        fragment.lifecycle.addObserver(object : j_2 {
+            // Each new view lifecycle gets an observer that clears the binding when that view is
+            // destroyed.
+            private val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { owner ->
+                @Suppress("UNCHECKED_CAST")
+                owner?.lifecycle?.addObserver(BindingClearingObserver(this@FragmentViewBindingDelegate as FragmentViewBindingDelegate<ViewBinding>))
+            }
 
-            override fun a() {
-                fragment.viewLifecycleOwnerLiveData.f(viewLifecycleOwnerLiveDataObserver)
+            override fun onCreate(owner: LifecycleOwner) {
+                fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerLiveDataObserver)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.i(viewLifecycleOwnerLiveDataObserver)
+                fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerLiveDataObserver)
             }
 
-            override fun b() {}
-            override fun j() {}
+            override fun onResume(owner: LifecycleOwner) {}
+            override fun onPause(owner: LifecycleOwner) {}
             override fun onStart(owner: LifecycleOwner) {}
             override fun onStop(owner: LifecycleOwner) {}
         })
@@ -57,12 +59,14 @@ class FragmentViewBindingDelegate<V : ViewBinding>(
     fun getBinding(fragment: Fragment): V = binding
         ?: run {
             val lifecycle: Lifecycle = this.fragment.viewLifecycleOwner.lifecycle
-            if (!lifecycle.b().e(Lifecycle.State.INITIALIZED)) {
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 throw IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.")
             }
 
             // requireView throws when the fragment has no view, so a null view is never cached.
             bindingFactory(fragment.requireView()).also { this.binding = it }
         }
+
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): V = getBinding(thisRef)
 
 }
