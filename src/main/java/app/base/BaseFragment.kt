@@ -97,16 +97,16 @@ abstract class BaseFragment(
         return true
     }
 
-    fun showSnackbar(string: String, anchorView: View? = null) {
+    fun showSnackbar(string: String?, anchorView: View? = null) {
         view?.let { v ->
             v.postHideIme()
-            // An empty string shows nothing.
-            when(string.isNotEmpty()) {
+            // A null or empty string shows nothing.
+            when(!string.isNullOrEmpty()) {
                 true -> {
                     // Falls back to the ContainerActivity container, or no anchor when neither
                     // exists.
                     val anchor = anchorView ?: (activity as? ContainerActivity)?.run { findViewById<View>(containerId) }
-                    Snackbar.make(v, string, Snackbar.LENGTH_SHORT)
+                    Snackbar.make(v, string.orEmpty(), Snackbar.LENGTH_SHORT)
                         .apply {
                             if (anchor != null) setAnchorView(anchor)
                             show()

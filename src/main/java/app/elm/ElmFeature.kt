@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 open class ElmFeature<State, Cmd, Msg, News>(
-    initialState          : State,
-    private val initialMessages : Set<Msg> = emptySet(),
-    private val update          : suspend (Msg, State) -> Update<State, Cmd>,
-    private val commandHandler  : suspend CoroutineScope.(Cmd) -> SideEffect<Msg, News>,
-    flows                       : Set<Flow<Msg>> = emptySet()
+    initialState            : State,
+    private val initialActions  : Set<Msg> = emptySet(),
+    private val reducer         : suspend (Msg, State) -> Update<State, Cmd>,
+    private val actor           : suspend CoroutineScope.(Cmd) -> SideEffect<Msg, News>,
+    subscriptions               : Set<Flow<Msg>> = emptySet()
 ) : CoroutineScope {
 
     private val job = createJob()
@@ -54,7 +54,7 @@ open class ElmFeature<State, Cmd, Msg, News>(
     fun getState() = state.value
 
     init {
-        for (flow in flows) {
+        for (flow in subscriptions) {
             launch {
                 flow.collect { message ->
                     accept(message)
@@ -67,18 +67,18 @@ open class ElmFeature<State, Cmd, Msg, News>(
     }
 
     fun handleInitialMessages() {
-        initialMessages.forEach {
+        initialActions.forEach {
             launch { handleMsg(it) }
         }
     }
 
     suspend fun handleCmd(cmd: Cmd) {
-        val sideEffect = commandHandler(cmd)
+        val sideEffect = actor(cmd)
         handleSideEffect(sideEffect.msg, sideEffect.news)
     }
 
     suspend fun handleMsg(message: Msg) {
-        val (newState, cmd) = update(message, getState())
+        val (newState, cmd) = reducer(message, getState())
         // A null state from update keeps the current state.
         if (newState != null) {
             state.value = newState

@@ -15,9 +15,9 @@ import events.CreateLoanEvents
 
 class LaunchFeature(
     commandHandler: LaunchCommandHandler,
-) : ElmFeature<LaunchState, LaunchCommand, LaunchAction, LaunchResult>(
+) : ElmFeature<LaunchFeature.LaunchState, LaunchFeature.LaunchCommand, LaunchFeature.LaunchAction, LaunchFeature.LaunchResult>(
     initialState = LaunchState(),
-    actionReducer = { action, state ->
+    reducer = { action, state ->
         when (action) {
             // Builds a fresh state, so any visible error is cleared, and Proceed starts.
             LaunchAction.Loading -> Update(LaunchState(isLoading = true), LaunchCommand.Proceed)
@@ -28,7 +28,7 @@ class LaunchFeature(
             LaunchAction.NavigateHome -> Update(cmd = LaunchCommand.Reset)
         }
     },
-    commandHandler = commandHandler,
+    actor = commandHandler,
 ) {
     data class LaunchState(
         val isLoading: Boolean = false,
@@ -105,7 +105,7 @@ class LaunchFeature(
                                 }
                                 SideEffect()
                             }
-                            else -> SideEffect(action = LaunchAction.ShowError)
+                            else -> SideEffect(msg = LaunchAction.ShowError)
                         }
                     } else {
                         // Launch returns at once; the SideEffect does not wait for navigation.
@@ -123,7 +123,7 @@ class LaunchFeature(
                     } catch (e: Throwable) {
                         //do nothing
                     }
-                    return SideEffect(action = LaunchAction.Idle, news = LaunchResult.Pending)
+                    return SideEffect(msg = LaunchAction.Idle, news = LaunchResult.Pending)
                 }
             }
         }

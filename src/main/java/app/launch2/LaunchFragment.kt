@@ -15,7 +15,7 @@ import com.landedor.launch.di.LaunchComponentImpl
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import extensions.ArgumentDelegate
+import app.ui.ArgumentDelegate
 import extensions.toggle
 import javax.inject.Inject
 import modules.LaunchModule
@@ -81,9 +81,8 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
     @Inject
     lateinit var loadingController: CreateLoanEvents
 
-    override fun getStore(): LaunchFeature {
-        return viewModel
-    }
+    override val store: LaunchFeature
+        get() = viewModel
 
     /**
      * The cast throws if the entry stored under componentKey() is not a LaunchComponent.
@@ -113,14 +112,14 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including returns from other screens, not only on first start.
-        getStore().accept(LaunchFeature.LaunchAction.Loading)
+        store.accept(LaunchFeature.LaunchAction.Loading)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.stateError.setOnRefreshListener {
-            getStore().accept(LaunchFeature.LaunchAction.Loading)
+            store.accept(LaunchFeature.LaunchAction.Loading)
         }
     }
 
@@ -128,7 +127,7 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
      * Any index change, whatever its value, sends NavigateHome.
      */
     override fun onIndexChanged(index: Int) {
-        getStore().accept(LaunchFeature.LaunchAction.NavigateHome)
+        store.accept(LaunchFeature.LaunchAction.NavigateHome)
     }
 
     companion object {
