@@ -35,8 +35,22 @@ abstract class BaseFragment(
         private set
     var scopeFactory: (() -> Component2)? = null
 
-    abstract fun initFragment()
-    
+    /**
+     * Other names screens read scopeName by.
+     */
+    fun componentKey(): String = scopeName
+    val scopeKey: String get() = scopeName
+    fun scopeKey(): String = scopeName
+
+    /**
+     * Runs before super.onCreate. The default goes on to inject, which goes on to
+     * injectDependencies, then setupComponent: a screen overrides the one name it uses.
+     */
+    open fun initFragment() = inject()
+    open fun inject() = injectDependencies()
+    open fun injectDependencies() = setupComponent()
+    open fun setupComponent() {}
+
     open fun hideKeyboard() {
         view?.postHideIme()
     }
@@ -83,21 +97,22 @@ abstract class BaseFragment(
         return true
     }
 
-    fun showSnackbar(string: String, anchorView: View? = null) {
+    fun showSnackbar(string: String?, anchorView: View? = null) {
         view?.let { v ->
             v.postHideIme()
-            // An empty string shows nothing.
-            when(string.isNotEmpty()) {
+            // A null or empty string shows nothing.
+            when(!string.isNullOrEmpty()) {
                 true -> {
                     // Falls back to the ContainerActivity container, or no anchor when neither
                     // exists.
                     val anchor = anchorView ?: (activity as? ContainerActivity)?.run { findViewById<View>(containerId) }
-                    Snackbar.make(v, string, Snackbar.LENGTH_SHORT)
+                    Snackbar.make(v, string.orEmpty(), Snackbar.LENGTH_SHORT)
                         .apply {
                             if (anchor != null) setAnchorView(anchor)
                             show()
                         }
                 }
+                false -> Unit
             }
         }
     }
