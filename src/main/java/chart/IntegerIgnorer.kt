@@ -3,8 +3,8 @@ package chart
 /**
  * Shared no-op for point index callbacks whose events are discarded.
  */
-object IntegerIgnorer : (Int) -> Unit {
-    override fun invoke(pointIndex: Int)
+object IntegerIgnorer : (Int?) -> Unit {
+    override fun invoke(pointIndex: Int?)
     {
         // no-op
     }

@@ -7,5 +7,5 @@ data class InternalPoint(
     val id: Int,
     val x: Float,
     val y: Float,
-    val pointerInfo: String
+    val date: String
 )

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Serves two layouts, and kind records which constructor ran: 1 for the LinearLayout row, 0 for
  * the FrameLayout row.
  */
-public final class ActionRowBinding implements v4.a_2 {
+public final class ActionRowBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;

@@ -12,7 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
@@ -20,7 +21,7 @@ import landedor.com.R;
  * Two layouts share this binding. kind 0 is the LinearLayout with a MaterialButton and a TextView
  * subtitle. kind 1 is the MaterialCardView with an image button and an animation view as subtitle.
  */
-public final class AmountCardBinding implements v4.a_2 {
+public final class AmountCardBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;
@@ -73,14 +74,14 @@ public final class AmountCardBinding implements v4.a_2 {
         // example, if tv_amount is absent the message names tv_amount, not btn_continue.
         int id;
         missingId: {
-            id = R.ViewIds.btn_continue;
-            MaterialButton button = (MaterialButton) UiMiscUtils.findChildView(rootView, R.ViewIds.btn_continue);
+            id = R.id.btn_continue;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (button != null) {
-                id = R.ViewIds.tv_amount;
-                TextView label = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_amount);
+                id = R.id.tv_amount;
+                TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_amount);
                 if (label != null) {
-                    id = R.ViewIds.tv_title;
-                    TextView subtitle = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_title);
+                    id = R.id.tv_title;
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (subtitle != null) {
                         // The cast runs only after all three children are found, so a
                         // non-LinearLayout root throws ClassCastException instead of the

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * The only constructor sets kind to 0, so getRoot and getContainer always return the LinearLayout
  * container.
  */
-public final class ButtonRowBinding implements v4.a_2 {
+public final class ButtonRowBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;

@@ -4,26 +4,26 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import ui.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
 public final class ComingSoonBinding implements ViewBinding {
     @NonNull
-    public final MaterialCardView rootView;
+    public final MaterialCardView card;
 
     public ComingSoonBinding(@NonNull MaterialCardView rootView) {
-        this.rootView = rootView;
+        this.card = rootView;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return card;
     }
 
     @NonNull

@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind comes from the caller, but both getRoot branches return the same root, so any value gives
  * the same result.
  */
-public final class DividerRowBinding implements v4.a_2 {
+public final class DividerRowBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final LinearLayout root;

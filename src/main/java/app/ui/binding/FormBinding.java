@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class FormBinding implements v4.a_2 {
+public final class FormBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

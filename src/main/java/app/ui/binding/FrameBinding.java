@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one FrameLayout, which getRoot returns as the root.
  */
-public final class FrameBinding implements v4.a_2 {
+public final class FrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frame;
 

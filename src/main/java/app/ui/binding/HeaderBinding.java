@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind comes from the caller. With 0 the container must be a ConstraintLayout, with any other
  * value a LinearLayout.
  */
-public final class HeaderBinding implements v4.a_2 {
+public final class HeaderBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card item with an icon and a title. getRoot returns the LinearLayout passed as root.
  */
-public final class ItemCardBinding implements v4.a_2 {
+public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The single TextView is both the only field and the root that getRoot returns.
  */
-public final class LabelBinding implements v4.a_2 {
+public final class LabelBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 

@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
-public final class MessageViewBinding implements v4.a_2 {
+public final class MessageViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -50,18 +51,18 @@ public final class MessageViewBinding implements v4.a_2 {
         }
         int id;
         missingId: {
-            id = R.ViewIds.iv_icon;
-            AppCompatImageView icon = (AppCompatImageView) UiMiscUtils.findChildView(root, R.ViewIds.iv_icon);
+            id = R.id.iv_icon;
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_icon);
             if (icon != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here. If a view
                 // is missing after the root was added to the parent, it stays attached even though
                 // this throws.
                 ConstraintLayout layout = (ConstraintLayout) root;
-                id = R.ViewIds.tv_text;
-                TextView text = (TextView) UiMiscUtils.findChildView(root, R.ViewIds.tv_text);
+                id = R.id.tv_text;
+                TextView text = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text);
                 if (text != null) {
-                    id = R.ViewIds.tv_title;
-                    TextView title = (TextView) UiMiscUtils.findChildView(root, R.ViewIds.tv_title);
+                    id = R.id.tv_title;
+                    TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                     if (title != null) {
                         return new MessageViewBinding(layout, icon, text, title);
                     }

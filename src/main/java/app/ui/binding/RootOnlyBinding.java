@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no child views. getRoot always returns the RelativeLayout root.
  */
-public final class RootOnlyBinding implements v4.a_2 {
+public final class RootOnlyBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

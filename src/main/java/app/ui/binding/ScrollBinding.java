@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,24 +17,24 @@ import com.google.android.material.button.MaterialButton;
  * The only constructor sets kind to 0, so getRoot always returns the container as a
  * NestedScrollView.
  */
-public final class ScrollBinding implements v4.a_2 {
+public final class ScrollBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;
 
     @NonNull
-    public final View button;
+    public final View btnRefresh;
     @NonNull
     public final ViewGroup scrollView;
     @NonNull
-    public final ImageView icon;
+    public final ImageView ibBack;
 
     public ScrollBinding(@NonNull NestedScrollView container, @NonNull MaterialButton button, @NonNull NestedScrollView scrollView, @NonNull ImageButton icon, @NonNull TextView label) {
         this.kind = 0;
         this.container = container;
-        this.button = button;
+        this.btnRefresh = button;
         this.scrollView = scrollView;
-        this.icon = icon;
+        this.ibBack = icon;
     }
 
     @Override

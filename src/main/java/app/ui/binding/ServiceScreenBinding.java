@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.landedor.global.widgets.VerificationView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 

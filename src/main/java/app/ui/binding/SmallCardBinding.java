@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
@@ -17,7 +18,7 @@ import landedor.com.R;
  * The only constructor sets kind to 1, so getRoot always takes the default branch and returns the
  * ConstraintLayout.
  */
-public final class SmallCardBinding implements v4.a_2 {
+public final class SmallCardBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final ViewGroup container;
@@ -63,17 +64,17 @@ public final class SmallCardBinding implements v4.a_2 {
         // found.
         int id;
         missingId: {
-            id = R.ViewIds.iv_drarinor_small;
-            AppCompatImageView icon = (AppCompatImageView) UiMiscUtils.findChildView(rootView, R.ViewIds.iv_drarinor_small);
+            id = R.id.iv_drarinor_small;
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_drarinor_small);
             if (icon != null) {
-                id = R.ViewIds.tv_balance;
-                TextView balance = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_balance);
+                id = R.id.tv_balance;
+                TextView balance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_balance);
                 if (balance != null) {
-                    id = R.ViewIds.tv_card_number_end;
-                    TextView cardNumber = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_card_number_end);
+                    id = R.id.tv_card_number_end;
+                    TextView cardNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_card_number_end);
                     if (cardNumber != null) {
-                        id = R.ViewIds.tv_description;
-                        TextView description = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_description);
+                        id = R.id.tv_description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_description);
                         if (description != null) {
                             // rootView must be a ConstraintLayout, otherwise this throws
                             // ClassCastException after all four views are found.

@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
-public final class SmallErrorBinding implements v4.a_2 {
+public final class SmallErrorBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -43,10 +44,10 @@ public final class SmallErrorBinding implements v4.a_2 {
             parent.addView(root);
         }
         LinearLayout layout = (LinearLayout) root;
-        TextView message = (TextView) UiMiscUtils.findChildView(root, R.ViewIds.tv_message);
+        TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.tv_message);
         // tv_message is the only required child. If it is absent, the exception names it directly.
         if (message == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.ViewIds.tv_message)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_message)));
         }
         // The inflated root is itself the LinearLayout, so the same view fills both root and
         // layout.

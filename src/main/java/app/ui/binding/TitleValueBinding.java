@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import landedor.com.R;
 
@@ -14,7 +15,7 @@ import landedor.com.R;
  * The only constructor sets kind to 1. Both branches of getRoot and getContainer return root, so
  * kind never changes the result.
  */
-public final class TitleValueBinding implements v4.a_2 {
+public final class TitleValueBinding implements ViewBinding {
     public final int kind;
     @NonNull
     public final LinearLayout root;
@@ -67,14 +68,14 @@ public final class TitleValueBinding implements v4.a_2 {
     public static TitleValueBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tv_title;
-            TextView title = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_title);
+            id = R.id.tv_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (title != null) {
-                id = R.ViewIds.tv_value;
-                TextView value = (TextView) UiMiscUtils.findChildView(rootView, R.ViewIds.tv_value);
+                id = R.id.tv_value;
+                TextView value = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value);
                 if (value != null) {
-                    id = R.ViewIds.view_divider;
-                    View divider = UiMiscUtils.findChildView(rootView, R.ViewIds.view_divider);
+                    id = R.id.view_divider;
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.view_divider);
                     if (divider != null) {
                         // rootView must be a LinearLayout, otherwise this throws
                         // ClassCastException after all three views are found.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -20,7 +21,7 @@ import app.ui.binding.AmountCardBinding;
 /**
  * Holds the views of one layout; getRoot() hands back root, the ConstraintLayout.
  */
-public final class HomeBinding implements v4.a_2 {
+public final class HomeBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final MaterialCardView card;

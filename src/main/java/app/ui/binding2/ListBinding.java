@@ -3,8 +3,9 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements v4.a_2 {
+public final class ListBinding implements ViewBinding {
   public final RecyclerView root;
 
   public final RecyclerView firstList;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +16,7 @@ import app.ui.binding.ServiceScreenBinding;
 /**
  * Holds the views of one layout; root is a LinearLayout.
  */
-public final class TabbedBinding implements v4.a_2 {
+public final class TabbedBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final LinearLayout pagerContainer;

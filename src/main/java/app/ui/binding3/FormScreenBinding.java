@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,7 +16,7 @@ import com.landedor.global.widgets.FullScreenLoading;
  * Holds the views of a two-field form screen. Each TextInputEditText has its own TextInputLayout
  * field, and the RelativeLayout passed first is the root.
  */
-public final class FormScreenBinding implements v4.a_2 {
+public final class FormScreenBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,7 +16,7 @@ import com.landedor.global.widgets.FullScreenLoading;
  * Holds the views of a form with a single text input and two LinearLayout sections. Unlike
  * FormScreenBinding, it keeps no TextInputLayout wrapper.
  */
-public final class ListFormBinding implements v4.a_2 {
+public final class ListFormBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scrolling layout with an image, a title and a subtitle. The
  * NestedScrollView is the root that getRoot returns.
  */
-public final class ScrollContentBinding implements v4.a_2 {
+public final class ScrollContentBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 

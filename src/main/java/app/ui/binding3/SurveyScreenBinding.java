@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.landedor.global.widgets.SmallErrorState;
  * Holds the views of a survey screen: four text inputs, each with a matching TextInputLayout, a
  * RecyclerView of questions, loading and error states, and six text labels.
  */
-public final class SurveyScreenBinding implements v4.a_2 {
+public final class SurveyScreenBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 

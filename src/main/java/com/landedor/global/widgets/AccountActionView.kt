@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ui.CommonUtils
 import app.clicks.ClickDispatcher
 import e3.ContextCompat
-import styles.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 import kotlin.random.Random
 

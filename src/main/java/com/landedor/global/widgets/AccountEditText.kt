@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.ui.binding.FormBinding
 import app.ui.input.FieldFocusListener
 import app.listeners.TextChangeListener
-import styles.Styleables
+import landedor.com.R.styleable as Styleables
 import app.svg.SvgImageLoader
 import landedor.com.R
 

@@ -12,7 +12,7 @@ import app.ui.binding.ActionRowBinding
 import app.listeners.AccountClickListener
 import app.listeners.MultiClickListener
 import app.listeners.ToolbarClickListener
-import styles.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 /**

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.ButtonCardBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import styles.ViewerStyleables
+import landedor.com.R.styleable as ViewerStyleables
 import landedor.com.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Card banner whose texts, colors and images come from the bannerView styleable. Body clicks and

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import styles.ViewerStyleables
+import landedor.com.R.styleable as ViewerStyleables
 import app.ui.CommonUtils
 import landedor.com.R
 

@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.DividerRowBinding
 import com.google.android.material.card.MaterialCardView
-import styles.ViewerStyleables
+import landedor.com.R.styleable as ViewerStyleables
 import app.ui.CommonUtils
 import landedor.com.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Card row with an icon and text. Elevation, corner radius and height are set in code after the

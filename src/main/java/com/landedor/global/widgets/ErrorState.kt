@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import app.ui.binding.ScrollBinding
 import com.google.android.material.button.MaterialButton
-import styles.ViewerStyleables
+import landedor.com.R.styleable as ViewerStyleables
 import landedor.com.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Error screen with a message, a refresh button and an optional back button, colored from the

@@ -19,11 +19,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.listeners.FocusTouchListener
-import styles.ViewerStyleables
+import landedor.com.R.styleable as ViewerStyleables
 import app.ui.CommonUtils
 import app.ui.ViewUtils
 import landedor.com.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.coroutines.s0_2
 import kotlin.coroutines.CoroutineContext
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import binding.PercentKey
 import com.google.android.material.card.MaterialCardView
 import com.landedor.entity.filters.OperationType
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 class FilterView(

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import compat.ColorCompat
-import styles.Styleables
-import ui.util.UiMiscUtils
+import androidx.core.content.ContextCompat
+import landedor.com.R.styleable as Styleables
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**
@@ -71,6 +71,6 @@ class LandedorAction
         fun resolveColor(
             @ColorRes color: Int,
         ): Int {
-            return ColorCompat.Resolver.getColor(context, color)
+            return ContextCompat.getColor(context, color)
         }
     }

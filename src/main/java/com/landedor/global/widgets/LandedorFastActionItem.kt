@@ -10,8 +10,8 @@ import android.widget.TextView
 import app.ui.binding.ComingSoonBinding
 import app.ui.binding.ListItemBinding
 import com.google.android.material.imageview.ShapeableImageView
-import styles.Styleables
-import ui.util.UiMiscUtils
+import landedor.com.R.styleable as Styleables
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

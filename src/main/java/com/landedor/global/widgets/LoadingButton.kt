@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 class LoadingButton(

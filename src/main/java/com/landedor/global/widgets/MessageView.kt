@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.MessageViewBinding
 import com.landedor.entity.Message
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import utils.dp
 import landedor.com.R
 

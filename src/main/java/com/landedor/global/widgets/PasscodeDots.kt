@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import utils.dp
 import landedor.com.R
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ActionRowBinding
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 class PaymentSection(
@@ -21,7 +21,7 @@ class PaymentSection(
   private val binding: ActionRowBinding
 
   fun setAmountText(text: String) {
-    binding.amount.text = text
+    binding.label.text = text
   }
 
   init {
@@ -40,9 +40,9 @@ class PaymentSection(
     val a = context.obtainStyledAttributes(attrs, Styleables.PaymentSection)
     // Index 0 is the label; getText keeps styled text, and a missing attribute leaves the label
     // empty.
-    binding.label.text = a.getText(0)
+    (binding.primaryAction as TextView).text = a.getText(0)
     // Index 1 tints the indicator, green when absent.
-    binding.colorIndicator.backgroundTintList = ColorStateList.valueOf(
+    binding.secondaryAction.backgroundTintList = ColorStateList.valueOf(
       a.getColor(1, ContextCompat.getColor(context, R.color.green))
     )
     a.recycle()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import app.ui.binding.ButtonRowBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

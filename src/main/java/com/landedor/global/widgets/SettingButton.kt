@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ComingSoonBinding
 import app.ui.binding.ListItemBinding
 import com.google.android.material.card.MaterialCardView
-import styles.Styleables
+import landedor.com.R.styleable as Styleables
 import app.ui.CommonUtils
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

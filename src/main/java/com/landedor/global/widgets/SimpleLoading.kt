@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import compat.ColorCompat
-import styles.Styleables
+import androidx.core.content.ContextCompat
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 /**
@@ -22,7 +22,7 @@ class SimpleLoading
 
             val array = context.obtainStyledAttributes(attrs, Styleables.SimpleLoading)
             // Attribute 0 sets the background; without it the card colour is used.
-            val background = array.getColor(0, ColorCompat.Resolver.getColor(context, R.color.card))
+            val background = array.getColor(0, ContextCompat.getColor(context, R.color.card))
             setBackground(ColorDrawable(background))
             array.recycle()
         }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.SmallErrorBinding
-import compat.ColorCompat
-import styles.Styleables
+import androidx.core.content.ContextCompat
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
 class SmallErrorState
@@ -18,14 +18,14 @@ class SmallErrorState
             val array = context.obtainStyledAttributes(attrs, Styleables.SmallErrorState)
             // Index 0 is the message colour (default black) and index 1 is the background colour
             // (default backgroundWhite).
-            val textColor = array.getColor(0, ColorCompat.Resolver.getColor(context, R.color.black))
+            val textColor = array.getColor(0, ContextCompat.getColor(context, R.color.black))
             binding.message.setTextColor(textColor)
-            val backgroundColor = array.getColor(1, ColorCompat.Resolver.getColor(context, R.color.backgroundWhite))
+            val backgroundColor = array.getColor(1, ContextCompat.getColor(context, R.color.backgroundWhite))
             binding.layout.background = ColorDrawable(backgroundColor)
 
-            binding.message.setTextColor(array.getColor(0, ColorCompat.Resolver.getColor(context, R.color.black)))
+            binding.message.setTextColor(array.getColor(0, ContextCompat.getColor(context, R.color.black)))
             binding.layout.background =
-                ColorDrawable(array.getColor(1, ColorCompat.Resolver.getColor(context, R.color.backgroundWhite)))
+                ColorDrawable(array.getColor(1, ContextCompat.getColor(context, R.color.backgroundWhite)))
 
             array.recycle()
         }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.card.MaterialCardView
-import styles.Styleables
-import ui.util.UiMiscUtils
+import landedor.com.R.styleable as Styleables
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import app.ui.binding.AmountCardBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
-import styles.Styleables
-import ui.util.UiMiscUtils
+import landedor.com.R.styleable as Styleables
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

@@ -9,9 +9,9 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import random.RandomSource
-import styles.Styleables
+import landedor.com.R.styleable as Styleables
 import app.ui.CommonUtils
 import landedor.com.R
 
@@ -38,10 +38,10 @@ class TitleValue
             val array = context.obtainStyledAttributes(attrs, Styleables.TitleValue)
             val title = array.getString(4)
             val titleStyle = array.getResourceId(5, R.style.AppTheme_Subtitle1)
-            val titleColor = array.getColor(6, ColorCompat.Resolver.getColor(context, R.color.black))
+            val titleColor = array.getColor(6, ContextCompat.getColor(context, R.color.black))
             val value = array.getString(3)
             val valueStyle = array.getResourceId(0, R.style.AppTheme_Subtitle1)
-            val valueColor = array.getColor(1, ColorCompat.Resolver.getColor(context, R.color.black))
+            val valueColor = array.getColor(1, ContextCompat.getColor(context, R.color.black))
             // 1, the default, stacks the value under the title; any other number puts it beside
             // the title.
             val orientation = array.getInt(2, 1)
@@ -110,11 +110,11 @@ class TitleValue
 
         // Takes a colour resource id, not a colour value.
         fun setValueColor(color: Int) {
-            findViewById<TextView?>(valueViewId)?.setTextColor(ColorCompat.Resolver.getColor(context, color))
+            findViewById<TextView?>(valueViewId)?.setTextColor(ContextCompat.getColor(context, color))
         }
 
         fun setTitleColor(color: Int) {
-            findViewById<TextView?>(titleViewId)?.setTextColor(ColorCompat.Resolver.getColor(context, color))
+            findViewById<TextView?>(titleViewId)?.setTextColor(ContextCompat.getColor(context, color))
         }
 
         companion object {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.DividerRowBinding
 import com.google.android.material.button.MaterialButton
-import styles.Styleables
-import ui.util.UiMiscUtils
+import landedor.com.R.styleable as Styleables
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

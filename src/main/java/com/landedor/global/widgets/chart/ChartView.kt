@@ -28,7 +28,7 @@ import chart.PositiveColorProvider
 import chart.PositiveGradientColorProvider
 import chart.TransparentColorProvider
 import com.landedor.entity.chart.ExternalPoint
-import styleable.Styleables
+import landedor.com.R.styleable as Styleables
 import landedor.com.R
 import kotlin.math.abs
 
@@ -129,7 +129,7 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs),
 		invalidate()
 	}
 
-	override fun onPointerMoved(x: Float) {
+	override fun onMove(x: Float) {
 		setLinePath(x)
 	}
 
@@ -363,14 +363,14 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs),
 	private var selectedDate: String? = null
 
 	private var onDiffChanged: (newDiff: Float?, newValue: Float?) -> Unit =
-		FloatPairIgnorer.instance
+		FloatPairIgnorer
 
 	fun setOnDiffChanged(listener: (newDiff: Float?, newValue: Float?) -> Unit) {
 		onDiffChanged = listener
 	}
 
 	private var onPointTouchListener: (point: Int?) -> Unit =
-		IntegerIgnorer.instance
+		IntegerIgnorer
 
 	fun setOnPointTouchListener(listener: (point: Int?) -> Unit) {
 		onPointTouchListener = listener
