@@ -13,11 +13,7 @@ data class Requisite(
         val data: List<RequisiteData> = emptyList()
 ): Parcelable {
 
-    /**
-     * Calls a one-argument toClipData with the data list; this zero-argument member cannot take
-     * it.
-     */
     fun toClipData(): String {
-        return toClipData(data)
+        return data.toClipData()
     }
 }

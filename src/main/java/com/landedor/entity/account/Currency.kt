@@ -2,7 +2,7 @@ package com.landedor.entity.account
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property names differ from the b_2 strings: currency pairs with "name", name with "title".

@@ -1,6 +1,6 @@
 package com.landedor.entity.account
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the collateral carries its own currency field here.

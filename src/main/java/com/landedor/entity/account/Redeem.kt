@@ -13,10 +13,10 @@ data class Redeem(val crypto: List<RedeemValue>,
         if (currency.isNullOrEmpty()) return this
 
         return copy(
-            crypto = crypto.filter { !isBlocked(rules, currency, it.name) },
-            card = card.filter { !isBlocked(rules, currency, it.name) },
-            bank = bank.filter { !isBlocked(rules, currency, it.name) },
-            other = other.filter { !isBlocked(rules, currency, it.name) }
+            crypto = crypto.filter { !rules.isBlocked(currency, it.name) },
+            card = card.filter { !rules.isBlocked(currency, it.name) },
+            bank = bank.filter { !rules.isBlocked(currency, it.name) },
+            other = other.filter { !rules.isBlocked(currency, it.name) }
         )
     }
 

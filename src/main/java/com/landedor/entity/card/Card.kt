@@ -2,7 +2,8 @@ package com.landedor.entity.card
 
 import android.os.Parcel
 import android.os.Parcelable
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Card(
     @SerializedName("balance") val cardBalance: CardBalance,
@@ -72,7 +73,7 @@ data class Card(
                     mask = parcel.readString(),
                     expire = parcel.readString(),
                     status = parcel.readInt(),
-                    orderStatus = if (parcel.readInt() == 0) null else CardOrderStatus.CREATOR.createFromParcel(parcel),
+                    orderStatus = if (parcel.readInt() == 0) null else parcelableCreator<CardOrderStatus>().createFromParcel(parcel),
                     isHidden = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 )
             }

@@ -1,7 +1,7 @@
 package com.landedor.entity.card
 
 import com.landedor.entity.NameValue
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class CardOrderInfo(
     val limits: List<NameValue>,

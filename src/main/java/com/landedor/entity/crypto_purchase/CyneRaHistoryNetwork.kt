@@ -1,6 +1,6 @@
 package com.landedor.entity.crypto_purchase
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Amounts and results stay strings beside their currency codes; only txId is nullable.

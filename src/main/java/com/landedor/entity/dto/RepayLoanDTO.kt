@@ -3,6 +3,7 @@ package com.landedor.entity.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.landedor.entity.account.PrettyCount
+import kotlinx.parcelize.parcelableCreator
 
 data class RepayLoanDTO(
     val amount: Double? = null,
@@ -36,7 +37,7 @@ data class RepayLoanDTO(
                 parcel.readInt().takeIf { i -> i != 0 }?.let { parcel.readDouble() },
                 parcel.readString()!!,
                 parcel.readString()!!,
-                PrettyCount.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PrettyCount>().createFromParcel(parcel),
                 parcel.readString()!!
             )
 

@@ -1,6 +1,6 @@
 package com.landedor.entity.help_center
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * id and preview carry no b_2 name; the other three do.

@@ -1,6 +1,6 @@
 package com.landedor.entity.stories
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcels store the constant name, not the annotation string.

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import landedor.com.R
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each status bundles a drawable, a color and a string resource, in that constructor order.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import landedor.com.R
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 enum class Platform(@DrawableRes val iconRes: Int) : Parcelable {
     @b_2("Android")

@@ -1,6 +1,6 @@
 package com.landedor.entity.user
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * key may be null, so callers must check it before use.

@@ -1,6 +1,6 @@
 package com.landedor.entity.withdrawal
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is matched by its annotated string, so "select" maps to SELECTOR.

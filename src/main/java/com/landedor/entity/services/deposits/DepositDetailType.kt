@@ -1,6 +1,6 @@
 package com.landedor.entity.services.deposits
 
-import serialization.SerialKey
+import com.google.gson.annotations.SerializedName as SerialKey
 
 /**
  * Parcels store the constant names, not these keys, so renaming a constant breaks reading parcels

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.deposits
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * deposits is read from the serialized name "deposites", not its property name.

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.deposits
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class DepositStatusNetwork {
     /**

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.invoices
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from "1" and "2"; a value not listed has no matching constant.

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.jets
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds one non-null Double; unlike Jet, this type is not Parcelable.

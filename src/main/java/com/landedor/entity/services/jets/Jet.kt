@@ -2,7 +2,7 @@ package com.landedor.entity.services.jets
 
 import android.os.Parcel
 import android.os.Parcelable
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Jet(
         val id: Int,

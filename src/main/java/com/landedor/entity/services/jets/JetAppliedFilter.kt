@@ -2,7 +2,7 @@ package com.landedor.entity.services.jets
 
 import android.os.Parcel
 import android.os.Parcelable
-import zx.i_2
+import kotlin.Pair as i_2
 
 data class JetAppliedFilter(
         val classes: List<IdName>,

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import landedor.com.R
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelize writes every primary constructor property to the parcel, so each of their types,

@@ -2,7 +2,7 @@ package com.landedor.entity.services.loans
 
 import com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentNetwork
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Amounts, prices, rate and liquidation values stay as unparsed String text, while period and ltv

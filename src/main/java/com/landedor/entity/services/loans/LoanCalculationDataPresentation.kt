@@ -3,6 +3,7 @@ package com.landedor.entity.services.loans
 import android.os.Parcel
 import android.os.Parcelable
 import com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation
+import kotlinx.parcelize.parcelableCreator
 
 data class LoanCalculationDataPresentation(
     val loanAmount: String,
@@ -78,7 +79,7 @@ data class LoanCalculationDataPresentation(
             val size = parcel.readInt()
             val schedule = ArrayList<LoanSchedulePaymentPresentation>(size)
             repeat(times = size) {
-                schedule.add(LoanSchedulePaymentPresentation.CREATOR.createFromParcel(parcel))
+                schedule.add(parcelableCreator<LoanSchedulePaymentPresentation>().createFromParcel(parcel))
             }
             val currency = parcel.readString()
             // A null string read from the parcel throws NullPointerException here instead of

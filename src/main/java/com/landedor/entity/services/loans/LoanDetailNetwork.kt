@@ -1,6 +1,6 @@
 package com.landedor.entity.services.loans
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Loan detail as received over the network. Money amounts and prices are kept as strings, so no

@@ -3,6 +3,7 @@ package com.landedor.entity.services.loans
 import android.os.Parcel
 import android.os.Parcelable
 import com.landedor.entity.account.PrettyCount
+import kotlinx.parcelize.parcelableCreator
 
 data class LoanDetailPresentation(
     val id: Int,
@@ -78,20 +79,20 @@ data class LoanDetailPresentation(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                PrettyCount.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PrettyCount>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                PrettyCount.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PrettyCount>().createFromParcel(parcel),
                 // A leading 0 marks a missing factRepaymentAmount
-                if (parcel.readInt() == 0) null else PrettyCount.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PrettyCount>().createFromParcel(parcel),
                 parcel.readString()!!,
-                LtvGroup.CREATOR.createFromParcel(parcel),
+                parcelableCreator<LtvGroup>().createFromParcel(parcel),
                 parcel.readFloat(),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                LoanStatus.CREATOR.createFromParcel(parcel),
+                parcelableCreator<LoanStatus>().createFromParcel(parcel),
                 parcel.readDouble(),
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.loans
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire form of a loan; SerializedName sets each field's JSON key. Status and nextPaymentDate may

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.loans
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike LoanNetwork, amounts here are Double rather than String, while ltv stays Float.

@@ -1,6 +1,6 @@
 package com.landedor.entity.services.signals
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value matches each constant's annotation string; keep the two in step.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.crypto_purchase
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "result" key maps to getResult; amount and rate stay strings.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.crypto_purchase
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * resultAmount is bound to "new_amount", so renaming the property keeps the mapping.

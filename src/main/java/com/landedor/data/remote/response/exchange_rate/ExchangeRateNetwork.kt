@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.exchange_rate
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both currencies are plain strings, and no code check happens here.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.user
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The value is kept as a string and is not parsed into a number here.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.user
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * An incoming type outside these five has no matching constant.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.user
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The accruals list may be empty, and it is never null.

@@ -1,6 +1,6 @@
 package com.landedor.data.remote.response.user
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * dateInSec is a Long, so values above Int's 2147483647 cap still fit.

@@ -1,6 +1,6 @@
 package com.landedor.entity.help_center.article_detail.network
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Seven constants, one per ArticleBlockDataNetwork subtype by name, with LIST matching

@@ -1,6 +1,6 @@
 package com.landedor.entity.help_center.article_detail.network
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only two styles, so a when over this enum needs no else branch.
