@@ -5,19 +5,19 @@ package models
  * arithmetic.
  */
 data class AccountModel(
-    val accountId: String,
-    val title: String,
-    val currency: String,
-    val isCrypto: Boolean,
-    val balance: String,
-    val available: String?,
-    val overdraft: String?,
-    val used: String?,
-    val blocked: Boolean,
-    val isHidden: Boolean,
-    val address: String?,
-    val equivalent: String?,
-    val sortKey: Int
+    @JvmField val accountId: String,
+    @JvmField val title: String,
+    @JvmField val currency: String,
+    @JvmField val isCrypto: Boolean,
+    @JvmField val balance: String,
+    @JvmField val available: String?,
+    @JvmField val overdraft: String?,
+    @JvmField val used: String?,
+    @JvmField val blocked: Boolean,
+    @JvmField val isHidden: Boolean,
+    @JvmField val address: String?,
+    @JvmField val equivalent: String?,
+    @JvmField val sortKey: Int
 ) {
     companion object {
         /**

@@ -6,17 +6,17 @@ import com.landedor.entity.services.loans.LoanStatus
  * Only nextPaymentDate may be null; amounts stay strings while the ratios are Floats.
  */
 data class LoanModel(
-    val id: Int,
-    val loanCurrency: String,
-    val actualRepaymentAmount: String,
-    val amount: String,
-    val collateralCurrency: String,
-    val period: Int,
-    val actualLtv: Float,
-    val margin: Float,
-    val liquidation: Float,
-    val nextPaymentDate: Long?,
-    val creationDate: Long,
-    val status: LoanStatus,
-    val sortKey: Int
+    @JvmField val id: Int,
+    @JvmField val loanCurrency: String,
+    @JvmField val actualRepaymentAmount: String,
+    @JvmField val amount: String,
+    @JvmField val collateralCurrency: String,
+    @JvmField val period: Int,
+    @JvmField val actualLtv: Float,
+    @JvmField val margin: Float,
+    @JvmField val liquidation: Float,
+    @JvmField val nextPaymentDate: Long?,
+    @JvmField val creationDate: Long,
+    @JvmField val status: LoanStatus,
+    @JvmField val sortKey: Int
 )

@@ -6,8 +6,8 @@ import com.landedor.entity.translations.TranslationsTheme
  * As a data class, equality compares key, theme, lang and value together.
  */
 data class TranslationModel(
-    val key: String,
-    val theme: TranslationsTheme,
-    val lang: String,
-    val value: String
+    @JvmField val key: String,
+    @JvmField val theme: TranslationsTheme,
+    @JvmField val lang: String,
+    @JvmField val value: String
 )

@@ -4,6 +4,6 @@ package models
  * Amount is a Double here, unlike the string amounts in the other models.
  */
 data class VelbeLixModel(
-    val currency: String,
-    val amount: Double
+    @JvmField val currency: String,
+    @JvmField val amount: Double
 )

@@ -62,7 +62,7 @@ class TranslationsRepositoryImpl(
                 value = entry.value
             )
         }
-        dao.replaceAll(entities)
+        dao.replaceTranslations(entities)
     }
 
     override suspend fun getTranslationForKey(key: String, theme: TranslationsTheme): String? {

@@ -1,10 +1,16 @@
 package app.accounts;
 
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
-import i4.s_2;
-import i4.x_2;
 
 import models.AccountModel;
 
@@ -21,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * three adapters together.
  */
 public final class AccountDaoImpl extends AccountsDao {
-  public final s_2 database;
+  public final RoomDatabase database;
 
   public final AccountReplaceAdapter replaceAdapter;
 
@@ -33,7 +39,7 @@ public final class AccountDaoImpl extends AccountsDao {
    * All three adapters are built over the database passed here, so every write in this class goes
    * to that one instance.
    */
-  public AccountDaoImpl(s_2 database) {
+  public AccountDaoImpl(RoomDatabase database) {
     this.database = database;
     this.replaceAdapter = new AccountReplaceAdapter(database);
     this.ignoreAdapter = new AccountIgnoreAdapter(database);
@@ -46,10 +52,10 @@ public final class AccountDaoImpl extends AccountsDao {
    * rows or columns are ignored.
    */
   @Override
-  public int update(m4.e query) {
-    database.b();
+  public int update(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
     int _result = 0;
-    Cursor _cursor = database.n(query);
+    Cursor _cursor = database.query(query);
     try {
       if (_cursor.moveToFirst()) {
         _result = _cursor.getInt(0);
@@ -65,9 +71,9 @@ public final class AccountDaoImpl extends AccountsDao {
    * fall back to defaults instead of failing. An empty result yields an empty list, never null.
    */
   @Override
-  public List<AccountModel> query(m4.e query) {
-    database.b();
-    Cursor _cursor = database.n(query);
+  public List<AccountModel> query(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = database.query(query);
     try {
       // getCount only sizes the list. Rows are added as moveToNext walks forward from before the
       // first row.
@@ -89,109 +95,106 @@ public final class AccountDaoImpl extends AccountsDao {
    */
   @Override
   public List<Long> insertAll(List<? extends AccountModel> entities) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = ignoreAdapter.f(entities);
-      // o() is reached only when the body returns without throwing. l() in the finally runs on
-      // every path, so an exception skips o() but never skips l().
-      database.o();
+      List<Long> _result = ignoreAdapter.insertAndReturnIdsList(entities);
+      // setTransactionSuccessful() is reached only when the body returns without throwing. endTransaction() in the finally runs on
+      // every path, so an exception skips setTransactionSuccessful() but never skips endTransaction().
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public long insertAccount(Object account) {
-    // An argument that is not an AccountModel fails here with ClassCastException before any
-    // database call is made.
+  public long insert(AccountModel account) {
     final AccountModel entity = (AccountModel) account;
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result;
-      final m4.f_2 statement = replaceAdapter.a();
+      final SupportSQLiteStatement statement = replaceAdapter.acquire();
       try {
-        replaceAdapter.e(statement, entity);
-        _result = statement.t1();
+        replaceAdapter.bind(statement, entity);
+        _result = statement.executeInsert();
       } finally {
-        replaceAdapter.d(statement);
+        replaceAdapter.release(statement);
       }
-      database.o();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public List<Long> insertOrReplaceAll(List<? extends AccountModel> entities) {
-    database.b();
-    database.c();
+  public List<Long> insertOrReplaceAll(List<AccountModel> entities) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = replaceAdapter.f(entities);
-      database.o();
+      List<Long> _result = replaceAdapter.insertAndReturnIdsList(entities);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void updateAccount(Object account) {
-    // A wrong argument type fails here with ClassCastException before any database call is made.
+  public void updateAccount(AccountModel account) {
     final AccountModel entity = (AccountModel) account;
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Binds the thirteen columns and the WHERE key from the same entity. The row changed is the
       // one whose accountId equals entity.accountId. If no row matches, nothing is written and no
       // error is raised.
-      final m4.f_2 statement = updateAdapter.a();
+      final SupportSQLiteStatement statement = updateAdapter.acquire();
       try {
-        updateAdapter.e(statement, entity);
-        statement.I();
+        updateAdapter.bind(statement, entity);
+        statement.executeUpdateDelete();
       } finally {
-        updateAdapter.d(statement);
+        updateAdapter.release(statement);
       }
-      database.o();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Object getAccount(final String currency, final dy.d_2<? super AccountModel> $completion) {
-    final x_2 _statement = x_2.c("SELECT * FROM table_accounts WHERE currency = ?", 1);
+  public Object getAccount(final String currency, final Continuation<? super AccountModel> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_accounts WHERE currency = ?", 1);
     int _argIndex = 1;
     if (currency == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, currency);
+      _statement.bindString(_argIndex, currency);
     }
-    // A new CancellationSignal is made for each call and handed with the callable to i4.g_2.b.
+    // A new CancellationSignal is made for each call and handed with the callable to CoroutinesRoom.execute.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i4.g_2.b(database, _cancellationSignal, new Callable<AccountModel>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<AccountModel>() {
       @Override
       public AccountModel call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // These indexes go straight into isNull and getString. Unlike readAccount, nothing here
           // falls back when a column is absent.
-          final int _cursorIndexOfAccountId = k4.b_2.a(_cursor, "accountId");
-          final int _cursorIndexOfTitle = k4.b_2.a(_cursor, "title");
-          final int _cursorIndexOfCurrency = k4.b_2.a(_cursor, "currency");
-          final int _cursorIndexOfIsCrypto = k4.b_2.a(_cursor, "isCrypto");
-          final int _cursorIndexOfBalance = k4.b_2.a(_cursor, "balance");
-          final int _cursorIndexOfAvailable = k4.b_2.a(_cursor, "available");
-          final int _cursorIndexOfOverdraft = k4.b_2.a(_cursor, "overdraft");
-          final int _cursorIndexOfUsed = k4.b_2.a(_cursor, "used");
-          final int _cursorIndexOfBlocked = k4.b_2.a(_cursor, "blocked");
-          final int _cursorIndexOfIsHidden = k4.b_2.a(_cursor, "isHidden");
-          final int _cursorIndexOfAddress = k4.b_2.a(_cursor, "address");
-          final int _cursorIndexOfEquivalent = k4.b_2.a(_cursor, "equivalent");
-          final int _cursorIndexOfSortKey = k4.b_2.a(_cursor, "sortKey");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfIsCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "isCrypto");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfOverdraft = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraft");
+          final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "used");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEquivalent = CursorUtil.getColumnIndexOrThrow(_cursor, "equivalent");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
           final AccountModel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpAccountId;
@@ -270,10 +273,10 @@ public final class AccountDaoImpl extends AccountsDao {
           }
           return _result;
         } finally {
-          // The cursor is closed first and e() runs after it on every path, so this statement
+          // The cursor is closed first and release() runs after it on every path, so this statement
           // serves this one call only.
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -281,33 +284,33 @@ public final class AccountDaoImpl extends AccountsDao {
 
   @Override
   public Object getAccountByName(final String accountId,
-      final dy.d_2<? super AccountModel> $completion) {
-    final x_2 _statement = x_2.c("SELECT * FROM table_accounts WHERE accountId = ?", 1);
+      final Continuation<? super AccountModel> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_accounts WHERE accountId = ?", 1);
     int _argIndex = 1;
     if (accountId == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i4.g_2.b(database, _cancellationSignal, new Callable<AccountModel>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<AccountModel>() {
       @Override
       public AccountModel call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfAccountId = k4.b_2.a(_cursor, "accountId");
-          final int _cursorIndexOfTitle = k4.b_2.a(_cursor, "title");
-          final int _cursorIndexOfCurrency = k4.b_2.a(_cursor, "currency");
-          final int _cursorIndexOfIsCrypto = k4.b_2.a(_cursor, "isCrypto");
-          final int _cursorIndexOfBalance = k4.b_2.a(_cursor, "balance");
-          final int _cursorIndexOfAvailable = k4.b_2.a(_cursor, "available");
-          final int _cursorIndexOfOverdraft = k4.b_2.a(_cursor, "overdraft");
-          final int _cursorIndexOfUsed = k4.b_2.a(_cursor, "used");
-          final int _cursorIndexOfBlocked = k4.b_2.a(_cursor, "blocked");
-          final int _cursorIndexOfIsHidden = k4.b_2.a(_cursor, "isHidden");
-          final int _cursorIndexOfAddress = k4.b_2.a(_cursor, "address");
-          final int _cursorIndexOfEquivalent = k4.b_2.a(_cursor, "equivalent");
-          final int _cursorIndexOfSortKey = k4.b_2.a(_cursor, "sortKey");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfIsCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "isCrypto");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfOverdraft = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraft");
+          final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "used");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEquivalent = CursorUtil.getColumnIndexOrThrow(_cursor, "equivalent");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
           final AccountModel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpAccountId;
@@ -385,40 +388,40 @@ public final class AccountDaoImpl extends AccountsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public zy.e<AccountModel> observeAccount(final String accountId) {
-    final x_2 _statement = x_2.c("SELECT * FROM table_accounts WHERE accountId = ?", 1);
+  public Flow<AccountModel> observeAccount(final String accountId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_accounts WHERE accountId = ?", 1);
     int _argIndex = 1;
     if (accountId == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     // table_accounts is the only table named for this flow.
-    return i4.g_2.a(database, new String[]{"table_accounts"}, new Callable<AccountModel>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"table_accounts"}, new Callable<AccountModel>() {
       @Override
       public AccountModel call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfAccountId = k4.b_2.a(_cursor, "accountId");
-          final int _cursorIndexOfTitle = k4.b_2.a(_cursor, "title");
-          final int _cursorIndexOfCurrency = k4.b_2.a(_cursor, "currency");
-          final int _cursorIndexOfIsCrypto = k4.b_2.a(_cursor, "isCrypto");
-          final int _cursorIndexOfBalance = k4.b_2.a(_cursor, "balance");
-          final int _cursorIndexOfAvailable = k4.b_2.a(_cursor, "available");
-          final int _cursorIndexOfOverdraft = k4.b_2.a(_cursor, "overdraft");
-          final int _cursorIndexOfUsed = k4.b_2.a(_cursor, "used");
-          final int _cursorIndexOfBlocked = k4.b_2.a(_cursor, "blocked");
-          final int _cursorIndexOfIsHidden = k4.b_2.a(_cursor, "isHidden");
-          final int _cursorIndexOfAddress = k4.b_2.a(_cursor, "address");
-          final int _cursorIndexOfEquivalent = k4.b_2.a(_cursor, "equivalent");
-          final int _cursorIndexOfSortKey = k4.b_2.a(_cursor, "sortKey");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfIsCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "isCrypto");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfOverdraft = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraft");
+          final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "used");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEquivalent = CursorUtil.getColumnIndexOrThrow(_cursor, "equivalent");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
           final AccountModel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpAccountId;
@@ -502,32 +505,32 @@ public final class AccountDaoImpl extends AccountsDao {
       // The query is released only once the observing callable is collected.
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public zy.e<List<AccountModel>> observeAccounts() {
-    final x_2 _statement = x_2.c("SELECT * FROM table_accounts ORDER BY sortKey", 0);
-    return i4.g_2.a(database, new String[]{"table_accounts"}, new Callable<List<AccountModel>>() {
+  public Flow<List<AccountModel>> observeAccounts() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_accounts ORDER BY sortKey", 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"table_accounts"}, new Callable<List<AccountModel>>() {
       @Override
       public List<AccountModel> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfAccountId = k4.b_2.a(_cursor, "accountId");
-          final int _cursorIndexOfTitle = k4.b_2.a(_cursor, "title");
-          final int _cursorIndexOfCurrency = k4.b_2.a(_cursor, "currency");
-          final int _cursorIndexOfIsCrypto = k4.b_2.a(_cursor, "isCrypto");
-          final int _cursorIndexOfBalance = k4.b_2.a(_cursor, "balance");
-          final int _cursorIndexOfAvailable = k4.b_2.a(_cursor, "available");
-          final int _cursorIndexOfOverdraft = k4.b_2.a(_cursor, "overdraft");
-          final int _cursorIndexOfUsed = k4.b_2.a(_cursor, "used");
-          final int _cursorIndexOfBlocked = k4.b_2.a(_cursor, "blocked");
-          final int _cursorIndexOfIsHidden = k4.b_2.a(_cursor, "isHidden");
-          final int _cursorIndexOfAddress = k4.b_2.a(_cursor, "address");
-          final int _cursorIndexOfEquivalent = k4.b_2.a(_cursor, "equivalent");
-          final int _cursorIndexOfSortKey = k4.b_2.a(_cursor, "sortKey");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfIsCrypto = CursorUtil.getColumnIndexOrThrow(_cursor, "isCrypto");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfOverdraft = CursorUtil.getColumnIndexOrThrow(_cursor, "overdraft");
+          final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "used");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEquivalent = CursorUtil.getColumnIndexOrThrow(_cursor, "equivalent");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
           // getCount only sizes the list. Every row is mapped as moveToNext walks from before the
           // first row.
           final List<AccountModel> _result = new ArrayList<AccountModel>(_cursor.getCount());
@@ -613,7 +616,7 @@ public final class AccountDaoImpl extends AccountsDao {
       // The query is released only once the observing callable is collected.
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }

@@ -8,6 +8,12 @@ import models.AccountModel
 
 @Dao
 abstract class AccountsDao : EntityDao<AccountModel>("table_accounts") {
+    abstract fun insert(entity: AccountModel): Long
+
+    abstract fun insertOrReplaceAll(list: List<AccountModel>): List<Long>
+
+    abstract fun updateAccount(entity: AccountModel)
+
     /**
      * Returns null when no account has this id.
      */

@@ -8,6 +8,8 @@ import models.VelbeLixModel
 
 @Dao
 abstract class CommonAmountsDao : EntityDao<VelbeLixModel>("table_common_amounts") {
+    abstract fun insert(entity: VelbeLixModel): Long
+
     /**
      * If several rows share a currency, each emission holds only the first.
      */

@@ -1,17 +1,17 @@
 package app.accounts;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.landedor.entity.services.deposits.DepositStatus;
-
-import i4.g_2;
-import i4.k_2;
-import i4.s_2;
-import i4.x_2;
-
-import k4.b_2;
-
-import m4.f_2;
 
 import models.DepositModel;
 
@@ -25,87 +25,87 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * converted back on read.
  */
 public final class DepositDao extends DepositsDao {
-    public final s_2 database;
-    public final k_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public DepositDao(final s_2 database) {
+    public DepositDao(final RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
-        // Bind indexes 1 to 13 follow the column list in c() one to one. Adding, removing or
+        // Bind indexes 1 to 13 follow the column list in createQuery() one to one. Adding, removing or
         // reordering a column means changing both together.
-        insertAdapter = new k_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final DepositModel deposit = (DepositModel) o;
                 // id, period, deadline, next and sortKey are bound directly with no NULL branch.
                 // Only the text fields and status can be stored as NULL.
-                statement.h0(1, deposit.id);
+                statement.bindLong(1, deposit.id);
                 final String amount = deposit.amount;
                 if (amount == null) {
-                    statement.M0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.B(2, amount);
+                    statement.bindString(2, amount);
                 }
                 final String currency = deposit.currency;
                 if (currency == null) {
-                    statement.M0(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.B(3, currency);
+                    statement.bindString(3, currency);
                 }
                 final String rate = deposit.rate;
                 if (rate == null) {
-                    statement.M0(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.B(4, rate);
+                    statement.bindString(4, rate);
                 }
                 final String type = deposit.type;
                 if (type == null) {
-                    statement.M0(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.B(5, type);
+                    statement.bindString(5, type);
                 }
                 final String accrued = deposit.accrued;
                 if (accrued == null) {
-                    statement.M0(6);
+                    statement.bindNull(6);
                 }
                 else {
-                    statement.B(6, accrued);
+                    statement.bindString(6, accrued);
                 }
                 final String actual = deposit.actual;
                 if (actual == null) {
-                    statement.M0(7);
+                    statement.bindNull(7);
                 }
                 else {
-                    statement.B(7, actual);
+                    statement.bindString(7, actual);
                 }
-                statement.h0(8, deposit.period);
+                statement.bindLong(8, deposit.period);
                 final String result = deposit.result;
                 if (result == null) {
-                    statement.M0(9);
+                    statement.bindNull(9);
                 }
                 else {
-                    statement.B(9, result);
+                    statement.bindString(9, result);
                 }
-                statement.h0(10, deposit.deadline);
-                statement.h0(11, deposit.next);
+                statement.bindLong(10, deposit.deadline);
+                statement.bindLong(11, deposit.next);
                 final DepositStatus status = deposit.status;
                 if (status == null) {
-                    statement.M0(12);
+                    statement.bindNull(12);
                 }
                 else {
                     // Status is stored as text. A constant without a case in statusToString throws
                     // IllegalArgumentException and aborts the insert.
-                    statement.B(12, DepositDao.this.statusToString(status));
+                    statement.bindString(12, DepositDao.this.statusToString(status));
                 }
-                statement.h0(13, deposit.sortKey);
+                statement.bindLong(13, deposit.sortKey);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE drops a row that conflicts with an existing one instead of
                 // updating it.
                 return "INSERT OR IGNORE INTO `table_deposits` (`id`,`amount`,`currency`,`rate`,`type`,`accrued`,`actual`,`period`,`result`,`deadline`,`next`,`status`,`sortKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -117,50 +117,50 @@ public final class DepositDao extends DepositsDao {
 
     @Override
     public void replaceAll(final List<? extends DepositModel> deposits) {
-        // super.replaceAll is wrapped so that o() runs only if it returns normally, while l() runs
+        // super.replaceAll is wrapped so that setTransactionSuccessful() runs only if it returns normally, while endTransaction() runs
         // in every case.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(deposits);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public zy.e<List<DepositModel>> observeDepositsByStatus(final DepositStatus status) {
+    public Flow<List<DepositModel>> observeDepositsByStatus(final DepositStatus status) {
         // SQLite table names are case-insensitive, so TABLE_DEPOSITS names the same table as
         // table_deposits. A null status binds NULL, which "status = ?" never matches, so the
         // result is an empty list.
-        final x_2 query = x_2.c("SELECT * FROM TABLE_DEPOSITS WHERE status = ? ORDER BY sortKey DESC", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_DEPOSITS WHERE status = ? ORDER BY sortKey DESC", 1);
         if (status == null) {
-            query.M0(1);
+            query.bindNull(1);
         }
         else {
-            query.B(1, this.statusToString(status));
+            query.bindString(1, this.statusToString(status));
         }
-        return g_2.a(this.database, new String[]{"TABLE_DEPOSITS"}, new Callable<List<DepositModel>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"TABLE_DEPOSITS"}, new Callable<List<DepositModel>>() {
             @Override
             public List<DepositModel> call() throws Exception {
-                final Cursor cursor = DepositDao.this.database.n(query);
+                final Cursor cursor = DepositDao.this.database.query(query);
                 try {
                     // Column indexes are resolved once before the loop, and rows arrive in
                     // descending sortKey order.
-                    final int idIndex = b_2.a(cursor, "id");
-                    final int amountIndex = b_2.a(cursor, "amount");
-                    final int currencyIndex = b_2.a(cursor, "currency");
-                    final int rateIndex = b_2.a(cursor, "rate");
-                    final int typeIndex = b_2.a(cursor, "type");
-                    final int accruedIndex = b_2.a(cursor, "accrued");
-                    final int actualIndex = b_2.a(cursor, "actual");
-                    final int periodIndex = b_2.a(cursor, "period");
-                    final int resultIndex = b_2.a(cursor, "result");
-                    final int deadlineIndex = b_2.a(cursor, "deadline");
-                    final int nextIndex = b_2.a(cursor, "next");
-                    final int statusIndex = b_2.a(cursor, "status");
-                    final int sortKeyIndex = b_2.a(cursor, "sortKey");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    final int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    final int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+                    final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    final int accruedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accrued");
+                    final int actualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actual");
+                    final int periodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    final int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+                    final int deadlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deadline");
+                    final int nextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next");
+                    final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    final int sortKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortKey");
                     final ArrayList deposits = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // id, period, deadline, next and sortKey are read without an isNull check.
@@ -234,16 +234,16 @@ public final class DepositDao extends DepositsDao {
             // the bound query is released only once the callable itself is collected
             @Override
             public void finalize() {
-                query.e();
+                query.release();
             }
         });
     }
 
     @Override
-    public int update(final m4.e sqlQuery) {
-        this.database.b();
+    public int update(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
         int count = 0;
-        final Cursor cursor = this.database.n(sqlQuery);
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             if (cursor.moveToFirst()) {
                 // Returns the first column of the first row, or 0 when the query yields no rows.
@@ -257,9 +257,9 @@ public final class DepositDao extends DepositsDao {
     }
 
     @Override
-    public List<DepositModel> query(final m4.e sqlQuery) {
-        this.database.b();
-        final Cursor cursor = this.database.n(sqlQuery);
+    public List<DepositModel> query(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             final ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -276,24 +276,24 @@ public final class DepositDao extends DepositsDao {
 
     @Override
     public List<Long> insertAll(final List<? extends DepositModel> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final List<Long> ids = insertAdapter.f(list);
-            this.database.o();
+            final List<Long> ids = insertAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int countDeposits() {
         // No arguments are bound, so the bind count is 0.
-        final x_2 query = x_2.c("SELECT COUNT(*) FROM TABLE_DEPOSITS", 0);
-        this.database.b();
-        final Cursor cursor = this.database.n(query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TABLE_DEPOSITS", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -305,7 +305,7 @@ public final class DepositDao extends DepositsDao {
             cursor.close();
             // This query is used for a single read and is released here, once the cursor is
             // closed.
-            query.e();
+            query.release();
         }
     }
 

@@ -1,17 +1,17 @@
 package app.accounts;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.landedor.entity.services.loans.LoanStatus;
-
-import i4.g_2;
-import i4.k_2;
-import i4.s_2;
-import i4.x_2;
-
-import k4.b_2;
-
-import m4.f_2;
 
 import models.LoanModel;
 
@@ -25,76 +25,76 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * back on read.
  */
 public final class LoanDao extends LoansDao {
-    public final s_2 database;
-    public final k_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public LoanDao(final s_2 database) {
+    public LoanDao(final RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
-        // Bind indexes 1 to 13 follow the column list in c() one to one, so both must change
+        // Bind indexes 1 to 13 follow the column list in createQuery() one to one, so both must change
         // together.
-        insertAdapter = new k_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(final f_2 statement, final Object o) {
+            public void bind(final SupportSQLiteStatement statement, final Object o) {
                 final LoanModel loan = (LoanModel) o;
-                statement.h0(1, loan.id);
+                statement.bindLong(1, loan.id);
                 final String loanCurrency = loan.loanCurrency;
                 if (loanCurrency == null) {
-                    statement.M0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.B(2, loanCurrency);
+                    statement.bindString(2, loanCurrency);
                 }
                 final String actualRepaymentAmount = loan.actualRepaymentAmount;
                 if (actualRepaymentAmount == null) {
-                    statement.M0(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.B(3, actualRepaymentAmount);
+                    statement.bindString(3, actualRepaymentAmount);
                 }
                 final String amount = loan.amount;
                 if (amount == null) {
-                    statement.M0(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.B(4, amount);
+                    statement.bindString(4, amount);
                 }
                 final String collateralCurrency = loan.collateralCurrency;
                 if (collateralCurrency == null) {
-                    statement.M0(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.B(5, collateralCurrency);
+                    statement.bindString(5, collateralCurrency);
                 }
                 // period, actualLtv, margin, liquidation, creationDate and sortKey are bound
                 // directly with no NULL branch.
-                statement.h0(6, loan.period);
-                statement.O(7, loan.actualLtv);
-                statement.O(8, loan.margin);
-                statement.O(9, loan.liquidation);
+                statement.bindLong(6, loan.period);
+                statement.bindDouble(7, loan.actualLtv);
+                statement.bindDouble(8, loan.margin);
+                statement.bindDouble(9, loan.liquidation);
                 final Long nextPaymentDate = loan.nextPaymentDate;
                 if (nextPaymentDate == null) {
-                    statement.M0(10);
+                    statement.bindNull(10);
                 }
                 else {
                     // nextPaymentDate is a Long, so absence is stored as NULL rather than as 0.
-                    statement.h0(10, nextPaymentDate);
+                    statement.bindLong(10, nextPaymentDate);
                 }
-                statement.h0(11, loan.creationDate);
+                statement.bindLong(11, loan.creationDate);
                 final LoanStatus status = loan.status;
                 if (status == null) {
-                    statement.M0(12);
+                    statement.bindNull(12);
                 }
                 else {
                     // A constant without a case in statusToString throws IllegalArgumentException
                     // and aborts the insert.
-                    statement.B(12, LoanDao.this.statusToString(status));
+                    statement.bindString(12, LoanDao.this.statusToString(status));
                 }
-                statement.h0(13, loan.sortKey);
+                statement.bindLong(13, loan.sortKey);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE drops a row that conflicts with an existing one instead of
                 // updating it.
                 return "INSERT OR IGNORE INTO `table_loans` (`id`,`loanCurrency`,`actualRepaymentAmount`,`amount`,`collateralCurrency`,`period`,`actualLtv`,`margin`,`liquidation`,`nextPaymentDate`,`creationDate`,`status`,`sortKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -106,21 +106,21 @@ public final class LoanDao extends LoansDao {
 
     @Override
     public void replaceAll(final List<? extends LoanModel> loans) {
-        // super.replaceAll is wrapped so that o() runs only if it returns normally, while l() runs
+        // super.replaceAll is wrapped so that setTransactionSuccessful() runs only if it returns normally, while endTransaction() runs
         // in every case.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(loans);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public zy.e<List<LoanModel>> observeLoansByStatus(final List<? extends LoanStatus> list) {
-        final StringBuilder builder = android.support.v4.media.b_2.f("SELECT * FROM TABLE_LOANS WHERE status IN (");
+    public Flow<List<LoanModel>> observeLoansByStatus(final List<? extends LoanStatus> list) {
+        final StringBuilder builder = new StringBuilder("SELECT * FROM TABLE_LOANS WHERE status IN (");
         // There is one placeholder per status, so two statuses give "status IN (?,?)". An empty
         // list gives "status IN ()", which SQLite accepts and which matches no row.
         final int size = list.size();
@@ -134,39 +134,39 @@ public final class LoanDao extends LoansDao {
         builder.append(") ORDER BY sortKey DESC");
         final String sql = builder.toString();
         // The argument count must equal the number of placeholders written above.
-        final x_2 query = x_2.c(sql, 0 + list.size());
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0 + list.size());
         // Bind indexes start at 1 and follow list iteration order, matching the placeholders left
         // to right. A null entry binds NULL, which IN never matches.
         int i = 1;
         for (final LoanStatus loanStatus : list) {
             if (loanStatus == null) {
-                query.M0(i);
+                query.bindNull(i);
             }
             else {
-                query.B(i, this.statusToString(loanStatus));
+                query.bindString(i, this.statusToString(loanStatus));
             }
             ++i;
         }
-        return g_2.a(this.database, new String[]{"TABLE_LOANS"}, new Callable<List<LoanModel>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"TABLE_LOANS"}, new Callable<List<LoanModel>>() {
             @Override
             public List<LoanModel> call() throws Exception {
                 // TABLE_LOANS resolves to table_loans because SQLite table names are
                 // case-insensitive. Rows arrive in descending sortKey order.
-                final Cursor cursor = LoanDao.this.database.n(query);
+                final Cursor cursor = LoanDao.this.database.query(query);
                 try {
-                    final int idIndex = b_2.a(cursor, "id");
-                    final int loanCurrencyIndex = b_2.a(cursor, "loanCurrency");
-                    final int actualRepaymentAmountIndex = b_2.a(cursor, "actualRepaymentAmount");
-                    final int amountIndex = b_2.a(cursor, "amount");
-                    final int collateralCurrencyIndex = b_2.a(cursor, "collateralCurrency");
-                    final int periodIndex = b_2.a(cursor, "period");
-                    final int actualLtvIndex = b_2.a(cursor, "actualLtv");
-                    final int marginIndex = b_2.a(cursor, "margin");
-                    final int liquidationIndex = b_2.a(cursor, "liquidation");
-                    final int nextPaymentDateIndex = b_2.a(cursor, "nextPaymentDate");
-                    final int creationDateIndex = b_2.a(cursor, "creationDate");
-                    final int statusIndex = b_2.a(cursor, "status");
-                    final int sortKeyIndex = b_2.a(cursor, "sortKey");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int loanCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loanCurrency");
+                    final int actualRepaymentAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualRepaymentAmount");
+                    final int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    final int collateralCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collateralCurrency");
+                    final int periodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    final int actualLtvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualLtv");
+                    final int marginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "margin");
+                    final int liquidationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liquidation");
+                    final int nextPaymentDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPaymentDate");
+                    final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
+                    final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    final int sortKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortKey");
                     final ArrayList loans = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final int id = cursor.getInt(idIndex);
@@ -229,16 +229,16 @@ public final class LoanDao extends LoansDao {
             // the bound query is released only once the callable itself is collected
             @Override
             public void finalize() {
-                query.e();
+                query.release();
             }
         });
     }
 
     @Override
-    public int update(final m4.e sqlQuery) {
-        this.database.b();
+    public int update(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
         int count = 0;
-        final Cursor cursor = this.database.n(sqlQuery);
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             if (cursor.moveToFirst()) {
                 // Returns the first column of the first row, or 0 when the query yields no rows.
@@ -252,9 +252,9 @@ public final class LoanDao extends LoansDao {
     }
 
     @Override
-    public List<LoanModel> query(final m4.e sqlQuery) {
-        this.database.b();
-        final Cursor cursor = this.database.n(sqlQuery);
+    public List<LoanModel> query(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             final ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -271,23 +271,23 @@ public final class LoanDao extends LoansDao {
 
     @Override
     public List<Long> insertAll(final List<? extends LoanModel> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final List<Long> ids = insertAdapter.f(list);
-            this.database.o();
+            final List<Long> ids = insertAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int countLoans() {
-        final x_2 query = x_2.c("SELECT COUNT(*) FROM TABLE_LOANS", 0);
-        this.database.b();
-        final Cursor cursor = this.database.n(query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TABLE_LOANS", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -299,7 +299,7 @@ public final class LoanDao extends LoansDao {
             cursor.close();
             // This query is used for a single read and is released here, once the cursor is
             // closed.
-            query.e();
+            query.release();
         }
     }
 

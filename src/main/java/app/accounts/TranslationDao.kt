@@ -26,7 +26,7 @@ abstract class TranslationDao : EntityDao<TranslationModel>("table_translation")
     abstract suspend fun getCurrentTranslation(): TranslationModel?
 
     @Transaction
-    open suspend fun replaceAll(list: List<TranslationModel>) {
+    open suspend fun replaceTranslations(list: List<TranslationModel>) {
         // Delete and insert share one transaction, so a failed insert rolls back the delete; an
         // empty list leaves the table empty.
         update(SimpleSQLiteQuery("delete from " + tableName))

@@ -1,5 +1,7 @@
 package app.accounts;
 
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -138,7 +140,7 @@ public final class TranslationDao2 extends TranslationDao {
         // There is no ORDER BY, so SQLite decides which row comes first. The result is null when
         // the table is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_TRANSLATION LIMIT 1", 0);
-        return i4.g_2.b(this.database, new CancellationSignal(), new Callable<TranslationModel>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<TranslationModel>() {
             @Override
             public final TranslationModel call() {
                 final Cursor cursor = TranslationDao2.this.database.query(query);
@@ -185,7 +187,7 @@ public final class TranslationDao2 extends TranslationDao {
         else {
             query.bindString(2, this.themeToString(translationsTheme));
         }
-        return i4.g_2.b(this.database, new CancellationSignal(), new Callable<TranslationModel>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<TranslationModel>() {
             @Override
             public final TranslationModel call() {
                 final Cursor cursor = TranslationDao2.this.database.query(query);
@@ -216,7 +218,7 @@ public final class TranslationDao2 extends TranslationDao {
         // COUNT(*) always yields exactly one non-null row, so this returns 0 for an empty table
         // rather than null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TABLE_TRANSLATION", 0);
-        return i4.g_2.b(this.database, new CancellationSignal(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() {
                 final Cursor cursor = TranslationDao2.this.database.query(query);
@@ -260,7 +262,7 @@ public final class TranslationDao2 extends TranslationDao {
         if (s.equals("DEPOSITS")) {
             return TranslationsTheme.DEPOSITS;
         }
-        throw new IllegalArgumentException(e1.c_2.d("Can't convert value to enum, unknown value: ", s));
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + s);
     }
 
     public final TranslationModel readRow(final Cursor cursor) {
@@ -312,13 +314,13 @@ public final class TranslationDao2 extends TranslationDao {
     }
 
     @Override
-    public final Object replaceAll(final List<TranslationModel> params, final Continuation<? super Unit> continuation) {
-        // The base-class replaceAll runs inside one Room transaction. If it throws, none of its
+    public final Object replaceTranslations(final List<TranslationModel> params, final Continuation<? super Unit> continuation) {
+        // The base-class replaceTranslations runs inside one Room transaction. If it throws, none of its
         // writes are kept.
         return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public final Object invoke(final Continuation<? super Unit> transactionContinuation) {
-                return TranslationDao2.super.replaceAll(params, transactionContinuation);
+                return TranslationDao2.super.replaceTranslations(params, transactionContinuation);
             }
         }, continuation);
     }

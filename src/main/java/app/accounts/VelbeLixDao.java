@@ -1,14 +1,14 @@
 package app.accounts;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
-
-import i4.g_2;
-import i4.s_2;
-import i4.x_2;
-
-import k4.b_2;
-
-import m4.f_2;
 
 import models.VelbeLixModel;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * currency string and a double amount.
  */
 public final class VelbeLixDao extends CommonAmountsDao {
-    public final s_2 database;
+    public final RoomDatabase database;
     public final VelbeLixReplaceAdapter insertReplaceAdapter;
     public final VelbeLixIgnoreAdapter insertIgnoreAdapter;
 
-    public VelbeLixDao(final s_2 database) {
+    public VelbeLixDao(final RoomDatabase database) {
         this.database = database;
         insertReplaceAdapter = new VelbeLixReplaceAdapter(database);
         insertIgnoreAdapter = new VelbeLixIgnoreAdapter(database);
@@ -35,53 +35,51 @@ public final class VelbeLixDao extends CommonAmountsDao {
     }
 
     @Override
-    public long insertAmount(final Object o) {
-        // The cast is unchecked, so an argument that is not a VelbeLixModel throws
-        // ClassCastException before any database call.
+    public long insert(final VelbeLixModel o) {
         final VelbeLixModel velbeLixModel = (VelbeLixModel) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         long rowId;
         try {
             // This uses the replace adapter, so a row that conflicts with an existing one
             // overwrites it. insertAll uses the ignore adapter and keeps the existing row instead.
             final VelbeLixReplaceAdapter adapter = insertReplaceAdapter;
-            final f_2 statement = adapter.a();
+            final SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.e(statement, velbeLixModel);
-                rowId = statement.t1();
+                adapter.bind(statement, velbeLixModel);
+                rowId = statement.executeInsert();
             }
             finally {
                 // The statement is handed back in finally, so it is returned even when binding or
                 // execution throws.
-                adapter.d(statement);
+                adapter.release(statement);
             }
-            // This is reached only if the insert did not throw, while l() below runs either way.
-            this.database.o();
+            // This is reached only if the insert did not throw, while endTransaction() below runs either way.
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return rowId;
     }
 
     @Override
-    public zy.e<VelbeLixModel> observeVelbeLix(final String currencyIso) {
+    public Flow<VelbeLixModel> observeVelbeLix(final String currencyIso) {
         // A null currency binds SQL NULL, and "currency = NULL" matches no row, so the observed
         // value is then always null.
-        final x_2 query = x_2.c("SELECT * FROM table_common_amounts WHERE currency = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_common_amounts WHERE currency = ?", 1);
         if (currencyIso == null) {
-            query.M0(1);
+            query.bindNull(1);
         } else {
-            query.B(1, currencyIso);
+            query.bindString(1, currencyIso);
         }
-        return g_2.a(this.database, new String[]{"table_common_amounts"}, new Callable<VelbeLixModel>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"table_common_amounts"}, new Callable<VelbeLixModel>() {
             @Override
             public VelbeLixModel call() throws Exception {
-                final Cursor cursor = VelbeLixDao.this.database.n(query);
+                final Cursor cursor = VelbeLixDao.this.database.query(query);
                 try {
-                    final int currencyIndex = b_2.a(cursor, "currency");
-                    final int amountIndex = b_2.a(cursor, "amount");
+                    final int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    final int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
                     VelbeLixModel velbeLixModel = null;
                     // Only the first matching row is read. With no match the callable returns
                     // null.
@@ -100,16 +98,16 @@ public final class VelbeLixDao extends CommonAmountsDao {
             // the bound query is released only once the callable itself is collected
             @Override
             public void finalize() {
-                query.e();
+                query.release();
             }
         });
     }
 
     @Override
-    public int update(final m4.e sqlQuery) {
-        this.database.b();
+    public int update(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
         int count = 0;
-        final Cursor cursor = this.database.n(sqlQuery);
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             if (cursor.moveToFirst()) {
                 // Returns the first column of the first row, or 0 when the query yields no rows.
@@ -123,9 +121,9 @@ public final class VelbeLixDao extends CommonAmountsDao {
     }
 
     @Override
-    public List<VelbeLixModel> query(final m4.e sqlQuery) {
-        this.database.b();
-        final Cursor cursor = this.database.n(sqlQuery);
+    public List<VelbeLixModel> query(final SupportSQLiteQuery sqlQuery) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = this.database.query(sqlQuery);
         try {
             final ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -153,16 +151,16 @@ public final class VelbeLixDao extends CommonAmountsDao {
 
     @Override
     public List<Long> insertAll(final List<? extends VelbeLixModel> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Under INSERT OR IGNORE, a conflicting row leaves the stored row unchanged.
-            final List<Long> ids = insertIgnoreAdapter.f(list);
-            this.database.o();
+            final List<Long> ids = insertIgnoreAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,36 +1,35 @@
 package app.accounts;
 
-import i4.k_2;
-import i4.s_2;
-
-import m4.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import models.VelbeLixModel;
 
 /**
- * Binds a VelbeLixModel to the two placeholders in c(). Index 1 is currency, as NULL when
+ * Binds a VelbeLixModel to the two placeholders in createQuery(). Index 1 is currency, as NULL when
  * absent, and index 2 is amount; the order must match the column list.
  */
-public final class VelbeLixReplaceAdapter extends k_2 {
+public final class VelbeLixReplaceAdapter extends EntityInsertionAdapter {
     @Override
-    public void e(final f_2 statement, final Object o) {
+    public void bind(final SupportSQLiteStatement statement, final Object o) {
         final VelbeLixModel velbeLixModel = (VelbeLixModel) o;
         final String currency = velbeLixModel.currency;
         if (currency == null) {
-            statement.M0(1);
+            statement.bindNull(1);
         }
         else {
-            statement.B(1, currency);
+            statement.bindString(1, currency);
         }
-        statement.O(2, velbeLixModel.amount);
+        statement.bindDouble(2, velbeLixModel.amount);
     }
 
-    public VelbeLixReplaceAdapter(final s_2 database) {
+    public VelbeLixReplaceAdapter(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `table_common_amounts` (`currency`,`amount`) VALUES (?,?)";
     }
 }

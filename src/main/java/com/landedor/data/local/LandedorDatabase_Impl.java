@@ -10,8 +10,6 @@ import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.accounts.AccountDaoImpl;
 import app.accounts.AccountsDao;
@@ -100,10 +98,10 @@ public final class LandedorDatabase_Impl extends LandedorDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // createAllTables and onValidate describe the same schema twice. Changing a column in one
         // without the other makes every open fail validation.
-        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                FrameworkSQLiteDatabase _db_2 = (FrameworkSQLiteDatabase) _db;
+                SupportSQLiteDatabase _db_2 = _db;
                 // The IF NOT EXISTS clauses let this run again over an existing file without
                 // error.
                 _db_2.execSQL("CREATE TABLE IF NOT EXISTS `table_accounts` (`accountId` TEXT NOT NULL, `title` TEXT NOT NULL, `currency` TEXT NOT NULL, `isCrypto` INTEGER NOT NULL, `balance` TEXT NOT NULL, `available` TEXT, `overdraft` TEXT, `used` TEXT, `blocked` INTEGER NOT NULL, `isHidden` INTEGER NOT NULL, `address` TEXT, `equivalent` TEXT, `sortKey` INTEGER NOT NULL, PRIMARY KEY(`accountId`))");
@@ -119,10 +117,44 @@ public final class LandedorDatabase_Impl extends LandedorDatabase {
                 _db_2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4413f8bc6f3e1b9ae8c826cd5a086a36')");
             }
 
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `table_accounts`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_common_amounts`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_deposits`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_loans`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_translation`");
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
+                    }
+                }
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
+                    }
+                }
+            }
+
             // Tables are checked in a fixed order and checking stops at the first mismatch, so the
             // message names only that one table.
             @Override
-            public final RoomOpenHelper.ValidationResult onValidate(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 RoomOpenHelper.ValidationResult result2;
                 HashMap<String, TableInfo.Column> _columnsAccounts = new HashMap<>(13);
                 // The fourth argument is the column's position in the primary key. 0 means not in
@@ -233,7 +265,7 @@ public final class LandedorDatabase_Impl extends LandedorDatabase {
                 return result2;
             }
 
-        });
+        }, "4413f8bc6f3e1b9ae8c826cd5a086a36", "4413f8bc6f3e1b9ae8c826cd5a086a36");
         Context context = configuration.context;
         String name = configuration.name;
         // A null context is rejected before the helper is built. A null name is passed on
@@ -241,7 +273,7 @@ public final class LandedorDatabase_Impl extends LandedorDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new FrameworkSQLiteOpenHelper(context, name, _openCallback, false);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build());
     }
 
     /**
@@ -338,7 +370,7 @@ public final class LandedorDatabase_Impl extends LandedorDatabase {
      * fallback set up elsewhere.
      */
     @Override
-    public final List getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         return Arrays.asList(new Migration[0]);
     }
 
