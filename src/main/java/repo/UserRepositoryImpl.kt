@@ -2,7 +2,7 @@ package repo
 
 import api.remote.ApiService
 import api.remote.ServicesApi
-import app.account.model.FiatCurrency
+import app.account.model.Currency2 as FiatCurrency
 import app.api.UserApi
 import app.loan.schedule.ReferralsMapper
 import app.storage.SessionStore

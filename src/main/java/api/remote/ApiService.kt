@@ -1,10 +1,10 @@
 package api.remote
 
-import a00.h0_2
-import a00.u_2
+import okhttp3.RequestBody as h0_2
+import okhttp3.FormBody as u_2
 
-import a10.a_2
-import a10.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 import com.landedor.data.remote.response.BaseResponse
 import com.landedor.data.remote.response.SimplePaginationResponse

@@ -1,10 +1,10 @@
 package api.remote
 
-import a00.RequestBody
-import a00.FormBody
+import okhttp3.RequestBody
+import okhttp3.FormBody
 
-import a10.POST
-import a10.Body
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 import com.landedor.data.remote.response.BaseResponse
 import com.landedor.data.remote.response.SimpleResponse

@@ -1,9 +1,9 @@
 package api.remote
 
-import a00.RequestBody
+import okhttp3.RequestBody
 
-import a10.POST
-import a10.Body
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 import com.landedor.data.remote.response.BaseResponse
 import com.landedor.data.remote.response.SimplePaginationResponse

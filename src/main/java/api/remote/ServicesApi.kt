@@ -1,13 +1,13 @@
 package api.remote
 
-import a00.RequestBody
+import okhttp3.RequestBody
 
-import a10.Body
-import a10.GET
-import a10.Header
-import a10.POST
-import a10.Path
-import a10.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.landedor.data.remote.response.BaseResponse
 import com.landedor.data.remote.response.SimpleResponse

@@ -20,7 +20,7 @@ import com.landedor.entity.transactions.HistoryPresentation
 import com.landedor.entity.user.TwoFA
 import com.landedor.entity.withdrawal.WithdrawalResponse
 import org.json.JSONException
-import zy.e
+import kotlinx.coroutines.flow.Flow as e
 
 interface AccountService {
     /**

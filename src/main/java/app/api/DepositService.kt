@@ -8,7 +8,7 @@ import com.landedor.entity.services.deposits.DepositSettingsNetwork
 import com.landedor.entity.services.deposits.DepositStatus
 import com.landedor.entity.services.deposits.DepositType
 import com.landedor.entity.services.deposits.DepositWithdrawEntity
-import zy.e
+import kotlinx.coroutines.flow.Flow as e
 
 interface DepositService {
     /**

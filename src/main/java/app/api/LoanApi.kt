@@ -11,6 +11,7 @@ import com.landedor.entity.services.loans.LoanStatusPresentation
 import com.landedor.entity.services.loans.LtvCalculation
 import com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only calculateLoanOffer declares IOException, so Java callers must catch it here and nowhere
@@ -41,7 +42,7 @@ interface LoanApi {
         selectedCollateral: Int
     ): LoanCreationNetwork
 
-    fun observeLoans(type: LoanStatusPresentation): zy.e<List<LoanEntity>>
+    fun observeLoans(type: LoanStatusPresentation): Flow<List<LoanEntity>>
 
     /**
      * Not suspend, so it can be called outside a coroutine.

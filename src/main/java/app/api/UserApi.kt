@@ -1,6 +1,6 @@
 package app.api
 
-import app.account.model.Currency
+import app.account.model.Currency2 as Currency
 import com.landedor.entity.account.RedeemType
 import com.landedor.entity.account.RedeemValue
 import com.landedor.entity.exchange_rates.ExchangeRateEntity
