@@ -1,7 +1,7 @@
 package api2
 
-import a00.i0_2
-import a00.z_2
+import okhttp3.Interceptor as z_2
+import okhttp3.Response as i0_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.landedor.data.remote.response.BaseResponse
@@ -14,10 +14,6 @@ import com.landedor.entity.throwables.NoCardThrowable
 import com.landedor.entity.throwables.TwoStepAuthorizationThrowable
 import com.landedor.entity.throwables.VerificationThrowable
 import com.landedor.entity.user.AuthData
-import f00.g_2
-import p00.e
-import java.io.EOFException
-import kotlin.math.min
 
 /**
  * Interceptor для обработки ошибок от сервера
@@ -27,32 +23,15 @@ object ApiErrorInterceptor : z_2 {
 
     val gson: Gson = GsonBuilder().create()
 
-    override fun intercept(chain: z_2.a_2): i0_2 {
-        val realChain = chain as g_2
-        val response = realChain.a(realChain.f)
+    override fun intercept(chain: z_2.Chain): i0_2 {
+        val response = chain.proceed(chain.request())
 
-        // Прочитаем тело ответа через peek(), не расходуя исходный поток
-        val peekSource = response.h.c().peek()
-        val buffer = e()
-        // прочитать до 4096 байт
-        peekSource.F0(4096)
-        val available = min(4096L, peekSource.g().b)
-        var toRead = available
-        while (toRead > 0L) {
-            val read = peekSource.x(buffer, toRead)
-            // The source ended before the byte count it reported as buffered.
-            if (read == -1L) throw EOFException()
-            toRead -= read
-        }
-
-        val bodyString = buffer.use { buf ->
-            val charset = response.h.b()?.a(uy.b_2.b) ?: uy.b_2.b
-            buf.v0(b00.d_2.t(buf, charset))
-        }
+        // Прочитаем тело ответа через peek(), не расходуя исходный поток: не больше 4096 байт
+        val bodyString = response.peekBody(4096).string()
 
         // Попытаемся распарсить JSON
         val baseResponse = try {
-            gson.fromJson<BaseResponse<Any?>>(bodyString, ObjectResponseType().b)
+            gson.fromJson<BaseResponse<Any?>>(bodyString, ObjectResponseType().type)
         } catch (e: Throwable) {
             null
         } ?: return response
@@ -60,7 +39,7 @@ object ApiErrorInterceptor : z_2 {
         // Если двухфакторная аутентификация требуется
         if (baseResponse.is2faVerified == false) {
             val data = try {
-                gson.fromJson<BaseResponse<AuthData?>>(bodyString, AuthDataResponseType().b).nullableData
+                gson.fromJson<BaseResponse<AuthData?>>(bodyString, AuthDataResponseType().type).nullableData
             } catch (e: Throwable) {
                 // If AuthData does not parse, the exception is still thrown, with null data.
                 null

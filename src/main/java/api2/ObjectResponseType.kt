@@ -1,8 +1,9 @@
 package api2
 
+import com.google.gson.reflect.TypeToken
 import com.landedor.data.remote.response.BaseResponse
 
 /**
  * Общий тип ответа без конкретных данных
  */
-class ObjectResponseType : yf.a_2<BaseResponse<Any?>>()
+class ObjectResponseType : TypeToken<BaseResponse<Any?>>()

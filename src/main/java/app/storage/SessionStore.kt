@@ -27,8 +27,8 @@ class SessionStore(private val context: Context) {
     /**
      * Lazy, but first opened inside init during the migration.
      */
-    private val appDataPrefs: SharedPreferences by lazy { openPrefsSafely("app_data_encrypted") }
-    private val userDataPrefs: SharedPreferences by lazy { openPrefsSafely("user_data_encrypted") }
+    val appDataPrefs: SharedPreferences by lazy { openPrefsSafely("app_data_encrypted") }
+    val userDataPrefs: SharedPreferences by lazy { openPrefsSafely("user_data_encrypted") }
 
     init {
         val legacyApp = context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
@@ -188,7 +188,7 @@ class SessionStore(private val context: Context) {
     fun setUser(user: User?) {
         // The refresh time is stamped on every save. The flow updates before the asynchronous
         // write, so observers see the user at once.
-        val tmp = user?.copy(refreshDate = System.currentTimeMillis())
+        val tmp = user?.copy(updatedAtMillis = System.currentTimeMillis())
         _userState.value = tmp
         userDataPrefs.edit(commit = false) {
             tmp?.let { putString("user", gson.toJson(it)) } ?: remove("user")
