@@ -15,7 +15,7 @@ class StoriesRepositoryImpl(private val apiService: ServicesApi, private val ses
         apiService.markStoryItemViewed(storyItemId, userId)
     }
 
-    override suspend fun getStoryById(storyId: Int): Story {
+    override suspend fun getStory(storyId: Int): Story {
 
         return apiService.getStory(storyId).data
     }
@@ -35,7 +35,7 @@ class StoriesRepositoryImpl(private val apiService: ServicesApi, private val ses
         val userId = getUserId()
         apiService.likeStory(
             storyId, userId, CommonUtils.toJsonBody(
-                "is_like" to liked
+                arrayOf("is_like" to liked)
             )
         )
     }
@@ -44,5 +44,5 @@ class StoriesRepositoryImpl(private val apiService: ServicesApi, private val ses
      * The id is read from the session on every call, so each request uses the currently stored
      * user.
      */
-    fun getUserId(): Int = session.getUser().id
+    fun getUserId(): Int = session.getUser()!!.id
 }

@@ -11,23 +11,23 @@ class SurveyRepositoryImpl(
     private val prefs: SessionStore
 ) : SurveyApi {
 
-    override suspend fun sendAnswer(quizId: Int, variantIds: List<Int>, text: String?) {
+    override suspend fun submitSurveyAnswers(quizId: Int, variantIds: List<Int>, text: String?) {
         // Needs a stored user, else throws; the user id is looked up by email on every answer.
-        val userId = api.getIntercomUserId(prefs.user!!.email).data
+        val userId = api.getIntercomUserId(prefs.getUser()!!.email).data
         // Sent without a signature; text may be null.
         val body = CommonUtils.toJsonBody(
-            params = arrayOf(
+            items = arrayOf(
                 "user_id" to userId,
                 "quiz_id" to quizId,
                 "variants_ids" to variantIds,
                 "text" to text
             ),
-            generateSignature = false
+            returnNull = false
         )
         api.answerQuiz(body)
     }
 
-    override suspend fun getActiveSurvey(): Survey? {
+    override suspend fun getSurvey(): Survey {
         val response = api.getActiveSurvey()
         return response.data
     }

@@ -1,9 +1,10 @@
 package com.landedor.data.remote.response
 
+import com.google.gson.annotations.SerializedName
 import com.landedor.entity.Message
 
 data class BaseResponse<T>(
-    private val data: T?,
+    @SerializedName("data") private val rawData: T?,
     val operation: String?,
     val status: Int,
     val message: String?,
@@ -12,13 +13,13 @@ data class BaseResponse<T>(
     val is2faVerified: Boolean?,
     val needKYCLevel: Int?
 ){
-    val nullableData: T? get() = data
+    val nullableData: T? get() = rawData
 
     /**
      * Throws IllegalArgumentException on null data; read nullableData when an empty payload is
      * possible.
      */
-    fun getData(): T = requireNotNull(data)
+    val data: T get() = requireNotNull(rawData)
 
     fun getMessage(): Message? = mess
 }
