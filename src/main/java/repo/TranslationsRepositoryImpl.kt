@@ -28,7 +28,7 @@ class TranslationsRepositoryImpl(
         // Обновляем, если переводов нет, сменился язык приложения или изменилась версия переводов пользователя
         if (CommonUtils.isZeroInt(dao.countTranslations())) return true
 
-        val user = prefs.user
+        val user = prefs.getUser()
         val currentTranslationLocale = dao.getCurrentTranslation()?.lang
         if (currentTranslationLocale != prefs.getAppLanguage()) return true
 
@@ -41,15 +41,15 @@ class TranslationsRepositoryImpl(
         return false
     }
 
-    override suspend fun updateCurrentLangTranslations() {
+    override suspend fun clearTranslationsCache() {
         if (!isTranslationsUpdateRequired()) return
 
         val body = CommonUtils.toJsonBody(
-            params = arrayOf(
+            items = arrayOf(
                 "information" to "getTranslation",
                 "lang" to Locale.getDefault().language
             ),
-            generateSignature = true
+            returnNull = true
         )
         val response = api.getTranslations(body)
 
@@ -65,7 +65,7 @@ class TranslationsRepositoryImpl(
         dao.replaceTranslations(entities)
     }
 
-    override suspend fun getTranslationForKey(key: String, theme: TranslationsTheme): String? {
+    override suspend fun getTranslation(key: String, theme: TranslationsTheme): String? {
         // Null when no row matches key and theme.
         return dao.getTranslation(key, theme = theme)?.value
     }
