@@ -102,13 +102,13 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Removes the cached row for accountName. When no row matches, nothing happens and no request
-     * is made.
+     * Stores the isHidden flag on the cached row for accountName. When no row matches, nothing
+     * happens and no request is made.
      */
     override suspend fun getAccountSummary(accountName: String, isHidden: Boolean) {
         accountDao.getAccountByName(accountName)
             ?.let { AccountModel.withHidden(it, isHidden) }
-            ?.let { account -> accountDao.delete(account) }
+            ?.let { account -> accountDao.updateAccount(account) }
     }
 
     /**
