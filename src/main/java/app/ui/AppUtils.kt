@@ -63,7 +63,6 @@ object AppUtils {
         // Removing any stream extra keeps the share text only.
         sharingIntent.removeExtra(Intent.EXTRA_STREAM)
 
-        d3.x_2.c(sharingIntent)
         activity.startActivity(Intent.createChooser(sharingIntent, shareSubject))
     }
 
@@ -100,10 +99,12 @@ object AppUtils {
     }
 
     fun vibrateBriefly(context: Context) = vibrate(context,15L)
-
-    /**
-     * Gives simple class name plus hash code, e.g. "Foo_12345"; hash codes can repeat, so this is
-     * not a unique id.
-     */
-    fun Any.describe():String = "${javaClass.simpleName}_${hashCode()}"
 }
+
+/**
+ * Gives simple class name plus hash code, e.g. "Foo_12345"; hash codes can repeat, so this is
+ * not a unique id.
+ */
+fun Any.describe():String = "${javaClass.simpleName}_${hashCode()}"
+
+fun Context.vibrateBriefly() = AppUtils.vibrateBriefly(this)

@@ -205,3 +205,43 @@ object CommonUtils {
         return bitmap
     }
 }
+
+fun dpToPx(dp: Int): Float = CommonUtils.dpToPx(dp)
+
+fun Double.isZero(): Boolean = CommonUtils.isZero(this)
+
+fun Int.isZeroInt(): Boolean = CommonUtils.isZeroInt(this)
+
+fun Int?.intOrZero(): Int = CommonUtils.intOrZero(this)
+
+fun Long?.longOrZero(): Long = CommonUtils.longOrZero(this)
+
+fun Double?.doubleOrZero(): Double = CommonUtils.doubleOrZero(this)
+
+fun Double?.orZero(): Double = CommonUtils.doubleOrZero(this)
+
+fun Long?.orZero(): Long = CommonUtils.longOrZero(this)
+
+fun Double.formatDecimal(min: Int = 2, max: Int = 10): String = CommonUtils.formatDecimal(this, min, max)
+
+fun Double.formatPlain(): String = CommonUtils.formatPlain(this)
+
+fun formatFixed(number: Double, decimalPlacesCount: Int): String = CommonUtils.formatFixed(number, decimalPlacesCount)
+
+fun Float.roundFloat(roundingNumber: Int): Float = CommonUtils.roundFloat(this, roundingNumber)
+
+fun String.parseNumber(): Double = CommonUtils.parseNumber(this)
+
+fun Double.splitDecimal(): Pair<String, String> = CommonUtils.splitDecimal(this)
+
+fun parseAndSplit(str: String): Pair<String, String> = CommonUtils.parseAndSplit(str)
+
+fun <T> T.nullIf(condition: () -> Boolean): T? = CommonUtils.nullIf(this, condition)
+
+fun EditText.setTextIfEmpty(text: String?) = CommonUtils.setTextIfEmpty(this, text)
+
+fun <T> List<T>.mutateCopy(action: MutableList<T>.() -> Unit): List<T> = CommonUtils.mutateCopy(this, action)
+
+fun adjustPagerHeight(pager: ViewPager2, position: Int, positionOffset: Float) = CommonUtils.adjustPagerHeight(pager, position, positionOffset)
+
+fun toJsonBody(items: Array<out Pair<String, Any?>>, returnNull: Boolean = false): RequestBody = CommonUtils.toJsonBody(items, returnNull)

@@ -45,28 +45,28 @@ object DateTimeHelper {
         DateUtils.isToday(time + 86_400_000) ->
             resources.getFormattedString(
                 R.string.comma_values,
-                resources.getString3(R.string.yesterday),
+                resources.getString(R.string.yesterday),
                 formatDate(time, "HH:mm")
             )
 
         // Times in the future also land here, since their difference is negative.
         !isOlderThanMinute(time) ->
-            resources.getString3(R.string.less_one_minute_ago)
+            resources.getString(R.string.less_one_minute_ago)
 
         // Example: 5 minutes and 30 seconds ago gives the 5-minute plural.
         !isOlderThanHour(time) && isOlderThanMinute(time) ->
             resources.getFormattedString(
                 R.string.space_values,
-                resources.getQuantityString2(
+                resources.getQuantityString(
                     R.plurals.minutes,
                     TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - time).toInt()
                 ),
-                resources.getString3(R.string.ago)
+                resources.getString(R.string.ago)
             )
         DateUtils.isToday(time) ->
             resources.getFormattedString(
                 R.string.comma_values,
-                resources.getString3(R.string.today),
+                resources.getString(R.string.today),
                 formatDate(time, "HH:mm")
             )
         else -> formatFullDate(time)
@@ -122,3 +122,11 @@ object DateTimeHelper {
         }.getOrNull()
     }
 }
+
+fun Long.secondsToMillis(): Long = DateTimeHelper.secondsToMillis(this)
+
+fun Long.formatDate(format: String): String = DateTimeHelper.formatDate(this, format)
+
+fun Long.formatFullDate(): String = DateTimeHelper.formatFullDate(this)
+
+fun Long.isOlderThanWeek(): Boolean = DateTimeHelper.isOlderThanWeek(this)

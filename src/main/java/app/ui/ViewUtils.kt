@@ -21,6 +21,7 @@ import app.ui2.SoftInputToggle
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import landedor.com.R
+import skeleton.LoadState
 
 object ViewUtils {
 
@@ -52,38 +53,27 @@ object ViewUtils {
         }
     }
 
-    fun RecyclerView.buildRecyclerSkeleton(adapter: RecyclerView.Adapter<*>, itemCount: Int, layoutSpace: Int) = g7.a_2.a_3(this@buildRecyclerSkeleton).apply {
-        this.a = adapter
-        this.d = itemCount
-        this.a(R.color.colorPrimary12)
-        this.c = layoutSpace
-    }.b()
+    fun RecyclerView.buildRecyclerSkeleton(adapter: RecyclerView.Adapter<*>, itemCount: Int, layoutSpace: Int) = LoadState.Builder(this@buildRecyclerSkeleton).apply {
+        this.color(R.color.colorPrimary12)
+        this.layout = layoutSpace
+    }.build()
 
     fun View.buildViewSkeleton(
         @LayoutRes layout: Int = R.layout.layout_simple_skeleton,
         @ColorRes color: Int = R.color.colorPrimary12
-    ) = g7.g_2.a_2(this@buildViewSkeleton).apply {
-        this.b = layout
-        this.a(color)
-    }.b()
+    ) = LoadState.Builder(this@buildViewSkeleton).apply {
+        this.layout = layout
+        this.color(color)
+    }.build()
 
-    fun TextInputLayout.setErrorText(error : String?) {
-        // Null or empty turns error display off instead of showing a blank error.
-        if (error.isNullOrEmpty())  isErrorEnabled = false
-        else    {
-            isErrorEnabled = true
-            this.error = error
-        }
-    }
-
-    fun g7.d_2.toggleState(on:Boolean) = when{
-        on -> a()
-        else -> b()
+    fun LoadState.toggleState(on:Boolean) = when{
+        on -> show()
+        else -> hide()
     }
 
     fun TextInputEditText.setMaxLength(maxLength:Int) {
         // Replaces every existing filter on the field; the length limit counts characters.
-        filters = arrayOf<InputFilter>(DocumentRef, InputFilter.LengthFilter(maxLength))
+        filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
     /**
@@ -115,13 +105,6 @@ object ViewUtils {
      */
     val TextInputEditText.trimmedText: String get() = text?.trim()?.toString().orEmpty()
 
-    /**
-     * Deferred through post so the soft input request runs after the current UI message.
-     */
-    fun View.postShowIme() = post(SoftInputToggle.show(this))
-
-    fun View.postHideIme() = post(SoftInputToggle.hide(this))
-
     fun Activity.clearLightStatusBar() {
         window?.decorView?.run {
             // Replaces every flag with LAYOUT_STABLE, so light status bar and any other flag are
@@ -151,17 +134,52 @@ object ViewUtils {
         // Left and right margins are always reset to 0.
         setMargins(0, topMargin, 0, bottomMargin)
     }
+}
 
-    @SuppressLint("SourceLockedOrientationActivity")
-    fun Fragment.lockPortrait() {
-        // Does nothing when the fragment has no activity; any exception from the request is
-        // swallowed.
-        runCatching { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
-    }
+fun View.postHideIme() = post(SoftInputToggle(this, 1))
 
-    @SuppressLint("SourceLockedOrientationActivity")
-    fun Fragment.lockLandscape() {
-        // USER orientation follows the user's rotation preference rather than fixing landscape.
-        runCatching { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER }
+fun TextInputLayout.setErrorText(error : String?) {
+    // Null or empty turns error display off instead of showing a blank error.
+    if (error.isNullOrEmpty())  isErrorEnabled = false
+    else    {
+        isErrorEnabled = true
+        this.error = error
     }
 }
+
+/**
+ * Deferred through post so the soft input request runs after the current UI message.
+ */
+fun View.postShowIme() = post(SoftInputToggle(this, 0))
+
+@SuppressLint("SourceLockedOrientationActivity")
+fun Fragment.lockPortrait() {
+    // Does nothing when the fragment has no activity; any exception from the request is
+    // swallowed.
+    runCatching { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+}
+
+@SuppressLint("SourceLockedOrientationActivity")
+fun Fragment.lockLandscape() {
+    // USER orientation follows the user's rotation preference rather than fixing landscape.
+    runCatching { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER }
+}
+
+fun LoadState.toggleState(on: Boolean) = with(ViewUtils) { toggleState(on) }
+
+fun View.postAnimation(hideView: Boolean, onEnd: () -> Unit = UnitProvider) = with(ViewUtils) { postAnimation(hideView, onEnd) }
+
+fun TextView.getTrimmedText(): String = with(ViewUtils) { trimmedText }
+
+fun TextView.trimmedTextField(): String = getTrimmedText()
+
+fun highlightSpans(color: Int, s: String, vararg ss: String): Spannable = ViewUtils.highlightSpans(color, s, *ss)
+
+fun buildViewSkeleton(
+    view: View,
+    @LayoutRes layout: Int = R.layout.layout_simple_skeleton,
+    @ColorRes color: Int = R.color.colorPrimary12
+) = with(ViewUtils) { view.buildViewSkeleton(layout, color) }
+
+fun buildRecyclerSkeleton(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>, @LayoutRes layout: Int, itemCount: Int) =
+    with(ViewUtils) { recyclerView.buildRecyclerSkeleton(adapter, itemCount, layout) }
