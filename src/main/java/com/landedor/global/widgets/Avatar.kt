@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.util.b_2
+import androidx.viewbinding.ViewBindings as b_2
 import com.bumptech.glide.Glide
 import app.ui.binding.HeaderBinding
-import e3.ContextCompat
-import j6.m_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
 import java.math.BigInteger
 import java.security.MessageDigest
 import landedor.com.R
@@ -34,13 +34,13 @@ class Avatar(
         // Look up the child views, failing with the id of the first one that is missing
         binding = run {
             var missingId = R.id.avatar_user
-            val icon = b_2.m(view, R.id.avatar_user) as ImageView?
+            val icon = b_2.findChildViewById<View>(view, R.id.avatar_user) as ImageView?
             if (icon != null) {
                 missingId = R.id.fl_avatar
-                val frame = b_2.m(view, R.id.fl_avatar) as FrameLayout?
+                val frame = b_2.findChildViewById<View>(view, R.id.fl_avatar) as FrameLayout?
                 if (frame != null) {
                     missingId = R.id.tv_symbol
-                    val label = b_2.m(view, R.id.tv_symbol) as AppCompatTextView?
+                    val label = b_2.findChildViewById<View>(view, R.id.tv_symbol) as AppCompatTextView?
                     if (label != null) {
                         return@run HeaderBinding(view as ConstraintLayout, icon, frame, label, 0)
                     }
@@ -57,7 +57,7 @@ class Avatar(
 
             binding.icon.apply {
                 visibility = View.VISIBLE
-                setImageDrawable(ContextCompat.c_2.b(context, R.drawable.ic_user_avatar_placeholder))
+                setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_user_avatar_placeholder))
             }
         } else {
             // padStart(32) restores leading zero digits that the unsigned BigInteger drops. For
@@ -66,7 +66,7 @@ class Avatar(
             // reached. A null name hashes "H"; an empty one hashes the empty string.
             binding.label.apply {
                 // The first hex digit of the name's MD5 picks the background color
-                backgroundTintList = ContextCompat.b(
+                backgroundTintList = ContextCompat.getColorStateList(
                     context,
                     hashMapOf(
                         "0" to R.color.userAvatarColor_0,
@@ -101,9 +101,9 @@ class Avatar(
             // then decides between icon and label.
             with(binding.icon) {
                 Glide.with(this@Avatar.context).load(imageUrl)
-                    .c()
-                    .f(m_2.a)
-                    .J(AvatarLoadListener(binding, this))
+                    .circleCrop()
+                    .diskCacheStrategy(m_2.ALL)
+                    .listener(AvatarLoadListener(binding, this))
                     .into(this)
             }
         }

@@ -4,10 +4,13 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.ui.binding.HeaderBinding
-import z6.e
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener as e
+import com.bumptech.glide.request.target.Target
 
 /**
- * a() shows the icon and hides the label; b() does the reverse. Avatar passes binding.icon as
+ * onResourceReady shows the icon and hides the label; onLoadFailed does the reverse. Avatar passes binding.icon as
  * icon, so both methods touch the same view.
  */
 class AvatarLoadListener(
@@ -15,13 +18,13 @@ class AvatarLoadListener(
     private val icon: ImageView
 ) : e<Drawable> {
 
-    override fun a(resource: Drawable?): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         icon.visibility = View.VISIBLE
         header.label.visibility = View.GONE
         return false
     }
 
-    override fun b(): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         header.icon.visibility = View.GONE
         header.label.visibility = View.VISIBLE
         return false
