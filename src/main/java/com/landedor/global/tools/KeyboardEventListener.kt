@@ -61,7 +61,7 @@ class KeyboardEventListener(
     }
 
     init {
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
 }
