@@ -1,8 +1,7 @@
 package app.account.model
 
 import android.text.SpannableString
-import androidx.camera.core.e0_2
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.common.ui.BaseParcelable
 import app.common.ui.FormMode
 import app.common.ui.HomeTab
@@ -92,7 +91,7 @@ interface BaseAccountPresenter {
     /**
      * Only pMessage is required. Title, subtitle, icon and action may be omitted.
      */
-    fun createMessage(pTitle: String? = null, pMessage: String, subtitle: String? = null, pIcon: e0_2? = null,
+    fun createMessage(pTitle: String? = null, pMessage: String, subtitle: String? = null, pIcon: (() -> Unit)? = null,
                       action: ((SpannableString) -> Unit)? = null
     ): Screen
     fun loadCount(): Destination

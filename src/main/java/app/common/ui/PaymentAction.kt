@@ -28,9 +28,9 @@ enum class PaymentAction : Parcelable {
         // This when must stay exhaustive, so each new constant needs a branch here.
         return when (this) {
             SERVICES -> arrayOf(c.loadSection(HomeTab.SERVICES), c.loadFilter(formMode))
-            WITHDRAW -> arrayOf(c.showDialog(), c.showPeriodFilter(), c.loadFilter(formMode))
-            REPAY_LANDEDOR -> arrayOf(c.showDialog(), c.loadLinks(), c.loadFilter(formMode))
-            REPLENISH -> arrayOf(c.showDialog(), c.loadByQuery(), c.loadFilter(formMode))
+            WITHDRAW -> arrayOf(c.loadSection(), c.loadQrLink(), c.loadFilter(formMode))
+            REPAY_LANDEDOR -> arrayOf(c.loadSection(), c.loadLinks(), c.loadFilter(formMode))
+            REPLENISH -> arrayOf(c.loadSection(), c.loadByQuery(), c.loadFilter(formMode))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.common.ui
 
-import app.coroutines.CoroutineScopeWrapper
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeWrapper
 
 interface ScopeProvider {
 
