@@ -1,6 +1,6 @@
 package events
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 
 /**
  * Callbacks for messages, screen changes, going back, submitting and closing.

@@ -65,6 +65,10 @@ interface UserApi {
 
     suspend fun deleteAccount()
 
+    suspend fun sendPushToken()
+
+    suspend fun updateFeatureToggles()
+
     suspend fun logout()
 
     suspend fun getNotificationSettings(date: String, time: Int): Map<String, String>

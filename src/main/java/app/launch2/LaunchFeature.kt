@@ -70,12 +70,12 @@ class LaunchFeature(
                         var exception: Throwable? = null
                         try {
                             // Failures here are swallowed so the user check below still runs.
-                            authService.deleteAccount()
+                            authService.sendPushToken()
                         } catch (e: Throwable) {
                             // do nothing
                         }
                         try {
-                            authService.refreshReferrals()
+                            authService.updateFeatureToggles()
                         } catch (e: Throwable) {
                             // do nothing
                         }

@@ -6,19 +6,19 @@ import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.callbacks.IndexListener
 import app.screen.contracts.ConfigHost
-import com.landedor.global.tools.Deeplink
-import com.landedor.global.tools.Shortcut
+import app.common.ui.BaseParcelable
+import app.common.ui.PaymentAction
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.launch.databinding.FragmentLaunchBinding
-import com.landedor.launch.di.LaunchComponent
-import com.landedor.launch.di.LaunchComponentImpl
+import app.report.ReportComponent
+import app.report.StepListener
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import app.ui.ArgumentDelegate
 import extensions.toggle
 import javax.inject.Inject
-import modules.LaunchModule
+import modules.ReportModule
 import events.CreateLoanEvents
 import skeleton.LoadState
 import landedor.com.R
@@ -43,24 +43,24 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
             ?: (fragment.activity as? ServiceProvider)?.dependencies?.let { getOrNull(it, ConfigHost::class.java) }
             ?: (fragment.activity?.application as? ServiceProvider)?.dependencies?.let { getOrNull(it, ConfigHost::class.java) }
             ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment")
-        LaunchComponentImpl(LaunchModule(), dependencies as ConfigHost, shortcut, deeplink)
+        ReportComponent(ReportModule(), dependencies as ConfigHost, shortcut, deeplink)
     }
 
-    private val shortcutArg: Shortcut? by ArgumentDelegate { fragment: Fragment ->
+    private val shortcutArg: PaymentAction? by ArgumentDelegate { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_SHORTCUT)
         // A missing bundle or key gives null, but a value of another type throws instead of being
         // treated as absent.
-        if (value != null && value !is Shortcut) {
+        if (value != null && value !is PaymentAction) {
             throw ClassCastException("Property $ARG_SHORTCUT has different class type")
         }
-        value as Shortcut?
+        value as PaymentAction?
     }
-    private val deeplinkArg: Deeplink? by ArgumentDelegate { fragment: Fragment ->
+    private val deeplinkArg: BaseParcelable? by ArgumentDelegate { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_DEEPLINK)
-        if (value != null && value !is Deeplink) {
+        if (value != null && value !is BaseParcelable) {
             throw ClassCastException("Property $ARG_DEEPLINK has different class type")
         }
-        value as Deeplink?
+        value as BaseParcelable?
     }
 
     @Inject
@@ -88,7 +88,7 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
      * The cast throws if the entry stored under componentKey() is not a LaunchComponent.
      */
     override fun inject() {
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as LaunchComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as StepListener).onResult(this)
     }
 
     override fun onEffect(result: LaunchFeature.LaunchResult) {

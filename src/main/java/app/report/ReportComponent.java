@@ -9,12 +9,12 @@ import app.launch2.LaunchFeature;
 import app.launch2.LaunchFragment;
 import app.screen.contracts.ConfigHost;
 import app.storage.SessionStore;
-import core.ApiClient;
-import ex.DoubleCheck;
-import ex.InstanceFactory;
-import loanreport.LoanReportEvents;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import events.CreateLoanEvents;
 import modules.ReportModule;
-import yx.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -36,20 +36,20 @@ public final class ReportComponent implements StepListener {
 
     public ServiceProvider serviceProvider;
 
-    public Provider<LoanReportEvents> reportProvider;
+    public Provider<CreateLoanEvents> reportProvider;
 
     public ReportComponent(ReportModule context, ConfigHost capitalComponent, PaymentAction paymentAction, BaseParcelable baseParcelable)
     {
         component = capitalComponent;
         clientProvider = new ClientProvider(capitalComponent);
         cacheProvider = new CacheProvider(capitalComponent);
-        paymentActionProvider = (InstanceFactory)InstanceFactory.b(paymentAction);
-        parcelableProvider = (InstanceFactory)InstanceFactory.b(baseParcelable);
+        paymentActionProvider = (InstanceFactory)InstanceFactory.createNullable(paymentAction);
+        parcelableProvider = (InstanceFactory)InstanceFactory.createNullable(baseParcelable);
         serviceProvider = new ServiceProvider(capitalComponent);
         // ClientProvider, CacheProvider and ServiceProvider are raw Providers, so swapping them
         // still compiles. The order must match ReportFactory's parameters: ApiClient,
         // AccountPresenter, PaymentAction, BaseParcelable, SessionStore.
-        reportProvider = DoubleCheck.a(new ReportFactory(context, clientProvider, cacheProvider, paymentActionProvider, parcelableProvider, serviceProvider));
+        reportProvider = DoubleCheck.provider(new ReportFactory(context, clientProvider, cacheProvider, paymentActionProvider, parcelableProvider, serviceProvider));
     }
 
     @Override
@@ -57,17 +57,17 @@ public final class ReportComponent implements StepListener {
         launchfragment.loadingController = reportProvider.get();
         // Throws here if the host has no session store. The value is not kept, and sessionStore is
         // read again below.
-        Objects.requireNonNull(component.sessionStore(), "Cannot return null from a non-@Nullable component method");
-        UserApi userApi = component.userApi();
+        Objects.requireNonNull(component.getSession(), "Cannot return null from a non-@Nullable component method");
+        UserApi userApi = component.getUserApi();
         Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable component method");
-        TranslationsApi translationsApi = component.translationsApi();
+        TranslationsApi translationsApi = component.getTranslationsApi();
         Objects.requireNonNull(translationsApi, "Cannot return null from a non-@Nullable component method");
-        SessionStore sessionStore = component.sessionStore();
+        SessionStore sessionStore = component.getSession();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         // reportProvider is read a second time here, after its use for loadingController.
-        LoanReportEvents reportEvents = reportProvider.get();
-        LaunchFeature.Params params = new LaunchFeature.Params(userApi, translationsApi, sessionStore, reportEvents);
-        launchfragment.launchFeature = new LaunchFeature(params);
+        CreateLoanEvents reportEvents = reportProvider.get();
+        LaunchFeature.LaunchCommandHandler params = new LaunchFeature.LaunchCommandHandler(userApi, translationsApi, sessionStore, reportEvents);
+        launchfragment.viewModel = new LaunchFeature(params);
     }
 
     public static final class ServiceProvider
@@ -84,7 +84,7 @@ public final class ReportComponent implements StepListener {
         @Override
         public final Object get()
         {
-            SessionStore sessionStore = component.sessionStore();
+            SessionStore sessionStore = component.getSession();
             Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
             return sessionStore;
         }
@@ -105,7 +105,7 @@ public final class ReportComponent implements StepListener {
         @Override
         public final Object get()
         {
-            AccountPresenter accountPresenter = component.accountPresenter();
+            AccountPresenter accountPresenter = component.getAccountPresenter();
             Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
             return accountPresenter;
         }
@@ -126,7 +126,7 @@ public final class ReportComponent implements StepListener {
         @Override
         public final Object get()
         {
-            ApiClient apiClient = component.getApiClient();
+            Router apiClient = component.getApiClient();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }

@@ -4,10 +4,10 @@ import app.account.model.AccountPresenter;
 import app.common.ui.BaseParcelable;
 import app.common.ui.PaymentAction;
 import app.storage.SessionStore;
-import core.ApiClient;
-import ex.Factory;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.Factory;
 import modules.ReportModule;
-import yx.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class ReportFactory implements Factory {
 
     public final ReportModule reportModule;
 
-    public final Provider<ApiClient> apiClientProvider;
+    public final Provider<Router> apiClientProvider;
 
     public final Provider<AccountPresenter> accountPresenterProvider;
 
@@ -28,7 +28,7 @@ public final class ReportFactory implements Factory {
 
     public final Provider<SessionStore> sessionStoreProvider;
 
-public ReportFactory(ReportModule banksdialog, Provider<ApiClient> provider, Provider<AccountPresenter> provider1, Provider<PaymentAction> provider2, Provider<BaseParcelable> provider3, Provider<SessionStore> provider4)
+public ReportFactory(ReportModule banksdialog, Provider<Router> provider, Provider<AccountPresenter> provider1, Provider<PaymentAction> provider2, Provider<BaseParcelable> provider3, Provider<SessionStore> provider4)
 {
     reportModule = banksdialog;
     apiClientProvider = provider;
@@ -42,7 +42,7 @@ public ReportFactory(ReportModule banksdialog, Provider<ApiClient> provider, Pro
 public final Object get()
 {
     ReportModule banksdialog = reportModule;
-    ApiClient iapiclient = apiClientProvider.get();
+    Router iapiclient = apiClientProvider.get();
     AccountPresenter asaccountprovider = accountPresenterProvider.get();
     PaymentAction paymentaction = paymentActionProvider.get();
     BaseParcelable abstractpayloadserializerfactory = parcelableProvider.get();

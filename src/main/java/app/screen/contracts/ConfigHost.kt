@@ -3,7 +3,7 @@ package app.screen.contracts
 import app.account.model.AccountPresenter
 import app.api.TranslationsApi
 import app.api.UserApi
-import app.client.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.storage.SessionStore
 import di.Component
 
