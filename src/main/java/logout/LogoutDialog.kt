@@ -9,14 +9,14 @@ import app.base.ElmScreenFragment
 import app.elm.ElmFeature
 import app.screen.contracts.BookmarksHost
 import app.ui.MemoizedFunction
-import recycler.ComponentStore
+import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider
 import recycler.getOrNull
-import global.listeners.RestartAppListener
+import app.callbacks.CancelListener
 import javax.inject.Inject
 import landedor.com.R
 
-class LogoutDialog : ElmScreenFragment<LogoutFeature.State, Any, LogoutFeature.Action>() {
+class LogoutDialog : ElmScreenFragment<LogoutFeature.State, LogoutFeature.Action, Any>() {
 
     /**
      * Resolved through ReverseFragmentFinder, which throws when neither an ancestor fragment nor
@@ -27,24 +27,24 @@ class LogoutDialog : ElmScreenFragment<LogoutFeature.State, Any, LogoutFeature.A
     @Inject
     lateinit var feature: LogoutFeature
 
-    // Nearest RestartAppListener among the parent fragments, else the activity
-    private object ReverseFragmentFinder : (Fragment) -> RestartAppListener {
+    // Nearest CancelListener among the parent fragments, else the activity
+    private object ReverseFragmentFinder : (Fragment) -> CancelListener {
 
         /**
          * The search starts at the parent, so the dialog itself never matches, and the nearest
          * ancestor wins over the activity.
          */
-        override fun invoke(fragment: Fragment): RestartAppListener =
+        override fun invoke(fragment: Fragment): CancelListener =
             generateSequence(fragment.parentFragment) {
                 it.parentFragment
             }
-                .firstOrNull { it is RestartAppListener } as? RestartAppListener
-                ?: (fragment.activity as? RestartAppListener)
-                ?: throw IllegalStateException("Can't find suitable ${RestartAppListener::class.java.simpleName} for $fragment")
+                .firstOrNull { it is CancelListener } as? CancelListener
+                ?: (fragment.activity as? CancelListener)
+                ?: throw IllegalStateException("Can't find suitable ${CancelListener::class.java.simpleName} for $fragment")
     }
 
     init {
-        componentFactory = {
+        scopeFactory = {
             SettingsComponent(
                 bookmarksHost(),
             )
@@ -86,7 +86,7 @@ class LogoutDialog : ElmScreenFragment<LogoutFeature.State, Any, LogoutFeature.A
      * The lateinit feature behind store is only set once this injection runs.
      */
     override fun initViews() {
-        (ComponentStore.getOrCreate(componentKey, componentFactory) as LogoutComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as LogoutComponent).inject(this)
     }
 
     override fun onEffect(effect: Any) {

@@ -9,11 +9,11 @@ class LogoutFeature(
     authService: AuthService,
 ) : ElmFeature<LogoutFeature.State, LogoutFeature.Result, LogoutFeature.Action, Any>(
     initialState = State(isCompleted = false),
-    initialEffects = setOf(Action.Init),
+    initialActions = setOf(Action.Init),
     actor = {
         _ ->
         // Logout completes whether or not the request succeeds
-        runCatching { authService.logout() }.fold(
+        runCatching { authService.logout2() }.fold(
             onSuccess = { SideEffect(Action.Confirm) },
             onFailure = { SideEffect(Action.Confirm) },
         )
@@ -23,7 +23,7 @@ class LogoutFeature(
             // Init yields Finished; the actor ignores which command it gets and always answers
             // Confirm.
             Action.Init -> Update(
-                command = Result.Finished
+                cmd = Result.Finished
             )
             // The only transition that sets isCompleted, which the dialog watches.
             Action.Confirm -> Update(

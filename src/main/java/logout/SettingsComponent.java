@@ -42,7 +42,7 @@ public final class SettingsComponent implements LogoutComponent {
         
         @Override
         public AuthService get() {
-            AuthService authService = this.dependencies.authService();
+            AuthService authService = this.dependencies.getAuthService();
             Objects.requireNonNull(authService, "Cannot return null from a non-@Nullable component method");
             return authService;
         }

@@ -8,7 +8,7 @@ import com.landedor.entity.throwables.LogoutThrowable
 import com.landedor.entity.throwables.NeedVerificationThrowable
 import com.landedor.entity.throwables.TwoStepAuthorizationThrowable
 import com.landedor.entity.throwables.VerificationThrowable
-import j7.m_2
+import com.github.terrakok.cicerone.Router as m_2
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import landedor.com.R
-import y00.h_2
+import retrofit2.HttpException as h_2
 
 /**
  * Maps a failure to a user-facing message; cases that need a screen change launch navigation and
@@ -32,13 +32,13 @@ class ErrorHandler(val scope: ResourceProvider, val repository: AuthService, val
         return when (throwable) {
             is NeedVerificationThrowable -> {
                 launch {
-                    navigator.f(interactor.verificationScreen(throwable.level))
+                    navigator.navigateTo(interactor.verificationScreen(throwable.level))
                 }
                 ""
             }
             is TwoStepAuthorizationThrowable -> {
                 launch {
-                    navigator.f(interactor.twoStepAuthScreen())
+                    navigator.navigateTo(interactor.twoStepAuthScreen())
                 }
                 ""
             }
@@ -54,28 +54,28 @@ class ErrorHandler(val scope: ResourceProvider, val repository: AuthService, val
                     // The completion handler may run on any thread, so navigation is launched
                     // again on the main dispatcher.
                     launch {
-                        navigator.h(interactor.loginScreen(null, null))
+                        navigator.newRootScreen(interactor.loginScreen(null, null))
                     }
                 }
                 ""
             }
-            is DefaultThrowable -> throwable.errorMessage ?: scope.getString3(R.string.unknown_error)
+            is DefaultThrowable -> throwable.errorMessage ?: scope.getString(R.string.unknown_error)
             is h_2 -> {
-                when (throwable.a) {
+                when (throwable.code()) {
                     // Only 429 yields a retry message; a retry-after value, when present, is
                     // inserted into it.
                     429 -> {
-                        val retryAfter = throwable.b?.a?.g?.d("retry-after")
+                        val retryAfter = throwable.response()?.headers()?.get("retry-after")
                         retryAfter?.let {
                             scope.getFormattedString(R.string.try_again_in, retryAfter)
-                        } ?: scope.getString3(R.string.try_again_later)
+                        } ?: scope.getString(R.string.try_again_later)
                     }
-                    else -> scope.getString3(R.string.unknown_error)
+                    else -> scope.getString(R.string.unknown_error)
                 }
             }
             is VerificationThrowable -> throwable.message
-            is IOException -> scope.getString3(R.string.network_error)
-            else -> scope.getString3(R.string.unknown_error)
+            is IOException -> scope.getString(R.string.network_error)
+            else -> scope.getString(R.string.unknown_error)
         }
     }
 
