@@ -12,7 +12,7 @@ import inject.Provider;
 
 import java.util.Objects;
 
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Wires the password reset screen from the given dependencies.

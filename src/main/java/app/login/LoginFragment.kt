@@ -18,7 +18,6 @@ import com.landedor.logged_out.di.LoginDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import navigation.LoginViewModel
 import landedor.com.R
 
 class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login) {

@@ -5,7 +5,7 @@ import app.api.UserApi
 import app.dialog.ErrorHandler
 import app.storage.SessionStore
 import di.Component
-import vs.LoginViewModel
+import app.login.LoginViewModel
 
 interface ProfileDependencies : Component {
     val router: AuthService

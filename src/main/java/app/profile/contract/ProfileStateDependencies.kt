@@ -3,7 +3,7 @@ package app.profile.contract
 import app.api.AuthService
 import app.dialog.ErrorHandler
 import di.Component
-import vs.LoginViewModel
+import app.login.LoginViewModel
 
 interface ProfileStateDependencies : Component {
     /**

@@ -4,7 +4,7 @@ import app.account.model.AccountPresenter
 import app.common.ui.FormMode
 import app.common.ui.PaymentAction
 import app.storage.DelegatingRequester
-import vs.LoginViewModel
+import app.login.LoginViewModel
 
 /**
  * Maps LoginViewModel callbacks onto DelegatingRequester calls with destinations built by
@@ -17,14 +17,14 @@ class ProfileViewImpl(
 ) : LoginViewModel {
 
     override fun showEmpty() {
-        view.show(strings.loadAccounts())
+        view.navigateTo(strings.loadAccounts())
     }
 
     /**
      * Runs both destinations in one commandBuffer call, accounts first, then history.
      */
     override fun showContent() {
-        view.commandBuffer.execute(
+        view.delegate.newRootChain(
             strings.accountsDestination(),
             strings.loadHistory(),
         )
@@ -38,37 +38,37 @@ class ProfileViewImpl(
                 strings.loadFilter(FormMode.CREATE),
             )
         // Only a null result falls back; an empty array reaches execute unchanged.
-        view.commandBuffer.execute(*actions)
+        view.delegate.newRootChain(*actions)
     }
 
     override fun showError() {
-        view.replace(strings.emptyDestination())
+        view.replaceScreen(strings.emptyDestination())
     }
 
     override fun showProgress() {
-        view.update(strings.loadAccounts())
+        view.replaceScreen(strings.loadAccounts())
     }
 
     override fun showTitle(title: String) {
-        view.show(strings.loadByCode(title))
+        view.navigateTo(strings.loadByCode(title))
     }
 
     /**
      * Same destination as showError, but through show rather than replace.
      */
     override fun showRetry() {
-        view.show(strings.emptyDestination())
+        view.navigateTo(strings.emptyDestination())
     }
 
     override fun hideLoading() {
-        view.clear()
+        view.exit()
     }
 
     override fun hideError() {
-        view.update(strings.emptyDestination())
+        view.replaceScreen(strings.emptyDestination())
     }
 
     override fun hideProgress() {
-        view.update(strings.loadCount())
+        view.replaceScreen(strings.loadCount())
     }
 }

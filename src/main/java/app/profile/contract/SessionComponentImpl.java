@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.api.AuthService;
 import app.api.UserApi;
-import app.auth.LoginViewModel;
+import app.login.LoginViewModel;
 import app.common.ui.BaseParcelable;
 import app.common.ui.PaymentAction;
 import app.dialog.ErrorHandler;

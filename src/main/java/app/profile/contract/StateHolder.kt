@@ -1,7 +1,7 @@
 package app.profile.contract
 
 import di.Component
-import vs.LoginViewModel
+import app.login.LoginViewModel
 
 /**
  * Declares navigator with the same type as ProfileDependencies, so one property satisfies both.

@@ -20,7 +20,7 @@ import di.ServiceRegistry
 import app.deposits.pager.ScalePageTransformer
 import app.ui.ViewUtils
 import landedor.com.R
-import viewmodel.LoginViewModel
+import app.login.LoginViewModel
 
 /**
  * Logged-out landing screen with login and sign-up buttons and a paged onboarding carousel. It
