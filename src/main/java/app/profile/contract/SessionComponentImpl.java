@@ -21,9 +21,10 @@ import app.dashboard.PasswordResetDependencies;
 import app.history.NetworkApiFactory;
 import app.di6.ProviderFactory;
 import di.Component;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.MapBuilder;
 import javax.inject.Provider;
 
 /**
@@ -32,8 +33,8 @@ import javax.inject.Provider;
  */
 public final class SessionComponentImpl implements ProfileView {
     public final BookmarkHost dependencies;
-    public Provider<Store2> clientProvider;
-    public Provider<Optional<DelegatingRequester>> settingsProvider;
+    public Provider<NavigatorHolder> clientProvider;
+    public Provider<Cicerone<DelegatingRequester>> settingsProvider;
     public Provider<DelegatingRequester> contextProvider;
     public Provider<LoginViewModel> sessionStateProvider;
     public ConfigProvider configProvider;
@@ -55,11 +56,11 @@ public final class SessionComponentImpl implements ProfileView {
 
         @Override
         public AccountPresenter get() {
-            return Objects.requireNonNull(this.dependencies.provideAccountPresenter(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.dependencies.getTransactionApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static final class SessionProvider implements Provider<ApiClient> {
+    public static final class SessionProvider implements Provider<Router> {
         public final BookmarkHost dependencies;
 
         public SessionProvider(BookmarkHost requester) {
@@ -67,8 +68,8 @@ public final class SessionComponentImpl implements ProfileView {
         }
 
         @Override
-        public ApiClient get() {
-            return Objects.requireNonNull(this.dependencies.provideApiClient(), "Cannot return null from a non-@Nullable component method");
+        public Router get() {
+            return Objects.requireNonNull(this.dependencies.getStorage(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -103,27 +104,27 @@ public final class SessionComponentImpl implements ProfileView {
      */
     @Override
     public AuthService getPasswordResetApi() {
-        return Objects.requireNonNull(this.dependencies.provideAuthService(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getAuthService(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AuthService getRouter() {
-        return Objects.requireNonNull(this.dependencies.provideAuthService(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getAuthService(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ErrorHandler getErrorMapper() {
-        return Objects.requireNonNull(this.dependencies.provideErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public SessionStore getProfileProvider() {
-        return Objects.requireNonNull(this.dependencies.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getSession(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public UserApi getApi() {
-        return Objects.requireNonNull(this.dependencies.provideUserApi(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getUserApi(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -138,17 +139,17 @@ public final class SessionComponentImpl implements ProfileView {
     public void attachView(LoggedOutFlowFragment instance) {
         // The requester and store are the shared component instances. The ApiClient and
         // AccountPresenter are fetched and checked on each call.
-        instance.apiClient = Objects.requireNonNull(this.dependencies.provideApiClient(), "Cannot return null from a non-@Nullable component method");
-        instance.requester = this.contextProvider.get();
-        instance.store = this.clientProvider.get();
-        instance.accountPresenter = Objects.requireNonNull(this.dependencies.provideAccountPresenter(), "Cannot return null from a non-@Nullable component method");
+        instance.navigator = Objects.requireNonNull(this.dependencies.getStorage(), "Cannot return null from a non-@Nullable component method");
+        instance.router = this.contextProvider.get();
+        instance.navigatorHolder = this.clientProvider.get();
+        instance.viewModel = Objects.requireNonNull(this.dependencies.getTransactionApi(), "Cannot return null from a non-@Nullable component method");
         // child injectors keyed by the dependency interface they serve
-        f.m_2 injectorsBuilder = new f.m_2(4);
+        MapBuilder<Class<? extends Component>, Component> injectorsBuilder = MapBuilder.newMapBuilder(4);
         // All four entries hold this component, one per dependency interface.
-        injectorsBuilder.c(StateHolder.class, this.viewModelProvider.get());
-        injectorsBuilder.c(ProfileDependencies.class, this.playerViewModelProvider.get());
-        injectorsBuilder.c(ProfileStateDependencies.class, this.downloadViewModelProvider.get());
-        injectorsBuilder.c(PasswordResetDependencies.class, this.eventViewModelProvider.get());
-        instance.injectors = injectorsBuilder.a();
+        injectorsBuilder.put(StateHolder.class, this.viewModelProvider.get());
+        injectorsBuilder.put(ProfileDependencies.class, this.playerViewModelProvider.get());
+        injectorsBuilder.put(ProfileStateDependencies.class, this.downloadViewModelProvider.get());
+        injectorsBuilder.put(PasswordResetDependencies.class, this.eventViewModelProvider.get());
+        instance.services = injectorsBuilder.build();
     }
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
 import app.profile.contract.ProfileView
 import app.profile.contract.SessionComponentImpl
-import dependencies.LoggedOutFlowDependencies
-import di.MapUtilsKt
+import app.screen.contracts.BookmarkHost
+import recycler.getOrNull
 import di.ServiceProvider
 import di.ServiceRegistry
 import io.intercom.android.sdk.Intercom
@@ -40,9 +40,7 @@ class LoggedOutFlowFragment : NavigationHostFragment() {
     init {
         scopeFactory = {
             SessionComponentImpl(
-                deeplink = deeplink,
-                shortcut = shortcut,
-                component = run {
+                run {
                     // Looks up the dependencies in the parent fragments, then the activity, then the application.
                     var parent = parentFragment
                     // Stops at the nearest ancestor that is a ServiceProvider. If there is none,
@@ -51,15 +49,17 @@ class LoggedOutFlowFragment : NavigationHostFragment() {
                         parent = parent.parentFragment
                     }
                     ((parent as? ServiceProvider)?.dependencies
-                        ?.let { MapUtilsKt.find(it, LoggedOutFlowDependencies::class.java) }
+                        ?.let { getOrNull(it, BookmarkHost::class.java) }
                         ?: (activity as? ServiceProvider)?.dependencies
-                            ?.let { MapUtilsKt.find(it, LoggedOutFlowDependencies::class.java) }
+                            ?.let { getOrNull(it, BookmarkHost::class.java) }
                         ?: (activity?.application as? ServiceProvider)?.dependencies
-                            ?.let { MapUtilsKt.find(it, LoggedOutFlowDependencies::class.java) }
+                            ?.let { getOrNull(it, BookmarkHost::class.java) }
                         ?: throw IllegalStateException(
                             "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
-                        )) as LoggedOutFlowDependencies
-                }
+                        )) as BookmarkHost
+                },
+                deeplink,
+                shortcut,
             )
         }
 
@@ -75,7 +75,7 @@ class LoggedOutFlowFragment : NavigationHostFragment() {
             .attachView(this)
     }
 
-    override fun getStartScreen(): Destination = viewModel.startDestination()
+    override val startScreen: Destination get() = viewModel.startDestination()
 
     companion object
 }
