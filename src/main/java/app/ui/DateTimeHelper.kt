@@ -122,3 +122,11 @@ object DateTimeHelper {
         }.getOrNull()
     }
 }
+
+fun Long.secondsToMillis(): Long = DateTimeHelper.secondsToMillis(this)
+
+fun Long.formatDate(format: String): String = DateTimeHelper.formatDate(this, format)
+
+fun Long.formatFullDate(): String = DateTimeHelper.formatFullDate(this)
+
+fun Long.isOlderThanWeek(): Boolean = DateTimeHelper.isOlderThanWeek(this)
