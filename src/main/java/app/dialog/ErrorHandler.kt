@@ -32,13 +32,13 @@ class ErrorHandler(val scope: ResourceProvider, val repository: AuthService, val
         return when (throwable) {
             is NeedVerificationThrowable -> {
                 launch {
-                    navigator.navigateTo(interactor.verificationScreen(throwable.level))
+                    navigator.navigateTo(interactor.loadPage(throwable.level))
                 }
                 ""
             }
             is TwoStepAuthorizationThrowable -> {
                 launch {
-                    navigator.navigateTo(interactor.twoStepAuthScreen())
+                    navigator.navigateTo(interactor.loadCode())
                 }
                 ""
             }
@@ -54,7 +54,7 @@ class ErrorHandler(val scope: ResourceProvider, val repository: AuthService, val
                     // The completion handler may run on any thread, so navigation is launched
                     // again on the main dispatcher.
                     launch {
-                        navigator.newRootScreen(interactor.loginScreen(null, null))
+                        navigator.newRootScreen(interactor.loadPayments(null, null))
                     }
                 }
                 ""

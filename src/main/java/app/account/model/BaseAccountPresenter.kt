@@ -112,7 +112,7 @@ interface BaseAccountPresenter {
      */
     fun loadPayments(action: PaymentAction? = null, context: BaseParcelable? = null): Destination
     fun loadItemAt(value: Int): Destination
-    fun loadByIndex(index: Int): Destination
+    fun loadPage(level: Int): Destination
     fun loadPageFor(accounts: List<Int>, pageParam: Int): Destination
     fun loadByName(accountNumber: String): Destination
     /**
