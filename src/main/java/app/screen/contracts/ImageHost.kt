@@ -1,6 +1,6 @@
 package app.screen.contracts
 
-import app.client.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.storage.SessionStore
 import di.Component
 

@@ -1,7 +1,7 @@
 package app.screen.contracts
 
 import app.api.LoanTextsService
-import app.client.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.storage.SessionStore
 import di.Component
 

@@ -2,7 +2,7 @@ package app.screen.contracts
 
 import app.account.model.AccountPresenter
 import app.api.UserApi
-import app.client.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.storage.SystemChanges
 import di.Component
 
