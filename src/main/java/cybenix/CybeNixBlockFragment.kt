@@ -9,9 +9,9 @@ import com.landedor.home.databinding.FragmentCybeNixBlockBinding
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import fastactionscomponent.CybeNixBlockComponent
-import fastactionscomponent.CybeNixBlockComponentImpl
-import fastactionsdeps.CybeNixDependencies
+import app.presenter.SearchResultListener as CybeNixBlockComponent
+import app.presenter.StatePresenter as CybeNixBlockComponentImpl
+import app.navigation2.HasRouter as CybeNixDependencies
 import landedor.com.R
 import app.wallet2.WalletActions
 
@@ -28,7 +28,7 @@ class CybeNixBlockFragment : BaseFragment(R.layout.fragment_fast_actions_block) 
     override fun injectDependencies() {
         // The lookup runs inside the factory and throws IllegalStateException when no parent
         // fragment, activity or application supplies CybeNixDependencies.
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             // Dependencies come from the nearest providing parent fragment, then the activity, then the application
             var parent = fragment.parentFragment
@@ -49,21 +49,21 @@ class CybeNixBlockFragment : BaseFragment(R.layout.fragment_fast_actions_block) 
         }
         // The factory is handed to the registry under componentKey(); the cast fails if the stored
         // component is not a CybeNixBlockComponent.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
-        (component as CybeNixBlockComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
+        (component as CybeNixBlockComponent).onResultSelected(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each action button forwards to its own WalletActions handler.
         viewBinding.landedorActionExchange.setOnClickListener {
-            viewModel.onExchangeClick()
+            viewModel.loadLimits()
         }
         viewBinding.landedorActionWithdraw.setOnClickListener {
-            viewModel.onWithdrawClick()
+            viewModel.submitWithdrawal(null)
         }
         viewBinding.landedorActionReplenish.setOnClickListener {
-            viewModel.onReplenishClick()
+            viewModel.loadCards()
         }
     }
 }
