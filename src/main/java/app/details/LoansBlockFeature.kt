@@ -29,17 +29,17 @@ class LoansBlockFeature(
     loanMapper: LoanMapper,
     resourceProvider: ResourceProvider,
 
-    ) : ElmFeature<State, Action, Effect>(
+    ) : ElmFeature<LoansBlockFeature.State, LoansBlockFeature.Effect, LoansBlockFeature.Action, Nothing>(
     initialState = State(),
-    initialEffects = setOf(Action.Refresh),
+    initialActions = setOf(Action.Refresh),
     reducer = LoadReducer::invoke,
-    worker = LoadLoansWorker(
+    actor = LoadLoansWorker(
         featureResolver = featureResolver,
         loanApi = loanApi,
         loanMapper = loanMapper,
         resources = resourceProvider,
     )::invoke,
-    actions = setOf(
+    subscriptions = setOf(
         ActionFlow(systemChanges.refreshHomeFlow())
     )
 ) {
@@ -110,13 +110,13 @@ class LoansBlockFeature(
         private val resources: ResourceProvider,
         private val loanMapper: LoanMapper,
     ) {
-        suspend operator fun invoke(scope: CoroutineScope, effect: Effect): SideEffect<Action, Effect> {
+        suspend operator fun invoke(scope: CoroutineScope, effect: Effect): SideEffect<Action, Nothing> {
             return when (effect) {
                 Effect.Consumed -> effect.handleConsumed()
             }
         }
 
-        private suspend fun Effect.handleConsumed(): SideEffect<Action, Effect> {
+        private suspend fun Effect.handleConsumed(): SideEffect<Action, Nothing> {
             val loansPresentation = runCatching {
                 // A disabled flag is thrown so that it takes the failure path and maps to Dismiss.
                 if (featureResolver.resolve(FeatureFlag.LOANS).not()) throw FeatureDisabledException

@@ -109,9 +109,9 @@ class LoansBlockFragment() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupLoansList()
-        // A tap on the error view only pushes Retry, which keeps the error state after its pause.
+        // A tap on the error view reloads the loans.
         binding.errorState.setOnClickListener {
-            push(LoansBlockFeature.Action.Retry)
+            push(LoansBlockFeature.Action.Refresh)
         }
         binding.btnAll.setOnClickListener {
             dependencies.openLoanScreen()

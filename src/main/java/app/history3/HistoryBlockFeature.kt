@@ -30,7 +30,7 @@ class HistoryBlockFeature(
 ) : ElmFeature<HistoryBlockFeature.State, HistoryBlockFeature.Effect, HistoryBlockFeature.Action, Any>(
     initialState = State(),
     // Транслятор команд - получает из сети и компонует истории транзакций
-    commandTransformer = { cmd ->
+    actor = { cmd ->
         when (cmd) {
             is Effect.Idle -> {
                 // Any failure while fetching, grouping or parsing dates becomes Action.Stopped
@@ -51,18 +51,18 @@ class HistoryBlockFeature(
                     // The reducer turns this into isLoading = false and replaces the whole list
                     // with the grouped result.
                     SideEffect(
-                        action = Action.SetHistories(histories)
+                        msg = Action.SetHistories(histories)
                     )
                 } catch (e: Throwable) {
                     // No histories are carried here, so the previously loaded list stays in state.
                     SideEffect(
-                        action = Action.Stopped
+                        msg = Action.Stopped
                     )
                 }
             }
         }
     },
-    subscriptionsFlow = listOf(
+    subscriptions = setOf(
         systemChanges.authFlow().map { Action.Started },
         systemChanges.refreshHomeFlow().map { Action.Started },
     ),
@@ -75,7 +75,7 @@ class HistoryBlockFeature(
                     isLoading = state.histories.isEmpty(),
                     isErrorVisible = false
                 ),
-                effect = Effect.Idle
+                cmd = Effect.Idle
             )
             is Action.SetHistories -> Update(
                 state = state.copy(

@@ -15,7 +15,7 @@ class FeatureToggles internal constructor(
 ) : ElmFeature<FeatureToggles.State, FeatureToggles.Effect, FeatureToggles.Intent, FeatureToggles.Label>(
     initialState = State(),
     // Resolves each feature flag in turn and reports the results back as a message
-    commandHandler = { command ->
+    actor = { command ->
         when (command) {
             // Effect.None is the only effect, and it is the one that triggers flag resolution.
             Effect.None -> SideEffect(Intent.SetFeaturesEnabled(
@@ -25,10 +25,10 @@ class FeatureToggles internal constructor(
             ))
         }
     },
-    updateStateHandler = { msg, state ->
+    reducer = { msg, state ->
         when (msg) {
             // Only schedules resolution; state stays unchanged until SetFeaturesEnabled arrives.
-            Intent.LoadFeatures -> Update(command = Effect.None)
+            Intent.LoadFeatures -> Update(cmd = Effect.None)
             is Intent.SetFeaturesEnabled -> Update(
                 state.copy(
                     isPurchaseWithCardFeatureEnabled = msg.isPurchaseWithCardFeatureEnabled,
@@ -38,7 +38,7 @@ class FeatureToggles internal constructor(
             )
         }
     },
-    acceptedInputs = setOf(Intent.LoadFeatures),
+    initialActions = setOf(Intent.LoadFeatures),
 ) {
     // Every feature counts as disabled until resolution finishes.
     data class State(

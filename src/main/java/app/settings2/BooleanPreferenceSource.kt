@@ -5,7 +5,7 @@ import feature.model.FeatureFlag
 import feature.model.FeatureResolver
 
 class BooleanPreferenceSource(val preferences: SessionStore) : FeatureResolver {
-    override fun resolve(flag: FeatureFlag): Any? {
+    override fun resolve(flag: FeatureFlag): Boolean {
         // Disabled flags are always false; enabled flags default to true until stored.
         if (!flag.enabled) return false
         return preferences.appDataPrefs.getBoolean(flag.key, true)

@@ -1,6 +1,7 @@
 package app.storage
 
 import com.landedor.entity.LandedorRepayResponse
+import com.landedor.entity.stories.Story
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +23,7 @@ class SystemChanges : CoroutineScope {
     val withdrawEvents = MutableSharedFlow<Any>()
     val refreshHomeEvents = MutableSharedFlow<Any>()
     val authEvents = MutableSharedFlow<Any>()
-    val clearEvents = MutableSharedFlow<Unit>()
+    val clearEvents = MutableSharedFlow<Story>()
     val errorEvents = MutableSharedFlow<String>()
 
     /**

@@ -3,7 +3,7 @@ package feature.model
 interface FeatureResolver {
 
     /**
-     * Returns an untyped, possibly null value whose meaning depends on the flag.
+     * Whether the feature behind the flag is on.
      */
-    fun resolve(type: FeatureFlag): Any?
+    fun resolve(type: FeatureFlag): Boolean
 }

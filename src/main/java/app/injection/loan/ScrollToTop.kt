@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * expected.
  */
 val ScrollToTop: (LinearLayoutManager) -> Unit = { manager ->
-    manager.A1(0)
+    manager.setOrientation(0)
 }

@@ -8,7 +8,6 @@ import app.storage.SystemChanges
 import com.landedor.entity.stories.Story
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Starts with Init(false). Every Init yields NoEffect, whose handler requests the stories, so
@@ -17,14 +16,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class StoriesBlockFeature(
     changes: SystemChanges,
     storyApi: StoryApi
-) : ElmFeature<State, Effect, Intent2, Any>(
+) : ElmFeature<StoriesBlockFeature.State, StoriesBlockFeature.Effect, StoriesBlockFeature.Intent2, Any>(
     State(),
     setOf(Intent2.Init(false)),
     { message, state ->
         when (message) {
             is Intent2.Init -> Update(
                 state = state.copy(isErrorVisible = false, isEmpty = false),
-                effect = Effect.NoEffect
+                cmd = Effect.NoEffect
             )
             is Intent2.SetStories -> Update(
                 state = state.copy(
@@ -53,26 +52,26 @@ class StoriesBlockFeature(
             )
         }
     },
-    { _, effect ->
+    { effect ->
         when (effect) {
             Effect.NoEffect -> {
                 // Any exception from getStories becomes LoadFailed instead of leaving the handler.
                 val result = runCatching { storyApi.getStories() }
                 if (result.isSuccess) {
                     SideEffect(
-                        intent = Intent2.SetStories(result.getOrThrow())
+                        msg = Intent2.SetStories(result.getOrThrow())
                     )
                 } else {
                     SideEffect(
-                        intent = Intent2.LoadFailed
+                        msg = Intent2.LoadFailed
                     )
                 }
             }
         }
     },
-    listOf(
+    setOf(
         changes.refreshHomeFlow().map { Intent2.Init() },
-        changes.clearEvents.receiveAsFlow().map { Intent2.UpdateStory(it) }
+        changes.clearEvents.map { Intent2.UpdateStory(it) }
     )
 ) {
 
