@@ -59,7 +59,7 @@ class VelbeLixBlockFeature(
                 Update(
                     state.copy(
                         isVelbeLixLoading = needLoader,
-                        isVelbeLixFailure = if (needLoader) true else state.isVelbeLixFailure,
+                        isVelbeLixFailure = if (needLoader) false else state.isVelbeLixFailure,
                     ),
                     generalCurrency
                         ?.let {

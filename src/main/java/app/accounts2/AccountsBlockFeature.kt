@@ -83,12 +83,8 @@ class AccountsBlockFeature(
             is Action.OnSwipeHiddenAccount -> {
                 Update(
                     effect = state.hiddenAccounts.getOrNull(action.position)?.accountId
-                        ?.let { id ->
-                            val isSlept = systemChanges.loadingFlow().value
-                            // Chooses by the current loadingFlow value: true sends HideAccount
-                            // again, false sends ShowAccount.
-                            if (isSlept) Effect.HideAccount(id) else Effect.ShowAccount(id)
-                        }
+                        // A swiped hidden account is shown again.
+                        ?.let { id -> Effect.ShowAccount(id) }
                 )
             }
         }

@@ -110,7 +110,7 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
                 viewBinding.layoutCard.description.text =
                     if (card.isActive) getString(
                         R.string.updated,
-                        DateTimeHelper.formatDate(DateTimeHelper.secondsToMillis(timestamp), "dd.MM, hh:mm")
+                        DateTimeHelper.formatDate(DateTimeHelper.secondsToMillis(timestamp), "dd.MM, HH:mm")
                     ) else getString(
                         R.string.card_blocked
                     )

@@ -96,7 +96,7 @@ class HomeFeature(
                 onFailure = { e -> SideEffect(result = Result.Failure(errorHandler.handleError(e))) }
             )
 
-            is Effect.NavigateToLogin -> runCatching { loanTextsService.getMessages() }.fold(
+            is Effect.NavigateToLogin -> runCatching { loanTextsService.getMessages2() }.fold(
                 onSuccess = { SideEffect(action = Action.SetMessage(message = it)) },
                 onFailure = { SideEffect(action = Action.SetMessage(message = null)) }
             )

@@ -35,6 +35,7 @@ import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.ui.MemoizedFunction
 import ui.util.hideKeyboard
@@ -116,11 +117,11 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
         // These collectors run only while the fragment is at least STARTED. Each emitter touches
         // views or the child fragment manager.
         lifecycleScope.launchWhenStarted {
-            sessionState.depositEvents.asSharedFlow().collect(HistoryEmitter(this@MainFragment))
+            sessionState.repayEvents.asSharedFlow().filterNotNull().collect(HistoryEmitter(this@MainFragment))
         }
 
         lifecycleScope.launchWhenStarted {
-            secondaryViewModel.userState.collect(ToggleEmitter(this@MainFragment))
+            secondaryViewModel.getReviewDialogState().collect(ToggleEmitter(this@MainFragment))
         }
 
         lifecycleScope.launchWhenStarted {

@@ -102,7 +102,7 @@ class StoriesBlockFragment :
 
     override fun renderState(state: StoriesBlockFeature.State) = with(binding) {
         stateError.isVisible = state.isErrorVisible
-        root.isVisible = state.stories.isNotEmpty()
+        root.isVisible = state.stories.isNotEmpty() || state.isErrorVisible
         adapter.setItems(state.stories)
     }
 
