@@ -97,8 +97,8 @@ class BottomCybeNixFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_fas
     }
 
     /**
-     * Every action button maps to a single OperationType2, and both repayment kinds share
-     * REPAY_LANDEDOR_OR_LOAN.
+     * Every action button maps to a single OperationType2, the names the Java click listeners
+     * report too.
      */
     private fun setListeners() {
         with(viewBinding) {
@@ -106,7 +106,7 @@ class BottomCybeNixFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_fas
                 selectAction(OperationType2.EXCHANGE)
             }
             actionVellaVex.setOnClickListener {
-                selectAction(OperationType2.REPAY_LANDEDOR_OR_LOAN)
+                selectAction(OperationType2.REPAY_LANDEDOR)
             }
             actionWithdraw.setOnClickListener {
                 selectAction(OperationType2.WITHDRAW)
@@ -118,16 +118,16 @@ class BottomCybeNixFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_fas
                 selectAction(OperationType2.NEW_ACCOUNT)
             }
             actionOrderDrariNor.setOnClickListener {
-                selectAction(OperationType2.ORDER_CRYPTO_CARD)
+                selectAction(OperationType2.ORDER_CARD)
             }
             actionLoan.setOnClickListener {
-                selectAction(OperationType2.LOAN)
+                selectAction(OperationType2.TAKE_LOAN)
             }
             actionSavingAccount.setOnClickListener {
-                selectAction(OperationType2.SAVING_ACCOUNT)
+                selectAction(OperationType2.OPEN_SAVING_ACCOUNT)
             }
             actionCreateVoucher.setOnClickListener {
-                selectAction(OperationType2.NEW_VOUCHER)
+                selectAction(OperationType2.CREATE_LANDEDOR)
             }
             actionPurchaseCryptoWithCard.setOnClickListener {
                 selectAction(OperationType2.PURCHASE_CRYPTO_WITH_CARD)
