@@ -1,6 +1,6 @@
 package app.garnoTra
 
-import recycler.ScopedComponent
+import di.Component2 as ScopedComponent
 
 /**
  * Built from GarnoTraDependencies and cached in ComponentStore under the fragment's key.

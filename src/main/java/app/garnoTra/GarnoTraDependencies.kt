@@ -1,6 +1,6 @@
 package app.garnoTra
 
-import controller.AccountPickerController
+import com.landedor.replenishment.AccountPickerController
 import di.Component
 
 interface GarnoTraDependencies : Component {

@@ -5,9 +5,9 @@ import android.view.View
 import app.base.BaseFragment
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.replenishment.databinding.FragmentGarnoTraBinding
-import controller.AccountPickerController
-import recycler.ComponentDependenciesProvider
-import recycler.ComponentStore
+import com.landedor.replenishment.AccountPickerController
+import di.ServiceProvider as ComponentDependenciesProvider
+import di.ServiceRegistry as ComponentStore
 import recycler.findComponent
 import landedor.com.R
 
@@ -24,7 +24,7 @@ class GarnoTraFragment : BaseFragment(R.layout.fragment_eur_advices) {
     lateinit var component: AccountPickerController
 
     override fun injectDependencies() {
-        componentFactory = {
+        scopeFactory = {
             // Dependencies are searched in the parent fragments, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ComponentDependenciesProvider) {
@@ -33,21 +33,21 @@ class GarnoTraFragment : BaseFragment(R.layout.fragment_eur_advices) {
                 // farther up.
                 parent = parent.parentFragment
             }
-            val dependencies = (parent as? ComponentDependenciesProvider)?.dependencies()
+            val dependencies = (parent as? ComponentDependenciesProvider)?.dependencies
                 ?.let { findComponent(it, GarnoTraDependencies::class.java) }
-                ?: (activity as? ComponentDependenciesProvider)?.dependencies()
+                ?: (activity as? ComponentDependenciesProvider)?.dependencies
                     ?.let { findComponent(it, GarnoTraDependencies::class.java) }
-                ?: (activity?.application as? ComponentDependenciesProvider)?.dependencies()
+                ?: (activity?.application as? ComponentDependenciesProvider)?.dependencies
                     ?.let { findComponent(it, GarnoTraDependencies::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ComponentDependenciesProvider::class.java.simpleName} for $this"
                 )
             GarnoTraComponentImpl(dependencies as GarnoTraDependencies)
         }
-        (ComponentStore.getOrCreate(componentKey(), componentFactory) as GarnoTraComponent).inject(this)
+        (ComponentStore.getOrCreate(componentKey(), scopeFactory) as GarnoTraComponent).inject(this)
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // The button and the toolbar's back arrow both come here, so every exit from this screen
         // calls component.close().
         component.close()
