@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * The NestedScrollView is the root, and the container is held as a separate LinearLayout.
  */
-public final class ScrollBinding implements v4.a_2 {
+public final class ScrollBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
     public final NestedScrollView scrollView;
     @Override

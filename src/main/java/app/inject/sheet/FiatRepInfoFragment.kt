@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.arguments.FragmentArgument
+import app.ui.FragmentArgumentDelegate as FragmentArgument
 import app.base.BaseFragment
 import app.ui.adapters.CurrencyRequisitesViewCreator
 import app.ui.adapters.EmptyUnitActionB
@@ -29,10 +29,10 @@ import landedor.com.R
 class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
 
     override fun injectDependencies() {
-        val name = getServicesScopeName()
+        val name = scopeName
         // The component is kept in the registry under the scope name, so the factory runs only
         // when none exists.
-        val component = ServiceRegistry.getOrCreate(name, componentFactory) as FiatRepInfoComponent
+        val component = ServiceRegistry.getOrCreate(name, scopeFactory) as SurveyComponent
         component.inject(this)
     }
 
@@ -47,17 +47,17 @@ class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
 
     init {
         // Builds the component from dependencies found on a parent fragment, the activity or the application.
-        componentFactory = {
+        scopeFactory = {
             val provider = generateSequence(parentFragment) { it.parentFragment }
                 .find { it is ServiceProvider } as? ServiceProvider
-            val dependencies = provider?.services?.getOrNull(FiatRepInfoDependencies::class.java)
-                ?: (activity as? ServiceProvider)?.services?.getOrNull(FiatRepInfoDependencies::class.java)
+            val dependencies = provider?.services?.getOrNull(SurveyDependencies::class.java)
+                ?: (activity as? ServiceProvider)?.services?.getOrNull(SurveyDependencies::class.java)
                 ?: (activity?.application as? ServiceProvider)?.services
-                    ?.getOrNull(FiatRepInfoDependencies::class.java)
+                    ?.getOrNull(SurveyDependencies::class.java)
                 ?: error(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
                 )
-            FiatRepInfoComponentImpl(dependencies as FiatRepInfoDependencies)
+            SheetComponentFactory(dependencies as SurveyDependencies)
         }
     }
 
@@ -89,7 +89,7 @@ class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
             CurrencyRequisitesViewCreator,
             IsRequisite(),
             ObjectEqualityCheck,
-            SortEqual,
+            SortEqual(),
             EmptyUnitActionB,
             RequisitesBinderFactory { label: String, text: String ->
                 copyToClipboard(text, label)

@@ -2,7 +2,7 @@ package app.inject.sheet;
 
 import java.util.Objects;
 
-import rv.AccountPickerController;
+import com.landedor.replenishment.AccountPickerController;
 
 public final class SheetComponentFactory implements SurveyComponent {
     public final SurveyDependencies component;
@@ -15,9 +15,9 @@ public final class SheetComponentFactory implements SurveyComponent {
     public void inject(FiatRepInfoFragment arg) {
         // accountRepo() is called only to check that it is non-null and its value is discarded.
         // arg is checked before anything is assigned to it.
-        Objects.requireNonNull(this.component.accountRepo(), "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(this.component.getConfig(), "Cannot return null from a non-@Nullable component method");
         Objects.requireNonNull(arg);
-        AccountPickerController accountPickerController = this.component.accountPickerController();
+        AccountPickerController accountPickerController = this.component.getNavigator();
         Objects.requireNonNull(accountPickerController, "Cannot return null from a non-@Nullable component method");
         arg.component = accountPickerController;
     }

@@ -1,6 +1,6 @@
 package app.inject.sheet
 
-import accounts.AccountPickerController
+import com.landedor.replenishment.AccountPickerController
 import app.storage.SessionStore
 import di.Component
 

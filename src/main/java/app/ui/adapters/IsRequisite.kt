@@ -5,8 +5,8 @@ import com.landedor.entity.Requisite
 /**
  * Claims only Requisite items; null and every other type give false.
  */
-class IsRequisite : (Any?) -> Any? {
+class IsRequisite : (Any?) -> Boolean {
     override operator fun invoke(
         item: Any?
-    ): Any? =     item is Requisite
+    ): Boolean =     item is Requisite
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.ScrollBinding
 import app.ui.dpToPx
-import app.ui.setMarginsTopBottom
+import app.ui.ViewUtils.setMarginsTopBottom
 import com.landedor.entity.Requisite
 import ui.binding.ViewBindingHelper
 import landedor.com.R
@@ -56,7 +56,7 @@ internal class RequisitesRenderer(
                         text = data.v.orEmpty()
                         setTextAppearance(R.style.AppTheme_RequisitesDescription)
                         layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-                            setMarginsTopBottom(valueMarginTop, 0, 13)
+                            setMarginsTopBottom(valueMarginTop, 0)
                         }
                     } else {
                         null
@@ -67,7 +67,7 @@ internal class RequisitesRenderer(
                     if (requisite.data.indexOf(data) != requisite.data.lastIndex) View(itemRoot.context).apply {
                         setBackgroundColor(binder.getColor(R.color.gray1))
                         layoutParams = LinearLayout.LayoutParams(-1, lineHeight).apply {
-                            setMarginsTopBottom(lineMargin, lineMargin, 5)
+                            setMarginsTopBottom(lineMargin, lineMargin)
                         }
                     } else {
                         null
