@@ -1,6 +1,6 @@
 package ui.cryptorepinfo
 
-import recycler.ProfileComponent
+import di.Component2 as ProfileComponent
 
 /**
  * Fragments obtain this component through ComponentStore and call inject on it.

@@ -1,7 +1,7 @@
 package ui.cryptorepinfo
 
 import com.landedor.replenishment.AccountPickerController
-import recycler.ComponentDependencies
+import di.Component as ComponentDependencies
 
 /**
  * Found via parent fragments, then the activity, then the application.

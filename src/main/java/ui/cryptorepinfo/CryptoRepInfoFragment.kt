@@ -10,9 +10,9 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.replenishment.AccountPickerController
 import com.landedor.replenishment.ReplenishmentInfoPresentation
 import com.landedor.replenishment.databinding.FragmentCryptoRepInfoBinding
-import delegates.ArgumentDelegate
-import recycler.ComponentStore
-import recycler.HasComponentDependencies
+import app.ui.ArgumentDelegate
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasComponentDependencies
 import recycler.findDependencies
 import landedor.com.R
 
@@ -56,7 +56,7 @@ class CryptoRepInfoFragment : BaseFragment(R.layout.fragment_crypto_rep_info) {
 
     override fun injectDependencies() {
         // Dependencies are looked up in the parent fragments, then the activity, then the application.
-        componentProvider = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is HasComponentDependencies) {
                 // The search stops at the nearest ancestor that is a HasComponentDependencies. If
@@ -75,7 +75,7 @@ class CryptoRepInfoFragment : BaseFragment(R.layout.fragment_crypto_rep_info) {
                 )
             CryptoRepInfoComponentImpl(componentDependencies as CryptoRepInfoDependencies)
         }
-        (ComponentStore.getOrCreate(componentKey, componentProvider) as CryptoRepInfoComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as CryptoRepInfoComponent).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

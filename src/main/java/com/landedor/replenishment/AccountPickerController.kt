@@ -9,4 +9,12 @@ interface AccountPickerController {
     fun onGarnoTraClicked()
 
     fun onArticleClicked()
+
+    fun onCopyToClipboardClick(address: String)
+
+    fun onChangeDefaultDepositAddressClick(accountId: String)
+
+    fun onPurchaseFromCardClick(currency: String, accountId: String)
+
+    fun onShowCryptoAddressQrClick(address: String, warningMessage: String?)
 }

@@ -9,6 +9,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReplenishmentInfoPresentation(
+    val accountId: String = "",
+    val currency: String = "",
+    val address: String? = null,
+    val showWarning: Boolean = false,
+    val warningMessage: String? = null,
     val requisites: List<Requisite>? = null,
     val nonce: String? = null,
     val comment: String? = null,
