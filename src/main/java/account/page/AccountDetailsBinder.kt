@@ -13,8 +13,8 @@ class AccountDetailsBinder(private val fragment: AccountPageFragment) : (Account
             // For example, "abcdefghijkl" (12 characters) has indices 5..6 replaced and becomes
             // "abcde...hijkl".
             value.address?.let { address ->
-                // keep the first and the last five characters
-                tvAddress.text = address.replaceRange(5..address.length - 6, "...")
+                // keep the first and the last five characters; a short address is shown whole
+                tvAddress.text = if (address.length > 10) address.replaceRange(5..address.length - 6, "...") else address
             }
             tvCount.text = value.balance.prettyInteger
             tvDecimal.text = fragment.getString(R.string.dot_value, value.balance.decimal)

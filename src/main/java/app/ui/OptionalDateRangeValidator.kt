@@ -7,8 +7,9 @@ import com.google.android.material.datepicker.CalendarConstraints
 class OptionalDateRangeValidator(val start: Long?, val end: Long?) :
         CalendarConstraints.DateValidator {
     override fun isValid(date: Long): Boolean {
-        // A null start becomes 0, so there is no lower bound after the epoch.
-        return longOrZero(start) <= date && longOrZero(end) >= date
+        // A null start becomes 0, so there is no lower bound after the epoch; a null end leaves
+        // the range open, with no upper bound.
+        return longOrZero(start) <= date && (end ?: Long.MAX_VALUE) >= date
     }
 
     override fun describeContents(): Int {
