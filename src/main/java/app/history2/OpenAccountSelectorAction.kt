@@ -1,6 +1,6 @@
 package app.history2
 
-import operationtype.OperationTypeBottomFragment
+import app.history.account.FilterAccountsFragment
 
 class OpenAccountSelectorAction(
     private val fragment: HistoryFragment
@@ -8,6 +8,6 @@ class OpenAccountSelectorAction(
 
     override fun invoke() {
         // Child manager ties the sheet to this fragment's lifecycle.
-        OperationTypeBottomFragment().show(fragment.childFragmentManager)
+        FilterAccountsFragment().show(fragment.childFragmentManager)
     }
 }

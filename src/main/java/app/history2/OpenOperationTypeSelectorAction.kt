@@ -1,6 +1,6 @@
 package app.history2
 
-import app.history.account.FilterAccountsFragment
+import operationtype.OperationTypeBottomFragment
 
 class OpenOperationTypeSelectorAction(
     private val fragment: HistoryFragment
@@ -8,6 +8,6 @@ class OpenOperationTypeSelectorAction(
 
     override fun invoke() {
         // Child manager ties the sheet to this fragment's lifecycle.
-        FilterAccountsFragment().show(fragment.childFragmentManager)
+        OperationTypeBottomFragment().show(fragment.childFragmentManager)
     }
 }

@@ -12,10 +12,10 @@ class AccountSelectListener(private val handler: FilterAccountsBottomFragment) :
             handler.navigator.run {
                 val filter = requireFilter()
                 val selectedAccount = filter.account
-                // Picking the account whose currency is already filtered calls clearOperationType.
+                // Picking the account whose currency is already filtered clears the account filter.
                 // Any other pick replaces the filter's account.
                 if (selectedAccount?.currency == account.currency) {
-                    clearOperationType()
+                    clearSecondFilter()
                 } else {
                     filterState.value = requireFilter().copy(account = account)
                 }

@@ -135,10 +135,10 @@ internal class HistoryDetailMapper(
         ).filterValues { !it.isNullOrEmpty() } as Map<String, String>
 
         val link = BlockExplorer.explorerUrl(way, txid)
-        // A non-null u_reason gives the plain black and gray colours. A null one gives the error
-        // colours.
-        val tcColor = if (u_reason != null) blackColor else errorColor
-        val cbColor = if (u_reason != null) grayColor else errorTintColor
+        // A reject reason (non-null u_reason) gives the error colours. A null one gives the plain
+        // black and gray colours.
+        val tcColor = if (u_reason != null) errorColor else blackColor
+        val cbColor = if (u_reason != null) errorTintColor else grayColor
 
         HistoryData(
             dateTime,

@@ -247,7 +247,8 @@ class ExchangeFeature(
                     else -> Update(
                         state.copy(
                             isToAccountLoading = hasValidAmount || state.isToAccountLoading,
-                            canExchange = !hasValidAmount,
+                            // A new valid amount waits for its rate; too large an amount can never be exchanged.
+                            canExchange = !hasValidAmount && !insufficientFunds && state.canExchange,
                             isExchangeError = insufficientFunds,
                             summary = when {
                                 hasValidAmount -> "0.00"
