@@ -113,9 +113,10 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
-        // Tapping the error view sends Retry; its visibility follows isErrorVisible.
+        // Tapping the error view loads the rates again (Retry is the failed load's answer); its
+        // visibility follows isErrorVisible.
         viewBinding.errorState.setOnClickListener {
-            intent(ExchangeRatesPageFeature.Intent.Retry)
+            intent(ExchangeRatesPageFeature.Intent.Load)
         }
         viewBinding.rvRates.setup(diComponent) {
             addItemDecoration(
