@@ -13,6 +13,6 @@ public final class FieldInjector implements WaitingStatusComponent {
     public final void inject(WaitingOrderStatusFragment waitingOrderStatusFragment) {
         // Throws NullPointerException if the dependency returns null, so a null presenter is never
         // injected.
-        waitingOrderStatusFragment.presenter = Objects.requireNonNull(this.waitingStatusDependencies.getComponent2(), "Cannot return null from a non-@Nullable component method");
+        waitingOrderStatusFragment.presenter = Objects.requireNonNull(this.waitingStatusDependencies.getComponent(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -9,7 +9,7 @@ import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.findDependency
+import recycler.getOrNull as findDependency
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -29,7 +29,7 @@ internal class WaitingOrderStatusFragment : BaseFragment(R.layout.fragment_waiti
 
     init {
         // Dependencies come from the nearest provider: a parent fragment, the activity, then the application.
-        componentBuilder = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 // Stops at the first ServiceProvider, or at null above the top-level fragment.
@@ -44,7 +44,7 @@ internal class WaitingOrderStatusFragment : BaseFragment(R.layout.fragment_waiti
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
                 )
-            WaitingStatusComponentImpl(dependencies)
+            FieldInjector(dependencies)
         }
     }
 
@@ -52,7 +52,7 @@ internal class WaitingOrderStatusFragment : BaseFragment(R.layout.fragment_waiti
      * The cast fails if the registry holds an object of another type under componentKey().
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(componentKey(), componentBuilder) as WaitingStatusComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as WaitingStatusComponent).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.cardorder2
 
-import recycler.FeatureComponent
+import di.Component2 as FeatureComponent
 
 internal interface WaitingStatusComponent : FeatureComponent {
 

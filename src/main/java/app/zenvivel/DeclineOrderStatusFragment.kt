@@ -11,11 +11,11 @@ import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.getDependency
+import recycler.getOrNull as getDependency
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ui.setTextIfEmpty
+import app.ui.setTextIfEmpty
 import landedor.com.R
 
 class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_status) {
@@ -27,7 +27,7 @@ class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_
     init {
         // Set in init so setupComponent can pass it on. The lookup runs only when the lambda is
         // invoked, because parentFragment and activity are null before attach.
-        componentFactory = {
+        scopeFactory = {
             // Nearest parent fragment that provides dependencies, then the activity, then the application.
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -50,7 +50,7 @@ class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_
     override fun setupComponent() {
         // The factory is handed over rather than called here, and the component is keyed by
         // componentKey().
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory) as DeclineStatusComponent
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as DeclineStatusComponent
         component.inject(this)
     }
 
@@ -59,7 +59,7 @@ class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_
         // With the default STARTED state, collection stops on stop and restarts on start, so views
         // are only touched while visible. Null emissions are dropped, leaving the current screen
         // unchanged.
-        viewModel.getOrderInfo()
+        viewModel.orderInfo
             .flowWithLifecycle(lifecycle)
             .filterNotNull()
             .onEach(::renderOrderStatus)

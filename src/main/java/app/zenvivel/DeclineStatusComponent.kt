@@ -1,6 +1,6 @@
 package app.zenvivel
 
-import recycler.FeatureComponent
+import di.Component2 as FeatureComponent
 
 interface DeclineStatusComponent : FeatureComponent {
 

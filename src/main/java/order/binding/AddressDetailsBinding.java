@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
 
 import landedor.com.R;
 
@@ -54,31 +54,31 @@ public final class AddressDetailsBinding implements ViewBinding {
     // tv_phone both absent, only tv_name is reported.
     missingId: {
       id = R.id.tv_country;
-      TextView country = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_address;
-      TextView deliveryAddress = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView deliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView phone = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView phone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.tv_surname;
-      TextView surname = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView surname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surname == null) {
         break missingId;
       }

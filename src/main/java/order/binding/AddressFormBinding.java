@@ -10,7 +10,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
 
 import landedor.com.R;
 
@@ -84,67 +84,67 @@ public final class AddressFormBinding implements ViewBinding {
       // Check order decides which id is reported: if et_name and til_phone are both absent, only
       // et_name appears in the message.
       id = R.id.auto_tv_country;
-      MaterialAutoCompleteTextView countryInput = (MaterialAutoCompleteTextView) UiMiscUtils.findChildView(rootView, id);
+      MaterialAutoCompleteTextView countryInput = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
         break missingId;
       }
 
       id = R.id.et_address;
-      TextInputEditText addressInput = (TextInputEditText) UiMiscUtils.findChildView(rootView, id);
+      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      TextInputEditText nameInput = (TextInputEditText) UiMiscUtils.findChildView(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      TextInputEditText phoneInput = (TextInputEditText) UiMiscUtils.findChildView(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.et_surname;
-      TextInputEditText surnameInput = (TextInputEditText) UiMiscUtils.findChildView(rootView, id);
+      TextInputEditText surnameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (surnameInput == null) {
         break missingId;
       }
 
       id = R.id.til_address;
-      TextInputLayout addressLayout = (TextInputLayout) UiMiscUtils.findChildView(rootView, id);
+      TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.til_country;
-      TextInputLayout countryLayout = (TextInputLayout) UiMiscUtils.findChildView(rootView, id);
+      TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.til_name;
-      TextInputLayout nameLayout = (TextInputLayout) UiMiscUtils.findChildView(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.til_phone;
-      TextInputLayout phoneLayout = (TextInputLayout) UiMiscUtils.findChildView(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.til_surname;
-      TextInputLayout surnameLayout = (TextInputLayout) UiMiscUtils.findChildView(rootView, id);
+      TextInputLayout surnameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (surnameLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_card_name_message;
-      TextView cardNameMessage = (TextView) UiMiscUtils.findChildView(rootView, id);
+      TextView cardNameMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNameMessage == null) {
         break missingId;
       }

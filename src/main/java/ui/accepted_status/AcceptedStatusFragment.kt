@@ -24,7 +24,7 @@ class AcceptedStatusFragment :
 
     init {
         // Dependencies come from the nearest parent fragment, then the activity, then the application.
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is ServiceProvider) {
@@ -46,7 +46,7 @@ class AcceptedStatusFragment :
     override fun injectDependencies() {
         // The factory is passed so a scope can be built when none exists under this name. A scope
         // of another type makes the cast throw ClassCastException.
-        val scope = ServiceRegistry.getOrCreate(getScopeName(), componentFactory)
+        val scope = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
         (scope as AcceptedStatusComponent).inject(this)
     }
 

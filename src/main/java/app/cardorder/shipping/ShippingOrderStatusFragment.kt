@@ -8,7 +8,7 @@ import app.payment.CardOrderState
 import com.landedor.card_order.databinding.FragmentShippingOrderStatusBinding
 import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import di.Component
+import di.Component2
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -24,7 +24,7 @@ class ShippingOrderStatusFragment :
     init {
         // Assigned in the constructor, so the locator is in place before any lifecycle callback
         // runs.
-        componentLocator = ComponentLocator()
+        scopeFactory = ComponentLocator()
     }
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentShippingOrderStatusBinding::bind)
@@ -34,7 +34,7 @@ class ShippingOrderStatusFragment :
 
     override fun injectDependencies() {
         // The cast throws if the registry returns anything other than a ShippingStatusComponent.
-        val component = ServiceRegistry.getOrCreate(scope, componentLocator) as ShippingStatusComponent
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory) as ShippingStatusComponent
         component.inject(this)
     }
 
@@ -64,8 +64,8 @@ class ShippingOrderStatusFragment :
     }
 
     // Looks up the dependencies in the nearest providing parent fragment, then the activity, then the application.
-    private inner class ComponentLocator : () -> Component {
-        override fun invoke(): Component {
+    private inner class ComponentLocator : () -> Component2 {
+        override fun invoke(): Component2 {
             // The search starts at the parent, not this fragment, and climbs until it meets a
             // ServiceProvider.
             var provider = parentFragment

@@ -1,7 +1,7 @@
 package app.cardorder.shipping
 
 import app.payment.CardOrderState
-import recycler.ComponentDependencies
+import di.Component as ComponentDependencies
 
 /**
  * The fragment's locator looks for this in parent fragments, the activity, then the application.
