@@ -9,7 +9,7 @@ import app.elm.Update
 class CyriLorFeature(
         cardService: CardService,
         errorHandler: ErrorHandler
-) : ElmFeature<State, Effect, Action, Result>(
+) : ElmFeature<CyriLorFeature.State, CyriLorFeature.Effect, CyriLorFeature.Action, CyriLorFeature.Result>(
         State(),
         setOf(Action.Load),
         { action, state ->
@@ -29,7 +29,7 @@ class CyriLorFeature(
                 Action.Complete -> Update(state.copy(isLoading = false))
             }
         },
-        { _, effect ->
+        { effect ->
             when (effect) {
                 Effect.Nothing ->
                     try {

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import landedor.com.R
 
 class CyriLorFragment :
-    ElmFragment<CyriLorFeature.State, CyriLorFeature.Result>(layoutRes = R.layout.fragment_card_notifications) {
+    ElmFragment<CyriLorFeature.State, CyriLorFeature.Action, CyriLorFeature.Result>(R.layout.fragment_card_notifications) {
 
     @Inject
     lateinit var presenter: CyriLorFeature
@@ -30,7 +30,7 @@ class CyriLorFragment :
         // The walk stops at the first parent fragment that is a ServiceProvider. If that provider
         // lacks CyriLorDependencies, lookup skips to the activity rather than to
         // fragments further up.
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -47,10 +47,10 @@ class CyriLorFragment :
                 )
             CyriLorComponentImpl(dependencies as CyriLorDependencies)
         }
-        (ServiceRegistry.getOrCreate(scopeKey(), componentFactory) as CyriLorComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeKey(), scopeFactory) as CyriLorOutput).dispatch(this)
     }
 
-    override fun renderState2(state: CyriLorFeature.State) {
+    override fun renderState(state: CyriLorFeature.State) {
         with(viewBinding) {
             tilNumber.editText?.let { CommonUtils.setTextIfEmpty(it, state.phone) }
             val phone = state.phone
@@ -74,10 +74,10 @@ class CyriLorFragment :
         }
     }
 
-    override fun onResult(result: CyriLorFeature.Result) {
+    override fun onEffect(result: CyriLorFeature.Result) {
         when (result) {
             is CyriLorFeature.Result.Failure -> {
-                showError(result.message)
+                showSnackbar(result.message)
             }
 
             // Success also clears the progress shown by the shared loader, as back navigation
@@ -89,18 +89,18 @@ class CyriLorFragment :
         }
     }
 
-    override fun getStore() = presenter
+    override val store: CyriLorFeature get() = presenter
 
-    override fun onBackClicked() {
+    fun onBackClicked() {
         loader.hideProgress()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            btnSave.setOnClickListener { presenter accept CyriLorFeature.Action.Accept }
+            btnSave.setOnClickListener { presenter.accept(CyriLorFeature.Action.Submit) }
             smNotifications.setOnCheckedChangeListener { _, isChecked ->
-                presenter accept CyriLorFeature.Action.SetActive(isChecked)
+                presenter.accept(CyriLorFeature.Action.SetActiveState(isChecked))
             }
             toolbar.setNavigationOnClickListener { onBackClicked() }
             // Every edit reaches the store, so state.phone tracks the field as typed.

@@ -14,6 +14,6 @@ class NotificationsTextWatcher(private val fragment: CyriLorFragment) : TextWatc
      * A null Editable is sent as an empty string, so the store always receives a non-null number.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.getStore() accept CyriLorFeature.Action.SetNumber(s?.toString() ?: "")
+        fragment.store.accept(CyriLorFeature.Action.SetNumber(s?.toString() ?: ""))
     }
 }

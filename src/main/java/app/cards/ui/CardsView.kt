@@ -1,6 +1,6 @@
 package app.cards.ui
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.CardLimitPresentation
 import com.landedor.entity.card.Card
 import com.landedor.entity.filters.Period
