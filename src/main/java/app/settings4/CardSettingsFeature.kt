@@ -20,23 +20,23 @@ class CardSettingsFeature(
   actor = { action ->
     when (action) {
       Action.Refresh -> try {
-        SideEffect(event = Event.SetCard(cardService.getCard()))
+        SideEffect(msg = Event.SetCard(cardService.getCard()))
       } catch (error: Throwable) {
-        SideEffect(event = Event.ShowError)
+        SideEffect(msg = Event.ShowError)
       }
       is Action.ChangeCardBlockState -> try {
         // The operation follows the card's current state: an active card gets BLOCK, an inactive
         // one gets UNBLOCK.
         cardService.applyCardOperation(
-          operation = if (action.card.isActive) CardBlockOperation.BLOCK
+          data = if (action.card.isActive()) CardBlockOperation.BLOCK
           else CardBlockOperation.UNBLOCK,
         )
         // Reloads after success so the shown card matches the service rather than a local guess.
-        SideEffect(event = Event.Load)
+        SideEffect(msg = Event.Load)
       } catch (error: Throwable) {
         // A failure still reloads, which ends the loading state, and also emits the handled
         // message as a one-off effect.
-        SideEffect(event = Event.Load, effect = Effect.Failure(errorHandler.handleError(error)))
+        SideEffect(msg = Event.Load, news = Effect.Failure(errorHandler.handleError(error)))
       }
     }
   },
@@ -46,7 +46,7 @@ class CardSettingsFeature(
       // Clears a shown error and starts a refresh; loading ends with SetCard or ShowError.
       Event.Load -> Update(
         state = state.copy(isLoading = true, isErrorVisible = false),
-        action = Action.Refresh,
+        cmd = Action.Refresh,
       )
       // Toggling before any card has loaded does nothing.
       Event.ToggleBlock -> state.card.let { card ->
@@ -55,7 +55,7 @@ class CardSettingsFeature(
         } else {
           Update(
             state = state.copy(isLoading = true),
-            action = Action.ChangeCardBlockState(card),
+            cmd = Action.ChangeCardBlockState(card),
           )
         }
       }
@@ -77,7 +77,7 @@ class CardSettingsFeature(
     object Load : Event()
     object ShowError : Event()
     object ToggleBlock : Event()
-    data class SetCard(val card: Card) : Event()
+    data class SetCard(val card: Card?) : Event()
   }
 
   sealed class Effect {

@@ -18,12 +18,13 @@ import recycler.getOrNull
 import javax.inject.Inject
 import landedor.com.R
 
-class CardSettingsFragment : ElmFragment(R.layout.fragment_card_settings), IndexListener {
+class CardSettingsFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_card_settings), IndexListener {
 
   private val viewBinding by FragmentViewBindingDelegate(this, FragmentCardSettingsBinding::bind)
 
   // Dependencies come from the nearest provider: parent fragments, then the activity, then the application.
-  private val scopeFactory: () -> Component2 = {
+  init {
+   scopeFactory = {
     var parent = parentFragment
     while (parent != null && parent !is ServiceProvider) {
       // Walks up to the nearest ancestor fragment that is a ServiceProvider, or null if none.
@@ -39,8 +40,9 @@ class CardSettingsFragment : ElmFragment(R.layout.fragment_card_settings), Index
         "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
       )
     SettingsComponent(
-      dependencies = parentComponent,
+      parentComponent,
     )
+   }
   }
 
   @Inject
@@ -50,30 +52,30 @@ class CardSettingsFragment : ElmFragment(R.layout.fragment_card_settings), Index
   lateinit var router: CardsView
 
   override fun inject() {
-    (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as CardSettingsComponent)
+    (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as CardSettingsComponent)
       .inject(this)
   }
 
   /**
    * Reads the lateinit feature, so this throws if used before inject() has run.
    */
-  override val store get() = feature
+  override val store: CardSettingsFeature get() = feature
 
-  override fun render(state: Any) {
+  override fun render(state: State) {
     // Any state other than this feature's State fails with ClassCastException.
     state as State
     viewBinding.stateError.isVisible = state.isErrorVisible
     viewBinding.viewLoading.isVisible = state.isLoading
     // With no card yet, both action groups keep whatever visibility they had.
     state.card?.let { card ->
-      viewBinding.groupActiveActions.isVisible = card.isActive
-      viewBinding.groupBlockedActions.isVisible = !card.isActive
+      viewBinding.groupActiveActions.isVisible = card.isActive()
+      viewBinding.groupBlockedActions.isVisible = !card.isActive()
     }
   }
 
-  override fun onEffect(effect: Any) {
+  override fun onEffect(effect: Effect) {
     when (effect) {
-      is Effect.Failure -> showMessage(effect.message)
+      is Effect.Failure -> showSnackbar(effect.message)
     }
   }
 

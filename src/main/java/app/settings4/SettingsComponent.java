@@ -1,9 +1,8 @@
 package app.settings4;
 
 import app.api.CardService;
-import app.cards.ui.CardsRouter;
+import app.cards.ui.CardsView;
 import app.dialog.ErrorHandler;
-import app.wiring.ModuleFactory;
 
 import dagger.internal.DoubleCheck;
 
@@ -33,14 +32,14 @@ public final class SettingsComponent implements CardSettingsComponent {
     this.themeProvider = new ThemeProvider(dependencies);
     // The feature factory gets both providers. DoubleCheck makes sure the feature is built only on
     // the first get.
-    this.presenterProvider = DoubleCheck.provider(new ModuleFactory(preferenceProvider, themeProvider, 2));
+    this.presenterProvider = DoubleCheck.provider(() -> new CardSettingsFeature(preferenceProvider.get(), themeProvider.get()));
   }
 
   @Override
   public void inject(CardSettingsFragment cardSettingsFragment) {
     // The router is read again from dependencies on every inject and is never cached.
     cardSettingsFragment.feature = presenterProvider.get();
-    CardsRouter router = dependencies.getNavigator();
+    CardsView router = dependencies.getNavigator();
     Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
     cardSettingsFragment.router = router;
   }

@@ -61,22 +61,20 @@ class CardDetailPresenter(
         service.f(screen)
     }
 
-    override fun showError() {
+    override fun navigateToChangePinCode() {
         service.k(coordinator.observeByCurrency(mode = SaveMode.UPDATE))
     }
 
-    override fun showEmpty() {
-        val screen = k7.d_2(null, a0.b_2.z, true)
+    /**
+     * Index 0 asks to block the card, 1 to unblock it.
+     */
+    override fun showBlockCardConfirmation(index: Int) {
+        val screen = k7.d_2(null, if (index == 0) a0.b_2.z else u.z0_2.A, true)
         service.f(screen)
     }
 
-    override fun hideEmpty() {
+    override fun navigateToPushSettings() {
         val screen = k7.d_2(null, androidx.camera.core.g0_2.y, true)
-        service.f(screen)
-    }
-
-    override fun showRetry() {
-        val screen = k7.d_2(null, u.z0_2.A, true)
         service.f(screen)
     }
 

@@ -13,10 +13,9 @@ import com.landedor.entity.stories.Story
 interface CardsView {
 
     fun hideProgress()
-    fun showEmpty()
-    fun showRetry()
-    fun hideEmpty()
-    fun showError()
+    fun showBlockCardConfirmation(index: Int)
+    fun navigateToPushSettings()
+    fun navigateToChangePinCode()
     fun openCard(card: Card)
     fun openStory(fragment: b0_2, story: Story)
     fun showCardsScreen(fragment: b0_2)
