@@ -31,6 +31,7 @@ interface CardService {
     ) : Any
     suspend fun renameCard(id: String, newName: String)
     suspend fun setCardNickname(id: String, newName: String)
+    suspend fun setCardLimit(limit: String, value: String)
     /**
      * Only the status is required. The card id and the notifications type may be null.
      */

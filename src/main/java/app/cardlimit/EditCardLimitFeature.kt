@@ -74,7 +74,7 @@ class EditCardLimitFeature(
                 // Any exception becomes a Message effect plus Dismiss. On success the amount is
                 // parsed again. progress is the truncated percentage of max, so 250 of 1000 gives
                 // 25. valueText adds the unit unless it is blank.
-                cardService.changeCardPin(presentation.key, action.amount)
+                cardService.setCardLimit(presentation.key, action.amount)
             }.fold(
                 onSuccess = {
                     action.amount.parseNumber().let { value ->
