@@ -145,14 +145,14 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                     tvBalance.isVisible = !isBlockedSomehow
                     if (!isBlockedSomehow) {
                         tvBalance.text = getString(R.string.space_values,
-                            card.cardBalance.amount.toString(), "EUR"
+                            card.cardBalance.amount.toString(), card.cardBalance.currency
                         )
                         // The timestamp is in seconds. When it is null the title keeps whatever
                         // text it last had.
                         card.cardBalance.timestamp?.let {
                             tvBalanceTitle.text = getString(
                                 R.string.updated,
-                                formatDate(secondsToMillis(it.toLong()), "dd.MM, hh:mm")
+                                formatDate(secondsToMillis(it.toLong()), "dd.MM, HH:mm")
                             )
                         }
                     }
