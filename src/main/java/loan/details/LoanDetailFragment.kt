@@ -43,7 +43,7 @@ class LoanDetailFragment : BaseFragment(R.layout.fragment_loan_details) {
      * LoanDetailsDependencies.
      */
     override fun injectDependencies() {
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -60,7 +60,7 @@ class LoanDetailFragment : BaseFragment(R.layout.fragment_loan_details) {
                 )
             LoanDetailsComponentImpl(dependencies as LoanDetailsDependencies)
         }
-        (ServiceRegistry.getOrCreate(getComponentKey(), componentFactory) as LoanDetailsComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as LoanDetailsComponent).inject(this)
     }
 
     override fun hideKeyboard() {
@@ -69,7 +69,7 @@ class LoanDetailFragment : BaseFragment(R.layout.fragment_loan_details) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.toolbar.setNavigationOnClickListener { handleBack() }
+        viewBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         // This is the first read of detailLoanPresentation, so a bad or missing argument fails
         // here, during view creation.

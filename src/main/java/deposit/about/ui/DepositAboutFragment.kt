@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.util.FragmentPropertyDelegate
-import app.util.parseNumber
-import com.landedor.deposit_detail.about.di.DepositCalculationComponentImpl
+import app.ui.ArgumentDelegate as FragmentPropertyDelegate
+import app.ui.CommonUtils
+import app.deposits.ui.DepositCalculationComponent
+import app.deposits.ui.DepositCalculationComponentImpl
 import app.deposits.ui.DepositCalculationHost
-import com.landedor.deposit_detail.about.di.DetailDepositAboutComponent
-import com.landedor.deposit_detail.data.DepositDetailPresentation
+import app.deposit.model3.DepositDetailPresentation
 import com.landedor.deposit_detail.databinding.FragmentDepositAboutBinding
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import deposits.creation.listener.CreateDepositCallbacks
@@ -40,7 +40,7 @@ class DepositAboutFragment : BaseFragment(R.layout.fragment_deposit_about) {
 
     override fun injectDependencies() {
 
-        fun getCompnent(): DetailDepositAboutComponent {
+        fun getCompnent(): DepositCalculationComponent {
             val scopeFactory = {
                 // Dependencies come from the nearest parent fragment, then the activity, then the application
                 var parent = parentFragment
@@ -56,9 +56,9 @@ class DepositAboutFragment : BaseFragment(R.layout.fragment_deposit_about) {
                     ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")) as DepositCalculationHost
                 DepositCalculationComponentImpl(calculationHost)
             }
-            // The registry entry under scopeName must be a DetailDepositAboutComponent, or this
+            // The registry entry under scopeName must be a DepositCalculationComponent, or this
             // cast throws ClassCastException.
-            return ServiceRegistry.getOrCreate(scopeName, scopeFactory) as DetailDepositAboutComponent
+            return ServiceRegistry.getOrCreate(scopeName, scopeFactory) as DepositCalculationComponent
         }
 
         getCompnent().showDepositCalculation(this)
@@ -73,29 +73,28 @@ class DepositAboutFragment : BaseFragment(R.layout.fragment_deposit_about) {
 
         with(viewBindingDelegate) {
             toolbar.setNavigationOnClickListener {
-                presenter.onCancelClicked()
+                presenter.onStart()
             }
 
-            tvDepositSum.setValue(getString(R.string.space_values, depositDetailDelegate.amount, depositDetailDelegate.currency))
+            tvDepositSum.value = getString(R.string.space_values, depositDetailDelegate.amount, depositDetailDelegate.currency)
 
             // A blank or whitespace-only date hides both the border and the row; the text is still
             // set below.
             borderNearestIncoming.visibility = if (!depositDetailDelegate.prettyNextIncomingDate.isBlank()) View.VISIBLE else View.GONE
             tvDepositDateOfNearestIncoming.visibility = if (!depositDetailDelegate.prettyNextIncomingDate.isBlank()) View.VISIBLE else View.GONE
-            tvDepositDateOfNearestIncoming.setValue(depositDetailDelegate.prettyNextIncomingDate)
+            tvDepositDateOfNearestIncoming.value = depositDetailDelegate.prettyNextIncomingDate
 
-            // toInt drops the fraction of a floating result, so a rate parsing to 7.9 displays as
-            // 7.
-            tvPercentRate.setValue(getString(R.string.value_percent, depositDetailDelegate.rate.parseNumber().toInt().toString()))
+            // formatPlain keeps the fraction, so a rate parsing to 7.9 displays as 7.9 and 8.0 as 8.
+            tvPercentRate.value = getString(R.string.value_percent, CommonUtils.formatPlain(CommonUtils.parseNumber(depositDetailDelegate.rate)))
             // period both picks the plural form and fills the placeholder, e.g. 12 selects the
             // form for 12 and inserts 12.
-            tvDepositPeriod.setValue(resources.getQuantityString(R.plurals.deposit_month_word, depositDetailDelegate.period, depositDetailDelegate.period))
+            tvDepositPeriod.value = resources.getQuantityString(R.plurals.deposit_month_word, depositDetailDelegate.period, depositDetailDelegate.period)
 
-            tvDepositTotalBonus.setValue(getString(R.string.space_values, depositDetailDelegate.bonus, depositDetailDelegate.currency))
-            tvDepositTotalPayment.setValue(getString(R.string.space_values, depositDetailDelegate.actual, depositDetailDelegate.currency))
+            tvDepositTotalBonus.value = getString(R.string.space_values, depositDetailDelegate.bonus, depositDetailDelegate.currency)
+            tvDepositTotalPayment.value = getString(R.string.space_values, depositDetailDelegate.actual, depositDetailDelegate.currency)
 
-            tvDepositCreated.setValue(depositDetailDelegate.prettyCreationDate)
-            tvDepositDeadline.setValue(depositDetailDelegate.prettyDeadline)
+            tvDepositCreated.value = depositDetailDelegate.prettyCreationDate
+            tvDepositDeadline.value = depositDetailDelegate.prettyDeadline
         }
     }
 }

@@ -1,12 +1,12 @@
 package loan.detail.view
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.dto.ConfirmLoanRepaymentDTO
 import com.landedor.entity.dto.RepayLoanDTO
 import com.landedor.entity.services.loans.LoanDetailPresentation
 import com.landedor.entity.services.loans.LtvCalculation
 import com.landedor.entity.services.loans.LtvGroup
-import j7.SubmitHandler
+import com.github.terrakok.cicerone.ResultListener as SubmitHandler
 
 /**
  * Screen contract for loan details: loading, errors, content and dialogs.

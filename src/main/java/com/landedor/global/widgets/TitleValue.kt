@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import random.RandomSource
+import kotlin.random.Random as RandomSource
 import landedor.com.R.styleable as Styleables
 import app.ui.CommonUtils
 import landedor.com.R
