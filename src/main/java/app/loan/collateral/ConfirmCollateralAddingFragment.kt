@@ -7,7 +7,7 @@ import com.landedor.entity.services.loans.LtvCalculation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.loan_detail.databinding.BottomFragmentConfirmCollateralAddingBinding
 import app.ui.ArgumentDelegate
-import app.ui.roundFloat
+import app.ui.CommonUtils
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
 
@@ -49,13 +49,13 @@ class ConfirmCollateralAddingFragment : BaseBottomSheetDialog(R.layout.bottom_fr
 			// the current and new figures line up.
 			tvCurrentLtv.value = getString(
 				R.string.value_percent,
-				ltvCalculation.ltv.roundFloat(2).toString()
+				CommonUtils.roundFloat(ltvCalculation.ltv, 2).toString()
 			)
 			// prettyDiff is shown as it comes, without the percent template.
 			tvLtvChangingAfterAdd.value = ltvCalculation.prettyDiff
 			tvNewLtv.value = getString(
 				R.string.value_percent,
-				ltvCalculation.newLtv.roundFloat(2).toString()
+				CommonUtils.roundFloat(ltvCalculation.newLtv, 2).toString()
 			)
 			// The amount argument is shown verbatim, with no formatting here.
 			tvAmount.value = amountCurrency
