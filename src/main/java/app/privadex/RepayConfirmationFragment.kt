@@ -104,8 +104,8 @@ class RepayConfirmationFragment :
                 onConfirm()
                 dismiss()
             }
-            // Tapping the error view asks the feature to retry.
-            stateError.setOnClickListener { feature.accept(ConfirmLoanPaymentFeature.Wish.Retry) }
+            // Tapping the error view submits the calculation request again.
+            stateError.setOnClickListener { feature.accept(ConfirmLoanPaymentFeature.Action.Submit) }
         }
     }
 

@@ -18,14 +18,14 @@ internal class LoanPeriodTabsUpdater(
         // moves the selection.
         if (periods == prevPeriods) {
             fragment.binding.apply {
-                periodTabs.removeOnTabSelectedListener(fragment.ltvTabListener)
+                periodTabs.removeOnTabSelectedListener(fragment.periodTabListener)
                 // An absent period gives -1, so no tab is selected.
                 periodTabs.getTabAt(periods.indexOf(selectedPeriod))?.select()
-                periodTabs.addOnTabSelectedListener(fragment.ltvTabListener)
+                periodTabs.addOnTabSelectedListener(fragment.periodTabListener)
             }
         } else {
             fragment.binding.apply {
-                periodTabs.removeOnTabSelectedListener(fragment.ltvTabListener)
+                periodTabs.removeOnTabSelectedListener(fragment.periodTabListener)
                 periodTabs.removeAllTabs()
                 periods.forEach {
                     periodTabs.newTab().apply {
@@ -34,7 +34,7 @@ internal class LoanPeriodTabsUpdater(
                         periodTabs.addTab(this)
                     }
                 }
-                periodTabs.addOnTabSelectedListener(fragment.ltvTabListener)
+                periodTabs.addOnTabSelectedListener(fragment.periodTabListener)
             }
         }
     }

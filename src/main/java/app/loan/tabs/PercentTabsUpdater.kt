@@ -27,17 +27,17 @@ internal class PercentTabsUpdater(
         if (newPercents.keys.joinToString() == currentPercents.joinToString()) {
             fragment.binding.apply {
                 // The listener is detached so that selecting a tab from code is not reported back
-                ltvTabs.removeOnTabSelectedListener(fragment.periodTabListener)
+                ltvTabs.removeOnTabSelectedListener(fragment.ltvTabListener)
                 // No matching amount gives -1, getTabAt returns null, and the current selection
                 // stays.
                 ltvTabs.getTabAt(newPercents.toList().indexOfFirst { it.second == selectedPercent })?.select()
-                ltvTabs.addOnTabSelectedListener(fragment.periodTabListener)
+                ltvTabs.addOnTabSelectedListener(fragment.ltvTabListener)
             }
         } else {
             fragment.binding.apply {
                 // Detached for the same reason, since clearing and adding tabs also changes the
                 // selection.
-                ltvTabs.removeOnTabSelectedListener(fragment.periodTabListener)
+                ltvTabs.removeOnTabSelectedListener(fragment.ltvTabListener)
                 ltvTabs.removeAllTabs()
                 ltvContainer.removeAllViews()
                 newPercents.forEach { (percent, amount) ->
@@ -63,7 +63,7 @@ internal class PercentTabsUpdater(
                     }
                     ltvContainer.addView(newAmount)
                 }
-                ltvTabs.addOnTabSelectedListener(fragment.periodTabListener)
+                ltvTabs.addOnTabSelectedListener(fragment.ltvTabListener)
             }
         }
     }
