@@ -2,9 +2,9 @@ package app.deposits2
 
 import app.deposit.model2.DepositCalculationDataPresentation
 import app.storage.ResourceProvider
+import app.ui.formatPlain
 import app.ui.toDoubleOrZero
 import com.landedor.entity.services.deposits.DepositCalculationDataEntity
-import kotlin.math.roundToInt
 import landedor.com.R
 
 class DepositCalculationMapper(
@@ -13,8 +13,8 @@ class DepositCalculationMapper(
 
     fun calculate(calculationData: DepositCalculationDataEntity): DepositCalculationDataPresentation {
         with(calculationData) {
-            // The rate is shown rounded to a whole percent, e.g. "7.5" becomes 8 and "7.4" becomes
-            // 7; raw strings are passed through beside their formatted versions.
+            // The rate is shown with its fraction, e.g. "7.5" as 7.5 and "8.0" as 8; raw strings
+            // are passed through beside their formatted versions.
             return DepositCalculationDataPresentation(
                 amount = amount,
                 prettyAmount = formatCurrency(amount, currency),
@@ -22,7 +22,7 @@ class DepositCalculationMapper(
                 rate = rate,
                 prettyPercentRate = resources.getFormattedString(
                     R.string.value_percent,
-                    rate.toDoubleOrZero().roundToInt().toString()
+                    rate.toDoubleOrZero().formatPlain()
                 ),
                 period = period,
                 prettyPeriod = resources.getQuantityString2(

@@ -15,6 +15,7 @@ import app.di.ComponentHolder
 import app.di.findDependencies
 import app.util.ArgumentDelegate
 import app.util.parseNumber
+import app.ui.formatPlain
 import com.landedor.deposits.creation.entity.DepositCalculationDataPresentation
 import com.landedor.deposits.creation.ui.confirm.di.ConfirmDepositCreationComponent
 import com.landedor.deposits.creation.ui.confirm.di.ConfirmDepositCreationComponentImpl
@@ -84,7 +85,7 @@ class ConfirmDepositCreationFragment :
                 ),
                 getString(
                     R.string.value_percent,
-                    depositCalculationDataPresentation.percentRate.parseNumber().toInt().toString()
+                    depositCalculationDataPresentation.percentRate.parseNumber().formatPlain()
                 ),
             )
         )

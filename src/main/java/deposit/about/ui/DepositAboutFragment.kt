@@ -5,7 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.ui.ArgumentDelegate as FragmentPropertyDelegate
-import app.ui.CommonUtils
+import app.ui.formatPlain
+import app.ui.parseNumber
 import app.deposits.ui.DepositCalculationComponent
 import app.deposits.ui.DepositCalculationComponentImpl
 import app.deposits.ui.DepositCalculationHost
@@ -85,7 +86,7 @@ class DepositAboutFragment : BaseFragment(R.layout.fragment_deposit_about) {
             tvDepositDateOfNearestIncoming.value = depositDetailDelegate.prettyNextIncomingDate
 
             // formatPlain keeps the fraction, so a rate parsing to 7.9 displays as 7.9 and 8.0 as 8.
-            tvPercentRate.value = getString(R.string.value_percent, CommonUtils.formatPlain(CommonUtils.parseNumber(depositDetailDelegate.rate)))
+            tvPercentRate.value = getString(R.string.value_percent, depositDetailDelegate.rate.parseNumber().formatPlain())
             // period both picks the plural form and fills the placeholder, e.g. 12 selects the
             // form for 12 and inserts 12.
             tvDepositPeriod.value = resources.getQuantityString(R.plurals.deposit_month_word, depositDetailDelegate.period, depositDetailDelegate.period)
