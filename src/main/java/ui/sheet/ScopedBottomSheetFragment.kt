@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import app.ui.AppUtils
+import app.ui.describe
 import di.Component2
 import di.ServiceRegistry
 
@@ -38,7 +38,7 @@ abstract class ScopedBottomSheetFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         // A restored sheet keeps its earlier scope name, so it reuses the same registry entry.
         // This must run before injection, because scopeName2 throws until it is set.
-        scopeName = savedInstanceState?.getString(STATE_SCOPE_NAME,) ?: AppUtils.describe(this)
+        scopeName = savedInstanceState?.getString(STATE_SCOPE_NAME,) ?: describe()
         injectDependencies()
 
         super.onCreate(savedInstanceState)

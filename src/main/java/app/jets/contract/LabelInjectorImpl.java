@@ -3,7 +3,7 @@ package app.jets.contract;
 import java.util.Objects;
 
 import crypto.address.qr.CryptoAddressQrCodeFragment;
-import app.launch2.CryptoAddressQrCodePresenter;
+import crypto.address.qr.CryptoAddressQrCodeFeature;
 import app.storage.ResourceProvider;
 
 public final class LabelInjectorImpl implements JetsRouterActions {
@@ -23,6 +23,6 @@ public final class LabelInjectorImpl implements JetsRouterActions {
         // A null router fails here, before a presenter is assigned.
         final ResourceProvider resourceProvider = Objects.requireNonNull(this.component.getRouter(), "Cannot return null from a non-@Nullable component method");
         final String label = this.label;
-        cryptoAddressQrCodeFragment.presenter = new CryptoAddressQrCodePresenter(resourceProvider, label);
+        cryptoAddressQrCodeFragment.feature = new CryptoAddressQrCodeFeature(resourceProvider, label);
     }
 }

@@ -12,7 +12,7 @@ import landedor.com.R
 class CryptoAddressQrCodeFeature @Inject constructor(
     resourceProvider: ResourceProvider,
     qrAddress: String?,
-) : ElmFeature<CryptoAddressQrCodeFeature.State, Nothing, CryptoAddressQrCodeFeature.NoAction>(
+) : ElmFeature<CryptoAddressQrCodeFeature.State, Nothing, CryptoAddressQrCodeFeature.NoAction, Nothing>(
     State(),
     setOf(NoAction),
     { _, state ->

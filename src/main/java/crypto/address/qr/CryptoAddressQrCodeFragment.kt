@@ -10,13 +10,13 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
 import ui.sheet.MviFragment
-import qrcode.CryptoAddressQrCodeComponent
-import qrcode.CryptoAddressQrCodeComponentImpl
-import qrcode.CryptoAddressQrCodeDependencies
-import utils.ArgumentDelegate
+import app.jets.contract.JetsRouterActions as CryptoAddressQrCodeComponent
+import app.jets.contract.LabelInjectorImpl as CryptoAddressQrCodeComponentImpl
+import app.jets.contract.JetsRouterDeps as CryptoAddressQrCodeDependencies
+import app.ui.ArgumentDelegate
 import landedor.com.R
 
-class CryptoAddressQrCodeFragment : MviFragment(R.layout.bottom_fragment_crypto_address_qr_code) {
+class CryptoAddressQrCodeFragment : MviFragment<CryptoAddressQrCodeFeature.State, Nothing>(R.layout.bottom_fragment_crypto_address_qr_code) {
 
     @Inject
     lateinit var feature: CryptoAddressQrCodeFeature
@@ -37,7 +37,7 @@ class CryptoAddressQrCodeFragment : MviFragment(R.layout.bottom_fragment_crypto_
 
     override fun injectDependencies() {
         // Dependencies come from the nearest parent fragment, then the activity, then the application
-        componentFactory = {
+        scopeProvider = {
             val address = qrAddress
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -54,21 +54,18 @@ class CryptoAddressQrCodeFragment : MviFragment(R.layout.bottom_fragment_crypto_
                 )
             CryptoAddressQrCodeComponentImpl(dependencies as CryptoAddressQrCodeDependencies, address)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as CryptoAddressQrCodeComponent)
-            .injectFragment(this)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as CryptoAddressQrCodeComponent)
+            .dispatch(this)
     }
 
-    override fun renderState(state: Any) {
-        state as CryptoAddressQrCodeFeature.State
+    override fun renderState(state: CryptoAddressQrCodeFeature.State) {
         // A null bitmap clears the image view.
         viewBinding.ivQrCodeAddress.setImageBitmap(state.qrCodeBitmap)
     }
 
-    override fun handleNews(news: Any) {
-        news as Nothing
-    }
+    override fun handleNews(news: Nothing) {}
 
-    override fun provideFeature() = feature
+    override val store get() = feature
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
