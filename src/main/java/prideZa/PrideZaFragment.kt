@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import app.elm.ElmFeature
 import app.storage.SessionStore
 import app.ui.AppUtils
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -16,7 +15,7 @@ import javax.inject.Inject
 import ui.sheet.MviFragment
 import landedor.com.R
 
-class PrideZaFragment : MviFragment(R.layout.fragment_withdraw_without_commission_bottom) {
+class PrideZaFragment : MviFragment<PrideZaViewModel.State, Any>(R.layout.fragment_withdraw_without_commission_bottom) {
     private val binding: FragmentPrideZaBottomBinding by FragmentViewBindingDelegate(
         this,
         FragmentPrideZaBottomBinding::bind
@@ -30,7 +29,7 @@ class PrideZaFragment : MviFragment(R.layout.fragment_withdraw_without_commissio
         // Only the nearest ancestor that is a ServiceProvider is checked. If it lacks
         // PrideZaDependencies, the lookup skips to the activity rather than
         // further ancestors.
-        componentFactory = {
+        scopeProvider = {
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is ServiceProvider) {
@@ -51,13 +50,13 @@ class PrideZaFragment : MviFragment(R.layout.fragment_withdraw_without_commissio
     }
 
     /**
-     * componentFactory is set in init, so it exists before any lifecycle call reaches here.
+     * scopeProvider is set in init, so it exists before any lifecycle call reaches here.
      */
-    override fun inject() {
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as PrideZaInjector).inject(this)
+    override fun injectDependencies() {
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as PrideZaInjector).inject(this)
     }
 
-    override fun getStore(): ElmFeature<PrideZaViewModel.State, PrideZaViewModel.Effect, PrideZaViewModel.Action, Any>? = viewModel
+    override val store get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,10 +75,8 @@ class PrideZaFragment : MviFragment(R.layout.fragment_withdraw_without_commissio
         }
     }
 
-    override fun renderState(state: Any) {
-        // The state must be PrideZaViewModel.State; any other type throws
-        // ClassCastException.
-        with(state as PrideZaViewModel.State) {
+    override fun renderState(state: PrideZaViewModel.State) {
+        with(state) {
             with(binding) {
                 viewLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
                 stateError.visibility = if (isErrorVisible) View.VISIBLE else View.GONE
@@ -93,7 +90,7 @@ class PrideZaFragment : MviFragment(R.layout.fragment_withdraw_without_commissio
      */
     override fun handleNews(news: Any) {}
 
-    override val dismissable: Boolean = true
+    val dismissable: Boolean = true
 
     /**
      * component is lateinit, so it must be injected by the time this runs, or access throws.

@@ -63,7 +63,9 @@ object AppUtils {
         // Removing any stream extra keeps the share text only.
         sharingIntent.removeExtra(Intent.EXTRA_STREAM)
 
-        d3.x_2.c(sharingIntent)
+        // No stream, so no clip data and no read grant either (as ShareCompat.IntentBuilder does).
+        sharingIntent.clipData = null
+        sharingIntent.flags = sharingIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
         activity.startActivity(Intent.createChooser(sharingIntent, shareSubject))
     }
 
