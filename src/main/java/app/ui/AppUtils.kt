@@ -63,9 +63,6 @@ object AppUtils {
         // Removing any stream extra keeps the share text only.
         sharingIntent.removeExtra(Intent.EXTRA_STREAM)
 
-        // No stream, so no clip data and no read grant either (as ShareCompat.IntentBuilder does).
-        sharingIntent.clipData = null
-        sharingIntent.flags = sharingIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
         activity.startActivity(Intent.createChooser(sharingIntent, shareSubject))
     }
 
@@ -102,10 +99,12 @@ object AppUtils {
     }
 
     fun vibrateBriefly(context: Context) = vibrate(context,15L)
-
-    /**
-     * Gives simple class name plus hash code, e.g. "Foo_12345"; hash codes can repeat, so this is
-     * not a unique id.
-     */
-    fun Any.describe():String = "${javaClass.simpleName}_${hashCode()}"
 }
+
+/**
+ * Gives simple class name plus hash code, e.g. "Foo_12345"; hash codes can repeat, so this is
+ * not a unique id.
+ */
+fun Any.describe():String = "${javaClass.simpleName}_${hashCode()}"
+
+fun Context.vibrateBriefly() = AppUtils.vibrateBriefly(this)
