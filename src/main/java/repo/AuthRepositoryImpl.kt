@@ -12,12 +12,12 @@ import com.landedor.entity.user.AuthData
 import database.DatabaseHolder
 import io.intercom.android.sdk.Intercom
 
-class AuthRepositoryImpl(private val api: ApiService, private val storage: SessionStore, private val session: DatabaseHolder) : AuthService {
-    override suspend fun getTermsOfUsage(): List<Term> {
+internal class AuthRepositoryImpl(private val api: ApiService, private val storage: SessionStore, private val session: DatabaseHolder) : AuthService {
+    override suspend fun getTerms(): List<Term> {
         return api.getTerms(CommonUtils.toJsonBody(arrayOf("information" to "getListTerms"), true)).data
     }
 
-    override suspend fun registerAsync(name: String, email: String, password: String): AuthData {
+    override suspend fun signUp(name: String, email: String, password: String): AuthData {
         // Only the token comes back, so the email is added to the stored copy. The returned value
         // still has no email.
         val data = api.register(CommonUtils.toJsonBody(arrayOf("name" to name, "email" to email, "password" to password, "lang" to storage.getAppLanguage()), true)).data.let { AuthData(it.token) }
@@ -29,7 +29,7 @@ class AuthRepositoryImpl(private val api: ApiService, private val storage: Sessi
      * On success the response data, which may be null, is stored with the email and returned.
      * Every failure is rethrown to the caller.
      */
-    override suspend fun loginAsync(email: String, password: String): AuthData? {
+    override suspend fun signIn(email: String, password: String): AuthData {
         return runCatching {
             api.login(CommonUtils.toJsonBody(arrayOf("email" to email, "password" to password, "lang" to storage.getAppLanguage()), true)).data
         }.fold(
@@ -47,13 +47,13 @@ class AuthRepositoryImpl(private val api: ApiService, private val storage: Sessi
         )
     }
 
-    override suspend fun logout() {
+    override suspend fun logout2() {
         Intercom.client().logout()
         // A failed remote logout is swallowed, so the database close and prefs wipe below still
         // run.
         runCatching { api.logout() }.getOrNull()
         session.database.close()
-        storage.getUserDataPrefs().edit { clear() }
+        storage.userDataPrefs.edit { clear() }
     }
 
     override suspend fun requestPasswordReset(email: String): SimpleResponse {

@@ -9,9 +9,9 @@ import com.landedor.entity.card.CardHolderInfoPresentation
 import com.landedor.entity.card.CardOrderInfo
 import com.landedor.entity.card.CardTransactionPresentation
 import com.landedor.entity.card.TransactionType
-import mapper.CardLimitMapper
-import mapper.CardTransactionMapper
-import resources.LanguageProvider
+import app.mapping.ArticleStrings as CardLimitMapper
+import app.mapping.ArticleResources as CardTransactionMapper
+import app.storage.SessionStore as LanguageProvider
 import app.api.CardService
 import utils.buildQuery
 import utils.formatDecimal
@@ -19,7 +19,7 @@ import utils.formatPlain
 import utils.isZero
 import utils.parseNumber
 import utils.secondsToMillis
-import utils.toJsonBody
+import app.ui.toJsonBody
 import landedor.com.R
 import java.text.SimpleDateFormat
 import java.util.Date

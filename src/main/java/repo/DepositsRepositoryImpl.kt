@@ -87,7 +87,7 @@ class DepositsRepositoryImpl (
         )
     }
 
-    override suspend fun getDepositCreationSettings(): DepositSettingsNetwork {
+    override suspend fun getDepositSettings(): DepositSettingsNetwork {
         return api.getDepositSettings(
             CommonUtils.toJsonBody(
                 arrayOf(
@@ -126,7 +126,7 @@ class DepositsRepositoryImpl (
         )
     }
 
-    override suspend fun withdrawDeposit(id: Int): DepositWithdrawEntity {
+    override suspend fun getDepositWithdrawal(id: Int): DepositWithdrawEntity {
         val result = api.withdrawDeposit(
             CommonUtils.toJsonBody(
                 arrayOf(
@@ -181,13 +181,13 @@ class DepositsRepositoryImpl (
      * Returns the number of deposits fetched. An empty response returns 0 and also clears the
      * cache.
      */
-    override suspend fun updateDeposits(): Int {
+    override suspend fun getDepositCount(): Int {
         val result = getNetworkDeposits()
         cacheDeposits(result)
         return result.size
     }
 
-    override fun observeDepositsByStatus(status: DepositStatus): Flow<List<DepositEntity>> {
+    override fun observeDeposits(status: DepositStatus): Flow<List<DepositEntity>> {
         return localDataSource.observeDepositsByStatus(status).map { deposits ->
             deposits.map {
                 // Status is already a DepositStatus here, because it was collapsed when cached, so
@@ -225,7 +225,7 @@ class DepositsRepositoryImpl (
 
     // Replaces the locally stored deposits with the given network list
     fun cacheDeposits(deposits: List<DepositNetwork>) {
-        // An empty list leaves the local store empty, which drives depositLimit to 0.
+        // An empty list leaves the local store empty, which drives getDepositLimit to 0.
         localDataSource.replaceAll(deposits.map {
             DepositModel(
                 it.id,
@@ -249,6 +249,5 @@ class DepositsRepositoryImpl (
      * Counts cached deposits only. It is as current as the last getDeposits or updateDeposits
      * call, and can be read without a network request.
      */
-    override val depositLimit: Int
-        get() = localDataSource.countDeposits()
+    override fun getDepositLimit(): Int = localDataSource.countDeposits()
 }

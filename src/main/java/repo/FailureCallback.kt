@@ -1,6 +1,6 @@
 package repo
 
-import sb.e
+import com.google.android.gms.tasks.OnFailureListener as e
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -9,7 +9,7 @@ class FailureCallback(private val continuation: Continuation<String?>) :
     /**
      * The exception is dropped; the caller receives a null token.
      */
-    override fun d(e: Exception) {
+    override fun onFailure(e: Exception) {
         continuation.resume(null)
     }
 }

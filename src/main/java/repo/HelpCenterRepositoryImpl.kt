@@ -1,11 +1,10 @@
 package repo
 
-import androidx.lifecycle.i_2
 import api.remote.ServicesApi
 import app.api.HelpCenterService
-import app.mapping.ArticleDetailMapper
+import app.mapping.GsonProvider as ArticleDetailMapper
 import app.mapping.ArticleMapper
-import app.mapping.CategoryMapper
+import app.mapping.ArticleMapperHolder as CategoryMapper
 import com.landedor.entity.help_center.ArticleEntity
 import com.landedor.entity.help_center.CategoryEntity
 import com.landedor.entity.help_center.SmallArticleEntity
@@ -25,8 +24,7 @@ class HelpCenterRepositoryImpl(
     private val api: ServicesApi,
     private val categoryMapper: CategoryMapper,
     private val articleDetailMapper: ArticleDetailMapper,
-    private val articleMapper: ArticleMapper,
-    private val videoMapper: i_2
+    private val articleMapper: ArticleMapper
 ) : HelpCenterService {
 
     // Russian is requested as is, every other locale falls back to English.
@@ -68,37 +66,37 @@ class HelpCenterRepositoryImpl(
 
                     ArticleBlockEntity(
                         id = block.id,
-                        blockType = entityBlockType,
-                        blockData = when (block.type) {
+                        type = entityBlockType,
+                        data = when (block.type) {
                             // The raw block.data is parsed into the payload class matching the
                             // block type. The result is narrowed with is-checks below to build the
                             // entity.
-                            ArticleBlockTypeNetwork.HEADER -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.HEADER -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.Header::class.java
                             )
 
-                            ArticleBlockTypeNetwork.PARAGRAPH -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.PARAGRAPH -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.Paragraph::class.java
                             )
 
-                            ArticleBlockTypeNetwork.IMAGE -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.IMAGE -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.Image::class.java
                             )
 
-                            ArticleBlockTypeNetwork.LIST -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.LIST -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.ArticleList::class.java
                             )
 
-                            ArticleBlockTypeNetwork.EMBED -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.EMBED -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.Embed::class.java
                             )
 
-                            ArticleBlockTypeNetwork.WARNING -> articleDetailMapper.jsonParser.c(
+                            ArticleBlockTypeNetwork.WARNING -> articleDetailMapper.getGson().fromJson(
                                 block.data,
                                 ArticleBlockDataNetwork.Warning::class.java
                             )
@@ -136,7 +134,7 @@ class HelpCenterRepositoryImpl(
                                 )
 
                                 is ArticleBlockDataNetwork.Image -> ArticleBlockDataEntity.Image(
-                                    url = networkDataModel.file.url,
+                                    file = networkDataModel.file.url,
                                     caption = networkDataModel.caption,
                                     withBorder = networkDataModel.withBorder,
                                     stretched = networkDataModel.stretched,
@@ -162,7 +160,7 @@ class HelpCenterRepositoryImpl(
     override suspend fun getArticlesByCategory(query: String): List<ArticleEntity> {
         return api.searchArticles(
             query = query,
-            lang = language
+            language = language
         ).data.map {
             articleMapper.toEntity(it)
         }
@@ -170,8 +168,8 @@ class HelpCenterRepositoryImpl(
 
     override suspend fun getCategories(): List<CategoryEntity> {
         return api.getArticleCategories(
-            lang = language,
-            size = 5,
+            language = language,
+            count = 5,
         ).data.map {
             // Categories are mapped inline rather than through categoryMapper. Nested articles
             // keep only id, name and category id.
@@ -209,8 +207,8 @@ class HelpCenterRepositoryImpl(
             // image and url.
             VideoEntity(
                 preview = it.preview,
-                image = it.imageUrl,
-                url = it.videoUrl,
+                imageUrl = it.imageUrl,
+                videoUrl = it.videoUrl,
                 category = it.category
             )
         }
@@ -226,10 +224,10 @@ class HelpCenterRepositoryImpl(
         // getVideos.
         return api.getCategoryArticles(
             categoryId = categoryId,
-            lang = language,
-            filter = filter,
-            page = page,
-            pageSize = pageSize,
+            language = language,
+            excludeArticleId = filter,
+            limit = page,
+            offset = pageSize,
         ).data.map {
             articleMapper.toEntity(it)
         }

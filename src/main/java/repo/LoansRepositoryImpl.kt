@@ -10,7 +10,7 @@ import app.loan.schedule.PaymentResources
 import app.loan.schedule.SpacedAmountFormatter
 import app.loan.schedule.StatusResources
 import app.ui.CommonUtils
-import app.ui.CommonUtils.toJsonBody
+import app.ui.toJsonBody
 import app.ui.DateTimeHelper
 import app.ui.SectionBuilder
 import com.landedor.entity.account.LoanFullRepaymentAmountNetwork
@@ -45,7 +45,6 @@ class LoansRepositoryImpl(
     private val api: ApiService,
     private val loanDao: LoansDao,
     private val cache: LoanModelMapper,
-    private val resourceMapper: androidx.camera.core.d_2,
     private val loanCalculationMapper: SpacedAmountFormatter,
     private val loanDetailMapper: StatusResources,
     private val scheduleMapper: LoanSchedulePresenter,

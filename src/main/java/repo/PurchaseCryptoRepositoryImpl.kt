@@ -11,7 +11,7 @@ import com.landedor.entity.enums.CardType
 
 import app.crypto.CipherDecoder
 
-import domain.PurchaseCryptoRepository
+import app.api.CyneRaApi as PurchaseCryptoRepository
 
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -23,7 +23,7 @@ import javax.crypto.NoSuchPaddingException
 
 import mapper.CryptoPurchaseMapper
 
-import remote.CryptoPurchaseApi
+import api.remote.CyneRaApi as CryptoPurchaseApi
 
 import app.ui.CommonUtils
 
@@ -128,10 +128,10 @@ internal class PurchaseCryptoRepositoryImpl(
         // Шифруем данные карты и получаем IV, данные карты, тэг
         val encrypted = cardEncryptor.cipher.encrypt(formatted)
         // Кодируем данные в строку Base64
-        val c64 = cardEncryptor.decode(Base64.encode(encrypted.encodedData, Base64.NO_WRAP))
+        val c64 = cardEncryptor.decode(Base64.encode(encrypted.data, Base64.NO_WRAP))
         // NO_WRAP keeps line breaks out of each part. The Base64 alphabet has no colon, so the ":"
         // separators stay unambiguous.
-        val i64 = cardEncryptor.decode(Base64.encode(encrypted.encodedIv, Base64.NO_WRAP))
+        val i64 = cardEncryptor.decode(Base64.encode(encrypted.iv, Base64.NO_WRAP))
         val t64 = cardEncryptor.decode(Base64.encode(encrypted.tag, Base64.NO_WRAP))
         // The parts are joined in the order data, IV, tag.
         val rawCard = "$c64:$i64:$t64"

@@ -1,6 +1,6 @@
 package repo
 
-import sb.f_2
+import com.google.android.gms.tasks.OnSuccessListener as f_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -9,7 +9,7 @@ class SuccessCallback<TResult>(private val continuation: Continuation<String?>) 
     /**
      * A null or non-String result throws here instead of resuming.
      */
-    override fun b(result: Any?) {
+    override fun onSuccess(result: Any?) {
         val token = result as String
         continuation.resume(token)
     }

@@ -6,11 +6,10 @@ import app.account.model.Currency2 as FiatCurrency
 import app.api.UserApi
 import app.loan.schedule.ReferralsMapper
 import app.storage.SessionStore
-import app.ui.requestBodyOf
-import app.ui.secondsToMillis
-import app.ui.toDoubleValue
+import app.ui.toJsonBody as requestBodyOf
+import utils.secondsToMillis
+import app.ui.parseNumber as toDoubleValue
 import app.ui.toIntValue
-import app.util.AppUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landedor.data.remote.response.SimpleResponse
 import com.landedor.data.remote.response.user.AccrualTypeNetwork
@@ -42,7 +41,6 @@ public class UserRepositoryImpl(
     private val api: ApiService,
     private val supportApi: ServicesApi,
     private val userStorage: SessionStore,
-    private val exchangeRatesMapper: AppUtils,
     private val referralsMapper: ReferralsMapper
 ) : UserApi {
 
@@ -192,8 +190,8 @@ public class UserRepositoryImpl(
                 },
                 referrals = it.referrals.map {
                     ReferralsCountPerDayStatisticEntity(
-                        countPerDay = it.count,
-                        dateMillis = secondsToMillis(it.dateInSec)
+                        count = it.count,
+                        dateInMillis = secondsToMillis(it.dateInSec)
                     )
                 }
             )

@@ -54,16 +54,12 @@ import app.deposit.di.DepositComponent;
 import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 
-import app.util.AppUtils;
-
 import app.viewer.ViewerUtils;
 
 import api.remote.CardApi;
 import api.remote.ServicesApi;
 
-import common.DataMapper;
-
-import convert.DataConverter;
+import calculation.DepositCalculator;
 
 import database.DatabaseHolder;
 
@@ -85,7 +81,11 @@ import repo.SurveyRepositoryImpl;
 import repo.TranslationsRepositoryImpl;
 import repo.UserRepositoryImpl;
 
-import support.DepositHelper;
+import mapper.CryptoPurchaseMapper;
+
+import mappers.LoanModelMapper;
+
+import replenishment.ReplenishmentMapper;
 
 import ui.util.UiMiscUtils;
 
@@ -122,9 +122,8 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		ServicesApi servicesApi = component.getSecondaryApi();
 		Objects.requireNonNull(servicesApi, "Cannot return null from a non-@Nullable component method");
 		SessionStore sessionStore = module;
-		AppUtils appUtils = new AppUtils();
 		ReferralsMapper referralsMapper = new ReferralsMapper();
-		return new UserRepositoryImpl(cardApi, servicesApi, sessionStore, appUtils, referralsMapper);
+		return new UserRepositoryImpl(cardApi, servicesApi, sessionStore, referralsMapper);
 	}
 
 	@Override
@@ -165,8 +164,8 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		Objects.requireNonNull(api, "Cannot return null from a non-@Nullable component method");
 		// Two separate DataConverter instances are passed here; they are distinct objects.
 		return new PurchaseCryptoRepositoryImpl(
-				api, new DataConverter(),
-				new ViewerUtils(), new DataConverter(),
+				api, new CryptoPurchaseMapper(),
+				new ViewerUtils(), new CryptoPurchaseMapper(),
 				new CipherDecoder(new AesGcmEncryptor()));
 	}
 
@@ -190,8 +189,7 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		// Three separate LoanSchedulePresenter instances go in, one of them inside
 		// SpacedAmountFormatter. All resource helpers share the one context.
 		return new LoansRepositoryImpl(cardApi, loansDao,
-				new DataMapper(),
-				new androidx.camera.core.d_2(),
+				new LoanModelMapper(),
 				new SpacedAmountFormatter(context, new LoanSchedulePresenter()),
 				new StatusResources(context),
 				new LoanSchedulePresenter(),
@@ -226,7 +224,7 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 				new DepositStatusSwitchMap1(),
 				new DepositStatusSwitchMap2(),
 				new DepositStatusSwitchMap3(),
-				new DepositHelper());
+				new DepositCalculator());
 	}
 
 	@Override
@@ -236,7 +234,7 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		// ArticleMapper is built twice: once wrapped in ArticleMapperHolder and once passed
 		// directly.
 		return new HelpCenterRepositoryImpl(servicesApi, new ArticleMapperHolder(new ArticleMapper()),
-				new GsonProvider(), new ArticleMapper(), new androidx.lifecycle.i_2());
+				new GsonProvider(), new ArticleMapper());
 	}
 
 	@Override
@@ -257,7 +255,7 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		Objects.requireNonNull(accountsDao, "Cannot return null from a non-@Nullable component method");
 		CommonAmountsDao commonAmountsDao = dependencies.getSearchFilter();
 		Objects.requireNonNull(commonAmountsDao, "Cannot return null from a non-@Nullable component method");
-		return new AccountRepositoryImpl(cardApi, accountsDao, commonAmountsDao, new AccountPresentationMapper(context), new AccountNetworkMapper(), new AccountDetailMapper(), new AccountResourcesHolder(context), new UiMiscUtils(), new ScheduleResources(context), new DataMapper());
+		return new AccountRepositoryImpl(cardApi, accountsDao, commonAmountsDao, new AccountPresentationMapper(context), new AccountNetworkMapper(), new AccountDetailMapper(), new AccountResourcesHolder(context), new UiMiscUtils(), new ScheduleResources(context), new ReplenishmentMapper());
 	}
 
 	@Override
