@@ -28,7 +28,7 @@ internal class InfoRepositoryImpl(
     private val loanMapper: ViewerUtils
 ) : LoanTextsService {
 
-    override suspend fun getCardTexts(): List<TextItem> {
+    override suspend fun getTextItems(): List<TextItem> {
         val body = CommonUtils.buildQuery(
             "information" to "getText",
             "t" to "card",
@@ -51,33 +51,33 @@ internal class InfoRepositoryImpl(
         // ids, resolved by the caller.
         return LoanTextsPresentation(
             loan = LoanTextItemPresentation(
-                content = types.loan.text.joinToString("\n\n"),
-                title = R.string.loan_sum_title
+                text = types.loan.text.joinToString("\n\n"),
+                titleRes = R.string.loan_sum_title
             ),
             collateral = LoanTextItemPresentation(
-                content = types.collateral.text.joinToString("\n\n"),
-                title = R.string.collateral_amount
+                text = types.collateral.text.joinToString("\n\n"),
+                titleRes = R.string.collateral_amount
             ),
-            percent = LoanTextItemPresentation(
-                content = types.rate.text.joinToString("\n\n"),
-                title = R.string.percent_rate
+            rate = LoanTextItemPresentation(
+                text = types.rate.text.joinToString("\n\n"),
+                titleRes = R.string.percent_rate
             ),
-            period = LoanTextItemPresentation(
-                content = types.time.text.joinToString("\n\n"),
-                title = R.string.loan_period
+            time = LoanTextItemPresentation(
+                text = types.time.text.joinToString("\n\n"),
+                titleRes = R.string.loan_period
             ),
             total = LoanTextItemPresentation(
-                content = types.total.text.joinToString("\n\n"),
-                title = R.string.summary
+                text = types.total.text.joinToString("\n\n"),
+                titleRes = R.string.summary
             ),
             ltv = LoanTextItemPresentation(
-                content = types.ltv.text.joinToString("\n\n"),
-                title = R.string.ltv_indicator
+                text = types.ltv.text.joinToString("\n\n"),
+                titleRes = R.string.ltv_indicator
             )
         )
     }
 
-    override suspend fun getInformationMessage(): Message {
+    override suspend fun getMessages2(): Message {
         val body = CommonUtils.toJsonBody(
             arrayOf(
                 "information" to "getInformation"
@@ -93,15 +93,15 @@ internal class InfoRepositoryImpl(
      * This is a fixed local list, not a request. Codes such as "zh-rCN" use the Android resource
      * qualifier form, not plain language tags.
      */
-    override fun getLanguages(): List<Language> = listOf(
-        Language("ru", name = "Русский"),
-        Language("en", name = "English"),
-        Language("ar", name = "عرب"),
-        Language("de", name = "Deutsch"),
-        Language("es", name = "Español"),
-        Language("fr", name = "Français"),
-        Language("it", name = "Italiano"),
-        Language("zh-rCN", name = "简体中文"),
-        Language("zh-rTW", name = "繁體中文")
+    override fun getMessageCount(): List<Language> = listOf(
+        Language("ru", title = "Русский"),
+        Language("en", title = "English"),
+        Language("ar", title = "عرب"),
+        Language("de", title = "Deutsch"),
+        Language("es", title = "Español"),
+        Language("fr", title = "Français"),
+        Language("it", title = "Italiano"),
+        Language("zh-rCN", title = "简体中文"),
+        Language("zh-rTW", title = "繁體中文")
     )
 }

@@ -44,7 +44,7 @@ internal class PurchaseCryptoRepositoryImpl(
     /**
      * Создание заказа на покупку криптовалюты
      */
-    override suspend fun createNewPurchaseOrder(
+    override suspend fun createPurchaseOrder(
         from: String,
         to: String,
         amount: Double,
@@ -84,7 +84,7 @@ internal class PurchaseCryptoRepositoryImpl(
     /**
      * Расчёт конвертации валют при покупке
      */
-    override suspend fun getPreOrderInfo(from: String, to: String, amount: Double): CyneRaCalculationEntity {
+    override suspend fun calculateCyneRa(from: String, to: String, amount: Double): CyneRaCalculationEntity {
         val body = CommonUtils.toJsonBody(
             arrayOf(
                 "operation" to "getPreOrderInfo",
@@ -112,10 +112,10 @@ internal class PurchaseCryptoRepositoryImpl(
         NoSuchPaddingException::class
     )
     /**
-     * The card fields are joined with colons before encryption. Month, year and cvc are Int
-     * values, so they are written without zero padding.
+     * The card fields are joined with colons before encryption. Month and cvc arrive as Int
+     * values, so they are written zero-padded (two and three digits) as the card shows them.
      */
-    override suspend fun createPayment(
+    override suspend fun encryptPurchaseData(
         order: String,
         cardNumber: String,
         month: Int,
@@ -124,7 +124,7 @@ internal class PurchaseCryptoRepositoryImpl(
         cardholder: String
     ): String {
         // Формируем строку данных карты
-        val formatted = "$cardNumber:$month:$year:$cvc"
+        val formatted = "$cardNumber:${"%02d".format(month)}:$year:${"%03d".format(cvc)}"
         // Шифруем данные карты и получаем IV, данные карты, тэг
         val encrypted = cardEncryptor.cipher.encrypt(formatted)
         // Кодируем данные в строку Base64
@@ -158,7 +158,7 @@ internal class PurchaseCryptoRepositoryImpl(
     /**
      * Получение информации о покупке
      */
-    override suspend fun getPurchaseOpportunityInfoWithMessage(): CyneRaInfoEntity {
+    override suspend fun getCyneRaInfo(): CyneRaInfoEntity {
         val body = CommonUtils.toJsonBody(
             arrayOf(
                 "operation" to "getPurchaseInfo"
@@ -168,9 +168,9 @@ internal class PurchaseCryptoRepositoryImpl(
         val res = api.fetchPurchaseInfo(body)
         val data = res.data
         return CyneRaInfoEntity(
-            from = data.from,
-            to = data.to,
-            defaultValues =
+            fromCurrencies = data.from,
+            toCurrencies = data.to,
+            default =
                 CryptocurrencyDefaultPurchaseInfoEntity(
                     data.default.from,
                     data.default.to,
@@ -180,14 +180,14 @@ internal class PurchaseCryptoRepositoryImpl(
                 ),
             max = CommonUtils.parseNumber(data.max),
             min = CommonUtils.parseNumber(data.min),
-            note = res.message
+            message = res.mess
         )
     }
 
     /**
      * Получение истории покупок
      */
-    override suspend fun getPurchaseFromCardHistory(
+    override suspend fun getPurchaseHistory(
         page: Int,
         from: String?,
         to: String?
@@ -205,6 +205,6 @@ internal class PurchaseCryptoRepositoryImpl(
         )
         // A null history becomes an empty list, so callers cannot tell a missing list from an
         // empty page.
-        return api.fetchHistory(body).data.history ?: emptyList()
+        return api.fetchHistory(body).data.history?.filterNotNull() ?: emptyList()
     }
 }
