@@ -5,4 +5,4 @@ import com.landedor.data.local.LandedorDatabase
 /**
  * Wraps the database so it can be supplied as a single typed dependency.
  */
-internal class DatabaseHolder(val database: LandedorDatabase)
+class DatabaseHolder(val database: LandedorDatabase)

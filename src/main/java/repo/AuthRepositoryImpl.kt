@@ -12,7 +12,7 @@ import com.landedor.entity.user.AuthData
 import database.DatabaseHolder
 import io.intercom.android.sdk.Intercom
 
-internal class AuthRepositoryImpl(private val api: ApiService, private val storage: SessionStore, private val session: DatabaseHolder) : AuthService {
+class AuthRepositoryImpl(private val api: ApiService, private val storage: SessionStore, private val session: DatabaseHolder) : AuthService {
     override suspend fun getTerms(): List<Term> {
         return api.getTerms(CommonUtils.toJsonBody(arrayOf("information" to "getListTerms"), true)).data
     }

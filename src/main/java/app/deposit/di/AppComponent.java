@@ -9,7 +9,6 @@ import app.accounts.CommonAmountsDao;
 import app.accounts.DepositsDao;
 import app.accounts.LoansDao;
 import app.accounts.TranslationDao;
-import app.di6.ProviderFactory;
 import com.landedor.data.local.LandedorDatabase;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -49,7 +48,7 @@ public final class AppComponent implements DepositComponent {
         this.databaseProvider = provider;
         this.localStoreProvider = DoubleCheck.provider(new DaoFactory(provider, 1));
         this.cacheStoreProvider = DoubleCheck.provider(new StorageFactory(this.databaseProvider, 1));
-        this.sessionStoreProvider = DoubleCheck.provider(new ProviderFactory(this.databaseProvider, 2));
+        this.sessionStoreProvider = DoubleCheck.provider(new EntityFactory(this.databaseProvider, 2));
         this.profileStoreProvider = DoubleCheck.provider(new EntityFactory(this.databaseProvider, 1));
         this.settingsStoreProvider = DoubleCheck.provider(new DaoFactory(this.databaseProvider, 2));
     }

@@ -12,13 +12,13 @@ import database.DatabaseHolder
  * names, tells which is which.
  */
 interface DepositComponent {
-    fun getDepositApi(): DatabaseHolder
+    fun getDepositApi(): TranslationDao
 
     fun getDepositDao(): AccountsDao
 
     fun getDepositRepository(): LoansDao
 
-    fun getDepositMapper(): TranslationDao
+    fun getDepositMapper(): DatabaseHolder
 
     fun getSearchFilter(): CommonAmountsDao
 
