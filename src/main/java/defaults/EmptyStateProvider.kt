@@ -1,15 +1,15 @@
 package defaults
 
 import app.common.ui.ScopeProvider
-import app.coroutines.d0_2
-import app.coroutines.s0_2
+import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.GlobalScope
 
 class EmptyStateProvider: ScopeProvider {
 
     /**
-     * Getter reads s0_2.b on every access; this class stores nothing itself.
+     * Getter reads GlobalScope on every access; this class stores nothing itself.
      */
     override val scope: d0_2
-        get() = s0_2.b
+        get() = GlobalScope
 
 }
