@@ -4,8 +4,8 @@ import j7.k_2;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 0 navigates the held LoanPaymentScheduleFragment and ignores the argument. Every other kind
- * treats target as a Function1 taking a String.
+ * kind 0 navigates the held LoanPaymentScheduleFragment and ignores the argument. (The Function1 kind
+ * is app.di2.MessageResultListener.)
  */
 public final class ActionConsumer implements k_2 {
     
@@ -24,9 +24,6 @@ public final class ActionConsumer implements k_2 {
                 LoanPaymentScheduleFragment fragment = (LoanPaymentScheduleFragment) target;
                 LoanPaymentScheduleFragment.Companion companion = LoanPaymentScheduleFragment.Companion;
                 fragment.getRouter().navigateTo(ScheduleScreens.Route.Target.INSTANCE);
-                return;
-            default:
-                ((Function1) target).invoke((String) obj);
                 return;
         }
     }

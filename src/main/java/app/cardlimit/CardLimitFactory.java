@@ -90,13 +90,6 @@ public final class CardLimitFactory implements ex.b_2 {
                 ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
                 return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
             }
-            case 3: {
-                DelegatingRequester requester = (DelegatingRequester) firstSource.get();
-                AccountPresenter accountPresenter = (AccountPresenter) secondSource.get();
-                SessionStore sessionStore = (SessionStore) thirdSource.get();
-                ResourceProvider resourceProvider = (ResourceProvider) fourthSource.get();
-                return new ShareFlowPresenter(requester, accountPresenter, sessionStore, resourceProvider);
-            }
             case 4: {
                 AccountService accountService = (AccountService) firstSource.get();
                 ErrorHandler errorHandler = (ErrorHandler) secondSource.get();

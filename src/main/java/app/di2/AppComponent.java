@@ -5,20 +5,18 @@ import app.api.LoanTextsService;
 import app.api.StoryApi;
 import app.api.SurveyApi;
 import app.api.UserApi;
-import app.cardlimit.CardLimitFactory;
 import app.common.ui.ScopeProvider;
 import app.dialog.ErrorHandler;
 import app.feature2.FeatureComponent;
 import app.helpsupport.HelpAndSupportParent;
 import app.inject.survey.SurveyContext;
-import app.loans.di.LoansDependencies;
+import app.loans.di.ChangeLanguageDependencies;
 import app.profile.feature.FeatureDependencies;
 import app.profile.security.SecuritySettingsDependencies;
 import app.screen.contracts.AuthHost;
 import app.screen.contracts.PreferencesHost;
 import app.screen.contracts.SessionHost;
 import app.account.model.AccountPresenter;
-import app.di6.ProviderFactory;
 import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
 import app.storage.SessionStore;
@@ -33,13 +31,13 @@ import purchase.api.PurchaseDependencies;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
-import util.MapBuilder;
+import dagger.internal.MapBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -54,7 +52,7 @@ public final class AppComponent implements FlowComponent {
     public AccountProvider accountProvider;
     public Provider<DelegatingRequester> clockInstance;
     public Provider<ScreenView> networkClient;
-    public Provider<Store2> timerProvider;
+    public Provider<NavigatorHolder> timerProvider;
     public InstanceFactory lazyScope;
     public Provider<Component> screenHolder;
     public Provider<Component> pageHolder;
@@ -71,7 +69,7 @@ public final class AppComponent implements FlowComponent {
     public Provider<Component> pageHolderTwelve;
     public Provider<Component> pageHolderThirteen;
     public Provider<Component> pageHolderFourteen;
-    public Provider<Optional<DelegatingRequester>> clockProvider;
+    public Provider<Cicerone<DelegatingRequester>> clockProvider;
     public ConfigProvider configProvider2;
     public StorageProvider storageProvider2;
     public ClockProvider clockHolder2;
@@ -86,11 +84,11 @@ public final class AppComponent implements FlowComponent {
         this.accountProvider = accountProvider;
         // DoubleCheck keeps the first value it gets. The optional requester is therefore resolved
         // once and shared by the requester and the store built from it.
-        Provider<Optional<DelegatingRequester>> optionalProvider = DoubleCheck.provider(AuthProvider.of(accountProvider));
+        Provider<Cicerone<DelegatingRequester>> optionalProvider = DoubleCheck.provider(AuthProvider.create(accountProvider));
         this.clockProvider = optionalProvider;
         // Built from the cached optional above. getClientConfig and inject both read this one
         // cached instance.
-        Provider requesterProvider = DoubleCheck.provider(ProviderFactory.create(optionalProvider));
+        Provider<DelegatingRequester> requesterProvider = DoubleCheck.provider(FlowRouterFactory.create(optionalProvider));
         this.clockInstance = requesterProvider;
         ConfigProvider configProvider = new ConfigProvider(authHost);
         this.configProvider2 = configProvider;
@@ -100,11 +98,11 @@ public final class AppComponent implements FlowComponent {
         this.clockHolder2 = clockProvider;
         // The last argument is passed unchanged. The host-backed providers given here ask the host
         // on every get(). Only the DoubleCheck wrapping below caches the resulting ScreenView.
-        CardLimitFactory cardLimitFactory = new CardLimitFactory(requesterProvider, configProvider, storageProvider, clockProvider, 3);
+        ShareFlowPresenterFactory cardLimitFactory = new ShareFlowPresenterFactory(requesterProvider, configProvider, storageProvider, clockProvider);
         this.networkClient = DoubleCheck.provider(cardLimitFactory);
         // Reads the clockProvider field assigned in the optional step, so this line must stay
         // after that assignment.
-        this.timerProvider = DoubleCheck.provider(StoreProvider.of(this.clockProvider));
+        this.timerProvider = DoubleCheck.provider(StoreProvider.create(this.clockProvider));
         // Every Component holder below wraps this same factory, which yields the component itself.
         // Each of the fifteen map values built in inject is therefore this AppComponent.
         Factory instanceFactory = InstanceFactory.create(this);
@@ -148,28 +146,28 @@ public final class AppComponent implements FlowComponent {
      */
     @Override
     public SurveyApi getRepository() {
-        SurveyApi repository = this.delegate.getRepository();
+        SurveyApi repository = this.delegate.getSurveyApi();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         return repository;
     }
 
     @Override
     public ScopeProvider getRouter2() {
-        ScopeProvider router2 = this.delegate.getRouter2();
+        ScopeProvider router2 = this.delegate.getScopeProvider();
         Objects.requireNonNull(router2, "Cannot return null from a non-@Nullable component method");
         return router2;
     }
 
     @Override
     public ErrorHandler getNavigator() {
-        ErrorHandler errorHandler = this.delegate.getErrorHandler();
+        ErrorHandler errorHandler = this.delegate.getRepository();
         Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
         return errorHandler;
     }
 
     @Override
     public SessionStore getPaymentRouter() {
-        SessionStore sessionStore = this.delegate.getSessionStore();
+        SessionStore sessionStore = this.delegate.getSession();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
@@ -211,7 +209,7 @@ public final class AppComponent implements FlowComponent {
 
     @Override
     public AccountPresenter getTimer() {
-        AccountPresenter accountPresenter = this.delegate.getAccountPresenter();
+        AccountPresenter accountPresenter = this.delegate.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
         return accountPresenter;
     }
@@ -222,18 +220,18 @@ public final class AppComponent implements FlowComponent {
      */
     @Override
     public void inject(ProfileFlowFragment profileFlowFragment) {
-        ApiClient apiClient = this.delegate.getApiClient();
+        Router apiClient = this.delegate.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        profileFlowFragment.apiClient = apiClient;
+        profileFlowFragment.navigator = apiClient;
         // The requester and store are the shared cached instances, not new ones per injection.
-        profileFlowFragment.requester = this.clockInstance.get();
-        profileFlowFragment.store = this.timerProvider.get();
-        AccountPresenter accountPresenter = this.delegate.getAccountPresenter();
+        profileFlowFragment.router = this.clockInstance.get();
+        profileFlowFragment.navigatorHolder = this.timerProvider.get();
+        AccountPresenter accountPresenter = this.delegate.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-        profileFlowFragment.accountPresenter = accountPresenter;
+        profileFlowFragment.viewModel = accountPresenter;
         // The capacity matches the fifteen puts below. Keep the count and the entries in step when
         // a key is added or removed.
-        MapBuilder mapBuilder = new MapBuilder(15);
+        MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(15);
         // Keys are dependency types. Every value resolves to this component, so a lookup under any
         // of these types yields this AppComponent.
         mapBuilder.put(FeatureDependencies.class, (Component) this.screenHolder.get());
@@ -242,7 +240,7 @@ public final class AppComponent implements FlowComponent {
         mapBuilder.put(PaymentScreenComponent.class, (Component) this.pageHolderThree.get());
         mapBuilder.put(TextsComponent.class, (Component) this.pageHolderFour.get());
         mapBuilder.put(SessionHost.class, (Component) this.pageHolderFive.get());
-        mapBuilder.put(LoansDependencies.class, (Component) this.pageHolderSix.get());
+        mapBuilder.put(ChangeLanguageDependencies.class, (Component) this.pageHolderSix.get());
         mapBuilder.put(HelpAndSupportParent.class, (Component) this.pageHolderSeven.get());
         mapBuilder.put(SuggestImprovementDependencies.class, (Component) this.pageHolderEight.get());
         mapBuilder.put(PreferencesHost.class, (Component) this.pageHolderNine.get());
@@ -251,7 +249,7 @@ public final class AppComponent implements FlowComponent {
         mapBuilder.put(WithdrawalBaseDeps.class, (Component) this.pageHolderTwelve.get());
         mapBuilder.put(CyviNixDependencies.class, (Component) this.pageHolderThirteen.get());
         mapBuilder.put(PurchaseDependencies.class, (Component) this.pageHolderFourteen.get());
-        profileFlowFragment.componentMap = mapBuilder.build();
+        profileFlowFragment.services = mapBuilder.build();
     }
 
     /**
@@ -285,7 +283,7 @@ public final class AppComponent implements FlowComponent {
 
         @Override
         public final Object get() {
-            SessionStore sessionStore = this.delegate.getSessionStore();
+            SessionStore sessionStore = this.delegate.getSession();
             Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
             return sessionStore;
         }
@@ -303,7 +301,7 @@ public final class AppComponent implements FlowComponent {
 
         @Override
         public final Object get() {
-            AccountPresenter accountPresenter = this.delegate.getAccountPresenter();
+            AccountPresenter accountPresenter = this.delegate.getTransactionApi();
             Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
             return accountPresenter;
         }
@@ -313,7 +311,7 @@ public final class AppComponent implements FlowComponent {
      * Yields the host's ApiClient on every get(). The optional requester in the constructor is
      * built from this provider.
      */
-    public static final class AccountProvider implements Provider {
+    public static final class AccountProvider implements Provider<Router> {
         public final AuthHost delegate;
 
         public AccountProvider(AuthHost authHost) {
@@ -321,8 +319,8 @@ public final class AppComponent implements FlowComponent {
         }
 
         @Override
-        public final Object get() {
-            ApiClient apiClient = this.delegate.getApiClient();
+        public final Router get() {
+            Router apiClient = this.delegate.getStorage();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }

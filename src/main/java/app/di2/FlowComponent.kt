@@ -3,7 +3,7 @@ package app.di2
 import app.feature2.FeatureComponent
 import app.inject.survey.SurveyContext
 import app.helpsupport.HelpAndSupportParent
-import app.loans.di.LoansDependencies
+import app.loans.di.ChangeLanguageDependencies
 import paymentui.PaymentScreenComponent
 import app.profile.feature.FeatureDependencies
 import app.profile.security.SecuritySettingsDependencies
@@ -23,7 +23,7 @@ import settings.SettingsDependencies
  */
 interface FlowComponent : Component2 , FeatureDependencies, FeatureComponent,
     SettingsDependencies, SessionHost, PaymentScreenComponent, TextsComponent,
-    LoansDependencies, HelpAndSupportParent, SuggestImprovementDependencies, PreferencesHost,
+    ChangeLanguageDependencies, HelpAndSupportParent, SuggestImprovementDependencies, PreferencesHost,
     SecuritySettingsDependencies, SurveyContext, WithdrawalBaseDeps, CyviNixDependencies,
     PurchaseDependencies {
     /**

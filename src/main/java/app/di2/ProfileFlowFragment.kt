@@ -1,6 +1,7 @@
 package app.di2
 
 import app.base.NavigationHostFragment
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.screen.contracts.AuthHost
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -29,6 +30,6 @@ class ProfileFlowFragment : NavigationHostFragment() {
         }
 
     }
-    override val startScreen: k7.e
+    override val startScreen: FragmentScreen
         get() = viewModel.initialScreen()
 }

@@ -12,7 +12,7 @@ class ReferralSpan(
     override fun onClick(widget: View) {
         // Opens help history for the referral category, the same request goBack sends.
         presenter.view.dispatchRequest(presenter.flowActions.loadHistoryFor(
-            HelpModels.CategoryItem(
+            HelpModels.Category(
                 theme = HelpModels.CategoryTheme.REFERRAL_SYSTEM
             )
         ))

@@ -2,14 +2,12 @@ package app.di2
 
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
+import androidx.core.os.bundleOf
 import activitylog.ActivityLogDetailFragment
 import cyvinix.CyviNixFragment
-import androidx.camera.core.e0_2
 import androidx.fragment.app.FragmentManager
 import app.account.model.AccountPresenter
-import app.action.ActionConsumer
 import app.common.ui.FormMode
-import app.navigation.FilterFactory
 import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import app.storage.SessionStore
@@ -32,7 +30,7 @@ class ShareFlowPresenter(
     val resources: ResourceProvider,
 ) : ScreenView {
     override fun showLoading() {
-        view.e()
+        view.exit()
     }
 
     override fun selectTab(position: Int) {
@@ -44,11 +42,11 @@ class ShareFlowPresenter(
     }
 
     override fun close() {
-        view.f(flowActions.loadAnalytics())
+        view.navigateTo(flowActions.loadAnalytics())
     }
 
     override fun refresh() {
-        view.f(flowActions.loadLimits())
+        view.navigateTo(flowActions.loadLimits())
     }
 
     override fun showSplash() {
@@ -59,7 +57,7 @@ class ShareFlowPresenter(
         // This sends the same request as a click on ReferralSpan.
         view.dispatchRequest(
             flowActions.loadHistoryFor(
-                HelpModels.CategoryItem(
+                HelpModels.Category(
                     theme = HelpModels.CategoryTheme.REFERRAL_SYSTEM
                 )
             )
@@ -75,20 +73,20 @@ class ShareFlowPresenter(
     }
 
     override fun clearStack() {
-        view.f(flowActions.loadStatements())
+        view.navigateTo(flowActions.loadStatements())
     }
 
     override fun showEmptyState() {
         // The passcode form opens in CREATE mode while no encrypted passcode is stored, otherwise
         // in UPDATE mode.
-        view.dispatchRequest(flowActions.loadFilter(if (session.encryptedPasscode == null) FormMode.CREATE else FormMode.UPDATE))
+        view.dispatchRequest(flowActions.loadFilter(if (session.getEncryptedPasscode() == null) FormMode.CREATE else FormMode.UPDATE))
     }
 
     override fun showMessage(content: String) {
         // The key must match the one registered in setMessageListener, or the listener never
         // receives content.
-        view.b("on_referrer_set", content)
-        view.e()
+        view.sendResult("on_referrer_set", content)
+        view.exit()
     }
 
     override fun showPeriodPicker(
@@ -99,24 +97,24 @@ class ShareFlowPresenter(
         flowActions.showPeriodFilter(
             fragmentManager,
             period,
-            periods = total
+            extra = total
         )
     }
 
     override fun showActivityLog(fragmentManager: FragmentManager, data: ActivityLogPresentation) {
         val fragment = ActivityLogDetailFragment()
 
-        fragment.arguments = l3.c_2.a("arg_activity_log" to data)
+        fragment.arguments = bundleOf("arg_activity_log" to data)
 
         fragment.show(fragmentManager)
     }
 
     override fun hideProgress() {
-        view.f(flowActions.loadTransfers())
+        view.navigateTo(flowActions.loadTransfers())
     }
 
     override fun openProfile() {
-        view.f(k7.d_2(null, FilterFactory.INSTANCE, true))
+        view.navigateTo(flowActions.loadSecuritySettings())
     }
 
     override fun openDetails(fragmentManager: FragmentManager) {
@@ -124,16 +122,16 @@ class ShareFlowPresenter(
     }
 
     override fun dismissDialogs() {
-        view.f(flowActions.loadBalance())
+        view.navigateTo(flowActions.loadBalance())
     }
 
     override fun showOnboarding() {
         // R.string.here must occur inside share_description. For "Tap here to share" with "here",
         // start is 4 and end is 8. If it is absent, indexOf returns -1 and the spans get a
         // negative start.
-        view.f(flowActions.showMessageDialog(
-            message = resources.getString(R.string.share_description),
-            onCustomize = {
+        view.navigateTo(flowActions.createMessage(
+            pMessage = resources.getString(R.string.share_description),
+            action = {
                 val span1 = ReferralSpan(this)
                 val span2 =
                     ForegroundColorSpan(resources.getColor(R.color.colorPrimary))
@@ -154,34 +152,28 @@ class ShareFlowPresenter(
     }
 
     override fun showSurvey(survey: Survey) {
-        view.f(
-            k7.d_2(
-                null,
-                e0_2(survey, 21),
-                true
-            )
-        )
+        view.navigateTo(flowActions.loadSurvey(survey))
     }
 
     override fun setMessageListener(listener: (String) -> Unit) {
         // Registers the listener under the key showMessage sends on.
-        view.c("on_referrer_set", ActionConsumer(listener, 1))
-        view.f(k7.d_2(null, a0.c_2.L, true))
+        view.setResultListener("on_referrer_set", MessageResultListener(listener))
+        view.navigateTo(flowActions.loadSetReferrer())
     }
 
     override fun restoreState() {
-        view.f(flowActions.loadWallets())
+        view.navigateTo(flowActions.loadWallets())
     }
 
     override fun showNetworkError() {
-        view.f(flowActions.loadProfile())
+        view.navigateTo(flowActions.loadProfile())
     }
 
     override fun reset() {
-        view.f(flowActions.loadAddresses())
+        view.navigateTo(flowActions.loadAddresses())
     }
 
     override fun reloadData() {
-        view.f(flowActions.loadSummary())
+        view.navigateTo(flowActions.loadSummary())
     }
 }

@@ -10,7 +10,7 @@ import di.Component
 /**
  * Groups the dependencies the feature needs from its container.
  */
-internal interface FeatureComponent : Component {
+interface FeatureComponent : Component {
     fun getScopeProvider(): ScopeProvider
 
     fun getErrorHandler(): ErrorHandler

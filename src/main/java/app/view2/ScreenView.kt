@@ -1,6 +1,6 @@
 package app.view2
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import com.landedor.entity.survey.Survey

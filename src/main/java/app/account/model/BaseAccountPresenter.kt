@@ -138,4 +138,15 @@ interface BaseAccountPresenter {
         extra: List<Period> = Period.defaultPeriods
     )
     fun showStories(list: List<Story>, page: Int, fragment: b0_2)
+    // profile flow (ShareFlowPresenter close/refresh/reset/reloadData): DN's loadLimits/loadAddresses/loadSummary; loadAnalytics is new
+    fun loadAnalytics(): Destination
+    fun loadLimits(): Destination
+    fun loadAddresses(): Destination
+    fun loadSummary(): Destination
+    // profile flow: security settings (FilterFactory SECURITY_SETTINGS, app.profile.security.SecuritySettingsFragment)
+    fun loadSecuritySettings(): Destination
+    // profile flow: survey feedback (e0_2(survey, 21) = app.inject.survey.SurveyFeedbackFragment, "arg_survey")
+    fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination
+    // profile flow: enter an inviter code (MTD default = app.referral.setreferrer.SetReferrerFragment)
+    fun loadSetReferrer(): Destination
 }

@@ -14,11 +14,11 @@ interface ChangeLanguageDependencies : Component {
 
     fun getApi(): UserApi
 
-    fun getNavigator(): SessionStore
+    fun getNavigator(): ErrorHandler
 
     fun getNavigator2(): LoanTextsService
 
-    fun getPaymentRouter(): ErrorHandler
+    fun getPaymentRouter(): SessionStore
 
     fun getPreferences(): ScreenView
 

@@ -7,7 +7,7 @@ import di.Component
 /**
  * Found through the ServiceProvider chain. It supplies the fragment's SessionStore and ScreenView.
  */
-internal interface SecuritySettingsDependencies : Component {
+interface SecuritySettingsDependencies : Component {
   fun getPaymentRouter(): SessionStore
   fun getPreferences(): ScreenView
 }
