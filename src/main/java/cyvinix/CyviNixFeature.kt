@@ -14,16 +14,16 @@ class CyviNixFeature(api: UserApi, errorHandler: ErrorHandler) :
     ElmFeature<CyviNixFeature.State, CyviNixFeature.Effect,
             CyviNixFeature.Intent,
             CyviNixFeature.Event>(
-        State(),
-        update = { action, state ->
+        initialState = State(),
+        reducer = { action, state ->
             when (action) {
                 // ShowLoading is the effect that makes the actor run the API call.
                 Intent.Start -> Update(state.copy(isLoading = true), Effect.ShowLoading)
                 Intent.Complete -> Update(state.copy(isLoading = false))
             }
         },
-        actor = { _, _ ->
-            runCatching { api.sendVerificationCode() }
+        actor = { _ ->
+            runCatching { api.deleteAccount() }
                 .fold(
                     onSuccess = {
                         SideEffect(Intent.Complete, Event.Deleted)

@@ -23,14 +23,14 @@ class CyviNixFragment : MviFragment<CyviNixFeature.State,
 
     val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentCyviNixBinding::bind)
 
-    override fun getStore(): ElmFeature<CyviNixFeature.State, *, *,
-            CyviNixFeature.Event>? =
-        feature
+    override val store: ElmFeature<CyviNixFeature.State, *, *,
+            CyviNixFeature.Event>
+        get() = feature
 
     override fun injectDependencies() {
         // Kept lazy: the provider search runs only if the registry invokes this factory for
         // scopeName.
-        componentFactory = {
+        scopeProvider = {
             // Nearest provider wins: parent fragments first, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -49,7 +49,7 @@ class CyviNixFragment : MviFragment<CyviNixFeature.State,
                 )) as CyviNixDependencies
             CyviNixComponentImpl(dependencies)
         }
-        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as CyviNixComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as CyviNixComponent).inject(this)
     }
 
     override fun handleNews(news: CyviNixFeature.Event) {
