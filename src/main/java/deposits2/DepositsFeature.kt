@@ -33,7 +33,7 @@ class DepositsFeature(
                // spinner only when content is visible. Label.Done then fetches the count.
                Update(
                    state.copy(
-                       isLoading = depositService.depositLimit.isZeroInt(),
+                       isLoading = depositService.getDepositLimit().isZeroInt(),
                        isRefreshing =  !state.isEmpty,
                        isEmpty = false,
                        isError  = false,
@@ -69,11 +69,11 @@ class DepositsFeature(
            )
        }
     },
-    executor = { label ->
+    actor = { label ->
         when(label){
             Label.Done -> {
                 try {
-                    val count = depositService.depositCount()
+                    val count = depositService.getDepositCount()
                     SideEffect(Intent.SetDepositsCount(count))
                 }catch (e: Throwable){
                     val message = errorHandler.handleError(e)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.base.ElmFragment
-import app.ui.adapters.EmptyStateDelegates
-import app.ui.buildViewSkeleton
+import app.ui.adapters.createEmptyStateDelegate
+import app.ui.ViewUtils.buildViewSkeleton
 import app.ui.toggleState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.deposits.databinding.FragmentDepositsBinding
@@ -24,7 +24,7 @@ import recycler.setup
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.State2, DepositsFeature.Intent2, DepositsFeature.Err2>(R.layout.fragment_deposits) {
+class DepositsFragment : ElmFragment<DepositsFeature.State, DepositsFeature.Intent, DepositsFeature.Error>(R.layout.fragment_deposits) {
 
     override lateinit var store: DepositsFeature
 
@@ -33,7 +33,7 @@ class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.St
     val viewBinding by FragmentViewBindingDelegate(this, FragmentDepositsBinding::bind)
 
     private val pageChangeListener by lazy { DepositsPageChangeListener(this) }
-    private val depositsAdapter by lazy { ListAdapter(EmptyStateDelegates.createEmptyStateDelegate()) }
+    private val depositsAdapter by lazy { ListAdapter(createEmptyStateDelegate()) }
 
     private val skeletonView by lazy {
         viewBinding.viewDepositsLoading.buildViewSkeleton(R.layout.layout_skeleton_deposits, 4)
@@ -43,7 +43,7 @@ class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.St
         // Dependencies come from the nearest ServiceProvider ancestor fragment, then the activity,
         // then the application. If none of them supplies DepositsDependencies, an
         // IllegalStateException is thrown.
-        componentProvider = {
+        scopeFactory = {
             // Look up the dependencies in the parent fragments first, then in the activity and the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -57,23 +57,23 @@ class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.St
                 )
             DepositsComponentImpl(dependencies as DepositsDependencies)
         }
-        (ServiceRegistry.getComponent(screenKey, componentProvider) as DepositsComponent).inject(this)
+        (ServiceRegistry.getComponent(scopeName, scopeFactory) as DepositsComponent).inject(this)
     }
 
-    override fun onEffect(effect: DepositsFeature.Err2) {
+    override fun onEffect(effect: DepositsFeature.Error) {
         when (effect) {
-            is DepositsFeature.Err2.Failure -> showError(effect.message)
+            is DepositsFeature.Error.Failure -> showSnackbar(effect.message)
             else -> Unit
         }
     }
 
-    override fun renderState(state: DepositsFeature.State2) = with(viewBinding) {
+    override fun renderState(state: DepositsFeature.State) = with(viewBinding) {
         // An error hides the empty state, and so does loading. The empty state shows only for a
         // loaded, error-free, empty result.
         stateEmpty.root.isVisible = !state.isError && !state.isLoading && state.isEmpty
         // The KYC flag swaps these two views, so exactly one of them is visible.
         stateEmpty.verificationView.isVisible = state.isKYCNeeded
-        stateEmpty.createButton.isVisible = !state.isKYCNeeded
+        stateEmpty.btnCreate.isVisible = !state.isKYCNeeded
 
         // The tabs and the list are shown only for a loaded, non-empty result with no error.
         tlDepositsFilter.isVisible = !state.isError && !state.isEmpty && !state.isLoading
@@ -88,17 +88,17 @@ class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.St
     override fun onResume() {
         // Refresh is sent on every resume, before super.onResume, so returning to this screen
         // reloads the deposits.
-        store.accept(DepositsFeature.Intent2.Refresh)
+        store.accept(DepositsFeature.Intent.Refresh)
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            stateEmpty.emptyStateList.setup(depositsAdapter, ItemDecorationSetup(this@DepositsFragment))
+            stateEmpty.rvServiceEmptyState.setup(depositsAdapter, ItemDecorationSetup(this@DepositsFragment))
 
-            stateEmpty.createButton.text = getString(R.string.create_deposit)
-            stateEmpty.moreAboutButton.text = getString(R.string.more_about_deposits)
+            stateEmpty.btnCreate.text = getString(R.string.create_deposit)
+            stateEmpty.btnMoreAbout.text = getString(R.string.more_about_deposits)
             depositsAdapter.submitItems(ServiceEmptyStateList.Deposits.values)
 
             vpDeposits.adapter = DepositStatusPagerAdapter(this@DepositsFragment)
@@ -110,22 +110,22 @@ class DepositsFragment : ElmFragment<FragmentDepositsBinding, DepositsFeature.St
             // adapter provides, or indexing throws.
             TabLayoutMediator(tlDepositsFilter, vpDeposits) { tab, position ->
                 tab.text = getString(DepositStatusPagerAdapter.TITLES[position])
-            }.a()
+            }.attach()
 
             stateError.setOnRefreshListener(RetryClickHandler(this@DepositsFragment))
-            srlRefresh.setOnRefreshListener { store.accept(DepositsFeature.Intent2.Refresh) }
+            srlRefresh.setOnRefreshListener { store.accept(DepositsFeature.Intent.Refresh) }
 
-            stateEmpty.createButton.setOnClickListener { router.openDeposit() }
-            stateEmpty.verificationView.setOnClickListener { router.openVerification() }
+            stateEmpty.btnCreate.setOnClickListener { router.openDeposit() }
+            stateEmpty.verificationView.setOnClickListener { router.openVerification(store.getState().neededKYCLevel) }
             toolbar.setNavigationOnClickListener { router.backToMain() }
-            stateEmpty.moreAboutButton.setOnClickListener { router.navigateToDepositsPages() }
+            stateEmpty.btnMoreAbout.setOnClickListener { router.navigateToDepositsPages() }
             // layoutTransition is null unless llHeader has one set, for example through
             // animateLayoutChanges, and this call would then throw.
             llHeader.layoutTransition.enableTransitionType(LayoutTransition.APPEARING)
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         router.exit()
     }
 }

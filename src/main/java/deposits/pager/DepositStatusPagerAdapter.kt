@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.base.ListStateAdapter
 import app.deposits.list2.DepositsListPageFragment
 import com.landedor.entity.services.deposits.DepositStatus
+import landedor.com.R
 
 class DepositStatusPagerAdapter(
     fragment: Fragment,
@@ -16,5 +17,10 @@ class DepositStatusPagerAdapter(
             // from the "arg_deposits_status" argument.
             arguments = bundleOf("arg_deposits_status" to items[position])
         }
+    }
+
+    companion object {
+        // Page titles by position: Active, then Archive (the order of DepositStatus).
+        val TITLES = intArrayOf(R.string.active, R.string.archive)
     }
 }

@@ -1,0 +1,9 @@
+package deposits2.navigation
+
+interface DepositsRouter {
+    fun openDeposit()
+    fun openVerification(level: Int)
+    fun backToMain()
+    fun navigateToDepositsPages()
+    fun exit()
+}
