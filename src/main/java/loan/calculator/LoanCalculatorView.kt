@@ -1,6 +1,5 @@
 package loan.calculator
 
-import androidx.camera.core.e0_2
 import androidx.fragment.app.b0_2
 import com.landedor.entity.account.Currency
 import com.landedor.entity.services.loans.LoanCalculationDataPresentation
@@ -28,7 +27,7 @@ interface LoanCalculatorView {
 
     fun showCalculation(totalOverpaymentAmount: String, calculationData: LoanCalculationDataPresentation)
 
-    fun showDialog(title: String, message: String, onDismiss: e0_2?)
+    fun showDialog(title: String, message: String, onDismiss: (() -> Unit)?)
 
     /**
      * The picker uses the given fragment manager and reports the choice back as a String.

@@ -1,6 +1,5 @@
 package app.di.screen
 
-import androidx.camera.core.e0_2
 import androidx.fragment.app.b0_2
 import app.account.model.AccountPresenter
 import app.nav.FragmentDestination
@@ -39,13 +38,13 @@ class LoanNavigatorImpl(
     /**
      * The button label is always the loans help text, whatever title is passed.
      */
-    override fun showDialog(title: String, text: String, listener: e0_2?) {
+    override fun showDialog(title: String, text: String, listener: (() -> Unit)?) {
         navigator.navigate(
             loanCalculator.createMessage(
-                title = title,
-                text = text,
-                button = resourceProvider.getString(R.string.more_about_loans),
-                listener = listener,
+                pTitle = title,
+                pMessage = text,
+                subtitle = resourceProvider.getString(R.string.more_about_loans),
+                pIcon = listener,
             ),
         )
     }
