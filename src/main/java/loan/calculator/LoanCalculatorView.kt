@@ -1,10 +1,10 @@
 package loan.calculator
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.account.Currency
 import com.landedor.entity.services.loans.LoanCalculationDataPresentation
 import com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation
-import j7.k_2
+import com.github.terrakok.cicerone.ResultListener as k_2
 
 /**
  * Implementations must accept a null amount in showAmount and a null onDismiss in showDialog.

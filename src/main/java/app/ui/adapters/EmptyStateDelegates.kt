@@ -13,15 +13,15 @@ import ui.binding.BindingDelegate
  * the identity and content checks.
  */
 fun createEmptyStateDelegate() = BindingDelegate<ServiceEmptyStateItem, MessageViewBinding>(
-    viewBindingFactory = { inflater: LayoutInflater, parent: ViewGroup ->
+    inflate = { inflater: LayoutInflater, parent: ViewGroup ->
         MessageViewBinding.inflate(inflater, parent, false)
     },
-    validator = { item -> item is ServiceEmptyStateItem },
-    itemComparator = { oldItem, newItem -> oldItem == newItem },
-    contentEqualityDelegate = { oldItem, newItem -> oldItem == newItem },
-    payloadProvider = { _, _ -> emptyList<Nothing>() },
-    onBindingCreated = { helper, _ ->
+    isForType = { item -> item is ServiceEmptyStateItem },
+    areItemsSame = { oldItem, newItem -> oldItem == newItem },
+    areContentsSame = { oldItem, newItem -> oldItem == newItem },
+    getChangePayload = { _, _ -> emptyList<Nothing>() },
+    bind = { helper, _ ->
         helper.onBind = EmptyStateTextBinder(helper)
     },
-    layoutInflaterProvider = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+    createInflaterProvider = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
 )
