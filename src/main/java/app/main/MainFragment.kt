@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.base.ElmFragment
 import app.base.PaginatorBase
 import app.common.ui.HomeTab
-import app.core.ProfileViewModel
+import app.account.model.AccountPresenter as ProfileViewModel
 import app.history.detail.HistoryDetailMapper
 import app.screen.contracts.FullHost
 import app.nav.Destination
@@ -24,13 +24,13 @@ import app.callbacks.ResultListener
 import com.landedor.global.listeners.TabReselectListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.main.databinding.FragmentMainBinding
-import com.landedor.main.di.MainComponent
+import profile.ProfileRouter as MainComponent
 import com.landedor.main.di.MainComponentImpl
 import di.Component
-import recycler.ComponentRegistry
+import di.ServiceRegistry as ComponentRegistry
 import di.ServiceProvider
 import recycler.getOrNull
-import feature.model.OperationType
+import feature.model.OperationType2 as OperationType
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -38,14 +38,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.ui.MemoizedFunction
-import ui.util.hideKeyboard
+import app.ui.postHideIme
 import landedor.com.R
 
 /**
  * Hosts the bottom-navigation tabs as child fragments. Each tab is created on first visit, then
  * only hidden and shown, so it keeps its own back stack.
  */
-class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.layout.fragment_main),
+class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, FeatureToggles.Label>(R.layout.fragment_main),
     ServiceProvider,
     CloseListener,
     ResultListener {
@@ -54,7 +54,7 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
      * Set by the first back press on the home tab with no tab history and cleared after 2 seconds.
      * A second press within that window finishes the task affinity.
      */
-    private var backPressedOnce = false
+    internal var backPressedOnce = false
 
     @Inject
     override lateinit var services: Map<Class<out Component>, @JvmSuppressWildcards Component>
@@ -98,11 +98,11 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
 
     private val secondaryDataLazy by lazy { dataSource.observeBalance() }
 
-    private val tertiaryDataLazy by lazy { dataSource.observeProfile() }
+    private val tertiaryDataLazy by lazy { dataSource.loadProfile() }
 
     init {
         // Dependencies come from the nearest parent fragment, the activity or the application
-        componentFactory = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
@@ -130,19 +130,19 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
     }
 
     override fun inject() {
-        (ComponentRegistry.getOrCreate(componentKey, componentFactory) as MainComponent).inject(this)
+        (ComponentRegistry.getOrCreate(scopeName, scopeFactory) as MainComponent).showProfile(this)
     }
 
     /**
      * When the visible tab has nothing on its own back stack, back moves through the tab history
      * instead.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         val tabContent = currentTabFragment()
         when {
             tabContent == null -> navigateBack()
             tabContent.childFragmentManager.backStackEntryCount == 0 -> navigateBack()
-            else -> tabContent.onBackPressed()
+            else -> tabContent.router.exit()
         }
     }
 
@@ -189,13 +189,13 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
     }
 
     private fun selectTab(destination: Destination) {
-        view?.hideKeyboard()
+        view?.postHideIme()
         val tabContent = try {
             currentTabFragment()
         } catch (tr: Throwable) {
             null
         }
-        val newTabFragment = childFragmentManager.findFragmentByTag(destination.tag)
+        val newTabFragment = childFragmentManager.findFragmentByTag(destination.screenKey)
         // The already visible tab was selected again.
         if (tabContent != null && newTabFragment != null && tabContent == newTabFragment) {
             val fragments = tabContent.childFragmentManager.fragments.filterIsInstance<BaseFragment>()
@@ -206,12 +206,12 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
                 it.isVisible
             }
             // Reselecting a tab at its root screen notifies the screens, otherwise it goes back
-            if (resumedFragment?.tag == tabContent.rootDestination.tag) {
+            if (resumedFragment?.tag == tabContent.startScreen.screenKey) {
                 fragments.filterIsInstance<TabReselectListener>().forEach {
                     it.onTabReselected()
                 }
             } else {
-                fragments.lastOrNull()?.onBackPressed()
+                tabContent.router.exit()
             }
         } else {
             childFragmentManager.beginTransaction().apply {
@@ -219,7 +219,7 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
                     add(
                         R.id.main_container,
                         destination.createFragment(FragmentFactory()),
-                        destination.tag,
+                        destination.screenKey,
                     )
                 }
                 tabContent?.let {
@@ -307,17 +307,16 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
             }
         }
         when (operation) {
-            OperationType.AUTH -> tabNavigator.openAuth()
-            OperationType.PAYMENT -> tabNavigator.openPayment()
-            OperationType.REFILL -> tabNavigator.openRefill()
-            OperationType.REFILL_BELOW -> tabNavigator.openRefillBelow()
-            OperationType.P2P -> tabNavigator.openP2p()
-            OperationType.INTERNET -> tabNavigator.openInternet()
-            OperationType.FINES -> tabNavigator.openFines()
-            OperationType.OSAGO -> tabNavigator.openOsago()
-            OperationType.PERI -> tabNavigator.openPeri()
-            OperationType.PROFILE -> tabNavigator.openProfile()
-            else -> Unit
+            OperationType.REPLENISH -> tabNavigator.openReplenish()
+            OperationType.EXCHANGE -> tabNavigator.openExchange()
+            OperationType.REPAY_LANDEDOR -> tabNavigator.openRepay()
+            OperationType.WITHDRAW -> tabNavigator.openWithdraw()
+            OperationType.NEW_ACCOUNT -> tabNavigator.openNewAccount()
+            OperationType.ORDER_CARD -> tabNavigator.openOrderCard()
+            OperationType.TAKE_LOAN -> tabNavigator.openLoan()
+            OperationType.OPEN_SAVING_ACCOUNT -> tabNavigator.openSavingAccount()
+            OperationType.CREATE_LANDEDOR -> tabNavigator.openCreateVoucher()
+            OperationType.PURCHASE_CRYPTO_WITH_CARD -> tabNavigator.openPurchaseCrypto()
         }
     }
 
@@ -325,7 +324,7 @@ class MainFragment : ElmFragment<FeatureToggles.Effect, FeatureToggles.State>(R.
         viewBinding.bnvMain.selectedItemId = R.id.menu_history
     }
 
-    override fun handleEffect(effect: FeatureToggles.Effect) {
+    override fun handleEffect(effect: FeatureToggles.Label) {
         // No effects are handled on this screen
     }
 

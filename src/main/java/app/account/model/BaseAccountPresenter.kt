@@ -138,4 +138,10 @@ interface BaseAccountPresenter {
         extra: List<Period> = Period.defaultPeriods
     )
     fun showStories(list: List<Story>, page: Int, fragment: b0_2)
+    // Home tab root: app.home.HomeTabFragment, key "homeTab" (DN loadHome)
+    fun loadHome(): Destination
+    // Services tab root: app.services.ServicesFragment, key "servicesTab" (DN loadServices())
+    fun loadServices(): Destination
+    // New loan: app.loan.tabs.CreateLoanFragment (DN loadTaxes)
+    fun loadTaxes(): Destination
 }
