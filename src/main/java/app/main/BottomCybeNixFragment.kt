@@ -8,7 +8,7 @@ import app.main.databinding.BottomFragmentFastActionsBinding
 import app.ui.FragmentPropertyDelegate
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import feature.model.OperationType2
-import listeners.FastActionsListener
+import app.callbacks.ResultListener as FastActionsListener
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
 

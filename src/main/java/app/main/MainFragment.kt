@@ -66,7 +66,7 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
     lateinit var tabNavigator: TabNavigator
 
     @Inject
-    lateinit var historyMapper: HistoryDetailMapper
+    internal lateinit var historyMapper: HistoryDetailMapper
 
     @Inject
     lateinit var secondaryViewModel: SessionStore
