@@ -334,6 +334,11 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
 
     private fun onTabSelection(item: MenuItem): Boolean {
         val selectedItemId = item.itemId
+        // Chat and "+" open over the current tab and are never selected.
+        if (selectedItemId in quickMenuIds) {
+            openQuickMenu(selectedItemId)
+            return false
+        }
         // A reselected tab is moved to the top rather than added twice.
         val indexOf = tabBackStack.indexOf(selectedItemId)
         if (indexOf != -1) {
@@ -343,6 +348,23 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
         menuHomeId = selectedItemId
         selectTab(tabNavigator.tabDestination(selectedItemId))
         return true
+    }
+
+    private fun openQuickMenu(menuId: Int) {
+        if (menuId == R.id.menu_chat) {
+            intercomListener.openIntercom()
+        } else {
+            // The sheet shows the optional actions whose features are on.
+            val features = store.getState()
+            BottomCybeNixFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(BottomCybeNixFragment.CARD_ORDER_ENABLED_TAG, true)
+                    putBoolean(BottomCybeNixFragment.PURCHASE_WITH_CARD_ENABLED_TAG, features.isPurchaseWithCardFeatureEnabled)
+                    putBoolean(BottomCybeNixFragment.DEPOSITS_ENABLED_TAG, features.isDepositsFeatureEnabled)
+                    putBoolean(BottomCybeNixFragment.LOANS_ENABLED_TAG, features.isLoansFeatureEnabled)
+                }
+            }.show(childFragmentManager, null)
+        }
     }
 
     companion object {
