@@ -3,7 +3,7 @@ package app.home
 import app.base.PaginatorBase
 import app.tabs.HomeTabComponent
 import app.loan.flow.PresenterFactory
-import app.nav.Destination
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.screen.contracts.AppHost
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -34,8 +34,7 @@ class HomeTabFragment : PaginatorBase() {
             .inject(this)
     }
 
-    override fun getStartScreen(): Destination {
-        return screens.homeTabScreen()
-    }
+    override val startScreen: FragmentScreen
+        get() = viewModel.homeTabScreen()
 
 }

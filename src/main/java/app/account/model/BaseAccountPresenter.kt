@@ -144,4 +144,6 @@ interface BaseAccountPresenter {
     fun loadServices(): Destination
     // New loan: app.loan.tabs.CreateLoanFragment (DN loadTaxes)
     fun loadTaxes(): Destination
+    // Home tab's start screen: app.home.HomeFragment (h0_2 k20; DN builds it under loadServices())
+    fun homeTabScreen(): Destination
 }
