@@ -25,12 +25,12 @@ class HomeFeature(
     errorHandler: ErrorHandler,
     sessionStore: SessionStore,
     systemChanges: SystemChanges
-) : ElmFeature<State, Effect, Action, Result>(
-    initialState = State(
+) : ElmFeature<HomeFeature.State, HomeFeature.Effect, HomeFeature.Action, HomeFeature.Result>(
+    initialState = HomeFeature.State(
         isAccountVisible = sessionStore.userDataPrefs.getBoolean("is_all_account_visible", true)
     ),
-    initialAction = setOf(Action.Reset2faBanner),
-    updater = { action, state ->
+    initialActions = setOf(HomeFeature.Action.Reset2faBanner),
+    reducer = { action, state ->
         when (action) {
 
             is Action.Start -> Update(cmd = Effect.NavigateToHome)
@@ -76,7 +76,7 @@ class HomeFeature(
 
             // Only asks for a home refresh through systemChanges and leaves the state unchanged.
             Action.Start2faVerification -> {
-                systemChanges.launch { systemChanges.notifyRefreshHome() }
+                systemChanges.launch { systemChanges.refreshHomeEvents.emit(Unit) }
                 Update()
             }
 
@@ -85,24 +85,24 @@ class HomeFeature(
             Action.Reset2faBanner -> Update(cmd = Effect.NavigateToLogin)
         }
     },
-    sideEffectListener = { effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.NavigateToHome -> runCatching { userApi.getUserWithFlag() }.fold(
                 onSuccess = { (user, isVerificationEnabled) ->
                     SideEffect(
-                        action = Action.SetUserAndVerificationEnabledState(user = user, isVerificationEnabled = isVerificationEnabled)
+                        msg = Action.SetUserAndVerificationEnabledState(user = user, isVerificationEnabled = isVerificationEnabled)
                     )
                 },
-                onFailure = { e -> SideEffect(result = Result.Failure(errorHandler.handleError(e))) }
+                onFailure = { e -> SideEffect(news = Result.Failure(errorHandler.handleError(e))) }
             )
 
             is Effect.NavigateToLogin -> runCatching { loanTextsService.getMessages2() }.fold(
-                onSuccess = { SideEffect(action = Action.SetMessage(message = it)) },
-                onFailure = { SideEffect(action = Action.SetMessage(message = null)) }
+                onSuccess = { SideEffect(msg = Action.SetMessage(message = it)) },
+                onFailure = { SideEffect(msg = Action.SetMessage(message = null)) }
             )
         }
     },
-    externalActions = listOf(
+    subscriptions = setOf(
         sessionStore.userFlow.map { user -> Action.SetUser(user = user) },
         systemChanges.authFlow().map { Action.Set2faVerifiedState() },
         systemChanges.loadingFlow().map { Action.ChangeHiddenOnFlipState(isHidden = it) }
