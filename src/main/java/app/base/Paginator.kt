@@ -1,6 +1,9 @@
 package app.base
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,8 +21,8 @@ public class Paginator<T : Any>(
     load: Boolean,
     private val pageSize: Int,
 ) {
-    private val job = v.b_2.b() as wy.h2_2
-    private val scope: CoroutineScope = CoroutineScope(wy.s0_2.b + job)
+    private val job: CompletableJob = SupervisorJob()
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
 
     private val _state = MutableStateFlow<PageState<T>>(PageState.Initial())
     private val _errors = MutableSharedFlow<Throwable>()
@@ -50,7 +53,7 @@ public class Paginator<T : Any>(
     }
 
     public fun close() {
-        job.k0(Unit)
+        job.complete()
         scope.cancel()
     }
 
@@ -208,6 +211,277 @@ public class Paginator<T : Any>(
         // Resetting to Initial first makes loadMore take the first-page path.
         _state.value = PageState.Initial()
         loadMore()
+    }
+
+    private suspend fun refresh() {
+        // Only Initial, FullData, Data, PageError and Empty start a refresh. Any other state, such as
+        // one already in RefreshProgress, falls to the else branch and the call does nothing.
+        when (val pageState = _state.value) {
+            is Paginator.PageState.Initial -> {
+                // Initial holds no data, so the progress state starts with an empty list.
+                _state.value = Paginator.PageState.RefreshProgress(emptyList())
+                // Refresh always reloads from page 1 with the current pageSize, whatever page was
+                // loaded before.
+                runCatching { loader(scope, 1, pageSize) }
+                    .fold(
+                        onSuccess = {
+                            val list: List<T> = transform(it)
+                            publishState(
+                                list,
+                                Paginator.PageState.Empty(),
+                                Paginator.PageState.FullData(list, 1),
+                                Paginator.PageState.Data(list, 1)
+                            )
+                        },
+                        onFailure = {
+                            emitError(it)
+                            _state.value = Paginator.PageState.PageError(emptyList(), 1, it)
+                        }
+                    )
+            }
+
+            is Paginator.PageState.FullData -> {
+                // The current data stays in the progress state so it is still shown while page 1
+                // reloads.
+                _state.value = Paginator.PageState.RefreshProgress(pageState.data)
+                // On failure the old data is kept in PageError with page 1, so the list is not
+                // cleared.
+                runCatching { loader(scope, 1, pageSize) }
+                    .fold(
+                        onSuccess = {
+                            val list = transform(it)
+                            publishState(
+                                list,
+                                Paginator.PageState.Empty(),
+                                Paginator.PageState.FullData(list, 1),
+                                Paginator.PageState.Data(list, 1)
+                            )
+                        },
+                        onFailure = {
+                            emitError(it)
+                            _state.value = Paginator.PageState.PageError(pageState.data, 1, it)
+                        }
+                    )
+            }
+
+            is Paginator.PageState.Data -> {
+                _state.value = Paginator.PageState.RefreshProgress(pageState.data)
+                runCatching { loader(scope, 1, pageSize) }
+                    .fold(
+                        onSuccess = {
+                            val list = transform(it)
+                            publishState(
+                                list,
+                                Paginator.PageState.Empty(),
+                                Paginator.PageState.FullData(list, 1),
+                                Paginator.PageState.Data(list, 1)
+                            )
+                        },
+                        onFailure = {
+                            emitError(it)
+                            _state.value = Paginator.PageState.PageError(pageState.data, 1, it)
+                        }
+                    )
+            }
+
+            is Paginator.PageState.PageError -> {
+                _state.value = Paginator.PageState.RefreshProgress(pageState.data)
+                // On failure the error keeps its previous errorPageNumber instead of resetting it to
+                // 1.
+                runCatching { loader(scope, 1, pageSize) }
+                    .fold(
+                        onSuccess = {
+                            val list = transform(it)
+                            publishState(
+                                list,
+                                Paginator.PageState.Empty(),
+                                Paginator.PageState.FullData(list, pageState.errorPageNumber),
+                                Paginator.PageState.Data(list, 1)
+                            )
+                        },
+                        onFailure = {
+                            emitError(it)
+                            _state.value = Paginator.PageState.PageError(pageState.data, pageState.errorPageNumber, it)
+                        }
+                    )
+            }
+
+            is Paginator.PageState.Empty -> {
+                _state.value = Paginator.PageState.RefreshProgress(pageState.data)
+                // On failure the error state gets an empty list, not pageState.data.
+                runCatching { loader(scope, 1, pageSize) }
+                    .fold(
+                        onSuccess = {
+                            val list = transform(it)
+                            publishState(
+                                list,
+                                Paginator.PageState.Empty(),
+                                Paginator.PageState.FullData(list, 1),
+                                Paginator.PageState.Data(list, 1)
+                            )
+                        },
+                        onFailure = {
+                            emitError(it)
+                            _state.value = Paginator.PageState.PageError(emptyList(), 1, it)
+                        }
+                    )
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Every branch reloads page 1 with pageSize. States not matched below, including Loading, make
+     * this call a no-op.
+     */
+    private suspend fun performUpdate() {
+        val loader: suspend (CoroutineScope, Int, Int) -> List<T> = loader
+        when (val s = _state.value) {
+            is Paginator.PageState.FullData<*> -> {
+                var result = runCatching {
+                    loader.invoke(scope, 1, pageSize)
+                }
+                // On failure the items already shown are kept inside PageError, so a failed refresh
+                // does not clear the list.
+                if (result.isFailure) {
+                    // Non-null because isFailure was just checked.
+                    val error = result.exceptionOrNull()!!
+                    emitError(error)
+                    _state.value =
+                        Paginator.PageState.PageError(s.data, s.loadedPageNumber, error)
+                    return
+                }
+                // Result.map rethrows anything transform throws, so a transform error leaves this
+                // function instead of becoming PageError.
+                result = result.map {
+                    transform.invoke(it)
+                }
+                publishState(
+                    result.getOrThrow() as List<T>,
+                    Paginator.PageState.Empty(),
+                    Paginator.PageState.FullData(result.getOrThrow() as List<T>, 1),
+                    Paginator.PageState.Data(
+                        result.getOrThrow() as List<T>,
+                        1
+                    )
+                )
+
+            }
+            is Paginator.PageState.Data<*> -> {
+                var result = runCatching {
+                    loader.invoke(scope, 1, pageSize)
+                }
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()!!
+                    emitError(error)
+                    _state.value =
+                        Paginator.PageState.PageError(s.data, s.loadedPageNumber, error)
+                    return
+                }
+                result = result.map {
+                    transform.invoke(it)
+                }
+                publishState(
+                    result.getOrThrow() as List<T>,
+                    Paginator.PageState.Empty(),
+                    Paginator.PageState.FullData(result.getOrThrow() as List<T>, 1),
+                    Paginator.PageState.Data(
+                        result.getOrThrow() as List<T>,
+                        1
+                    )
+                )
+
+            }
+            is Paginator.PageState.PageError<*> -> {
+                var result = runCatching {
+                    loader.invoke(scope, 1, pageSize)
+                }
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()!!
+                    emitError(error)
+                    // Keeps the page number that failed earlier rather than resetting it to 1.
+                    _state.value =
+                        Paginator.PageState.PageError(
+                            s.data,
+                            s.errorPageNumber,
+                            error
+                        )
+                    return
+                }
+
+                result = result.map {
+                    transform.invoke(it)
+                }
+                publishState(
+                    result.getOrThrow() as List<T>,
+                    Paginator.PageState.Empty(),
+                    Paginator.PageState.FullData(
+                        result.getOrThrow() as List<T>,
+                        s.errorPageNumber
+                    ),
+                    Paginator.PageState.Data(
+                        result.getOrThrow() as List<T>,
+                        1
+                    )
+                )
+
+            }
+            is Paginator.PageState.Empty<*> -> {
+                // Only states without data switch to Loading. Refreshing Data or FullData keeps the
+                // current items visible until the result arrives.
+                _state.value = Paginator.PageState.Loading()
+                var result = runCatching {
+                    loader.invoke(scope, 1, pageSize)
+                }
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()!!
+                    emitError(error)
+                    _state.value =
+                        Paginator.PageState.PageError(emptyList(), 1, error)
+                    return
+                }
+                result = result.map {
+                    transform.invoke(it)
+                }
+                publishState(
+                    result.getOrThrow() as List<T>,
+                    Paginator.PageState.Empty(),
+                    Paginator.PageState.FullData(result.getOrThrow() as List<T>, 1),
+                    Paginator.PageState.Data(
+                        result.getOrThrow() as List<T>,
+                        1
+                    )
+                )
+
+            }
+            is Paginator.PageState.Initial<*> -> {
+                // Same flow as Empty: show Loading first, because there is nothing to keep on screen.
+                _state.value = Paginator.PageState.Loading()
+                var result = runCatching {
+                    loader.invoke(scope, 1, pageSize)
+                }
+                if (result.isFailure) {
+                    val error = result.exceptionOrNull()!!
+                    emitError(error)
+                    _state.value =
+                        Paginator.PageState.PageError(emptyList(), 1, error)
+                    return
+                }
+                result = result.map {
+                    transform.invoke(it)
+                }
+                publishState(
+                    result.getOrThrow() as List<T>,
+                    Paginator.PageState.Empty(),
+                    Paginator.PageState.FullData(result.getOrThrow() as List<T>, 1),
+                    Paginator.PageState.Data(
+                        result.getOrThrow() as List<T>,
+                        1
+                    )
+                )
+            }
+            else -> {}
+        }
     }
 
     public sealed class PageState<T : Any> {
