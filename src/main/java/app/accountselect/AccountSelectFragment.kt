@@ -81,39 +81,37 @@ class AccountSelectFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_acc
      * read.
      */
     private val component by lazy {
-        ListAdapter(arrayOf(
+        ListAdapter(*arrayOf(
             BindingDelegate<Stateful<AccountPresentation>, AccountItemBinding>(
-                inflater = { inflater, parent, attach ->
+                inflate = { inflater, parent ->
                     AccountItemBinding.inflate(
                         inflater,
                         parent,
-                        attach
+                        false
                     )
                 },
-                typeMatcher = { it is Stateful<*> },
-                deltaCalculator = { _, _ -> true },
-                equaliser = { _, _ -> false },
-                onRecycled = { },
-                binder = AccountSelectionBinder(
+                isForType = { it is Stateful<*> },
+                areItemsSame = { _, _ -> true },
+                areContentsSame = { _, _ -> false },
+                bind = AccountSelectionBinder(
                     isBalanceVisible,
                     ::onAccountSelected,
                 ),
-                holderFactory = { inflater, parent -> LayoutInflater.from(parent.context) }
+                createInflaterProvider = { parent -> LayoutInflater.from(parent.context) }
             ),
             BindingDelegate<String, ItemAccountTitleBinding>(
-                inflater = { inflater, parent, attach ->
+                inflate = { inflater, parent ->
                     ItemAccountTitleBinding.inflate(
                         inflater,
                         parent,
-                        attach
+                        false
                     )
                 },
-                typeMatcher = { it is String },
-                deltaCalculator = { _, _ -> true },
-                equaliser = { _, _ -> false },
-                onRecycled = { },
-                binder = EmptyStateBinder,
-                holderFactory = { _, parent -> LayoutInflater.from(parent.context) }
+                isForType = { it is String },
+                areItemsSame = { _, _ -> true },
+                areContentsSame = { _, _ -> false },
+                bind = EmptyStateBinder,
+                createInflaterProvider = { parent -> LayoutInflater.from(parent.context) }
             )
         ))
     }
@@ -146,7 +144,7 @@ class AccountSelectFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_acc
      */
     private fun onAccountSelected(account: AccountPresentation) {
         callback.onAccountChanged(account, type)
-        K()
+        dismiss()
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
-import databinding.AccountItemBinding
+import accounts.binding.AccountItemBinding
 import ui.binding.ViewBindingHelper
 
 /**

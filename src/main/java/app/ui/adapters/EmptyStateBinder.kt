@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import accounts.binding.ItemAccountTitleBinding as TitleBinding
 import ui.binding.ViewBindingHelper
 
 internal object EmptyStateBinder : (ViewBindingHelper<String, TitleBinding>, String) -> Unit {

@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import app.databinding.SingleTextBinding
+import accounts.binding.ItemAccountTitleBinding as SingleTextBinding
 
 /**
  * Only sets the text; no other view state is touched.
