@@ -22,9 +22,9 @@ class PeriodFilterPicker(
     converter: PeriodConverter,
 ) : ElmFeature<PeriodFilterPicker.State, PeriodFilterPicker.Event, PeriodFilterPicker.Action, PeriodFilterPicker.Event>(
     State(
-        periods = periods.toStateful { _, p -> p == period }
+        periods = periods.toStateful(selectedAt = { _, p -> p == period })
     ),
-    reduce = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.SelectPeriod -> when {
                 // Choosing the already-selected period clears every selection and reports
@@ -32,27 +32,27 @@ class PeriodFilterPicker(
                 action.period == state.periods.firstSelected -> {
                     Update(
                         state = State(state.periods.clearSelectables()),
-                        event = Event.Deselected,
+                        cmd = Event.Deselected,
                     )
                 }
                 // Other emits no range here; the custom range comes later through SelectRange.
-                action.period is Period.Other -> Update(event = Event.OtherSelected)
+                action.period is Period.Other -> Update(cmd = Event.OtherSelected)
                 else -> Update(
-                    event = Event.OnRangeSelected(converter.convert(action.period)),
+                    cmd = Event.OnRangeSelected(converter.convert(action.period)),
                 )
             }
             is Action.SelectRange -> Update(
-                event = Event.OnRangeSelected(
+                cmd = Event.OnRangeSelected(
                     FromBefore(
                         from = DateTimeHelper.formatFullDate(action.from),
                         before = DateTimeHelper.formatFullDate(action.before),
-                        other = periods.filterIsInstance<Period.Other>().first(),
+                        period = periods.filterIsInstance<Period.Other>().first(),
                     )
                 )
             )
         }
     },
-    eventReducer = { event -> SideEffect(event = event) },
+    actor = { event -> SideEffect(news = event) },
 ) {
 
     // Only deselection rewrites this state; selecting a period or range leaves it unchanged.
