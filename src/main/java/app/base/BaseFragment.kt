@@ -55,6 +55,12 @@ abstract class BaseFragment(
         view?.postHideIme()
     }
 
+    /**
+     * Back press as the host activity hands it to the screen in its container; screens that leave
+     * through their router override it.
+     */
+    open fun onBackPressed() {}
+
     private val clipboardManager: ClipboardManager? by lazy {
         ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
     }
