@@ -125,7 +125,7 @@ class DepositsFragment : ElmFragment<DepositsFeature.State, DepositsFeature.Inte
         }
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         router.exit()
     }
 }

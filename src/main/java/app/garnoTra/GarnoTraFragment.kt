@@ -47,7 +47,7 @@ class GarnoTraFragment : BaseFragment(R.layout.fragment_eur_advices) {
         (ComponentStore.getOrCreate(componentKey(), scopeFactory) as GarnoTraComponent).inject(this)
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         // The button and the toolbar's back arrow both come here, so every exit from this screen
         // calls component.close().
         component.close()

@@ -137,7 +137,7 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
      * When the visible tab has nothing on its own back stack, back moves through the tab history
      * instead.
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         val tabContent = currentTabFragment()
         when {
             tabContent == null -> navigateBack()
