@@ -42,7 +42,7 @@ class LoanReportEventsImpl(
     }
 
     override fun submit() {
-        router.navigateTo(presenter.twoStepAuthScreen())
+        router.navigateTo(presenter.loadCode())
     }
 
     override fun close() {
