@@ -77,13 +77,6 @@ public final class ProviderFactory implements Factory {
         ResourceProvider resourceProvider = (ResourceProvider) delegate.get();
         return new DepositMapper(resourceProvider);
       }
-      case 4: {
-        // Takes the value held in field a of the delegate's object. A wrong type there throws
-        // ClassCastException.
-        DelegatingRequester requester = (DelegatingRequester) ((d_2) delegate.get()).a;
-        Objects.requireNonNull(requester, "Cannot return null from a non-@Nullable @Provides method");
-        return requester;
-      }
       case 5: {
         AuthService authService = (AuthService) delegate.get();
         return new LogoutFeature(authService);
@@ -98,12 +91,5 @@ public final class ProviderFactory implements Factory {
         return new PrideZaViewModel(userApi);
       }
     }
-  }
-
-  /**
-   * Always kind 4, which unwraps the DelegatingRequester.
-   */
-  public static ProviderFactory create(Provider delegate) {
-    return new ProviderFactory(delegate, 4);
   }
 }

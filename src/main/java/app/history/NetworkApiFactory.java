@@ -4,7 +4,6 @@ import api.remote.CardApi;
 import app.booking.SelectCityFeature;
 import app.history2.HistoryFeature;
 import app.network.GsonProvider;
-import app.profile.contract.ProfileViewImpl;
 import java.util.Objects;
 
 public final class NetworkApiFactory implements ex.b_2 {
@@ -49,16 +48,6 @@ public final class NetworkApiFactory implements ex.b_2 {
                 yx.a_2 coordProvider = (yx.a_2) config;
                 flight.FlightSearchState state = (flight.FlightSearchState) coordProvider.get();
                 return new SelectCityFeature(errorHandler, jetApi, cityType, state);
-            case 2:
-                app.storage.DelegatingRequester delegatingRequester =
-                        (app.storage.DelegatingRequester) firstProvider.get();
-                app.account.model.AccountPresenter accountPresenter =
-                        (app.account.model.AccountPresenter) secondProvider.get();
-                app.common.ui.BaseParcelable parcelable = (app.common.ui.BaseParcelable) thirdProvider.get();
-                yx.a_2 presenterProvider = (yx.a_2) config;
-                app.common.ui.PaymentAction paymentAction =
-                        (app.common.ui.PaymentAction) presenterProvider.get();
-                return new ProfileViewImpl(delegatingRequester, accountPresenter, paymentAction);
             default:
                 GsonProvider provider = (GsonProvider) config;
                 a00.c0 converter = (a00.c0) firstProvider.get();

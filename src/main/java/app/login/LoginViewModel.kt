@@ -15,4 +15,19 @@ interface LoginViewModel {
     fun hideLoading()
     fun hideError()
     fun hideProgress()
+
+    // The names the logged-out screens call, each on the member that does that navigation.
+    fun onLoginClicked() = showEmpty()
+    fun onLogin() = showEmpty()
+    fun onSignUpClicked() = showRetry()
+    fun navigateToLogin() = showProgress()
+    fun openPhoneNumberLogin() = showProgress()
+    fun openRegistration() = showError()
+    fun openForgotPassword() = hideProgress()
+    fun openMailVerification(email: String) = showTitle(email)
+    fun onLoginSuccess() = showDefaultContent()
+    fun openTwoStepAuthorization() = showContent()
+    fun exit() = hideLoading()
+    fun navigateBack() = hideLoading()
+    fun onKeyboardHidden() = hideLoading()
 }

@@ -138,4 +138,6 @@ interface BaseAccountPresenter {
         extra: List<Period> = Period.defaultPeriods
     )
     fun showStories(list: List<Story>, page: Int, fragment: b0_2)
+    // Sign-up screen of the logged-out flow (register.RegisterFragment)
+    fun loadRegistration(): Destination
 }

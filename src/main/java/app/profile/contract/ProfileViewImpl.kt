@@ -21,12 +21,13 @@ class ProfileViewImpl(
     }
 
     /**
-     * Runs both destinations in one commandBuffer call, accounts first, then history.
+     * Runs both destinations in one commandBuffer call: the launch screen first, then 2FA on top,
+     * so that leaving 2FA reloads the session from the launch screen.
      */
     override fun showContent() {
         view.delegate.newRootChain(
-            strings.accountsDestination(),
-            strings.loadHistory(),
+            strings.loadTransactions(null, optionsProvider),
+            strings.loadCode(),
         )
     }
 
@@ -34,7 +35,7 @@ class ProfileViewImpl(
         // Falls back to the default screens when no options provider is set or it yields nothing
         val actions = optionsProvider?.buildItems(strings)
             ?: arrayOf(
-                strings.defaultDestination(),
+                strings.loadSection(),
                 strings.loadFilter(FormMode.CREATE),
             )
         // Only a null result falls back; an empty array reaches execute unchanged.
@@ -42,7 +43,7 @@ class ProfileViewImpl(
     }
 
     override fun showError() {
-        view.replaceScreen(strings.emptyDestination())
+        view.replaceScreen(strings.loadRegistration())
     }
 
     override fun showProgress() {
@@ -57,7 +58,7 @@ class ProfileViewImpl(
      * Same destination as showError, but through show rather than replace.
      */
     override fun showRetry() {
-        view.navigateTo(strings.emptyDestination())
+        view.navigateTo(strings.loadRegistration())
     }
 
     override fun hideLoading() {
@@ -65,7 +66,7 @@ class ProfileViewImpl(
     }
 
     override fun hideError() {
-        view.replaceScreen(strings.emptyDestination())
+        view.replaceScreen(strings.loadRegistration())
     }
 
     override fun hideProgress() {

@@ -18,8 +18,7 @@ import defaults.StoreProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import app.dashboard.PasswordResetDependencies;
-import app.history.NetworkApiFactory;
-import app.di6.ProviderFactory;
+import defaults.FlowRouterProvider;
 import di.Component;
 import com.github.terrakok.cicerone.Cicerone;
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -84,12 +83,12 @@ public final class SessionComponentImpl implements ProfileView {
         // Optional<DelegatingRequester>.
         this.settingsBuilder = new SessionProvider(dependencies2);
         this.settingsProvider = DoubleCheck.provider(AuthProvider.create(this.settingsBuilder));
-        this.contextProvider = DoubleCheck.provider(ProviderFactory.create(this.settingsProvider));
+        this.contextProvider = DoubleCheck.provider(FlowRouterProvider.create(this.settingsProvider));
         this.configProvider = new ConfigProvider(dependencies2);
         // A null here is accepted, not rejected, and passes on as null.
         this.clientFactory = (InstanceFactory<BaseParcelable>) InstanceFactory.createNullable(baseParcelableParam);
         this.playerFactory = (InstanceFactory<PaymentAction>) InstanceFactory.createNullable(paymentObserverParam);
-        this.sessionStateProvider = DoubleCheck.provider(new NetworkApiFactory(this.contextProvider, this.configProvider, this.clientFactory, this.playerFactory, 2));
+        this.sessionStateProvider = DoubleCheck.provider(new LoginViewModelFactory(this.contextProvider, this.configProvider, this.clientFactory, this.playerFactory));
         this.clientProvider = DoubleCheck.provider(StoreProvider.create(this.settingsProvider));
         // The component is bound as an instance, so all four providers below yield this object.
         this.sessionFactory = (InstanceFactory) InstanceFactory.create(this);

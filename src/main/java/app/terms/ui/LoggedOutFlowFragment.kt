@@ -75,7 +75,7 @@ class LoggedOutFlowFragment : NavigationHostFragment() {
             .attachView(this)
     }
 
-    override val startScreen: Destination get() = viewModel.startDestination()
+    override val startScreen: Destination get() = viewModel.loadFeaturesData()
 
     companion object
 }

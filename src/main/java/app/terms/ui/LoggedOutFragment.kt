@@ -14,7 +14,7 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import app.profile.contract.ActionSink
 import app.profile.contract.EventInjector
 import app.profile.contract.StateHolder
-import di.MapUtilsKt
+import recycler.getOrNull
 import di.ServiceProvider
 import di.ServiceRegistry
 import app.deposits.pager.ScalePageTransformer
@@ -53,11 +53,11 @@ class LoggedOutFragment :
                 parent = parent.parentFragment
             }
             val dependencies = (parent as? ServiceProvider)?.dependencies
-                ?.let { MapUtilsKt.find(it, StateHolder::class.java) }
+                ?.let { getOrNull(it, StateHolder::class.java) }
                 ?: (activity as? ServiceProvider)?.dependencies
-                    ?.let { MapUtilsKt.find(it, StateHolder::class.java) }
+                    ?.let { getOrNull(it, StateHolder::class.java) }
                 ?: (activity?.application as? ServiceProvider)?.dependencies
-                    ?.let { MapUtilsKt.find(it, StateHolder::class.java) }
+                    ?.let { getOrNull(it, StateHolder::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
                 )
@@ -71,7 +71,7 @@ class LoggedOutFragment :
         activity?.window?.apply {
             statusBarColor = Color.parseColor("#13132B")
         }
-        ViewUtils.clearLightStatusBar(requireActivity())
+        ViewUtils.run { requireActivity().clearLightStatusBar() }
     }
 
     /**
@@ -91,7 +91,7 @@ class LoggedOutFragment :
         activity?.window?.apply {
             statusBarColor = ContextCompat.getColor(requireContext(), R.color.card)
         }
-        ViewUtils.applyStatusBarStyle(requireActivity())
+        ViewUtils.run { requireActivity().applyStatusBarStyle() }
     }
 
     override fun onResume() {

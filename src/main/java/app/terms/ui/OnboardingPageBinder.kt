@@ -21,10 +21,10 @@ internal object OnboardingPageBinder : (View) -> ScrollContentBinding {
         // The field names are crossed: titleView holds tv_description and subtitleView holds
         // tv_title. OnboardingPageFragment assigns its texts with this in mind.
         return ScrollContentBinding(
-            imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_onboarding) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.iv_onboarding)}"),
-            titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_description) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_description)}"),
-            subtitleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}"),
-            rootView = view as NestedScrollView
+            view as NestedScrollView,
+            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_onboarding) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.iv_onboarding)}"),
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_description) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_description)}"),
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}"),
         )
     }
 }
