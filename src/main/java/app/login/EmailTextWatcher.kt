@@ -2,8 +2,9 @@ package app.login
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.login.LoginFeature.Event
-import app.ui.ViewUtils
+import app.login.LoginFeature.Intent2 as Event
+import app.ui.getTrimmedText
+import app.ui.setErrorText
 import com.landedor.logged_out.databinding.FragmentLoginBinding
 
 class EmailTextWatcher(private val fragment: LoginFragment, private val binding: FragmentLoginBinding) : TextWatcher {
@@ -17,7 +18,7 @@ class EmailTextWatcher(private val fragment: LoginFragment, private val binding:
      * a shown password error stays.
      */
     override fun afterTextChanged(editable: Editable?) {
-        fragment.store.accept(Event.SetLoginButtonEnabledState(ViewUtils.getTrimmedText(binding.etEmail), ViewUtils.getTrimmedText(binding.etPassword)))
-        ViewUtils.setErrorText(binding.tilEmail, null)
+        fragment.store.accept(Event.SetLoginBtnEnabledState(binding.etEmail.getTrimmedText(), binding.etPassword.getTrimmedText()))
+        binding.tilEmail.setErrorText(null)
     }
 }

@@ -8,9 +8,9 @@ import app.elm.Update
 import app.api.AuthService
 import app.api.UserApi
 import app.storage.SessionStore
-import app.validation.collectValid
-import app.validation.fold
-import app.validation.ofPredicate
+import app.ui.ResultUtils.collectValid
+import app.ui.ResultUtils.fold
+import app.ui.ResultUtils.ofPredicate
 import com.landedor.entity.throwables.AccountDeletedThrowable
 import com.landedor.entity.throwables.MailVerificationThrowable
 import com.landedor.entity.throwables.TwoStepAuthorizationThrowable
@@ -25,20 +25,20 @@ class LoginFeature(
     sessionStore: SessionStore,
     errorHandler: ErrorHandler
 ) : ElmFeature<LoginFeature.State, LoginFeature.Command, LoginFeature.Intent2, LoginFeature.Effect>(
-    State(),
+    initialState = State(),
     reducer = { intent, state ->
         when (intent) {
             is Intent2.ValidateAndLogin ->
-                Update(command = Command.Validate(intent.email, intent.password))
+                Update(cmd = Command.Validate(intent.email, intent.password))
             is Intent2.LoginIn ->
                 Update(
                     state = state.copy(isLoading = true),
-                    command = Command.LoginIn(intent.email, intent.password)
+                    cmd = Command.LoginIn(intent.email, intent.password)
                 )
             is Intent2.ValidateEmail ->
-                Update(command = Command.ValidateEmail(intent.email))
+                Update(cmd = Command.ValidateEmail(intent.email))
             is Intent2.ValidatePassword ->
-                Update(command = Command.ValidatePassword(intent.password))
+                Update(cmd = Command.ValidatePassword(intent.password))
             is Intent2.SetLoginBtnEnabledState -> Update(
                 state = state.copy(
                     isLoginButtonEnabled = !(intent.email.isEmpty() || intent.password.isEmpty())
@@ -49,7 +49,7 @@ class LoginFeature(
             Intent2.Reset -> Update(state = state.copy(isLoading = false))
         }
     },
-    command = { _, command ->
+    actor = { command ->
         when (command) {
             is Command.LoginIn -> {
                 // signIn and getUser share one runCatching, so a getUser failure after a
@@ -61,11 +61,11 @@ class LoginFeature(
                     userApi.getUser()
                 }
                 when (val error = result.exceptionOrNull()) {
-                    null -> SideEffect(effect = Effect.Success)
+                    null -> SideEffect(news = Effect.Success)
                     else ->
                         SideEffect(
-                            intent = Intent2.Reset,
-                            effect = when (error) {
+                            msg = Intent2.Reset,
+                            news = when (error) {
                                 // Matched by equality with the value AccountDeletedThrowable, not
                                 // by type; TwoStepAuthorizationThrowable below is matched with is.
                                 AccountDeletedThrowable -> Effect.AccountDeleted
@@ -80,31 +80,28 @@ class LoginFeature(
                         )
                 }
             }
-            is Command.Validate -> fold(
-                collectValid(
-                    ofPredicate(command.email, FieldError.EmailEmpty) { it.isNotEmpty() },
-                    ofPredicate(command.email, FieldError.EmailInvalid) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
-                    ofPredicate(command.password, FieldError.PasswordEmpty) { it.length >= 1 }
-                ),
-                ifRight = {
+            is Command.Validate -> collectValid(
+                    command.email.ofPredicate(FieldError.EmailEmpty) { it.isNotEmpty() },
+                    command.email.ofPredicate(FieldError.EmailInvalid) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
+                    command.password.ofPredicate(FieldError.PasswordEmpty) { it.length >= 1 }
+                ).fold(
+                onValid = {
                     SideEffect(
-                        intent = Intent2.LoginIn(command.email, command.password)
+                        msg = Intent2.LoginIn(command.email, command.password)
                     )
                 },
-                ifLeft = { SideEffect(effect = Effect.ValidationErrors(it)) }
+                onInvalid = { SideEffect(news = Effect.ValidationErrors(it)) }
             )
-            is Command.ValidateEmail -> fold(
-                collectValid(
-                    ofPredicate(command.email, FieldError.EmailInvalid) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
-                    ofPredicate(command.email, FieldError.EmailEmpty) { it.isNotEmpty() }
-                ),
-                ifRight = { SideEffect() },
-                ifLeft = { SideEffect(effect = Effect.ValidationErrors(it)) }
+            is Command.ValidateEmail -> collectValid(
+                    command.email.ofPredicate(FieldError.EmailInvalid) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
+                    command.email.ofPredicate(FieldError.EmailEmpty) { it.isNotEmpty() }
+                ).fold(
+                onValid = { SideEffect() },
+                onInvalid = { SideEffect(news = Effect.ValidationErrors(it)) }
             )
-            is Command.ValidatePassword -> fold(
-                collectValid(ofPredicate(command.password, FieldError.PasswordEmpty) { it.length >= 1 }),
-                ifRight = { SideEffect() },
-                ifLeft = { SideEffect(effect = Effect.ValidationErrors(it)) }
+            is Command.ValidatePassword -> collectValid(command.password.ofPredicate(FieldError.PasswordEmpty) { it.length >= 1 }).fold(
+                onValid = { SideEffect() },
+                onInvalid = { SideEffect(news = Effect.ValidationErrors(it)) }
             )
         }
     }

@@ -5,16 +5,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.base.ElmFragment
 import app.login.LoginFeature.Effect
-import app.login.LoginFeature.Event
+import app.login.LoginFeature.Intent2 as Event
 import app.login.LoginFeature.FieldError
 import app.login.LoginFeature.State
 import app.ui.MemoizedFunction
-import app.ui.ViewUtils
+import app.ui.getTrimmedText
+import app.ui.setErrorText
 import com.google.android.material.snackbar.Snackbar
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import com.landedor.logged_out.di.LoginComponent
-import com.landedor.logged_out.di.LoginComponentImpl
-import com.landedor.logged_out.di.LoginDependencies
+import app.profile.contract.SurveyEffectSink as LoginComponent
+import app.profile.contract.ViewInjector as LoginComponentImpl
+import app.profile.contract.ProfileDependencies as LoginDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -38,7 +39,9 @@ class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.btnLogin.setOnClickListener { store.accept(Event.LoginClick) }
+        viewBinding.btnLogin.setOnClickListener { store.accept(
+            Event.ValidateAndLogin(viewBinding.etEmail.getTrimmedText(), viewBinding.etPassword.getTrimmedText())
+        ) }
         viewBinding.btnClose.setOnClickListener { viewModel.exit() }
         viewBinding.btnHelp.setOnClickListener { intercomListener.start() }
         viewBinding.btnRegistration.setOnClickListener { viewModel.openRegistration() }
@@ -52,13 +55,13 @@ class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login)
         // focus loss, and that value has its surrounding spaces trimmed.
         viewBinding.etEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus.not()) store.accept(
-                Event.EmailFocusLost(ViewUtils.getTrimmedText(viewBinding.etEmail))
+                Event.ValidateEmail(viewBinding.etEmail.getTrimmedText())
             )
         }
         viewBinding.etPassword.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus.not()) store.accept(
-                    Event.PasswordFocusLost(ViewUtils.getTrimmedText(viewBinding.etPassword))
+                    Event.ValidatePassword(viewBinding.etPassword.getTrimmedText())
                 )
             }
     }
@@ -66,7 +69,7 @@ class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login)
     override fun inject() {
         // ServiceRegistry.getOrCreate receives this lambda with scopeKey. Its result is cast to
         // LoginComponent, so any other type stored under that key fails with ClassCastException.
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -86,7 +89,7 @@ class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login)
                 )
             LoginComponentImpl(dependencies as LoginDependencies)
         }
-        (ServiceRegistry.getOrCreate(scopeKey, componentFactory) as LoginComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeKey, scopeFactory) as LoginComponent).accept(this)
     }
 
     override fun renderState(state: State) {
@@ -96,27 +99,21 @@ class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login)
         }
     }
 
-    override fun renderEffect(effect: Effect) {
+    override fun handleEffect(effect: Effect) {
         // A ValidationErrors effect may carry several field errors. Both email errors write to
         // tilEmail, and the password error writes to tilPassword.
         when (effect) {
             is Effect.ValidationErrors -> effect.errors.forEach { error ->
                 when (error) {
-                    is FieldError.EmailInvalid -> ViewUtils.setErrorText(
-                        viewBinding.tilEmail,
-                        getString(
+                    is FieldError.EmailInvalid -> viewBinding.tilEmail.setErrorText(getString(
                             R.string.incorrect_email
                         )
                     )
-                    is FieldError.PasswordEmpty -> ViewUtils.setErrorText(
-                        viewBinding.tilPassword,
-                        getString(
+                    is FieldError.PasswordEmpty -> viewBinding.tilPassword.setErrorText(getString(
                             R.string.its_required_filed
                         )
                     )
-                    is FieldError.EmailEmpty -> ViewUtils.setErrorText(
-                        viewBinding.tilEmail,
-                        getString(
+                    is FieldError.EmailEmpty -> viewBinding.tilEmail.setErrorText(getString(
                             R.string.its_required_filed
                         )
                     )

@@ -2,8 +2,9 @@ package app.login
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.login.LoginFeature.Event
-import app.ui.ViewUtils
+import app.login.LoginFeature.Intent2 as Event
+import app.ui.getTrimmedText
+import app.ui.setErrorText
 import com.landedor.logged_out.databinding.FragmentLoginBinding
 
 class PasswordTextWatcher(private val fragment: LoginFragment, private val binding: FragmentLoginBinding) : TextWatcher {
@@ -17,7 +18,7 @@ class PasswordTextWatcher(private val fragment: LoginFragment, private val bindi
      * error; a shown email error stays.
      */
     override fun afterTextChanged(editable: Editable?) {
-        fragment.store.accept(Event.SetLoginButtonEnabledState(ViewUtils.getTrimmedText(binding.etEmail), ViewUtils.getTrimmedText(binding.etPassword)))
-        ViewUtils.setErrorText(binding.tilPassword, null)
+        fragment.store.accept(Event.SetLoginBtnEnabledState(binding.etEmail.getTrimmedText(), binding.etPassword.getTrimmedText()))
+        binding.tilPassword.setErrorText(null)
     }
 }
