@@ -50,13 +50,6 @@ public final class ServiceFactory implements ex.b_2 {
             AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();
             return new HistoryNavigator(history, accountPresenter);
          }
-         case 4: {
-            ErrorHandler handler = (ErrorHandler) this.firstProvider.get();
-            AuthService authService = (AuthService) this.secondProvider.get();
-            // Providers give handler then auth service, but the constructor takes auth service
-            // first.
-            return new PasswordResetFeature(authService, handler);
-         }
          default: {
             DelegatingRequester transactions = (DelegatingRequester) this.firstProvider.get();
             AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();

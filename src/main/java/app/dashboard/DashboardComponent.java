@@ -1,14 +1,12 @@
 package app.dashboard;
 
-import app.accountdetail.ServiceFactory;
-
 import app.api.AuthService;
 
 import app.dialog.ErrorHandler;
 
-import dagger.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -29,14 +27,14 @@ public final class DashboardComponent implements PasswordResetComponent {
 		cacheProvider = new CacheProvider(dependencies);
 		// DoubleCheck keeps the first presenter built, so every fragment injected through this
 		// component receives the same instance.
-		Provider = DoubleCheck.provider(new ServiceFactory(dataProvider, cacheProvider, 4));
+		Provider = DoubleCheck.provider(new PasswordResetFeatureFactory(dataProvider, cacheProvider));
 	}
 
 	@Override
 	public final void inject(PasswordResetFragment fragment) {
 		// The navigator is fetched from dependencies and null-checked on each inject, unlike the
 		// cached presenter.
-		fragment.presenter = Provider.get();
+		fragment.feature = Provider.get();
 		LoginViewModel navigator = component.getNavigator();
 		Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
 		fragment.navigator = navigator;

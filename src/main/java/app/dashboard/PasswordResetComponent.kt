@@ -1,6 +1,6 @@
 package app.dashboard
 
-import recycler.DiComponent
+import di.Component2 as DiComponent
 
 /**
  * Filled per fragment from PasswordResetDependencies; inject sets the fragment's lateinit fields.

@@ -6,7 +6,6 @@ import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import ay.e0_2
 import app.dashboard.PasswordResetFeature.Effect
 import app.dashboard.PasswordResetFeature.Event
 import app.dashboard.PasswordResetFeature.Intent
@@ -17,8 +16,8 @@ class PasswordResetFeature(
   errorHandler: ErrorHandler
 ) : ElmFeature<State, Effect, Intent, Event>(
   initialState = State(),
-  initialEffect = e0_2,
-  reduce = { action: Intent, state: State ->
+  initialActions = emptySet(),
+  reducer = { action: Intent, state: State ->
     when (action) {
       is Intent.ValidateEmail -> {
         // Only toggles the button. The email is not kept in state, so the send intent carries its
@@ -37,7 +36,7 @@ class PasswordResetFeature(
       }
     }
   },
-  resolve = { action: Effect ->
+  actor = { action: Effect ->
     when(action) {
       is Effect.SendResetPasswordRequest -> try {
         authService.requestPasswordReset(action.email)

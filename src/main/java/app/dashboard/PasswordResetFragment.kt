@@ -20,7 +20,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import landedor.com.R
 
-class PasswordResetFragment : ElmFragment<PasswordResetFeature, State, Event, PasswordResetComponent>(R.layout.fragment_password_reset) {
+class PasswordResetFragment : ElmFragment<State, Intent, Event>(R.layout.fragment_password_reset) {
 
   lateinit var feature: PasswordResetFeature
   lateinit var navigator: LoginViewModel
@@ -30,7 +30,7 @@ class PasswordResetFragment : ElmFragment<PasswordResetFeature, State, Event, Pa
 
   init {
     // Looks for the dependencies in parent fragments, then in the activity, then in the application
-    componentFactory = {
+    scopeFactory = {
       val fragment: Fragment = this
       var parentFragment = fragment.parentFragment
       while (parentFragment != null && parentFragment !is ServiceProvider) {
@@ -45,7 +45,7 @@ class PasswordResetFragment : ElmFragment<PasswordResetFeature, State, Event, Pa
         ?: throw IllegalStateException(
           "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
         )
-      PasswordResetComponentImpl(dependencies)
+      DashboardComponent(dependencies)
     }
   }
 
@@ -53,7 +53,7 @@ class PasswordResetFragment : ElmFragment<PasswordResetFeature, State, Event, Pa
    * The cast assumes the registry entry under componentKey is a PasswordResetComponent.
    */
   override fun inject() {
-    (ServiceRegistry.getOrCreate(componentKey, componentFactory) as PasswordResetComponent).inject(this)
+    (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as PasswordResetComponent).inject(this)
   }
 
   override fun hideKeyboard() {
@@ -70,7 +70,7 @@ class PasswordResetFragment : ElmFragment<PasswordResetFeature, State, Event, Pa
     btnResetPassword.isEnabled = state.isResetPasswordButtonEnabled
   }
 
-  override fun onNews(news: Event) {
+  override fun handleNews(news: Event) {
     when(news) {
       Event.NavigateBack -> navigateBack()
       is Event.Failure -> showMessage(news.message)

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.landedor.global.widgets.FullScreenLoading
 import com.landedor.logged_out.databinding.FragmentPasswordResetBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 internal object ViewBinder {
@@ -38,7 +38,7 @@ internal object ViewBinder {
     for (i in ids.indices) {
       val index: Int = i
       val id: Int = ids[i]
-      views[index] = UiMiscUtils.findChildView(view, id)
+      views[index] = ViewBindings.findChildViewById<View>(view, id)
       if (views[index] == null) {
         val name = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: ${name}")
