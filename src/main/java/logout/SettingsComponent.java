@@ -1,7 +1,6 @@
 package logout;
 
 import app.api.AuthService;
-import app.di6.ProviderFactory;
 import app.screen.contracts.BookmarksHost;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -23,10 +22,10 @@ public final class SettingsComponent implements LogoutComponent {
     }
     
     public SettingsComponent(BookmarksHost bookmarksHost) {
-        // Must be set before the ProviderFactory below, which captures it at construction.
+        // Must be set before the LogoutFeatureFactory below, which captures it at construction.
         this.tokenProvider = new TokenProvider(bookmarksHost);
-        this.tokenLazy = DoubleCheck.provider(new ProviderFactory(
-                this.tokenProvider, 5
+        this.tokenLazy = DoubleCheck.provider(new LogoutFeatureFactory(
+                this.tokenProvider
         ));
     }
     

@@ -77,10 +77,6 @@ public final class ProviderFactory implements Factory {
         ResourceProvider resourceProvider = (ResourceProvider) delegate.get();
         return new DepositMapper(resourceProvider);
       }
-      case 5: {
-        AuthService authService = (AuthService) delegate.get();
-        return new LogoutFeature(authService);
-      }
       case 6: {
         ResourceProvider resourceProvider = (ResourceProvider) delegate.get();
         return new VariantDispatcher(resourceProvider);
