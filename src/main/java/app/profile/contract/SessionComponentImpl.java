@@ -18,7 +18,7 @@ import defaults.StoreProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import app.dashboard.PasswordResetDependencies;
-import defaults.FlowRouterProvider;
+import app.di2.FlowRouterFactory;
 import di.Component;
 import com.github.terrakok.cicerone.Cicerone;
 import com.github.terrakok.cicerone.NavigatorHolder;
@@ -83,7 +83,7 @@ public final class SessionComponentImpl implements ProfileView {
         // Optional<DelegatingRequester>.
         this.settingsBuilder = new SessionProvider(dependencies2);
         this.settingsProvider = DoubleCheck.provider(AuthProvider.create(this.settingsBuilder));
-        this.contextProvider = DoubleCheck.provider(FlowRouterProvider.create(this.settingsProvider));
+        this.contextProvider = DoubleCheck.provider(FlowRouterFactory.create(this.settingsProvider));
         this.configProvider = new ConfigProvider(dependencies2);
         // A null here is accepted, not rejected, and passes on as null.
         this.clientFactory = (InstanceFactory<BaseParcelable>) InstanceFactory.createNullable(baseParcelableParam);
