@@ -1,6 +1,6 @@
 package app.network;
 
-import a00.c0;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import api.remote.ServicesApi;
 import api2.AuthHeaderInterceptor;
 
 import app.deposits.InterceptorProvider;
-import app.history.NetworkApiFactory;
-import app.history.SecondaryApiFactory;
 
-import card.replenishment.ServiceFactory;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import defaults.CryptoApiProvider;
-import defaults.StoreProvider;
+import javax.inject.Provider;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.storage.SessionStore;
 
@@ -26,37 +26,37 @@ import app.storage.SessionStore;
  * yields.
  */
 public final class NotificationComponent implements ServiceProvider {
-    public ex.c_2 contextSource;
-    public yx.a_2<AuthHeaderInterceptor> dispatcherProvider;
-    public ex.c_2 dataSource;
-    public yx.a_2<c0> dependenciesProvider;
-    public yx.a_2<z00.a_2> clockProvider;
-    public yx.a_2<CardApi> reminderProvider;
-    public yx.a_2<ServicesApi> schedulerProvider;
-    public yx.a_2<CyneRaApi> handlerProvider;
+    public Provider<Context> contextSource;
+    public Provider<AuthHeaderInterceptor> dispatcherProvider;
+    public Provider<SessionStore> dataSource;
+    public Provider<OkHttpClient> dependenciesProvider;
+    public Provider<Converter.Factory> clockProvider;
+    public Provider<CardApi> reminderProvider;
+    public Provider<ServicesApi> schedulerProvider;
+    public Provider<CyneRaApi> handlerProvider;
 
     public NotificationComponent(
-            ProfileComponent holderComponent,
+            GsonProvider holderComponent,
             Context contextSource,
             SessionStore dataSource) {
         // Context and SessionStore are wrapped before any provider that takes them is created.
-        this.contextSource = (ex.c_2) ex.c_2.a(contextSource);
+        this.contextSource = InstanceFactory.create(contextSource);
 
-        this.dataSource = (ex.c_2) ex.c_2.a(dataSource);
+        this.dataSource = InstanceFactory.create(dataSource);
         // Order matters because each provider is built from ones created above it: interceptor,
         // then service factory, then the three API factories.
-        this.dispatcherProvider = ex.a_2.a(new InterceptorProvider(holderComponent,
+        this.dispatcherProvider = DoubleCheck.provider(new InterceptorProvider(holderComponent,
                 this.dataSource));
-        this.dependenciesProvider = ex.a_2.a(new ServiceFactory(holderComponent,
+        this.dependenciesProvider = DoubleCheck.provider(new ClientFactory(holderComponent,
                 dispatcherProvider, this.contextSource));
-        this.clockProvider = ex.a_2.a(new StoreProvider(holderComponent, 5));
+        this.clockProvider = DoubleCheck.provider(() -> GsonConverterFactory.create(holderComponent.getGson()));
         // The three API factories share dependenciesProvider and clockProvider. NetworkApiFactory
         // takes the SessionStore last, while the other two take it first.
-        this.reminderProvider = ex.a_2.a(new NetworkApiFactory(holderComponent,
+        this.reminderProvider = DoubleCheck.provider(new PrimaryApiFactory(holderComponent,
                 dependenciesProvider, clockProvider, this.dataSource));
-        this.schedulerProvider = ex.a_2.a(new SecondaryApiFactory(holderComponent,
+        this.schedulerProvider = DoubleCheck.provider(new ServicesApiFactory(holderComponent,
                 this.dataSource, dependenciesProvider, clockProvider));
-        this.handlerProvider = ex.a_2.a(new CryptoApiProvider(holderComponent,
+        this.handlerProvider = DoubleCheck.provider(new CryptoApiProvider(holderComponent,
                 this.dataSource, dependenciesProvider, clockProvider));
     }
 

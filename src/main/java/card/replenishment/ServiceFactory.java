@@ -32,8 +32,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 /**
- * Builds one of five objects chosen by index: 0 to 3 assemble a feature or navigator from three
- * providers, and any other value builds a c0 instance.
+ * Builds one of four objects chosen by index: 0 to 3 assemble a feature or navigator from three
+ * providers (the HTTP client it also built is app.network.ClientFactory now).
  */
 public final class ServiceFactory implements ex.b_2 {
 
@@ -44,8 +44,7 @@ public final class ServiceFactory implements ex.b_2 {
     public final a_2 accountService;
     public final int index;
     /**
-     * Holds a provider for index 0 to 3, but a GsonProvider for index 4. Only the default branch
-     * casts it without calling get().
+     * Holds the third provider.
      */
     public final Object downloadService;
     public final a_2 transactionsService;
@@ -80,45 +79,12 @@ public final class ServiceFactory implements ex.b_2 {
                     ResourceProvider resourceProvider = (ResourceProvider) ((a_2) obj).get();
                     LoanNavigatorImpl loanNavigator = new LoanNavigatorImpl(requester, dialogPresenter, resourceProvider);
                     return loanNavigator;
-                case 3:
+                default:
                     SurveyApi surveyApi = (SurveyApi) provider.get();
                     ErrorHandler surveyErrorHandler = (ErrorHandler) secondProvider.get();
                     Survey survey = (Survey) ((a_2) obj).get();
                     SurveyFeature surveyFeature = new SurveyFeature(surveyApi, surveyErrorHandler, survey);
                     return surveyFeature;
-                default:
-                    GsonProvider gsonProvider = (GsonProvider) obj;
-                    AuthHeaderInterceptor authInterceptor = (AuthHeaderInterceptor) provider.get();
-                    Context context = (Context) secondProvider.get();
-                    // A null GsonProvider fails here, before any builder work starts.
-                    Objects.requireNonNull(gsonProvider);
-                    c0.a_2 builder = new c0.a_2();
-                    TimeUnit unit = TimeUnit.SECONDS;
-                    // The three builder calls each receive 120 seconds.
-                    builder.c(120L, unit);
-                    builder.f(120L, unit);
-                    builder.d(120L, unit);
-                    builder.b(authInterceptor);
-                    ApiErrorInterceptor errorInterceptor = ApiErrorInterceptor.INSTANCE;
-                    builder.a();
-                    builder.f = true;
-                    ApiTrustManager trustManager = new ApiTrustManager();
-                    SSLContext sslContext = SSLContext.getInstance("TLS");
-                    sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                    SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                    // This must run before the assignments below, because it compares the new
-                    // socket factory and trust manager with the values the builder still holds.
-                    // builder.D is cleared unless both checks pass.
-                    if (!j6_2.a(socketFactory, builder.q) || !j6_2.a(trustManager, builder.r)) {
-                        builder.D = null;
-                    }
-                    builder.q = socketFactory;
-                    j00.h_2.a_2 companion = j00.h_2.c;
-                    // Derived from the same trust manager that builder.r receives next, so the two
-                    // stay paired.
-                    builder.w = j00.h_2.a.b(trustManager);
-                    builder.r = trustManager;
-                    return new c0(builder);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -126,24 +92,13 @@ public final class ServiceFactory implements ex.b_2 {
     }
 
     /**
-     * Pass index 0 to 3 here. Index 4 and above need the GsonProvider constructor, because the
-     * default branch casts downloadService to GsonProvider.
+     * Pass index 0 to 3 here.
      */
     public ServiceFactory(a_2 accountService, a_2 transactionsService, a_2 downloadService, int i) {
         this.index = i;
         this.accountService = accountService;
         this.transactionsService = transactionsService;
         this.downloadService = downloadService;
-    }
-
-    /**
-     * Fixes index at 4, which routes get() to the default branch.
-     */
-    public ServiceFactory(GsonProvider gsonProvider, a_2 authInterceptor, a_2 context) {
-        this.index = 4;
-        this.downloadService = gsonProvider;
-        this.accountService = authInterceptor;
-        this.transactionsService = context;
     }
 
     // Lets the checked exceptions of the TLS setup pass through get() unchanged.
