@@ -17,7 +17,7 @@ import utils.buildQuery
 import utils.formatDecimal
 import utils.formatPlain
 import utils.isZero
-import utils.parseNumber
+import app.ui.parseNumber
 import utils.secondsToMillis
 import app.ui.toJsonBody
 import landedor.com.R
@@ -49,8 +49,8 @@ class CardRepositoryImpl(
         )
     }
 
-    override suspend fun changeCardPin(oldPin: String, pin: String) {
-        api.cardOrder(
+    override suspend fun updateCardPin(oldPin: String, pin: String) {
+        api.unblockCard(
             toJsonBody(
                 "operation" to "changePin",
                 "pin" to pin,
@@ -83,7 +83,7 @@ class CardRepositoryImpl(
 
     override suspend fun setCardLimit(limit: String, value: String) {
         // Limits are sent as query parameters from buildQuery, not as an authorized JSON body.
-        api.changeCardLimit(
+        api.updateLimits(
             buildQuery(
                 "operation" to "setCardLimit",
                 "limit" to limit,
@@ -93,7 +93,7 @@ class CardRepositoryImpl(
     }
 
     override suspend fun updateCardHolderInfo(info: CardHolderInfoPresentation, cardId: String) {
-        api.cardOrder(
+        api.unblockCard(
             toJsonBody(
                 "operation" to "createOrderCard",
                 "firstname" to info.firstname,
@@ -108,7 +108,7 @@ class CardRepositoryImpl(
     }
 
     override suspend fun activateCard(pin: String, cardNumber: String) {
-        api.cardOrder(
+        api.unblockCard(
             toJsonBody(
                 "operation" to "cardActivation",
                 "pin" to pin,
@@ -120,11 +120,11 @@ class CardRepositoryImpl(
 
     override suspend fun getCard(): Card? {
         // A null result means no card, so callers must handle null.
-        return api.getCard(toJsonBody("operation" to "getCard", authorized = true)).nullableData
+        return api.openCard(toJsonBody("operation" to "getCard", authorized = true)).nullableData
     }
 
     override suspend fun renameCard(account: String, amount: String) {
-        api.cardOrder(
+        api.unblockCard(
             toJsonBody(
                 "operation" to "cardDeposit",
                 "account" to account,
@@ -135,7 +135,7 @@ class CardRepositoryImpl(
     }
 
     override suspend fun getCardLimits(): List<CardLimitPresentation> {
-        return api.getCardLimits(
+        return api.getLimits(
             buildQuery(
                 "operation" to "getCardLimits",
                 "lang" to languageProvider.getAppLanguage(),
@@ -143,34 +143,34 @@ class CardRepositoryImpl(
         ).data.map { limit ->
             CardLimitPresentation(
                 key = limit.key,
-                name = limit.title,
-                currentDisplayValue = if (limit.unit.isBlank()) limit.value.formatDecimal() else
+                title = limit.title,
+                currentString = if (limit.unit.isBlank()) limit.value.formatDecimal() else
                     limitMapper.resources.getFormattedString(
                         R.string.space_values,
                         limit.value.formatDecimal(),
                         limit.unit
                     ),
-                maxDisplayValue = if (limit.unit.isBlank()) limit.max.formatDecimal() else
+                maxString = if (limit.unit.isBlank()) limit.max.formatDecimal() else
                     limitMapper.resources.getFormattedString(
                         R.string.space_values,
                         limit.max.formatDecimal(),
                         limit.unit
                     ),
                 max = limit.max,
-                current = limit.value,
-                progress = if (limit.value > limit.max) 100 else
+                value = limit.value,
+                filledPercent = if (limit.value > limit.max) 100 else
                     (100 * (limit.value / limit.max)).toInt(),
                 isEditable = limit.edit,
-                minValue = limit.min,
+                min = limit.min,
                 unit = limit.unit,
             )
         }
     }
 
-    override suspend fun getCardNotificationNumber(): String? {
+    override suspend fun getCardToken(): String? {
         // A blank phone becomes null, so callers see "no number" whether the field is missing or
         // empty.
-        return api.getCardToken(toJsonBody("operation" to "cardGetSmsNumber", authorized = true)).nullableData?.phone
+        return api.updateNotificationPhone(toJsonBody("operation" to "cardGetSmsNumber", authorized = true)).nullableData?.phone
             ?.takeIf(CharSequence::isNotBlank)
     }
 
@@ -181,7 +181,7 @@ class CardRepositoryImpl(
         to: String?,
         from: String?,
     ): List<CardTransactionPresentation> {
-        return api.getCardTransactions(
+        return api.getTransactions(
             toJsonBody(
                 "operation" to "getCardStatement",
                 "type" to type?.networkValue,
@@ -195,23 +195,23 @@ class CardRepositoryImpl(
         ).nullableData?.statement.orEmpty().map { transaction ->
             CardTransactionPresentation(
                 type = transaction.type,
-                displayedSumWithCurrency = transactionMapper.resources.getFormattedString(
+                amountWithCurrency = transactionMapper.resources.getFormattedString(
                     R.string.spaced_triple_value,
                     transaction.type.sign,
                     transaction.amount.formatDecimal(0),
                     transaction.currency
                 ),
-                displayedSumWithoutCurrency = transaction.amount.formatDecimal(0),
+                amount = transaction.amount.formatDecimal(0),
                 currency = transaction.currency,
                 mcc = transaction.mcc,
-                name = transaction.merchant.name,
+                merchantName = transaction.merchant.name,
                 timeStr = SimpleDateFormat(
                     "HH:mm",
                     Locale.getDefault()
                 ).format(Date(secondsToMillis(transaction.timestampInSecs))),
                 timestamp = secondsToMillis(transaction.timestampInSecs),
-                description = transaction.transaction,
-                sumInAnotherCurrency = transaction.currency_t?.takeIf(CharSequence::isNotEmpty)
+                operation = transaction.transaction,
+                transactionAmountCurrency = transaction.currency_t?.takeIf(CharSequence::isNotEmpty)
                     ?.let { currency ->
                         transaction.amount_t?.takeIf { !it.isZero() }?.let { sum ->
                             transactionMapper.resources.getFormattedString(
@@ -221,7 +221,7 @@ class CardRepositoryImpl(
                             )
                         }
                     },
-                foreignSum = transaction.currency_f?.takeIf(CharSequence::isNotEmpty)?.let { currency ->
+                feeString = transaction.currency_f?.takeIf(CharSequence::isNotEmpty)?.let { currency ->
                     transaction.amount_f?.takeIf { !it.isZero() }?.let { sum ->
                         transactionMapper.resources.getFormattedString(
                             R.string.space_values,
@@ -234,12 +234,12 @@ class CardRepositoryImpl(
         }
     }
 
-    override suspend fun getCardOrderingInfo(): CardOrderInfo {
-        return api.getCardOrderInfo(toJsonBody("operation" to "getOrderCardInfo", authorized = true)).data
+    override suspend fun getCardOrderInfo(): CardOrderInfo {
+        return api.orderCard(toJsonBody("operation" to "getOrderCardInfo", authorized = true)).data
     }
 
     override suspend fun getCardDepositInfo(cardId: String, amount: String): CardDepositInfo {
-        return api.getCardDepositInfo(
+        return api.getDepositInfo(
             toJsonBody(
                 "operation" to "cardDepositInfo",
                 "account" to cardId,

@@ -10,6 +10,7 @@ import app.loan.schedule.PaymentResources
 import app.loan.schedule.SpacedAmountFormatter
 import app.loan.schedule.StatusResources
 import app.ui.CommonUtils
+import app.ui.formatDecimal
 import app.ui.toJsonBody
 import app.ui.DateTimeHelper
 import app.ui.SectionBuilder

@@ -7,7 +7,7 @@ import app.loan.schedule.ColoredPairFormatter
 import app.loan.schedule.SummaryResources
 import app.storage.SessionStore
 import app.ui.CommonUtils
-import ay.a0_2
+import app.ui.formatDecimal
 import com.landedor.entity.services.jets.FlightDetails
 import com.landedor.entity.services.jets.JetDetail
 import com.landedor.entity.services.jets.JetFilters
@@ -22,7 +22,7 @@ class ServicesRepositoryImpl(
     private val jetMapper: SummaryResources,
     private val popularFlightMapper: ColoredPairFormatter
 ) : JetApi {
-    override suspend fun getJets(
+    override suspend fun searchJets(
         cityFromId: Int,
         cityToId: Int,
         jetClassIds: List<Int>,
@@ -44,53 +44,53 @@ class ServicesRepositoryImpl(
             // "~" as an approximation.
             val flightTimeInMinutes = it.flightTimeInMinutes
             // "~ h:mm" approximate flight time
-            val flightTime = jetMapper.resourceManager.getString(
+            val flightTime = jetMapper.resources.getFormattedString(
                 R.string.space_values,
                 "~",
-                jetMapper.resourceManager.getString(R.string.colon_value, flightTimeInMinutes / 60, flightTimeInMinutes % 60)
+                jetMapper.resources.getFormattedString(R.string.colon_value, flightTimeInMinutes / 60, flightTimeInMinutes % 60)
             )
             // The cost is marked approximate and given in EUR. The three values fill
             // spaced_triple_value in that order.
-            val totalCost = jetMapper.resourceManager.getString(
-                R.string.spaced_triple_value, "~", "EUR", CommonUtils.formatAmount(it.totalCost, 0, 0, 2)
+            val totalCost = jetMapper.resources.getFormattedString(
+                R.string.spaced_triple_value, "~", "EUR", CommonUtils.formatDecimal(it.totalCost, 0, 0, 2)
             )
             val cabinHeight = it.cabin_height.toString()
             return@map JetPresentation(
-                it.id, it.name, it.passengers, flightTime, totalCost, a0_2.x(it.photoUrls), cabinHeight
+                it.id, it.name, it.passengers, flightTime, totalCost, it.photoUrls.firstOrNull(), cabinHeight
             )
         }
     }
 
-    override suspend fun getDetailJet(
+    override suspend fun getJetDetails(
         cityFromId: Int,
         cityToId: Int,
         passengersCount: Int,
         jetId: Int
-    ): JetDetail = apiService.getJetDetail(cityFromId, cityToId, passengersCount, jetId).data
+    ): JetDetail = apiService.getJetDetail(jetId, cityFromId, cityToId, passengersCount).data
 
     override suspend fun getPopularFlights(): List<PopularFlightPresentation> {
         // Only five popular flights are requested.
         return apiService.getPopularFlights(5).data.map {
-            val cityFromName = popularFlightMapper.formatCityWithCountry(
-                popularFlightMapper.resourceManager, it.cityFrom.cityName, it.cityFrom.countryName
+            val cityFromName = popularFlightMapper.buildColoredText(
+                popularFlightMapper.resources, it.cityFrom.cityName, it.cityFrom.countryName
             )
-            val cityToName = popularFlightMapper.formatCityWithCountry(
-                popularFlightMapper.resourceManager, it.cityTo.cityName, it.cityTo.countryName
+            val cityToName = popularFlightMapper.buildColoredText(
+                popularFlightMapper.resources, it.cityTo.cityName, it.cityTo.countryName
             )
             val flightTimeInMinutes = it.flightTimeInMinutes
             // This uses the same hour and minute split as getJets, but through the
             // non-translatable spacing string.
-            val flightTime = popularFlightMapper.resourceManager.getString(
+            val flightTime = popularFlightMapper.resources.getFormattedString(
                 R.string.space_values_not_translatable,
                 "~",
-                popularFlightMapper.resourceManager.getString(R.string.colon_value, flightTimeInMinutes / 60, flightTimeInMinutes % 60)
+                popularFlightMapper.resources.getFormattedString(R.string.colon_value, flightTimeInMinutes / 60, flightTimeInMinutes % 60)
             )
-            val price = popularFlightMapper.resourceManager.getString(
-                R.string.spaced_triple_value, "~", "EUR", CommonUtils.formatAmount(it.price, 0, 0, 2)
+            val price = popularFlightMapper.resources.getFormattedString(
+                R.string.spaced_triple_value, "~", "EUR", CommonUtils.formatDecimal(it.price, 0, 0, 2)
             )
             return@map PopularFlightPresentation(
                 it.id, it.jet, it.cityTo, it.cityFrom, cityToName, cityFromName, it.seatingCount,
-                flightTime, price, a0_2.x(it.photoUrls)
+                flightTime, price, it.photoUrls.firstOrNull()
             )
         }
     }
@@ -98,21 +98,21 @@ class ServicesRepositoryImpl(
     /**
      * The two requests run one after the other, and if either fails, no filters are returned.
      */
-    override suspend fun getJetsFilters(): JetFilters =
+    override suspend fun getJetFilters(): JetFilters =
         JetFilters(apiService.getJetClasses().data, apiService.getJetProducers().data)
 
-    override suspend fun getIntercomUserId(): String {
+    override suspend fun getJetsDescription(): String {
 
         var chatId = session.getIntercomUserId()
 
         // Not cached yet: fetch by the user's e-mail and store it
         if (chatId == null) {
 
-            val remoteId = apiService.getIntercomUserId(session.getUser().email).data
+            val remoteId = apiService.getIntercomUserId(session.getUser()!!.email).data
 
             // edit without commit = true applies the change asynchronously, so the id is returned
             // before the write is guaranteed on disk.
-            session.getUserDataPrefs().edit {
+            session.userDataPrefs.edit {
                 putString("intercom_user_id", remoteId)
             }
 
@@ -122,12 +122,12 @@ class ServicesRepositoryImpl(
         return chatId
     }
 
-    override suspend fun getCitiesByName(cityNameText: String) =
+    override suspend fun getTelbeRelCities(cityNameText: String) =
         apiService.searchCities(cityNameText).data
 
     override suspend fun bookFlight(userId: String, flightDetails: FlightDetails, comment: String) {
         apiService.submitClaim(
-            CommonUtils.toJsonBody(
+            CommonUtils.toJsonBody(arrayOf(
                 "user_id" to userId,
                 "city_id_from" to flightDetails.cityFrom?.cityId,
                 "city_id_to" to flightDetails.cityTo?.cityId,
@@ -135,7 +135,7 @@ class ServicesRepositoryImpl(
                 "count_passengers" to flightDetails.passengersCount,
                 "jet_id" to flightDetails.selectedJet?.id,
                 "comment" to comment
-            )
+            ))
         )
     }
 

@@ -45,10 +45,10 @@ public class UserRepositoryImpl(
 ) : UserApi {
 
     override suspend fun confirmEmail(code: String) {
-        api.updateProfile(
+        api.performUserAction(
             requestBodyOf(arrayOf(
             ("operation" to "userEmailVerifyCode"), ("code" to code),
-            ("lang" to userStorage.appLanguage)
+            ("lang" to userStorage.getAppLanguage())
         ), true))
     }
 
@@ -58,10 +58,10 @@ public class UserRepositoryImpl(
         return user
     }
 
-    override suspend fun resendCode() {
-        api.updateProfile(
+    override suspend fun sendVerificationCode() {
+        api.performUserAction(
             requestBodyOf(arrayOf(("operation" to "userResendCode"),
-                ("lang" to userStorage.appLanguage)), true))
+                ("lang" to userStorage.getAppLanguage())), true))
     }
 
     /**
@@ -69,7 +69,7 @@ public class UserRepositoryImpl(
      * exception is rethrown here and no save request is sent.
      */
     override suspend fun sendPushToken() {
-        api.updateProfile(
+        api.performUserAction(
             requestBodyOf(arrayOf(("operation" to "userSavePushToken"),
                 ("token" to suspendCoroutine<String> { continuation ->
                     FirebaseMessaging.getInstance().token
@@ -86,26 +86,26 @@ public class UserRepositoryImpl(
 
     }
 
-    override suspend fun getVerifyToken(level: Int) =
+    override suspend fun getContractUrl(level: Int) =
         api.getVerifyToken(requestBodyOf(arrayOf(
             ("operation" to "userSSToken"),
             ("level" to level),
-        ), true)).data.token
+        ), true)).data.token!!
 
     @Throws(TwoStepAuthorizationThrowable::class)
-    override suspend fun user2faVerify(code: String): Any {
-        val response = api.updateProfile(requestBodyOf(arrayOf(("operation" to "user2faVerified"), ("code" to code)), true))
+    override suspend fun verifyTwoStepCode(code: String): Any {
+        val response = api.performUserAction(requestBodyOf(arrayOf(("operation" to "user2faVerified"), ("code" to code)), true))
         if (response.is2faVerified != true) throw TwoStepAuthorizationThrowable(null)
         return Any()
     }
 
-    override suspend fun getReferrerSettings(): ReferralSettings {
+    override suspend fun getReferralSettings(): ReferralSettings {
         return api.getReferralSettings(requestBodyOf(arrayOf(
             ("operation" to "userReferralSettings")
         ), true)).data
     }
 
-    override suspend fun getUserAndVerificationEnabledState(): Pair<User, Boolean>
+    override suspend fun getUserWithFlag(): Pair<User, Boolean>
     {
         val response = api.getUser(requestBodyOf(arrayOf(
             ("operation" to "userGetParams")
@@ -129,7 +129,7 @@ public class UserRepositoryImpl(
             val visibility = Intercom.GONE
             Intercom.client().setInAppMessageVisibility(visibility)
             Intercom.client().setLauncherVisibility(visibility)
-            setLanguage(userStorage.appLanguage)
+            changeLanguage(userStorage.getAppLanguage())
         }
         // This must stay after the null check above; storing the user first would make that check
         // always fail, so Intercom registration and the language update would never run.
@@ -137,11 +137,11 @@ public class UserRepositoryImpl(
         return user to is2faVerified
     }
 
-    override suspend fun changeUserName(name: String) {
-        api.updateProfile(requestBodyOf(arrayOf(("operation" to "userChangeName"), ("name" to name)), true))
+    override suspend fun enableTwoStepAuth(name: String) {
+        api.performUserAction(requestBodyOf(arrayOf(("operation" to "userChangeName"), ("name" to name)), true))
     }
 
-    override suspend fun getWithdrawSettings(way: String, side: String?): WithdrawWaySettings? {
+    override suspend fun getWithdrawSettings(way: String, side: String?): WithdrawWaySettings {
         val settings = api.getWithdrawWaySettings(requestBodyOf(arrayOf(
             ("operation" to "userWithdrawWaySettings"),
             ("way" to way),
@@ -152,18 +152,18 @@ public class UserRepositoryImpl(
             fields = settings.fields?.map {
                 // Only a field named "receiver" on a non-crypto way is marked as the receiver.
                 // Every field takes the way's crypto flag, and a null field list stays null.
-                it.copy(isReceiver = !settings.isCrypto && it.name == "receiver", isCrypto = settings.isCrypto)
+                it.copy(isKeyboardOnlyDigits = !settings.isCrypto && it.name == "receiver", isCrypto = settings.isCrypto)
             })
     }
 
-    override suspend fun setReferral(code: String) {
-        api.updateProfile(
+    override suspend fun saveWithdrawAddress(code: String) {
+        api.performUserAction(
             requestBodyOf(arrayOf(
             ("operation" to "userSetReferral"), ("code" to code)
         ), true))
     }
 
-    override suspend fun getReferralsStatistic(before: FromBefore?): ReferralsStatisticEntity {
+    override suspend fun getReferralsStatistics(before: FromBefore?): ReferralsStatisticEntity {
         return api.getReferralsStatistic(requestBodyOf(arrayOf(
                 ("operation" to "userGetReferrals"), ("from" to before?.from), ("to" to before?.before)
         ), true)).data.let {
@@ -173,7 +173,7 @@ public class UserRepositoryImpl(
                 accrualsInfo = it.accrualsInfo.total.map {
                     AccrualsInfoEntity(
                         currency = it.currency,
-                        balance = it.name,
+                        name = it.name,
                         accruals = it.accruals.map {
                             AccrualEntity(
                                 type = when (it.type) {
@@ -210,7 +210,7 @@ public class UserRepositoryImpl(
     }
 
     override suspend fun changePassword(oldPassword: String, newPassword: String): String {
-        return api.updateProfile(requestBodyOf(arrayOf(
+        return api.performUserAction(requestBodyOf(arrayOf(
                 ("operation" to "userChangePass"), ("old" to oldPassword), ("new" to newPassword)
         ), true)).message.orEmpty()
     }
@@ -221,8 +221,8 @@ public class UserRepositoryImpl(
         ), true)).data
     }
 
-    override suspend fun setLanguage(language: String): SimpleResponse {
-        return api.updateProfile(requestBodyOf(arrayOf(
+    override suspend fun changeLanguage(language: String): SimpleResponse {
+        return api.performUserAction(requestBodyOf(arrayOf(
             ("operation" to "userSetLang"),
 
             ("language" to language)
@@ -230,7 +230,7 @@ public class UserRepositoryImpl(
         ), true))
     }
 
-    override suspend fun getActivityLogs(): List<ActivityLog> = api.getActivityLogs(requestBodyOf(arrayOf(
+    override suspend fun getActivityLog(): List<ActivityLog> = api.getActivityLogs(requestBodyOf(arrayOf(
             ("operation" to "userGetLog"), ("tz" to TimeZone.getDefault().id)
     ), true)).data.history
 
@@ -253,7 +253,7 @@ public class UserRepositoryImpl(
 
     }
 
-    override suspend fun getWithdrawInfo(
+    override suspend fun getWithdrawRate(
         side: String,
         value: String,
         typeAccount: RedeemType,
@@ -270,8 +270,8 @@ public class UserRepositoryImpl(
             ("need" to if (setReceiver) value else 0)
     ), true)).data
 
-    override suspend fun getSavedRequisiteDetails(side: String, id: Int): Map<String, String> {
-        return api.getSavedRequisiteDetails(
+    override suspend fun getNotificationSettings(side: String, id: Int): Map<String, String> {
+        return api.getUserParams(
             requestBodyOf(arrayOf(
             ("operation" to "userGetSavedRequisites"),
             ("side" to side),
@@ -279,7 +279,7 @@ public class UserRepositoryImpl(
         ), true)).data
     }
 
-    override suspend fun suggestImprovement(text: String) {
+    override suspend fun changeEmail(text: String) {
         // This may first wait on a network lookup of the Intercom user id, and a failure there
         // stops the suggestion from being sent.
         supportApi.sendToOffers(
@@ -299,9 +299,9 @@ public class UserRepositoryImpl(
         // "intercom_user_id". apply() writes in the background, so the id is returned before the
         // write reaches disk.
         val id = supportApi.getIntercomUserId(
-            email = userStorage.getUser().email
+            email = userStorage.getUser()!!.email
         ).data
-        val editor = userStorage.preferences.edit()
+        val editor = userStorage.userDataPrefs.edit()
         editor.putString("intercom_user_id", id)
         editor.apply()
         return id

@@ -6,31 +6,32 @@ import com.landedor.entity.card.CardBlockOperation
 import com.landedor.entity.card.CardDepositInfo
 import com.landedor.entity.card.CardHolderInfoPresentation
 import com.landedor.entity.card.CardOrderInfo
+import com.landedor.entity.card.CardTransactionPresentation
 import com.landedor.entity.card.TransactionType
 
 interface CardService {
     suspend fun applyCardOperation(data: CardBlockOperation)
-    suspend fun changeCardPin(password: String, email: String)
+    suspend fun updateCardPin(oldPin: String, pin: String)
     /**
      * Returns null when there is no card, so callers must handle that case.
      */
     suspend fun getCard(): Card?
     suspend fun getCardDepositInfo(currency: String, accountId: String): CardDepositInfo?
-    suspend fun getCardHolderInfo(holderInfo: CardHolderInfoPresentation, code: String)
+    suspend fun updateCardHolderInfo(cardHolderInfo: CardHolderInfoPresentation, account: String)
     /**
      * Both the list and getCardOrderInfo's result may be null, separately from an empty list.
      */
     suspend fun getCardLimits(): List<CardLimitPresentation>?
     suspend fun getCardOrderInfo(): CardOrderInfo?
     suspend fun getCardTransactions(
-        limit: Int,
         page: Int,
+        pages: Int,
         type: TransactionType?,
-        cardId: String?,
-        txId: String?
-    ) : Any
+        to: String?,
+        from: String?
+    ) : List<CardTransactionPresentation>
     suspend fun renameCard(id: String, newName: String)
-    suspend fun setCardNickname(id: String, newName: String)
+    suspend fun activateCard(pin: String, cardNumber: String)
     suspend fun setCardLimit(limit: String, value: String)
     /**
      * Only the status is required. The card id and the notifications type may be null.
@@ -41,9 +42,8 @@ interface CardService {
         notificationsStatus: Boolean
     )
 
-    suspend fun getCardToken(): String
     /**
-     * deleteCard takes a token string. getCardToken is the member here that returns one.
+     * The SMS-notification phone of the card, or null when none is set.
      */
-    suspend fun deleteCard(token: String, nickname: String)
+    suspend fun getCardToken(): String?
 }

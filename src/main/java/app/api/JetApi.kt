@@ -13,24 +13,23 @@ interface JetApi {
     /**
      * Takes four Int arguments in a row, so argument order is easy to swap by mistake.
      */
-    suspend fun getJetDetails(page: Int, cityFrom: Int, flightId: Int, ping: Int): JetDetail
+    suspend fun getJetDetails(cityFromId: Int, cityToId: Int, passengersCount: Int, jetId: Int): JetDetail
     suspend fun getJetFilters(): JetFilters
-    suspend fun getTelbeRelCities(language: String): List<TelbeRelCity>
+    suspend fun getTelbeRelCities(name: String): List<TelbeRelCity>
     /**
-     * Price and capacity bounds are nullable. language is an Int here but a String in
-     * getTelbeRelCities.
+     * Seat and speed bounds are nullable; limit and offset page the list.
      */
     suspend fun searchJets(
-        cityFrom: Int,
-        cityTo: Int,
-        availability: List<Int>,
-        country: List<Int>,
-        priceFrom: Int?,
-        priceTo: Int?,
-        capacityFrom: Int?,
-        capacityTo: Int?,
-        page: Int,
-        language: Int,
+        cityIdFrom: Int,
+        cityIdTo: Int,
+        classes: List<Int>,
+        jetModelIds: List<Int>,
+        seatsFrom: Int?,
+        seatsTo: Int?,
+        speedKmhX10From: Int?,
+        speedKmhX10To: Int?,
+        limit: Int,
+        offset: Int,
     ): List<JetPresentation>
 
     suspend fun getPopularFlights(): List<PopularFlightPresentation>
@@ -39,9 +38,9 @@ interface JetApi {
      * Returns Unit, so a failed booking can only be reported by throwing.
      */
     suspend fun bookFlight(
-        clientPhone: String,
-        flight: FlightDetails,
-        flightApi: String,
+        query: String,
+        details: FlightDetails,
+        comment: String,
     )
 
 }

@@ -37,7 +37,7 @@ interface UserApi {
     @Throws(TwoStepAuthorizationThrowable::class)
     suspend fun verifyTwoStepCode(code: String): Any
 
-    suspend fun disableTwoStepAuth(code: String): Any
+    suspend fun changeLanguage(language: String): Any
 
     suspend fun enableTwoStepAuth(secret: String): Any
 
@@ -47,10 +47,7 @@ interface UserApi {
 
     suspend fun getWithdrawSettings(transactionId: String, currencyId: String?): WithdrawWaySettings
 
-    /**
-     * amount is passed as a String, not a number.
-     */
-    suspend fun getPaymentLink(amount: String, currencyId: String): String
+    suspend fun changePassword(oldPassword: String, newPassword: String): String
 
     suspend fun getReferralSettings(): ReferralSettings
 
@@ -61,15 +58,11 @@ interface UserApi {
 
     suspend fun getContractUrl(offlineId: Int): String
 
-    suspend fun refreshReferrals()
-
     suspend fun deleteAccount()
 
     suspend fun sendPushToken()
 
     suspend fun updateFeatureToggles()
-
-    suspend fun logout()
 
     suspend fun getNotificationSettings(date: String, time: Int): Map<String, String>
 
