@@ -57,7 +57,7 @@ class LoansRepositoryImpl(
      * Returns loan settings with only the offers that have at least one collateral with both
      * limits set.
      */
-    override suspend fun getLoanCreationSettings(): LoanSettings {
+    override suspend fun getLoanSettings(): LoanSettings {
         val envelope = api.getLoanSettings(
             arrayOf("operation" to "getLoanSettings").toJsonBody(autoLog = true)
         )
@@ -80,7 +80,7 @@ class LoansRepositoryImpl(
             }
 
         return LoanSettings(
-            loanOffers = validLoanOffers,
+            loan = validLoanOffers,
             collateral = networkSettings.collateral
         )
     }
@@ -97,7 +97,7 @@ class LoansRepositoryImpl(
         )
     }
 
-    override fun observeLoansByStatus(statusGroup: LoanStatusPresentation): Flow<List<LoanEntity>> {
+    override fun observeLoans(statusGroup: LoanStatusPresentation): Flow<List<LoanEntity>> {
         return loanDao.observeLoansByStatus(
             when (statusGroup) {
                 // Only ACTIVE selects active loans. Every other group selects both closed
@@ -130,7 +130,7 @@ class LoansRepositoryImpl(
     /**
      * Refreshes the cache from the server and reports how many loans the server returned.
      */
-    override suspend fun updateLoans(): Int {
+    override suspend fun getLoanCount(): Int {
         val loans = getNetworkLoans()
         saveLoans(loans)
         return loans.size
@@ -154,12 +154,12 @@ class LoansRepositoryImpl(
         val difference = ltv - networkResponse.ltv
         return LtvCalculation(
             ltv = ltv,
-            difference = difference,
-            totalLtv = networkResponse.ltv
+            diff = difference,
+            newLtv = networkResponse.ltv
         )
     }
 
-    override suspend fun getLoanAmountForFullRepaymentAmount(
+    override suspend fun getFullRepaymentAmount(
         loanId: Int,
         withClosure: Boolean
     ): LoanFullRepaymentAmountNetwork {
@@ -200,22 +200,22 @@ class LoansRepositoryImpl(
                 // Collateral payments get their time wrapped in the collateral label. The plain
                 // time is used otherwise.
                 if (item.collateral) {
-                    time = paymentMapper.resources.g(R.string.loan_payment_time_collateral, time)
+                    time = paymentMapper.resources.getFormattedString(R.string.loan_payment_time_collateral, time)
                 }
 
                 // The first part of the split amount is shown through value_dot and the second
                 // separately as cents.
                 val parsed = CommonUtils.parseAndSplit(item.amount)
                 LoanPaymentPresentation(
-                    time = time,
-                    amount = paymentMapper.resources.g(R.string.value_dot, parsed.first),
-                    cents = parsed.second,
+                    timeString = time,
+                    amountInt = paymentMapper.resources.getFormattedString(R.string.value_dot, parsed.first),
+                    amountDecimal = parsed.second,
                     currency = item.currency,
                     name = item.name,
-                    collateralPayment = if (item.collateral) {
+                    collateralString = if (item.collateral) {
                         // Collateral payments also show their collateral amount and currency.
                         // Other payments leave this null.
-                        paymentMapper.resources.g(
+                        paymentMapper.resources.getFormattedString(
                             R.string.space_values,
                             item.collateral_amount,
                             item.collateral_cur
@@ -263,7 +263,7 @@ class LoansRepositoryImpl(
         )
     }
 
-    override suspend fun getPaymentCalculate(
+    override suspend fun calculatePaymentData(
         loanId: Int,
         isFull: Boolean,
         amount: Double
@@ -280,28 +280,28 @@ class LoansRepositoryImpl(
         val r = paymentCalculationMapper.resources
 
         return LoanPaymentCalculationDataPresentation(
-            fullRepayment = r.g(
+            prettyActualRepaymentAmount = r.getFormattedString(
                 R.string.space_values_not_translatable,
                 CommonUtils.formatPlain(data.actualRepaymentAmount),
                 data.currency
             ),
-            totalPayment = r.g(
+            prettyPayment = r.getFormattedString(
                 R.string.space_values_not_translatable,
                 CommonUtils.formatPlain(data.payment),
                 data.currency
             ),
-            ltvAfterPayment = r.g(
+            prettyDebt = r.getFormattedString(
                 R.string.space_values_not_translatable,
                 CommonUtils.formatPlain(data.amountAfterPayment),
                 data.currency
             ),
-            exchangeRate = r.g(
+            prettyRate = r.getFormattedString(
                 R.string.per_unit_exchange_rate,
                 data.currency,
                 CommonUtils.formatPlain((data.collateral * 100) / data.rate),
                 data.collateralCurrency
             ),
-            ltvRate = r.g(R.string.value_percent, CommonUtils.roundFloat(data.ltv, 2).toString()),
+            ltv = r.getFormattedString(R.string.value_percent, CommonUtils.roundFloat(data.ltv, 2).toString()),
             collateralAmount = CommonUtils.formatWithUnit(data.collateral, data.collateralCurrency, r)
         )
     }
@@ -330,7 +330,7 @@ class LoansRepositoryImpl(
     }
 
     @Throws(IOException::class)
-    override suspend fun calculateLoan(
+    override suspend fun calculateLoanOffer(
         loanCurrency: String,
         amount: Double?,
         collateralCurrency: String,
@@ -358,16 +358,16 @@ class LoansRepositoryImpl(
         val presentation = LoanCalculationDataPresentation(
             m.formatSpacedAmount(loanNetwork.amount, loanCur),
             m.formatSpacedAmount(loanNetwork.collateralAmount, collCur),
-            r.g(R.string.months, loanNetwork.period),
-            r.g(R.string.value_percent, loanNetwork.ltv.toString()),
-            r.g(R.string.liquidation_price_title, collCur, loanCur),
+            r.getFormattedString(R.string.months, loanNetwork.period),
+            r.getFormattedString(R.string.value_percent, loanNetwork.ltv.toString()),
+            r.getFormattedString(R.string.liquidation_price_title, collCur, loanCur),
             m.formatSpacedAmount(loanNetwork.repaymentAmount, loanCur),
             m.formatSpacedAmount(loanNetwork.liquidationPrice, loanCur),
-            r.g(R.string.value_percent, loanNetwork.liquidation),
+            r.getFormattedString(R.string.value_percent, loanNetwork.liquidation),
             m.formatSpacedAmount(loanNetwork.interestAmountMonth, loanCur),
-            r.g(R.string.value_percent, (CommonUtils.parseFloatSafe(loanNetwork.rate) / 12).toString()),
-            r.g(R.string.value_percent, loanNetwork.rate.toString()),
-            r.g(R.string.value_percent, CommonUtils.parseFloatSafe(loanNetwork.rate).toString()),
+            r.getFormattedString(R.string.value_percent, (CommonUtils.parseFloatSafe(loanNetwork.rate) / 12).toString()),
+            r.getFormattedString(R.string.value_percent, loanNetwork.rate.toString()),
+            r.getFormattedString(R.string.value_percent, CommonUtils.parseFloatSafe(loanNetwork.rate).toString()),
             m.formatSpacedAmount(loanNetwork.interestAmount, loanCur),
             m.presenter.toPresentations(loanNetwork.schedule),
             loanCur
@@ -381,7 +381,7 @@ class LoansRepositoryImpl(
         return presentation
     }
 
-    override suspend fun getLoanDetail(loanId: Int): LoanDetailPresentation {
+    override suspend fun getLoanDetails(loanId: Int): LoanDetailPresentation {
         val loanNetwork = api.getLoanDetail(
             arrayOf(
                 "operation" to "getLoan",
@@ -392,48 +392,48 @@ class LoansRepositoryImpl(
         val r = loanDetailMapper.resources
 
         return LoanDetailPresentation(
-            loanId = loanNetwork.id,
-            loanIdTitle = r.g(R.string.loan_numbered, loanNetwork.id),
-            loanAmountTitle = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.loanAmount), loanNetwork.loanCurrency, r),
+            id = loanNetwork.id,
+            prettyLoanNumber = r.getFormattedString(R.string.loan_numbered, loanNetwork.id),
+            loanAmount = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.loanAmount), loanNetwork.loanCurrency, r),
             loanCurrency = loanNetwork.loanCurrency,
-            loanCurrencyName = loanNetwork.loanName,
-            collateralAmountTitle = CommonUtils.toPrettyCount(
+            loanName = loanNetwork.loanName,
+            actualCollateralAmount = CommonUtils.toPrettyCount(
                 loanNetwork.collateralAmount,
                 loanNetwork.collateralCurrency,
                 false
             ),
-            collateralCurrencyName = loanNetwork.collateralName,
-            loanRepaymentAmountTitle = CommonUtils.toPrettyCount(
+            collateralName = loanNetwork.collateralName,
+            actualRepaymentAmount = CommonUtils.toPrettyCount(
                 loanNetwork.repaymentAmount,
                 loanNetwork.loanCurrency,
                 false
             ),
-            expectedLtvTitle = r.g(R.string.value_percent, CommonUtils.roundFloat(loanNetwork.rate, 10)),
-            yearlyPrincipalTitle = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.loanPercentAmount), loanNetwork.loanCurrency, r),
+            rate = r.getFormattedString(R.string.value_percent, CommonUtils.roundFloat(loanNetwork.rate, 10)),
+            loanPercentAmount = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.loanPercentAmount), loanNetwork.loanCurrency, r),
             ltvGroup = LtvGroup(
-                currentLtv = CommonUtils.roundFloat(
+                actual = CommonUtils.roundFloat(
                     if (loanNetwork.status == LoanStatus.LIQUIDATED) loanNetwork.liquidation else loanNetwork.ltv,
                     2
                 ),
-                marginLtv = loanNetwork.margin,
-                liquidationLtv = loanNetwork.liquidation
+                marginThreshold = loanNetwork.margin,
+                liquidationThreshold = loanNetwork.liquidation
             ),
-            factLoanRepaymentAmountTitle = if (loanNetwork.status == LoanStatus.SUCCESS_REPAID) {
+            factRepaymentAmount = if (loanNetwork.status == LoanStatus.SUCCESS_REPAID) {
                 CommonUtils.toPrettyCount(loanNetwork.factAmount, loanNetwork.loanCurrency, false)
             } else null,
-            liquidationPriceTitle = r.g(R.string.liquidation_price_title, loanNetwork.collateralCurrency, loanNetwork.loanCurrency),
+            liquidationTitle = r.getFormattedString(R.string.liquidation_price_title, loanNetwork.collateralCurrency, loanNetwork.loanCurrency),
             liquidationPrice = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.liquidationPrice), loanNetwork.loanCurrency, r),
-            periodTitle = r.g(R.string.months, loanNetwork.period),
-            liquidationTitle = r.g(R.string.value_percent, loanNetwork.liquidation),
+            prettyPeriod = r.getFormattedString(R.string.months, loanNetwork.period),
+            liquidationPercent = r.getFormattedString(R.string.value_percent, loanNetwork.liquidation),
             status = loanNetwork.status,
-            monthlyPaymentAmount = CommonUtils.parseNumber(loanNetwork.nextPayment),
-            monthlyPayment = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.nextPayment),loanNetwork.loanCurrency, r),
-            monthlyPaymentDateTitle = DateTimeHelper.formatFullDate(DateTimeHelper.secondsToMillis(loanNetwork.nextPaymentDate)),
-            ltvTitle = loanNetwork.ltv
+            nextPayment = CommonUtils.parseNumber(loanNetwork.nextPayment),
+            prettyNextPayment = CommonUtils.formatWithUnit(CommonUtils.parseNumber(loanNetwork.nextPayment),loanNetwork.loanCurrency, r),
+            prettyNextPaymentDate = DateTimeHelper.formatFullDate(DateTimeHelper.secondsToMillis(loanNetwork.nextPaymentDate)),
+            initialLtv = loanNetwork.ltv
         )
     }
 
-    override suspend fun getLoanSchedulePayments(loanId: Int): List<LoanSchedulePaymentPresentation> {
+    override suspend fun getPaymentSchedule(loanId: Int): List<LoanSchedulePaymentPresentation> {
         val networkResponse = api.getLoanPaymentSchedule(
             arrayOf(
                 "operation" to "getPaymentSchedule",
@@ -477,7 +477,7 @@ class LoansRepositoryImpl(
         loanDao.replaceAll(loanModels)
     }
 
-    override fun getLoanCount(): Int {
+    override fun getLoanTermDays(): Int {
         return loanDao.countLoans()
     }
 }
