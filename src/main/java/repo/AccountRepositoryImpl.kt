@@ -38,7 +38,6 @@ import models.AccountModel
 import models.VelbeLixModel
 import org.json.JSONObject
 import replenishment.ReplenishmentMapper
-import ui.util.UiMiscUtils
 import landedor.com.R
 import java.util.TimeZone
 
@@ -54,7 +53,6 @@ class AccountRepositoryImpl(
     private val accountDetailMapper: AccountNetworkMapper,
     private val accountDetailPresentationMapper: AccountDetailMapper,
     private val velbeLixMapper: AccountResourcesHolder,
-    private val uiMiscUtils: UiMiscUtils,
     private val scheduleResources: ScheduleResources,
     private val replenishmentMapper: ReplenishmentMapper,
 ) : AccountService {
@@ -168,7 +166,7 @@ class AccountRepositoryImpl(
     }
 
     suspend fun getAccountSettings(): AccountSettings {
-        return api.fetchAccountSettings(
+        return api.getAccountSettings(
             body = toJsonBody(
                 arrayOf(
                     "operation" to "accountGetSettings"
@@ -185,7 +183,7 @@ class AccountRepositoryImpl(
         amount: Double,
         isBlockchain: Boolean,
         swap: Boolean,
-        additionalFields: Map<String, Map<String, Any?>>
+        additionalFields: Map<String, Map<String, Any>>
     ): WithdrawalResponse {
         // sum is sent as plain-formatted text. need repeats that text only when swapping,
         // otherwise it is the number 0.
@@ -261,8 +259,8 @@ class AccountRepositoryImpl(
             // amountParts.first is the whole part shown after a tilde. The fractional part is
             // shown with the currency.
             VelbeLixPresentation(
-                amountDollar = velbeLixMapper.resources.getFormattedString(R.string.tilda_s, amountParts.first),
-                amountRest = velbeLixMapper.resources.getFormattedString(
+                count = velbeLixMapper.resources.getFormattedString(R.string.tilda_s, amountParts.first),
+                currencyWithDecimal = velbeLixMapper.resources.getFormattedString(
                     R.string.dot_decimal_currency,
                     amountParts.second,
                     velbeLix.currency
@@ -279,9 +277,9 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Returns null when the response has no data.
+     * Returns an empty list when the response has no data.
      */
-    override suspend fun getAvailableNetworks(currency: String): List<String>? =
+    override suspend fun getAvailableNetworks(currency: String): List<String> =
         api.getAccountNames(
             toJsonBody(
                 arrayOf(
@@ -291,7 +289,7 @@ class AccountRepositoryImpl(
                 ),
                 true
             )
-        ).nullableData
+        ).nullableData.orEmpty()
 
     override suspend fun exchangeCurrency(
         currencyFrom: String,
@@ -344,9 +342,9 @@ class AccountRepositoryImpl(
                 ),
                 true
             )
-        ).message
+        ).message.orEmpty()
 
-    override suspend fun getRedeem2(): Redeem? {
+    override suspend fun getRedeem2(): Redeem {
         return getAccountSettings().redeem
     }
 
@@ -374,7 +372,7 @@ class AccountRepositoryImpl(
         )
         // A null history list gives an empty page rather than an error.
         return api.getTransactionHistory(payload)
-            .data.history?.map { newHistory ->
+            .data.history?.filterNotNull()?.map { newHistory ->
                 val balanceParts = newHistory.b_after.splitDecimal()
                 val diffParts = newHistory.diff.splitDecimal()
                 val detailHistory = newHistory.toDetailHistory()
@@ -440,7 +438,7 @@ class AccountRepositoryImpl(
 
     override suspend fun repay(landedor: String) =
         api.repayLoan(
-            payload = toJsonBody(
+            body = toJsonBody(
                 arrayOf(
                     "operation" to "accountRedeemLandedor",
                     "landedor" to landedor
@@ -478,7 +476,7 @@ class AccountRepositoryImpl(
         ).data
     }
 
-    override suspend fun fetchTwoFactorSettings(value: Boolean): TwoFA? {
+    override suspend fun fetchTwoFactorSettings(value: Boolean): TwoFA {
         return api.getTwoFA(
             body = toJsonBody(
                 arrayOf(

@@ -87,7 +87,6 @@ import mappers.LoanModelMapper;
 
 import replenishment.ReplenishmentMapper;
 
-import ui.util.UiMiscUtils;
 
 /**
  * Builds data repositories from network APIs, DAOs from the deposit component, the session store
@@ -255,7 +254,7 @@ public final class WalletComponent implements WithdrawalFeatureDeps {
 		Objects.requireNonNull(accountsDao, "Cannot return null from a non-@Nullable component method");
 		CommonAmountsDao commonAmountsDao = dependencies.getSearchFilter();
 		Objects.requireNonNull(commonAmountsDao, "Cannot return null from a non-@Nullable component method");
-		return new AccountRepositoryImpl(cardApi, accountsDao, commonAmountsDao, new AccountPresentationMapper(context), new AccountNetworkMapper(), new AccountDetailMapper(), new AccountResourcesHolder(context), new UiMiscUtils(), new ScheduleResources(context), new ReplenishmentMapper());
+		return new AccountRepositoryImpl(cardApi, accountsDao, commonAmountsDao, new AccountPresentationMapper(context), new AccountNetworkMapper(), new AccountDetailMapper(), new AccountResourcesHolder(context), new ScheduleResources(context), new ReplenishmentMapper());
 	}
 
 	@Override

@@ -49,13 +49,13 @@ class AccountDetailMapper {
         // equivalentBalance falls back to "0.0" when the model has none.
         return AccountDetailPresentation(
             accountId = accountReq,
-            accountBalance = accountBalance,
-            crypto = crypto,
-            availableBalance = availableOverdraft,
-            accountOverdraft = overdraftOut,
-            accountDebt = debtOut,
+            balance = accountBalance,
+            isCrypto = crypto,
+            overdraftAvailable = availableOverdraft,
+            overdraft = overdraftOut,
+            used = debtOut,
             address = account.address,
-            equivalentBalance = account.equivalent ?: "0.0"
+            equivalent = account.equivalent ?: "0.0"
         )
     }
 }

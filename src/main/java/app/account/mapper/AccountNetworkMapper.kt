@@ -6,7 +6,7 @@ import models.AccountModel
 class AccountNetworkMapper {
 
     /**
-     * The caller's index i becomes position. crypto and blocked count as true only when above
+     * The caller's index i becomes sortKey. crypto and blocked count as true only when above
      * zero, and isHidden always starts false.
      */
     fun toAccountItem(
@@ -26,7 +26,7 @@ class AccountNetworkMapper {
             isHidden = false,
             address = network.address,
             equivalent = network.equivalent,
-            position = i
+            sortKey = i
         )
     }
 }

@@ -33,8 +33,8 @@ class AccountPresentationMapper(
         val curr = account.currency
         val title = account.title
         val crypto = account.isCrypto
-        // balance always carries this mask and isVisibleBalance starts false. The real figure
-        // travels in accountBalance and accountBalanceInt.
+        // hiddenCount always carries this mask and isValueHidden starts false. The real figure
+        // travels in count and currencyWithDecimal.
         val hiddenBalance =  "•••"
 
         val balanceRaw = account.balance
@@ -44,7 +44,7 @@ class AccountPresentationMapper(
 
         // With an overdraft the name is the overdraft_with_name text built from the title and the
         // formatted amount plus code. Without one it is the bare title.
-        val overdraftText = overdraft?.let { CommonUtils.toPrettyCount(it, curr, false).prettyIntegerDecimal }?.let {
+        val overdraftText = overdraft?.let { CommonUtils.toPrettyCount(it, curr, false).getPrettyIntegerDecimal() }?.let {
             resources.getFormattedString(R.string.overdraft_with_name, title, "$it $curr")
         }
 
@@ -66,23 +66,23 @@ class AccountPresentationMapper(
 
         return AccountPresentation(
             accountId = aId,
-            curr = curr,
+            currency = curr,
             title = title,
             isCrypto = crypto,
-            balance = hiddenBalance,
-            blocked = blocked,
-            accountBalanceInt = accountCount,
-            accountBalance = dot_balance,
-            currency = currency,
-            valueColor = valueColor,
-            accountName = result,
-            hidden = hidden,
-            isVisibleBalance = false,
-            zeroBalance = zeroBalance,
-            availableBalance = CommonUtils.doubleOrZero(available?.toDoubleOrNull()),
-            actualBalance = CommonUtils.doubleOrZero(CommonUtils.parseNumber(balanceRaw)),
-            accountOverdraft = overdraft?.let { CommonUtils.parseNumber(it) },
-            debt = used?.let { CommonUtils.parseNumber(it) }
+            hiddenCount = hiddenBalance,
+            isBlocked = blocked,
+            count = accountCount,
+            currencyWithDecimal = dot_balance,
+            hiddenCurrencyWithDecimal = currency,
+            countTextColor = valueColor,
+            info = result,
+            isHidden = hidden,
+            isValueHidden = false,
+            isBalanceEmpty = zeroBalance,
+            prettyAvailableBalance = CommonUtils.doubleOrZero(available?.toDoubleOrNull()),
+            balance = CommonUtils.doubleOrZero(CommonUtils.parseNumber(balanceRaw)),
+            overdraft = overdraft?.let { CommonUtils.parseNumber(it) },
+            used = used?.let { CommonUtils.parseNumber(it) }
 
         )
     }
