@@ -92,7 +92,7 @@ class LoansRepositoryImpl(
                 "loan" to loanId,
                 "amount" to CommonUtils.formatDecimal(amount, 0, 0, 3),
                 "full" to if (isFull) 1 else 0,
-                "collateral" to if (!withClosure) 1 else 0
+                "collateral" to if (withClosure) 1 else 0
             ).toJsonBody(autoLog = true)
         )
     }

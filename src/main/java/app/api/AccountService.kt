@@ -33,7 +33,7 @@ interface AccountService {
      * Not suspending, so it can be called from any thread without a coroutine. Each value comes
      * wrapped in its own Stateful.
      */
-    fun getPercentValues(amount: Double, currency: String): List<Stateful<PercentValue>>
+    fun getPercentValues(balance: Double, currency: String): List<Stateful<PercentValue>>
 
     fun observeVelbeLix(accountId: String): e<VelbeLixPresentation>
 
@@ -68,8 +68,8 @@ interface AccountService {
         page: Int = 1,
         dateFrom: String? = null,
         dateTo: String? = null,
-        type: String? = null,
-        search: String? = null
+        accountNumber: String? = null,
+        queryOperName: String? = null
     ): List<HistoryPresentation>
 
     /**
@@ -89,9 +89,9 @@ interface AccountService {
     suspend fun getDetails(calculationType: String, amount: String): Any
 
     suspend fun getCurrencyExchangeRate(
-        fromCurId: String,
-        toCurId: String,
-        amount: Double
+        currencyFrom: String,
+        currencyTo: String,
+        exchangeAmount: Double
     ): CurrencyExchangeRate
 
     suspend fun checkAddress(currency: String, address: String): CheckAddressData
@@ -112,8 +112,8 @@ interface AccountService {
     ): WithdrawalResponse
 
     suspend fun exchangeCurrency(
-        accountId: String,
-        toCurId: String,
-        amount: Double
+        currencyFrom: String,
+        currencyTo: String,
+        sum: Double
     ): SuccessfullyExchangeResponse
 }
