@@ -138,4 +138,25 @@ interface BaseAccountPresenter {
         extra: List<Period> = Period.defaultPeriods
     )
     fun showStories(list: List<Story>, page: Int, fragment: b0_2)
+    // profile flow (ShareFlowPresenter close/refresh/reset/reloadData): DN's loadLimits/loadAddresses/loadSummary; loadAnalytics is new
+    fun loadAnalytics(): Destination
+    fun loadLimits(): Destination
+    fun loadAddresses(): Destination
+    fun loadSummary(): Destination
+    // profile flow: security settings (FilterFactory SECURITY_SETTINGS, app.profile.security.SecuritySettingsFragment)
+    fun loadSecuritySettings(): Destination
+    // profile flow: survey feedback (e0_2(survey, 21) = app.inject.survey.SurveyFeedbackFragment, "arg_survey")
+    fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination
+    // profile flow: enter an inviter code (MTD default = app.referral.setreferrer.SetReferrerFragment)
+    fun loadSetReferrer(): Destination
+    // Home tab root: app.home.HomeTabFragment, key "homeTab" (DN loadHome)
+    fun loadHome(): Destination
+    // Services tab root: app.services.ServicesFragment, key "servicesTab" (DN loadServices())
+    fun loadServices(): Destination
+    // New loan: app.loan.tabs.CreateLoanFragment (DN loadTaxes)
+    fun loadTaxes(): Destination
+    // Home tab's start screen: app.home.HomeFragment (h0_2 k20; DN builds it under loadServices())
+    fun homeTabScreen(): Destination
+    // Sign-up screen of the logged-out flow (register.RegisterFragment)
+    fun loadRegistration(): Destination
 }
