@@ -75,14 +75,6 @@ public final class ModuleFactory
                     ErrorHandler errorhandler = (ErrorHandler)page.get();
                     return new HelpCenterFeature(helpcenterservice, errorhandler);
                 }
-            case 5:
-                {
-                    UserApi userapi = (UserApi)component.get();
-                    ErrorHandler errorhandler = (ErrorHandler)page.get();
-                    // A new RetryTimer is made for each MailVerifyFeature, so none is shared.
-                    RetryTimer retrytimer = new RetryTimer();
-                    return new MailVerifyFeature(userapi, retrytimer, errorhandler);
-                }
             case 6:
                 {
                     ApiClient apiclient = (ApiClient)component.get();

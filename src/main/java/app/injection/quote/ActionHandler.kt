@@ -3,8 +3,8 @@ package app.injection.quote
 import di.Component2
 
 /**
- * Declares dispatch, which receives a MailVerifyScreen instance.
+ * Declares dispatch, which receives a MailVerifyFragment instance.
  */
 interface ActionHandler : Component2 {
-    fun dispatch(screen: MailVerifyScreen)
+    fun dispatch(screen: MailVerifyFragment)
 }

@@ -13,19 +13,18 @@ import app.storage.RetryTimer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 
 /**
  * Email code verification. Requests run as side effects, and retryTime follows the timer's
  * remainingSeconds flow.
  */
-internal class MailVerifyFeature(
+class MailVerifyFeature(
     userApi: UserApi,
     val timer: RetryTimer,
     errorHandler: ErrorHandler,
 ) : ElmFeature<State, Intent2, Action, Result>(
-    State(),
-    updateBlock = { action: Action, state: State ->
+    initialState = State(),
+    reducer = { action: Action, state: State ->
         when (action) {
             is Action.Verify -> Update(state.copy(isLoading = true), Intent2.Verify(action.code))
 
@@ -48,27 +47,25 @@ internal class MailVerifyFeature(
             is Action.CloseAction -> {
                 // A successful resend restarts the countdown, so the next resend waits until
                 // retryTime is null again.
-                timer.launch(timer.job) {
-                    timer.countdownTicker()
-                }
+                timer.startTimer()
                 Update(state.copy(isLoading = false))
             }
         }
     },
-    sideEffectBlock = { intent ->
+    actor = { intent ->
         when (intent) {
             is Intent2.Verify -> {
                 // Any thrown error becomes a Failure message; DismissAction still clears loading.
                 try {
                     userApi.confirmEmail(intent.code)
                     SideEffect(
-                        action = Action.DismissAction,
-                        result = Result.Success
+                        msg = Action.DismissAction,
+                        news = Result.Success
                     )
                 } catch (e: Throwable) {
                     SideEffect(
-                        action = Action.DismissAction,
-                        result = Result.Failure(errorHandler.handleError(e))
+                        msg = Action.DismissAction,
+                        news = Result.Failure(errorHandler.handleError(e))
                     )
                 }
             }
@@ -77,20 +74,20 @@ internal class MailVerifyFeature(
                 // On failure the countdown is not restarted, so resending is allowed again at
                 // once.
                 try {
-                    userApi.logout3()
+                    userApi.sendVerificationCode()
                     SideEffect(
-                        action = Action.CloseAction
+                        msg = Action.CloseAction
                     )
                 } catch (e: Throwable) {
                     SideEffect(
-                        action = Action.DismissAction,
-                        result = Result.Failure(errorHandler.handleError(e))
+                        msg = Action.DismissAction,
+                        news = Result.Failure(errorHandler.handleError(e))
                     )
                 }
             }
         }
     },
-    actions = setOf(
+    subscriptions = setOf(
         timer.remainingSeconds
             .asStateFlow()
             .map { retryTime ->
@@ -131,8 +128,6 @@ internal class MailVerifyFeature(
     init {
         // The countdown starts on creation, so resending is blocked while the timer reports a
         // non-null time.
-        timer.launch(timer.job) {
-            timer.countdownTicker()
-        }
+        timer.startTimer()
     }
 }

@@ -5,33 +5,35 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import api.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
-import app.callbacks.OpenIntercomListener
+import com.landedor.global.listeners.OpenIntercomListener
 import app.common.ui.FormMode
 import app.ui.MemoizedFunction
 import app.ui.getTrimmedText
 import databinding.FragmentMailVerifyBinding
-import deps.MailVerifyDependencies
-import di.Component
-import recycler.ComponentStore
-import recycler.HasDependencies
+import app.injection.quote.ActionHandler as MailVerifyComponent
+import app.injection.quote.QuoteComponent as MailVerifyComponentImpl
+import app.screen.contracts.AnalyticsHost as MailVerifyDependencies
+import di.Component2
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasDependencies
 import recycler.getOrNull
 import javax.inject.Inject
-import navigation.Screens
+import app.account.model.AccountPresenter as Screens
 import landedor.com.R
 
 /**
  * Screen for entering the code sent to the mail address. It renders MailVerifyFeature.State2 and
  * reacts to one-off results.
  */
-class MailVerifyFragment : ElmFragment<MailVerifyFeature.Action, MailVerifyFeature.State2, MailVerifyFeature.Result>(R.layout.fragment_mail_verify) {
+class MailVerifyFragment : ElmFragment<MailVerifyFeature.State, MailVerifyFeature.Action, MailVerifyFeature.Result>(R.layout.fragment_mail_verify) {
 
     @Inject
     lateinit var subscriptionManager: ApiClient
 
     // Looks up the dependencies in the parent fragments, then the activity, then the application
-    private val componentProvider: () -> Component = {
+    private val componentProvider: () -> Component2 = {
         var parent = parentFragment
         while (parent != null && parent !is HasDependencies) {
             parent = parent.parentFragment
@@ -87,16 +89,16 @@ class MailVerifyFragment : ElmFragment<MailVerifyFeature.Action, MailVerifyFeatu
      * type throws here.
      */
     override fun inject() {
-        (ComponentStore.getOrCreate(componentKey, componentProvider) as MailVerifyComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, componentProvider) as MailVerifyComponent).dispatch(this)
     }
 
-    override fun renderState(state: MailVerifyFeature.State2) {
+    override fun renderState(state: MailVerifyFeature.State) {
         with(viewBinding) {
             viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
-            state.watchFields {
+            updateState(state) {
                 // The text changes only when retryTime changes. A null value means a new code can
                 // be requested now.
-                diff(MailVerifyFeature.State2::retryTime) { retryTime ->
+                watchField(MailVerifyFeature.State::retryTime) { retryTime ->
                     tvRetry.text = when (retryTime) {
                         null -> getString(R.string.send_code_again)
                         else -> getString(
@@ -129,7 +131,7 @@ class MailVerifyFragment : ElmFragment<MailVerifyFeature.Action, MailVerifyFeatu
             }
             btnVerify.bindClickAction {
                 store.accept(
-                    MailVerifyFeature.Action.VerifyAction(
+                    MailVerifyFeature.Action.Verify(
                         etCode.getTrimmedText()
                     )
                 )
@@ -147,14 +149,21 @@ class MailVerifyFragment : ElmFragment<MailVerifyFeature.Action, MailVerifyFeatu
      * On success the root chain is replaced with the home screen, then the filter screen in create
      * mode.
      */
-    override fun onResult(result: MailVerifyFeature.Result) {
+    override fun handleEffect(result: MailVerifyFeature.Result) {
         when (result) {
-            is MailVerifyFeature.Result.Failure -> result.message.showBottomSnackbarOfError(null)
+            is MailVerifyFeature.Result.Failure -> showSnackbar(result.message, null)
             is MailVerifyFeature.Result.Success -> subscriptionManager.newRootChain(
-                scopeProvider.home(),
+                scopeProvider.loadSection(),
                 scopeProvider.loadFilter(FormMode.CREATE)
             )
         }
+    }
+
+    /**
+     * Leaving the check means logging out, so the exit asks through the logout dialog.
+     */
+    private fun exitDialog() {
+        scopeProvider.showDialog(childFragmentManager)
     }
 
     companion object

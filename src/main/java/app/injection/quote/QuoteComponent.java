@@ -4,7 +4,7 @@ import app.account.model.AccountPresenter;
 
 import app.api.UserApi;
 
-import apiclient.ApiClient;
+import com.github.terrakok.cicerone.Router;
 
 import app.screen.contracts.AnalyticsHost;
 
@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.wiring.ModuleFactory;
 
 /**
  * Injects a MailVerifyFragment from AnalyticsHost. Only the view model is cached; the ApiClient
@@ -34,20 +33,20 @@ public final class QuoteComponent implements ActionHandler {
         this.errorHandlerProvider = new ErrorHandlerProvider(homeComponent);
         // DoubleCheck keeps the first MailVerifyFeature, so all fragments dispatched through this
         // component share it.
-        this.viewModelProvider = DoubleCheck.provider(new ModuleFactory(this.userApiProvider, this.errorHandlerProvider, 5));
+        this.viewModelProvider = DoubleCheck.provider(new MailVerifyFeatureFactory(this.userApiProvider, this.errorHandlerProvider));
     }
 
     @Override
     public final void dispatch(MailVerifyFragment fragment) {
         // A null from either lookup throws NullPointerException. Fields already assigned stay set,
-        // and viewModel stays unassigned because it is set last.
-        ApiClient navigator = this.component.getApiClient();
+        // and store stays unassigned because it is set last.
+        Router navigator = this.component.getApiClient();
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         fragment.subscriptionManager = navigator;
         AccountPresenter accountPresenter = this.component.getAccountPresenter();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
         fragment.scopeProvider = accountPresenter;
-        fragment.viewModel = this.viewModelProvider.get();
+        fragment.setStore(this.viewModelProvider.get());
     }
 
     public static final class UserApiProvider implements Provider {
