@@ -7,7 +7,7 @@ import app.storage.SystemChanges;
 
 import dagger.internal.DoubleCheck;
 
-import j7.m_2;
+import com.github.terrakok.cicerone.Router;
 
 import java.util.Objects;
 
@@ -33,25 +33,25 @@ public final class AppComponent implements TwoStepComponent {
     this.sessionProvider = new SessionProvider(dependencies);
     // DoubleCheck builds the feature once, on the first inject. Every later inject on this
     // component gets the same instance.
-    this.sessionHolderProvider = DoubleCheck.provider(new ProviderFactory(sessionProvider, 0));
+    this.sessionHolderProvider = DoubleCheck.provider(new TwoStepAuthorizationFeatureFactory(sessionProvider));
   }
 
   @Override
   public void inject(TwoStepAuthorizationFragment twoStepAuthorizationFragment) {
     // Only the feature is shared. The navigator, tracker and view model are read again from
     // dependencies on every inject.
-    twoStepAuthorizationFragment.feature = sessionHolderProvider.get();
-    m_2 navigator = dependencies.getApiClient();
+    twoStepAuthorizationFragment.setFeature(sessionHolderProvider.get());
+    Router navigator = dependencies.getApiClient();
     // A null from the host throws NullPointerException here rather than leaving a null field on
     // the fragment.
     Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
-    twoStepAuthorizationFragment.navigator = navigator;
+    twoStepAuthorizationFragment.setNavigator(navigator);
     AccountPresenter tracker = dependencies.getAccountPresenter();
     Objects.requireNonNull(tracker, "Cannot return null from a non-@Nullable component method");
-    twoStepAuthorizationFragment.tracker = tracker;
+    twoStepAuthorizationFragment.setTracker(tracker);
     SystemChanges viewModel = dependencies.getSystemChanges();
     Objects.requireNonNull(viewModel, "Cannot return null from a non-@Nullable component method");
-    twoStepAuthorizationFragment.viewModel = viewModel;
+    twoStepAuthorizationFragment.setViewModel(viewModel);
   }
 
   /**

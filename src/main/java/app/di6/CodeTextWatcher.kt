@@ -2,7 +2,7 @@ package app.di6
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.ViewUtils
+import app.ui.setErrorText
 
 class CodeTextWatcher(private val fragment: TwoStepAuthorizationFragment) : TextWatcher {
 
@@ -13,7 +13,7 @@ class CodeTextWatcher(private val fragment: TwoStepAuthorizationFragment) : Text
     override fun afterTextChanged(text: Editable?) {
         // Clears the error on every edit, so a Failure message disappears once the user types
         // again.
-        ViewUtils.setErrorText(fragment.viewBinding.tilCode, null)
+        fragment.viewBinding.tilCode.setErrorText(null)
         if (text != null) {
             val code = text.toString()
             // The code is submitted as soon as all six characters are entered

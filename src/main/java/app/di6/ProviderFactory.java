@@ -50,12 +50,6 @@ public final class ProviderFactory implements Factory {
   @Override
   public Object get() {
     switch (kind) {
-      case 0: {
-        UserApi userApi = (UserApi) delegate.get();
-        // A new object is made on every get. Sharing comes only from a DoubleCheck wrapper around
-        // this factory.
-        return new TwoStepAuthorizationFeature(userApi);
-      }
       case 1: {
         s_2 cache = (s_2) delegate.get();
         z0_2 keyFactory = h_2.e0;

@@ -11,7 +11,7 @@ class TwoStepAuthorizationFeature(userApi: UserApi) : ElmFeature<
         TwoStepAuthorizationFeature.Event,
         TwoStepAuthorizationFeature.Result>(
     initialState = TwoStepAuthorizationFeature.State(),
-    acceptInternal = { event, state ->
+    reducer = { event, state ->
         when (event) {
             // Start clears loading. Every verify ends with Start, on success or failure, so the
             // spinner always hides.
@@ -22,7 +22,7 @@ class TwoStepAuthorizationFeature(userApi: UserApi) : ElmFeature<
             )
         }
     },
-    evaluator = { request ->
+    actor = { request ->
         when (request) {
             is TwoStepAuthorizationFeature.Request.Verify -> {
                 // Any exception from verifyTwoStepCode counts as Failure. The Result is delivered

@@ -6,23 +6,25 @@ import androidx.core.view.isVisible
 import app.base.ElmFragment
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.FragmentTwoStepAuthorizationBinding
-import dependencies.TwoStepDependencies
-import recycler.BaseComponent
+import app.screen.contracts.NetworkHost as TwoStepDependencies
+import app.di6.AppComponent as TwoStepComponentImpl
+import di.Component2 as BaseComponent
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import app.elm.ElmFeature
+import app.account.model.AccountPresenter
+import app.storage.AuthVerifiedEmitter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.github.terrakok.cicerone.Router as Navigator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import screen.VisibilityTracker
 import app.storage.SystemChanges
 import app.di6.TwoStepAuthorizationFeature.Result
-import app.ui.ViewUtils
+import app.ui.setErrorText
 import landedor.com.R
 
 class TwoStepAuthorizationFragment :
-    ElmFragment<TwoStepAuthorizationFeature.State, Result>(R.layout.fragment_two_step_authorization) {
+    ElmFragment<TwoStepAuthorizationFeature.State, TwoStepAuthorizationFeature.Event, Result>(R.layout.fragment_two_step_authorization) {
 
     // Looks up the dependencies in the closest parent fragment, then the activity, then the application
     private val componentFactory: () -> BaseComponent = {
@@ -48,7 +50,7 @@ class TwoStepAuthorizationFragment :
     lateinit var feature: TwoStepAuthorizationFeature
 
     @Inject
-    lateinit var visible: VisibilityTracker
+    lateinit var tracker: AccountPresenter
 
     @Inject
     lateinit var navigator: Navigator
@@ -56,7 +58,7 @@ class TwoStepAuthorizationFragment :
     @Inject
     lateinit var viewModel: SystemChanges
 
-    override val store: ElmFeature<*, *, *, *>
+    override val store: TwoStepAuthorizationFeature
         get() = feature
 
     /**
@@ -84,25 +86,33 @@ class TwoStepAuthorizationFragment :
     override fun handleEffect(result: Result) {
         when (result) {
             // The error stays until the next edit, when CodeTextWatcher clears it.
-            Result.Failure -> ViewUtils.setErrorText(viewBinding.tilCode, getString(R.string.code_validation_error))
+            Result.Failure -> viewBinding.tilCode.setErrorText(getString(R.string.code_validation_error))
             Result.Success -> {
                 val changes = viewModel
                 // Launched in SystemChanges' own scope, so the notification can finish after this
                 // fragment is gone.
                 changes.launch {
-                    changes.notifyAuthVerified()
+                    AuthVerifiedEmitter(changes).emit()
                 }
                 // Does not wait for notifyAuthVerified to complete.
-                navigator.navigateBack()
+                navigator.exit()
             }
         }
     }
 
     /**
-     * Leaves without verifying, so no Result is produced.
+     * Leaving needs confirmation (FragmentClickListener kind 6, moved here). Only the positive
+     * button acts: it logs out through the logout dialog (FaceDialogClickListener's default kind,
+     * moved here); the negative button just dismisses the dialog. No Result is produced.
      */
     private fun onExitClick(view: View) {
-        navigator.navigateBack()
+        MaterialAlertDialogBuilder(requireContext(), 0)
+            .setTitle(getString(R.string.exit_question))
+            .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                tracker.showDialog(childFragmentManager)
+            }
+            .setNegativeButton(getString(R.string.no), null)
+            .create().show()
     }
 
     private object ViewBinder : (View) -> FragmentTwoStepAuthorizationBinding {

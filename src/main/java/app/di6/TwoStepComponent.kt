@@ -1,6 +1,6 @@
 package app.di6
 
-import recycler.BaseComponent
+import di.Component2 as BaseComponent
 
 interface TwoStepComponent : BaseComponent {
 

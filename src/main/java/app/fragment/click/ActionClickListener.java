@@ -187,14 +187,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 sy.h_2<Object>[] registerProperties = RegisterFragment.delegates;
                 registerFragment.getPresenter().dispatch(RegisterFeature.Action.LoadTerms.INSTANCE);
                 return;
-            case 11:
-                MailVerifyFragment mailVerifyFragment = (MailVerifyFragment) this.target;
-                MailVerifyFragment.Companion mailVerifyCompanion = MailVerifyFragment.Companion;
-                Context context = mailVerifyFragment.requireContext();
-                // Yes goes through DialogClickListener with action 3 on the same fragment. No only
-                // dismisses the dialog and leaves the screen as it is.
-                new fc.b_2(context, 0).setTitle(mailVerifyFragment.getString(R.string.exit_question)).setPositiveButton(mailVerifyFragment.getString(R.string.yes), new DialogClickListener(mailVerifyFragment, 3)).setNegativeButton(mailVerifyFragment.getString(R.string.no), SettingsDialogListener.DISMISS).create().show();
-                return;
             case 12:
                 e0_2 owner = (e0_2) this.target;
                 sy.h_2<Object>[] infoBottomSheetProperties = InfoBottomSheetFragment.delegatedProperties;

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
@@ -160,10 +161,15 @@ class MailVerifyFragment : ElmFragment<MailVerifyFeature.State, MailVerifyFeatur
     }
 
     /**
-     * Leaving the check means logging out, so the exit asks through the logout dialog.
+     * Asks before leaving (ActionClickListener kind 11, moved here). Yes logs out through the
+     * logout dialog, as the 2FA screen's exit does. No only dismisses the dialog and leaves the
+     * screen as it is.
      */
     private fun exitDialog() {
-        scopeProvider.showDialog(childFragmentManager)
+        val context = requireContext()
+        MaterialAlertDialogBuilder(context, 0).setTitle(getString(R.string.exit_question))
+            .setPositiveButton(getString(R.string.yes)) { _, _ -> scopeProvider.showDialog(childFragmentManager) }
+            .setNegativeButton(getString(R.string.no), null).create().show()
     }
 
     companion object

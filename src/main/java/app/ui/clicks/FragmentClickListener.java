@@ -157,24 +157,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         runnable.run();
         return;
       }
-      case 6: {
-        final TwoStepAuthorizationFragment fragment = (TwoStepAuthorizationFragment) this.target;
-        final sy.h_2<Object>[] delegates = TwoStepAuthorizationFragment.delegates;
-        // Leaving needs confirmation. Only the positive button acts, and the negative button just
-        // dismisses the dialog.
-        new DialogBuilder(fragment.requireContext(), 0)
-                .setTitle(fragment.getString(R.string.exit_question))
-                .setPositiveButton(
-                    fragment.getString(R.string.yes),
-                    new FaceDialogClickListener(fragment, 1)
-                )
-                .setNegativeButton(
-                    fragment.getString(R.string.no),
-                    DialogButtonListener.DISMISS
-                )
-                .create().show();
-        return;
-      }
       case 7: {
         final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
         final sy.h_2<Object>[] properties = CreateAccountFragment.propertyDelegates;
