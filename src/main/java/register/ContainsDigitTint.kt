@@ -1,14 +1,14 @@
 package register
 
-import app.ui.binding3.SurveyScreenBinding
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
 
 class ContainsDigitTint(
-    private val binding: SurveyScreenBinding,
+    private val binding: FragmentRegisterBinding,
     private val presenter: RegisterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Colour and tint follow the contains digit flag together.
-        binding.headerText.setTextColor(presenter.textColorForState(value))
-        binding.headerText.setCompoundDrawableTintList(presenter.tintColorStates(value))
+        binding.tvDigitsCondition.setTextColor(presenter.textColorForState(value))
+        binding.tvDigitsCondition.setCompoundDrawableTintList(presenter.tintColorStates(value))
     }
 }

@@ -1,14 +1,14 @@
 package register
 
-import app.ui.binding3.SurveyScreenBinding
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
 
 class ContainsLetterTint(
-    private val binding: SurveyScreenBinding,
+    private val binding: FragmentRegisterBinding,
     private val presenter: RegisterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Colour and tint follow the contains letter flag together.
-        binding.footerText.setTextColor(presenter.textColorForState(value))
-        binding.footerText.setCompoundDrawableTintList(presenter.tintColorStates(value))
+        binding.tvLatinCharactersCondition.setTextColor(presenter.textColorForState(value))
+        binding.tvLatinCharactersCondition.setCompoundDrawableTintList(presenter.tintColorStates(value))
     }
 }

@@ -1,14 +1,14 @@
 package register
 
-import app.ui.binding3.SurveyScreenBinding
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
 
 class ContainsSpecialSymbolTint(
-    private val binding: SurveyScreenBinding,
+    private val binding: FragmentRegisterBinding,
     private val presenter: RegisterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Colour and tint follow the special symbol flag together.
-        binding.statusText.setTextColor(presenter.textColorForState(value))
-        binding.statusText.setCompoundDrawableTintList(presenter.tintColorStates(value))
+        binding.tvSymbolCondition.setTextColor(presenter.textColorForState(value))
+        binding.tvSymbolCondition.setCompoundDrawableTintList(presenter.tintColorStates(value))
     }
 }

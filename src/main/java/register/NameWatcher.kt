@@ -3,7 +3,7 @@ package register
 import android.text.Editable
 import android.text.TextWatcher
 import com.landedor.logged_out.databinding.FragmentRegisterBinding
-import ui.ViewUtils
+import app.ui.setErrorText
 
 class NameWatcher(private val binding: FragmentRegisterBinding) :
     TextWatcher {
@@ -15,6 +15,6 @@ class NameWatcher(private val binding: FragmentRegisterBinding) :
      * Clears the name error from a failed submit as soon as the user edits the field.
      */
     override fun afterTextChanged(editable: Editable?) {
-        ViewUtils.setErrorText(binding.tilName, null)
+        binding.tilName.setErrorText(null)
     }
 }

@@ -3,7 +3,8 @@ package register
 import android.text.Editable
 import android.text.TextWatcher
 import com.landedor.logged_out.databinding.FragmentRegisterBinding
-import ui.ViewUtils
+import app.ui.setErrorText
+import app.ui.getTrimmedText
 
 class PasswordConfirmWatcher(
     private val fragment: RegisterFragment,
@@ -17,12 +18,12 @@ class PasswordConfirmWatcher(
     override fun afterTextChanged(editable: Editable?) {
         // Both values are sent because the match check needs the current password as well as the
         // confirmation. The confirmation error is cleared afterwards.
-        fragment.getPresenter().accept(
+        fragment.store.accept(
             RegisterFeature.Action.ValidateConfirmPassword(
-                ViewUtils.getTrimmedText(fragment.viewBinding.etPassword),
-                ViewUtils.getTrimmedText(fragment.viewBinding.etPasswordConfirmation)
+                fragment.viewBinding.etPassword.getTrimmedText(),
+                fragment.viewBinding.etPasswordConfirmation.getTrimmedText()
             )
         )
-        ViewUtils.setErrorText(binding.tilPasswordConfirm, null)
+        binding.tilPasswordConfirm.setErrorText(null)
     }
 }

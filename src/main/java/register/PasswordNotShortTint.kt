@@ -1,14 +1,14 @@
 package register
 
-import app.ui.binding3.SurveyScreenBinding
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
 
 class PasswordNotShortTint(
-    private val binding: SurveyScreenBinding,
+    private val binding: FragmentRegisterBinding,
     private val presenter: RegisterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Colour and tint follow the minimum length flag together.
-        binding.counterText.setTextColor(presenter.textColorForState(value))
-        binding.counterText.setCompoundDrawableTintList(presenter.tintColorStates(value))
+        binding.tvLengthCondition.setTextColor(presenter.textColorForState(value))
+        binding.tvLengthCondition.setCompoundDrawableTintList(presenter.tintColorStates(value))
     }
 }

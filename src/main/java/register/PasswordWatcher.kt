@@ -3,7 +3,8 @@ package register
 import android.text.Editable
 import android.text.TextWatcher
 import com.landedor.logged_out.databinding.FragmentRegisterBinding
-import ui.ViewUtils
+import app.ui.setErrorText
+import app.ui.getTrimmedText
 
 class PasswordWatcher(
     private val fragment: RegisterFragment,
@@ -17,11 +18,11 @@ class PasswordWatcher(
     override fun afterTextChanged(editable: Editable?) {
         // Sends the trimmed password for validation on every edit, then clears any error shown on
         // the password field.
-        fragment.getPresenter().accept(
+        fragment.store.accept(
             RegisterFeature.Action.ValidatePassword(
-                ViewUtils.getTrimmedText(fragment.viewBinding.etPassword)
+                fragment.viewBinding.etPassword.getTrimmedText()
             )
         )
-        ViewUtils.setErrorText(binding.tilPassword, null)
+        binding.tilPassword.setErrorText(null)
     }
 }

@@ -1,14 +1,14 @@
 package register
 
-import app.ui.binding3.SurveyScreenBinding
+import com.landedor.logged_out.databinding.FragmentRegisterBinding
 
 class PasswordsMatchTint(
-    private val binding: SurveyScreenBinding,
+    private val binding: FragmentRegisterBinding,
     private val presenter: RegisterFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Text colour and icon tint come from the same flag, so they change together.
-        binding.hintText.setTextColor(presenter.textColorForState(value))
-        binding.hintText.setCompoundDrawableTintList(presenter.tintColorStates(value))
+        binding.tvPasswordsMatch.setTextColor(presenter.textColorForState(value))
+        binding.tvPasswordsMatch.setCompoundDrawableTintList(presenter.tintColorStates(value))
     }
 }

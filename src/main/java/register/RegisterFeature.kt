@@ -6,8 +6,10 @@ import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import app.ui.ResultUtils
-import ui.orZero
+import app.ui.ResultUtils.collectValid
+import app.ui.ResultUtils.fold
+import app.ui.ResultUtils.ofPredicate
+import utils.orZero
 import com.landedor.entity.Stateful
 import com.landedor.entity.Term
 import kotlinx.coroutines.delay
@@ -23,21 +25,21 @@ class RegisterFeature(
     errorHandler: ErrorHandler
 ) : ElmFeature<RegisterFeature.State, RegisterFeature.Effect, RegisterFeature.Action, RegisterFeature.Result>(
     initialState = RegisterFeature.State(),
-    initialAction = setOf(RegisterFeature.Action.LoadTerms),
-    actionReducer = { action, state ->
+    initialActions = setOf(RegisterFeature.Action.LoadTerms),
+    reducer = { action, state ->
         when (action) {
             is RegisterFeature.Action.ValidateName -> Update(
-                effect = RegisterFeature.Effect.ValidateName(action.name)
+                cmd = RegisterFeature.Effect.ValidateName(action.name)
             )
-            is RegisterFeature.Action.ValidateEmail -> Update(effect = RegisterFeature.Effect.ValidateEmail(action.email))
+            is RegisterFeature.Action.ValidateEmail -> Update(cmd = RegisterFeature.Effect.ValidateEmail(action.email))
             is RegisterFeature.Action.ValidateAndRegister -> Update(
-                effect = RegisterFeature.Effect.ValidateAndRegister(
+                cmd = RegisterFeature.Effect.ValidateAndRegister(
                     action.name, action.email, action.password, action.passwordConfirm
                 )
             )
             is RegisterFeature.Action.Register -> Update(
                 state = state.copy(isLoading = true),
-                effect = RegisterFeature.Effect.Register(action.name, action.email, action.password)
+                cmd = RegisterFeature.Effect.Register(action.name, action.email, action.password)
             )
             is RegisterFeature.Action.ValidatePassword -> Update(
                 state = state.copy(
@@ -58,7 +60,7 @@ class RegisterFeature(
 
             is RegisterFeature.Action.LoadTerms -> Update(
                 state = state.copy(isTermsLoading = true, isTermsError = false),
-                effect = RegisterFeature.Effect.Idle
+                cmd = RegisterFeature.Effect.Idle
             )
             is RegisterFeature.Action.Wait -> {
                 // The reducer suspends here, so the terms error state is applied 750 ms after Wait
@@ -85,26 +87,25 @@ class RegisterFeature(
             )
         }
     },
-    sideEffectExecutor = { _, effect ->
+    actor = { effect ->
         when (effect) {
             is RegisterFeature.Effect.ValidateAndRegister -> {
                 // A name needs at least 3 letters. Digits, spaces and punctuation are not counted,
                 // so "A-1 b" fails with 2 letters.
                 val resultName =
-                    ResultUtils.ofPredicate(effect.name, RegisterFeature.ValidationRule.NameRule) { it.filter { c -> c.isLetter() }.length.orZero() >= 3 }
-                val resultEmail = ResultUtils.ofPredicate(effect.email, RegisterFeature.ValidationRule.EmailRule) { it.isNotEmpty() }
-                val resultPassword  = ResultUtils.ofPredicate(effect.email, RegisterFeature.ValidationRule.PasswordRule) { Patterns.EMAIL_ADDRESS.matcher(it).matches() }
+                    effect.name.ofPredicate(RegisterFeature.ValidationRule.NameRule) { it.filter { c -> c.isLetter() }.length.orZero() >= 3 }
+                val resultEmail = effect.email.ofPredicate(RegisterFeature.ValidationRule.EmailRule) { it.isNotEmpty() }
+                val resultPassword  = effect.email.ofPredicate(RegisterFeature.ValidationRule.PasswordRule) { Patterns.EMAIL_ADDRESS.matcher(it).matches() }
 
                 // Registration starts only when every rule passes. A failed rule returns
                 // ValidationError and leaves the state untouched.
-                ResultUtils.fold(
-                    ResultUtils.collectValid(
+                collectValid(
                         resultName,
                         resultEmail,
                         resultPassword
-                    ),
-                    valid = { SideEffect(RegisterFeature.Action.Register(effect.name, effect.email, effect.password, effect.passwordConfirm)) },
-                    invalid = { SideEffect(result = RegisterFeature.Result.ValidationError(it)) }
+                    ).fold(
+                    onValid = { SideEffect(RegisterFeature.Action.Register(effect.name, effect.email, effect.password, effect.passwordConfirm)) },
+                    onInvalid = { SideEffect(news = RegisterFeature.Result.ValidationError(it)) }
                 )
             }
 
@@ -112,32 +113,30 @@ class RegisterFeature(
                 @Suppress("USELESS_CAST")
                 try {
                     authService.signUp(effect.name, effect.email, effect.password)
-                    SideEffect(result = RegisterFeature.Result.RegisterSuccess(effect.email) as RegisterFeature.Result)
+                    SideEffect(news = RegisterFeature.Result.RegisterSuccess(effect.email) as RegisterFeature.Result)
                 } catch (e: Throwable) {
                     // The Register action set isLoading to true. Only this failure path resets it,
                     // through ClearErrors. Success leaves isLoading true.
                     SideEffect(
-                        action = RegisterFeature.Action.ClearErrors,
-                        result = RegisterFeature.Result.Failure(errorHandler.handleError(e)) as RegisterFeature.Result
+                        msg = RegisterFeature.Action.ClearErrors,
+                        news = RegisterFeature.Result.Failure(errorHandler.handleError(e)) as RegisterFeature.Result
                     )
                 }
 
             is RegisterFeature.Effect.ValidateName ->
-                ResultUtils.fold(
-                    ResultUtils.collectValid(
-                        ResultUtils.ofPredicate(effect.name, RegisterFeature.ValidationRule.NameRule) { it.filter { c -> c.isLetter() }.length.orZero() >= 3 }
-                    ),
-                    valid = { SideEffect() },
-                    invalid = { SideEffect(result = RegisterFeature.Result.ValidationError(it)) }
+                collectValid(
+                        effect.name.ofPredicate(RegisterFeature.ValidationRule.NameRule) { it.filter { c -> c.isLetter() }.length.orZero() >= 3 }
+                    ).fold(
+                    onValid = { SideEffect() },
+                    onInvalid = { SideEffect(news = RegisterFeature.Result.ValidationError(it)) }
                 )
             is RegisterFeature.Effect.ValidateEmail    ->
-                ResultUtils.fold(
-                    ResultUtils.collectValid(
-                        ResultUtils.ofPredicate(effect.email, RegisterFeature.ValidationRule.PasswordRule) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
-                        ResultUtils.ofPredicate(effect.email, RegisterFeature.ValidationRule.EmailRule) { it.isNotEmpty() }
-                    ),
-                    valid = { SideEffect() },
-                    invalid = { SideEffect(result = RegisterFeature.Result.ValidationError(it)) }
+                collectValid(
+                        effect.email.ofPredicate(RegisterFeature.ValidationRule.PasswordRule) { Patterns.EMAIL_ADDRESS.matcher(it).matches() },
+                        effect.email.ofPredicate(RegisterFeature.ValidationRule.EmailRule) { it.isNotEmpty() }
+                    ).fold(
+                    onValid = { SideEffect() },
+                    onInvalid = { SideEffect(news = RegisterFeature.Result.ValidationError(it)) }
                 )
 
             is RegisterFeature.Effect.Idle ->
@@ -145,11 +144,11 @@ class RegisterFeature(
                     // The cast makes SideEffect infer the base Action type, so both branches have
                     // the same type. Suppress hides the warning about the cast being useless.
                     @Suppress("USELESS_CAST")
-                    SideEffect(action = RegisterFeature.Action.SetTerms(authService.getTerms()) as RegisterFeature.Action)
+                    SideEffect(msg = RegisterFeature.Action.SetTerms(authService.getTerms()) as RegisterFeature.Action)
                 } catch (e: Throwable) {
                     // Wait later sets isTermsError. Dispatching LoadTerms clears the error and
                     // triggers the Idle fetch again.
-                    SideEffect(action = RegisterFeature.Action.Wait, result = RegisterFeature.Result.Failure(errorHandler.handleError(e)) as RegisterFeature.Result)
+                    SideEffect(msg = RegisterFeature.Action.Wait, news = RegisterFeature.Result.Failure(errorHandler.handleError(e)) as RegisterFeature.Result)
                 }
 
         }

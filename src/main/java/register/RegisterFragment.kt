@@ -1,7 +1,7 @@
 package register
 
 import ui.binding.BindingDelegate
-import adapter.DelegationAdapter
+import ui.binding.ListAdapter as DelegationAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -11,13 +11,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
-import app.fragment.click.ActionClickListener
-import app.fragment.click.ClickHandler
-import app.fragment.click.FragmentClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,18 +24,16 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.global.widgets.FullScreenLoading
 import com.landedor.global.widgets.SmallErrorState
 import com.landedor.logged_out.databinding.FragmentRegisterBinding
+import com.landedor.entity.Stateful
+import com.landedor.entity.Term
 import app.profile.contract.EventComponentImpl
 import app.profile.contract.ProfileStateDependencies
-import com.landedor.logged_out.di.RegisterComponent
+import app.profile.contract.ProfileStateSink as RegisterComponent
 import di.ServiceProvider
 import di.ServiceRegistry
-import component.getOrNull
-import app.ui.input.DateTimeFocusListener
-import app.login.EmailFocusListener
-import navigation.RegisterRouter
+import recycler.getOrNull
+import app.login.LoginViewModel as RegisterRouter
 import recycler.RecyclerViewSetup
-import app.injection.loan.ClickRouter
-import app.screen.DispatchClickListener
 import app.terms.ui.LayoutInflaterProvider
 import app.terms.ui.NoOpCallback
 import app.terms.ui.StatefulEqualityFunction
@@ -45,30 +41,34 @@ import app.terms.ui.StatefulFilter
 import app.terms.ui.TermItemBinderFactory
 import app.terms.ui.TermItemInflater
 import app.terms.ui.TermTitleComparator
-import ui.FragmentDelegate
-import ui.ViewUtils
+import androidx.viewbinding.ViewBindings
+import app.ui.MemoizedFunction as FragmentDelegate
+import app.ui.ViewUtils
+import app.ui.buildRecyclerSkeleton
+import app.ui.setErrorText
+import app.ui.toggleState
 import landedor.com.R
 
 /**
  * Registration screen. It renders RegisterFeature state and results, and passes password edits to
  * the presenter as actions.
  */
-class RegisterFragment : ElmFragment(R.layout.fragment_register) {
+class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Action, RegisterFeature.Result>(R.layout.fragment_register) {
 
     /**
      * These colours are lazy because requireContext() throws before the fragment is attached. They
      * are resolved once on first use.
      */
     private val gray1Color = lazy {
-        e3.a_2.d_2.a(requireContext(), R.color.gray1)
+        ContextCompat.getColor(requireContext(), R.color.gray1)
     }
 
     private val grayColor = lazy {
-        e3.a_2.d_2.a(requireContext(), R.color.gray)
+        ContextCompat.getColor(requireContext(), R.color.gray)
     }
 
     private val greenColor = lazy {
-        e3.a_2.d_2.a(requireContext(), R.color.green)
+        ContextCompat.getColor(requireContext(), R.color.green)
     }
 
     /**
@@ -76,24 +76,20 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
      * the view exists. It wraps the same adapter instance that onViewCreated attaches.
      */
     private val skeletonAdapter = lazy {
-        val builder = g7.a_2.a_3(viewBinding.rvTerms)
-        builder.c = 2
-        builder.a = termsAdapter.value
-        builder.a(R.color.colorPrimary12)
-        builder.d = R.layout.item_term_skeleton
-        builder.b()
+        buildRecyclerSkeleton(viewBinding.rvTerms, termsAdapter.value, R.layout.item_term_skeleton, 2)
     }
 
     /**
      * Lazy, so the skeleton wrapper and the RecyclerView share one adapter instance whichever
      * reads it first.
      */
-    private val termsAdapter = lazy {
+    val termsAdapter = lazy {
         DelegationAdapter(
             BindingDelegate(
                 TermItemInflater,
-                StatefulFilter(),
-                TermTitleComparator,
+                StatefulFilter,
+                // Rows are the same term when their titles compare equal.
+                { old: Stateful<Term>, new: Stateful<Term> -> TermTitleComparator(old, new) == 0 },
                 StatefulEqualityFunction,
                 NoOpCallback,
                 TermItemBinderFactory(TermSelectedAction(this)),
@@ -130,7 +126,7 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
 
     override fun injectDependencies() {
         // Dependencies come from the nearest parent fragment, the activity or the application providing them.
-        componentFactory = {
+        scopeFactory = {
             val fragment = this@RegisterFragment
             val findParent = {
                 var current: Fragment? = fragment
@@ -142,7 +138,7 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
                 current?.let { current as ServiceProvider }
             }
             EventComponentImpl(
-                dependencies = (findParent()?.services?.getOrNull(ProfileStateDependencies::class.java)
+                (findParent()?.services?.getOrNull(ProfileStateDependencies::class.java)
                     ?: (fragment.activity as? ServiceProvider)
                         ?.services?.getOrNull(ProfileStateDependencies::class.java)
                     ?: (fragment.activity?.application as? ServiceProvider)
@@ -152,17 +148,14 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
                     )) as ProfileStateDependencies
             )
         }
-        // Components are keyed by getScopeName(). If that scope holds another component type, the
+        // Components are keyed by scopeName. If that scope holds another component type, the
         // cast below throws ClassCastException.
-        val component = ServiceRegistry.getOrCreate(this.getScopeName(), componentFactory)
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
         (component as RegisterComponent).accept(this)
     }
 
-    override fun renderState(state: Any) {
-        // Any state of another type throws ClassCastException here.
-        state as RegisterFeature.State
-
-        ViewUtils.toggleState(skeletonAdapter.value, state.isTermsLoading)
+    override fun renderState(state: RegisterFeature.State) {
+        skeletonAdapter.value.toggleState(state.isTermsLoading)
 
         val binding = viewBinding
         // The agreement text and termsError are shown exclusively: exactly one of them is visible
@@ -185,8 +178,7 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
         updateState(state, PasswordFormBinder(binding, this))
     }
 
-    override fun renderResult(result: Any) {
-        result as RegisterFeature.Result
+    override fun handleEffect(result: RegisterFeature.Result) {
         when (result) {
             is RegisterFeature.Result.ValidationError -> {
                 val binding = viewBinding
@@ -195,13 +187,13 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
                 result.errors.forEach { error ->
                     when (error) {
                         is RegisterFeature.ValidationRule.PasswordRule -> {
-                            ViewUtils.setErrorText(binding.tilEmail, getString(R.string.incorrect_email))
+                            binding.tilEmail.setErrorText(getString(R.string.incorrect_email))
                         }
                         is RegisterFeature.ValidationRule.NameRule -> {
-                            ViewUtils.setErrorText(binding.tilName, getString(R.string.name_must_be_greater_than_three))
+                            binding.tilName.setErrorText(getString(R.string.name_must_be_greater_than_three))
                         }
                         is RegisterFeature.ValidationRule.EmailRule -> {
-                            ViewUtils.setErrorText(binding.tilEmail, getString(R.string.its_required_filed))
+                            binding.tilEmail.setErrorText(getString(R.string.its_required_filed))
                         }
                     }
                 }
@@ -223,21 +215,23 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            // Each listener gets this fragment plus an integer tag, and the five tags are
-            // distinct. Keep them unique when adding buttons.
-            btnAlreadyHaveAcc.setOnClickListener(ClickHandler(this@RegisterFragment, 7))
-            btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
-            btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
-            btnHelp.setOnClickListener(FragmentClickListener(this@RegisterFragment, 11))
-            termsError.setOnClickListener(ActionClickListener(this@RegisterFragment, 10))
+            // The listeners get this fragment plus an integer tag, and the tags are distinct. Keep
+            // them unique when adding buttons.
+            btnAlreadyHaveAcc.setOnClickListener { navigator.navigateToLogin() }
+            btnRegister.setOnClickListener(RegisterClickListener(this@RegisterFragment, 13))
+            btnClose.setOnClickListener(RegisterClickListener(this@RegisterFragment, 12))
+            btnHelp.setOnClickListener { intercomListener.start() }
+            termsError.setOnClickListener(RegisterClickListener(this@RegisterFragment, 10))
         }
 
         with(viewBinding) {
             // Name is capped at 50 characters and both password fields at 100. Email has no length
             // cap here.
-            ViewUtils.setMaxLength(etName, 50)
-            ViewUtils.setMaxLength(etPassword, 100)
-            ViewUtils.setMaxLength(etPasswordConfirmation, 100)
+            with(ViewUtils) {
+                etName.setMaxLength(50)
+                etPassword.setMaxLength(100)
+                etPasswordConfirmation.setMaxLength(100)
+            }
             // The watchers clear the matching field error on every edit. The password watchers
             // also re-run validation, which drives the condition colours and the register button.
             etName.addTextChangedListener(NameWatcher(this))
@@ -245,8 +239,8 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
             etPassword.addTextChangedListener(PasswordWatcher(this@RegisterFragment, this))
             etPasswordConfirmation.addTextChangedListener(PasswordConfirmWatcher(this@RegisterFragment, this))
             etName.onFocusChangeListener = NameFocusListener(this, this@RegisterFragment)
-            etEmail.onFocusChangeListener = EmailFocusListener(this, this@RegisterFragment, 1)
-            etPassword.onFocusChangeListener = DateTimeFocusListener(this, 3)
+            etEmail.onFocusChangeListener = EmailFocusListener(this, this@RegisterFragment)
+            etPassword.onFocusChangeListener = PasswordFocusListener(this)
         }
 
         // Setup has to run before the animator is cleared, in case the default setup installs one.
@@ -256,15 +250,8 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
         viewBinding.rvTerms.itemAnimator = null
     }
 
-    override fun getPresenter(): RegisterFeature =
-        viewModel
-
-    /**
-     * Only the navigator is started here. The presenter itself is returned by getPresenter().
-     */
-    override fun startPresenter() {
-        navigator.start()
-    }
+    override val store: RegisterFeature
+        get() = viewModel
 
     // Binds fragment_register, failing on the first missing view.
     private object RegisterBindingFactory : (View) -> FragmentRegisterBinding {
@@ -278,55 +265,55 @@ class RegisterFragment : ElmFragment(R.layout.fragment_register) {
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
             }
 
-            val btnAlreadyHaveAcc = bg.b_2.m<MaterialButton>(view, R.id.btn_already_have_acc)
+            val btnAlreadyHaveAcc = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_already_have_acc)
                 ?: missing(R.id.btn_already_have_acc)
-            val btnClose = bg.b_2.m<AppCompatImageButton>(view, R.id.btn_close)
+            val btnClose = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_close)
                 ?: missing(R.id.btn_close)
-            val btnHelp = bg.b_2.m<MaterialButton>(view, R.id.btn_help)
+            val btnHelp = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_help)
                 ?: missing(R.id.btn_help)
-            val btnRegister = bg.b_2.m<MaterialButton>(view, R.id.btn_register)
+            val btnRegister = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_register)
                 ?: missing(R.id.btn_register)
-            val etEmail = bg.b_2.m<TextInputEditText>(view, R.id.et_email)
+            val etEmail = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_email)
                 ?: missing(R.id.et_email)
-            val etName = bg.b_2.m<TextInputEditText>(view, R.id.et_name)
+            val etName = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_name)
                 ?: missing(R.id.et_name)
-            val etPassword = bg.b_2.m<TextInputEditText>(view, R.id.et_password)
+            val etPassword = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_password)
                 ?: missing(R.id.et_password)
-            val etPasswordConfirmation = bg.b_2.m<TextInputEditText>(view, R.id.et_password_confirmation)
+            val etPasswordConfirmation = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_password_confirmation)
                 ?: missing(R.id.et_password_confirmation)
             // ll_terms, nsv_register and toolbar must exist in the layout but are not stored in
             // the binding.
-            bg.b_2.m<LinearLayout>(view, R.id.ll_terms)
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_terms)
                 ?: missing(R.id.ll_terms)
-            val loading = bg.b_2.m<FullScreenLoading>(view, R.id.loading)
+            val loading = ViewBindings.findChildViewById<FullScreenLoading>(view, R.id.loading)
                 ?: missing(R.id.loading)
-            bg.b_2.m<NestedScrollView>(view, R.id.nsv_register)
+            ViewBindings.findChildViewById<NestedScrollView>(view, R.id.nsv_register)
                 ?: missing(R.id.nsv_register)
-            val rvTerms = bg.b_2.m<RecyclerView>(view, R.id.rv_terms)
+            val rvTerms = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_terms)
                 ?: missing(R.id.rv_terms)
-            val termsError = bg.b_2.m<SmallErrorState>(view, R.id.termsError)
+            val termsError = ViewBindings.findChildViewById<SmallErrorState>(view, R.id.termsError)
                 ?: missing(R.id.termsError)
-            val tilEmail = bg.b_2.m<TextInputLayout>(view, R.id.til_email)
+            val tilEmail = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_email)
                 ?: missing(R.id.til_email)
-            val tilName = bg.b_2.m<TextInputLayout>(view, R.id.til_name)
+            val tilName = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_name)
                 ?: missing(R.id.til_name)
-            val tilPassword = bg.b_2.m<TextInputLayout>(view, R.id.til_password)
+            val tilPassword = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_password)
                 ?: missing(R.id.til_password)
-            val tilPasswordConfirm = bg.b_2.m<TextInputLayout>(view, R.id.til_password_confirm)
+            val tilPasswordConfirm = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.til_password_confirm)
                 ?: missing(R.id.til_password_confirm)
-            bg.b_2.m<FrameLayout>(view, R.id.toolbar)
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.toolbar)
                 ?: missing(R.id.toolbar)
-            val tvAgreeWith = bg.b_2.m<TextView>(view, R.id.tv_agree_with)
+            val tvAgreeWith = ViewBindings.findChildViewById<TextView>(view, R.id.tv_agree_with)
                 ?: missing(R.id.tv_agree_with)
-            val tvDigitsCondition = bg.b_2.m<AppCompatTextView>(view, R.id.tv_digits_condition)
+            val tvDigitsCondition = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_digits_condition)
                 ?: missing(R.id.tv_digits_condition)
-            val tvLatinCharactersCondition = bg.b_2.m<AppCompatTextView>(view, R.id.tv_latin_characters_condition)
+            val tvLatinCharactersCondition = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_latin_characters_condition)
                 ?: missing(R.id.tv_latin_characters_condition)
-            val tvLengthCondition = bg.b_2.m<AppCompatTextView>(view, R.id.tv_length_condition)
+            val tvLengthCondition = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_length_condition)
                 ?: missing(R.id.tv_length_condition)
-            val tvPasswordsMatch = bg.b_2.m<AppCompatTextView>(view, R.id.tv_passwords_match)
+            val tvPasswordsMatch = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_passwords_match)
                 ?: missing(R.id.tv_passwords_match)
-            val tvSymbolCondition = bg.b_2.m<AppCompatTextView>(view, R.id.tv_symbol_condition)
+            val tvSymbolCondition = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_symbol_condition)
                 ?: missing(R.id.tv_symbol_condition)
 
             // The root view must be a RelativeLayout; any other root throws ClassCastException.

@@ -25,6 +25,7 @@ interface LoginViewModel {
     fun openRegistration() = showError()
     fun openForgotPassword() = hideProgress()
     fun openMailVerification(email: String) = showTitle(email)
+    fun showSuccess(mail: String) = showTitle(mail)
     fun onLoginSuccess() = showDefaultContent()
     fun openTwoStepAuthorization() = showContent()
     fun exit() = hideLoading()

@@ -140,11 +140,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 KProperty<Object> passwordResetProperty = PasswordResetFragment.$$delegatedProperties[0];
                 ((StartListener) passwordResetFragment.intercomListener.get(passwordResetFragment)).onStart();
                 return;
-            case 12:
-                RegisterFragment registerFragment = (RegisterFragment) this.fragment;
-                KProperty<Object>[] registerProperties = RegisterFragment.$$delegatedProperties;
-                registerFragment.hideKeyboard();
-                return;
             case 13:
                 OpenProductFragment openProductFragment = (OpenProductFragment) this.fragment;
                 KProperty<Object>[] openProductProperties = OpenProductFragment.$$delegatedProperties;

@@ -182,11 +182,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // request.
                 passwordResetFragment.getStore().dispatch(new PasswordResetFeature.Intent2.SendResetPasswordRequest(ViewUtils.getTrimmedText(passwordResetFragment.getBinding().inputField)));
                 return;
-            case 10:
-                RegisterFragment registerFragment = (RegisterFragment) this.target;
-                sy.h_2<Object>[] registerProperties = RegisterFragment.delegates;
-                registerFragment.getPresenter().dispatch(RegisterFeature.Action.LoadTerms.INSTANCE);
-                return;
             case 12:
                 e0_2 owner = (e0_2) this.target;
                 sy.h_2<Object>[] infoBottomSheetProperties = InfoBottomSheetFragment.delegatedProperties;

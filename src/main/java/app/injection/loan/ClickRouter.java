@@ -184,13 +184,6 @@ public final class ClickRouter implements View.OnClickListener {
                 LoginViewModel loginViewModel2 = passwordResetFragment.navigator;
                 loginViewModel2.navigateBack();
                 return;
-            case 13:
-                RegisterFragment registerFragment = (RegisterFragment) obj;
-                KProperty<Object>[] registerProperties = RegisterFragment.delegatedProperties;
-                // All four inputs are trimmed before dispatch; validation and registration are
-                // left to the feature action.
-                registerFragment.getFeature().dispatch(new RegisterFeature.Action.ValidateAndRegister(ViewUtils.getTrimmedText(registerFragment.getBinding().emailInput), ViewUtils.getTrimmedText(registerFragment.getBinding().nameInput), ViewUtils.getTrimmedText(registerFragment.getBinding().passwordInput), ViewUtils.getTrimmedText(registerFragment.getBinding().passwordConfirmInput)));
-                return;
             case 14:
                 BottomSheetDialogFragment qrCodeFragment = (CryptoAddressQrCodeFragment) obj;
                 CryptoAddressQrCodeFragment.Companion qrCodeCompanion = CryptoAddressQrCodeFragment.Companion;

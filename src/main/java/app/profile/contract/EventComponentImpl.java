@@ -6,7 +6,7 @@ import app.dialog.ErrorHandler;
 import app.api.AuthService;
 import register.RegisterFeature;
 import register.RegisterFragment;
-import account.page.RegisterFeatureFactory;
+import register.RegisterFeatureFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class EventComponentImpl implements ProfileStateSink {
         this.dependencies = dependencies2;
         this.navigatorProvider = new NavigatorProvider(dependencies2);
         this.settingsProvider = new SettingsProvider(dependencies2);
-        this.registerFeatureProvider = DoubleCheck.provider(new RegisterFeatureFactory(this.navigatorProvider, this.settingsProvider, 5));
+        this.registerFeatureProvider = DoubleCheck.provider(new RegisterFeatureFactory(this.navigatorProvider, this.settingsProvider));
     }
 
     @Override

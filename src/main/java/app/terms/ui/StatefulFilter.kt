@@ -5,9 +5,9 @@ import com.landedor.entity.Stateful
 /**
  * True only for Stateful instances. Every other value gives false.
  */
-internal object StatefulFilter : (Any) -> Boolean {
+internal object StatefulFilter : (Any?) -> Boolean {
 
-    override fun invoke(value: Any): Boolean {
-        return value is Stateful
+    override fun invoke(value: Any?): Boolean {
+        return value is Stateful<*>
     }
 }

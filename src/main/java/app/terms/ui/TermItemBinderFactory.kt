@@ -3,8 +3,7 @@ package app.terms.ui
 import ui.binding.ViewBindingHelper
 import com.landedor.entity.Stateful
 import com.landedor.entity.Term
-import ui.documents.ArticleClickAction
-import questionnaire.ui.CategoryClickListener
+import app.ui.AppUtils
 import termsbinding.ItemTermBinding
 
 class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
@@ -16,9 +15,10 @@ class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
             val item = stateful.item
             val nonNullBinding = binding as ItemTermBinding
             nonNullBinding.tvName.text = item.title
-            nonNullBinding.tvName.setOnClickListener(ArticleClickAction(holder, stateful, 5))
+            // The title opens the term's document in the browser.
+            nonNullBinding.tvName.setOnClickListener { AppUtils.openInBrowser(holder.context, item.url) }
             nonNullBinding.ibChecked.isSelected = stateful.isSelected
-            nonNullBinding.ibChecked.setOnClickListener(CategoryClickListener(onTermClick, stateful, 6))
+            nonNullBinding.ibChecked.setOnClickListener { onTermClick(item) }
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import termsbinding.ItemTermBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 object TermItemInflater : Function2<LayoutInflater, ViewGroup, ItemTermBinding> {
@@ -16,20 +16,20 @@ object TermItemInflater : Function2<LayoutInflater, ViewGroup, ItemTermBinding> 
         val itemTermView = inflater.inflate(R.layout.item_term, parent, false)
         // Required children are checked in order; the first one missing throws with its resource
         // name.
-        val checkedButton = UiMiscUtils.findChildViewById(itemTermView, R.id.ib_checked) as ImageButton?
+        val checkedButton = ViewBindings.findChildViewById<ImageButton>(itemTermView, R.id.ib_checked)
         if (checkedButton != null) {
-            val nameView = UiMiscUtils.findChildViewById(itemTermView, R.id.tv_name) as TextView?
+            val nameView = ViewBindings.findChildViewById<TextView>(itemTermView, R.id.tv_name)
             if (nameView != null) {
                 // Assumes item_term's root is a LinearLayout; any other root throws
                 // ClassCastException here.
                 return ItemTermBinding(itemTermView as LinearLayout, checkedButton, nameView)
             } else {
                 val missingId = itemTermView.resources.getResourceName(R.id.tv_name)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
         } else {
             val missingId = itemTermView.resources.getResourceName(R.id.ib_checked)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         }
     }
 }

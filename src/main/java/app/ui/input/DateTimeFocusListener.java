@@ -37,14 +37,6 @@ public final class DateTimeFocusListener implements View.OnFocusChangeListener {
             case 2:
                 ViewUtils.setError(((CardNameFormBinding) this.target).content.firstInput, null);
                 return;
-            // Other kinds clear the survey input error only on gaining focus, leaving it in place
-            // on loss.
-            default:
-                SurveyScreenBinding binding = (SurveyScreenBinding) this.target;
-                if (hasFocus) {
-                    ViewUtils.setError(binding.inputLayout, null);
-                }
-                return;
         }
     }
 }
