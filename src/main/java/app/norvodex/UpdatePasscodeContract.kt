@@ -1,6 +1,6 @@
 package app.norvodex
 
-import recycler.Component
+import di.Component2 as Component
 
 interface UpdatePasscodeContract : Component {
 	

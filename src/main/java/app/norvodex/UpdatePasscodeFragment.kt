@@ -12,12 +12,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
-import app.biometric.BiometricKeyHelper
-import app.biometric.BiometricPromptInfoFactory
+import app.biometric.buildPromptInfo
+import app.biometric.createCipher as createBiometricCipher
+import app.biometric.createKey
 import app.common.ui.FormMode
-import app.dependencies.UpdatePasscodeDependencies
+import app.screen.contracts.ImageHost as UpdatePasscodeDependencies
+import app.norvodex.UpdatePasscodeContract as UpdatePasscodeComponent
 import app.inject.screen.BiometricOnboardingBottomFragment
-import app.network.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.norvodex.databinding.FragmentNorvoDexBinding
 import app.pin.security.PinKeysets
 import app.storage.SessionStore
@@ -41,7 +43,7 @@ class UpdatePasscodeFragment :
 
     init {
         // Looks up the screen dependencies in the parent fragments, then the activity, then the application
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             var parent = fragment.parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -70,10 +72,10 @@ class UpdatePasscodeFragment :
 
     private val accessToken: String by lazy {
         // With no auth data, the app name string is what gets encrypted.
-        viewModel.authData?.access_token ?: getString(R.string.app_name)
+        viewModel.getAuthData()?.access_token ?: getString(R.string.app_name)
     }
 
-    private val cipher by lazy { PinKeysets.loadKeyset(requireContext()) }
+    private val cipher by lazy { PinKeysets.load(requireContext()) }
     private val purpose by lazy {
         val value = arguments?.getInt(PURPOSE)
         // A missing argument maps to index 0; a stored value outside the enum's range throws.
@@ -86,11 +88,11 @@ class UpdatePasscodeFragment :
     }
 
     override fun inject() {
-        (ServiceRegistry.getOrCreate(scopeKey(), componentFactory) as UpdatePasscodeComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeKey(), scopeFactory) as UpdatePasscodeComponent).setListener(this)
     }
 
     override fun hideKeyboard() {
-        if (!viewModel.encryptedPasscode.isNullOrEmpty()) {
+        if (!viewModel.getEncryptedPasscode().isNullOrEmpty()) {
             apiClient.exit()
         }
     }
@@ -146,7 +148,7 @@ class UpdatePasscodeFragment :
         setStep(if (purpose == FormMode.CREATE) 2 else 1)
 
         // Back is offered only when a passcode is already stored.
-        binding.btnBack.isVisible = !viewModel.encryptedPasscode.isNullOrEmpty()
+        binding.btnBack.isVisible = !viewModel.getEncryptedPasscode().isNullOrEmpty()
     }
 
     private fun setStep(newStep: Int) {
@@ -172,9 +174,9 @@ class UpdatePasscodeFragment :
                         val isCorrect = withContext(Dispatchers.IO) {
                             PinKeysets.decryptsWith(
                                 code,
-                                viewModel.passcodeSalt,
+                                viewModel.getPasscodeSalt(),
                                 cipher,
-                                viewModel.encryptedPasscode ?: ""
+                                viewModel.getEncryptedPasscode() ?: ""
                             )
                         }
                         if (isCorrect) {
@@ -217,12 +219,12 @@ class UpdatePasscodeFragment :
                             // Both biometric values are cleared before either path runs, so a
                             // stored key wrapped for the previous passcode never survives the
                             // change; the fallback paths then save no biometric key.
-                            viewModel.biometricsKey = null
-                            viewModel.biometricsIv = null
+                            viewModel.setBiometricsKey(null)
+                            viewModel.setBiometricsIv(null)
                             val isHardwareAvailable =
                                 biometricManager.canAuthenticate(BIOMETRIC_STRONG) == 0
                             if (isHardwareAvailable) {
-                                BiometricOnboardingBottomFragment().show(childFragmentManager)
+                                BiometricOnboardingBottomFragment().show(childFragmentManager, null)
                             } else {
                                 onCodeChanged()
                             }
@@ -250,7 +252,7 @@ class UpdatePasscodeFragment :
         lifecycleScope.launch(Dispatchers.IO) {
             // newPasscode is set in step 2 and only reaches here after step 3 matched it; a null
             // value throws.
-            val key = PinKeysets.deriveKey(viewModel.passcodeSalt, requireNotNull(newPasscode))
+            val key = PinKeysets.deriveKey(viewModel.getPasscodeSalt(), requireNotNull(newPasscode))
             val encryptedData = cipher.encrypt(
                 accessToken.toByteArray(),
                 key.encoded
@@ -269,17 +271,17 @@ class UpdatePasscodeFragment :
     }
 
     private fun createCipher(): BiometricPrompt.CryptoObject {
-        val cipher = BiometricKeyHelper.createCipher(keyStore)
+        val cipher = createBiometricCipher(keyStore)
         // The IV is saved before the prompt because the same IV is needed to unwrap the key later.
-        viewModel.biometricsIv = Base64.encodeToString(cipher.iv, Base64.DEFAULT)
+        viewModel.setBiometricsIv(Base64.encodeToString(cipher.iv, Base64.DEFAULT))
         return BiometricPrompt.CryptoObject(cipher)
     }
 
-    private val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
+    val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
 
         // This path still saves the passcode, just without a biometric key.
         override fun onAuthenticationFailed() {
-            showMessageRes(R.string.unknown_error)
+            showMessage(R.string.unknown_error)
             lifecycleScope.launch(Dispatchers.Main) {
                 onCodeChanged()
             }
@@ -290,22 +292,22 @@ class UpdatePasscodeFragment :
             // is why onCodeChanged is posted to Main below.
             val encryptedKey = result.cryptoObject?.cipher?.run {
                 val derivedKey =
-                    PinKeysets.deriveKey(viewModel.passcodeSalt, requireNotNull(newPasscode))
+                    PinKeysets.deriveKey(viewModel.getPasscodeSalt(), requireNotNull(newPasscode))
                 doFinal(derivedKey.encoded)
             }
-            viewModel.biometricsKey = Base64.encodeToString(encryptedKey, Base64.DEFAULT)
+            viewModel.setBiometricsKey(Base64.encodeToString(encryptedKey, Base64.DEFAULT))
             lifecycleScope.launch(Dispatchers.Main) {
                 onCodeChanged()
             }
         }
     }
 
-    override fun showBiometricPrompt() {
+    override fun onTurnOnClicked() {
         // The key must exist before createCipher initialises a cipher with it.
-        BiometricKeyHelper.createKey(keyStore, AuthenticationErrorHandler(this))
+        createKey(keyStore, AuthenticationErrorHandler(this))
 
         val cipher = createCipher()
-        val promptInfo = BiometricPromptInfoFactory.buildPromptInfo(this)
+        val promptInfo = buildPromptInfo(this)
         BiometricPrompt(this, Executors.newSingleThreadExecutor(), authenticationCallback)
             .authenticate(
                 promptInfo,
@@ -313,7 +315,7 @@ class UpdatePasscodeFragment :
             )
     }
 
-    override fun onConfirmed() {
+    override fun onLaterClicked() {
         onCodeChanged()
     }
 

@@ -145,14 +145,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 KProperty<Object>[] openProductProperties = OpenProductFragment.$$delegatedProperties;
                 openProductFragment.hideKeyboard();
                 return;
-            case 14:
-                BiometricOnboardingBottomFragment biometricOnboardingBottomFragment = (BiometricOnboardingBottomFragment) this.fragment;
-                KProperty<Object>[] biometricProperties = BiometricOnboardingBottomFragment.$$delegatedProperties;
-                biometricOnboardingBottomFragment.getListener().onStart();
-                // The listener's onStart() runs before K(), so it fires while the sheet is still
-                // in its pre-K() state.
-                biometricOnboardingBottomFragment.K();
-                return;
             case 15:
                 HelpAndSupportFragment helpAndSupportFragment = (HelpAndSupportFragment) this.fragment;
                 KProperty<Object>[] helpAndSupportProperties = HelpAndSupportFragment.$$delegatedProperties;

@@ -20,7 +20,7 @@ class BiometricOnboardingBottomFragment :
     }
 
     // Resolves the listener from the parent fragments, falling back to the activity.
-    private val listener: BiometricOnboardingListener by MemoizedFunction<BiometricOnboardingListener> { fragment: Fragment ->
+    private val listener: BiometricOnboardingListener by MemoizedFunction<Fragment, BiometricOnboardingListener> { fragment: Fragment ->
         var parent = fragment.parentFragment
         while (parent !is BiometricOnboardingListener) {
             parent = parent?.parentFragment
@@ -47,13 +47,20 @@ class BiometricOnboardingBottomFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            // Close only dismisses and tells the listener nothing. The other two buttons do not
-            // dismiss here.
+            // Close only dismisses and tells the listener nothing. The other two buttons tell the
+            // listener first, then dismiss (as ClickRouter kind 17 and DispatchClickListener
+            // kind 14 did, moved here).
             btnClose.setOnClickListener { dismiss() }
             // The listener is first read in these handlers, so a failed lookup surfaces on the
             // first click, not on view creation.
-            btnTurnOn.setOnClickListener { listener.onTurnOnClicked() }
-            tvLater.setOnClickListener { listener.onLaterClicked() }
+            btnTurnOn.setOnClickListener {
+                listener.onTurnOnClicked()
+                dismiss()
+            }
+            tvLater.setOnClickListener {
+                listener.onLaterClicked()
+                dismiss()
+            }
         }
     }
 

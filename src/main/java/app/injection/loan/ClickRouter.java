@@ -199,12 +199,6 @@ public final class ClickRouter implements View.OnClickListener {
                 UpdatePasscodeFragment.Companion updatePasscodeCompanion = UpdatePasscodeFragment.Companion;
                 updatePasscodeFragment.navigateBack();
                 return;
-            case 17:
-                BiometricOnboardingBottomFragment biometricFragment = (BiometricOnboardingBottomFragment) obj;
-                KProperty<Object>[] biometricProperties = BiometricOnboardingBottomFragment.delegatedProperties;
-                biometricFragment.getViewModel().enableBiometrics();
-                biometricFragment.K();
-                return;
             case 18:
                 ReferralProgramFragment referralFragment = (ReferralProgramFragment) obj;
                 KProperty<Object>[] referralProperties = ReferralProgramFragment.delegatedProperties;
