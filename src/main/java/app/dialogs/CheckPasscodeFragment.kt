@@ -11,17 +11,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import common.FragmentDelegate
-import common.lockPortrait
-import common.unlockLandscape
-import common.vibrate
+import app.ui.MemoizedFunction as FragmentDelegate
+import app.ui.lockPortrait
+import app.ui.lockLandscape as unlockLandscape
+import app.ui.AppUtils
 import app.screen.contracts.PreferencesReader
-import crypto.PinCipher
+import com.google.crypto.tink.Aead as PinCipher
 import databinding.FragmentCheckPassLockBinding
-import recycler.DependenciesProvider
+import di.ServiceProvider as DependenciesProvider
 import di.ServiceRegistry
 import recycler.findDependencies
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.dialogs.ExchangeResultCallback as CheckPasscodeComponent
 import java.security.KeyStore
 import java.util.concurrent.Executors
 import javax.crypto.Cipher
@@ -41,7 +42,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
 
     init {
         // Dependencies come from the nearest parent fragment, the activity or the application.
-        componentFactory = {
+        scopeProvider = {
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is DependenciesProvider) {
@@ -58,6 +59,8 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                 )
             ComponentMembersInjector(dependencies as PreferencesReader)
         }
+        // The sheet can't be dismissed from outside or by back.
+        isCancelable = false
     }
 
     @Inject
@@ -69,14 +72,14 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     /**
      * This is lazy because requireContext needs the fragment to be attached.
      */
-    private val cipherProvider: PinCipher by lazy { PinKeysets.loadKeyset(requireContext()) }
+    private val cipherProvider: PinCipher by lazy { PinKeysets.load(requireContext()) }
 
     private val biometricManagerProvider by lazy { BiometricManager.from(requireContext()) }
 
     private val keyStore = KeyStore.getInstance("AndroidKeyStore")
 
     // The listener is the nearest parent fragment implementing it, else the activity.
-    private val listener by FragmentDelegate<IndexListener> { fragment: Fragment ->
+    private val listener by FragmentDelegate<Fragment, IndexListener> { fragment: Fragment ->
         var parent: Fragment? = fragment.parentFragment
         while (parent !is IndexListener) {
             parent = parent?.parentFragment
@@ -97,7 +100,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     /**
      * The argument must be a Boolean. A missing argument also fails the cast.
      */
-    private val isPasscodeCancelable by FragmentDelegate<Boolean> { fragment: Fragment ->
+    private val isPasscodeCancelable by FragmentDelegate<Fragment, Boolean> { fragment: Fragment ->
         val value = fragment.arguments?.get("arg_is_cancelable")
         if (value != null && value !is Boolean) {
             throw ClassCastException("Property arg_is_cancelable has different class type")
@@ -108,7 +111,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     /**
      * The argument must be an Int. It is passed back to the listener on success.
      */
-    private val requestCode by FragmentDelegate<Int> { fragment: Fragment ->
+    private val requestCode by FragmentDelegate<Fragment, Int> { fragment: Fragment ->
         val value = fragment.arguments?.get("arg_check_code")
         if (value != null && value !is Int) {
             throw ClassCastException("Property arg_check_code has different class type")
@@ -123,17 +126,15 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
      * The sheet can't be dragged away or dismissed from outside. Leaving goes through the close or
      * exit buttons.
      */
-    override val isDraggable: Boolean get() = false
+    override fun isDraggable(): Boolean = false
 
-    override val isCancelable: Boolean get() = false
+    override fun shouldShowTitle(): Boolean = true
 
-    override val shouldShowTitle = true
-
-    override val isFullHeight: Boolean get() = false
+    override fun isFullHeight(): Boolean = false
 
     override fun injectDependencies() {
-        (ServiceRegistry.getComponent(componentKey(), componentFactory) as CheckPasscodeComponent)
-            .inject(this)
+        (ServiceRegistry.getComponent(scopeName2, scopeProvider) as CheckPasscodeComponent)
+            .onResult(this)
     }
 
     private val authenticationCallback =
@@ -143,12 +144,12 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                 // The prompt's cipher is unlocked only by a strong biometric; it decrypts the
                 // stored biometricsKey, and the result is the key that decrypts the stored
                 // passcode.
-                val secretKeyBytes = Base64.decode(settings.biometricsKey, Base64.DEFAULT)
+                val secretKeyBytes = Base64.decode(settings.getBiometricsKey(), Base64.DEFAULT)
                 val dataToDecrypt = result.cryptoObject?.cipher?.doFinal(secretKeyBytes)
                 // A failure while decoding or decrypting yields null, and is handled below like an
                 // empty result.
                 val passcodeBytes: ByteArray? = runCatching {
-                    val encryptedPasscode = Base64.decode(settings.encryptedPasscode, Base64.DEFAULT)
+                    val encryptedPasscode = Base64.decode(settings.getEncryptedPasscode(), Base64.DEFAULT)
                     cipherProvider.decrypt(encryptedPasscode, dataToDecrypt)
                 }.getOrNull()
                 if (passcodeBytes != null && passcodeBytes.isNotEmpty()) {
@@ -195,7 +196,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                                 secretKey,
                                 IvParameterSpec(
                                     Base64.decode(
-                                        settings.preferences.getString("app_biometrics_iv", null),
+                                        settings.userDataPrefs.getString("app_biometrics_iv", null),
                                         Base64.DEFAULT
                                     )
                                 )
@@ -220,9 +221,9 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     fun showBiometricChangedAlert() {
         // Once the key is cleared, isBiometricsEnabled is false on the next view creation, so the
         // fingerprint button stays hidden.
-        settings.biometricsIv = null
-        settings.biometricsKey = null
-        lifecycleScope.d {
+        settings.setBiometricsIv(null)
+        settings.setBiometricsKey(null)
+        lifecycleScope.launchWhenResumed {
             AlertDialogBuilder(requireContext(), 0)
                 .setTitle(landedor.com.R.string.warning)
                 .setMessage(getString(landedor.com.R.string.you_changed_biometric_settings_on_phone))
@@ -240,21 +241,20 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                 val isPasscodeValid = withContext(Dispatchers.IO) {
                     PinKeysets.decryptsWith(
                         passcode,
-                        settings.passcodeSalt,
+                        settings.getPasscodeSalt(),
                         cipherProvider,
-                        settings.encryptedPasscode ?: ""
+                        settings.getEncryptedPasscode() ?: ""
                     )
                 }
                 if (!isPasscodeValid) {
-                    vibrate(requireContext(), 200L)
+                    AppUtils.vibrate(requireContext(), 200L)
                     // Failures are counted only when the passcode can't be dismissed.
                     if (!isPasscodeCancelable) {
                         // The count reads 0 on the first failure, so no dialog appears then. The
                         // second failure shows the logout warning, and the third calls
                         // dialogController. The count is reset to 0 on a correct passcode.
-                        when (settings.passcodeFailureAttempts) {
+                        when (settings.getPasscodeFailureAttempts()) {
                             1 -> {
-                                showLogoutWarning()
                                 showLogoutWarning()
                             }
 
@@ -262,7 +262,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                                 dialogController.showDialog(childFragmentManager)
                             }
                         }
-                        settings.passcodeFailureAttempts++
+                        settings.setPasscodeFailureAttempts(settings.getPasscodeFailureAttempts() + 1)
                     }
                     viewBinding.passcodeDots.showError()
                     delay(300)
@@ -273,7 +273,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                 } else {
 
                     viewBinding.passcodeDots.spreadDots()
-                    settings.passcodeFailureAttempts = 0
+                    settings.setPasscodeFailureAttempts(0)
                     delay(300)
                     val indexListener = listener
                     indexListener.onIndexChanged(requestCode)
@@ -341,12 +341,19 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
         }
         // The fingerprint button is shown, and the prompt started at once, only when both an IV
         // and a key are stored.
-        val isBiometricsEnabled = settings.preferences.getString("app_biometrics_iv", null) != null &&
-            settings.biometricsKey != null
+        val isBiometricsEnabled = settings.userDataPrefs.getString("app_biometrics_iv", null) != null &&
+            settings.getBiometricsKey() != null
         viewBinding.ivFingerprint.isVisible = isBiometricsEnabled
         if (isBiometricsEnabled) {
             authenticateWithBiometric()
         }
+    }
+
+    /**
+     * The listener has been told; the check is done, so the sheet goes away.
+     */
+    private fun onAuthSuccess() {
+        dismissAllowingStateLoss()
     }
 
     private fun showLogoutWarning() {

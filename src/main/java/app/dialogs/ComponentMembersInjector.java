@@ -18,12 +18,12 @@ public final class ComponentMembersInjector implements ExchangeResultCallback {
 
     @Override
     public final void onResult(CheckPasscodeFragment checkPasscodeFragment) {
-        SessionStore sessionStoreB = this.component.sessionStore();
+        SessionStore sessionStoreB = this.component.getSession();
         // A null from the component fails immediately with this message, so the fragment never
         // holds a null dependency.
         Objects.requireNonNull(sessionStoreB, "Cannot return null from a non-@Nullable component method");
         checkPasscodeFragment.settings = sessionStoreB;
-        AccountPresenter accountPresenterN = this.component.accountPresenter();
+        AccountPresenter accountPresenterN = this.component.getAccountPresenter();
         Objects.requireNonNull(accountPresenterN, "Cannot return null from a non-@Nullable component method");
         checkPasscodeFragment.dialogController = accountPresenterN;
     }
