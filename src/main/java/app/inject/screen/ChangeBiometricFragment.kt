@@ -9,8 +9,9 @@ import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.account.model.AccountPresenter
-import app.biometric.BiometricKeyHelper
-import app.biometric.BiometricPromptInfoFactory
+import app.biometric.buildPromptInfo
+import app.biometric.createCipher
+import app.biometric.createKey
 import app.callbacks.ActionListener
 import app.pin.security.PinKeysets
 import app.storage.SessionStore
@@ -21,7 +22,9 @@ import app.ui.lockPortrait
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.pass_lock.databinding.FragmentChangeBiometricBinding
-import deps.ChangeBiometricDependencies
+import app.screen.contracts.PreferencesHost as ChangeBiometricDependencies
+import app.inject.screen.ScreenMembersInjector as ChangeBiometricComponentImpl
+import app.inject.screen.BiometricOnboardingHost as ChangeBiometricComponent
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.findDependencies
@@ -49,7 +52,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
 
     init {
         // Dependencies come from the nearest provider: parent fragments first, then the activity, then the application
-        componentFactory = {
+        scopeProvider = {
             var parent: Fragment? = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
@@ -72,7 +75,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
      * main thread.
      */
     private val hasherLazy = lazy {
-        PinKeysets.loadKeyset(requireContext())
+        PinKeysets.load(requireContext())
     }
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
     private val passcodeInput: StringBuilder = StringBuilder()
@@ -100,14 +103,27 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
 
     override fun isDraggable() = false
 
-    override fun isFullscreen() = false
+    override fun isFullHeight() = false
 
     override fun shouldShowTitle() = true
 
-    override fun isCancelableOutside() = false
+    fun isCancelableOutside() = false
 
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as ChangeBiometricComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as ChangeBiometricComponent).setOnboardingHost(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setCanceledOnTouchOutside(isCancelableOutside())
+    }
+
+    /**
+     * The biometric callbacks arrive on the prompt's executor, so closing is moved to the main
+     * thread; allowing state loss lets it work after state is saved.
+     */
+    fun dismissDialog() {
+        lifecycleScope.launch(Dispatchers.Main) { dismissAllowingStateLoss() }
     }
 
     /**
@@ -165,12 +181,12 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
                     // stale pair behind.
                     prefs.setBiometricsKey(null)
                     prefs.setBiometricsIv(null)
-                    BiometricKeyHelper.createKey(keyStore, UnknownErrorHandler(this@ChangeBiometricFragment))
-                    val cipher = BiometricKeyHelper.createCipher(keyStore)
+                    createKey(keyStore, UnknownErrorHandler(this@ChangeBiometricFragment))
+                    val cipher = createCipher(keyStore)
                     // The IV comes from this same cipher, which also encrypts the key written in
                     // onAuthenticationSucceeded.
                     prefs.setBiometricsIv(Base64.encodeToString(cipher.iv, Base64.DEFAULT))
-                    val promptInfo: BiometricPrompt.PromptInfo = BiometricPromptInfoFactory.buildPromptInfo(this@ChangeBiometricFragment)
+                    val promptInfo: BiometricPrompt.PromptInfo = buildPromptInfo(this@ChangeBiometricFragment)
                     val cryptoObject = BiometricPrompt.CryptoObject(cipher)
                     BiometricPrompt(
                         this@ChangeBiometricFragment,

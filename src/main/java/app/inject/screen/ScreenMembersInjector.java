@@ -19,11 +19,11 @@ public final class ScreenMembersInjector implements BiometricOnboardingHost {
      */
     @Override
     public void setOnboardingHost(ChangeBiometricFragment arg) {
-        SessionStore sessionStore = this.component.sessionStore();
+        SessionStore sessionStore = this.component.getSession();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         arg.prefs = sessionStore;
-        AccountPresenter accountPresenter = this.component.accountPresenter();
+        AccountPresenter accountPresenter = this.component.getAccountPresenter();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-        arg.dialog = accountPresenter;
+        arg.logoutDialog = accountPresenter;
     }
 }
