@@ -97,21 +97,6 @@ public final class SwitchingProvider implements ex.b_2 {
         return new ConfirmLoanPaymentFeature(intValue, booleanValue, doubleValue, loanApi, errorHandler);
       }
 
-      // Any factoryId other than 0, 1 or 2 lands here, so an out-of-range id builds the two-step
-      // settings feature without error.
-      default: {
-        UserApi userApi = (UserApi)firstProvider.get();
-
-        ErrorHandler errorHandler = (ErrorHandler)secondProvider.get();
-
-        AccountService accountService = (AccountService)thirdProvider.get();
-
-        ResourceProvider resourceProvider = (ResourceProvider)fourthProvider.get();
-
-        SessionStore sessionStore = (SessionStore)fifthProvider.get();
-
-        return new TwoStepAuthSettingsFeature(userApi, accountService, errorHandler, resourceProvider, sessionStore);
-      }
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.norvodex.callback
 
-import recycler.Component
+import di.Component2 as Component
 
 interface PasscodeChangeListenerContract : Component {
 	

@@ -13,6 +13,11 @@ import app.storage.SessionStore
 import app.ui.CommonUtils
 import app.ui.DateTimeHelper
 import com.landedor.entity.user.TwoFA
+import app.norvodex.callback.TwoStepAuthSettingsFeature.Action
+import app.norvodex.callback.TwoStepAuthSettingsFeature.Effect
+import app.norvodex.callback.TwoStepAuthSettingsFeature.Message
+import app.norvodex.callback.TwoStepAuthSettingsFeature.State
+import landedor.com.R
 
 /**
  * Settings screen for two-step auth. Actions update state, and effects call the API and answer
@@ -24,7 +29,7 @@ class TwoStepAuthSettingsFeature(
 	private val errorHandler: ErrorHandler,
 	resourceProvider: ResourceProvider,
 	sessionStore: SessionStore,
-) : ElmFeature<State, Effect, Action, Message>(
+) : ElmFeature<TwoStepAuthSettingsFeature.State, TwoStepAuthSettingsFeature.Effect, TwoStepAuthSettingsFeature.Action, TwoStepAuthSettingsFeature.Message>(
 	initialState = State(
 		// Banner is visible when it was never dismissed or the last dismissal is old enough
 		isHelpBannerVisible = sessionStore.appDataPrefs
@@ -34,8 +39,8 @@ class TwoStepAuthSettingsFeature(
 				DateTimeHelper.isOlderThanWeek(lastShowing)
 			} ?: true,
 	),
-	initActions = setOf(Action.Start),
-	actionHandler = { action, state ->
+	initialActions = setOf(Action.Start),
+	reducer = { action, state ->
 		when (action) {
 			// Clearing isInitError here lets a later Start act as a retry after InitFailed.
 			Action.Start -> Update(
@@ -79,9 +84,9 @@ class TwoStepAuthSettingsFeature(
 
 			is Action.SetKey -> {
 				// The QR code encodes an otpauth TOTP URI, so an authenticator app can scan the
-				// key.
+				// key; the issuer label is the app's name (it was a hard-coded sample name).
 				val text =
-					"otpauth://totp/SampleApp?secret=${action.key}"
+					"otpauth://totp/${resourceProvider.getString(R.string.app_name)}?secret=${action.key}"
 				// 200 dp is converted to pixels so the bitmap has the same physical size on any
 				// screen density.
 				val sizePx = CommonUtils.dpToPx(200).toInt()
@@ -128,7 +133,7 @@ class TwoStepAuthSettingsFeature(
 			}
 		}
 	},
-	effectHandler = { _, effect ->
+	actor = { effect ->
 		when (effect) {
 			Effect.LoadStatus ->
 				runCatching {
@@ -137,12 +142,12 @@ class TwoStepAuthSettingsFeature(
 				}.fold(
 					onSuccess = { isOn ->
 						SideEffect(
-							action = Action.SetIsEnabled(isOn),
+							msg = Action.SetIsEnabled(isOn),
 						)
 					},
 					onFailure = {
 						SideEffect(
-							action = Action.InitFailed,
+							msg = Action.InitFailed,
 						)
 					}
 				)
@@ -153,14 +158,14 @@ class TwoStepAuthSettingsFeature(
 			}.fold(
 				onSuccess = {
 					SideEffect(
-						action = Action.Finish,
-						message = Message.LoadSucceeded,
+						msg = Action.Finish,
+						news = Message.LoadSucceeded,
 					)
 				},
 				onFailure = {
 					SideEffect(
-						action = Action.Finish,
-						message = Message.Failure(
+						msg = Action.Finish,
+						news = Message.Failure(
 							message = errorHandler.handleError(it)
 						)
 					)
@@ -170,17 +175,18 @@ class TwoStepAuthSettingsFeature(
 			Effect.EnableTwoFa -> runCatching {
 				val result =
 					accountService.fetchTwoFactorSettings(true) as TwoFA
-				result.key
+				// A missing key fails here and is reported like an API error.
+				requireNotNull(result.key)
 			}.fold(
 				onSuccess = {
 					SideEffect(
-						action = Action.SetKey(it),
+						msg = Action.SetKey(it),
 					)
 				},
 				onFailure = {
 					SideEffect(
-						action = Action.Finish,
-						message = Message.Failure(
+						msg = Action.Finish,
+						news = Message.Failure(
 							message = errorHandler.handleError(it)
 						)
 					)
@@ -193,14 +199,14 @@ class TwoStepAuthSettingsFeature(
 				}.fold(
 					onSuccess = {
 						SideEffect(
-							action = Action.Finish,
-							message = Message.ActionSucceeded,
+							msg = Action.Finish,
+							news = Message.ActionSucceeded,
 						)
 					},
 					onFailure = {
 						SideEffect(
-							action = Action.Finish,
-							message = Message.Failure(
+							msg = Action.Finish,
+							news = Message.Failure(
 								message = errorHandler.handleError(it),
 							)
 						)

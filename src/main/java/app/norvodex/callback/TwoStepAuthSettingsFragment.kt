@@ -8,15 +8,16 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import app.base.ElmFragment
 import app.binding.FragmentTwoStepAuthSettingsBinding
 import app.account.model.AccountPresenter
-import app.client.ApiClient
+import com.github.terrakok.cicerone.Router as ApiClient
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import profile.ProfileDependencies
+import app.screen.contracts.SessionHost as ProfileDependencies
+import app.norvodex.callback.PasscodeChangeListenerContract as TwoStepAuthSettingsComponent
 import landedor.com.R
 
 class TwoStepAuthSettingsFragment :
-    ElmFragment<TwoStepAuthSettingsFeature.Action, TwoStepAuthSettingsFeature.State, TwoStepAuthSettingsFeature.Message>(
+    ElmFragment<TwoStepAuthSettingsFeature.State, TwoStepAuthSettingsFeature.Action, TwoStepAuthSettingsFeature.Message>(
         R.layout.fragment_two_step_auth_settings,
     ) {
 
@@ -31,7 +32,7 @@ class TwoStepAuthSettingsFragment :
     private val binding by FragmentViewBindingDelegate(this, FragmentTwoStepAuthSettingsBinding::bind)
 
     // Looks the dependencies up in the parent fragments first, then in the activity, then in the application
-    private val componentFactory = {
+    private val componentFactory: () -> di.Component2 = {
         val fragment = this
         var parent = fragment.parentFragment
         while (parent != null && parent !is ServiceProvider) {
@@ -50,24 +51,24 @@ class TwoStepAuthSettingsFragment :
     override fun inject() {
         // The component is cached under componentKey(); componentFactory runs only to create it.
         val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
-        (component as TwoStepAuthSettingsComponent).inject(this)
+        (component as TwoStepAuthSettingsComponent).setChangeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            toolbar.setNavigationOnClickListener { store.accept(TwoStepAuthSettingsFeature.Action.ClickNavigationBack) }
+            toolbar.setNavigationOnClickListener { hideKeyboard() }
 
             // Pull-to-refresh on the error view restarts loading with Start.
             stateError.setOnRefreshListener { store.accept(TwoStepAuthSettingsFeature.Action.Start) }
 
-            flTwoStepAuth.setOnClickListener { store.accept(TwoStepAuthSettingsFeature.Action.DisableClick) }
+            flTwoStepAuth.setOnClickListener { store.accept(TwoStepAuthSettingsFeature.Action.Toggle) }
 
             //copy code
             btnCopy.setOnClickListener {
                 // Copies the key as currently shown, which renderState sets from state.key.
-                store.accept(TwoStepAuthSettingsFeature.Action.CopyClick(binding.tvKey.text.toString()))
+                copyToClipboard(binding.tvKey.text.toString(), getString(R.string.two_step_auth_key))
             }
 
             //save code
@@ -75,7 +76,7 @@ class TwoStepAuthSettingsFragment :
                 // Null text becomes an empty string; the text listener below enables this button
                 // only at exactly six characters.
                 val code = etCode.text?.toString().orEmpty()
-                store.accept(TwoStepAuthSettingsFeature.Action.SaveClick(code))
+                store.accept(TwoStepAuthSettingsFeature.Action.VerifyCode(code))
             }
 
             //save button enable/disable
@@ -91,14 +92,18 @@ class TwoStepAuthSettingsFragment :
                 store.accept(TwoStepAuthSettingsFeature.Action.DismissHelpBanner)
             }
 
+            // The banner's link opens the help section.
             bannerTwoFactorHelp.setOnClickListener {
-                store.accept(TwoStepAuthSettingsFeature.Action.ClickHelpLink)
+                loader.navigateTo(navigator.loadHelp())
             }
         }
     }
 
+    /**
+     * Leaves the screen (back, and after a successful change).
+     */
     override fun hideKeyboard() {
-        loader.hideKeyboard()
+        loader.exit()
     }
 
     override fun renderState(state: TwoStepAuthSettingsFeature.State) {
@@ -119,15 +124,15 @@ class TwoStepAuthSettingsFragment :
         }
     }
 
-    override fun renderMessage(message: TwoStepAuthSettingsFeature.Message) {
+    override fun handleNews(message: TwoStepAuthSettingsFeature.Message) {
         when (message) {
             is TwoStepAuthSettingsFeature.Message.LoadSucceeded -> {
-                showMessageRes(R.string.two_step_auth_disabled)
+                showMessage(R.string.two_step_auth_disabled)
                 hideKeyboard()
             }
 
             is TwoStepAuthSettingsFeature.Message.ActionSucceeded -> {
-                showMessageRes(R.string.two_step_auth_enabled)
+                showMessage(R.string.two_step_auth_enabled)
                 hideKeyboard()
             }
 
