@@ -2,13 +2,13 @@ package app.core;
 
 import com.google.android.play.core.install.InstallState;
 
-import id.InstallStateCallback;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
- * Only status 4 (re)starts the provider with the holder's updater, and only 11 notifies the
+ * Only status 4 unregisters the holder's updater from the provider, and only 11 notifies the
  * listener; every other status is ignored.
  */
-public final class InstallStateListener implements InstallStateCallback {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final RemoteConfigHolder holder;
 
     public InstallStateListener(RemoteConfigHolder remoteConfigHolder) {
@@ -16,16 +16,17 @@ public final class InstallStateListener implements InstallStateCallback {
     }
 
     @Override
-    public final void onInstallStateUpdate(Object obj) {
+    public final void onStateUpdate(InstallState state) {
         RemoteConfigHolder remoteConfigHolder = this.holder;
         // Install status: 4 = installed, 11 = downloaded
-        int status = ((InstallState) obj).c();
+        int status = state.installStatus();
         if (status != 4) {
             if (status == 11) {
-                remoteConfigHolder.listener.onDownloaded();
+                remoteConfigHolder.listener.trigger();
             }
         } else {
-            remoteConfigHolder.provider.start(remoteConfigHolder.updater);
+            // An installed update needs no more state updates.
+      remoteConfigHolder.provider.unregisterListener(remoteConfigHolder.updater);
         }
     }
 }
