@@ -140,23 +140,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 KProperty<Object> passwordResetProperty = PasswordResetFragment.$$delegatedProperties[0];
                 ((StartListener) passwordResetFragment.intercomListener.get(passwordResetFragment)).onStart();
                 return;
-            case 12:
-                RegisterFragment registerFragment = (RegisterFragment) this.fragment;
-                KProperty<Object>[] registerProperties = RegisterFragment.$$delegatedProperties;
-                registerFragment.hideKeyboard();
-                return;
             case 13:
                 OpenProductFragment openProductFragment = (OpenProductFragment) this.fragment;
                 KProperty<Object>[] openProductProperties = OpenProductFragment.$$delegatedProperties;
                 openProductFragment.hideKeyboard();
-                return;
-            case 14:
-                BiometricOnboardingBottomFragment biometricOnboardingBottomFragment = (BiometricOnboardingBottomFragment) this.fragment;
-                KProperty<Object>[] biometricProperties = BiometricOnboardingBottomFragment.$$delegatedProperties;
-                biometricOnboardingBottomFragment.getListener().onStart();
-                // The listener's onStart() runs before K(), so it fires while the sheet is still
-                // in its pre-K() state.
-                biometricOnboardingBottomFragment.K();
                 return;
             case 15:
                 HelpAndSupportFragment helpAndSupportFragment = (HelpAndSupportFragment) this.fragment;
