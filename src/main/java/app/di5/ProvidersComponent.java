@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import app.api.CardService;
 import app.cards.ui.CardsView;
 import app.dialog.ErrorHandler;
-import app.wiring.ModuleFactory;
 
 /**
  * Component for the card limits settings screen. All bindings are read from
@@ -39,7 +38,7 @@ public final class ProvidersComponent implements CardLimitsSettingsComponent {
         // The providers must exist before this line, since the factory takes both. DoubleCheck
         // caches the first feature it creates, so every inject on this component gets the same
         // instance.
-        this.hostProvider = DoubleCheck.provider(new ModuleFactory(this.deviceProvider, this.coreProvider, 1));
+        this.hostProvider = DoubleCheck.provider(new CardLimitsSettingsFeatureFactory(this.deviceProvider, this.coreProvider));
     }
 
     /**

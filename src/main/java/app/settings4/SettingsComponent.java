@@ -32,7 +32,7 @@ public final class SettingsComponent implements CardSettingsComponent {
     this.themeProvider = new ThemeProvider(dependencies);
     // The feature factory gets both providers. DoubleCheck makes sure the feature is built only on
     // the first get.
-    this.presenterProvider = DoubleCheck.provider(() -> new CardSettingsFeature(preferenceProvider.get(), themeProvider.get()));
+    this.presenterProvider = DoubleCheck.provider(new CardSettingsFeatureFactory(preferenceProvider, themeProvider));
   }
 
   @Override

@@ -5,8 +5,6 @@ import app.api.CardService;
 import app.api.HelpCenterService;
 import app.api.LoanTextsService;
 import app.api.UserApi;
-import app.di5.CardLimitsSettingsFeature;
-import app.settings4.CardSettingsFeature;
 import app.deposits.common.PagedListBuilders;
 import app.dialog.ErrorHandler;
 import app.injection.quote.MailVerifyFeature;
@@ -47,20 +45,6 @@ public final class ModuleFactory
                     AccountPresenter accountpresenter = (AccountPresenter)component.get();
                     DelegatingRequester delegatingrequester = (DelegatingRequester)page.get();
                     return new CardDetailPresenter(delegatingrequester, accountpresenter);
-                }
-            // Kinds 1 and 2 take the same two types in opposite order. Kind 1 wants the
-            // ErrorHandler provider first, kind 2 wants the CardService provider first.
-            case 1:
-                {
-                    ErrorHandler errorhandler = (ErrorHandler)component.get();
-                    CardService cardservice = (CardService)page.get();
-                    return new CardLimitsSettingsFeature(cardservice, errorhandler);
-                }
-            case 2:
-                {
-                    CardService cardservice = (CardService)component.get();
-                    ErrorHandler errorhandler = (ErrorHandler)page.get();
-                    return new CardSettingsFeature(cardservice, errorhandler);
                 }
             case 3:
                 {
