@@ -149,4 +149,12 @@ interface BaseAccountPresenter {
     fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination
     // profile flow: enter an inviter code (MTD default = app.referral.setreferrer.SetReferrerFragment)
     fun loadSetReferrer(): Destination
+    // Home tab root: app.home.HomeTabFragment, key "homeTab" (DN loadHome)
+    fun loadHome(): Destination
+    // Services tab root: app.services.ServicesFragment, key "servicesTab" (DN loadServices())
+    fun loadServices(): Destination
+    // New loan: app.loan.tabs.CreateLoanFragment (DN loadTaxes)
+    fun loadTaxes(): Destination
+    // Home tab's start screen: app.home.HomeFragment (h0_2 k20; DN builds it under loadServices())
+    fun homeTabScreen(): Destination
 }
