@@ -11,9 +11,9 @@ import kotlinx.coroutines.delay
 class CardLimitsSettingsFeature constructor(
 	cardService: CardService,
 	errorHandler: ErrorHandler
-) : ElmFeature<State, Effect, Action, String>(
+) : ElmFeature<CardLimitsSettingsFeature.State, CardLimitsSettingsFeature.Effect, CardLimitsSettingsFeature.Action, String>(
 	State(),
-	null,
+	emptySet(),
 	{ action, state ->
 		when (action) {
 			is Action.Replace -> {
@@ -42,14 +42,14 @@ class CardLimitsSettingsFeature constructor(
 			}
 		}
 	},
-	effector@{ _, effect: Effect ->
+	effector@{ effect: Effect ->
 		when (effect) {
 			// NoEffect is what fetches the limits; any thrown failure becomes LoadingTimeout.
 			Effect.NoEffect -> {
 				runCatching {
 					cardService.getCardLimits()
 				}.fold(
-					onSuccess = { SideEffect(Action.SetLimits(it)) },
+					onSuccess = { SideEffect(Action.SetLimits(it.orEmpty())) },
 					onFailure = {
 						SideEffect(
 							Action.LoadingTimeout,

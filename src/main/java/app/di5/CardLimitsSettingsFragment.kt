@@ -3,7 +3,6 @@ package app.di5
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
 import app.base.ElmFragment
 import app.cards.ui.CardsView
 import app.ui.adapters.CardLimitBindingInflater
@@ -17,19 +16,19 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import com.landedor.card_detail.databinding.FragmentCardLimitsSettingsBinding
 import com.landedor.entity.CardLimitPresentation
+import app.databinding.CardLimitBinding
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import injection.getOrNull
+import recycler.getOrNull
 import javax.inject.Inject
 import recycler.RecyclerViewSetup
 import landedor.com.R
 
-class CardLimitsSettingsFragment: ElmFragment<CardLimitsSettingsFeature.State, CardLimitsSettingsFeature.Effect, CardLimitsSettingsFeature.Action, String>(R.layout.fragment_card_limits_settings) {
+class CardLimitsSettingsFragment: ElmFragment<CardLimitsSettingsFeature.State, CardLimitsSettingsFeature.Action, String>(R.layout.fragment_card_limits_settings) {
 
-	override fun getStore(): CardLimitsSettingsFeature {
-		return feature
-	}
+	override val store: CardLimitsSettingsFeature
+		get() = feature
 
 	/**
 	 * Set in setupComponent; getStore and onResume need it injected first.
@@ -42,23 +41,23 @@ class CardLimitsSettingsFragment: ElmFragment<CardLimitsSettingsFeature.State, C
 	@Inject
 	lateinit var presenter: CardsView
 
-	val adapter = ListAdapter<CardLimitPresentation>(
-		BindingDelegate(
-			bindingInflater = CardLimitBindingInflater,
-			typeCheck = CardLimitTypeCheck(),
-			keyComparator = CardLimitKeyComparator,
-			viewTypeResolver = PairForwarder,
-			clickListener = UnitInvoker,
-			viewBinder = CardLimitListBinder(onRowClick = {
+	val adapter = ListAdapter(
+		BindingDelegate<CardLimitPresentation, CardLimitBinding>(
+			inflate = CardLimitBindingInflater,
+			isForType = CardLimitTypeCheck(),
+			areItemsSame = CardLimitKeyComparator,
+			areContentsSame = PairForwarder,
+			getChangePayload = UnitInvoker,
+			bind = CardLimitListBinder(onRowClick = {
 				presenter.showLimitDialog(it) {
 					// Only a CardLimitPresentation result updates the list, replacing the row with
 					// the same key.
 					when(it) {
-						is CardLimitPresentation -> getStore().accept(CardLimitsSettingsFeature.Action.Replace(it))
+						is CardLimitPresentation -> store.accept(CardLimitsSettingsFeature.Action.Replace(it))
 					}
 				}
 			}),
-			viewTypeWriter = LayoutInflaterFromParent
+			createInflaterProvider = LayoutInflaterFromParent
 		)
 	)
 
@@ -76,18 +75,19 @@ class CardLimitsSettingsFragment: ElmFragment<CardLimitsSettingsFeature.State, C
 		presenter.hideProgress()
 	}
 
-	override fun showNews(news: String) {
-		showMessage(news)
+	override fun handleNews(news: String) {
+		showSnackbar(news)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
 		viewBinding.apply {
-			toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+			// Back leaves through the card flow (CardsView.hideProgress exits its router), as the settings screen does; there is no nav graph.
+			toolbar.setNavigationOnClickListener { hideKeyboard() }
 			// Retry from the error view reloads through the same Load action.
 			stateError.setOnRefreshListener {
-				getStore().accept(CardLimitsSettingsFeature.Action.Load)
+				store.accept(CardLimitsSettingsFeature.Action.Load)
 			}
 		}
 		RecyclerViewSetup.setupDefault(viewBinding.rvCardLimits, adapter);
@@ -107,14 +107,14 @@ class CardLimitsSettingsFragment: ElmFragment<CardLimitsSettingsFeature.State, C
 				?: (activity?.application as? ServiceProvider)?.dependencies
 					?.getOrNull(CardLimitsSettingsDependencies::class.java)
 				?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-			DaggerCardLimitsSettingsComponent(dependencies as CardLimitsSettingsDependencies)
+			ProvidersComponent(dependencies as CardLimitsSettingsDependencies)
 		}
 		(ServiceRegistry.getOrCreate(scopeName, scopeFactory) as CardLimitsSettingsComponent).inject(this)
 	}
 
 	override fun onResume() {
 		// Load runs on every resume; with rows already shown it refreshes without the spinner.
-		getStore().accept(CardLimitsSettingsFeature.Action.Load)
+		store.accept(CardLimitsSettingsFeature.Action.Load)
 		super.onResume()
 	}
 }
