@@ -157,4 +157,6 @@ interface BaseAccountPresenter {
     fun loadTaxes(): Destination
     // Home tab's start screen: app.home.HomeFragment (h0_2 k20; DN builds it under loadServices())
     fun homeTabScreen(): Destination
+    // Sign-up screen of the logged-out flow (register.RegisterFragment)
+    fun loadRegistration(): Destination
 }
