@@ -1,7 +1,7 @@
 package app.cardlimit;
 
-import app.analytics.Analytics;
 import app.api.CardService;
+import app.cards.ui.CardsView;
 import app.dialog.ErrorHandler;
 import app.storage.ResourceProvider;
 import app.storage.SessionStore;
@@ -10,6 +10,11 @@ import com.landedor.entity.CardLimitPresentation;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
 /**
  * Wires the edit-card-limit screen. The providers are built once per component over
  * cardLimitParent, and handleEvent fills a CardLimitFragment from them.
@@ -17,10 +22,10 @@ import java.util.Objects;
 public final class CardLimitComponent implements EditCardLimitEvents {
     public final CardLimitDependencies cardLimitParent;
     public ControllerProvider walletProvider;
-    public ex.c_2 presentation;
+    public InstanceFactory<CardLimitPresentation> presentation;
     public RepositoryProvider repositoryProvider;
     public ModelProvider modelProvider;
-    public yx.a_2<EditCardLimitFeature> presenterProvider;
+    public Provider<EditCardLimitFeature> presenterProvider;
 
     public CardLimitComponent(
             CardLimitDependencies cardLimitParent,
@@ -28,14 +33,14 @@ public final class CardLimitComponent implements EditCardLimitEvents {
         this.cardLimitParent = cardLimitParent;
 
         // This is built before the factory because the factory takes it as its first source.
-        this.presentation = (ex.c_2) ex.c_2.a(presentation);
+        this.presentation = (InstanceFactory<CardLimitPresentation>) InstanceFactory.create(presentation);
         this.walletProvider = new ControllerProvider(this.cardLimitParent);
         this.repositoryProvider = new RepositoryProvider(this.cardLimitParent);
         this.modelProvider = new ModelProvider(this.cardLimitParent);
-        // Variant 0 makes the factory build an EditCardLimitFeature. The sources must stay in this
+        // The factory builds an EditCardLimitFeature. The sources must stay in this
         // order: presentation, CardService, ErrorHandler, ResourceProvider.
-        this.presenterProvider = ex.a_2.a(new CardLimitFactory(
-                this.presentation, walletProvider, repositoryProvider, modelProvider, 0));
+        this.presenterProvider = DoubleCheck.provider(new EditCardLimitFeatureFactory(
+                this.presentation, walletProvider, repositoryProvider, modelProvider));
     }
 
     /**
@@ -46,19 +51,19 @@ public final class CardLimitComponent implements EditCardLimitEvents {
     @Override
     public final void handleEvent(CardLimitFragment instance) {
         instance.presenter = presenterProvider.get();
-        Analytics analytics = cardLimitParent.getAnalytics();
-        Objects.requireNonNull(analytics, "Cannot return null from a non-@Nullable component method");
-        instance.analytics = analytics;
-        SessionStore sessionStore = cardLimitParent.getCardFormatter();
+        CardsView router = cardLimitParent.getAnalytics();
+        Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
+        instance.router = router;
+        SessionStore sessionStore = cardLimitParent.getCurrencyFormatter();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
-        instance.sessionStore = sessionStore;
+        instance.settings = sessionStore;
     }
 
     /**
      * Each provider reads its dependency on every get() and keeps nothing itself. A null result
      * throws NullPointerException with the component message.
      */
-    public static final class ControllerProvider implements yx.a_2<CardService> {
+    public static final class ControllerProvider implements Provider<CardService> {
         public final CardLimitDependencies dependencies;
 
         public ControllerProvider(CardLimitDependencies dependencies) {
@@ -67,13 +72,13 @@ public final class CardLimitComponent implements EditCardLimitEvents {
 
         @Override
         public final CardService get() {
-            CardService cardService = dependencies.getCurrencyFormatter();
+            CardService cardService = dependencies.getCardFormatter();
             Objects.requireNonNull(cardService, "Cannot return null from a non-@Nullable component method");
             return cardService;
         }
     }
 
-    public static final class RepositoryProvider implements yx.a_2<ErrorHandler> {
+    public static final class RepositoryProvider implements Provider<ErrorHandler> {
         public final CardLimitDependencies dependencies;
 
         public RepositoryProvider(CardLimitDependencies dependencies) {
@@ -88,7 +93,7 @@ public final class CardLimitComponent implements EditCardLimitEvents {
         }
     }
 
-    public static final class ModelProvider implements yx.a_2<ResourceProvider> {
+    public static final class ModelProvider implements Provider<ResourceProvider> {
         public final CardLimitDependencies dependencies;
 
         public ModelProvider(CardLimitDependencies dependencies) {

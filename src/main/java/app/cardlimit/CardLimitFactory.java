@@ -13,13 +13,10 @@ import app.dialog.ErrorHandler;
 import app.list2.SavedRequisitesFeature;
 import app.screen.TelbeRelFeature;
 import app.storage.DelegatingRequester;
-import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import flight.FlightSearchState;
 import vellavex.ui.VellaVexFeature;
-
-import com.landedor.entity.CardLimitPresentation;
 
 import java.util.List;
 
@@ -66,14 +63,6 @@ public final class CardLimitFactory implements ex.b_2 {
     @Override
     public final Object get() {
         switch (variant) {
-            case 0: {
-                // This order matches what CardLimitComponent passes with variant 0.
-                CardLimitPresentation presentation = (CardLimitPresentation) firstSource.get();
-                CardService cardService = (CardService) secondSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) thirdSource.get();
-                ResourceProvider resourceProvider = (ResourceProvider) fourthSource.get();
-                return new EditCardLimitFeature(presentation, cardService, errorHandler, resourceProvider);
-            }
             // ErrorHandler comes first here but last in variant 2 and in the default branch, so
             // the sources of one variant cannot be reused for another.
             case 1: {

@@ -11,7 +11,7 @@ import app.cards.ui.CardsView
 import app.storage.SessionStore
 import app.ui.CommonUtils
 import app.ui.MemoizedFunction
-import app.ui.ViewUtils
+import app.ui.postHideIme
 import com.landedor.card_detail.databinding.FragmentEditCardLimitBinding
 import com.landedor.entity.CardLimitPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -21,7 +21,7 @@ import recycler.getOrNull
 import javax.inject.Inject
 import landedor.com.R
 
-class CardLimitFragment: ElmFragment(R.layout.fragment_edit_card_limit) {
+class CardLimitFragment: ElmFragment<EditCardLimitFeature.State, EditCardLimitFeature.Intent2, EditCardLimitFeature.Effect>(R.layout.fragment_edit_card_limit) {
 
     @Inject lateinit var presenter: EditCardLimitFeature
 
@@ -58,43 +58,43 @@ class CardLimitFragment: ElmFragment(R.layout.fragment_edit_card_limit) {
             var parent: Fragment? = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 // Stops at the first ServiceProvider ancestor. If that one lacks
-                // EditCardLimitDependencies, lookup goes to the activity, not to higher fragments.
+                // CardLimitDependencies, lookup goes to the activity, not to higher fragments.
                 parent = parent.parentFragment
             }
             val fromParent = (parent as? ServiceProvider)?.dependencies
-                    ?.let { getOrNull(it, EditCardLimitDependencies::class.java) }
+                    ?.let { getOrNull(it, CardLimitDependencies::class.java) }
             val featureDeps = if (fromParent != null) {
-                fromParent as EditCardLimitDependencies
+                fromParent as CardLimitDependencies
             } else {
                 val fromActivity = (activity as? ServiceProvider)?.dependencies
-                        ?.let { getOrNull(it, EditCardLimitDependencies::class.java) }
+                        ?.let { getOrNull(it, CardLimitDependencies::class.java) }
                 if (fromActivity != null) {
-                    fromActivity as EditCardLimitDependencies
+                    fromActivity as CardLimitDependencies
                 } else {
                     val fromApplication = (activity?.application as? ServiceProvider)?.dependencies
-                            ?.let { getOrNull(it, EditCardLimitDependencies::class.java) }
+                            ?.let { getOrNull(it, CardLimitDependencies::class.java) }
                             ?: throw IllegalStateException(
                                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for ${this@CardLimitFragment}"
                             )
-                    fromApplication as EditCardLimitDependencies
+                    fromApplication as CardLimitDependencies
                 }
             }
 
             CardLimitComponent(
-                    dependencies = featureDeps,
-                    args = featureArgs
+                    featureDeps,
+                    featureArgs
             )
         }
 
-        // The cast assumes the registry returns an EditCardLimitComponent for this scope name. Any
+        // The cast assumes the registry returns an EditCardLimitEvents for this scope name. Any
         // other type throws ClassCastException.
-        val component = ServiceRegistry.getComponent(getScopeName(), scopeFactory)
-        (component as EditCardLimitComponent).inject(this)
+        val component = ServiceRegistry.getComponent(scopeName, scopeFactory)
+        (component as EditCardLimitEvents).handleEvent(this)
     }
 
-    override fun getStore(): EditCardLimitFeature = presenter
+    override val store: EditCardLimitFeature get() = presenter
 
-    override fun handleEffect(effect: Any) {
+    override fun handleEffect(effect: EditCardLimitFeature.Effect) {
         // Only Message and Success are expected. Any other effect type fails this cast.
         val innerEffect = effect as EditCardLimitFeature.Effect
         when (innerEffect) {
@@ -106,15 +106,15 @@ class CardLimitFragment: ElmFragment(R.layout.fragment_edit_card_limit) {
         }
     }
 
-    override fun handleState(state: Any) {
-        val innerState = state as EditCardLimitFeature.State
+    override fun renderState(state: EditCardLimitFeature.State) {
+        val innerState = state
         val binding = viewBinding
-        updateState(innerState) { watch ->
-            watch(EditCardLimitFeature.State::title) {
+        updateState(innerState) {
+            watchField(EditCardLimitFeature.State::title) {
                 binding.tvTitle.text = it
             }
-            watch(EditCardLimitFeature.State::unit) { binding.tvUnit.text = it }
-            watch(EditCardLimitFeature.State::amount) {
+            watchField(EditCardLimitFeature.State::unit) { binding.tvUnit.text = it }
+            watchField(EditCardLimitFeature.State::amount) {
                 val editable = binding.tilAmount.editText?.text
                 // Text is written only while the field is blank. State echoes of the user's own
                 // typing (sent through LimitTextWatcher) then never reset the text or cursor.
@@ -122,30 +122,30 @@ class CardLimitFragment: ElmFragment(R.layout.fragment_edit_card_limit) {
                 if(editable.isNullOrBlank()) {
                     binding.tilAmount.editText?.setText(it)
                     binding.tilAmount.editText?.requestFocus()
-                    ViewUtils.postHideIme(binding.tilAmount)
+                    binding.tilAmount.postHideIme()
                 }
             }
-            watch(EditCardLimitFeature.State::max) {
+            watchField(EditCardLimitFeature.State::max) {
                 binding.tvMax.text = getString(R.string.max_s, CommonUtils.formatPlain(it))
             }
-            watch(EditCardLimitFeature.State::isTermsChecked) {
+            watchField(EditCardLimitFeature.State::isTermsChecked) {
                 // Setting the box only on a difference keeps the checked-change listener from
                 // feeding the store its own value.
                 if(binding.cbTerms.isChecked != it) {
                     binding.cbTerms.isChecked = it
                 }
             }
-            watch(EditCardLimitFeature.State::isTermsEnabled) {
+            watchField(EditCardLimitFeature.State::isTermsEnabled) {
                 binding.cbTerms.isEnabled = it
             }
             // Both this block and isButtonEnabled write btnSave.isEnabled, so whichever runs later
             // decides the final value.
-            watch(EditCardLimitFeature.State::isLoading) {
+            watchField(EditCardLimitFeature.State::isLoading) {
                 binding.btnSave.setLoading(it)
                 binding.btnSave.isEnabled = !it
                 binding.tilAmount.isEnabled = !it
             }
-            watch(EditCardLimitFeature.State::isButtonEnabled) {
+            watchField(EditCardLimitFeature.State::isButtonEnabled) {
                 binding.btnSave.isEnabled = it
             }
             // Applied on every state, not only when a watched field changes.
@@ -163,11 +163,11 @@ class CardLimitFragment: ElmFragment(R.layout.fragment_edit_card_limit) {
         }
 
         binding.cbTerms.setOnCheckedChangeListener { _, isChecked ->
-            getStore().accept(EditCardLimitFeature.Intent.UpdateCheckbox(isChecked))
+            store.accept(EditCardLimitFeature.Intent2.ToggleTerms)
         }
 
         binding.btnSave.setOnClickListener {
-            getStore().accept(EditCardLimitFeature.Intent.SendRequest)
+            store.accept(EditCardLimitFeature.Intent2.Submit)
         }
 
         binding.tilAmount.editText?.addTextChangedListener(LimitTextWatcher(this))

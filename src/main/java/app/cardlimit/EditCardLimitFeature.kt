@@ -2,9 +2,9 @@ package app.cardlimit
 
 import app.api.CardService
 import app.dialog.ErrorHandler
-import app.elm.EffectResult
+import app.elm.SideEffect
 import app.elm.ElmFeature
-import app.elm.StateUpdate
+import app.elm.Update
 import app.storage.ResourceProvider
 import app.ui.formatDecimal
 import app.ui.formatPlain
@@ -28,7 +28,7 @@ class EditCardLimitFeature(
         EditCardLimitFeature.Effect>(
     initialState = State(
         title = presentation.title,
-        amount = formatPlain(presentation.value),
+        amount = presentation.value.formatPlain(),
         unit = presentation.unit,
         isTermsChecked = false,
         max = presentation.max,
@@ -37,13 +37,13 @@ class EditCardLimitFeature(
         maxValidationError = false,
         minValidationError = false
     ),
-    updateState = { intent, state ->
+    reducer = { intent, state ->
         when (intent) {
             is Intent2.SetAmount -> {
                 // The text is kept exactly as typed. The bounds are inclusive: with max 1000, an
                 // amount of 1000 passes and 1000.01 sets maxValidationError.
                 val value = intent.amount.parseNumber()
-                StateUpdate(
+                Update(
                     state.copy(
                         amount = intent.amount,
                         maxValidationError = value > state.max,
@@ -53,10 +53,10 @@ class EditCardLimitFeature(
             }
 
             is Intent2.ToggleTerms -> {
-                StateUpdate(state.copy(isTermsChecked = !state.isTermsChecked))
+                Update(state.copy(isTermsChecked = !state.isTermsChecked))
             }
 
-            is Intent2.Submit -> StateUpdate(
+            is Intent2.Submit -> Update(
                 state.copy(isLoading = true),
                 Action.SetCardLimit(state.amount)
             )
@@ -64,39 +64,39 @@ class EditCardLimitFeature(
             is Intent2.Dismiss -> {
                 // Clears loading. The failure path emits this intent so the progress indicator
                 // stops.
-                StateUpdate(state.copy(isLoading = false))
+                Update(state.copy(isLoading = false))
             }
         }
     },
-    updateEffects = { _, action ->
+    actor = { action ->
         when (action) {
             is Action.SetCardLimit -> runCatching {
                 // Any exception becomes a Message effect plus Dismiss. On success the amount is
-                // parsed again. progress is the truncated percentage of max, so 250 of 1000 gives
-                // 25. valueText adds the unit unless it is blank.
+                // parsed again. filledPercent is the truncated percentage of max, so 250 of 1000 gives
+                // 25. currentString adds the unit unless it is blank.
                 cardService.setCardLimit(presentation.key, action.amount)
             }.fold(
                 onSuccess = {
                     action.amount.parseNumber().let { value ->
-                        EffectResult(
+                        SideEffect(
                             null,
                             Effect.Success(
                                 limit = presentation.copy(
                                     value = value,
-                                    valueText = if (presentation.unit.isBlank()) value.formatDecimal()
+                                    currentString = if (presentation.unit.isBlank()) value.formatDecimal()
                                     else resourceProvider.getFormattedString(
                                         R.string.space_values,
                                         value.formatDecimal(),
                                         presentation.unit
                                     ),
-                                    progress = (value / presentation.max * 100).toInt()
+                                    filledPercent = (value / presentation.max * 100).toInt()
                                 )
                             )
                         )
                     }
                 },
                 onFailure = { error ->
-                    EffectResult(Intent2.Dismiss, Effect.Message(text = errorHandler.handleError(error)))
+                    SideEffect(Intent2.Dismiss, Effect.Message(text = errorHandler.handleError(error)))
                 }
             )
         }
@@ -113,7 +113,13 @@ class EditCardLimitFeature(
         val isLoading: Boolean,
         val maxValidationError: Boolean,
         val minValidationError: Boolean
-    )
+    ) {
+        // The terms box is locked while the request runs; saving needs the terms accepted and an
+        // amount inside the bounds.
+        val isTermsEnabled: Boolean get() = !isLoading
+        val isButtonEnabled: Boolean
+            get() = isTermsChecked && amount.isNotBlank() && !maxValidationError && !minValidationError && !isLoading
+    }
 
     sealed class Intent2 {
         data class SetAmount(val amount: String) : Intent2()

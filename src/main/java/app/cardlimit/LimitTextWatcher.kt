@@ -12,7 +12,7 @@ class LimitTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         val string = s?.toString() ?: ""
-        owner.getStore().accept(EditCardLimitFeature.Intent.SetAmount(string))
+        owner.store.accept(EditCardLimitFeature.Intent2.SetAmount(string))
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
