@@ -54,7 +54,7 @@ public final class CardLimitComponent implements EditCardLimitEvents {
         CardsView router = cardLimitParent.getAnalytics();
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
         instance.router = router;
-        SessionStore sessionStore = cardLimitParent.getCurrencyFormatter();
+        SessionStore sessionStore = cardLimitParent.getCardFormatter();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         instance.settings = sessionStore;
     }
@@ -72,7 +72,7 @@ public final class CardLimitComponent implements EditCardLimitEvents {
 
         @Override
         public final CardService get() {
-            CardService cardService = dependencies.getCardFormatter();
+            CardService cardService = dependencies.getCurrencyFormatter();
             Objects.requireNonNull(cardService, "Cannot return null from a non-@Nullable component method");
             return cardService;
         }

@@ -13,8 +13,8 @@ import di.Component
  */
 interface CardLimitDependencies : Component {
     fun getTransactionsSource(): ErrorHandler
-    fun getCardFormatter(): CardService
-    fun getCurrencyFormatter(): SessionStore
+    fun getCardFormatter(): SessionStore
+    fun getCurrencyFormatter(): CardService
     fun getAnalytics(): CardsView
     fun getDateFormatter(): ResourceProvider
 }
