@@ -10,16 +10,23 @@ class AutoCompleteAdapter(
     var items: List<String>
 ) : ArrayAdapter<String>(context, R.layout.item_auto_complete, items) {
 
+    // The list shows the current items, so a published filter result reaches the screen (the
+    // base adapter keeps the list it was built with).
+    override fun getCount() = items.size
+
+    override fun getItem(position: Int) = items[position]
+
     override fun getFilter() = object : Filter() {
 
         override fun performFiltering(sequence: CharSequence?) =
             Filter.FilterResults().apply {
-                // Sorts instead of removing: false orders before true, so case-sensitive prefix
-                // matches move to the end. A null query matches every item and keeps the order.
+                // Sorts instead of removing: case-sensitive prefix matches move to the front (the
+                // comparison was the other way round and put them last). A null query matches
+                // every item and keeps the order.
                 values = items.sortedWith { first, second ->
                     compareValues(
-                        first.startsWith(sequence ?: "", ignoreCase = false),
-                        second.startsWith(sequence ?: "", ignoreCase = false)
+                        second.startsWith(sequence ?: "", ignoreCase = false),
+                        first.startsWith(sequence ?: "", ignoreCase = false)
                     )
                 }
             }
