@@ -9,7 +9,7 @@ import app.elm.Update
 import app.payment.CardOrderState
 import app.payment.PaymentAccountPresentation
 import app.storage.SessionStore
-import util.parseNumber
+import app.ui.parseNumber
 import com.landedor.entity.NameValue
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
@@ -19,7 +19,7 @@ import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.entity.card.CardOrderStatus
 import kotlinx.coroutines.flow.map
 
-typealias CardOrderUpdate = Update<CardOrderFeature.State, CardOrderFeature.Action, CardOrderFeature.Command>
+typealias CardOrderUpdate = Update<CardOrderFeature.State, CardOrderFeature.Command>
 typealias CardOrderSideEffect = SideEffect<CardOrderFeature.Action, CardOrderFeature.Result>
 
 class CardOrderFeature(
@@ -38,13 +38,13 @@ class CardOrderFeature(
                     isAccountsError = false,
                     lang = sessionStore.getAppLanguage()
                 ),
-                command = Command.Idle
+                cmd = Command.Idle
             )
             is Action.SetInitialData -> {
                 val prices = action.cardOrderInfo.price
 
                 // The first listed price decides the payment currency
-                val paymentAccount = ay.a0_2.x(prices)
+                val paymentAccount = prices.firstOrNull()
 
                 val paymentAccountNames = prices.map { it.name }
 
@@ -63,8 +63,8 @@ class CardOrderFeature(
                     paymentAccountPresentation = account?.let {
                         PaymentAccountPresentation(
                             account = it,
-                            nameValue = paymentAccount,
-                            isEnough = paymentAccount.value.parseNumber() <= it.balance
+                            price = paymentAccount,
+                            isPaymentAvailable = paymentAccount.value.parseNumber() <= it.balance
                         )
                     }
                 } else {
@@ -81,7 +81,7 @@ class CardOrderFeature(
 
                 // This publishes the order info to the shared CardOrderState on every
                 // SetInitialData, as well as storing it in the feature state.
-                cardOrderState.orderInfo.value = cardOrderInfoPresentation
+                cardOrderState.orderInfoState.value = cardOrderInfoPresentation
 
                 CardOrderUpdate(
                     state = state.copy(
@@ -119,8 +119,8 @@ class CardOrderFeature(
                         paymentAccountPresentation = paymentAccount?.let {
                             PaymentAccountPresentation(
                                 account = action.account,
-                                nameValue = it,
-                                isEnough = it.value.parseNumber() <= action.account.balance
+                                price = it,
+                                isPaymentAvailable = it.value.parseNumber() <= action.account.balance
                             )
                         }
                     )
@@ -131,7 +131,7 @@ class CardOrderFeature(
                     state = state.copy(
                         isLoading = true
                     ),
-                    command = (action.cardHolderInfo?.let { cardHolderInfo ->
+                    cmd = (action.cardHolderInfo?.let { cardHolderInfo ->
                         state.paymentAccountPresentation?.account?.accountId?.let { account ->
                             Command.MakeOrder(
                                 account = account,
@@ -155,25 +155,26 @@ class CardOrderFeature(
             )
         }
     },
-    commandRunner = { command ->
+    actor = { command ->
         when (command) {
             // Idle is the load step. It fetches the account list first and then the card order
             // info. If either call throws, the error message is returned along with UserVerified,
             // which ends loading and sets isAccountsError.
             Command.Idle -> try {
                 val accountsApi = accountService.getAccountList()
-                val cardOrderInfoApi = cardService.getCardOrderInfo()
+                // No order info goes the same failure path as a thrown call.
+                val cardOrderInfoApi = checkNotNull(cardService.getCardOrderInfo())
 
                 CardOrderSideEffect(
-                    action = Action.SetInitialData(
+                    msg = Action.SetInitialData(
                         accounts = accountsApi,
                         cardOrderInfo = cardOrderInfoApi
                     )
                 )
             } catch (e: Throwable) {
                 CardOrderSideEffect(
-                    action = Action.UserVerified,
-                    result = Result.Failure(
+                    msg = Action.UserVerified,
+                    news = Result.Failure(
                         message = errorHandler.handleError(e)
                     )
                 )
@@ -186,14 +187,14 @@ class CardOrderFeature(
                 // A successful order triggers Load again, so the card status and the accounts are
                 // fetched fresh.
                 CardOrderSideEffect(
-                    action = Action.Load,
-                    result = Result.Success
+                    msg = Action.Load,
+                    news = Result.Success
                 )
             } catch (e: Throwable) {
                 // A failed order reports only a message. No action is dispatched, so the state is
                 // left as it was.
                 CardOrderSideEffect(
-                    result = Result.Failure(
+                    news = Result.Failure(
                         message = errorHandler.handleError(e)
                     )
                 )
@@ -201,10 +202,10 @@ class CardOrderFeature(
         }
     },
     subscriptions = setOf(
-        zy.g_2.a(cardOrderState.commands).map {
+        cardOrderState.commands.map {
             // Every emission from cardOrderState.commands becomes an order request. It may carry
             // null holder info.
-            Action.MakeCardOrder(it)
+            Action.MakeCardOrder(it as? CardHolderInfoPresentation)
         }
     )
 ) {
