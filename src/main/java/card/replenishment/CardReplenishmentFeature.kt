@@ -12,7 +12,7 @@ import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.card.CardDepositInfo
 
 /**
- * update only rewrites State and picks an Effect; every service call runs in eff and returns as an
+ * reducer only rewrites State and picks an Effect; every service call runs in actor and returns as an
  * Action.
  */
 internal class CardReplenishmentFeature(
@@ -25,13 +25,13 @@ internal class CardReplenishmentFeature(
         CardReplenishmentFeature.Action,
         CardReplenishmentFeature.Message>(
     initialState = State(),
-    startActions = setOf(Action.Initialize),
-    update = { action, state ->
+    initialActions = setOf(Action.Initialize),
+    reducer = { action, state ->
         when (action) {
-            // Effect.None is what makes eff load the account list, so Initialize must emit it.
+            // Effect.None is what makes actor load the account list, so Initialize must emit it.
             Action.Initialize -> Update(
                 state = state.copy(isLoading = true, isErrorVisible = false),
-                effect = Effect.None,
+                cmd = Effect.None,
             )
             is Action.SelectAccount -> Update(
                 state = state.copy(
@@ -57,7 +57,7 @@ internal class CardReplenishmentFeature(
                 // any non-negative amount.
                 val amountNum = action.amount.parseNumber()
                 // Deposit info is only requested for a non-zero amount covered by the balance of a non-EUR account
-                val isRateShown = !amountNum.isZero &&
+                val isRateShown = !amountNum.isZero() &&
                         (selectedAccount?.prettyAvailableBalance ?: -0.1) >= amountNum &&
                         !isEuro
                 // EUR needs no rate, so the summary echoes the typed amount ("12.5" shows "12.5");
@@ -76,7 +76,7 @@ internal class CardReplenishmentFeature(
                         rate = null,
                         isInfoLoading = isRateShown,
                     ),
-                    effect = if (isRateShown) {
+                    cmd = if (isRateShown) {
                         Effect.GetDepositInfo(
                             account = selectedAccount?.accountId.orEmpty(),
                             amount = action.amount,
@@ -95,7 +95,7 @@ internal class CardReplenishmentFeature(
             )
             Action.Submit -> Update(
                 state = state.copy(isLoading = true),
-                effect = Effect.MakeDeposit(
+                cmd = Effect.MakeDeposit(
                     account = state.selectedAccount?.accountId.orEmpty(),
                     amount = state.amount,
                 ),
@@ -105,7 +105,7 @@ internal class CardReplenishmentFeature(
             Action.LoadFailed -> Update(state.copy(isInfoLoading = false))
         }
     },
-    eff = { effect ->
+    actor = { effect ->
         when (effect) {
             // Any Throwable while loading accounts shows the error state.
             Effect.None -> try {
@@ -123,7 +123,8 @@ internal class CardReplenishmentFeature(
                 SideEffect(Action.LoadSucceeded, Message.Failure(errorHandler.handleError(e)))
             }
             is Effect.GetDepositInfo -> try {
-                val depositInfo = cardService.getCardDepositInfo(effect.account, effect.amount)
+                // No deposit info goes the same failure path as a thrown call.
+                val depositInfo = checkNotNull(cardService.getCardDepositInfo(effect.account, effect.amount))
                 SideEffect(Action.SetDepositInfo(depositInfo))
             } catch (e: Throwable) {
                 SideEffect(Action.LoadFailed, Message.Failure(errorHandler.handleError(e)))
