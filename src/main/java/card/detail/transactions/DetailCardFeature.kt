@@ -24,7 +24,11 @@ class DetailCardFeature(
     transactionsPaginator: Paginator<Any>,
     filterViewModel: TransactionsFilterViewModel,
 ) : ElmFeature<State, Intent, Action, Effect>(
-    initialState = State(),
+    // The advice banner shows until the user has hidden it once (HideAdviceAction stores that);
+    // nothing else ever turned it on.
+    initialState = State(
+        isAdviceMessageVisible = !sessionStore.userDataPrefs.getBoolean(PREF_IS_DETAIL_CARD_ADVICE_MESSAGE_HIDDEN, false),
+    ),
     actor = { action, state ->
         when (action) {
             is Action.ReinitAction -> {
