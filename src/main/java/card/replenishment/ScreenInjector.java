@@ -40,9 +40,9 @@ public final class ScreenInjector implements CardReplenishmentStore {
         this.currencyProvider = currencyProvider;
         ProfileProvider profileProvider = new ProfileProvider(this.component);
         this.profileProvider = profileProvider;
-        // The order matters: ServiceFactory case 0 casts slot one to AccountService, slot two to
-        // ErrorHandler and slot three to CardService.
-        this.screenProvider = ex.a_2.a(new ServiceFactory(accountProvider, currencyProvider, profileProvider, 0));
+        // The order matters: CardReplenishmentFeatureFactory casts slot one to AccountService, slot
+        // two to ErrorHandler and slot three to CardService.
+        this.screenProvider = ex.a_2.a(new CardReplenishmentFeatureFactory(accountProvider, currencyProvider, profileProvider));
     }
 
     /**

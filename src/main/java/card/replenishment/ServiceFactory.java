@@ -5,7 +5,6 @@ import a00.c0;
 import android.content.Context;
 
 import app.account.model.AccountPresenter;
-import app.api.AccountService;
 import app.api.CardService;
 import app.api.SurveyApi;
 import app.di.screen.LoanNavigatorImpl;
@@ -59,12 +58,6 @@ public final class ServiceFactory implements ex.b_2 {
             // Cases 0 to 3 call get() on every slot each time. Anything a provider creates per
             // call is created again here.
             switch (i) {
-                case 0:
-                    AccountService accountService = (AccountService) provider.get();
-                    ErrorHandler errorHandler = (ErrorHandler) secondProvider.get();
-                    CardService cardService = (CardService) ((a_2) obj).get();
-                    CardReplenishmentFeature screen = new CardReplenishmentFeature(accountService, errorHandler, cardService);
-                    return screen;
                 case 1:
                     CardService transactionsService = (CardService) provider.get();
                     ErrorHandler downloadService = (ErrorHandler) secondProvider.get();
