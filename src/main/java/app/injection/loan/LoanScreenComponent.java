@@ -4,8 +4,6 @@ import app.api.StoryApi;
 
 import dagger.internal.DoubleCheck;
 
-import deposits.FeatureFactory;
-
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -31,11 +29,11 @@ public final class LoanScreenComponent implements HistoryTabScreenComponent {
         this.systemChangesProvider = new SystemChangesProvider(historyTabDependencies);
         // DoubleCheck keeps the first feature built, so every fragment injected through this
         // component shares one StoriesBlockFeature.
-        this.viewModelProvider = DoubleCheck.provider(new FeatureFactory(this.storyApiProvider, this.systemChangesProvider, 3));
+        this.viewModelProvider = DoubleCheck.provider(new StoriesBlockFeatureFactory(this.storyApiProvider, this.systemChangesProvider));
     }
 
     @Override
-    public final void injectEntity(StoriesBlockFragment storiesBlockFragment) {
+    public final void bindFilterView(StoriesBlockFragment storiesBlockFragment) {
         // The feature is assigned before the store lookup, so a null store throws
         // NullPointerException with the fragment already holding its feature.
         storiesBlockFragment.feature = this.viewModelProvider.get();

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.base.ElmFragment
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
+import recycler.getOrNull
 import app.ui.adapters.EqualityComparator
 import app.ui.adapters.PairForwarderC
 import app.ui.adapters.StoryFilter
@@ -34,13 +34,13 @@ class StoriesBlockFragment :
                 parent = parent.parentFragment
             }
             val dependencies = (parent as? ServiceProvider)?.dependencies
-                ?.getOrNull(StoriesBlockDependencies::class.java)
+                ?.getOrNull(HistoryTabDependencies::class.java)
                 ?: (activity as? ServiceProvider)?.dependencies
-                    ?.getOrNull(StoriesBlockDependencies::class.java)
+                    ?.getOrNull(HistoryTabDependencies::class.java)
                 ?: (activity?.application as? ServiceProvider)?.dependencies
-                    ?.getOrNull(StoriesBlockDependencies::class.java)
+                    ?.getOrNull(HistoryTabDependencies::class.java)
                 ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-            StoriesBlockComponentImpl(dependencies as StoriesBlockDependencies)
+            LoanScreenComponent(dependencies as HistoryTabDependencies)
         }
     }
 
@@ -55,7 +55,7 @@ class StoriesBlockFragment :
             this@StoriesBlockFragment.scopeName,
             this@StoriesBlockFragment.scopeFactory
         )
-        (scope as StoriesBlockComponent).bindFilterView(this@StoriesBlockFragment)
+        (scope as HistoryTabScreenComponent).bindFilterView(this@StoriesBlockFragment)
     }
 
     /**
@@ -71,8 +71,8 @@ class StoriesBlockFragment :
             StorySelectBinder { selectedStoryIndex ->
                 storiesMenu.openStories(
                     stories = store.stateFlow().value.stories,
-                    selectedStoryIndex = selectedStoryIndex,
-                    fragmentManager = childFragmentManager
+                    index = selectedStoryIndex,
+                    manager = childFragmentManager
                 )
             },
             ViewGroupInflaterProvider
@@ -89,7 +89,7 @@ class StoriesBlockFragment :
 
         binding.rvStories.setup(
             adapter = adapter,
-            initializer = ScreenInitializer
+            configure = ScreenInitializer
         )
 
         // With no animator, replacing items through setItems shows no change animations.
@@ -97,7 +97,7 @@ class StoriesBlockFragment :
     }
 
 
-    override fun renderEffect(effect: Any) {
+    override fun handleEffect(effect: Any) {
     }
 
     override fun renderState(state: StoriesBlockFeature.State) = with(binding) {

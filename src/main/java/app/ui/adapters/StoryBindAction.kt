@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import androidx.core.content.ContextCompat
 import app.databinding.StoryBinding
-import app.images.loadWithPlaceholders
+import app.svg.loadWithPlaceholders
 import com.landedor.entity.stories.Story
 import ui.binding.ViewBindingHelper
 import landedor.com.R

@@ -13,7 +13,7 @@ class StoryClickListener(
     override operator fun invoke(p1: Any?): Any? {
         // Position is read on each click, not captured when the listener is built; the argument is
         // ignored.
-        onStoryClick(story.position)
+        onStoryClick(story.holder.adapterPosition)
         return Unit
     }
 }
