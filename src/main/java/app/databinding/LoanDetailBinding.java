@@ -11,14 +11,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import landedor.com.R;
 
 /**
  * Holds a loan summary: amount split into integer and decimal text, LTV value and progress, next
  * payment and status.
  */
-public final class LoanDetailBinding implements v4.a_2 {
+public final class LoanDetailBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final ShapeableImageView collateralIcon;
     public final TextView decimalText;
@@ -56,40 +57,40 @@ public final class LoanDetailBinding implements v4.a_2 {
         // The barrier and the collateral icon frame are required to exist but are not stored in
         // the binding.
         int i = R.id.barrier_ltv;
-        Barrier ltvBarrier = (Barrier) UiMiscUtils.findChildView(rootView, i);
+        Barrier ltvBarrier = ViewBindings.findChildViewById(rootView, i);
         if (ltvBarrier != null) {
             i = R.id.cv_ltv;
-            MaterialCardView cardView = (MaterialCardView) UiMiscUtils.findChildView(rootView, i);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, i);
             if (cardView != null) {
                 i = R.id.fl_collateral_icon;
-                FrameLayout collateralIconContainer = (FrameLayout) UiMiscUtils.findChildView(rootView, i);
+                FrameLayout collateralIconContainer = ViewBindings.findChildViewById(rootView, i);
                 if (collateralIconContainer != null) {
                     i = R.id.iv_collateral_icon;
-                    ShapeableImageView collateralIcon = (ShapeableImageView) UiMiscUtils.findChildView(rootView, i);
+                    ShapeableImageView collateralIcon = ViewBindings.findChildViewById(rootView, i);
                     if (collateralIcon != null) {
                         i = R.id.iv_loan_currency;
-                        ShapeableImageView loanCurrencyIcon = (ShapeableImageView) UiMiscUtils.findChildView(rootView, i);
+                        ShapeableImageView loanCurrencyIcon = ViewBindings.findChildViewById(rootView, i);
                         if (loanCurrencyIcon != null) {
                             i = R.id.progress_ltv;
-                            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) UiMiscUtils.findChildView(rootView, i);
+                            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, i);
                             if (progressIndicator != null) {
                                 i = R.id.tv_amount_decimal_currency;
-                                TextView decimalText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                TextView decimalText = ViewBindings.findChildViewById(rootView, i);
                                 if (decimalText != null) {
                                     // tv_amount_int and tv_amount_decimal_currency are separate
                                     // views, so callers set the integer part and the
                                     // decimal-with-currency part on their own.
                                     i = R.id.tv_amount_int;
-                                    TextView intText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                    TextView intText = ViewBindings.findChildViewById(rootView, i);
                                     if (intText != null) {
                                         i = R.id.tv_ltv_value;
-                                        TextView ltvText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                        TextView ltvText = ViewBindings.findChildViewById(rootView, i);
                                         if (ltvText != null) {
                                             i = R.id.tv_next_payment;
-                                            TextView nextPaymentText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                            TextView nextPaymentText = ViewBindings.findChildViewById(rootView, i);
                                             if (nextPaymentText != null) {
                                                 i = R.id.tv_status;
-                                                TextView statusText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                                TextView statusText = ViewBindings.findChildViewById(rootView, i);
                                                 if (statusText != null) {
                                                     // The root must be a ConstraintLayout, or this
                                                     // throws ClassCastException even though every child

@@ -1,12 +1,10 @@
 package app.details;
 
 import app.api.LoanApi;
-import app.di3.SwitchingProvider;
 import app.storage.ResourceProvider;
 import app.storage.SystemChanges;
 import app.wallet2.WalletActions;
 import dagger.internal.DoubleCheck;
-import defaults.IndexedProvider;
 import feature.model.FeatureResolver;
 import javax.inject.Provider;
 
@@ -23,7 +21,7 @@ public final class AppComponent implements DetailsComponent {
     public RepositoryProvider repositoryProvider;
     public SessionProvider sessionProvider;
     public ConfigProvider configProvider;
-    public IndexedProvider factory;
+    public LoanMapperFactory factory;
     
     public Provider<LoansBlockFeature> featureProvider;
     
@@ -34,21 +32,21 @@ public final class AppComponent implements DetailsComponent {
     
     @SuppressWarnings("unchecked")
     private void initialize(DetailsDependencies detailsDependencies) {
-        // These four must be built before the factory and SwitchingProvider below, which capture
+        // These four must be built before the factory and LoansBlockFeatureFactory below, which capture
         // the field values at construction. Building them later would hand those null.
         this.apiProvider = new ApiProvider(detailsDependencies);
         this.repositoryProvider = new RepositoryProvider(detailsDependencies);
         this.sessionProvider = new SessionProvider(detailsDependencies);
         this.configProvider = new ConfigProvider(detailsDependencies);
-        this.factory = new IndexedProvider(this.configProvider, 2);
+        this.factory = new LoanMapperFactory(this.configProvider);
         // DoubleCheck returns the same LoansBlockFeature on every get(), so each showDetails call
-        // on this component shares one instance. configProvider reaches SwitchingProvider both
+        // on this component shares one instance. configProvider reaches LoansBlockFeatureFactory both
         // directly and through factory.
         this.featureProvider = DoubleCheck.provider(
-                new SwitchingProvider(
+                new LoansBlockFeatureFactory(
                         this.apiProvider, this.repositoryProvider, this.sessionProvider,
                         this.factory,
-                        this.configProvider, 1
+                        this.configProvider
                 )
         );
     }
@@ -59,7 +57,7 @@ public final class AppComponent implements DetailsComponent {
         // NullPointerException and leaves feature set but dependencies unchanged.
         loansBlockFragment.feature = this.featureProvider.get();
         // The navigator is read from dependencies on each call, not cached.
-        WalletActions navigator = this.dependencies.navigator();
+        WalletActions navigator = this.dependencies.getNavigator();
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         loansBlockFragment.dependencies = navigator;
     }
@@ -77,7 +75,7 @@ public final class AppComponent implements DetailsComponent {
         
         @Override
         public ResourceProvider get() {
-            ResourceProvider resourceProviderDispatcher = this.component.dispatcher();
+            ResourceProvider resourceProviderDispatcher = this.component.getDispatcher();
             Objects.requireNonNull(resourceProviderDispatcher, "Cannot return null from a non-@Nullable component method");
             return resourceProviderDispatcher;
         }
@@ -95,7 +93,7 @@ public final class AppComponent implements DetailsComponent {
         
         @Override
         public SystemChanges get() {
-            SystemChanges sessionFlow = this.component.flowProvider();
+            SystemChanges sessionFlow = this.component.getFlowProvider();
             Objects.requireNonNull(sessionFlow, "Cannot return null from a non-@Nullable component method");
             return sessionFlow;
         }
@@ -113,7 +111,7 @@ public final class AppComponent implements DetailsComponent {
         
         @Override
         public LoanApi get() {
-            LoanApi calendarRepositoryAnalytics = this.component.analytics();
+            LoanApi calendarRepositoryAnalytics = this.component.getAnalytics();
             Objects.requireNonNull(calendarRepositoryAnalytics, "Cannot return null from a non-@Nullable component method");
             return calendarRepositoryAnalytics;
         }
@@ -131,7 +129,7 @@ public final class AppComponent implements DetailsComponent {
         
         @Override
         public FeatureResolver get() {
-            FeatureResolver featureResolverResources = this.component.resources();
+            FeatureResolver featureResolverResources = this.component.getResources();
             Objects.requireNonNull(featureResolverResources, "Cannot return null from a non-@Nullable component method");
             return featureResolverResources;
         }

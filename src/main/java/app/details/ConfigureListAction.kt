@@ -7,6 +7,6 @@ import recycler.addBitmapDivider
 object ConfigureListAction : (AdapterConfig) -> Unit {
   override fun invoke(config: AdapterConfig) {
     // 4 dp is converted to pixels and truncated to Int, since the divider takes whole pixels.
-    config.addBitmapDivider(4.dpToPx().toInt(), 1)
+    config.addBitmapDivider(dpToPx(4).toInt(), 1)
   }
 }

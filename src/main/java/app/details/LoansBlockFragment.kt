@@ -3,13 +3,14 @@ package app.details
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.base.BaseElmFragment
-import app.ui.ViewUtils
+import app.base.ElmFragment
+import app.ui.buildRecyclerSkeleton
+import app.ui.toggleState
 import app.ui.adapters.IsLoanPresentation
-import app.ui.adapters.ItemsAreEqual
+import app.ui.adapters.PairForwarderC as ItemsAreEqual
 import app.ui.adapters.LoanBinder
 import app.ui.adapters.LoanIdComparator
-import app.ui.adapters.LoanItemBinder
+import app.ui.adapters.LoanItemBinder2
 import app.ui.adapters.LoanTypeChangeFunction
 import app.ui.adapters.ParentLayoutInflater
 import app.wallet2.WalletActions
@@ -21,11 +22,11 @@ import recycler.getOrNull
 import javax.inject.Inject
 import recycler.RecyclerViewSetup
 import ui.binding.BindingDelegate
-import ui.binding.BindingListAdapter
+import ui.binding.ListAdapter as BindingListAdapter
 import landedor.com.R
 
 class LoansBlockFragment() :
-    BaseElmFragment<LoansBlockFeature.State, Nothing>(R.layout.fragment_loans_block) {
+    ElmFragment<LoansBlockFeature.State, LoansBlockFeature.Action, Nothing>(R.layout.fragment_loans_block) {
 
     @Inject
     lateinit var feature: LoansBlockFeature
@@ -38,9 +39,9 @@ class LoansBlockFragment() :
      */
     private val loansAdapterHolder by lazy {
         BindingListAdapter(
-            arrayOf(
+            *arrayOf(
                 BindingDelegate(
-                    binder = LoanItemBinder,
+                    LoanItemBinder2,
                     IsLoanPresentation(),
                     LoanIdComparator,
                     ItemsAreEqual,
@@ -59,7 +60,7 @@ class LoansBlockFragment() :
      * placeholder rows.
      */
     private val skeletonAdapterHolder by lazy {
-        ViewUtils.buildRecyclerSkeleton(
+        buildRecyclerSkeleton(
             binding.rvLoans,
             loansAdapterHolder,
             R.layout.item_skeleton_loan_list,
@@ -76,18 +77,18 @@ class LoansBlockFragment() :
             }
             // Dependencies come from the closest providing parent fragment, then the activity, then the application
             val loansDependencies = (parent as? ServiceProvider)?.services
-                ?.let { getOrNull(it, LoansBlockDependencies::class.java) }
+                ?.let { getOrNull(it, DetailsDependencies::class.java) }
                 ?: (activity as? ServiceProvider)?.services
-                    ?.let { getOrNull(it, LoansBlockDependencies::class.java) }
+                    ?.let { getOrNull(it, DetailsDependencies::class.java) }
                 ?: (activity?.application as? ServiceProvider)?.services
-                    ?.let { getOrNull(it, LoansBlockDependencies::class.java) }
+                    ?.let { getOrNull(it, DetailsDependencies::class.java) }
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
             AppComponent(loansDependencies)
         }
         // The cast throws ClassCastException if the registered object is not a
         // LoansBlockComponent.
-        val component = ServiceRegistry.getOrCreate(scopeKey, scopeFactory) as LoansBlockComponent
-        component.inject(this)
+        val component = ServiceRegistry.getOrCreate(scopeKey, scopeFactory) as DetailsComponent
+        component.showDetails(this)
     }
 
     override fun renderState(state: LoansBlockFeature.State) = with(binding) {
@@ -97,12 +98,12 @@ class LoansBlockFragment() :
         else root.visibility = View.GONE
         errorState.visibility = if (state.isError) View.VISIBLE else View.GONE
         // The skeleton covers the list only while the first load is running.
-        ViewUtils.toggleState(skeletonAdapterHolder, state.isLoading)
+        skeletonAdapterHolder.toggleState(state.isLoading)
         // Submitted on every render, so an empty result clears rows left from an earlier load.
         loansAdapterHolder.submitList(state.loans)
     }
 
-    override fun getStore() = feature
+    override val store: LoansBlockFeature get() = feature
 
     override fun handleNews(news: Nothing) = Unit
 
@@ -111,7 +112,7 @@ class LoansBlockFragment() :
         setupLoansList()
         // A tap on the error view reloads the loans.
         binding.errorState.setOnClickListener {
-            push(LoansBlockFeature.Action.Refresh)
+            store.accept(LoansBlockFeature.Action.Refresh)
         }
         binding.btnAll.setOnClickListener {
             dependencies.openLoanScreen()
@@ -119,6 +120,6 @@ class LoansBlockFragment() :
     }
 
     private fun setupLoansList() {
-        RecyclerViewSetup.setup(binding.rvLoans, loansAdapterHolder, LoansListSetup)
+        RecyclerViewSetup.setup(binding.rvLoans, loansAdapterHolder, ConfigureListAction)
     }
 }

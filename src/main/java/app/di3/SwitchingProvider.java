@@ -1,18 +1,12 @@
 package app.di3;
 
 import app.api.AccountService;
-import app.api.LoanApi;
-import app.details.LoansBlockFeature;
 import app.dialog.ErrorHandler;
-import app.mapping.LoanMapper;
-import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import app.ui.exchange.ExchangeFeature;
 
 import dagger.internal.Factory;
-
-import feature.model.FeatureResolver;
 
 import javax.inject.Provider;
 
@@ -30,7 +24,7 @@ public final class SwitchingProvider implements Factory {
 
     @Override
     public final Object get() {
-        // Any id other than 0 builds LoansBlockFeature. Dependencies are cast only at get(), so a
+        // Id 0 builds ExchangeFeature (the loans block feature moved to app.details.LoansBlockFeatureFactory). Dependencies are cast only at get(), so a
         // wrong order fails then with ClassCastException, not at construction.
         switch (id) {
 
@@ -42,11 +36,7 @@ public final class SwitchingProvider implements Factory {
                         (String) (this.dependency5.get()));
 
             default:
-                return new LoansBlockFeature((FeatureResolver) (this.dependency1.get()),
-                        (LoanApi) (this.dependency2.get()),
-                        (SystemChanges) (this.dependency3.get()),
-                        (LoanMapper) (this.dependency4.get()),
-                        (ResourceProvider) (this.dependency5.get()));
+                throw new AssertionError(id);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.format.roundFloat
+import app.ui.roundFloat
 import app.storage.ResourceProvider
 import app.ui.bg
 import app.ui.formatDecimal
@@ -43,24 +43,24 @@ class LoanMapper(
             val frRepaymentResult = hrRepayment.second
             LoanPresentation(
                 id = id,
-                amount = highlightSpans(
+                prettyInfo = highlightSpans(
                             resources.getColor(R.color.black),
                             resources.getFormattedString(R.string.loan_info, numberText, amountWithCurrency),
                             numberText,
                             amountWithCurrency
                         ),
-                hrRepayment = resources.getFormattedString(R.string.value_dot, hrRepaymentResult),
-                frRepayment = resources.getFormattedString(R.string.space_values_not_translatable, frRepaymentResult, loanCurrency),
+                actualRepaymentAmountInt = resources.getFormattedString(R.string.value_dot, hrRepaymentResult),
+                actualRepaymentAmountDecimalCurrency = resources.getFormattedString(R.string.space_values_not_translatable, frRepaymentResult, loanCurrency),
                 loanCurrency = loanCurrency,
                 collateralCurrency = collateralCurrency,
-                nextPayDate = if (status == LoanStatus.ACTIVE) nextPaymentDate.longOrZero().secondsToMillis().formatFullDate().let { highlightSpans(resources.getColor(R.color.black), resources.getFormattedString(R.string.loan_payment, it), it) } else null,
-                stateVisualInfo = when (status) {
+                nextPayment = if (status == LoanStatus.ACTIVE) nextPaymentDate.longOrZero().secondsToMillis().formatFullDate().let { highlightSpans(resources.getColor(R.color.black), resources.getFormattedString(R.string.loan_payment, it), it) } else null,
+                state = when (status) {
                     // The label uses the rounded LTV, while the integer argument truncates it
                     // through toInt, so 72.9 becomes 72.
-                    LoanStatus.ACTIVE -> LoanStatePresentation.Active(ltvValue = resources.getFormattedString(R.string.ltv_value_without_sign, actualLtv.roundFloat()), actualLtv.toInt(), ltv.actualColor)
+                    LoanStatus.ACTIVE -> LoanStatePresentation.Active(prettyActualLtv = resources.getFormattedString(R.string.ltv_value_without_sign, actualLtv.roundFloat(2)), actualLtv.toInt(), ltv.actualColor)
                     LoanStatus.SUCCESS_REPAID, LoanStatus.LIQUIDATED ->
                         LoanStatePresentation.Archive(
-                            stateColor = when (status) {
+                            colorRes = when (status) {
                                 // The inner when is exhaustive over LoanStatus. This ACTIVE branch
                                 // cannot run because the outer branch only matches SUCCESS_REPAID
                                 // and LIQUIDATED.
@@ -68,7 +68,7 @@ class LoanMapper(
                                 LoanStatus.SUCCESS_REPAID -> R.color.green
                                 LoanStatus.LIQUIDATED -> R.color.colorError
                             },
-                            title = resources.getString(when (status) {
+                            stateName = resources.getString(when (status) {
                                 // This branch cannot run for the same reason; the outer branch
                                 // excludes ACTIVE.
                                 LoanStatus.ACTIVE -> throw IllegalArgumentException("No string value provided for state: $status")
@@ -77,7 +77,7 @@ class LoanMapper(
                             })
                         )
                 },
-                loanStatus = when (status) {
+                status = when (status) {
                     // Any status other than ACTIVE, including values added later, maps to ARCHIVE.
                     LoanStatus.ACTIVE -> LoanStatusPresentation.ACTIVE
                     else -> LoanStatusPresentation.ARCHIVE

@@ -11,4 +11,5 @@ interface WalletActions : WalletCallbacks {
     fun createWallet()
     fun applyFilter(ids: List<Int>, index: Int)
     fun resetState()
+    fun openLoanScreen()
 }

@@ -1,6 +1,6 @@
 package app.wallet2
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
 import app.storage.DelegatingRequester
 import com.landedor.entity.Stateful
@@ -57,6 +57,10 @@ class WalletPresenter(
         actionSink.dispatchRequest(actionRepo.observeBalance())
     }
 
+    override fun openLoanScreen() {
+        actionSink.dispatchRequest(actionRepo.loadLoans())
+    }
+
     // Wallet callbacks
     override fun loadCards() {
         resultSink.dispatchRequest(walletRepo.loadByQuery(null))
@@ -79,14 +83,15 @@ class WalletPresenter(
     }
 
     /**
-     * Goes through dispatchResult rather than dispatchRequest, unlike most methods here.
+     * Opens the screen inside this flow (the requester's own navigateTo) rather than through
+     * dispatchRequest on the parent, unlike most methods here.
      */
     override fun reportError() {
-        resultSink.dispatchResult(walletRepo.loadStatements())
+        resultSink.navigateTo(walletRepo.loadStatements())
     }
 
     override fun refreshBalance() {
-        resultSink.dispatchRequest(walletRepo.loadByIban())
+        resultSink.dispatchRequest(walletRepo.loadByIban(null))
     }
 
     override fun loadHistory() {
@@ -99,16 +104,16 @@ class WalletPresenter(
     }
 
     override fun submitWithdrawal(withdrawal: QrLinkData.Withdrawal?) {
-        resultSink.dispatchRequest(walletRepo.showPeriodFilter(withdrawal = withdrawal))
+        resultSink.dispatchRequest(walletRepo.loadQrLink(withdrawal = withdrawal))
     }
 
     override fun submitCode(code: String) {
-        // Also uses dispatchResult, the same as reportError.
-        resultSink.dispatchResult(walletRepo.loadByName(code))
+        // Also opens inside this flow, the same as reportError.
+        resultSink.navigateTo(walletRepo.loadByName(code))
     }
 
     override fun showAccounts(accounts: List<Stateful<AccountPresentation>>, manager: b0_2) {
-        walletRepo.showAccountList(accounts, false, manager)
+        walletRepo.showAccounts(accounts, false, manager)
     }
 
     override fun openStories(stories: List<Story>, index: Int, manager: b0_2) {

@@ -159,4 +159,6 @@ interface BaseAccountPresenter {
     fun homeTabScreen(): Destination
     // Sign-up screen of the logged-out flow (register.RegisterFragment)
     fun loadRegistration(): Destination
+    // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
+    fun loadLoans(): Destination
 }

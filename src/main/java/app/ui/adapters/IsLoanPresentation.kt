@@ -5,6 +5,6 @@ import com.landedor.entity.services.loans.LoanPresentation
 /**
  * Type matcher: true only for LoanPresentation instances.
  */
-internal class IsLoanPresentation : (Any) -> Boolean {
-    override fun invoke(o: Any) = o is LoanPresentation
+internal class IsLoanPresentation : (Any?) -> Boolean {
+    override fun invoke(o: Any?) = o is LoanPresentation
 }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.databinding.LoanDetailBinding
 import app.databinding.LoanPaymentBinding
 import app.databinding.LoanScheduleBinding
-import app.images.loadCurrencyIcon
+import app.svg.loadCurrencyIcon
 import com.landedor.entity.services.loans.LoanPaymentPresentation
 import com.landedor.entity.services.loans.LoanPresentation
 import com.landedor.entity.services.loans.LoanStatePresentation
@@ -40,8 +40,8 @@ fun loanScheduleDelegate(
     getChangePayload = LoanScheduleNoPayload,
     bind = { helper, item ->
         helper.onBind = { binding, _ ->
-            binding.tvAmount.text = item.prettyAmountWithCurrency
-            binding.tvDeadline.text = item.prettyPaymentDate
+            binding.tvAmount.text = item.amount
+            binding.tvDeadline.text = item.deadline
             binding.btnPay.setOnClickListener { onPayClick(currency) }
         }
     },

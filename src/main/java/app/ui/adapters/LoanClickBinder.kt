@@ -9,7 +9,7 @@ class LoanClickBinder(private val onLoanSelected: (Int) -> Unit) :
         loanDetailBinding: LoanDetailBinding,
         loan: LoanPresentation,
     ) {
-        // All view setup is left to bindLoanItem, which also gets the selection callback.
-        loanDetailBinding.bindLoanItem(loan, onLoanSelected)
+        // All view setup is left to onLoanBind, which also gets the selection callback.
+        onLoanBind(loanDetailBinding, loan, onLoanSelected)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.databinding.LoanPaymentBinding
-import app.images.loadCurrencyIcon
+import app.svg.loadCurrencyIcon
 import com.landedor.entity.services.loans.LoanPaymentPresentation
 import ui.binding.ViewBindingHelper
 
@@ -14,15 +14,15 @@ internal val LoanPaymentBindAction: (
     LoanPaymentPresentation
 ) -> Unit = { holder, _ ->
     holder.onBind = { binding, item ->
-        binding.tvName.text = item.operationName
-        binding.tvTime.text = item.dateTime
+        binding.tvName.text = item.name
+        binding.tvTime.text = item.timeString
 
-        binding.tvAmountCurrency.text = item.amountCurrency
+        binding.tvAmountCurrency.text = item.currency
 
         binding.tvAmountDecimal.text = item.amountDecimal
 
         binding.tvAmountInt.text = item.amountInt
 
-        binding.ivCurrencyIcon.loadCurrencyIcon(item.loanCurrency)
+        binding.ivCurrencyIcon.loadCurrencyIcon(item.currency)
     }
 }

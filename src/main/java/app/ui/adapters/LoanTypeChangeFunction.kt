@@ -12,14 +12,14 @@ object LoanTypeChangeFunction : Function2<Any?, Any?, Any?> {
         val old = p1 as LoanPresentation
         val new = p2 as LoanPresentation
         // Sized for every field, though only LTV can be added here.
-        val changes = ArrayList<LoanField>(LoanField.values().size)
+        val changes = ArrayList<LoanKind>(LoanKind.values().size)
         val oldState = old.state
         val newState = new.state
         // LTV is listed only when both states are Active and differ; any other state change yields
         // an empty list.
         if (oldState is LoanStatePresentation.Active && newState is LoanStatePresentation.Active) {
             if (oldState != newState) {
-                changes.add(LoanField.LTV)
+                changes.add(LoanKind.LTV)
             }
         }
         return changes
