@@ -11,21 +11,21 @@ import com.landedor.entity.SimpleField
 data class HistoryData(
     val date: String,
     val currency: String,
-    val currencyToImage: String?,
-    val imageRes: Int?,
-    val imageBackgroundColor: Int?,
+    val currencyIcon: String?,
+    val currencyIconRes: Int?,
+    val currencyColor: Int?,
     val accountTitle: String,
     val fields: List<SimpleField>,
-    val shareText: Map<String, String>?,
-    val transactionUrl: String?,
-    val message: String?,
-    val messageColor: Int?,
-    val messageBackgroundColor: Int?,
+    val shareData: Map<String, String>?,
+    val link: String?,
+    val comment: String?,
+    val commentTextColor: Int?,
+    val commentBackgroundColor: Int?,
     val diffColor: Int,
     val diffInteger: String?,
-    val decimal: String,
+    val diffDecimal: String,
     val operation: String,
-    val additionalBlockVisible: Boolean
+    val hasAdditionalBlock: Boolean
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -35,20 +35,20 @@ data class HistoryData(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(date)
         dest.writeString(currency)
-        dest.writeString(currencyToImage)
+        dest.writeString(currencyIcon)
         // Nullable ints are written as a presence flag (0 = null, 1 = present) and the value
         // follows only when present, so null takes one int and a value takes two.
-        if (imageRes == null) {
+        if (currencyIconRes == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(imageRes)
+            dest.writeInt(currencyIconRes)
         }
-        if (imageBackgroundColor == null) {
+        if (currencyColor == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(imageBackgroundColor)
+            dest.writeInt(currencyColor)
         }
         dest.writeString(accountTitle)
         // The list is written as its size followed by each element, so an empty list writes just
@@ -59,36 +59,36 @@ data class HistoryData(
         }
         // Null map writes flag 0; otherwise flag 1, the size, then each key and value in iteration
         // order.
-        if (shareText == null) {
+        if (shareData == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(shareText.size)
-            for ((key, value) in shareText) {
+            dest.writeInt(shareData.size)
+            for ((key, value) in shareData) {
                 dest.writeString(key)
                 dest.writeString(value)
             }
         }
-        dest.writeString(transactionUrl)
-        dest.writeString(message)
-        if (messageColor == null) {
+        dest.writeString(link)
+        dest.writeString(comment)
+        if (commentTextColor == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(messageColor)
+            dest.writeInt(commentTextColor)
         }
-        if (messageBackgroundColor == null) {
+        if (commentBackgroundColor == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(messageBackgroundColor)
+            dest.writeInt(commentBackgroundColor)
         }
         dest.writeInt(diffColor)
         dest.writeString(diffInteger)
-        dest.writeString(decimal)
+        dest.writeString(diffDecimal)
         dest.writeString(operation)
         // Boolean stored as 1 or 0; the reader treats any non-zero int as true.
-        dest.writeInt(if (additionalBlockVisible) 1 else 0)
+        dest.writeInt(if (hasAdditionalBlock) 1 else 0)
     }
 
     class HistoryDataCreator : Parcelable.Creator<HistoryData> {
@@ -97,9 +97,9 @@ data class HistoryData(
             // instead of building the object.
             val date = source.readString()!!
             val currency = source.readString()!!
-            val currencyToImage = source.readString()
-            val imageRes = if (source.readInt() == 0) null else source.readInt()
-            val imageBackgroundColor = if (source.readInt() == 0) null else source.readInt()
+            val currencyIcon = source.readString()
+            val currencyIconRes = if (source.readInt() == 0) null else source.readInt()
+            val currencyColor = if (source.readInt() == 0) null else source.readInt()
             val accountTitle = source.readString()!!
             val fieldsSize = source.readInt()
             val fields = ArrayList<SimpleField>(fieldsSize)
@@ -108,47 +108,47 @@ data class HistoryData(
                 // must be non-null.
                 fields.add(source.readParcelable(HistoryData::class.java.classLoader)!!)
             }
-            val shareText = if (source.readInt() == 0) {
+            val shareData = if (source.readInt() == 0) {
                 null
             } else {
                 val size = source.readInt()
                 // LinkedHashMap keeps the pairs in the order they were written.
-                val shareText = LinkedHashMap<String, String>(size)
+                val shareData = LinkedHashMap<String, String>(size)
                 for (i in 0 until size) {
                     val key = source.readString()!!
                     val value = source.readString()!!
-                    shareText[key] = value
+                    shareData[key] = value
                 }
-                shareText
+                shareData
             }
-            val transactionUrl = source.readString()
-            val message = source.readString()
-            val messageColor = if (source.readInt() == 0) null else source.readInt()
-            val messageBackgroundColor =
+            val link = source.readString()
+            val comment = source.readString()
+            val commentTextColor = if (source.readInt() == 0) null else source.readInt()
+            val commentBackgroundColor =
                 if (source.readInt() == 0) null else source.readInt()
             val diffColor = source.readInt()
             val diffInteger = source.readString()
-            val decimal = source.readString()!!
+            val diffDecimal = source.readString()!!
             val operation = source.readString()!!
-            val additionalBlockVisible = source.readInt() != 0
+            val hasAdditionalBlock = source.readInt() != 0
             return HistoryData(
                 date,
                 currency,
-                currencyToImage,
-                imageRes,
-                imageBackgroundColor,
+                currencyIcon,
+                currencyIconRes,
+                currencyColor,
                 accountTitle,
                 fields,
-                shareText,
-                transactionUrl,
-                message,
-                messageColor,
-                messageBackgroundColor,
+                shareData,
+                link,
+                comment,
+                commentTextColor,
+                commentBackgroundColor,
                 diffColor,
                 diffInteger,
-                decimal,
+                diffDecimal,
                 operation,
-                additionalBlockVisible
+                hasAdditionalBlock
             )
         }
 

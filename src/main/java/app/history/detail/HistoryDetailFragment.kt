@@ -5,15 +5,16 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
+import app.ui.AppUtils
 import app.ui.MemoizedFunction
 import app.ui.adapters.DefaultEqualityFn
 import app.ui.adapters.EmptyPairCallback
+import app.ui.adapters.ListInflaterProvider as ViewInflaterSupplier
 import app.ui.adapters.FieldBinder
 import app.ui.adapters.SimpleFieldPredicate
 import app.ui.adapters.SimpleFieldTitleComparator
 import app.ui.adapters.TitleValueHolderFactory
-import app.ui.adapters.ViewInflaterSupplier
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.history_detail.databinding.BottomFragmentDetailHistoryBinding
 import recycler.RecyclerViewSetup
@@ -28,7 +29,7 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
    * The value is read from the arguments, so it survives fragment recreation. A value of another
    * type throws ClassCastException. A missing argument fails at the final cast.
    */
-  private val data by MemoizedFunction<HistoryData> { fragment: Fragment ->
+  private val data by MemoizedFunction<Fragment, HistoryData> { fragment: Fragment ->
     val value = fragment.arguments?.get(ARG_DATA)
     if (value != null && value !is HistoryData) {
       throw ClassCastException("Property $ARG_DATA has different class type")
@@ -38,7 +39,7 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
 
   private val viewBinding: BottomFragmentDetailHistoryBinding by FragmentViewBindingDelegate(this, ViewBindingFactory)
 
-  private val adapter = ListAdapter<Any>(
+  private val adapter = ListAdapter(
       BindingDelegate(
           TitleValueHolderFactory,
           SimpleFieldPredicate(),
@@ -69,7 +70,7 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
       // The resource fallback runs when currencyIcon is null, or when the loader call returns
       // null.
       data.currencyIcon?.let { currency ->
-        SvgImageLoader.loadCurrencyIcon(ivCurrencyIcon, currency)
+        ivCurrencyIcon.loadCurrencyIcon(currency)
       } ?: data.currencyIconRes?.let(ivCurrencyIcon::setImageResource)
 
       //account title
@@ -119,6 +120,26 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
       RecyclerViewSetup.setup(rvValues, adapter, ContainerPaddingApplier)
       adapter.submitItems(data.fields)
     }
+  }
+
+  private fun copyValue(value: String) {
+    copyToClipboard(value)
+  }
+
+  /**
+   * Shares the detail as "title:\nvalue" pairs; nothing happens without share data.
+   */
+  private fun share(shareData: Map<String, String>?) {
+    shareData ?: return
+    AppUtils.shareFields(requireActivity(), *shareData.toList().toTypedArray())
+  }
+
+  /**
+   * Opens the block explorer page of the transaction; nothing happens without a link.
+   */
+  private fun open(link: String?) {
+    link ?: return
+    AppUtils.openInBrowser(requireContext(), link)
   }
 
   companion object {

@@ -8,14 +8,13 @@ import app.ui.CommonUtils
 import app.ui.DateTimeHelper
 import com.landedor.entity.SimpleField
 import com.landedor.entity.transactions.DetailHistory
-import j6.HashCombiner
 import landedor.com.R
 
 /**
  * Turns a DetailHistory into the HistoryData shown by the detail sheet.
  */
 internal class HistoryDetailMapper(
-    private val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider
 ) {
 
   /**
@@ -51,7 +50,8 @@ internal class HistoryDetailMapper(
 
         val fDiffDecimal = resourceProvider.getFormattedString(R.string.dot_value, diffDecimal)
 
-        val sum = HashCombiner.combine(fDiffInteger, fDiffDecimal, currency)
+        // The amount as shown, e.g. "+12.34 USD".
+        val sum = resourceProvider.getFormattedString(R.string.space_values, fDiffInteger + fDiffDecimal, currency)
 
         //date
         val dateTime = data.formatDateTime() ?: ""
@@ -131,7 +131,7 @@ internal class HistoryDetailMapper(
             getString(R.string.txid) to txid,
             getString(R.string.withdraw_id) to wd_id,
             getString(R.string.status) to this.wd_status_text,
-            getString(R.string.comment) to commentMessage,
+            getString(R.string.comment) to getCommentMessage(),
         ).filterValues { !it.isNullOrEmpty() } as Map<String, String>
 
         val link = BlockExplorer.explorerUrl(way, txid)
@@ -152,7 +152,7 @@ internal class HistoryDetailMapper(
             fields,
             additional,
             link,
-            commentMessage,
+            getCommentMessage(),
             //data block
             //text comment color
             tcColor,

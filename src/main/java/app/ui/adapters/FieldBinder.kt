@@ -10,11 +10,11 @@ import app.databinding.TitleValueBinding
  */
 class FieldBinder(
     val onFieldClick: (field: SimpleField) -> Unit
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
     override operator fun invoke(
         bi: Any?,
         item: Any?
-    ): Any? {
+    ) {
         // Unchecked: only the helper class is verified at runtime.
         @Suppress("UNCHECKED_CAST")
         val helper = bi as ViewBindingHelper<SimpleField, TitleValueBinding>
@@ -22,6 +22,5 @@ class FieldBinder(
             itemDelegate = helper,
             onFieldClick = onFieldClick
         )
-        return Unit
     }
 }

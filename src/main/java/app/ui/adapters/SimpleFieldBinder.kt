@@ -20,10 +20,10 @@ class SimpleFieldBinder(
         itemDelegate.setClickListener(
             CopyableFieldClickListener(
                 field = i,
-                onFieldClick = onFieldClick
+                onCopy = onFieldClick
             )
         )
-        b.titleValue.setTitle(i.title)
-        b.titleValue.setValue(i.value)
+        b.titleValue.title = i.title
+        b.titleValue.value = i.value
     }
 }
