@@ -5,7 +5,6 @@ import app.api.AuthService;
 import app.deposit.DepositPresenter;
 import app.di3.ExchangeController;
 import app.dialog.ErrorHandler;
-import app.history.HistoryNavigator;
 import app.dashboard.PasswordResetFeature;
 import app.storage.DelegatingRequester;
 import app.tabs2.OpenProductRouter;
@@ -44,11 +43,6 @@ public final class ServiceFactory implements ex.b_2 {
             AccountPresenter presenter = (AccountPresenter) this.firstProvider.get();
             DelegatingRequester navigator = (DelegatingRequester) this.secondProvider.get();
             return new ExchangeController(presenter, navigator);
-         }
-         case 3: {
-            DelegatingRequester history = (DelegatingRequester) this.firstProvider.get();
-            AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();
-            return new HistoryNavigator(history, accountPresenter);
          }
          default: {
             DelegatingRequester transactions = (DelegatingRequester) this.firstProvider.get();

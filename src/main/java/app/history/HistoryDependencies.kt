@@ -12,10 +12,10 @@ import di.Component
  * External services the history feature needs; HistoryScreen extends this interface.
  */
 interface HistoryDependencies : Component {
-  val navigator: PeriodFilterListener
-  val historyStore: ErrorHandler
-  val paginatorFactory: SessionStore
-  val dispatcher: ResourceProvider
-  val api: AccountService
-  val flowProvider: SystemChanges
+  fun scheduler(): PeriodFilterListener
+  fun errorHandler(): ErrorHandler
+  fun sessionStore(): SessionStore
+  fun resourceProvider(): ResourceProvider
+  fun accountService(): AccountService
+  fun systemChanges(): SystemChanges
 }

@@ -8,7 +8,7 @@ import com.landedor.entity.filters.Period
 
 class HistoryNavigator(
   private val router: DelegatingRequester,
-  private val dialogs: AccountPresenter<*>
+  private val dialogs: AccountPresenter
 ) : PeriodFilterListener {
   override fun onDismiss() {
     // On dismissal, whatever loadAvailable returns is sent through the router.
@@ -20,6 +20,6 @@ class HistoryNavigator(
     period: Period?
   ) {
     // The current period, which may be null, is passed to the picker.
-    dialogs.showPeriodPicker(fragmentManager, period)
+    dialogs.showPeriodFilter(fragmentManager, period)
   }
 }

@@ -1,9 +1,8 @@
 package app.history;
 
 import app.account.model.AccountPresenter;
-import app.accountdetail.ServiceFactory;
 import app.api.AccountService;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.dialog.ErrorHandler;
 import app.history2.HistoryTabFragment;
 import app.loan.filters.PeriodFilterListener;
@@ -12,9 +11,12 @@ import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
@@ -27,13 +29,13 @@ import java.util.Collections;
 public final class ServiceComponent implements HistoryScreen {
     public final StorageHost parent;
     public ApiClientProvider appComponent;
-    public yx.a_2<Optional<DelegatingRequester>> apiClientProvider;
-    public yx.a_2<DelegatingRequester> clientProvider;
+    public Provider<Cicerone<DelegatingRequester>> apiClientProvider;
+    public Provider<DelegatingRequester> clientProvider;
     public ConfigProvider configProvider;
-    public yx.a_2<PeriodFilterListener> clientHandle;
-    public yx.a_2<Store2> storeProvider;
-    public ex.c_2 factoryReference;
-    public yx.a_2<Component> interceptorProvider;
+    public Provider<PeriodFilterListener> clientHandle;
+    public Provider<NavigatorHolder> storeProvider;
+    public InstanceFactory<ServiceComponent> factoryReference;
+    public Provider<Component> interceptorProvider;
 
     /**
      * Order matters here. apiClientProvider feeds both clientProvider and storeProvider, and
@@ -43,40 +45,40 @@ public final class ServiceComponent implements HistoryScreen {
     public ServiceComponent(StorageHost parent) {
         this.parent = parent;
         this.appComponent = new ApiClientProvider(parent);
-        this.apiClientProvider = ex.a_2.a(AuthProvider.create(appComponent));
-        this.clientProvider = ex.a_2.a(ProviderFactory.create(apiClientProvider));
+        this.apiClientProvider = DoubleCheck.provider(AuthProvider.create(appComponent));
+        this.clientProvider = DoubleCheck.provider(FlowRouterFactory.create(apiClientProvider));
         this.configProvider = new ConfigProvider(parent);
-        this.clientHandle = ex.a_2.a(new ServiceFactory(clientProvider, configProvider, 3));
-        this.storeProvider = ex.a_2.a(StoreProvider.create(apiClientProvider));
+        this.clientHandle = DoubleCheck.provider(new HistoryNavigatorFactory(clientProvider, configProvider));
+        this.storeProvider = DoubleCheck.provider(StoreProvider.create(apiClientProvider));
         // The component hands itself in here. bindView exposes it through interceptorProvider.
-        ex.b_2 reference = ex.c_2.a(this);
-        this.factoryReference = (ex.c_2) reference;
-        this.interceptorProvider = ex.a_2.a(reference);
+        InstanceFactory<ServiceComponent> reference = (InstanceFactory<ServiceComponent>) InstanceFactory.create(this);
+        this.factoryReference = reference;
+        this.interceptorProvider = DoubleCheck.provider((Provider<Component>) (Provider<?>) reference);
     }
 
     @Override
     public final void bindView(HistoryTabFragment fragment) {
         // The ApiClient is taken from the parent directly, not through appComponent.
-        ApiClient apiClient = parent.apiClient();
+        Router apiClient = parent.getStorage();
         if (apiClient == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        fragment.apiClient = apiClient;
-        fragment.requester = clientProvider.get();
-        fragment.store = storeProvider.get();
-        AccountPresenter presenter = parent.accountPresenter();
+        fragment.setNavigator(apiClient);
+        fragment.setRouter(clientProvider.get());
+        fragment.setNavigatorHolder(storeProvider.get());
+        AccountPresenter presenter = parent.getTransactionApi();
         if (presenter == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        fragment.accountPresenter = presenter;
+        fragment.setViewModel(presenter);
         // This is an immutable single-entry map. A lookup by any key other than
         // HistoryDependencies.class finds nothing.
-        fragment.providers = Collections.singletonMap(HistoryDependencies.class, interceptorProvider.get());
+        fragment.setServices(Collections.singletonMap(HistoryDependencies.class, interceptorProvider.get()));
     }
 
     @Override
     public final ErrorHandler errorHandler() {
-        ErrorHandler handler = parent.errorHandler();
+        ErrorHandler handler = parent.getRepository();
         // The parent must not return null. A null fails here with NullPointerException.
         if (handler == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -86,7 +88,7 @@ public final class ServiceComponent implements HistoryScreen {
 
     @Override
     public final SessionStore sessionStore() {
-        SessionStore store = parent.sessionStore();
+        SessionStore store = parent.getSession();
         if (store == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -95,7 +97,7 @@ public final class ServiceComponent implements HistoryScreen {
 
     @Override
     public final ResourceProvider resourceProvider() {
-        ResourceProvider resources = parent.resourceProvider();
+        ResourceProvider resources = parent.getResourceProvider();
         if (resources == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -104,7 +106,7 @@ public final class ServiceComponent implements HistoryScreen {
 
     @Override
     public final AccountService accountService() {
-        AccountService service = parent.accountService();
+        AccountService service = parent.getAccountService();
         if (service == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -113,7 +115,7 @@ public final class ServiceComponent implements HistoryScreen {
 
     @Override
     public final SystemChanges systemChanges() {
-        SystemChanges changes = parent.systemChanges();
+        SystemChanges changes = parent.getSystemChanges();
         if (changes == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -131,7 +133,7 @@ public final class ServiceComponent implements HistoryScreen {
      * The parent is read on every get(), so a null fails when a value is requested, not at
      * construction.
      */
-    public static final class ConfigProvider implements yx.a_2<AccountPresenter> {
+    public static final class ConfigProvider implements Provider<AccountPresenter> {
 
         public final StorageHost parent;
 
@@ -141,7 +143,7 @@ public final class ServiceComponent implements HistoryScreen {
 
         @Override
         public final AccountPresenter get() {
-            AccountPresenter presenter = parent.accountPresenter();
+            AccountPresenter presenter = parent.getTransactionApi();
             if (presenter == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -152,7 +154,7 @@ public final class ServiceComponent implements HistoryScreen {
     /**
      * Same rule as ConfigProvider: the parent is read per call and null is rejected.
      */
-    public static final class ApiClientProvider implements yx.a_2<ApiClient> {
+    public static final class ApiClientProvider implements Provider<Router> {
         public final StorageHost parent;
 
         public ApiClientProvider(StorageHost parent) {
@@ -160,8 +162,8 @@ public final class ServiceComponent implements HistoryScreen {
         }
 
         @Override
-        public final ApiClient get() {
-            ApiClient apiClient = parent.apiClient();
+        public final Router get() {
+            Router apiClient = parent.getStorage();
             if (apiClient == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

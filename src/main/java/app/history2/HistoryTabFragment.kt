@@ -4,6 +4,7 @@ import app.base.PaginatorBase
 import app.history.HistoryScreen
 import app.history.ServiceComponent
 import app.screen.contracts.StorageHost
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -35,12 +36,12 @@ class HistoryTabFragment : PaginatorBase() {
     /**
      * Getter, so the store is asked again on every read.
      */
-    override val startScreen get() = store.startScreen()
+    override val startScreen: FragmentScreen get() = viewModel.loadAvailable()
 
     /**
      * The registered scope must be a HistoryScreen, or this cast throws.
      */
-    override fun tryInjectComponent() {
+    override fun injectDependencies() {
         (ServiceRegistry.getOrCreate(
             scopeName,
             scopeFactory
