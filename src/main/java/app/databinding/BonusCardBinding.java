@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBindings;
 import landedor.com.R;
 
 /**
  * Holds a bonus card: deposit currency icon, amount as integer and decimal text, bonus value and
  * deposit deadline.
  */
-public final class BonusCardBinding implements v4.a_2 {
+public final class BonusCardBinding implements androidx.viewbinding.ViewBinding {
     public final TextView bonusValueText;
     public final TextView decimalText;
     public final TextView depositDeadlineText;
@@ -44,26 +44,26 @@ public final class BonusCardBinding implements v4.a_2 {
      */
     public static BonusCardBinding bind(View rootView) {
         int i = R.id.barrier_bonus;
-        Barrier bonusBarrier = (Barrier) UiMiscUtils.findChildView(rootView, i);
+        Barrier bonusBarrier = ViewBindings.findChildViewById(rootView, i);
         if (bonusBarrier != null) {
             // The barrier and cv_bonus must both exist, but neither is stored in the binding.
             i = R.id.cv_bonus;
-            MaterialCardView cardView = (MaterialCardView) UiMiscUtils.findChildView(rootView, i);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, i);
             if (cardView != null) {
                 i = R.id.iv_deposit_currency;
-                ShapeableImageView depositCurrencyIcon = (ShapeableImageView) UiMiscUtils.findChildView(rootView, i);
+                ShapeableImageView depositCurrencyIcon = ViewBindings.findChildViewById(rootView, i);
                 if (depositCurrencyIcon != null) {
                     i = R.id.tv_amount_decimal_currency;
-                    TextView decimalText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                    TextView decimalText = ViewBindings.findChildViewById(rootView, i);
                     if (decimalText != null) {
                         i = R.id.tv_amount_int;
-                        TextView intText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                        TextView intText = ViewBindings.findChildViewById(rootView, i);
                         if (intText != null) {
                             i = R.id.tv_bonus_value;
-                            TextView bonusValueText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                            TextView bonusValueText = ViewBindings.findChildViewById(rootView, i);
                             if (bonusValueText != null) {
                                 i = R.id.tv_deposit_deadline;
-                                TextView depositDeadlineText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                TextView depositDeadlineText = ViewBindings.findChildViewById(rootView, i);
                                 if (depositDeadlineText != null) {
                                     // If rootView is not a ConstraintLayout, this throws
                                     // ClassCastException.

@@ -7,10 +7,10 @@ import com.google.android.material.button.MaterialButton;
 /**
  * The button itself is the root.
  */
-public final class ButtonBinding implements v4.a_2 {
+public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton button;
     @Override
-    public final View getRoot() {
+    public final MaterialButton getRoot() {
         return this.button;
     }
 

@@ -3,7 +3,7 @@ package app.mapping
 import android.text.SpannableString
 
 import app.storage.ResourceProvider
-import app.ui.bg
+import app.ui.parseNumber as bg
 import app.ui.formatDecimal
 import app.ui.formatFixed
 import app.ui.formatFullDate
@@ -32,26 +32,26 @@ class DepositMapper(
             // inserted into deposit_info and then passed to highlightSpans to be coloured.
             val numberText = resources.getFormattedString(R.string.numered_value, id.toString())
             val amountWithCurrency = resources.getFormattedString(R.string.space_values_not_translatable, formatFixed(number = amount.bg(),
-                                                                        decimalPlacesCount = resources.getInteger2(R.integer.deposit_amount_precision)), currency)
+                                                                        decimalPlacesCount = resources.getInteger(R.integer.deposit_amount_precision)), currency)
             // interest keeps the raw accrued value. earnTitle formats that value with the same
             // precision resource used for the amount.
             DepositPresentation(
                 id = id,
                 amount = amount,
-                hrAvailable = resources.getFormattedString(R.string.value_dot, availableHr),
-                frAvailable = resources.getFormattedString(R.string.space_values_not_translatable, availableFr, currency),
-                numberAndAmount = highlightSpans(
+                prettyActualInt = resources.getFormattedString(R.string.value_dot, availableHr),
+                prettyActualDecimal = resources.getFormattedString(R.string.space_values_not_translatable, availableFr, currency),
+                prettyInfo = highlightSpans(
                             resources.getColor(R.color.black),
                             resources.getFormattedString(R.string.deposit_info, numberText, amountWithCurrency),
                             numberText,
                             amountWithCurrency
                         ),
-                interest = accrued,
+                bonus = accrued,
                 currency = currency,
                 result = result,
-                earnTitle = resources.getFormattedString(R.string.deposit_bonus_title, formatFixed(number = accrued.bg(), decimalPlacesCount = resources.getInteger2(R.integer.deposit_amount_precision)).toString(), currency),
-                termInDate = deadline,
-                httpTermInDate = when (status) {
+                prettyBonus = resources.getFormattedString(R.string.deposit_bonus_title, formatFixed(number = accrued.bg(), decimalPlacesCount = resources.getInteger(R.integer.deposit_amount_precision)).toString(), currency),
+                deadline = deadline,
+                prettyDeadline = when (status) {
                     // deadline is in seconds and is converted to millis before date formatting.
                     // Only ACTIVE deposits show a date; every other status shows the closed text.
                     DepositStatus.ACTIVE -> deadline.secondsToMillis().formatFullDate().let {
@@ -59,7 +59,7 @@ class DepositMapper(
                     }
                     else -> SpannableString(resources.getString(R.string.deposit_closed))
                 },
-                status = status
+                state = status
             )
         }
     }

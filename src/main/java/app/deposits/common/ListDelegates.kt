@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LabelBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.SmallErrorBinding
-import payload.NoChangePayload
 import landedor.com.R
 
 /**
@@ -22,15 +21,15 @@ fun emptyStateDelegate(
     topMarginOverride: Int? = null,
     bottomMarginOverride: Int? = null
 ): BindingDelegate<EmptyStateItem, LabelBinding> = BindingDelegate(
-    isForViewType = { item -> item is EmptyStateItem },
-    areItemsTheSame = { old, new -> old == new },
-    areContentTheSame = { old, new -> old == new },
-    getChangePayload = { _, _ -> NoChangePayload },
-    inflater = { parent -> LayoutInflater.from(parent.context) },
-    onBindViewBinding = { viewBinder, _ ->
-        viewBinder.onBind { holder, _ ->
-            holder.label.setText(viewBinder.string(textRes))
-            holder.label.setTextColor(viewBinder.color(textColorRes))
+    isForType = { item -> item is EmptyStateItem },
+    areItemsSame = { old, new -> old == new },
+    areContentsSame = { old, new -> old == new },
+    getChangePayload = { _, _ -> null },
+    createInflaterProvider = { parent -> LayoutInflater.from(parent.context) },
+    bind = { viewBinder, _ ->
+        viewBinder.onBind = { holder, _ ->
+            holder.label.setText(viewBinder.getString(textRes))
+            holder.label.setTextColor(viewBinder.getColor(textColorRes))
 
             with(holder.label) {
                 // Hard cast: binding throws if the label's layout params are not
@@ -53,7 +52,7 @@ fun emptyStateDelegate(
             }
         }
     },
-    viewBinding = { inflater, parent -> LabelBinding.inflate(inflater, parent, false) }
+    inflate = { inflater, parent -> LabelBinding.inflate(inflater, parent, false) }
 )
 
 /**
@@ -68,18 +67,18 @@ fun errorDelegate(
     @ColorRes textColorRes: Int,
     onClick: () -> Unit
 ): BindingDelegate<ErrorItem, SmallErrorBinding> = BindingDelegate(
-    isForViewType = { item -> item is ErrorItem },
-    areItemsTheSame = { old, new -> old == new },
-    areContentTheSame = { old, new -> old == new },
-    getChangePayload = { _, _ -> NoChangePayload },
-    inflater = { parent -> LayoutInflater.from(parent.context) },
-    onBindViewBinding = { viewBinder, _ ->
-        viewBinder.onBind { holder, _ ->
-            holder.message.setTextColor(viewBinder.color(textColorRes))
+    isForType = { item -> item is ErrorItem },
+    areItemsSame = { old, new -> old == new },
+    areContentsSame = { old, new -> old == new },
+    getChangePayload = { _, _ -> null },
+    createInflaterProvider = { parent -> LayoutInflater.from(parent.context) },
+    bind = { viewBinder, _ ->
+        viewBinder.onBind = { holder, _ ->
+            holder.message.setTextColor(viewBinder.getColor(textColorRes))
             viewBinder.setClickListener { onClick() }
         }
     },
-    viewBinding = { inflater, parent -> SmallErrorBinding.inflate(inflater, parent, false) }
+    inflate = { inflater, parent -> SmallErrorBinding.inflate(inflater, parent, false) }
 )
 
 fun errorDelegateWithDefaults(
@@ -90,11 +89,11 @@ fun errorDelegateWithDefaults(
  * Binds nothing; the inflated layout is shown unchanged.
  */
 fun loadingDelegate(): BindingDelegate<LoadingItem, RootOnlyBinding> = BindingDelegate(
-    isForViewType = { item -> item is LoadingItem },
-    areItemsTheSame = { old, new -> old == new },
-    areContentTheSame = { old, new -> old == new },
-    getChangePayload = { _, _ -> NoChangePayload },
-    inflater = { parent -> LayoutInflater.from(parent.context) },
-    onBindViewBinding = { _, _ -> },
-    viewBinding = { inflater, parent -> RootOnlyBinding.inflate(inflater, parent, false) },
+    isForType = { item -> item is LoadingItem },
+    areItemsSame = { old, new -> old == new },
+    areContentsSame = { old, new -> old == new },
+    getChangePayload = { _, _ -> null },
+    createInflaterProvider = { parent -> LayoutInflater.from(parent.context) },
+    bind = { _, _ -> },
+    inflate = { inflater, parent -> RootOnlyBinding.inflate(inflater, parent, false) },
 )

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.delegates.FragmentArgumentDelegate
+import app.ui.FragmentArgumentDelegate
 import app.deposits.common.emptyStateDelegate
 import app.deposits.list.DepositsListPageFeature
+import app.deposits.list.DepositsListPageFeature.Action
 import app.deposits.list.DepositsListPageFeature.State
-import app.elm2.DepositComponent
+import app.elm2.EffectSink as DepositComponent
 import app.elm2.DepositComponentImpl
 import app.elm2.ElmComponent
 import app.exchange.view.CurrencyPickerView
@@ -17,10 +18,11 @@ import app.ui.adapters.DepositIdComparator
 import app.ui.adapters.DepositItemBinder
 import app.ui.adapters.DepositPresentationCheck
 import app.ui.adapters.DepositSelectionBinder
-import app.ui.adapters.ItemsAreEqualF
-import app.ui.adapters.NoOpPairActionE
+import app.ui.adapters.CommonVideoPartsAdapterItemsAreEqualF as ItemsAreEqualF
+import app.ui.adapters.TelbeRelCitiesAdapterNoOpPairActionE as NoOpPairActionE
 import app.ui.adapters.PercentDelegates
 import com.landedor.deposits.databinding.FragmentDepositsListPageBinding
+import com.landedor.entity.services.deposits.DepositPresentation as DepositListItem
 import com.landedor.entity.services.deposits.DepositStatus
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -28,11 +30,12 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import recycler.addBitmapDivider
 import recycler.setup
+import app.databinding.DepositCardBinding
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class DepositsListPageFragment : ElmFragment(R.layout.fragment_deposits_list_page) {
+class DepositsListPageFragment : ElmFragment<State, Action, Unit>(R.layout.fragment_deposits_list_page) {
 
     companion object
 
@@ -57,27 +60,27 @@ class DepositsListPageFragment : ElmFragment(R.layout.fragment_deposits_list_pag
      * Lazy, so resources and the presenter are only read on first use rather than at construction.
      */
     private val adapter by lazy {
-        val depositsListBinding: BindingDelegate<*> = BindingDelegate<DepositListItem>(
+        val depositsListBinding = BindingDelegate<DepositListItem, DepositCardBinding>(
             DepositItemBinder,
-            DepositPresentationCheck(),
+            DepositPresentationCheck,
             DepositIdComparator,
             ItemsAreEqualF,
             NoOpPairActionE,
             DepositSelectionBinder { selectedPosition ->
-                presenter.highlightItems(viewModel.state.depositIds, selectedPosition)
+                presenter.highlightItems(viewModel.getState().depositIds, selectedPosition)
             },
             ChildInflaterProvider
         )
         // The dimension is a float and is truncated to whole pixels.
         val spaceHeight = resources.getDimension(R.dimen.margin_8).toInt()
-        val dividerBinding: BindingDelegate<*> =
+        val dividerBinding =
             PercentDelegates.createSpacedBinding({ presenter.clearSelection() }, spaceHeight)
 
         val deposits = depositsListBinding
 
         val emptyMessage = emptyStateDelegate(
-            backgroundColor = R.color.lightGray,
-            message = R.string.deposits_empty_state_message,
+            R.color.lightGray,
+            R.string.deposits_empty_state_message,
             0,
             0
         )
@@ -102,17 +105,12 @@ class DepositsListPageFragment : ElmFragment(R.layout.fragment_deposits_list_pag
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
             DepositComponentImpl(dependencies as ElmComponent, status)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), factory) as DepositComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), factory) as DepositComponent).acceptEffect(this)
     }
 
-    /**
-     * Unit results need no rendering.
-     */
-    override fun Unit.renderUnit() {}
-
-    override fun State.renderState() {
+    override fun renderState(state: State) {
         // The whole list from the state is resubmitted on every render.
-        adapter.submitList(deposits)
+        adapter.submitList(state.deposits)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,17 +6,16 @@ import app.deposits.list.DepositsListPageFeature.State
 import app.elm.Update
 import app.storage.ResourceProvider
 import app.ui.adapters.ButtonItem
-import kotlin.coroutines.Continuation
 import landedor.com.R
 
 /**
  * Reducer for the deposits list page, where the create-deposit button always heads the list.
  */
-class DepositsListReducer(resourceProvider: ResourceProvider): (Action, State, Continuation<*>) -> Any? {
+class DepositsListReducer(resourceProvider: ResourceProvider): suspend (Action, State) -> Update<State, Unit> {
 
     val title = ButtonItem(resourceProvider.getString(R.string.create_deposit))
 
-    override fun invoke(action: Action, state: State, continuation: Continuation<*>): Any? = when(action) {
+    override suspend fun invoke(action: Action, state: State): Update<State, Unit> = when(action) {
         is Action.SetDeposits -> {
             val list = if(action.deposits.isEmpty()) {
                 // An empty result still shows the button, followed by the empty-state placeholder.
@@ -24,7 +23,7 @@ class DepositsListReducer(resourceProvider: ResourceProvider): (Action, State, C
             } else {
                 // Copies the action's list so that inserting the button at index 0 leaves the
                 // original unchanged.
-                ArrayList(action.deposits).apply { add(0, title) }
+                ArrayList<Any>(action.deposits).apply { add(0, title) }
             }
             val newState = State(list)
             Update(newState)

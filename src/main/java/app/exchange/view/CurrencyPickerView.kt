@@ -1,6 +1,6 @@
 package app.exchange.view
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.deposit.model2.DepositCalculationDataPresentation
 import com.landedor.entity.account.Currency
 

@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import com.landedor.entity.services.deposits.DepositPresentation
 import app.databinding.BonusCardBinding
-import images.loadCurrencyIcon
+import app.svg.loadCurrencyIcon
 
 /**
  * Copies preformatted deposit strings into the card; the integer and decimal parts go to separate

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.databinding.BonusCardBinding
 import app.databinding.DepositCardBinding
 import com.google.android.material.card.MaterialCardView
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 
 object DepositItemBinder : (LayoutInflater, ViewGroup) -> DepositCardBinding {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup): DepositCardBinding {
@@ -15,11 +15,11 @@ object DepositItemBinder : (LayoutInflater, ViewGroup) -> DepositCardBinding {
         // Remembers which required child was not found
         var missingId = landedor.com.R.id.deposit_layout
         // deposit_layout is bound as a BonusCardBinding rather than stored as a plain view.
-        val depositLayout = UiMiscUtils.findChildViewById(view, landedor.com.R.id.deposit_layout) as View?
+        val depositLayout = ViewBindings.findChildViewById<View>(view, landedor.com.R.id.deposit_layout)
         if (depositLayout != null) {
             val bonusCard = BonusCardBinding.bind(depositLayout)
             val nameAndAmountText =
-                UiMiscUtils.findChildViewById(view, landedor.com.R.id.tv_deposit_name_and_amount) as TextView?
+                ViewBindings.findChildViewById<TextView>(view, landedor.com.R.id.tv_deposit_name_and_amount)
             if (nameAndAmountText != null) {
                 return DepositCardBinding(view as MaterialCardView, bonusCard, nameAndAmountText)
             }

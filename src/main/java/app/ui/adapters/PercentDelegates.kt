@@ -30,11 +30,7 @@ object PercentDelegates {
             contentEquality = PercentContentEquality,
             payloadFactory = PercentNoOpUpdate,
             bind = { helper, stateful ->
-                helper.onBind = PercentValueBinder(
-                    helper = helper,
-                    stateful = stateful,
-                    onClick = onClick
-                )
+                helper.onBind = PercentValueBinder(helper, stateful, onClick)
             }
         )
     }
@@ -58,12 +54,7 @@ object PercentDelegates {
                 missingId = R.id.tv_value
                 val textValue = rootView.findViewById<TextView?>(R.id.tv_value)
                 if (textValue != null) {
-                    return PercentValueBinding(
-                        root = layout,
-                        item = layout,
-                        percentValue = percentValue,
-                        textValue = textValue
-                    )
+                    return PercentValueBinding(layout, layout, percentValue, textValue)
                 }
             }
             val resourceName = rootView.resources.getResourceName(missingId)
@@ -101,12 +92,12 @@ object PercentDelegates {
         marginBottom: Int
     ): BindingDelegate<*, *> {
         return BindingDelegate(
-            typeMatcher = JetItemMatcher(),
+            typeMatcher = JetItemMatcher,
             inflaterProvider = ViewGroupInflaterFactoryAlt,
             inflater = ButtonViewHolderFactory,
             idEquality = FirstFieldEqualityCheck,
-            contentEquality = StateEqual,
-            payloadFactory = NoOpSwap,
+            contentEquality = StateEqual(),
+            payloadFactory = NoOpSwap(),
             bind = SpacedItemBinder(listener, 0, 0, 0, marginBottom)
         )
     }

@@ -20,9 +20,9 @@ class PercentValueBinder(val binder: ViewBindingHelper<Stateful<PercentValue>, P
         v.container.background =
                 binder.getDrawable(R.drawable.bg_rounded_8dp)?.apply {
                     setTint(binder.getColor2(
-                        if (state.isSelected) R.color.gray2 else R.color.card))
+                        if (this@PercentValueBinder.state.isSelected) R.color.gray2 else R.color.card))
                 }
-        val value = CommonUtils.formatDecimal(state.item.value, 0, 2, 1)
+        val value = CommonUtils.formatDecimal(state.item.value, 0, 2)
         // The zero check runs on the formatted text, so it matches what would be shown.
         val number = CommonUtils.parseNumber(value)
         // A zero amount is not shown

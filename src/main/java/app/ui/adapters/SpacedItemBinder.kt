@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import android.view.View
+import app.databinding.ButtonBinding
 import ui.binding.ViewBindingHelper
 
 /**
@@ -13,9 +14,9 @@ internal class SpacedItemBinder(
     private val marginTop: Int,
     private val marginEnd: Int,
     private val marginBottom: Int
-) : (ViewBindingHelper<ButtonItem, *>, ButtonItem) -> Unit {
+) : (ViewBindingHelper<ButtonItem, ButtonBinding>, ButtonItem) -> Unit {
 
-    override fun invoke(helper: ViewBindingHelper<ButtonItem, *>, item: ButtonItem) {
+    override fun invoke(helper: ViewBindingHelper<ButtonItem, ButtonBinding>, item: ButtonItem) {
         helper.onBind = MarginClickBinder(listener, marginStart, marginTop, marginEnd, marginBottom)
     }
 }
