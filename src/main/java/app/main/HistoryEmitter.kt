@@ -12,7 +12,7 @@ internal class HistoryEmitter(private val paginator: MainFragment) : FlowCollect
      */
     override suspend fun emit(value: LandedorRepayResponse) {
         val mapper = paginator.historyMapper
-        HistoryDetailFragment.newInstance(mapper.buildDetail(value.toDetailHistory(mapper.resourceProvider.locale())))
-            .show(paginator.childFragmentManager)
+        HistoryDetailFragment.newInstance(mapper.buildDetail(value.toDetailHistory(mapper.resourceProvider.getResources())))
+            .show(paginator.childFragmentManager, null)
     }
 }
