@@ -68,8 +68,8 @@ interface AccountService {
         page: Int = 1,
         dateFrom: String? = null,
         dateTo: String? = null,
-        type: String? = null,
-        search: String? = null
+        accountNumber: String? = null,
+        queryOperName: String? = null
     ): List<HistoryPresentation>
 
     /**

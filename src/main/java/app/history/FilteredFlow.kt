@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Подписываем пагинатор на события фильтров
  */
 class FilteredFlow(
-  private val source: Flow<FilterData>,
+  private val source: Flow<FilterData?>,
 ) : Flow<PaginatorEvent.RetryRequested> {
   /**
    * Every filter value becomes a retry. PaginatorSetup passes a StateFlow, so one retry fires as
@@ -19,7 +19,7 @@ class FilteredFlow(
     source.collect(FilteredCollector(collector))
   }
 
-  private class FilteredCollector<T : FilterData>(
+  private class FilteredCollector<T : FilterData?>(
     private val collector: FlowCollector<PaginatorEvent.RetryRequested>,
   ) : FlowCollector<T> {
     /**

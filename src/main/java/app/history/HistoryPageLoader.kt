@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 class HistoryPageLoader(
   private val repository: FilterState,
   private val api: AccountService,
-) : suspend CoroutineScope.(Int, Int) -> Result<PagedResponse<HistoryPresentation>> {
+) : suspend (CoroutineScope, Int, Int) -> List<HistoryPresentation> {
 
-  override suspend fun invoke(scope: CoroutineScope, page: Int, limit: Int): Result<PagedResponse<HistoryPresentation>> {
+  override suspend fun invoke(scope: CoroutineScope, page: Int, limit: Int): List<HistoryPresentation> {
     // The filter is read on every call, so a retry after a filter change loads with the new
     // filter.
-    val filterData = repository.getCurrentFilter()
+    val filterData = repository.currentFilter()
 
     return api.getHistory2(
       page = page,

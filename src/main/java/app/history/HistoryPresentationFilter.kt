@@ -1,13 +1,13 @@
 package app.history
 
 import app.storage.ResourceProvider
-import app.ui.groupByDate
+import app.ui.SectionBuilder
 import com.landedor.entity.transactions.HistoryPresentation
 
 // Оставляет только операции и группирует их по дате
 class HistoryPresentationFilter(
   private val dispatcher: ResourceProvider,
-) : (List<Any?>) -> List<DateSection<HistoryPresentation>> {
+) : (List<Any?>) -> List<Any> {
 
   /**
    * Nulls and items that are not HistoryPresentation are dropped; DateParser does the grouping, so
@@ -15,8 +15,9 @@ class HistoryPresentationFilter(
    */
   override fun invoke(
     pageData: List<Any?>,
-  ): List<DateSection<HistoryPresentation>> =
-    pageData
-      .filterIsInstance(HistoryPresentation::class.java)
-      .groupByDate(dispatcher, DateParser.parser)
+  ): List<Any> =
+    SectionBuilder.groupByDate(
+      pageData.filterIsInstance(HistoryPresentation::class.java),
+      dispatcher,
+    ) { DateParser.parser(it as HistoryPresentation) }
 }

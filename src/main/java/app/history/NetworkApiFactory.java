@@ -2,7 +2,6 @@ package app.history;
 
 import api.remote.CardApi;
 import app.booking.SelectCityFeature;
-import app.history2.HistoryFeature;
 import app.network.GsonProvider;
 import java.util.Objects;
 
@@ -32,15 +31,6 @@ public final class NetworkApiFactory implements ex.b_2 {
     public final Object get() {
         // Any selector other than 0, 1 or 2 takes the default branch, not only 3.
         switch (selector) {
-            case 0:
-                // The casts must match what the constructor was given. A mismatch throws
-                // ClassCastException here, not at construction.
-                app.base.Paginator<Object> paginator = (app.base.Paginator<Object>) firstProvider.get();
-                app.dialog.ErrorHandler handler = (app.dialog.ErrorHandler) secondProvider.get();
-                app.storage.FilterState session = (app.storage.FilterState) thirdProvider.get();
-                yx.a_2 coord = (yx.a_2) config;
-                app.storage.SystemChanges flow = (app.storage.SystemChanges) coord.get();
-                return new HistoryFeature(paginator, handler, session, flow);
             case 1:
                 app.dialog.ErrorHandler errorHandler = (app.dialog.ErrorHandler) firstProvider.get();
                 app.api.JetApi jetApi = (app.api.JetApi) secondProvider.get();

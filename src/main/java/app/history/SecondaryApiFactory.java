@@ -44,19 +44,6 @@ public final class SecondaryApiFactory implements ex.b_2 {
         // Through get(), only selectors 0 and 1 reach this switch, and selector 1 takes the
         // default branch.
         switch (selector) {
-            case 0:
-                app.api.AccountService accountService = (app.api.AccountService) settingsProvider.get();
-                app.storage.FilterState filterState =
-                        (app.storage.FilterState) converterProvider.get();
-                app.storage.SystemChanges systemChanges =
-                        (app.storage.SystemChanges) authProvider.get();
-                // For selector 0, config holds a provider of ResourceProvider, and its value is
-                // cast before building PaginatorSetup.
-                yx.a_2<ResourceProvider> resourceProvider = (yx.a_2<ResourceProvider>) config;
-                Object resources = resourceProvider.get();
-                app.history.PaginatorSetup setup =
-                        new PaginatorSetup(filterState, systemChanges, accountService, (ResourceProvider) resources);
-                return PagedListBuilders.buildPagedList(setup);
             default:
                 app.api.CyneRaApi cyneRaApi = (app.api.CyneRaApi) settingsProvider.get();
                 app.storage.FilterState filterState2 =

@@ -1,8 +1,9 @@
 package app.history;
 
 import app.storage.FilterState;
+import dagger.internal.Factory;
 
-public final class SessionFactory implements ex.b_2<FilterState> {
+public final class SessionFactory implements Factory<FilterState> {
     @Override
     public final FilterState get() {
         // Each call returns a new FilterState.

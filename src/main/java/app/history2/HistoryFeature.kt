@@ -18,27 +18,28 @@ internal class HistoryFeature(
     errorHandler: ErrorHandler,
     filterState: FilterState,
     systemChanges: SystemChanges,
-) : ElmFeature<State, Effect, Action, Result>(
+) : ElmFeature<HistoryFeature.State, HistoryFeature.Effect, HistoryFeature.Action, HistoryFeature.Result>(
     subscriptions = subscriptions(store, errorHandler, filterState, systemChanges),
     initialState = HistoryFeature.State(),
-    actor = { scope, effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.SetError -> SideEffect(
                 news = Result.Failure(effect.message)
             )
             // These effects produce no news; their only work is the filterState call.
+            // GoBack clears the period, Reload the operation type, OpenCalendar the account.
             Effect.GoBack -> {
-                filterState.clear().let {
+                filterState.clearSelection().let {
                     SideEffect()
                 }
             }
             Effect.Reload -> {
-                filterState.reset().let {
+                filterState.resetFilter().let {
                     SideEffect()
                 }
             }
             Effect.OpenCalendar -> {
-                filterState.resetOperationType().let {
+                filterState.clearSecondFilter().let {
                     SideEffect()
                 }
             }
@@ -98,7 +99,7 @@ internal class HistoryFeature(
                 Update(
                     state = state.copy(
                         isOperationTypeFilterAccepted = false,
-                        filterData = filterState.currentFilter
+                        filterData = filterState.currentFilter()
                     ),
                     cmd = Effect.Reload
                 )
@@ -108,18 +109,17 @@ internal class HistoryFeature(
                 Update(
                     state = state.copy(
                         isPeriodFilterAccepted = false,
-                        filterData = filterState.currentFilter
+                        filterData = filterState.currentFilter()
                     ),
                     cmd = Effect.GoBack
                 )
             }
-            // Clears only the account flag, then Effect.OpenCalendar resets just the operation
-            // type.
+            // Clears only the account flag, then Effect.OpenCalendar clears just the account.
             Action.ClearFilters -> {
                 Update(
                     state = state.copy(
                         isAccountFilterAccepted = false,
-                        filterData = filterState.currentFilter
+                        filterData = filterState.currentFilter()
                     ),
                     cmd = Effect.OpenCalendar
                 )
@@ -189,7 +189,7 @@ internal class HistoryFeature(
             store.state.map {
                 Action.SetState(it)
             },
-            systemChanges.depositsFlow.map {
+            systemChanges.depositsFlow().map {
                 Action.Refresh
             },
             filterState.filterFlow.map {

@@ -5,7 +5,7 @@ import app.base.Paginator
 /**
  * Applies the block to a fresh builder. An unassigned loader throws when read here.
  */
-fun <T> buildPagedList(block: PagedListBuilder<T>.() -> Unit): Paginator<T> {
+fun <T : Any> buildPagedList(block: PagedListBuilder<T>.() -> Unit): Paginator<T> {
     val paginator = PagedListBuilder<T>()
     paginator.block()
 
