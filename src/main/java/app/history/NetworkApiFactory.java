@@ -1,7 +1,6 @@
 package app.history;
 
 import app.booking.SelectCityFeature;
-import app.history2.HistoryFeature;
 
 public final class NetworkApiFactory implements ex.b_2 {
     // Chooses which binding get() builds (the card API is app.network.PrimaryApiFactory now).
@@ -27,15 +26,6 @@ public final class NetworkApiFactory implements ex.b_2 {
     @Override
     public final Object get() {
         switch (selector) {
-            case 0:
-                // The casts must match what the constructor was given. A mismatch throws
-                // ClassCastException here, not at construction.
-                app.base.Paginator<Object> paginator = (app.base.Paginator<Object>) firstProvider.get();
-                app.dialog.ErrorHandler handler = (app.dialog.ErrorHandler) secondProvider.get();
-                app.storage.FilterState session = (app.storage.FilterState) thirdProvider.get();
-                yx.a_2 coord = (yx.a_2) config;
-                app.storage.SystemChanges flow = (app.storage.SystemChanges) coord.get();
-                return new HistoryFeature(paginator, handler, session, flow);
             default:
                 app.dialog.ErrorHandler errorHandler = (app.dialog.ErrorHandler) firstProvider.get();
                 app.api.JetApi jetApi = (app.api.JetApi) secondProvider.get();
