@@ -4,16 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.base.ElmFragment
-import app.ui.adapters.DepositBinderFactory
-import app.ui.adapters.DepositContentComparator
-import app.ui.adapters.DepositInflaterFactory
-import app.ui.adapters.DepositListInflater
-import app.ui.adapters.DepositPayloadCreator
+import app.ui.adapters.DepositSelectionBinder as DepositBinderFactory
+import app.ui.adapters.PairForwarderC as DepositContentComparator
+import app.ui.adapters.ViewGroupInflaterProvider as DepositInflaterFactory
+import app.ui.adapters.DepositItemBinder as DepositListInflater
+import app.ui.adapters.DepositNoopPayload as DepositPayloadCreator
 import app.ui.adapters.DepositSameIdComparator
 import app.ui.adapters.DepositTypeCheck
-import app.ui.clicks.FragmentClickListener
-import app.ui.input.ClickActionListener
-import app.ui.setupSkeleton
+import app.ui.buildRecyclerSkeleton
 import app.ui.toggleState
 import app.wallet2.WalletActions
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -24,7 +22,7 @@ import recycler.getOrNull
 import recycler.setup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
-import ui.skeleton.HeaderItem
+import skeleton.LoadState as HeaderItem
 import landedor.com.R
 
 /**
@@ -32,7 +30,7 @@ import landedor.com.R
  * the effect type is Nothing.
  */
 class DepositBlockFragment :
-    ElmFragment<DepositsBlockFeature, DepositsBlockFeature.State, Nothing>(
+    ElmFragment<DepositsBlockFeature.State, DepositsBlockFeature.Action, Nothing>(
         R.layout.fragment_deposit_block,
     ) {
     lateinit var presenter: DepositsBlockFeature
@@ -66,7 +64,8 @@ class DepositBlockFragment :
      */
     private val skeletonAdapterLazy =
         lazy {
-            viewBinding.rvDeposits.setupSkeleton(
+            buildRecyclerSkeleton(
+                viewBinding.rvDeposits,
                 adapter,
                 R.layout.item_skeleton_deposit_list,
                 resources.getInteger(R.integer.loading_list_skeleton_size),
@@ -77,7 +76,7 @@ class DepositBlockFragment :
         // Only the nearest ancestor fragment that is a ServiceProvider is tried. If that one lacks
         // DepositsBlockDependencies, the search skips other ancestors and goes straight to the
         // activity.
-        componentFactory = {
+        scopeFactory = {
             // Dependencies are looked up in the parent fragments first, then in the activity, then in the application.
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -95,10 +94,10 @@ class DepositBlockFragment :
                     )
             DepositsBlockComponentImpl(dependencies as DepositsBlockDependencies)
         }
-        // Whatever the registry returns for componentKey() must implement DepositsBlockComponent,
+        // Whatever the registry returns for componentKey() must implement DepositsBlockFeatureApi,
         // or the cast throws.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
-        (component as DepositsBlockComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
+        (component as DepositsBlockFeatureApi).attach(this)
     }
 
     override fun renderState(state: DepositsBlockFeature.State) {
@@ -118,16 +117,18 @@ class DepositBlockFragment :
         super.onViewCreated(view, savedInstanceState)
         // Setup runs here because the RecyclerView only exists once the view is created.
         viewBinding.rvDeposits.setup(adapter, ListSpacingInitializer(this))
-        viewBinding.errorState.setOnClickListener(FragmentClickListener(this, 25))
-        viewBinding.btnAll.setOnClickListener(ClickActionListener(this, 25))
+        // The error tap reloads the block and "all" opens the deposits screen (the two listeners
+        // were swapped: the error state opened the creation sheet and "all" only reloaded).
+        viewBinding.errorState.setOnClickListener(DepositsRetryClickListener(this))
+        viewBinding.btnAll.setOnClickListener(DepositsAllClickListener(this))
     }
 
     /**
      * Never called, since no value of type Nothing exists.
      */
-    override fun renderEffect(effect: Nothing) = Unit
+    override fun handleEffect(news: Nothing) = Unit
 
-    override fun store(): DepositsBlockFeature = presenter
+    override val store: DepositsBlockFeature get() = presenter
 
     /**
      * Public and lazy, so the first caller creates it, possibly before the view exists.

@@ -18,12 +18,12 @@ class DepositsBlockFeature(
     systemChanges: SystemChanges,
     mapper: DepositMapper,
     resources: ResourceProvider
-) : ElmFeature<DepositsBlockFeature.Action, DepositsBlockFeature.State, DepositsBlockFeature.Effect>(
+) : ElmFeature<DepositsBlockFeature.State, DepositsBlockFeature.Effect, DepositsBlockFeature.Action, Nothing>(
     initialState = State(),
-    effectScopes = setOf(Action.Load),
+    initialActions = setOf(Action.Load),
     reducer = DepositsBlockFeatureReducer(),
-    loader = DepositsBlockFeatureLoader(resolver, depositService, mapper, resources),
-    actionsFlow = setOf(DepositsActionFlow(systemChanges.refreshHomeFlow()))
+    actor = DepositsBlockFeatureLoader(resolver, depositService, mapper, resources),
+    subscriptions = setOf(DepositsActionFlow(systemChanges.refreshHomeFlow()))
 ) {
     /**
      * isFeatureEnabled stays true until Unavailable arrives. displayedDeposits and allDepositIds

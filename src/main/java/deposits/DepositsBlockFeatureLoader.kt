@@ -19,11 +19,11 @@ class DepositsBlockFeatureLoader(
     private val depositService: DepositService,
     private val mapper: DepositMapper,
     private val resources: ResourceProvider,
-) : suspend (CoroutineScope, Effect) -> SideEffect<Action, Nothing?> {
+) : suspend (CoroutineScope, Effect) -> SideEffect<Action, Nothing> {
     /**
      * The effect argument is not read, so every effect leads to a full fetch.
      */
-    override suspend operator fun invoke(scope: CoroutineScope, effect: Effect): SideEffect<Action, Nothing?> {
+    override suspend operator fun invoke(scope: CoroutineScope, effect: Effect): SideEffect<Action, Nothing> {
         return try {
             // Checked before the network call, so a disabled feature never reaches DepositService.
             if (!resolver.resolve(FeatureFlag.DEPOSITS)) throw FeatureDisabledException
@@ -32,7 +32,7 @@ class DepositsBlockFeatureLoader(
             val mapped = active.map(mapper::toPresentation)
             // Caps the list after filtering. For example, 5 active deposits with a value of 3 keep
             // the first 3. A negative value makes take throw, which ends in Failed.
-            val amount = resources.getInteger2(R.integer.home_page_amount_of_displayed_deposits)
+            val amount = resources.getInteger(R.integer.home_page_amount_of_displayed_deposits)
             SideEffect(Action.SetDeposits(mapped.take(amount)))
         } catch (e: Throwable) {
             // A disabled feature or a verification error hides the block. Any other throwable

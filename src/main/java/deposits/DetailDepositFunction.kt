@@ -5,6 +5,6 @@ class DetailDepositFunction(private val fragment: DepositBlockFragment) : Functi
      * position indexes allDepositIds, which holds only the ids of the displayed deposits.
      */
     override fun invoke(position: Int) {
-        fragment.walletActions.applyFilter(fragment.store.state.allDepositIds, position)
+        fragment.componentHolder.applyFilter(fragment.store.getState().allDepositIds, position)
     }
 }

@@ -58,7 +58,6 @@ import operationtype.DepositSelectedAction;
 import app.accounts2.AccountsBlockFragment;
 import app.blocks.AccountsStore;
 import app.drarinor.DrarinorFragment;
-import deposits.DepositBlockFragment;
 import app.history3.HistoryBlockFragment;
 import app.history3.HistoryBlockFeature;
 import app.home.HomeFragment;
@@ -307,11 +306,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         final DrarinorFragment fragment = (DrarinorFragment) this.target;
         final DrarinorFragment.Companion companion = DrarinorFragment.companion;
         fragment.getCardRouter().onOrderCardClick();
-        return;
-      }
-      case 25: {
-        final AccountsStore store = ((DepositBlockFragment) this.target).store;
-        store.showCreateSheet();
         return;
       }
       case 26: {

@@ -44,8 +44,6 @@ import kotlinx.coroutines.launch
 import network.error.NetworkErrorFragment
 import operationtype.OperationTypeBottomFragment
 import operationtype.ReferralSelectedAction
-import deposits.DepositBlockFragment
-import deposits.DepositsBlockFeature
 import landedor.com.R
 
 // Shared click listener; actionId selects which handler runs on target.
@@ -155,9 +153,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             }
             24 -> {
                 (target as DrarinorFragment).onLoadedCallback.invoke()
-            }
-            25 -> {
-                (target as DepositBlockFragment).store.accept(DepositsBlockFeature.Action.Load)
             }
             26 -> {
                 (target as ExchangeRatesPageFragment).feature.accept(ExchangeRatesPageFeature.Intent.Load)
