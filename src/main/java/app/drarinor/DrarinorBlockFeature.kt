@@ -27,9 +27,9 @@ class DrarinorBlockFeature(
     cardService: CardService,
     sessionStore: SessionStore,
     systemChanges: SystemChanges
-) : ElmFeature<DrarinorBlockFeature.State, DrarinorBlockFeature.Action>(
+) : ElmFeature<DrarinorBlockFeature.State, DrarinorBlockFeature.Phase, DrarinorBlockFeature.Action, Nothing>(
     initialState = State(),
-    stateReducer = { action, state ->
+    reducer = { action, state ->
         when (action) {
             Dismiss -> {
                 sessionStore.userDataPrefs.edit {
@@ -45,7 +45,7 @@ class DrarinorBlockFeature(
                 Update(
                     state.copy(
                         card = state.card?.copy(
-                            isHiddenCardOnFlipState = action.isHidden
+                            isHidden = action.isHidden
                         )
                     )
                 )
@@ -80,7 +80,7 @@ class DrarinorBlockFeature(
                 }
                 // New cards take the current flip-hidden value so they match what the subscription
                 // last reported.
-                val card = action.card?.copy(isHiddenCardOnFlipState = systemChanges.loadingFlow().value)
+                val card = action.card?.copy(isHidden = systemChanges.loadingFlow().value)
                 val cardVisible = action.card != null
                 // Without a card the banner is shown if it was never dismissed or the dismissal is old enough
                 val isAddAlertsDisplay =
@@ -107,7 +107,7 @@ class DrarinorBlockFeature(
             }
         }
     },
-    loader = { phase ->
+    actor = { phase ->
         when (phase) {
             Phase.Ready -> {
                 val result = runCatching {
@@ -130,7 +130,7 @@ class DrarinorBlockFeature(
             }
         }
     },
-    subscriptions = subscriptions(systemChanges),
+    subscriptions = setOf(subscriptions(systemChanges)),
 ) {
 
     data class State(

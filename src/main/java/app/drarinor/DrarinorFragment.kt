@@ -8,6 +8,9 @@ import app.base.ElmFragment
 import app.ui.CommonUtils
 import app.ui.DateTimeHelper
 import app.ui.ViewUtils
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
+import app.drarinor.DrarinorBlockFeature as DrarinorFeature
 import app.wallet2.WalletActions
 import com.landedor.entity.card.Card
 import com.landedor.entity.card.CardOrderStatus
@@ -16,13 +19,13 @@ import com.landedor.home.drarinor.di.DrarinorBlockComponent
 import com.landedor.home.drarinor.di.DrarinorBlockComponentImpl
 import com.landedor.home.drarinor.di.DrarinorBlockDependencies
 import com.landedor.home.databinding.FragmentDrarinorBinding
-import recycler.ComponentHolder
-import recycler.HasComponentDependencies
-import recycler.getDependencies
+import di.ServiceRegistry as ComponentHolder
+import di.ServiceProvider as HasComponentDependencies
+import recycler.getOrNull as getDependencies
 import javax.inject.Inject
 import landedor.com.R
 
-class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.layout.fragment_drarinor) {
+class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Action, Nothing>(R.layout.fragment_drarinor) {
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentDrarinorBinding::bind)
 
@@ -40,11 +43,11 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
      * before the view exists.
      */
     private val cardSkeleton by lazy {
-        ViewUtils.buildViewSkeleton(viewBinding.flCardSkeleton, R.layout.layout_card_skeleton, 4)
+        buildViewSkeleton(viewBinding.flCardSkeleton, R.layout.layout_card_skeleton)
     }
 
     override fun inject() {
-        componentFactory = {
+        scopeFactory = {
             // Nearest parent fragment providing component dependencies, then the activity, then the application.
             var parent = parentFragment
             while (parent != null && parent !is HasComponentDependencies) {
@@ -61,25 +64,24 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
                 )
             DrarinorBlockComponentImpl(dependencies as DrarinorBlockDependencies)
         }
-        val component = ComponentHolder.getOrCreate(getComponentKey(), componentFactory)
+        val component = ComponentHolder.getOrCreate(componentKey(), scopeFactory)
         (component as DrarinorBlockComponent).inject(this)
     }
 
-    override fun getStore(): DrarinorFeature {
-        return viewModel
-    }
+    override val store: DrarinorFeature
+        get() = viewModel
 
     override fun renderState(newState: DrarinorFeature.State) {
         with(viewBinding) {
             // The banner stays hidden while loading or on error, even when the state asks for it.
             bannerDrarinor.isVisible = newState.isBannerVisible && !newState.isLoading && !newState.isError
 
-            render(newState) {
-                DrarinorFeature.State::isLoading {
+            updateState(newState) {
+                watchField(DrarinorFeature.State::isLoading) {
                     flCardSkeleton.isVisible = newState.isLoading
-                    ViewUtils.toggleState(cardSkeleton, newState.isLoading)
+                    cardSkeleton.toggleState(newState.isLoading)
                 }
-                DrarinorFeature.State::card { card ->
+                watchField(DrarinorFeature.State::card) { card ->
                     if (card != null) {
                         renderCard(card)
                     }
@@ -108,18 +110,18 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
                 val timestamp = card.cardBalance.timestamp?.toLong() ?: return
 
                 viewBinding.layoutCard.description.text =
-                    if (card.isActive) getString(
+                    if (card.isActive()) getString(
                         R.string.updated,
                         DateTimeHelper.formatDate(DateTimeHelper.secondsToMillis(timestamp), "dd.MM, HH:mm")
                     ) else getString(
                         R.string.card_blocked
                     )
 
-                layoutCard.icon.setImageResource(if (card.isActive) R.drawable.ic_crypto_card_number_placeholder else R.drawable.ic_crypto_card_number_placeholder_blocked)
+                layoutCard.icon.setImageResource(if (card.isActive()) R.drawable.ic_crypto_card_number_placeholder else R.drawable.ic_crypto_card_number_placeholder_blocked)
                 layoutCard.cardNumber.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        if (card.isActive) R.color.constWhite else R.color.lightGray
+                        if (card.isActive()) R.color.constWhite else R.color.lightGray
                     )
                 )
                 // takeLast(4) returns the whole mask when it is shorter than four characters.
@@ -159,7 +161,7 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
                 val drawable = orderStatus.drawableRes ?: return
 
                 statusBinding.tvCardStatus.text = getString(description)
-                ViewUtils.setDrawables(statusBinding.tvCardStatus, right = drawable)
+                with(ViewUtils) { statusBinding.tvCardStatus.setDrawables(rightDrawable = drawable) }
             }
         }
     }
@@ -168,16 +170,18 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, Nothing, Nothing>(R.
         super.onResume()
         // The card is requested again on every resume, so it refreshes after returning from
         // settings or wallet creation.
-        getStore().accept(DrarinorFeature.Action.GetCard())
+        store.accept(DrarinorFeature.Action.GetCard())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            bannerDrarinor.setOnBannerCloseClickListener { getStore().accept(DrarinorFeature.Action.Dismiss) }
-            bannerDrarinor.setOnClickListener { getStore().accept(DrarinorFeature.Action.CloseCheckVisibility) }
+            bannerDrarinor.setOnBannerCloseClickListener { store.accept(DrarinorFeature.Action.Dismiss) }
+            // The banner offers the card while there is none: it opens the card screen (ordering).
+            bannerDrarinor.setOnClickListener { cardRouter.loadSettings() }
 
-            cvCardOrderStatus.setOnClickListener { getStore().accept(DrarinorFeature.Action.ClickBanner) }
+            // One listener: the order status card runs the step chosen for the current status
+            // (a second listener set before it was always replaced).
             cvCardOrderStatus.setOnClickListener { onLoadedCallback.invoke() }
         }
     }

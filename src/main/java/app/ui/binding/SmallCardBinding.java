@@ -28,9 +28,9 @@ public final class SmallCardBinding implements ViewBinding {
     @NonNull
     public final TextView balance;
     @NonNull
-    public final View cardNumber;
+    public final TextView cardNumber;
     @NonNull
-    public final View description;
+    public final TextView description;
 
     public SmallCardBinding(@NonNull ConstraintLayout container, @NonNull AppCompatImageView icon, @NonNull TextView balance, @NonNull TextView cardNumber, @NonNull TextView description) {
         this.kind = 1;
