@@ -9,11 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import landedor.com.R;
 
 /**
- * Holds views that have already been found. There is no bind method here, so the caller must pass
- * the views in.
+ * Holds the views of fragment_common_amount_block (the total balance block); bind finds them in a
+ * root view.
  */
 public final class LayoutBinding implements ViewBinding {
     @NonNull
@@ -58,5 +61,55 @@ public final class LayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Looks the views up in constructor order; the first one missing throws NullPointerException
+     * naming its id.
+     */
+    @NonNull
+    public static LayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.back_button;
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.group_one;
+            Group groupOne = ViewBindings.findChildViewById(rootView, id);
+            if (groupOne == null) {
+                break missingId;
+            }
+            id = R.id.group_two;
+            Group groupTwo = ViewBindings.findChildViewById(rootView, id);
+            if (groupTwo == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.tv_subtitle;
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.tv_footer;
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+            return new LayoutBinding((ConstraintLayout) rootView, backButton, container, groupOne, groupTwo,
+                    titleText, subtitleText, footerText);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

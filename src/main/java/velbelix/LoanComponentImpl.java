@@ -5,7 +5,6 @@ import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import app.wallet2.WalletActions;
 import dagger.internal.DoubleCheck;
-import factories.InitialHeadersHelper;
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -77,7 +76,7 @@ public final class LoanComponentImpl implements VelbeLixInjector {
         this.sessionProvider = new LoanSessionProvider(velbeLixDependencies);
         // DoubleCheck yields one VelbeLixBlockFeature per component. The provider order must
         // match what InitialHeadersHelper expects for case 2.
-        this.sessionStoreProvider = DoubleCheck.provider(new InitialHeadersHelper(this.accountProvider, this.environmentProvider, this.sessionProvider, 2));
+        this.sessionStoreProvider = DoubleCheck.provider(new VelbeLixBlockFeatureFactory(this.accountProvider, this.environmentProvider, this.sessionProvider));
     }
 
     @Override // velbelix.VelbeLixInjector

@@ -4,7 +4,7 @@ import app.api.AccountService
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import app.functional.nullIf
+import app.ui.nullIf
 import app.storage.SessionStore
 import app.storage.SystemChanges
 import com.landedor.entity.Stateful
@@ -15,19 +15,22 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import velbelix.VelbeLixBlockFeature.Cmd
+import velbelix.VelbeLixBlockFeature.Msg
+import velbelix.VelbeLixBlockFeature.State
 
 class VelbeLixBlockFeature(
     private val amountRepository: AccountService,
     systemChanges: SystemChanges,
     private val settings: SessionStore,
-) : ElmFeature<Msg, Cmd, State>(
-    initialState = State(),
-    initialCommands = emptySet(),
+) : ElmFeature<VelbeLixBlockFeature.State, VelbeLixBlockFeature.Cmd, VelbeLixBlockFeature.Msg, Nothing>(
+    initialState = VelbeLixBlockFeature.State(),
+    initialActions = emptySet(),
     reducer = { msg, state ->
         when (msg) {
             is Msg.SelectAccount -> {
                 val currency = msg.account.currency
-                settings.getUserDataPrefs()
+                settings.userDataPrefs
                     .edit()
                     .putString(
                         "general_currency",
@@ -92,7 +95,7 @@ class VelbeLixBlockFeature(
                     state.copy(
                         isVelbeLixLoading = needLoader,
                         isVelbeLixFailure = false,
-                        accounts = msg.accounts.toStateful { _, account -> account.currency == generalCurrency },
+                        accounts = msg.accounts.toStateful(selectedAt = { _, account -> account.currency == generalCurrency }),
                     ),
                     generalCurrency
                         ?.let {
@@ -116,7 +119,7 @@ class VelbeLixBlockFeature(
             )
         }
     },
-    effectHandler = { cmd ->
+    actor = { cmd ->
         when (cmd) {
             is Cmd.UpdateVelbeLix -> try {
                 // The result is discarded, because amounts arrive through observeVelbeLix.
@@ -128,7 +131,7 @@ class VelbeLixBlockFeature(
             }
         }
     },
-    subscriptions = listOf(
+    subscriptions = setOf(
         amountRepository.observeAccounts()
             .map { Msg.SetAccounts(it) },
         systemChanges

@@ -3,7 +3,7 @@ package velbelix
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.accounts.OnAccountChangeListener
+import app.callbacks.AccountListener as OnAccountChangeListener
 import app.base.ElmFragment
 import app.ui.buildViewSkeleton
 import app.ui.toggleState
@@ -22,7 +22,7 @@ import landedor.com.R
  * Effect type is Void, so handleEffect has nothing to handle; account picks arrive via
  * OnAccountChangeListener.
  */
-class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout.fragment_common_amount_block),
+class VelbeLixFragment : ElmFragment<State, Msg, Nothing>(R.layout.fragment_common_amount_block),
     OnAccountChangeListener {
     private val viewBinding by FragmentViewBindingDelegate(this, LayoutBinding::bind)
 
@@ -35,7 +35,6 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
         buildViewSkeleton(
             viewBinding.container,
             R.layout.general_account_loading_skeleton,
-            skeletonLineCount = 4
         )
     }
     lateinit var presenter: VelbeLixBlockFeature
@@ -54,11 +53,11 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
                 ?: (activity?.application as? ServiceProvider)?.dependencies
                     ?.getOrNull(VelbeLixDependencies::class.java)
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-            VelbeLixComponentImpl(dependencies as VelbeLixDependencies)
+            LoanComponentImpl(dependencies as VelbeLixDependencies)
         }
 
         // Whatever the registry returns must implement VelbeLixInjector, or this cast throws.
-        val component = ServiceRegistry.getComponent(getScopeKey(), scopeFactory) as VelbeLixInjector
+        val component = ServiceRegistry.getComponent(scopeKey, scopeFactory) as VelbeLixInjector
         component.inject(this)
     }
 
@@ -70,7 +69,7 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
             groupOne.isVisible = !state.isVelbeLixFailure
             groupTwo.isVisible = state.isVelbeLixFailure
             state.velbeLix?.let { velbeLix ->
-                val curState = getStore().getState()
+                val curState = store.getState()
                 // Text is filled only while the store's current state is neither loading nor
                 // failed; otherwise the previous text stays.
                 if (!curState.isVelbeLixFailure && !curState.isVelbeLixLoading) {
@@ -90,13 +89,9 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
             watchField(State::accounts) { accounts ->
                 if (accounts.isNotEmpty()) {
                     viewBinding.root.setOnClickListener {
-                        // The tag check stops repeated taps from stacking a second balance page.
-                        if (childFragmentManager.findFragmentByTag("BALANCE_PAGE_TAG") == null) {
-                            BalancePageFragment.newInstance(accounts).show(
-                                childFragmentManager,
-                                "BALANCE_PAGE_TAG",
-                            )
-                        }
+                        // The balance page is the account picker sheet: the picked account comes back
+                        // through onAccountChanged.
+                        formatter.showAccounts(accounts, childFragmentManager)
                     }
                 }
             }
@@ -113,7 +108,7 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
         }
     }
 
-    override fun handleEffect(effect: Void) {
+    override fun handleEffect(news: Nothing) {
         // This screen has no one-off effects
     }
 
@@ -121,8 +116,8 @@ class VelbeLixFragment : ElmFragment<State, Void, VelbeLixBlockFeature>(R.layout
      * Position is ignored; only the account is sent to the store.
      */
     override fun onAccountChanged(account: AccountPresentation, position: Int) {
-        getStore().handleMsg(Msg.SelectAccount(account))
+        store.accept(Msg.SelectAccount(account))
     }
 
-    override fun getStore(): VelbeLixBlockFeature = presenter
+    override val store: VelbeLixBlockFeature get() = presenter
 }
