@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import com.landedor.entity.filters.OperationType
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.history_filters.databinding.BottomFragmentOperationTypeBinding
-import com.landedor.history_filters.di.OperationTypeComponent
-import com.landedor.history_filters.di.OperationTypeComponentImpl
-import com.landedor.history_filters.di.OperationTypeDependencies
+import app.telberel.components.DetailsInjectorComponent as OperationTypeComponent
+import app.telberel.components.WalletFieldInjector as OperationTypeComponentImpl
+import app.telberel.components.DescriptionComponentProvider as OperationTypeDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import filters.FilterViewModel
+import app.storage.FilterState as FilterViewModel
 import kotlinx.coroutines.launch
 import ui.sheet.ScopedBottomSheetFragment
 import landedor.com.R
@@ -30,18 +30,18 @@ class OperationTypeBottomFragment : ScopedBottomSheetFragment(R.layout.bottom_fr
      * registry.
      */
     init {
-        componentFactory = {
+        scopeProvider = {
             val fragment: Fragment = this
             // Nearest provider wins: parent fragments first, then the activity, then the application.
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is ServiceProvider) {
                 parentFragment = parentFragment.parentFragment
             }
-            val dependencies = (parentFragment as? ServiceProvider)?.dependencies
+            val dependencies = (parentFragment as? ServiceProvider)?.services
                 ?.getOrNull(OperationTypeDependencies::class.java)
-                ?: (fragment.activity as? ServiceProvider)?.dependencies
+                ?: (fragment.activity as? ServiceProvider)?.services
                     ?.getOrNull(OperationTypeDependencies::class.java)
-                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
+                ?: (fragment.activity?.application as? ServiceProvider)?.services
                     ?.getOrNull(OperationTypeDependencies::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
@@ -60,7 +60,7 @@ class OperationTypeBottomFragment : ScopedBottomSheetFragment(R.layout.bottom_fr
         with(viewBinding) {
             // Marks only the current type, once per view creation; a null type leaves every row
             // unmarked.
-            viewModel.currentFilters().operationType?.let {
+            viewModel.currentFilter().operationType?.let {
                 // The when is an expression, so a new OperationType without a branch fails to
                 // compile.
                 when (it) {
@@ -101,6 +101,6 @@ class OperationTypeBottomFragment : ScopedBottomSheetFragment(R.layout.bottom_fr
      * under this key.
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as OperationTypeComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as OperationTypeComponent).inject(this)
     }
 }

@@ -11,7 +11,6 @@ import app.deposits.common.PagedListBuilders;
 import app.dialog.ErrorHandler;
 import app.help.article.ArticleBlockMapper;
 import app.helpcenter.article.ArticleFeature;
-import app.history.account.AccountFeature;
 import app.storage.FilterState;
 import app.storage.ResourceProvider;
 import app.view.DetailLoanFeature;
@@ -73,12 +72,6 @@ public final class PresenterFactory implements ex.b_2 {
             // NullPointerException.
             int articleId = ((Integer) this.thirdProvider.get()).intValue();
             return new ArticleFeature(articleId, helpCenterService, articleBlockMapper);
-         }
-         case 3: {
-            AccountService service = (AccountService) this.firstProvider.get();
-            ErrorHandler handler = (ErrorHandler) this.secondProvider.get();
-            FilterState filterState = (FilterState) this.thirdProvider.get();
-            return new AccountFeature(service, handler, filterState);
          }
          case 4: {
             LoanApi loansApi = (LoanApi) this.firstProvider.get();

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Keeps seven views with a ConstraintLayout root. Its constructor order (icon, amount, decimal,
  * value, status, date) differs from the field order.
  */
-public final class AmountCardBinding implements v4.a_2 {
+public final class AmountCardBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView amountText;
     public final AppCompatTextView dateText;
     public final AppCompatTextView decimalText;

@@ -9,13 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.util.UiMiscUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import landedor.com.R;
 
 /**
  * Holds the views of a selectable list row. The root must be a LinearLayout.
  */
-public final class SelectableItemBinding implements v4.a_2 {
+public final class SelectableItemBinding implements ViewBinding {
     public final AppCompatImageView blockedIcon;
     public final AppCompatTextView countText;
     public final AppCompatTextView currencyDecimalText;
@@ -39,32 +42,40 @@ public final class SelectableItemBinding implements v4.a_2 {
         this.nameText = nameText;
     }
 
+    public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_selectable, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Views are looked up one by one. i always holds the ID of the last lookup, so the exception
      * names the first view that is missing.
      */
     public static SelectableItemBinding bind(View rootView) {
         int i = R.id.iv_blocked;
-        AppCompatImageView blockedIcon = (AppCompatImageView) UiMiscUtils.findChildView(rootView, i);
+        AppCompatImageView blockedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (blockedIcon != null) {
             i = R.id.iv_currency_icon;
-            ShapeableImageView currencyIcon = (ShapeableImageView) UiMiscUtils.findChildView(rootView, i);
+            ShapeableImageView currencyIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (currencyIcon != null) {
                 i = R.id.iv_selected_filter;
-                AppCompatImageView selectedFilterIcon = (AppCompatImageView) UiMiscUtils.findChildView(rootView, i);
+                AppCompatImageView selectedFilterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (selectedFilterIcon != null) {
                     // ll_amount must be present but is not kept in the binding.
                     i = R.id.ll_amount;
-                    LinearLayout amount = (LinearLayout) UiMiscUtils.findChildView(rootView, i);
+                    LinearLayout amount = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (amount != null) {
                         i = R.id.tv_count;
-                        AppCompatTextView countText = (AppCompatTextView) UiMiscUtils.findChildView(rootView, i);
+                        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                         if (countText != null) {
                             i = R.id.tv_currency_with_decimal;
-                            AppCompatTextView currencyDecimalText = (AppCompatTextView) UiMiscUtils.findChildView(rootView, i);
+                            AppCompatTextView currencyDecimalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                             if (currencyDecimalText != null) {
                                 i = R.id.tv_name;
-                                TextView nameText = (TextView) UiMiscUtils.findChildView(rootView, i);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (nameText != null) {
                                     // If rootView is not a LinearLayout, this throws
                                     // ClassCastException after every child has been found.

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TextPairBinding5 implements v4.a_2 {
+public final class TextPairBinding5 implements androidx.viewbinding.ViewBinding {
     public final TextView first;
     public final TextView second;
     @Override

@@ -14,6 +14,10 @@ import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import di.Component;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 
 /**
  * Child component for the history screen. Everything it does not build itself is read from the
@@ -21,16 +25,16 @@ import di.Component;
  */
 public final class AppComponent implements HistoryComponent {
     public final HistoryDependencies parent;
-    public yx.a_2<FilterState> sessionProvider;
-    public ex.c_2 referenceProvider;
-    public yx.a_2<Component> interceptorProvider;
-    public yx.a_2<Component> secondInterceptorProvider;
+    public Provider<FilterState> sessionProvider;
+    public InstanceFactory<AppComponent> referenceProvider;
+    public Provider<Component> interceptorProvider;
+    public Provider<Component> secondInterceptorProvider;
     public ClientProvider clientProvider;
     public TaskProvider taskProvider;
     public StatusProvider statusProvider;
-    public yx.a_2<Paginator<Object>> routeProvider;
+    public Provider<Paginator<Object>> routeProvider;
     public SettingsProvider settingsProvider;
-    public yx.a_2<HistoryFeature> coordinatorProvider;
+    public Provider<HistoryFeature> coordinatorProvider;
 
    /**
     * Order matters here. Each provider is created after the ones passed into it, because a field
@@ -40,37 +44,36 @@ public final class AppComponent implements HistoryComponent {
         this.parent = parent;
         // Every FilterState consumer below, including provideSession(), draws from this one
         // provider.
-        this.sessionProvider = ex.a_2.a(SessionFactory.InstanceHolder.instance);
+        this.sessionProvider = DoubleCheck.provider(SessionFactory.InstanceHolder.instance);
         // The component hands itself in here. interceptorProvider and secondInterceptorProvider
         // both wrap this same reference.
-        ex.b_2 plune = ex.c_2.a(this);
-        this.referenceProvider = (ex.c_2) plune;
-        this.interceptorProvider = ex.a_2.a(plune);
-        this.secondInterceptorProvider = ex.a_2.a(referenceProvider);
+        InstanceFactory<AppComponent> plune = (InstanceFactory<AppComponent>) InstanceFactory.create(this);
+        this.referenceProvider = plune;
+        this.interceptorProvider = DoubleCheck.provider((Provider<Component>) (Provider<?>) plune);
+        this.secondInterceptorProvider = DoubleCheck.provider((Provider<Component>) (Provider<?>) referenceProvider);
         this.clientProvider = new ClientProvider(parent);
         this.taskProvider = new TaskProvider(parent);
         this.statusProvider = new StatusProvider(parent);
-        // These arguments match selector 0 in SecondaryApiFactory: account service, filter state,
+        // These arguments match HistoryPaginatorFactory: account service, filter state,
         // system changes, and then resources in the config slot.
-        this.routeProvider = ex.a_2
-                .a(new SecondaryApiFactory(clientProvider, sessionProvider, taskProvider, statusProvider, 0));
+        this.routeProvider = DoubleCheck
+                .provider(new HistoryPaginatorFactory(clientProvider, sessionProvider, taskProvider, statusProvider));
         this.settingsProvider = new SettingsProvider(parent);
-        // Selector 0 reads these as paginator, error handler and filter state, with the
-        // SystemChanges provider in the config slot. Reordering them makes get() throw
-        // ClassCastException.
-        this.coordinatorProvider = ex.a_2.a(
-                new NetworkApiFactory(routeProvider, settingsProvider, sessionProvider, taskProvider, 0));
+        // HistoryFeatureFactory reads these as paginator, error handler and filter state, with the
+        // SystemChanges provider in the config slot.
+        this.coordinatorProvider = DoubleCheck.provider(
+                new HistoryFeatureFactory(routeProvider, settingsProvider, sessionProvider, taskProvider));
     }
 
     @Override
     public final void attachView(HistoryFragment fragment) {
         // Both entries are keyed by class, and both values come from the same component reference.
-        f.m_2 builder = new f.m_2(2);
-        builder.c(DetailsComponentProvider.class, interceptorProvider.get());
-        builder.c(DescriptionComponentProvider.class, secondInterceptorProvider.get());
-        fragment.providers = builder.a();
+        MapBuilder<Class<? extends Component>, Component> builder = MapBuilder.newMapBuilder(2);
+        builder.put(DetailsComponentProvider.class, interceptorProvider.get());
+        builder.put(DescriptionComponentProvider.class, secondInterceptorProvider.get());
+        fragment.setServices(builder.build());
 
-        fragment.viewModel = coordinatorProvider.get();
+        fragment.setStore(coordinatorProvider.get());
         SessionStore sessionStore = parent.sessionStore();
         // A null from the parent fails here with NullPointerException rather than reaching the
         // fragment.
@@ -94,7 +97,7 @@ public final class AppComponent implements HistoryComponent {
     }
 
     @Override
-    public final ErrorHandler errorHandler() {
+    public final ErrorHandler getJetProperties() {
         ErrorHandler handler = parent.errorHandler();
         if (handler == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -103,7 +106,7 @@ public final class AppComponent implements HistoryComponent {
     }
 
     @Override
-    public final AccountService accountService() {
+    public final AccountService getDetailsRepository() {
         AccountService service = parent.accountService();
         if (service == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -112,7 +115,7 @@ public final class AppComponent implements HistoryComponent {
     }
 
     @Override
-    public final FilterState provideSession() {
+    public final FilterState getDetailsState() {
         return sessionProvider.get();
     }
 
@@ -120,7 +123,7 @@ public final class AppComponent implements HistoryComponent {
      * The parent is read on every get(), so a null surfaces when a value is requested, not when
      * the component is built.
      */
-    public static final class StatusProvider implements yx.a_2<ResourceProvider> {
+    public static final class StatusProvider implements Provider<ResourceProvider> {
         public final HistoryDependencies parent;
 
         public StatusProvider(HistoryDependencies parent) {
@@ -140,7 +143,7 @@ public final class AppComponent implements HistoryComponent {
     /**
      * Like StatusProvider, this reads the parent on each get() and rejects null.
      */
-    public static final class SettingsProvider implements yx.a_2<ErrorHandler> {
+    public static final class SettingsProvider implements Provider<ErrorHandler> {
 
         public final HistoryDependencies parent;
 
@@ -161,7 +164,7 @@ public final class AppComponent implements HistoryComponent {
     /**
      * Same rule as StatusProvider: the parent is read per call and null is rejected.
      */
-    public static final class TaskProvider implements yx.a_2<SystemChanges> {
+    public static final class TaskProvider implements Provider<SystemChanges> {
 
         public final HistoryDependencies parent;
 
@@ -182,7 +185,7 @@ public final class AppComponent implements HistoryComponent {
     /**
      * Same rule as StatusProvider: the parent is read per call and null is rejected.
      */
-    public static final class ClientProvider implements yx.a_2<AccountService> {
+    public static final class ClientProvider implements Provider<AccountService> {
 
         public final HistoryDependencies parent;
 

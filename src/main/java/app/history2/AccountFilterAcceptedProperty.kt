@@ -6,7 +6,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * The trailing Z in the descriptor marks a boolean getter on State2.
  */
 object AccountFilterAcceptedProperty : PropertyReference1Impl(
-    HistoryFeature.State2::class.java,
+    HistoryFeature.State::class.java,
     "isAccountFilterAccepted",
     "isAccountFilterAccepted()Z",
     0
@@ -15,5 +15,5 @@ object AccountFilterAcceptedProperty : PropertyReference1Impl(
     /**
      * Any receiver other than a non-null State2 makes the cast throw.
      */
-    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State2).isAccountFilterAccepted
+    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State).isAccountFilterAccepted
 }

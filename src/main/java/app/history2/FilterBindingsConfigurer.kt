@@ -2,24 +2,24 @@ package app.history2
 
 import app.common.ui.StateHolder
 import com.landedor.entity.filters.FilterData
-import databinding.FilterViews
+import com.landedor.history.databinding.FragmentOperationHistoryBinding
 
 class FilterBindingsConfigurer(
-    val filterViews: FilterViews,
-    val filterState: HistoryFeature.State2,
+    val filterViews: FragmentOperationHistoryBinding,
+    val filterState: HistoryFeature.State,
     val fragment: HistoryFragment
-) : (StateHolder.FieldWatcher) -> Unit {
+) : (StateHolder<HistoryFeature.State>.FieldWatcher) -> Unit {
 
-    override fun invoke(watcher: StateHolder.FieldWatcher) {
+    override fun invoke(watcher: StateHolder<HistoryFeature.State>.FieldWatcher) {
         watcher.watchField(PeriodFilterAcceptedProperty) {
             // The watched value must be a Boolean, or this cast throws.
-            filterViews.periodFilter.setFilterState(it as Boolean)
+            filterViews.viewPeriod.setFilterState(it as Boolean)
         }
         watcher.watchField(AccountFilterAcceptedProperty) {
-            filterViews.accountFilter.setFilterState(it as Boolean)
+            filterViews.viewAccount.setFilterState(it as Boolean)
         }
         watcher.watchField(OperationTypeFilterAcceptedProperty) {
-            filterViews.operationTypeFilter.setFilterState(it as Boolean)
+            filterViews.viewOperationType.setFilterState(it as Boolean)
         }
         // Flags come from the captured filterState, not the newest state; rejected rows keep
         // earlier data.
@@ -27,17 +27,17 @@ class FilterBindingsConfigurer(
             // When data is null, each accepted row receives null.
             val data = it as FilterData?
             if (filterState.isPeriodFilterAccepted) {
-                filterViews.periodFilter.setFilterData(
+                filterViews.viewPeriod.setFilterData(
                     data?.fromBefore?.getPrettyDateRange(
                         fragment.resources
                     )
                 )
             }
             if (filterState.isAccountFilterAccepted) {
-                filterViews.accountFilter.setFilterData(data?.account?.name)
+                filterViews.viewAccount.setFilterData(data?.account?.name)
             }
             if (filterState.isOperationTypeFilterAccepted) {
-                filterViews.operationTypeFilter.setFilterData(data?.operationType)
+                filterViews.viewOperationType.setFilterData(data?.operationType)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * Descriptor's return type must stay in step with the getter's FilterData.
  */
 object FilterDataProperty : PropertyReference1Impl(
-    HistoryFeature.State2::class.java,
+    HistoryFeature.State::class.java,
     "filterData",
     "getFilterData()Lcom/landedor/entity/filters/FilterData;",
     0
@@ -15,5 +15,5 @@ object FilterDataProperty : PropertyReference1Impl(
     /**
      * May return null; consumers cast it to a nullable FilterData.
      */
-    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State2).filterData
+    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State).filterData
 }

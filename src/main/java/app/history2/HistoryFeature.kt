@@ -13,7 +13,7 @@ import com.landedor.entity.filters.FilterData
 import com.landedor.entity.user.User
 import kotlinx.coroutines.flow.map
 
-internal class HistoryFeature(
+class HistoryFeature(
     private val store: Paginator<Any>,
     errorHandler: ErrorHandler,
     filterState: FilterState,

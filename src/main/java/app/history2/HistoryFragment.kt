@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.ElmFragment
-import app.base.showError
 import app.callbacks.DismissListener
 import app.callbacks.FilterListener
 import app.deposits.common.PagedDepositsAdapter
@@ -19,23 +18,21 @@ import app.history.HistoryComponent
 import app.history.HistoryDependencies
 import app.history.detail.HistoryDetailFragment
 import app.history.detail.HistoryDetailMapper
-import app.history.routing.HistoryRouter
+import app.loan.filters.PeriodFilterListener
 import app.storage.FilterState
 import app.storage.SessionStore
-import app.ui.adapters.cardAdapter
-import app.ui.adapters.historyAdapter
+import app.ui.adapters.createCardSpec as cardAdapter
+import app.ui.adapters.createHistorySpec as historyAdapter
 import app.ui.buildViewSkeleton
-import app.ui.input.ClickActionListener
-import app.ui.refresh.RefreshActionListener
-import app.ui.toggleSkeleton
+import app.ui.toggleState
 import com.landedor.entity.filters.FromBefore
 import com.landedor.entity.user.User
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.history.databinding.FragmentOperationHistoryBinding
-import recycler.ComponentDependencies
+import di.Component
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.findDependency
+import recycler.getOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -46,22 +43,22 @@ import landedor.com.R
 /**
  * Фрагмент истории
  */
-class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>(R.layout.fragment_operation_history),
+class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action, HistoryFeature.Result>(R.layout.fragment_operation_history),
     ServiceProvider,
     DismissListener,
     FilterListener {
 
     @Inject
-    override lateinit var providers: Map<Class<out ComponentDependencies>, ComponentDependencies>
+    override lateinit var services: Map<Class<out Component>, Component>
 
     @Inject
-    override lateinit var viewModel: HistoryFeature
+    override lateinit var store: HistoryFeature
 
     @Inject
     lateinit var userSource: SessionStore
 
     @Inject
-    lateinit var router: HistoryRouter
+    lateinit var historyAdapter: PeriodFilterListener
 
     @Inject
     lateinit var filterController: FilterState
@@ -81,12 +78,12 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies =
-                (parentFragment as? ServiceProvider)?.providers
-                    ?.let { findDependency(it, HistoryDependencies::class.java) }
-                    ?: (fragment.activity as? ServiceProvider)?.providers
-                        ?.let { findDependency(it, HistoryDependencies::class.java) }
-                    ?: (fragment.activity?.application as? ServiceProvider)?.providers
-                        ?.let { findDependency(it, HistoryDependencies::class.java) }
+                (parentFragment as? ServiceProvider)?.services
+                    ?.let { getOrNull(it, HistoryDependencies::class.java) }
+                    ?: (fragment.activity as? ServiceProvider)?.services
+                        ?.let { getOrNull(it, HistoryDependencies::class.java) }
+                    ?: (fragment.activity?.application as? ServiceProvider)?.services
+                        ?.let { getOrNull(it, HistoryDependencies::class.java) }
                     ?: throw IllegalStateException(
                         "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                     )
@@ -115,15 +112,13 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
     private val concatAdapter by lazy {
         PagedDepositsAdapter(
             // Отображение деталей транзакции, при нажатии на запись.
-            historyAdapter(
-                openTransactionDetail = {
-                    HistoryDetailFragment.create(detailsCoordinator.buildDetail(it)).show(childFragmentManager)
-                }
-            ),
+            historyAdapter {
+                HistoryDetailFragment.newInstance(detailsCoordinator.buildDetail(it)).show(childFragmentManager, null)
+            },
             cardAdapter(),
             loadingDelegate(),
             emptyStateDelegateWithDefaults(),
-            errorDelegateWithDefaults { viewModel.accept(HistoryFeature.Action.LoadMore) },
+            errorDelegateWithDefaults { store.accept(HistoryFeature.Action.LoadMore) },
             onLoadMore = ResetFiltersAction(this),
         )
     }
@@ -131,13 +126,13 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
     override fun injectDependencies() {
         // The cast requires the registry to hold a HistoryComponent under scopeKey().
         val component = ServiceRegistry.getComponent(scopeKey(), scopeFactory)
-        (component as HistoryComponent).inject(this)
+        (component as HistoryComponent).attachView(this)
     }
 
-    override fun handleResult(result: HistoryFeature.Result) {
+    override fun handleNews(result: HistoryFeature.Result) {
         // Only failures are handled; every other result is ignored here.
         if (result is HistoryFeature.Result.Failure) {
-            showError(result.message)
+            showSnackbar(result.message)
         }
     }
 
@@ -145,13 +140,13 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
         with(state) {
             // The skeleton adapter and the skeleton view visibility both follow isEmptyLoading, so
             // they switch together.
-            toggleSkeleton(skeletonAdapter, isEmptyLoading)
-            concatAdapter.showLoading(histories, isEmpty, isError, isPageLoading)
+            skeletonAdapter.toggleState(isEmptyLoading)
+            concatAdapter.submitItems(histories, isNewPageLoading, isError, isEmpty)
             val binding = viewBinding
             binding.transactionHistorySkeletonLoading.isVisible = isEmptyLoading
             binding.srlHistory.isRefreshing = isRefreshingState
 
-            updateState(state, FilterViewsRenderer(binding, state, this@HistoryFragment))
+            updateState(state, FilterBindingsConfigurer(binding, state, this@HistoryFragment))
         }
     }
 
@@ -173,21 +168,23 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
     }
 
     override fun onDismiss() {
-        viewBinding.rvHistory.j0(0)
+        viewBinding.rvHistory.scrollToPosition(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.run {
-            viewOperationType.setOnClickListener(OperationTypeClickListener(this@HistoryFragment))
-            viewPeriod.setOnClickListener(PeriodClickListener(this@HistoryFragment))
-            viewAccount.setOnClickListener(AccountClickListener(this@HistoryFragment))
-            viewOperationType.setOnClearClickListener(OperationTypeClearListener(this@HistoryFragment))
-            viewAccount.setOnClearClickListener(AccountClearListener(this@HistoryFragment))
-            viewPeriod.setOnClearClickListener(PeriodClearListener(this@HistoryFragment))
+            viewOperationType.setOnClickListener(OpenOperationTypeSelectorAction(this@HistoryFragment))
+            viewPeriod.setOnClickListener(OpenPeriodSelectorAction(this@HistoryFragment))
+            viewAccount.setOnClickListener(OpenAccountSelectorAction(this@HistoryFragment))
+            // Each clear button drops its own filter: ApplyFilters the operation type,
+            // ClearFilters the account, ResetFilters the period.
+            viewOperationType.setOnClearClickListener(ShowFilterSummaryAction(this@HistoryFragment))
+            viewAccount.setOnClearClickListener(ShowSearchAction(this@HistoryFragment))
+            viewPeriod.setOnClearClickListener(ShowExportAction(this@HistoryFragment))
 
-            srlHistory.setOnRefreshListener(RefreshActionListener(this@HistoryFragment, 17))
+            srlHistory.setOnRefreshListener { store.accept(HistoryFeature.Action.Refresh) }
         }
         viewBinding.rvHistory.setup(
             concatAdapter,
@@ -200,7 +197,7 @@ class HistoryFragment : ElmFragment<HistoryFeature.Result, HistoryFeature.State>
             // Runs on every non-null emission, so the avatar and its click listener are reapplied
             // each time.
             updateAvatar(user.name, null)
-            setOnClickListener(ClickActionListener(this@HistoryFragment, 20))
+            setOnClickListener(HistoryAvatarClickListener(this@HistoryFragment))
         }
     }
 }

@@ -8,6 +8,6 @@ class OpenAccountSelectorAction(
 
     override fun invoke() {
         // Child manager ties the sheet to this fragment's lifecycle.
-        FilterAccountsFragment().show(fragment.childFragmentManager)
+        FilterAccountsFragment().show(fragment.childFragmentManager, null)
     }
 }

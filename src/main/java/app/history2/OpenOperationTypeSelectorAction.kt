@@ -8,6 +8,6 @@ class OpenOperationTypeSelectorAction(
 
     override fun invoke() {
         // Child manager ties the sheet to this fragment's lifecycle.
-        OperationTypeBottomFragment().show(fragment.childFragmentManager)
+        OperationTypeBottomFragment().show(fragment.childFragmentManager, null)
     }
 }

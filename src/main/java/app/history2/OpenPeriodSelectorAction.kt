@@ -6,9 +6,9 @@ class OpenPeriodSelectorAction(
 
     override fun invoke() {
         // Passes null when filterData has no fromBefore range.
-        fragment.periodFilterListener.onPeriodSelected(
+        fragment.historyAdapter.onPeriodSelected(
             fragment.childFragmentManager,
-            fragment.filterController.filterData.fromBefore?.period
+            fragment.filterController.currentFilter().fromBefore?.period
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * The trailing Z in the descriptor marks a boolean getter on State2.
  */
 object PeriodFilterAcceptedProperty : PropertyReference1Impl(
-    HistoryFeature.State2::class.java,
+    HistoryFeature.State::class.java,
     "isPeriodFilterAccepted",
     "isPeriodFilterAccepted()Z",
     0
@@ -15,5 +15,5 @@ object PeriodFilterAcceptedProperty : PropertyReference1Impl(
     /**
      * Any receiver other than a non-null State2 makes the cast throw.
      */
-    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State2).isPeriodFilterAccepted
+    override fun get(receiver: Any?): Any? = (receiver as HistoryFeature.State).isPeriodFilterAccepted
 }

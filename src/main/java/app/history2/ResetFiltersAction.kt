@@ -8,6 +8,6 @@ class ResetFiltersAction(
      * Only forwards LoadMore to the store each time it is invoked.
      */
     override fun invoke() {
-        fragment.store.accept(HistoryFeature.Wish.LoadMore)
+        fragment.store.accept(HistoryFeature.Action.LoadMore)
     }
 }

@@ -6,6 +6,6 @@ class ShowExportAction(
 
     override fun invoke() {
         // Only forwards ResetFilters to the store each time it runs.
-        fragment.store.accept(HistoryFeature.Wish.ResetFilters)
+        fragment.store.accept(HistoryFeature.Action.ResetFilters)
     }
 }

@@ -6,6 +6,6 @@ class ShowFilterSummaryAction(
 
     override fun invoke() {
         // Only forwards ApplyFilters to the store; no view work here.
-        fragment.store.accept(HistoryFeature.Wish.ApplyFilters)
+        fragment.store.accept(HistoryFeature.Action.ApplyFilters)
     }
 }

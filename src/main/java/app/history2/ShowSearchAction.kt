@@ -6,6 +6,6 @@ class ShowSearchAction(
 
     override fun invoke() {
         // Only forwards ClearFilters to the store each time it runs.
-        fragment.store.accept(HistoryFeature.Wish.ClearFilters)
+        fragment.store.accept(HistoryFeature.Action.ClearFilters)
     }
 }

@@ -5,7 +5,7 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 
 class PagedDepositsAdapter(
-    delegates: Array<BindingDelegate<*>>,
+    vararg delegates: BindingDelegate<*, *>,
     private val prefetchDistance: Int = 25,
     private val onLoadMore: () -> Unit
 ) : ListAdapter(*delegates) {
@@ -33,7 +33,7 @@ class PagedDepositsAdapter(
 
         // With 60 rows and a distance of 25, the trigger is row 60 - 12 = 48. Below 12 rows the
         // index is negative and never matches.
-        val triggerIndex = currentList.size - (prefetchDistance / 2)
+        val triggerIndex = items.size - (prefetchDistance / 2)
         if (position == triggerIndex) {
             onLoadMore()
         }

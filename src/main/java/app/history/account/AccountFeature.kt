@@ -9,14 +9,14 @@ import app.storage.FilterState
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountNetwork
 
-internal class AccountFeature(
+class AccountFeature(
     accountService: AccountService,
     errorHandler: ErrorHandler,
     filterState: FilterState
-) : ElmFeature<State, Effect, Action, Error>(
+) : ElmFeature<AccountFeature.State, AccountFeature.Effect, AccountFeature.Action, AccountFeature.Error>(
     initialState = State(),
-    bootstrapActions = setOf(Action.Load),
-    update = { action, state ->
+    initialActions = setOf(Action.Load),
+    reducer = { action, state ->
         when (action) {
             // Loading starts here. Effect.Dismiss is the effect that fetches the account list.
             Action.Load -> Update(state.copy(isLoading = true), Effect.Dismiss)
@@ -28,18 +28,18 @@ internal class AccountFeature(
             Action.Clear -> Update(state.copy(isLoading = false, isErrorVisible = true))
         }
     },
-    perform = { effect ->
+    actor = { effect ->
         when (effect) {
             Effect.Dismiss -> {
                 // Accounts are marked by currency alone: an account is marked when its currency
                 // equals that of the filter's current account. Any thrown failure becomes
                 // Action.Clear with a handled message.
-                runCatching { accountService.getAccountList() }
+                runCatching { accountService.getAccountNetworks() }
                     .fold(
                         onSuccess = {
-                            val currentCurrency = filterState.requireFilter().account?.currency
+                            val currentCurrency = filterState.currentFilter().account?.currency
                             SideEffect(
-                                Action.SetAccounts(
+                                msg = Action.SetAccounts(
                                     accounts = it.map { account ->
                                         Stateful(account, currentCurrency == account.currency)
                                     }
@@ -47,8 +47,8 @@ internal class AccountFeature(
                             )
                         }, onFailure = {
                             SideEffect(
-                                action = Action.Clear,
-                                error = Error.Failure(errorHandler.handleError(it))
+                                msg = Action.Clear,
+                                news = Error.Failure(errorHandler.handleError(it))
                             )
                         }
                     )

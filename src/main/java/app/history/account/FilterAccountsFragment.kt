@@ -5,16 +5,16 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView.VERTICAL
 import app.history.databinding.BottomFragmentFilterAccountsBinding
-import app.history.di.AccountComponent
-import app.history.di.AccountComponentImpl
-import app.history.di.AccountDependencies
+import app.telberel.components.PropertiesComponentOwner as AccountComponent
+import app.telberel.components.WalletComponent as AccountComponentImpl
+import app.telberel.components.DetailsComponentProvider as AccountDependencies
 import app.storage.FilterState
 import app.ui.adapters.accountDelegate
 import app.ui.dpToPx
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import injection.getOrNull
+import recycler.getOrNull
 import javax.inject.Inject
 import recycler.addBitmapDivider
 import recycler.setup
@@ -26,7 +26,7 @@ import landedor.com.R
  * Bottom-sheet list of accounts. Each AccountFeature state fills the list and toggles the loading
  * and error views.
  */
-class FilterAccountsFragment : MviFragment(R.layout.bottom_fragment_filter_accounts) {
+class FilterAccountsFragment : MviFragment<AccountFeature.State, AccountFeature.Error>(R.layout.bottom_fragment_filter_accounts) {
 
     override val store get() = presenter
     @Inject lateinit var presenter: AccountFeature
@@ -41,7 +41,7 @@ class FilterAccountsFragment : MviFragment(R.layout.bottom_fragment_filter_accou
         ListAdapter(
             accountDelegate(
                 true,
-                AccountSelectListener(owner = this)
+                AccountSelectListener(handler = this)
             )
         )
     }
@@ -49,17 +49,17 @@ class FilterAccountsFragment : MviFragment(R.layout.bottom_fragment_filter_accou
     override fun injectDependencies() {
         // The factory is not called here. It goes to ServiceRegistry.getOrCreate together with
         // componentKey.
-        componentFactory = {
+        scopeProvider = {
             // Dependencies are looked up in the parent fragments first, then in the activity and the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
-            val dependencies = (parent as? ServiceProvider)?.dependencies
+            val dependencies = (parent as? ServiceProvider)?.services
                 ?.let { getOrNull(it, AccountDependencies::class.java) }
-                ?: (activity as? ServiceProvider)?.dependencies
+                ?: (activity as? ServiceProvider)?.services
                     ?.let { getOrNull(it, AccountDependencies::class.java) }
-                ?: (activity?.application as? ServiceProvider)?.dependencies
+                ?: (activity?.application as? ServiceProvider)?.services
                     ?.let { getOrNull(it, AccountDependencies::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
@@ -68,7 +68,7 @@ class FilterAccountsFragment : MviFragment(R.layout.bottom_fragment_filter_accou
         }
         // Throws IllegalStateException if no parent fragment, activity or application supplies
         // AccountDependencies.
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory) as AccountComponent
+        val component = ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as AccountComponent
         component.inject(this)
     }
 

@@ -13,7 +13,7 @@ import landedor.com.R
 /**
  * Turns a DetailHistory into the HistoryData shown by the detail sheet.
  */
-internal class HistoryDetailMapper(
+class HistoryDetailMapper(
     val resourceProvider: ResourceProvider
 ) {
 

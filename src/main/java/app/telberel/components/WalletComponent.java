@@ -1,6 +1,8 @@
 package app.telberel.components;
 
-import app.accountdetail.PresenterFactory;
+import app.history.account.AccountFeatureFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.api.AccountService;
 import app.dialog.ErrorHandler;
 import app.history.account.AccountFeature;
@@ -20,7 +22,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
     public AccountServiceProvider accountServiceProvider;
     public ErrorHandlerProvider errorHandlerProvider;
     public FilterStateProvider filterStateProvider;
-    public yx.a_2<AccountFeature> accountFeatureProvider;
+    public Provider<AccountFeature> accountFeatureProvider;
 
     public WalletComponent(DetailsComponentProvider component) {
         this.component = component;
@@ -31,7 +33,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
         FilterStateProvider filterState = filterStateProvider = new FilterStateProvider(component);
         // Built once in the constructor. inject() only calls get() on this provider and never
         // rebuilds it.
-        accountFeatureProvider = ex.a_2.a(new PresenterFactory(accountService, errorHandler, filterState, 3));
+        accountFeatureProvider = DoubleCheck.provider(new AccountFeatureFactory(accountService, errorHandler, filterState));
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
      * Each provider re-reads the component on every get() and throws NullPointerException if the
      * component returns null.
      */
-    public static final class FilterStateProvider implements yx.a_2 {
+    public static final class FilterStateProvider implements Provider<FilterState> {
         public final DetailsComponentProvider component;
 
         public FilterStateProvider(DetailsComponentProvider component) {
@@ -57,14 +59,14 @@ public final class WalletComponent implements PropertiesComponentOwner {
         }
 
         @Override
-        public final Object get() {
+        public final FilterState get() {
             FilterState filterState = component.getDetailsState();
             Objects.requireNonNull(filterState, "Cannot return null from a non-@Nullable component method");
             return filterState;
         }
     }
 
-    public static final class ErrorHandlerProvider implements yx.a_2 {
+    public static final class ErrorHandlerProvider implements Provider<ErrorHandler> {
         public final DetailsComponentProvider component;
 
         public ErrorHandlerProvider(DetailsComponentProvider component) {
@@ -72,7 +74,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
         }
 
         @Override
-        public final Object get() {
+        public final ErrorHandler get() {
             // The ErrorHandler is taken from getJetProperties().
             ErrorHandler errorHandler = component.getJetProperties();
             Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
@@ -80,7 +82,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
         }
     }
 
-    public static final class AccountServiceProvider implements yx.a_2 {
+    public static final class AccountServiceProvider implements Provider<AccountService> {
         public final DetailsComponentProvider component;
 
         public AccountServiceProvider(DetailsComponentProvider component) {
@@ -88,7 +90,7 @@ public final class WalletComponent implements PropertiesComponentOwner {
         }
 
         @Override
-        public final Object get() {
+        public final AccountService get() {
             AccountService accountService = component.getDetailsRepository();
             Objects.requireNonNull(accountService, "Cannot return null from a non-@Nullable component method");
             return accountService;

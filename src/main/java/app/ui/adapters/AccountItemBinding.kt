@@ -5,7 +5,7 @@ import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.SelectableItemBinding
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
 import app.ui.CommonUtils
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountNetwork
@@ -61,14 +61,14 @@ class AccountItemBinding(
             binding.countText.text = null
             if (blocked) ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0F) }) else null
         }
-        SvgImageLoader.loadCurrencyIcon(binding.currencyIcon, accountNetwork.currency, blocked, 6)
+        binding.currencyIcon.loadCurrencyIcon(accountNetwork.currency)
         // Saturation 0 drops all colour. A null filter clears greyscale left over from a
         // previously bound blocked row.
         binding.currencyIcon.colorFilter = colorMatrixColorFilter
 
         // The listener receives the blocked flag along with the item.
-        holder.clickListener =
-            AccountNetworkClickListener(blocked, onClick, item)
+        holder.setClickListener(
+            AccountNetworkClickListener(blocked, onClick, item))
         binding.selectedFilterIcon.visibility = if (item.isSelected) View.VISIBLE else View.GONE
     }
 }

@@ -16,22 +16,22 @@ fun createCardSpec(
     cardMargin: Int = dpToPx(10).toInt(),
 ) = BindingDelegate(
     HeaderViewHolderFactory,
-    StringTypeMatcher(),
+    StringTypeMatcher,
     TitleEquality,
-    PayloadEqual,
-    NoOpUpdate,
+    PayloadEqual(),
+    NoOpUpdate(),
     ItemSpacingBinder(elevationDp, 0, cardMargin),
-    SlotInflater,
+    SlotInflater(),
 )
 
 fun createHistorySpec(onDetailClick: (DetailHistory) -> Unit): BindingDelegate<HistoryPresentation, AmountCardBinding> =
     BindingDelegate(
         HistoryItemViewCreator,
-        { model: Any -> model is HistoryPresentation },
+        { model: Any? -> model is HistoryPresentation },
         HistoryItemComparator,
         HistoryContentComparator,
         HistoryNoOpBinder,
-        { view: ViewBindingHelper<AmountCardBinding>, _: HistoryPresentation ->
+        { view: ViewBindingHelper<HistoryPresentation, AmountCardBinding>, _: HistoryPresentation ->
             view.onBind = TransactionHistoryBinder(view, onDetailClick)
         },
         HistoryInflaterFactory,

@@ -1,11 +1,12 @@
 package app.ui.adapters
 
+import app.databinding.TextPairBinding5
 import ui.binding.ViewBindingHelper
 
 internal class ItemSpacingBinder(private val dpValue: Float, private val leftMargin: Int, private val rightMargin: Int) :
-    (ViewBindingHelper<String, DateHeaderBinding>, String) -> Unit {
+    (ViewBindingHelper<String, TextPairBinding5>, String) -> Unit {
     override fun invoke(
-        delegate: ViewBindingHelper<String, DateHeaderBinding>,
+        delegate: ViewBindingHelper<String, TextPairBinding5>,
         string: String,
     ) {
         // Replaces the bind callback with one holding these spacing values; the string is ignored.

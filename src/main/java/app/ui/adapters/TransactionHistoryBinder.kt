@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.databinding.AmountCardBinding
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
 import com.landedor.entity.transactions.DetailHistory
 import com.landedor.entity.transactions.HistoryPresentation
 import landedor.com.R
@@ -18,7 +18,7 @@ class TransactionHistoryBinder(val binder: ViewBindingHelper<HistoryPresentation
     override fun invoke(v: AmountCardBinding, i: HistoryPresentation) {
         binder.setClickListener(DetailHistoryClickListener(onDetailClick, i))
         v.statusText.setText(i.statusWithTime)
-        SvgImageLoader.loadCurrencyIcon(v.icon, i.currency, false, 14)
+        v.icon.loadCurrencyIcon(i.currency)
         v.dateText.setText(i.operation)
         // The amount is labelled with fromCurrency when set, falling back to currency; the
         // difference below always uses currency.

@@ -21,7 +21,6 @@ import app.fragment.click.IdNameChooserBottomFragment
 import app.fragment.click.JetFiltersFragment
 import app.form2.ConsumableEvent
 import app.history.detail.HistoryDetailFragment
-import app.history2.HistoryFragment
 import app.jets.detail.FlightDetailsFragment
 import app.drarinor.DrarinorFragment
 import app.allavo.read.MrtdReadFragment
@@ -132,10 +131,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             }
             19 -> {
                 (target as WithdrawFields).onQrCodeClick()
-            }
-            20 -> {
-                val fragment = target as HistoryFragment
-                fragment.historyAdapter.onDismiss()
             }
             21 -> {
                 val binding = target as HistoryDetailFragment
