@@ -35,10 +35,10 @@ object SectionBuilder {
     }
 
     // Inserts a date header before the first item of each day
-    fun groupByDate(
-        list: List<Any>,
+    fun <T : Any> groupByDate(
+        list: List<T>,
         resources: ResourceProvider,
-        selectDate: (Any) -> Date?
+        selectDate: (T) -> Date?
     ): List<Any> {
         val grouped = ArrayList<Any>()
         list.forEach {
