@@ -14,10 +14,10 @@ class CreateAccountFeature(
   accountService: AccountService,
   errorHandler: ErrorHandler,
   systemChanges: SystemChanges
-) : ElmFeature<State, Action, Event, Effect>(
+) : ElmFeature<CreateAccountFeature.State, CreateAccountFeature.Action, CreateAccountFeature.Event, CreateAccountFeature.Effect>(
   initialState = State(currencies = emptyList()),
   initialActions = setOf(Event.Refresh),
-  update = { event, state ->
+  reducer = { event, state ->
     when (event) {
       // The spinner shows only on the first load, so a refresh keeps an existing list on screen.
       // Creating stays disabled until a currency is selected.
@@ -27,7 +27,7 @@ class CreateAccountFeature(
           isErrorVisible = false,
           isCreatingAvailable = false
         ),
-        action = Action.LoadCurrencies
+        cmd = Action.LoadCurrencies
       )
 
       is Event.SetCurrencies -> Update(
@@ -52,7 +52,7 @@ class CreateAccountFeature(
         state = state.copy(
           isLoading = true
         ),
-        action = state.currencies
+        cmd = state.currencies
           .firstOrNull { it.isSelected }
           ?.let { Action.CreateAccount(currency = it.item.currency) }
       )
@@ -72,7 +72,7 @@ class CreateAccountFeature(
       )
     }
   },
-  action = { action ->
+  actor = { action ->
     when (action) {
       // A failure in either service call emits Retry, which keeps any already-loaded list visible.
       Action.LoadCurrencies -> runCatching {
@@ -82,8 +82,8 @@ class CreateAccountFeature(
         // Only currencies that have no account network yet can be created
         currencies.filter { it.currency !in networkCurrencies }
       }.fold(
-        onSuccess = { SideEffect(event = Event.SetCurrencies(list = it)) },
-        onFailure = { SideEffect(Event.Retry, Effect.Failure(errorHandler.getErrorMessage(it))) }
+        onSuccess = { SideEffect(msg = Event.SetCurrencies(list = it)) },
+        onFailure = { SideEffect(Event.Retry, Effect.Failure(errorHandler.handleError(it))) }
       )
 
       is Action.CreateAccount -> runCatching {
@@ -93,7 +93,7 @@ class CreateAccountFeature(
         systemChanges.depositEvents.emit(Any())
       }.fold(
         onSuccess = { SideEffect(Event.Dismiss, Effect.Success) },
-        onFailure = { SideEffect(Event.Dismiss, Effect.Failure(errorHandler.getErrorMessage(it))) }
+        onFailure = { SideEffect(Event.Dismiss, Effect.Failure(errorHandler.handleError(it))) }
       )
     }
   }

@@ -1,41 +1,39 @@
 package account.create
 
-import accountcreatedi.CreateAccountComponent
-import accountcreatedi.CreateAccountComponentImpl
-import adapters.CurrencyBinderFactory
-import adapters.CurrencyContentsComparator
-import adapters.CurrencyInflaterProvider
-import adapters.CurrencyItemsComparator
+import app.component3.TermsView as CreateAccountComponent
+import app.component3.AppComponent as CreateAccountComponentImpl
+import app.ui.adapters.CurrencyBinderFactory2 as CurrencyBinderFactory
+import app.ui.adapters.DefaultEqualityFn as CurrencyContentsComparator
+import app.ui.adapters.ListInflaterProvider as CurrencyInflaterProvider
+import app.ui.adapters.CurrencyItemsComparator
 import app.ui.adapters.CurrencySelectableInflater
-import adapters.CurrencyTypeCheck
+import app.ui.adapters.CurrencyTypeCheck
 import app.ui.adapters.NoopPayloadAction
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import client.ApiClient
-import app.ui.clicks.FragmentClickListener
+import com.github.terrakok.cicerone.Router as ApiClient
 import com.landedor.account_create.databinding.FragmentCreateAccountBinding
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import component.getOrNull
+import recycler.getOrNull
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
-import deps.CreateAccountDependencies
-import app.click.ClickDispatcher
+import app.screen.contracts.NavigationHost as CreateAccountDependencies
 import recycler.RecyclerViewSetup
 import landedor.com.R
 
-class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
+class CreateAccountFragment : ElmFragment<CreateAccountFeature.State, CreateAccountFeature.Event, CreateAccountFeature.Effect>(R.layout.fragment_create_account) {
 
     override fun inject() {
         // The cast fails if the registry holds a component of another type under this scope name.
         val component = ServiceRegistry.getOrCreate(
-            getScopeName(),
+            scopeName,
             scopeFactory,
         ) as CreateAccountComponent
-        component.inject(this)
+        component.setTerms(this)
     }
 
     lateinit var presenter: CreateAccountFeature
@@ -71,20 +69,20 @@ class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
     private val currencyAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                delegate = CurrencySelectableInflater,
-                typeCheck = CurrencyTypeCheck(),
-                contentsSame = CurrencyContentsComparator,
-                itemsSame = CurrencyItemsComparator,
-                payloadCreator = NoopPayloadAction,
-                bindCallback = CurrencyBinderFactory(
-                    onClick = CurrencySelectHandler(this),
+                inflate = CurrencySelectableInflater,
+                isForType = CurrencyTypeCheck,
+                areContentsSame = CurrencyContentsComparator,
+                areItemsSame = CurrencyItemsComparator,
+                getChangePayload = NoopPayloadAction,
+                bind = CurrencyBinderFactory(
+                    onCurrencySelect = CurrencySelectHandler(this),
                 ),
-                viewInflaterProvider = CurrencyInflaterProvider,
+                createInflaterProvider = CurrencyInflaterProvider,
             )
         )
     }
 
-    override fun hideKeyboard() {
+    override fun onBackPressed() {
         loadingDialog.exit()
     }
 
@@ -92,13 +90,13 @@ class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             toolbar.setNavigationOnClickListener(
-                FragmentClickListener(this@CreateAccountFragment, 7)
+                CreateAccountBackListener(this@CreateAccountFragment)
             )
             stateError.setOnRefreshListener(
                 RefreshHandler(this@CreateAccountFragment)
             )
             btnCreate.setOnClickListener(
-                ClickDispatcher(this@CreateAccountFragment, 8)
+                CreateAccountSubmitListener(this@CreateAccountFragment)
             )
         }
         viewBinding.rvCurrencies.apply {
@@ -109,9 +107,8 @@ class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
         }
     }
 
-    override fun renderState(state: Any) {
+    override fun renderState(state: CreateAccountFeature.State) {
         // Any state type other than CreateAccountFeature.State throws ClassCastException here.
-        val state = state as CreateAccountFeature.State
         viewBinding.apply {
             viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             stateError.visibility = if (state.isErrorVisible) View.VISIBLE else View.GONE
@@ -127,11 +124,10 @@ class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
         }
     }
 
-    override fun renderEffect(effect: Any) {
-        val effect = effect as CreateAccountFeature.Effect
+    override fun handleEffect(effect: CreateAccountFeature.Effect) {
         when (effect) {
             is CreateAccountFeature.Effect.Success -> {
-                showMessageRes(R.string.account_successfully_added)
+                showMessage(R.string.account_successfully_added)
                 loadingDialog.exit()
             }
 
@@ -144,5 +140,5 @@ class CreateAccountFragment : ElmFragment(R.layout.fragment_create_account) {
     /**
      * Throws UninitializedPropertyAccessException if called before inject() has set presenter.
      */
-    override fun getStore(): CreateAccountFeature = presenter
+    override val store: CreateAccountFeature get() = presenter
 }

@@ -10,7 +10,7 @@ class CurrencySelectHandler(
      * Forwards the tapped currency to the store as a SelectCurrency event.
      */
     override fun invoke(currency: Currency) {
-        val feature = fragment.getStore()
+        val feature = fragment.store
         feature.accept(
             CreateAccountFeature.Event.SelectCurrency(currency)
         )

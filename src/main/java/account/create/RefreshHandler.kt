@@ -10,7 +10,7 @@ class RefreshHandler(
      * The view is ignored; every refresh sends the same Refresh event.
      */
     override fun invoke(view: View) {
-        val feature = fragment.getStore()
+        val feature = fragment.store
         feature.accept(
             CreateAccountFeature.Event.Refresh
         )

@@ -45,8 +45,6 @@ import app.ui.input.InputField;
 import app.callbacks.CloseListener;
 import app.settings4.CardSettingsFragment;
 import app.settings4.SettingsDialogListener;
-import account.create.CreateAccountFragment;
-import account.create.CreateAccountFeature;
 import account.statement.AccountStatementFragment;
 import operationtype.ExchangeSelectedAction;
 import operationtype.OperationTypeBottomFragment;
@@ -179,13 +177,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     sNSQuestionnaireFragment.I().h(true);
                     break;
                 }
-                break;
-            }
-            case 8: {
-                CreateAccountFragment createAccountFragment = (CreateAccountFragment) target;
-                h_2<Object>[] kPropertyArr = CreateAccountFragment.propertyDelegates;
-                // Submitting goes through the store as an event; this listener does no validation.
-                createAccountFragment.getStore().accept(CreateAccountFeature.Event.Submit.instance);
                 break;
             }
             case 9: {

@@ -8,6 +8,9 @@ import app.screen.contracts.NavigationHost;
 import app.storage.SystemChanges;
 
 import java.util.Objects;
+import account.create.CreateAccountFeatureFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Wires CreateAccountFragment from services supplied by the host.
@@ -21,7 +24,7 @@ public final class AppComponent implements TermsView {
 
   public HostProvider profileProvider;
 
-  public yx.a_2<CreateAccountFeature> viewModelProvider;
+  public Provider<CreateAccountFeature> viewModelProvider;
 
   @Override
   public void setTerms(CreateAccountFragment fragment) {
@@ -34,8 +37,8 @@ public final class AppComponent implements TermsView {
    */
   private CreateAccountFragment injectCreateAccountFragment(account.create.CreateAccountFragment instance
       ) {
-    instance.viewModel = viewModelProvider.get();
-    instance.loadingDialog = java.util.Objects.requireNonNull(host.loadingDialog(), "Cannot return null from a non-@Nullable component method");
+    instance.presenter = viewModelProvider.get();
+    instance.loadingDialog = java.util.Objects.requireNonNull(host.getStorage(), "Cannot return null from a non-@Nullable component method");
     return instance;
   }
 
@@ -46,13 +49,13 @@ public final class AppComponent implements TermsView {
     this.profileProvider = new HostProvider(host);
     // Argument order must match case 0 of ProviderFactory: ErrorHandler, AccountService, then
     // SystemChanges; profileProvider is the one yielding SystemChanges.
-    this.viewModelProvider = ex.a_2.a(new ProviderFactory(sessionProvider,configProvider,profileProvider,0));
+    this.viewModelProvider = DoubleCheck.provider(new CreateAccountFeatureFactory(sessionProvider,configProvider,profileProvider));
   }
 
   /**
    * Each get() asks the host again and throws NullPointerException if it returns null.
    */
-  public static final class ConfigProvider implements yx.a_2 {
+  public static final class ConfigProvider implements Provider<AccountService> {
     public final NavigationHost host;
 
     public ConfigProvider(NavigationHost host) {
@@ -61,11 +64,11 @@ public final class AppComponent implements TermsView {
 
     @Override
     public AccountService get() {
-      return java.util.Objects.requireNonNull(host.accountService(), "Cannot return null from a non-@Nullable component method");
+      return java.util.Objects.requireNonNull(host.getAccountService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static final class HostProvider implements yx.a_2 {
+  public static final class HostProvider implements Provider<SystemChanges> {
     public final NavigationHost host;
 
     public HostProvider(NavigationHost host) {
@@ -74,11 +77,11 @@ public final class AppComponent implements TermsView {
 
     @Override
     public SystemChanges get() {
-      return java.util.Objects.requireNonNull(host.systemChanges(), "Cannot return null from a non-@Nullable component method");
+      return java.util.Objects.requireNonNull(host.getSystemChanges(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static final class SessionProvider implements yx.a_2 {
+  public static final class SessionProvider implements Provider<ErrorHandler> {
     public final NavigationHost host;
 
     public SessionProvider(NavigationHost host) {
@@ -87,7 +90,7 @@ public final class AppComponent implements TermsView {
 
     @Override
     public ErrorHandler get() {
-      return java.util.Objects.requireNonNull(host.errorHandler(), "Cannot return null from a non-@Nullable component method");
+      return java.util.Objects.requireNonNull(host.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.component3;
 
-import account.create.CreateAccountFeature;
 import app.accounts2.AccountsBlockFeature;
 import app.api.AccountService;
 import app.api.JetApi;
@@ -32,14 +31,6 @@ public final class ProviderFactory implements ex.b_2 {
     // Any kind other than 0 to 3, including negative values, falls to the default and builds a
     // ProfileFeature.
     switch(kind) {
-      case 0: {
-        // Providers are always read first, second, third, even where the constructor takes them in
-        // another order; a provider yielding the wrong type fails here with ClassCastException.
-        ErrorHandler errorHandler = (ErrorHandler) firstProvider.get();
-        AccountService accountService = (AccountService) secondProvider.get();
-        SystemChanges systemChanges = (SystemChanges) thirdProvider.get();
-        return new CreateAccountFeature(accountService, errorHandler, systemChanges);
-      }
       case 1: 
       // Each call to get() builds a new feature instance.
       return (java.lang.Object) new app.accounts2.AccountsBlockFeature(((app.api.AccountService) firstProvider.get()), ((app.storage.SystemChanges) secondProvider.get()), ((app.dialog.ErrorHandler) thirdProvider.get()));

@@ -43,7 +43,7 @@ public final class SelectableItemBinding implements ViewBinding {
     }
 
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_selectable, parent, false);
+        View root = inflater.inflate(R.layout.item_account_selectable, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -4,7 +4,7 @@ import com.landedor.entity.Stateful
 import com.landedor.entity.account.Currency
 import app.databinding.CurrencyHolder
 import ui.binding.ViewBindingHelper
-import images.loadCurrencyIcon
+import app.svg.loadCurrencyIcon
 import landedor.com.R
 
 /**

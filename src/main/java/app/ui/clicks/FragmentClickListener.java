@@ -32,7 +32,6 @@ import app.di6.TwoStepAuthorizationFragment;
 import app.di6.DialogButtonListener;
 import app.intro.SnsIntroFragment;
 import app.liveness.FaceDialogClickListener;
-import account.create.CreateAccountFragment;
 import account.statement.AccountStatementFragment;
 import card.detail.transactions.CardDetailFragment;
 import card.detail.transactions.DetailCardFeature;
@@ -173,12 +172,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     DialogButtonListener.DISMISS
                 )
                 .create().show();
-        return;
-      }
-      case 7: {
-        final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
-        final sy.h_2<Object>[] properties = CreateAccountFragment.propertyDelegates;
-        fragment.createAccount();
         return;
       }
       case 8: {
