@@ -3,7 +3,7 @@ package app.history3
 import app.api.AccountService
 import app.storage.ResourceProvider
 import app.storage.SystemChanges
-import recycler.Dependencies
+import di.Component as Dependencies
 
 /**
  * Go by each accessor's return type, not its name.

@@ -40,10 +40,10 @@ class HistoryBlockFeature(
                     // built per cell because the class is not thread-safe. A date not in
                     // year.month.day form makes parse throw, which ends up in the catch below.
                     val histories = SectionBuilder.groupByDate(
-                        source = accountService.getHistory2().take(5),
-                        provider = resourceProvider,
+                        list = accountService.getHistory2().take(5),
+                        resources = resourceProvider,
                         // парсер дат элементов истории (HistoryPresentation) для группировки элементов списка
-                        parser = { cell: HistoryPresentation ->
+                        selectDate = { cell: HistoryPresentation ->
                             val sdf = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
                             sdf.parse(cell.date)
                         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
+import app.history.detail.HistoryDetailFragment
 import app.history.detail.HistoryDetailMapper
 import app.ui.MemoizedFunction
 import app.ui.adapters.createCardSpec
@@ -12,7 +13,8 @@ import app.ui.adapters.createHistorySpec
 import app.ui.buildRecyclerSkeleton
 import app.ui.dpToPx
 import app.ui.toggleState
-import com.landedor.global.listeners.SelectTabListener
+import app.callbacks.CloseListener as SelectTabListener
+import com.landedor.entity.transactions.DetailHistory
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.home.databinding.FragmentHistoryBlockBinding
 import di.ServiceProvider
@@ -28,7 +30,7 @@ import landedor.com.R
  * Shows the history list with a skeleton and error state, and posts Retry or ShowHistory effects
  * from the error view and the "all" button.
  */
-class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlockFeature.Effect, HistoryBlockFeature>(R.layout.fragment_history_block) {
+class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlockFeature.Action, Any>(R.layout.fragment_history_block) {
 
     private val viewBinding: FragmentHistoryBlockBinding by FragmentViewBindingDelegate(
         this,
@@ -39,14 +41,15 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
     lateinit var viewModel: HistoryBlockFeature
 
     @Inject
-    lateinit var router: HistoryDetailMapper
+    internal lateinit var router: HistoryDetailMapper
 
-    override fun getStore(): HistoryBlockFeature = viewModel
+    override val store: HistoryBlockFeature
+        get() = viewModel
 
     override fun injectDependencies() {
-        // The factory is passed to ServiceRegistry.getOrCreate under getComponentKey(). If no
-        // level provides HistoryBlockDependencies, it throws IllegalStateException.
-        componentFactory = {
+        // The factory is passed to ServiceRegistry.getOrCreate under componentKey(). If no
+        // level provides HideByFlipComponent, it throws IllegalStateException.
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -55,24 +58,24 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
                 parent = parent.parentFragment
             }
             val dependencies = (parent as? ServiceProvider)?.services
-                ?.let { getOrNull(it, HistoryBlockDependencies::class.java) }
+                ?.let { getOrNull(it, HideByFlipComponent::class.java) }
                 ?: (activity as? ServiceProvider)?.services
-                    ?.let { getOrNull(it, HistoryBlockDependencies::class.java) }
+                    ?.let { getOrNull(it, HideByFlipComponent::class.java) }
                 ?: (activity?.application as? ServiceProvider)?.services
-                    ?.let { getOrNull(it, HistoryBlockDependencies::class.java) }
+                    ?.let { getOrNull(it, HideByFlipComponent::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for ${this@HistoryBlockFragment}"
                 )
-            HistoryBlockComponentImpl(dependencies as HistoryBlockDependencies)
+            HistoryBlockComponentImpl(dependencies as HideByFlipComponent)
         }
-        (ServiceRegistry.getOrCreate(getComponentKey(), componentFactory) as HistoryBlockComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as HideByFlipInjector).inject(this)
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just the first, so returning to the screen sends Started
         // again.
-        getStore().accept(HistoryBlockFeature.Action.Started)
+        store.accept(HistoryBlockFeature.Action.Started)
     }
 
     private val selectTabListener: SelectTabListener by MemoizedFunction { fragment: Fragment ->
@@ -93,9 +96,9 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
     }
 
     private val adapter by lazy {
-        // The first access happens in onViewCreated and resolves selectTabListener, so the
-        // fragment must already be attached under its listener.
-        ListAdapter(createHistorySpec(selectTabListener), createCardSpec(0f, 0, 7))
+        // A row tap opens the operation's detail sheet (the tab listener is for "all", not for
+        // rows); the date headers are flat cards with a 7 px margin.
+        ListAdapter(createHistorySpec(ShowDetailHistoryReference(this)), createCardSpec(0f, 7))
     }
 
     private val headerAdapter by lazy {
@@ -107,13 +110,13 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
         super.onViewCreated(view, savedInstanceState)
         viewBinding.rvHistory.setup(adapter) {
             addBitmapDivider(
-                it,
                 dpToPx(12).toInt(),
                 1
             )
         }
-        viewBinding.errorState.setOnClickListener { postEffect(HistoryBlockFeature.Effect.Retry) }
-        viewBinding.btnAll.setOnClickListener { postEffect(HistoryBlockFeature.Effect.ShowHistory) }
+        // Retry reloads the block; "all" asks the tab shell to switch to the history tab.
+        viewBinding.errorState.setOnClickListener { store.accept(HistoryBlockFeature.Action.Started) }
+        viewBinding.btnAll.setOnClickListener { selectTabListener.onClose() }
     }
 
     override fun renderState(state: HistoryBlockFeature.State) {
@@ -123,5 +126,9 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
         viewBinding.errorState.isVisible = state.isErrorVisible
     }
 
-    override fun handleEffect(effect: HistoryBlockFeature.Effect) {}
+    override fun handleEffect(news: Any) {}
+
+    fun showDetailHistoryBottomFragment(history: DetailHistory) {
+        HistoryDetailFragment.newInstance(router.buildDetail(history)).show(childFragmentManager, null)
+    }
 }
