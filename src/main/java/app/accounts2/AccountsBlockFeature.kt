@@ -11,14 +11,18 @@ import com.landedor.entity.account.AccountPresentation
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import app.accounts2.AccountsBlockFeature.Action
+import app.accounts2.AccountsBlockFeature.Effect
+import app.accounts2.AccountsBlockFeature.Outcome
+import app.accounts2.AccountsBlockFeature.State
 
 class AccountsBlockFeature(
     accountService: AccountService,
     systemChanges: SystemChanges,
     errorHandler: ErrorHandler
-) : ElmFeature<State, Effect, Action, Any>(
+) : ElmFeature<AccountsBlockFeature.State, AccountsBlockFeature.Effect, AccountsBlockFeature.Action, AccountsBlockFeature.Outcome>(
     initialState = State(),
-    updateBlock = { action, state ->
+    reducer = { action, state ->
         when (action) {
 
             is Action.ToggleHiddenOpenedAction -> Update(
@@ -35,7 +39,7 @@ class AccountsBlockFeature(
                     isLoading = state.hasNoAccounts(),
                     isErrorVisible = false,
                 ),
-                effect = Effect.NoEffect
+                cmd = Effect.NoEffect
             )
             is Action.SetAccounts -> {
                 // Splits on the incoming flag first, then overwrites it with the sleep state, so
@@ -70,40 +74,40 @@ class AccountsBlockFeature(
             is Action.OnSwipeCryptoAccount -> {
                 // A position outside the current list gives a null effect, so nothing is sent.
                 Update(
-                    effect = state.cryptoAccounts.getOrNull(action.position)?.accountId
+                    cmd = state.cryptoAccounts.getOrNull(action.position)?.accountId
                         ?.let { Effect.HideAccount(it) }
                 )
             }
             is Action.OnSwipeFiatAccount -> {
                 Update(
-                    effect = state.fiatAccounts.getOrNull(action.position)?.accountId
+                    cmd = state.fiatAccounts.getOrNull(action.position)?.accountId
                         ?.let { Effect.HideAccount(it) }
                 )
             }
             is Action.OnSwipeHiddenAccount -> {
                 Update(
-                    effect = state.hiddenAccounts.getOrNull(action.position)?.accountId
+                    cmd = state.hiddenAccounts.getOrNull(action.position)?.accountId
                         // A swiped hidden account is shown again.
                         ?.let { id -> Effect.ShowAccount(id) }
                 )
             }
         }
     },
-    effectHandlerBlock = { _, effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.HideAccount -> runCatching {
                 // Failures become an Outcome.Failure carrying the handler's message instead of
                 // propagating.
-                accountService.markAccount(effect.accountId, true)
+                accountService.getAccountSummary(effect.accountId, true)
             }.fold(
                 onSuccess = { SideEffect() },
-                onFailure = { SideEffect(outcome = Outcome.Failure(errorHandler.getErrorMessage(it))) }
+                onFailure = { SideEffect(news = Outcome.Failure(errorHandler.handleError(it))) }
             )
             is Effect.ShowAccount -> runCatching {
-                accountService.markAccount(effect.accountId, false)
+                accountService.getAccountSummary(effect.accountId, false)
             }.fold(
                 onSuccess = { SideEffect() },
-                onFailure = { SideEffect(outcome = Outcome.Failure(errorHandler.getErrorMessage(it))) }
+                onFailure = { SideEffect(news = Outcome.Failure(errorHandler.handleError(it))) }
             )
             // NoEffect is only produced by RefreshAction and triggers the account fetch.
             Effect.NoEffect -> SideEffect.complete {
@@ -111,7 +115,7 @@ class AccountsBlockFeature(
             }
         }
     },
-    actionsFromExternalStorage = listOf(
+    subscriptions = setOf(
         systemChanges.authFlow().map { Action.RefreshAction },
         systemChanges.refreshHomeFlow().map { Action.RefreshAction },
 
