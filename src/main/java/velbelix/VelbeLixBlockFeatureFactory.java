@@ -7,7 +7,8 @@ import app.storage.SystemChanges;
 import javax.inject.Provider;
 
 /**
- * Builds the total balance block's feature from the account service, the app's change flows and
+ * Builds the total balance block's feature (kind 2 moved out of app.component3.ProviderFactory) from
+ * the account service, the app's change flows and
  * the session store, read from the providers on each get().
  */
 public final class VelbeLixBlockFeatureFactory implements Provider<VelbeLixBlockFeature> {

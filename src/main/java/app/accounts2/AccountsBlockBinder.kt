@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.landedor.global.widgets.SmallErrorState
 import com.landedor.home.databinding.FragmentAccountsBlockBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 internal object AccountsBlockBinder : (View) -> FragmentAccountsBlockBinding {
@@ -19,23 +19,23 @@ internal object AccountsBlockBinder : (View) -> FragmentAccountsBlockBinding {
     override fun invoke(view: View): FragmentAccountsBlockBinding {
         var missingId: Int = R.id.btn_open_an_product
         val result =
-            UiMiscUtils.findChildView(view, R.id.btn_open_an_product)?.let { v0 ->
+            ViewBindings.findChildViewById<View>(view, R.id.btn_open_an_product)?.let { v0 ->
                 missingId = R.id.error_state
-                UiMiscUtils.findChildView(view, R.id.error_state)?.let { v1 ->
+                ViewBindings.findChildViewById<View>(view, R.id.error_state)?.let { v1 ->
                     missingId = R.id.progress_skeleton
-                    UiMiscUtils.findChildView(view, R.id.progress_skeleton)?.let { v2 ->
+                    ViewBindings.findChildViewById<View>(view, R.id.progress_skeleton)?.let { v2 ->
                         missingId = R.id.rv_crypto_accounts
-                        UiMiscUtils.findChildView(view, R.id.rv_crypto_accounts)?.let { v3 ->
+                        ViewBindings.findChildViewById<View>(view, R.id.rv_crypto_accounts)?.let { v3 ->
                             missingId = R.id.rv_fiat_accounts
-                            UiMiscUtils.findChildView(view, R.id.rv_fiat_accounts)?.let { v4 ->
+                            ViewBindings.findChildViewById<View>(view, R.id.rv_fiat_accounts)?.let { v4 ->
                                 missingId = R.id.rv_hidden_accounts
-                                UiMiscUtils.findChildView(view, R.id.rv_hidden_accounts)?.let { v5 ->
+                                ViewBindings.findChildViewById<View>(view, R.id.rv_hidden_accounts)?.let { v5 ->
                                     missingId = R.id.tv_crypto_title
-                                    UiMiscUtils.findChildView(view, R.id.tv_crypto_title)?.let { v6 ->
+                                    ViewBindings.findChildViewById<View>(view, R.id.tv_crypto_title)?.let { v6 ->
                                         missingId = R.id.tv_fiat_title
-                                        UiMiscUtils.findChildView(view, R.id.tv_fiat_title)?.let { v7 ->
+                                        ViewBindings.findChildViewById<View>(view, R.id.tv_fiat_title)?.let { v7 ->
                                             missingId = R.id.tv_hidden_title
-                                            UiMiscUtils.findChildView(view, R.id.tv_hidden_title)?.let { v8 ->
+                                            ViewBindings.findChildViewById<View>(view, R.id.tv_hidden_title)?.let { v8 ->
                                                 FragmentAccountsBlockBinding(
                                                     view as ConstraintLayout,
                                                     v0 as MaterialButton,

@@ -7,7 +7,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.accounts2.AccountsBlockFeature.Action
-import app.accounts2.AccountsBlockFeature.State2
+import app.accounts2.AccountsBlockFeature.State as State2
+import app.ui.buildViewSkeleton
 import app.base.ElmFragment
 import app.ui.ViewUtils
 import app.ui.ViewUtils.postAnimation
@@ -24,11 +25,11 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import recycler.RecyclerViewSetup.setup
+import recycler.setup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 
-class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsBlockFeature.Effect, AccountsBlockFeature.State2>(landedor.com.R.layout.fragment_accounts_block) {
+class AccountsBlockFragment : ElmFragment<State2, Action, AccountsBlockFeature.Outcome>(landedor.com.R.layout.fragment_accounts_block) {
 
     private val viewBinding by FragmentViewBindingDelegate(this, AccountsBlockBinder)
 
@@ -48,9 +49,9 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
             }
 
             val dependencies =
-                (parent as? ServiceProvider)?.getServices()?.getOrNull<AccountsBlockDependencies>()
-                    ?: (activity as? ServiceProvider)?.getServices()?.getOrNull<AccountsBlockDependencies>()
-                    ?: (activity?.application as? ServiceProvider)?.getServices()?.getOrNull<AccountsBlockDependencies>()
+                (parent as? ServiceProvider)?.services?.getOrNull<AccountsBlockDependencies>()
+                    ?: (activity as? ServiceProvider)?.services?.getOrNull<AccountsBlockDependencies>()
+                    ?: (activity?.application as? ServiceProvider)?.services?.getOrNull<AccountsBlockDependencies>()
                     ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
 
             ProfileComponent(dependencies)
@@ -66,10 +67,9 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
     private val hiddenAdapter by lazy { createAccountsAdapter() }
 
     private val skeletonAdapter by lazy {
-        ViewUtils.buildViewSkeleton(
+        buildViewSkeleton(
             viewBinding.progressSkeleton,
             landedor.com.R.layout.layout_account_skeleton_loading,
-            4
         )
     }
 
@@ -85,7 +85,7 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
      * The scope must implement AccountsBlockComponent, or this cast throws ClassCastException.
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as AccountsBlockComponent)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as AccountsBlockComponent)
             .inject(this)
     }
 
@@ -116,13 +116,13 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
 
         b.errorState.visibility = if (state.isErrorVisible) View.VISIBLE else View.GONE
 
-        render(state, ExpandableSectionsBinder(b))
+        updateState(state, ExpandableSectionsBinder(b))
         // The hidden list is animated here rather than in HiddenExpandBinder, so it stays
         // collapsed while loading even when isHiddenOpened is true.
         b.rvHiddenAccounts.postAnimation(state.isHiddenOpened && !state.isLoading)
     }
 
-    override fun onMessage(message: Any) {
+    override fun handleEffect(news: AccountsBlockFeature.Outcome) {
     }
 
     /**
@@ -139,7 +139,7 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
     override fun onResume() {
         super.onResume()
         // Refreshes on every resume, not only on first creation.
-        store accept Action.RefreshAction
+        store.accept(Action.RefreshAction)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,16 +198,16 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
 
         with(b3) {
             tvCryptoTitle.setOnClickListener {
-                store accept Action.CryptoToggleAction
+                store.accept(Action.ToggleCryptosOpenedAction)
             }
             tvFiatTitle.setOnClickListener {
-                store accept Action.FiatToggleAction
+                store.accept(Action.ToggleFiatsOpenedAction)
             }
             tvHiddenTitle.setOnClickListener {
-                store accept Action.HiddenToggleAction
+                store.accept(Action.ToggleHiddenOpenedAction)
             }
             errorState.setOnClickListener {
-                store accept Action.RefreshClickAction
+                store.accept(Action.RefreshAction)
             }
             btnOpenAnProduct.setOnClickListener {
                 // This goes to the injected searchStore, not the store. It fails with
@@ -223,13 +223,13 @@ class AccountsBlockFragment : ElmFragment<AccountsBlockFeature.Action, AccountsB
     private fun createAccountsAdapter(): ListAdapter {
         return ListAdapter(
             BindingDelegate(
-                ParentLayoutInflaterB,
+                AccountViewHolderFactory,
                 AccountPresentationPredicate(),
                 AccountIdComparator,
                 ValueEqualityCheck,
                 NoOpAction,
                 AccountClickHandler(SearchQueryHandler(this)),
-                AccountViewHolderFactory
+                ParentLayoutInflaterB
             )
         )
     }

@@ -12,7 +12,7 @@ internal class CryptosExpandBinder(private val binding: FragmentAccountsBlockBin
     override fun invoke(isOpened: Boolean) {
         with(binding) {
             rvCryptoAccounts.postAnimation(isOpened)
-            tvCryptoTitle.setDrawables(end = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
+            tvCryptoTitle.setDrawables(rightDrawable = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
         }
     }
 }

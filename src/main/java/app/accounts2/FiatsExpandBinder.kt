@@ -12,7 +12,7 @@ internal class FiatsExpandBinder(private val binding: FragmentAccountsBlockBindi
     override fun invoke(isOpened: Boolean) {
         with(binding) {
             rvFiatAccounts.postAnimation(isOpened)
-            tvFiatTitle.setDrawables(end = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
+            tvFiatTitle.setDrawables(rightDrawable = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
         }
     }
 }

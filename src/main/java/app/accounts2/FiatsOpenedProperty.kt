@@ -1,6 +1,6 @@
 package app.accounts2
 
-import app.accounts2.AccountsBlockFeature.State2
+import app.accounts2.AccountsBlockFeature.State as State2
 
 /**
  * Selector given to watchField so fiat expansion reacts only to this flag.

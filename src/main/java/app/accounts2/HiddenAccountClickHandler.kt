@@ -4,5 +4,5 @@ package app.accounts2
  * Swiping a hidden row sends its adapter position to the store.
  */
 internal fun HiddenAccountClickHandler(accountsBlockFeature: AccountsBlockFragment): (Int) -> Unit {
-    return { (accountsBlockFeature.store accept AccountsBlockFeature.Action.SwipeHiddenAccountAction(it)) }
+    return { accountsBlockFeature.store.accept(AccountsBlockFeature.Action.OnSwipeHiddenAccount(it)) }
 }

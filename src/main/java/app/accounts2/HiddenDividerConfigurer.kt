@@ -1,6 +1,6 @@
 package app.accounts2
 
-import recycler.DividerUtils.addBitmapDivider
+import recycler.addBitmapDivider
 import ui.binding.AdapterConfig
 
 /**

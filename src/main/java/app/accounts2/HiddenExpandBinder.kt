@@ -9,7 +9,7 @@ import com.landedor.home.databinding.FragmentAccountsBlockBinding
 internal class HiddenExpandBinder(private val binding: FragmentAccountsBlockBinding) : (Boolean) -> Unit {
     override fun invoke(isOpened: Boolean) {
         with(binding) {
-            tvHiddenTitle.setDrawables(end = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
+            tvHiddenTitle.setDrawables(rightDrawable = if (isOpened) landedor.com.R.drawable.ic_arrow_up else landedor.com.R.drawable.ic_arrow_down)
         }
     }
 }

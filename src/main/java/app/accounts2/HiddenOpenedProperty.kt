@@ -1,6 +1,6 @@
 package app.accounts2
 
-import app.accounts2.AccountsBlockFeature.State2
+import app.accounts2.AccountsBlockFeature.State as State2
 
 /**
  * Selector given to watchField so the hidden arrow reacts only to this flag.

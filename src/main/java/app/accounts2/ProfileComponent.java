@@ -1,21 +1,24 @@
 package app.accounts2;
 
 import app.api.AccountService;
-import app.component3.ProviderFactory;
 import app.dialog.ErrorHandler;
 import app.storage.SystemChanges;
 import app.wallet2.WalletActions;
 
+import dagger.internal.DoubleCheck;
+
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 /**
  * Injects AccountsBlockFragment. All three providers read from the same dependencies object.
  */
-public final class ProfileComponent implements AccountsBlockInjector {
+public final class ProfileComponent implements AccountsBlockComponent {
     public NetworkProvider networkProvider;
     public ThemeProvider themeProvider;
     public ClockProvider clockProvider;
-    public yx.a_2<AccountsBlockFeature> profileProvider;
+    public Provider<AccountsBlockFeature> profileProvider;
     public final AccountsBlockDependencies component;
 
     public ProfileComponent(AccountsBlockDependencies dependencies) {
@@ -25,7 +28,7 @@ public final class ProfileComponent implements AccountsBlockInjector {
         clockProvider = new ClockProvider(dependencies);
         // All three providers must be assigned before this line. The factory captures them in the
         // order network, theme, clock.
-        profileProvider = ex.a_2.a(new ProviderFactory(networkProvider, themeProvider, clockProvider, 1));
+        profileProvider = DoubleCheck.provider(new AccountsBlockFeatureFactory(networkProvider, themeProvider, clockProvider));
     }
 
     @Override
@@ -33,15 +36,15 @@ public final class ProfileComponent implements AccountsBlockInjector {
         // viewModelComponent is set before the navigator lookup. A failure below leaves
         // searchStore unset.
         profileFragment.viewModelComponent = profileProvider.get();
-        WalletActions walletActions = component.navigator();
+        WalletActions walletActions = component.getWalletActions();
         // A null from navigator() throws NullPointerException before searchStore is assigned.
         Objects.requireNonNull(walletActions, "Cannot return null from a non-@Nullable component method");
         profileFragment.searchStore = walletActions;
-        SystemChanges systemChanges = component.flowProvider();
+        SystemChanges systemChanges = component.getSystemChanges();
         Objects.requireNonNull(systemChanges, "Cannot return null from a non-@Nullable component method");
     }
 
-    public static final class ClockProvider implements yx.a_2<ErrorHandler> {
+    public static final class ClockProvider implements Provider<ErrorHandler> {
         public final AccountsBlockDependencies component;
 
         public ClockProvider(AccountsBlockDependencies dependencies) {
@@ -54,13 +57,13 @@ public final class ProfileComponent implements AccountsBlockInjector {
          */
         @Override
         public final ErrorHandler get() {
-            ErrorHandler handler = component.getAccountsRepository();
+            ErrorHandler handler = component.getErrorHandler();
             Objects.requireNonNull(handler, "Cannot return null from a non-@Nullable component method");
             return handler;
         }
     }
 
-    public static final class ThemeProvider implements yx.a_2<SystemChanges> {
+    public static final class ThemeProvider implements Provider<SystemChanges> {
         public final AccountsBlockDependencies component;
 
         public ThemeProvider(AccountsBlockDependencies dependencies) {
@@ -73,13 +76,13 @@ public final class ProfileComponent implements AccountsBlockInjector {
          */
         @Override
         public final SystemChanges get() {
-            SystemChanges systemChanges = component.flowProvider();
+            SystemChanges systemChanges = component.getSystemChanges();
             Objects.requireNonNull(systemChanges, "Cannot return null from a non-@Nullable component method");
             return systemChanges;
         }
     }
 
-    public static final class NetworkProvider implements yx.a_2<AccountService> {
+    public static final class NetworkProvider implements Provider<AccountService> {
         public final AccountsBlockDependencies component;
 
         public NetworkProvider(AccountsBlockDependencies dependencies) {
@@ -92,7 +95,7 @@ public final class ProfileComponent implements AccountsBlockInjector {
          */
         @Override
         public final AccountService get() {
-            AccountService service = component.getNavigator();
+            AccountService service = component.getAccountService();
             Objects.requireNonNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }

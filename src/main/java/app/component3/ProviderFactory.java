@@ -31,11 +31,6 @@ public final class ProviderFactory implements ex.b_2 {
     // Any kind other than 0 to 3, including negative values, falls to the default and builds a
     // ProfileFeature.
     switch(kind) {
-      case 1: 
-      // Each call to get() builds a new feature instance.
-      return (java.lang.Object) new app.accounts2.AccountsBlockFeature(((app.api.AccountService) firstProvider.get()), ((app.storage.SystemChanges) secondProvider.get()), ((app.dialog.ErrorHandler) thirdProvider.get()));
-      case 2: 
-      return (java.lang.Object) new velbelix.VelbeLixBlockFeature(((app.api.AccountService) firstProvider.get()), ((app.storage.SystemChanges) secondProvider.get()), ((app.storage.SessionStore) thirdProvider.get()));
       case 3: 
       return (java.lang.Object) new app.jets.detail.FlightDetailsFeature(((app.dialog.ErrorHandler) firstProvider.get()), ((flight.FlightSearchState) secondProvider.get()), ((app.api.JetApi) thirdProvider.get()));
       default: {

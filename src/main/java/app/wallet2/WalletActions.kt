@@ -12,4 +12,5 @@ interface WalletActions : WalletCallbacks {
     fun applyFilter(ids: List<Int>, index: Int)
     fun resetState()
     fun openLoanScreen()
+    fun submitNewAccountSearch()
 }

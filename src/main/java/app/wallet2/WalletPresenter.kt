@@ -61,6 +61,10 @@ class WalletPresenter(
         actionSink.dispatchRequest(actionRepo.loadLoans())
     }
 
+    override fun submitNewAccountSearch() {
+        actionSink.dispatchRequest(actionRepo.loadOpenProduct())
+    }
+
     // Wallet callbacks
     override fun loadCards() {
         resultSink.dispatchRequest(walletRepo.loadByQuery(null))

@@ -161,4 +161,6 @@ interface BaseAccountPresenter {
     fun loadRegistration(): Destination
     // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
     fun loadLoans(): Destination
+    // Open a product (TabFactory OPEN_PRODUCT 0 = app.tabs2.OpenProductFragment): the home accounts block's button
+    fun loadOpenProduct(): Destination
 }

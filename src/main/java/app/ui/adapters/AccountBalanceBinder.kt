@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import androidx.core.view.isVisible
 import app.databinding.AccountBalanceHolder
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
 import com.landedor.entity.account.AccountPresentation
 import ui.binding.ViewBindingHelper
 
@@ -68,7 +68,7 @@ class AccountBalanceBinder(
             val isInactive = isBlocked
 
             // The loader is also told about the inactive state.
-            SvgImageLoader.loadCurrencyIcon(binding.currencyIcon, currency, isInactive, 6)
+            binding.currencyIcon.loadCurrencyIcon(currency, fadeEnabled = isInactive)
 
             with(binding.currencyIcon) {
                 // Saturation 0 makes the icon greyscale. Null clears the filter, so a recycled row

@@ -1,13 +1,13 @@
 package app.ui.adapters
 
-import app.databinding.SelectableItemBinding
+import app.databinding.AccountBalanceHolder
 import com.landedor.entity.account.AccountPresentation
 import ui.binding.ViewBindingHelper
 
 class AccountClickHandler(private val onClick: (accountId: String) -> Unit) :
-    (ViewBindingHelper<AccountPresentation, SelectableItemBinding>, AccountPresentation) -> Unit {
+    (ViewBindingHelper<AccountPresentation, AccountBalanceHolder>, AccountPresentation) -> Unit {
     override fun invoke(
-        holder: ViewBindingHelper<AccountPresentation, SelectableItemBinding>,
+        holder: ViewBindingHelper<AccountPresentation, AccountBalanceHolder>,
         item: AccountPresentation,
     ) {
         // Each holder gets its own AccountBalanceBinder, which keeps a reference to that holder.
