@@ -159,4 +159,8 @@ interface BaseAccountPresenter {
     fun homeTabScreen(): Destination
     // Sign-up screen of the logged-out flow (register.RegisterFragment)
     fun loadRegistration(): Destination
+    // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
+    fun loadLoans(): Destination
+    // Open a product (TabFactory OPEN_PRODUCT 0 = app.tabs2.OpenProductFragment): the home accounts block's button
+    fun loadOpenProduct(): Destination
 }

@@ -32,7 +32,6 @@ import app.di6.TwoStepAuthorizationFragment;
 import app.di6.DialogButtonListener;
 import app.intro.SnsIntroFragment;
 import app.liveness.FaceDialogClickListener;
-import account.create.CreateAccountFragment;
 import account.statement.AccountStatementFragment;
 import card.detail.transactions.CardDetailFragment;
 import card.detail.transactions.DetailCardFeature;
@@ -58,7 +57,6 @@ import operationtype.DepositSelectedAction;
 import app.accounts2.AccountsBlockFragment;
 import app.blocks.AccountsStore;
 import app.drarinor.DrarinorFragment;
-import deposits.DepositBlockFragment;
 import app.history3.HistoryBlockFragment;
 import app.history3.HistoryBlockFeature;
 import app.home.HomeFragment;
@@ -157,10 +155,29 @@ public final class FragmentClickListener implements View.OnClickListener {
         runnable.run();
         return;
       }
+<<<<<<< HEAD
       case 7: {
         final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
         final sy.h_2<Object>[] properties = CreateAccountFragment.propertyDelegates;
         fragment.createAccount();
+=======
+      case 6: {
+        final TwoStepAuthorizationFragment fragment = (TwoStepAuthorizationFragment) this.target;
+        final sy.h_2<Object>[] delegates = TwoStepAuthorizationFragment.delegates;
+        // Leaving needs confirmation. Only the positive button acts, and the negative button just
+        // dismisses the dialog.
+        new DialogBuilder(fragment.requireContext(), 0)
+                .setTitle(fragment.getString(R.string.exit_question))
+                .setPositiveButton(
+                    fragment.getString(R.string.yes),
+                    new FaceDialogClickListener(fragment, 1)
+                )
+                .setNegativeButton(
+                    fragment.getString(R.string.no),
+                    DialogButtonListener.DISMISS
+                )
+                .create().show();
+>>>>>>> home
         return;
       }
       case 8: {
@@ -289,11 +306,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         final DrarinorFragment fragment = (DrarinorFragment) this.target;
         final DrarinorFragment.Companion companion = DrarinorFragment.companion;
         fragment.getCardRouter().onOrderCardClick();
-        return;
-      }
-      case 25: {
-        final AccountsStore store = ((DepositBlockFragment) this.target).store;
-        store.showCreateSheet();
         return;
       }
       case 26: {

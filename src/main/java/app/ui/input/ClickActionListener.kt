@@ -21,7 +21,6 @@ import app.fragment.click.IdNameChooserBottomFragment
 import app.fragment.click.JetFiltersFragment
 import app.form2.ConsumableEvent
 import app.history.detail.HistoryDetailFragment
-import app.history2.HistoryFragment
 import app.jets.detail.FlightDetailsFragment
 import app.drarinor.DrarinorFragment
 import app.allavo.read.MrtdReadFragment
@@ -44,8 +43,6 @@ import kotlinx.coroutines.launch
 import network.error.NetworkErrorFragment
 import operationtype.OperationTypeBottomFragment
 import operationtype.ReferralSelectedAction
-import deposits.DepositBlockFragment
-import deposits.DepositsBlockFeature
 import landedor.com.R
 
 // Shared click listener; actionId selects which handler runs on target.
@@ -133,10 +130,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             19 -> {
                 (target as WithdrawFields).onQrCodeClick()
             }
-            20 -> {
-                val fragment = target as HistoryFragment
-                fragment.historyAdapter.onDismiss()
-            }
             21 -> {
                 val binding = target as HistoryDetailFragment
                 // Opens the browser only when the detail data has a URL.
@@ -155,9 +148,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             }
             24 -> {
                 (target as DrarinorFragment).onLoadedCallback.invoke()
-            }
-            25 -> {
-                (target as DepositBlockFragment).store.accept(DepositsBlockFeature.Action.Load)
             }
             26 -> {
                 (target as ExchangeRatesPageFragment).feature.accept(ExchangeRatesPageFeature.Intent.Load)
