@@ -12,12 +12,7 @@ import com.landedor.entity.user.LogStatus
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding
 
-import app.clicks.ClickDispatcher
 import app.ui.MemoizedFunction
-import app.view.clicks.MultiClickListener
-import questionnaire.ui.CategoryClickListener
-import normelin.IndexedClickListener
-import ui.documents.ArticleClickAction
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
 
@@ -63,13 +58,13 @@ class ActivityLogDetailFragment: BaseBottomSheetDialog(R.layout.bottom_fragment_
             viewBinding.tvErrorMessage.text = activityLog.error
         }
 
-        // Every row listener receives the same binding together with this fragment.
+        // Every row copies its own value.
         val binding = viewBinding
-        binding.llOperation.setOnClickListener(ClickDispatcher(this, binding, 7))
-        binding.llIpAddress.setOnClickListener(MultiClickListener(this, binding, 7))
-        binding.llPlatform.setOnClickListener(ArticleClickAction(this, binding, 8))
-        binding.llStatus.setOnClickListener(CategoryClickListener(this, binding, 8))
-        binding.llCountry.setOnClickListener(IndexedClickListener(this, binding, 7))
+        binding.llOperation.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvOperation))
+        binding.llIpAddress.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvIpAddress))
+        binding.llPlatform.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvPlatform))
+        binding.llStatus.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvStatus))
+        binding.llCountry.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvCountry))
     }
 
     companion object {

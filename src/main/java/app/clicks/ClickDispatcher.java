@@ -3,13 +3,9 @@ package app.clicks;
 import android.view.View;
 import android.widget.TextView;
 
-import activitylog.ActivityLogDetailFragment;
-
 import article.ImageBlockHolder;
 
 import app.inject.screen.ChangeBiometricFragment;
-
-import bindings.ActivityLogDetailBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.intercom.input.gallery.adapter.ImageViewHolder;
@@ -120,13 +116,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fragment.updateSymbolsCounter();
                     AppUtils.vibrateBriefly(fragment.requireContext());
                 }
-            }
-            case 7 -> {
-                ActivityLogDetailFragment fragment = (ActivityLogDetailFragment) target;
-                ActivityLogDetailBinding binding = (ActivityLogDetailBinding) this.argument;
-                ActivityLogDetailFragment.Companion companion = ActivityLogDetailFragment.Companion;
-                // Shows the trimmed value text as a bottom-sheet message.
-                BaseBottomSheetDialog.showMessage(fragment, ViewUtils.getTrimmedText(binding.valueText), null, 1, null);
             }
             case 8 -> {
                 WithdrawalFragment fragment = (WithdrawalFragment) target;

@@ -23,8 +23,6 @@ import app.status.SendVerificationCoroutine;
 import app.status.SendVerificationFragment;
 import app.status.ValidationIdentifierType;
 import app.status.SendVerificationViewModel;
-import activitylog.ActivityLogDetailFragment;
-import app.binding.ActivityLogItemBinding;
 import app.binding.TwoStepAuthBinding;
 import app.binding.SurveyBinding;
 import app.inject.sheet.FiatRepInfoFragment;
@@ -236,13 +234,6 @@ public final class MultiClickListener implements View.OnClickListener {
         final Context context = fragment.requireContext();
         AppUtils.vibrateBriefly(context);
         fragment.updateSymbolsCounter();
-        return;
-      }
-      case 8: {
-        final ActivityLogDetailFragment fragment = (ActivityLogDetailFragment) this.target;
-        final ActivityLogItemBinding binding = (ActivityLogItemBinding) this.argument;
-        ActivityLogDetailFragment.Companion companion = ActivityLogDetailFragment.Companion;
-        BaseBottomSheetDialog.copyToClipboard$default(fragment, ViewUtils.getTrimmedText(binding.value), null, 1, null);
         return;
       }
       case 9: {
