@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.camera.core.e0_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.ui.StringArgument
@@ -43,7 +42,7 @@ class InfoBottomSheetFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_i
 
     var moreDetailsText: SpannableString? = null
 
-    var moreDetailsListener: e0_2? = null
+    var moreDetailsListener: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
