@@ -184,4 +184,11 @@ class ShareFlowPresenter(
     override fun reloadData() {
         view.f(flowActions.loadSummary())
     }
+
+    // The help & support menu's FAQ opens the help center, as showSplash does.
+    override fun showFaq() = showSplash()
+
+    override fun showManual() {
+        view.f(k7.d_2(null, FilterFactory.SUGGEST_IMPROVEMENT, true))
+    }
 }

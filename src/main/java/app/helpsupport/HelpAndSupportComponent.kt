@@ -1,6 +1,6 @@
 package app.helpsupport
 
-import recycler.ScopedComponent
+import di.Component2 as ScopedComponent
 
 /**
  * The fragment casts its registry component to this type to inject itself.

@@ -20,17 +20,19 @@ internal class HelpAndSupportFragment : BaseFragment(R.layout.fragment_help_and_
      * If the nearest providing fragment lacks HelpAndSupportParent, the activity and then the
      * application are tried; if none has it, creation throws.
      */
-    override val scopeFactory = {
-        // Dependencies come from the nearest providing parent fragment, then the activity, then the application
-        var candidate = parentFragment
-        while (candidate != null && candidate !is ServiceProvider) {
-            candidate = candidate.parentFragment
+    init {
+        scopeFactory = {
+            // Dependencies come from the nearest providing parent fragment, then the activity, then the application
+            var candidate = parentFragment
+            while (candidate != null && candidate !is ServiceProvider) {
+                candidate = candidate.parentFragment
+            }
+            val parent = (candidate as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: (activity as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: (activity?.application as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
+            HelpAndSupportScope(parent as HelpAndSupportParent)
         }
-        val parent = (candidate as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: (activity as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: (activity?.application as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-        HelpAndSupportScope(parent as HelpAndSupportParent)
     }
 
     private val intercomListener: OpenIntercomListener by MemoizedFunction { fragment: Fragment ->

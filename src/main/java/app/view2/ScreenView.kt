@@ -1,6 +1,7 @@
 package app.view2
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
+import app.helpsupport.presenter.HelpAndSupportPresenter
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import com.landedor.entity.survey.Survey
@@ -10,7 +11,7 @@ import com.landedor.entity.user.ActivityLogPresentation
  * Calls to drive one screen host. b0_2 values are passed in as the screens, pages, dialogs and
  * fragments to show.
  */
-interface ScreenView {
+interface ScreenView : HelpAndSupportPresenter {
     fun setMessageListener(messageListener: (String) -> Unit)
     fun restoreState()
 
@@ -32,7 +33,7 @@ interface ScreenView {
     fun openStory(story: Story, storyTabsFragment: b0_2)
     fun showOnboarding()
     fun showSplash()
-    fun showLoading()
+    override fun showLoading()
     fun hideProgress()
 
     fun showNetworkError()
