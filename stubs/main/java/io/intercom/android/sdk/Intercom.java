@@ -21,6 +21,7 @@ public final class Intercom {
     private String inAppMessageVisibility = VISIBLE;
     private String launcherVisibility = GONE;
     private int unreadConversationCount;
+    private int messengerRequests;
 
     public static Intercom client() {
         return CLIENT;
@@ -77,6 +78,18 @@ public final class Intercom {
 
     public synchronized void removeUnreadConversationCountListener(UnreadConversationCountListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * Opens the chat window. Without a chat service nothing is shown; the request is only counted,
+     * so a caller can tell that the chat was asked for.
+     */
+    public synchronized void displayMessenger() {
+        messengerRequests++;
+    }
+
+    public synchronized int getMessengerRequests() {
+        return messengerRequests;
     }
 
     /** The count a chat service would push; listeners hear every change. */
