@@ -12,8 +12,8 @@ class TextsFeature(
     textsService: LoanTextsService,
 ) : ElmFeature<TextsFeature.State, TextsFeature.Action, TextsFeature.Event, String>(
     initialState = State(),
-    notifications = setOf(Event.Refresh),
-    updateBlock = { event: Event, state: State ->
+    initialActions = setOf(Event.Refresh),
+    reducer = { event: Event, state: State ->
         when (event) {
             // Refresh clears any error and shows loading; the Idle action is what performs the
             // fetch.
@@ -26,7 +26,7 @@ class TextsFeature(
             is Event.SetTexts -> Update(state.copy(isLoading = false, texts = event.texts))
         }
     },
-    commandBlock = { command: Action ->
+    actor = { command: Action ->
         when (command) {
             Action.Idle -> {
                 // Any exception from the service becomes Event.Failed, so loading always ends in
@@ -37,7 +37,7 @@ class TextsFeature(
                         // compile until it gets a branch.
                         TextsType.UnstableIncome -> textsService.getTextItems()
                     }
-                }.fold(onSuccess = { SideEffect(Event.SetTexts(it)) }, onFailure = { SideEffect(Event.Failed) })
+                }.fold(onSuccess = { SideEffect(msg = Event.SetTexts(it)) }, onFailure = { SideEffect(msg = Event.Failed) })
             }
         }
     }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import api.ApiClient
+import androidx.activity.addCallback
+import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
 import app.storage.SessionStore
 import app.ui.MemoizedFunction
@@ -19,7 +20,7 @@ import app.screen.contracts.FeatureDependencies
 import javax.inject.Inject
 import landedor.com.R
 
-class TextsFragment : ElmFragment<TextsFeature.State, String>(R.layout.fragment_texts) {
+class TextsFragment : ElmFragment<TextsFeature.State, TextsFeature.Event, String>(R.layout.fragment_texts) {
 
     /**
      * Backed by the lateinit presenter; reading it before inject runs throws
@@ -48,15 +49,15 @@ class TextsFragment : ElmFragment<TextsFeature.State, String>(R.layout.fragment_
         value as TextsType
     }
 
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentTextsBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentTextsBinding::bind)
 
-    private val smallSpacingDp by lazy { dpToPx(12).toInt() }
-    private val largeSpacingDp by lazy { dpToPx(24).toInt() }
+    internal val smallSpacingDp by lazy { dpToPx(12).toInt() }
+    internal val largeSpacingDp by lazy { dpToPx(24).toInt() }
 
     override fun inject() {
         // Nothing in this lambda runs until the factory is invoked; if no provider in the chain
         // yields FeatureDependencies, it throws IllegalStateException.
-        componentFactory = {
+        scopeFactory = {
             val textsType = type
             val fragment: Fragment = this
             // Nearest parent fragment that provides dependencies, if any
@@ -78,28 +79,30 @@ class TextsFragment : ElmFragment<TextsFeature.State, String>(R.layout.fragment_
         }
         // The component is looked up by componentKey, and the cast below requires it to implement
         // TextsComponent.
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
         (component as TextsComponent).inject(this)
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Back press calls exit(), while toolbar navigation pops the back stack instead.
         loadingView.exit()
     }
 
     override fun handleNews(news: String) {
-        showMessage(news)
+        showSnackbar(news)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system back goes through onBackPressed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         viewBinding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
         viewBinding.stateError.setOnRefreshListener {
             // Retrying resends Refresh, which hides the error and loads the texts again.
-            dispatchEvent(TextsFeature.Event.Refresh)
+            store.accept(TextsFeature.Event.Refresh)
         }
 
         // Reads the type argument, so a fragment created without arg_type fails here.
