@@ -123,6 +123,10 @@ class ShareFlowPresenter(
         CyviNixFragment().show(fragmentManager)
     }
 
+    override fun showImprovements() {
+        view.f(k7.d_2(null, FilterFactory.SUGGEST_IMPROVEMENT, true))
+    }
+
     override fun dismissDialogs() {
         view.f(flowActions.loadBalance())
     }
@@ -183,12 +187,5 @@ class ShareFlowPresenter(
 
     override fun reloadData() {
         view.f(flowActions.loadSummary())
-    }
-
-    // The help & support menu's FAQ opens the help center, as showSplash does.
-    override fun showFaq() = showSplash()
-
-    override fun showManual() {
-        view.f(k7.d_2(null, FilterFactory.SUGGEST_IMPROVEMENT, true))
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.helpsupport.presenter.HelpAndSupportPresenter
 import app.ui.MemoizedFunction
+import app.view2.ScreenView as HelpAndSupportPresenter
 import com.landedor.global.listeners.OpenIntercomListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.FragmentHelpAndSupportBinding
@@ -76,8 +76,8 @@ internal class HelpAndSupportFragment : BaseFragment(R.layout.fragment_help_and_
 
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-            btnFAQ.setOnClickListener { presenter.showFaq() }
-            btnSuggestImprovement.setOnClickListener { presenter.showManual() }
+            btnFAQ.setOnClickListener { presenter.showSplash() }
+            btnSuggestImprovement.setOnClickListener { presenter.showImprovements() }
             btnChat.setOnClickListener { intercomListener.openIntercom() }
         }
     }

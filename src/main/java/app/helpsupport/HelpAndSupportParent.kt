@@ -1,12 +1,12 @@
 package app.helpsupport
 
-import app.helpsupport.presenter.HelpAndSupportPresenter
+import app.view2.ScreenView as HelpAndSupportPresenter
 import di.Component
 
 /**
  * The fragment's scopeFactory looks this up from a parent fragment, activity or application.
  */
-internal interface HelpAndSupportParent : Component
+interface HelpAndSupportParent : Component
 {
     val preferences: HelpAndSupportPresenter
 }

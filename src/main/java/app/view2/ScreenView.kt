@@ -1,7 +1,6 @@
 package app.view2
 
 import androidx.fragment.app.FragmentManager as b0_2
-import app.helpsupport.presenter.HelpAndSupportPresenter
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import com.landedor.entity.survey.Survey
@@ -11,7 +10,7 @@ import com.landedor.entity.user.ActivityLogPresentation
  * Calls to drive one screen host. b0_2 values are passed in as the screens, pages, dialogs and
  * fragments to show.
  */
-interface ScreenView : HelpAndSupportPresenter {
+interface ScreenView {
     fun setMessageListener(messageListener: (String) -> Unit)
     fun restoreState()
 
@@ -33,7 +32,7 @@ interface ScreenView : HelpAndSupportPresenter {
     fun openStory(story: Story, storyTabsFragment: b0_2)
     fun showOnboarding()
     fun showSplash()
-    override fun showLoading()
+    fun showLoading()
     fun hideProgress()
 
     fun showNetworkError()
@@ -49,4 +48,7 @@ interface ScreenView : HelpAndSupportPresenter {
     fun showActivityLog(fragment: b0_2, presentation: ActivityLogPresentation)
 
     fun reloadData()
+
+    // help & support menu and the profile's improvements button: the suggest-improvement form
+    fun showImprovements()
 }
