@@ -51,8 +51,8 @@ class AdditionalJetPropertiesFragment : BaseFragment(R.layout.fragment_additiona
     lateinit var presenter: FlightSearchCallbacks
 
     override fun injectDependencies() {
-        // The provider lookup runs only when registerLazy invokes this factory.
-        componentFactory = {
+        // The provider lookup runs only when the registry invokes this factory.
+        scopeFactory = {
             // Dependencies come from the nearest provider: parent fragments, then the activity, then the application.
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -65,12 +65,9 @@ class AdditionalJetPropertiesFragment : BaseFragment(R.layout.fragment_additiona
                 ?: (activity?.application as? ServiceProvider)?.dependencies
                     ?.getOrNull(AdditionalPropertiesDependencies::class.java)
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-            AdditionalPropertiesComponentImpl(dependencies as AdditionalPropertiesDependencies)
+            RouterInjector(dependencies as AdditionalPropertiesDependencies)
         }
-        (ServiceRegistry.registerLazy(
-            scopeName = requireScopeName(),
-            factory = componentFactory
-        ) as AdditionalPropertiesComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as AdditionalPropertiesComponent).inject(this)
     }
 
     override fun hideKeyboard() {
