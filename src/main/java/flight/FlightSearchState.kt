@@ -5,10 +5,9 @@ import com.landedor.entity.services.jets.IdName
 import com.landedor.entity.services.jets.JetAppliedFilter
 import com.landedor.entity.services.jets.TelbeRelCity
 import java.util.concurrent.TimeUnit
-import zy.f0_2
-import zy.q0_2
-import zy.r0_2
-import zy.s0_2
+import kotlinx.coroutines.flow.MutableStateFlow as r0_2
+import kotlinx.coroutines.flow.StateFlow as q0_2
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Every setter replaces the whole FlightDetails with a copy and keeps the fields it does not name.
@@ -21,33 +20,33 @@ class FlightSearchState {
     init {
         // The default flight date is one day from now
         val date = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1L)
-        flightDetailsState = s0_2.a(FlightDetails(date = date))
-        appliedFilterState = s0_2.a(JetAppliedFilter.empty())
+        flightDetailsState = r0_2(FlightDetails(flightDate = date))
+        appliedFilterState = r0_2(JetAppliedFilter.empty())
     }
 
     fun getFlightDetails(): q0_2<FlightDetails> {
-        return f0_2(flightDetailsState)
+        return flightDetailsState.asStateFlow()
     }
 
     fun getAppliedFilter(): q0_2<JetAppliedFilter> {
-        return f0_2(appliedFilterState)
+        return appliedFilterState.asStateFlow()
     }
 
     fun setOriginCity(city: TelbeRelCity) {
-        flightDetailsState.value = flightDetailsState.value.copy(originCity = city)
+        flightDetailsState.value = flightDetailsState.value.copy(cityFrom = city)
     }
 
     fun setDestinationCity(city: TelbeRelCity) {
-        flightDetailsState.value = flightDetailsState.value.copy(destinationCity = city)
+        flightDetailsState.value = flightDetailsState.value.copy(cityTo = city)
     }
 
     fun setDate(date: Long) {
-        flightDetailsState.value = flightDetailsState.value.copy(date = date)
+        flightDetailsState.value = flightDetailsState.value.copy(flightDate = date)
     }
 
     fun selectCategory(category: IdName) {
-        // Choosing a category also sets tripType to 1 and overwrites any earlier trip type.
+        // Choosing a jet also sets the passenger count back to 1, overwriting any earlier count.
         flightDetailsState.value =
-            flightDetailsState.value.copy(tripType = 1, category = category)
+            flightDetailsState.value.copy(passengersCount = 1, selectedJet = category)
     }
 }
