@@ -4,7 +4,10 @@ import com.landedor.entity.services.jets.CityType;
 
 import app.api.JetApi;
 import app.dialog.ErrorHandler;
-import app.history.NetworkApiFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import flight.FlightSearchCallbacks;
 import flight.FlightSearchState;
 
@@ -18,8 +21,8 @@ public final class BookingComponent implements SelectCityComponent {
     public CalendarProvider calendarProvider;
     public RouteProvider routeProvider;
     public PriceProvider priceProvider;
-    public yx.a_2<SelectCityFeature> bookingProvider;
-    public ex.c_2 delegate;
+    public Provider<SelectCityFeature> bookingProvider;
+    public InstanceFactory<CityType> delegate;
     public final SelectCityDependencies component;
 
     public BookingComponent(SelectCityDependencies dependencies, CityType lng) {
@@ -27,13 +30,13 @@ public final class BookingComponent implements SelectCityComponent {
         calendarProvider = new CalendarProvider(dependencies);
         routeProvider = new RouteProvider(dependencies);
         // lng is wrapped once. The same reference is stored in delegate and passed to the factory.
-        ex.b_2 create = ex.c_2.a(lng);
-        delegate = (ex.c_2) create;
+        Factory<CityType> create = InstanceFactory.create(lng);
+        delegate = (InstanceFactory<CityType>) create;
         // Created after the wrapper but before the factory. The factory's argument order is
         // calendar, route, wrapper, price.
         PriceProvider provider = new PriceProvider(dependencies);
         priceProvider = provider;
-        bookingProvider = ex.a_2.a(new NetworkApiFactory(calendarProvider, routeProvider, create, provider, 1));
+        bookingProvider = DoubleCheck.provider(new SelectCityFeatureFactory(calendarProvider, routeProvider, create, provider));
     }
 
     @Override
@@ -46,7 +49,7 @@ public final class BookingComponent implements SelectCityComponent {
         selectCityFragment.navigator = callbacks;
     }
 
-    public static final class PriceProvider implements yx.a_2<FlightSearchState> {
+    public static final class PriceProvider implements Provider<FlightSearchState> {
         public final SelectCityDependencies component;
 
         public PriceProvider(SelectCityDependencies dependencies) {
@@ -65,7 +68,7 @@ public final class BookingComponent implements SelectCityComponent {
         }
     }
 
-    public static final class RouteProvider implements yx.a_2<JetApi> {
+    public static final class RouteProvider implements Provider<JetApi> {
         public final SelectCityDependencies component;
 
         public RouteProvider(SelectCityDependencies dependencies) {
@@ -83,7 +86,7 @@ public final class BookingComponent implements SelectCityComponent {
         }
     }
 
-    public static final class CalendarProvider implements yx.a_2<ErrorHandler> {
+    public static final class CalendarProvider implements Provider<ErrorHandler> {
         public final SelectCityDependencies component;
 
         public CalendarProvider(SelectCityDependencies dependencies) {

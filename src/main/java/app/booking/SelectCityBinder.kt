@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import screens.FragmentSelectCityBinding
-import ui.util.findChildView
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 object SelectCityBinder {
@@ -22,15 +22,15 @@ object SelectCityBinder {
         // Every failing branch overwrites this before the throw, so getResourceName never receives
         // 0.
         var missingId = 0
-        val et_city: EditText? = view.findChildView(R.id.et_city)
+        val et_city: EditText? = ViewBindings.findChildViewById(view, R.id.et_city)
         if (et_city != null) {
-            val progress: ProgressBar? = view.findChildView(R.id.progress)
+            val progress: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progress)
             if (progress != null) {
-                val rv_cities: RecyclerView? = view.findChildView(R.id.rv_cities)
+                val rv_cities: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_cities)
                 if (rv_cities != null) {
-                    val toolbar: MaterialToolbar? = view.findChildView(R.id.toolbar)
+                    val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                     if (toolbar != null) {
-                        val tv_empty: TextView? = view.findChildView(R.id.tv_empty)
+                        val tv_empty: TextView? = ViewBindings.findChildViewById(view, R.id.tv_empty)
                         if (tv_empty != null) {
                             return FragmentSelectCityBinding(
                                 view as LinearLayout, et_city, progress, rv_cities,

@@ -1,6 +1,6 @@
 package app.booking
 
-import recycler.ScopedComponent
+import di.Component2 as ScopedComponent
 
 /**
  * The registry stores this under the fragment's component key, and the fragment casts that entry

@@ -55,7 +55,7 @@ class SelectCityFeature(
             is Effect.GetCitiesByName -> runCatching {
                 // Any exception from the lookup becomes Reset plus a Failure message from
                 // errorHandler, so the actor never rethrows.
-                jetApi.getTelbeRelCities(name = effect.name)
+                jetApi.getTelbeRelCities(effect.name)
             }.fold(
                 onSuccess = { cities -> SideEffect(Action.SetCities(cities)) },
                 onFailure = { throwable ->

@@ -6,31 +6,32 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.ui.FragmentArgument
+import app.ui.FragmentArgumentDelegate as FragmentArgument
 import app.ui.SectionBuilder
-import app.ui.ViewUtils
-import app.ui.adapters.InflaterProvider
+import app.ui.postHideIme
+import app.ui.postShowIme
+import app.ui.adapters.LayoutInflaterProvider as InflaterProvider
 import app.ui.adapters.ItemEqualityDelegate
-import app.ui.adapters.ItemsContentEquality
+import app.ui.adapters.ContentEquality as ItemsContentEquality
 import app.ui.adapters.TelbeRelCityBinder
 import app.ui.adapters.TelbeRelCityBinderFactory
 import app.ui.adapters.TelbeRelCityCheck
-import app.ui.adapters.NoOpPayloadFunction
+import app.ui.adapters.NoOpPairFunction as NoOpPayloadFunction
 import com.landedor.entity.services.jets.CityType
 import com.landedor.entity.services.jets.TelbeRelCity
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import coroutines.JobHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as JobHandle
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import flight.FlightSearchCallbacks
-import jobs.JobFactory
 import recycler.RecyclerViewSetup
 import ui.binding.BindingDelegate
 import ui.binding.DelegateListAdapter
 import landedor.com.R
 
-class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeature.Effect, SelectCityFeature.Action, SelectCityFeature.News>(R.layout.fragment_select_city) {
+class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeature.Action, SelectCityFeature.News>(R.layout.fragment_select_city) {
 
     companion object
 
@@ -58,19 +59,19 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
             // there: the activity and the application are still tried.
             parentFragment = parentFragment.parentFragment
         }
-        val dependencies = (parentFragment as? ServiceProvider)?.getDependencies()?.let { getOrNull(it, SelectCityDependencies::class.java) }
-            ?: (fragment.activity as? ServiceProvider)?.getDependencies()?.let { getOrNull(it, SelectCityDependencies::class.java) }
-            ?: (fragment.activity?.application as? ServiceProvider)?.getDependencies()?.let { getOrNull(it, SelectCityDependencies::class.java) }
+        val dependencies = (parentFragment as? ServiceProvider)?.dependencies?.let { getOrNull(it, SelectCityDependencies::class.java) }
+            ?: (fragment.activity as? ServiceProvider)?.dependencies?.let { getOrNull(it, SelectCityDependencies::class.java) }
+            ?: (fragment.activity?.application as? ServiceProvider)?.dependencies?.let { getOrNull(it, SelectCityDependencies::class.java) }
             ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment")
-        SelectCityComponentImpl(dependencies as SelectCityDependencies, type)
+        BookingComponent(dependencies as SelectCityDependencies, type)
     }
     /**
      * Both are lateinit, so they must be assigned before getStore or hideKeyboard runs, or access
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var feature: SelectCityFeature; override fun getStore() = feature
+    lateinit var feature: SelectCityFeature; override val store get() = feature
     lateinit var navigator: FlightSearchCallbacks
-    var searchJob: JobHandle = JobFactory.create()
+    var scope: JobHandle = Job()
 
     /**
      * Built on first access, so the click handler's getStore call needs feature to be set by then.
@@ -79,15 +80,15 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
         DelegateListAdapter(
             BindingDelegate(
                 TelbeRelCityCheck,
-                TelbeRelCityBinderFactory(),
+                InflaterProvider,
+                TelbeRelCityBinder,
                 ItemEqualityDelegate,
                 ItemsContentEquality,
                 NoOpPayloadFunction,
-                TelbeRelCityBinder { city: TelbeRelCity ->
-                    getStore().dispatch(SelectCityFeature.Action.SelectCity(city))
+                TelbeRelCityBinderFactory { city: TelbeRelCity ->
+                    store.accept(SelectCityFeature.Action.SelectCity(city))
                     hideKeyboard()
                 },
-                InflaterProvider,
             )
         )
     }
@@ -96,7 +97,7 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
      * The cast fails if the registry entry for this key is not a SelectCityComponent.
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(getComponentKey(), componentFactory) as SelectCityComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as SelectCityComponent).inject(this)
     }
 
     override fun renderState(state: SelectCityFeature.State) = viewBinding.run {
@@ -107,12 +108,12 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
         progress.isInvisible = !state.isLoading
 
         // The whole list is replaced on every render, including with an empty list.
-        citiesAdapter.items = state.cities
+        citiesAdapter.setItems(state.cities)
     }
 
     override fun renderNews(news: SelectCityFeature.News) {
         when (news) {
-            is SelectCityFeature.News.Failure -> showMessage(news.message)
+            is SelectCityFeature.News.Failure -> showSnackbar(news.message)
         }
     }
 
@@ -121,13 +122,14 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
 
         viewBinding.apply {
             with(etCity) {
-                addTextChangedListener(CitySearchWatcher(this@SelectCityFragment, this))
-                requestFocus(); ViewUtils.postHideIme(this)
+                addTextChangedListener(SelectCityTextWatcher(this@SelectCityFragment, this))
+                // The search field takes focus with the keyboard shown.
+                requestFocus(); postShowIme()
             }
 
             with(rvCities) {
                 RecyclerViewSetup.setupDefault(this, citiesAdapter)
-                addItemDecoration(SectionBuilder.createDivider(requireContext(), 24, 0, R.color.dividerColor, 0, 108))
+                addItemDecoration(SectionBuilder.createDivider(requireContext(), 24, 0, R.color.dividerColor, 0))
             }
 
             with(toolbar) {
@@ -141,7 +143,7 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
     }
 
     override fun hideKeyboard() {
-        view?.let { ViewUtils.postShowIme(it) }
+        view?.postHideIme()
         navigator.onClearFilters()
     }
 }

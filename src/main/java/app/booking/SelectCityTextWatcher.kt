@@ -25,7 +25,7 @@ class SelectCityTextWatcher(
         fragment.scope.cancelChildren()
         fragment.lifecycleScope.launch(fragment.scope) {
             delay(500)
-            fragment.store.accept(SelectCityFeature.Action.SearchCities(editText.getTrimmedText()))
+            fragment.store.accept(SelectCityFeature.Action.GetCitiesByName(editText.getTrimmedText()))
         }
     }
 }

@@ -42,13 +42,6 @@ public final class NetworkApiFactory implements ex.b_2 {
                 yx.a_2 coord = (yx.a_2) config;
                 app.storage.SystemChanges flow = (app.storage.SystemChanges) coord.get();
                 return new HistoryFeature(paginator, handler, session, flow);
-            case 1:
-                app.dialog.ErrorHandler errorHandler = (app.dialog.ErrorHandler) firstProvider.get();
-                app.api.JetApi jetApi = (app.api.JetApi) secondProvider.get();
-                com.landedor.entity.services.jets.CityType cityType = (com.landedor.entity.services.jets.CityType) thirdProvider.get();
-                yx.a_2 coordProvider = (yx.a_2) config;
-                flight.FlightSearchState state = (flight.FlightSearchState) coordProvider.get();
-                return new SelectCityFeature(errorHandler, jetApi, cityType, state);
             case 2:
                 app.storage.DelegatingRequester delegatingRequester =
                         (app.storage.DelegatingRequester) firstProvider.get();

@@ -47,7 +47,7 @@ object SectionBuilder {
                 val header = date?.let { it1 ->
                     val locale = Locale.getDefault()
                     when {
-                        DateUtils.isToday(it1.time) -> resources.getString3(R.string.today)
+                        DateUtils.isToday(it1.time) -> resources.getString(R.string.today)
                         // Adding one day moves a time from yesterday into today, so isToday
                         // matches only for yesterday.
                         DateUtils.isToday(it1.time + 86_400_000) ->

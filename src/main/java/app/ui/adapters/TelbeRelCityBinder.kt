@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.TelbeRelCityBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 
 object TelbeRelCityBinder : (LayoutInflater, ViewGroup) -> TelbeRelCityBinding {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup): TelbeRelCityBinding {
@@ -13,10 +13,10 @@ object TelbeRelCityBinder : (LayoutInflater, ViewGroup) -> TelbeRelCityBinding {
         // Remembers which required child was not found
         var missingId = landedor.com.R.id.tv_city
         // tv_city is checked first, so the initial missingId matches it.
-        val cityText = UiMiscUtils.findChildViewById(view, landedor.com.R.id.tv_city) as TextView?
+        val cityText = ViewBindings.findChildViewById<TextView>(view, landedor.com.R.id.tv_city) as TextView?
         if (cityText != null) {
             missingId = landedor.com.R.id.tv_country
-            val countryText = UiMiscUtils.findChildViewById(view, landedor.com.R.id.tv_country) as TextView?
+            val countryText = ViewBindings.findChildViewById<TextView>(view, landedor.com.R.id.tv_country) as TextView?
             if (countryText != null) {
                 // The root must be a LinearLayout, or the cast throws.
                 return TelbeRelCityBinding(view as LinearLayout, cityText, countryText)
