@@ -6,6 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
+import app.base.showMessage
 import app.ui.FragmentArgumentDelegate as FragmentArgument
 import app.ui.SectionBuilder
 import app.ui.postHideIme
@@ -113,7 +114,7 @@ class SelectCityFragment : ElmFragment<SelectCityFeature.State, SelectCityFeatur
 
     override fun renderNews(news: SelectCityFeature.News) {
         when (news) {
-            is SelectCityFeature.News.Failure -> showSnackbar(news.message)
+            is SelectCityFeature.News.Failure -> showMessage(news.message)
         }
     }
 

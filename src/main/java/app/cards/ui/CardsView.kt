@@ -1,6 +1,6 @@
 package app.cards.ui
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.CardLimitPresentation
 import com.landedor.entity.card.Card
 import com.landedor.entity.filters.Period
@@ -13,10 +13,9 @@ import com.landedor.entity.stories.Story
 interface CardsView {
 
     fun hideProgress()
-    fun showEmpty()
-    fun showRetry()
-    fun hideEmpty()
-    fun showError()
+    fun showBlockCardConfirmation(index: Int)
+    fun navigateToPushSettings()
+    fun navigateToChangePinCode()
     fun openCard(card: Card)
     fun openStory(fragment: b0_2, story: Story)
     fun showCardsScreen(fragment: b0_2)

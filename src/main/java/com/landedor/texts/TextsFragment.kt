@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.activity.addCallback
 import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
+import app.base.showMessage
 import app.storage.SessionStore
 import app.ui.MemoizedFunction
 import app.ui.dpToPx
@@ -83,19 +83,17 @@ class TextsFragment : ElmFragment<TextsFeature.State, TextsFeature.Event, String
         (component as TextsComponent).inject(this)
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         // Back press calls exit(), while toolbar navigation pops the back stack instead.
         loadingView.exit()
     }
 
     override fun handleNews(news: String) {
-        showSnackbar(news)
+        showMessage(news)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The system back goes through onBackPressed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         viewBinding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
