@@ -122,7 +122,7 @@ class ShareFlowPresenter(
     }
 
     override fun showImprovements() {
-        view.f(k7.d_2(null, FilterFactory.SUGGEST_IMPROVEMENT, true))
+        view.navigateTo(flowActions.loadSuggestImprovement())
     }
 
     override fun dismissDialogs() {

@@ -159,4 +159,6 @@ interface BaseAccountPresenter {
     fun homeTabScreen(): Destination
     // Sign-up screen of the logged-out flow (register.RegisterFragment)
     fun loadRegistration(): Destination
+    // Suggest-improvement form of the profile flow and the help & support menu (FilterFactory SUGGEST_IMPROVEMENT, app.suggest.SuggestImprovementFragment)
+    fun loadSuggestImprovement(): Destination
 }
