@@ -121,6 +121,10 @@ class ShareFlowPresenter(
         CyviNixFragment().show(fragmentManager)
     }
 
+    override fun showImprovements() {
+        view.navigateTo(flowActions.loadSuggestImprovement())
+    }
+
     override fun dismissDialogs() {
         view.navigateTo(flowActions.loadBalance())
     }

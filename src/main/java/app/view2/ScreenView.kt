@@ -48,4 +48,7 @@ interface ScreenView {
     fun showActivityLog(fragment: b0_2, presentation: ActivityLogPresentation)
 
     fun reloadData()
+
+    // help & support menu and the profile's improvements button: the suggest-improvement form
+    fun showImprovements()
 }
