@@ -51,7 +51,7 @@ public final class AppComponent implements FlowComponent {
     public final AuthHost delegate;
     public AccountProvider accountProvider;
     public Provider<DelegatingRequester> clockInstance;
-    public Provider<ScreenView> networkClient;
+    public Provider<ShareFlowPresenter> networkClient;
     public Provider<NavigatorHolder> timerProvider;
     public InstanceFactory lazyScope;
     public Provider<Component> screenHolder;
@@ -86,7 +86,7 @@ public final class AppComponent implements FlowComponent {
         // once and shared by the requester and the store built from it.
         Provider<Cicerone<DelegatingRequester>> optionalProvider = DoubleCheck.provider(AuthProvider.create(accountProvider));
         this.clockProvider = optionalProvider;
-        // Built from the cached optional above. getClientConfig and inject both read this one
+        // Built from the cached optional above. getRequester and inject both read this one
         // cached instance.
         Provider<DelegatingRequester> requesterProvider = DoubleCheck.provider(FlowRouterFactory.create(optionalProvider));
         this.clockInstance = requesterProvider;
@@ -125,18 +125,23 @@ public final class AppComponent implements FlowComponent {
     }
 
     @Override
-    public DelegatingRequester getClientConfig() {
+    public DelegatingRequester getRequester() {
         return this.clockInstance.get();
     }
 
     @Override
-    public ScreenView getNavigator3() {
+    public ScreenView getScreenView() {
         // getNavigator3 and getPreferences hand out the same cached ScreenView.
         return this.networkClient.get();
     }
 
     @Override
     public ScreenView getPreferences() {
+        return this.networkClient.get();
+    }
+
+    @Override
+    public ScreenView getUserFlow() {
         return this.networkClient.get();
     }
 
@@ -152,7 +157,7 @@ public final class AppComponent implements FlowComponent {
     }
 
     @Override
-    public ScopeProvider getRouter2() {
+    public ScopeProvider getScopeProvider() {
         ScopeProvider router2 = this.delegate.getScopeProvider();
         Objects.requireNonNull(router2, "Cannot return null from a non-@Nullable component method");
         return router2;
@@ -180,7 +185,7 @@ public final class AppComponent implements FlowComponent {
     }
 
     @Override
-    public AccountService getAnalytics() {
+    public AccountService getAccountService() {
         AccountService accountService = this.delegate.getAccountService();
         Objects.requireNonNull(accountService, "Cannot return null from a non-@Nullable component method");
         return accountService;
@@ -208,10 +213,38 @@ public final class AppComponent implements FlowComponent {
     }
 
     @Override
-    public AccountPresenter getTimer() {
+    public AccountPresenter getAccountPresenter() {
         AccountPresenter accountPresenter = this.delegate.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
         return accountPresenter;
+    }
+
+    /**
+     * The same host values under the names the other dependency sets of the flow read.
+     */
+    @Override
+    public ErrorHandler getErrorHandler() {
+        return getNavigator();
+    }
+
+    @Override
+    public ErrorHandler getErrorMapper() {
+        return getNavigator();
+    }
+
+    @Override
+    public SessionStore getSession() {
+        return getPaymentRouter();
+    }
+
+    @Override
+    public ResourceProvider getResourceProvider() {
+        return getRouter();
+    }
+
+    @Override
+    public UserApi getUserApi() {
+        return getApi();
     }
 
     /**

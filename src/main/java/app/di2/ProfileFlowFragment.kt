@@ -31,5 +31,5 @@ class ProfileFlowFragment : NavigationHostFragment() {
 
     }
     override val startScreen: FragmentScreen
-        get() = viewModel.initialScreen()
+        get() = viewModel.loadProfileBlocks()
 }

@@ -106,7 +106,7 @@ class ShareFlowPresenter(
 
         fragment.arguments = bundleOf("arg_activity_log" to data)
 
-        fragment.show(fragmentManager)
+        fragment.show(fragmentManager, null)
     }
 
     override fun hideProgress() {
@@ -118,7 +118,7 @@ class ShareFlowPresenter(
     }
 
     override fun openDetails(fragmentManager: FragmentManager) {
-        CyviNixFragment().show(fragmentManager)
+        CyviNixFragment().show(fragmentManager, null)
     }
 
     override fun showImprovements() {

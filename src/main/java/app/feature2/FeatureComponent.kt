@@ -13,9 +13,9 @@ import di.Component
 interface FeatureComponent : Component {
     fun getScopeProvider(): ScopeProvider
 
-    fun getErrorHandler(): ErrorHandler
+    val errorHandler: ErrorHandler
 
-    fun getResourceProvider(): ResourceProvider
+    val resourceProvider: ResourceProvider
 
     fun getApi(): UserApi
 

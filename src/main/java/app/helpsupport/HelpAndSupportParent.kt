@@ -8,5 +8,5 @@ import di.Component
  */
 interface HelpAndSupportParent : Component
 {
-    val preferences: HelpAndSupportPresenter
+    fun getPreferences(): HelpAndSupportPresenter
 }

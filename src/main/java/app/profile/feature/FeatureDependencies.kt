@@ -7,11 +7,11 @@ import app.view2.ScreenView
 import di.Component
 
 interface FeatureDependencies : Component {
-    val repository: SurveyApi
+    fun getRepository(): SurveyApi
     val errorMapper: ErrorHandler
     /**
      * Matches ProfileFeature's router parameter type, whose userFlow feeds Intent.SetUser.
      */
-    val paymentRouter: SessionStore
+    fun getPaymentRouter(): SessionStore
     val userFlow: ScreenView
 }
