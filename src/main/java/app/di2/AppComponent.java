@@ -12,6 +12,7 @@ import app.helpsupport.HelpAndSupportParent;
 import app.inject.survey.SurveyContext;
 import app.loans.di.ChangeLanguageDependencies;
 import app.profile.feature.FeatureDependencies;
+import app.profile.router.ProfileRouter;
 import app.profile.security.SecuritySettingsDependencies;
 import app.screen.contracts.AuthHost;
 import app.screen.contracts.PreferencesHost;
@@ -141,7 +142,7 @@ public final class AppComponent implements FlowComponent {
     }
 
     @Override
-    public ScreenView getUserFlow() {
+    public ProfileRouter getUserFlow() {
         return this.networkClient.get();
     }
 

@@ -12,6 +12,8 @@ import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import app.storage.SessionStore
 import app.view2.ScreenView
+import app.profile.router.ProfileRouter
+import com.landedor.entity.user.User
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import com.landedor.entity.survey.Survey
@@ -28,7 +30,7 @@ class ShareFlowPresenter(
     val flowActions: AccountPresenter,
     val session: SessionStore,
     val resources: ResourceProvider,
-) : ScreenView {
+) : ScreenView, ProfileRouter {
     override fun showLoading() {
         view.exit()
     }
@@ -179,5 +181,33 @@ class ShareFlowPresenter(
 
     override fun reloadData() {
         view.navigateTo(flowActions.loadSummary())
+    }
+
+    override fun showVerification(user: User) {
+        view.navigateTo(flowActions.loadPage(user.verified_level))
+    }
+
+    override fun logout(fragmentManager: FragmentManager) {
+        flowActions.showDialog(fragmentManager)
+    }
+
+    override fun showReferralProgram() {
+        view.navigateTo(flowActions.loadReferralProgram())
+    }
+
+    override fun showSettings() {
+        view.navigateTo(flowActions.loadDocuments())
+    }
+
+    override fun showUserInfo() {
+        view.navigateTo(flowActions.loadProfile())
+    }
+
+    override fun showHelpAndSupport() {
+        view.navigateTo(flowActions.loadHelp())
+    }
+
+    override fun showLastActivity() {
+        view.navigateTo(flowActions.loadActivityLogs())
     }
 }

@@ -161,4 +161,8 @@ interface BaseAccountPresenter {
     fun loadRegistration(): Destination
     // Suggest-improvement form of the profile flow and the help & support menu (FilterFactory SUGGEST_IMPROVEMENT, app.suggest.SuggestImprovementFragment)
     fun loadSuggestImprovement(): Destination
+    // Referral program of the profile flow (app.navigation.TabFactory k2, app.referral.ui.ReferralProgramFragment)
+    fun loadReferralProgram(): Destination
+    // Activity log of the profile flow (FilterFactory ACTIVITY_LOG = activitylog.ActivityLogsFragment)
+    fun loadActivityLogs(): Destination
 }

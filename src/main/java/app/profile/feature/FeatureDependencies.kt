@@ -3,7 +3,7 @@ package app.profile.feature
 import app.api.SurveyApi
 import app.dialog.ErrorHandler
 import app.storage.SessionStore
-import app.view2.ScreenView
+import app.profile.router.ProfileRouter
 import di.Component
 
 interface FeatureDependencies : Component {
@@ -13,5 +13,5 @@ interface FeatureDependencies : Component {
      * Matches ProfileFeature's router parameter type, whose userFlow feeds Intent.SetUser.
      */
     fun getPaymentRouter(): SessionStore
-    val userFlow: ScreenView
+    val userFlow: ProfileRouter
 }

@@ -30,7 +30,7 @@ class ProfileFeature(
             is Intent.SetUser -> Update(state.copy(user = intent.user))
         }
     },
-    actor = { scope, status ->
+    actor = { status ->
         when (status) {
             // runCatching catches any Throwable from getSurvey, routing it to onFailure.
             Command.Idle -> runCatching { repository.getSurvey() }
@@ -49,7 +49,7 @@ class ProfileFeature(
                 )
         }
     },
-    intentFlows = setOf(router.userFlow.map { Intent.SetUser(it) })
+    subscriptions = setOf(router.userFlow.map { Intent.SetUser(it) })
 ) {
 
     // user stays null until userFlow emits; SetUser can also reset it to null.

@@ -27,10 +27,13 @@ import recycler.getOrNull
 import javax.inject.Inject
 import landedor.com.R
 
-internal class ProfileFragment : ElmFragment(R.layout.fragment_profile) {
+class ProfileFragment : ElmFragment<ProfileFeature.State, ProfileFeature.Intent, ProfileFeature.Event>(R.layout.fragment_profile) {
 
     @Inject
     lateinit var feature: ProfileFeature
+
+    override val store: ProfileFeature
+        get() = feature
 
     @Inject
     lateinit var presenter: ProfileRouter
@@ -61,12 +64,10 @@ internal class ProfileFragment : ElmFragment(R.layout.fragment_profile) {
     }
 
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as ProfileComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as EffectSink).accept(this)
     }
 
-    override fun handleEvent(event: Any?) {
-        // Any other event type throws ClassCastException here.
-        event as ProfileFeature.Event
+    override fun handleEvent(event: ProfileFeature.Event) {
 
         when (event) {
             is ProfileFeature.Event.Failure -> showSnackbar(event.message, null)
@@ -75,9 +76,8 @@ internal class ProfileFragment : ElmFragment(R.layout.fragment_profile) {
         }
     }
 
-    override fun renderState(state: Any?) {
-        // Any other state type throws ClassCastException here.
-        with(state as ProfileFeature.State) {
+    override fun renderState(state: ProfileFeature.State) {
+        with(state) {
 
             profileBinding.viewLoading.isVisible = isLoading
 
@@ -95,7 +95,7 @@ internal class ProfileFragment : ElmFragment(R.layout.fragment_profile) {
                 // Any positive count is verified; zero or negative hides the badge.
                 profileBinding.ivVerified.isVisible = user.verified > 0
 
-                profileBinding.avatar.setName(user.name, null)
+                profileBinding.avatar.updateAvatar(user.name, null)
 
                 // Reassigned on every render so the click always passes the latest user rather
                 // than the one from the first render.
@@ -137,8 +137,6 @@ internal class ProfileFragment : ElmFragment(R.layout.fragment_profile) {
     override fun hideKeyboard() {
         presenter.showLoading()
     }
-
-    override fun provideFeature(): ProfileFeature = feature
 
     private object ProfileBinder : (View) -> ProfileBinding {
         override fun invoke(view: View): ProfileBinding {
