@@ -3,7 +3,10 @@ package settings
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import android.app.AlertDialog
+import androidx.core.view.isVisible
 import app.base.BaseFragment
+import app.base.navigateBack
 import app.view2.ScreenView
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.FragmentSettingsBinding
@@ -22,7 +25,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     init {
         // Looks up the dependencies in the parent fragments, then the activity, then the application
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             var parent = fragment.parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -45,10 +48,10 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentSettingsBinding::bind)
 
-    override fun injectComponent() {
+    override fun injectDependencies() {
         // The registry is keyed by scope name, and the result must implement SettingsComponent or
         // the cast throws ClassCastException.
-        val component = ServiceRegistry.getOrCreate(getScopeName(), componentFactory)
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
         (component as SettingsComponent).inject(this)
     }
 
@@ -56,27 +59,29 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.run {
             toolbar.setNavigationOnClickListener { navigateBack() }
-            btnNotifications.setOnClickListener {
-                presenter.startActivity(
-                    NotificationActivity::class.java
-                )
-            }
+            // The notification settings screen (NotificationActivity) exists nowhere in the app.
+            btnNotifications.isVisible = false
             btnLanguage.setOnClickListener {
-                // The sheet's callback leaves this screen.
-                LanguageBottomSheet.show(childFragmentManager, { navigateBack() })
+                presenter.showLanguages()
             }
             btnSecurity.setOnClickListener {
-                presenter.startActivity(
-                    SecurityActivity::class.java
-                )
+                presenter.openProfile()
             }
             btnDeleteAccount.setOnClickListener {
                 // Deletion runs only from the confirmation dialog's callback.
                 showDialog(getString(R.string.delete_account_warn), {
-                    presenter.deleteUser()
+                    presenter.openDetails(childFragmentManager)
                 })
             }
         }
+    }
+
+    private fun showDialog(message: String, onConfirm: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun hideKeyboard() {

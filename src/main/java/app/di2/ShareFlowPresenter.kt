@@ -210,4 +210,8 @@ class ShareFlowPresenter(
     override fun showLastActivity() {
         view.navigateTo(flowActions.loadActivityLogs())
     }
+
+    override fun showLanguages() {
+        view.navigateTo(flowActions.loadNotes())
+    }
 }

@@ -51,4 +51,7 @@ interface ScreenView {
 
     // help & support menu and the profile's improvements button: the suggest-improvement form
     fun showImprovements()
+
+    // settings' language button: the change-language screen
+    fun showLanguages()
 }

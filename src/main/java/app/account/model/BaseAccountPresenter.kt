@@ -165,4 +165,6 @@ interface BaseAccountPresenter {
     fun loadReferralProgram(): Destination
     // Activity log of the profile flow (FilterFactory ACTIVITY_LOG = activitylog.ActivityLogsFragment)
     fun loadActivityLogs(): Destination
+    // Change-language screen of the profile flow (DN loadNotes: g0_2 k25 = app.loans.di.ChangeLanguageFragment)
+    fun loadNotes(): Destination
 }
