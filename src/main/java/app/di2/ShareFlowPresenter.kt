@@ -71,7 +71,8 @@ class ShareFlowPresenter(
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {
-        flowActions.showError(fragmentManager)
+        // The security settings' biometric switch is its caller: the biometric set-up sheet.
+        flowActions.showChangeBiometric(fragmentManager)
     }
 
     override fun clearStack() {

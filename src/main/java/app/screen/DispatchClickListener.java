@@ -21,7 +21,6 @@ import app.loans.ui.LoansFeature;
 import app.loans.ui.LoansFragment;
 import app.focus.PasswordChangeFeature;
 import app.focus.PasswordChangeFragment;
-import app.profile.security.SecuritySettingsFragment;
 import app.referral.ui.ReferralProgramFragment;
 import app.settings3.LoanScheduleFragment;
 import app.stories.page.StoryPageFeature;
@@ -187,13 +186,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.fragment;
                 KProperty<Object>[] passwordChangeProperties = PasswordChangeFragment.$$delegatedProperties;
                 passwordChangeFragment.getStore().accept(PasswordChangeFeature.Intent.HideAdviceMessage.INSTANCE);
-                return;
-            case 21:
-                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.fragment;
-                KProperty<Object>[] securitySettingsProperties = SecuritySettingsFragment.$$delegatedProperties;
-                // Passing the child fragment manager ties whatever is shown to this fragment's
-                // lifecycle rather than the activity's.
-                securitySettingsFragment.getPresenter().show(securitySettingsFragment.getChildFragmentManager(), 1);
                 return;
             case 22:
                 CreatePurchasePaymentFragment createPurchasePaymentFragment = (CreatePurchasePaymentFragment) this.fragment;

@@ -167,4 +167,6 @@ interface BaseAccountPresenter {
     fun loadActivityLogs(): Destination
     // Change-language screen of the profile flow (DN loadNotes: g0_2 k25 = app.loans.di.ChangeLanguageFragment)
     fun loadNotes(): Destination
+    // Biometric set-up sheet of the security settings (DN showChangeBiometric: app.inject.screen.ChangeBiometricFragment)
+    fun showChangeBiometric(fragmentManager: b0_2)
 }

@@ -22,7 +22,6 @@ import app.privadex.RepayConfirmationFragment;
 import app.loans.ui.LoansFragment;
 import app.login.LoginFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
-import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.referral.ui.ReferralProgramContract;
 import app.referral.ui.ReferralProgramFragment;
@@ -228,11 +227,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 sy.h_2<Object>[] settingsProperties = SettingsFragment.viewBindingProperties;
                 settingsFragment.hideKeyboard();
-                return;
-            case 18:
-                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.target;
-                sy.h_2<Object>[] securitySettingsProperties = SecuritySettingsFragment.propertyDelegates;
-                securitySettingsFragment.getPresenter().onButtonClick();
                 return;
             case 19:
                 TwoStepAuthSettingsFragment twoStepAuthSettingsFragment = (TwoStepAuthSettingsFragment) this.target;

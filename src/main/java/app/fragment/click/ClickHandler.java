@@ -31,7 +31,6 @@ import app.notifications.NotificationSettingsFragment;
 import openproduct.fragment.OpenProductFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFeature;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
-import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFeature;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.referral.ui.ReferralProgramFeature;
@@ -259,13 +258,6 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         screen.getFeature().accept(TwoStepAuthSettingsFeature.Action.SwitchClicked.INSTANCE);
                     }
-                    return;
-                }
-            case 19:
-                {
-                    SecuritySettingsFragment screen = (SecuritySettingsFragment) fragment;
-                    KProperty<Object>[] properties = SecuritySettingsFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
                     return;
                 }
             case 20:

@@ -32,7 +32,6 @@ import rental.RentalDateSelectedListener
 import repay.RepayVexelFeature
 import vellavex.ui.VellaVexFragment
 import replenishment.ReplenishmentInfoSheet
-import app.profile.security.SecuritySettingsFragment
 import settings.SettingsFragment
 import sheets.SubmitBottomSheet
 import stories.StoriesFragment
@@ -125,7 +124,6 @@ class FragmentClickListener(
                 }
             }
             16 -> { (fragment as ReplenishmentInfoSheet).dismiss() }
-            17 -> { (fragment as SecuritySettingsFragment).hideKeyboard() }
             18 -> { (fragment as HelpAndSupportFragment).requestManager.requestHelp() }
             19 -> {
                 val suggestFragment = fragment as SuggestImprovementFragment

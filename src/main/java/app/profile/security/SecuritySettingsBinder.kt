@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import app.binding.SecuritySettingsLayoutBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.landedor.global.widgets.SettingButton
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 /**

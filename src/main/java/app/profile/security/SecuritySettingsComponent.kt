@@ -1,6 +1,6 @@
 package app.profile.security
 
-import recycler.ProfileComponent
+import di.Component2 as ProfileComponent
 
 internal interface SecuritySettingsComponent : ProfileComponent {
   fun inject(fragment: SecuritySettingsFragment)

@@ -7,10 +7,6 @@ import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.callbacks.ActionListener
 import app.callbacks.IndexListener
-import app.fragment.click.ActionClickListener
-import app.fragment.click.ClickHandler
-import app.fragment.click.FragmentClickListener
-import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.view2.ScreenView
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -56,7 +52,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
    * falls through to the next host.
    */
   private fun Any?.findDependencies() =
-    (this as? ServiceProvider)?.dependencies()?.let {
+    (this as? ServiceProvider)?.dependencies?.let {
       findComponent(it, SecuritySettingsDependencies::class.java) as SecuritySettingsDependencies?
     }
 
@@ -78,21 +74,21 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
 
   override fun onAction() {
     // A null biometricsKey means the switch shows off. This re-syncs the switch with the store.
-    viewBinding.scBiometric.isChecked = settingsStore.biometricsKey != null
+    viewBinding.scBiometric.isChecked = settingsStore.getBiometricsKey() != null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     with(viewBinding) {
-      btnChangePassword.setOnClickListener(DispatchClickListener(this@SecuritySettingsFragment, 21))
-      btnTwoStepAuth.setOnClickListener(ClickHandler(this@SecuritySettingsFragment, 23))
-      btnPasswordOnLaunch.setOnClickListener(ActionClickListener(this@SecuritySettingsFragment, 18))
+      btnChangePassword.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.CHANGE_PASSWORD))
+      btnTwoStepAuth.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.TWO_STEP_AUTH))
+      btnPasswordOnLaunch.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.PASSWORD_ON_LAUNCH))
     }
 
     with(viewBinding) {
       toolbar.setNavigationOnClickListener(
-        FragmentClickListener(this@SecuritySettingsFragment, 17)
+        SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.BACK)
       )
 
       scBiometric.apply {
@@ -105,7 +101,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
                 isBiometricAvailable == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
         // Set before the listener is attached, so the initial state does not fire
         // BiometricCheckedChangeListener.
-        isChecked = settingsStore.biometricsKey != null
+        isChecked = settingsStore.getBiometricsKey() != null
         setOnCheckedChangeListener(BiometricCheckedChangeListener(this@SecuritySettingsFragment, this@with))
       }
     }
