@@ -16,7 +16,7 @@ class ConfirmPasswordWatcher(
      * this intent.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.getStore().accept(
+        fragment.store.accept(
             PasswordChangeFeature.Intent.ValidateConfirmPassword(
                 fragment.getCurrentPassword(),
                 fragment.binding.etConfirmPassword.trimmedTextField()

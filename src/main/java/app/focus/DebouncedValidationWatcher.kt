@@ -26,7 +26,7 @@ class DebouncedValidationWatcher(
             delay(500L)
 
             // Reads the field when the delay ends, not s, so the latest text is sent.
-            fragment.getStore().accept(
+            fragment.store.accept(
                 PasswordChangeFeature.Intent.ValidateOldPassword(
                     fragment.binding.etOldPassword.trimmedTextField()
                 )

@@ -14,7 +14,7 @@ class OldPasswordWatcher(
      * Not debounced. The new-password field is read trimmed through the fragment, so s is ignored.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.getStore().accept(
+        fragment.store.accept(
             PasswordChangeFeature.Intent.ValidateNewPassword(
                 fragment.getCurrentPassword()
             )

@@ -8,9 +8,9 @@ import app.elm.SideEffect
 import app.elm.Update
 import app.storage.ResourceProvider
 import app.storage.SessionStore
-import app.validation.collectValid
-import app.validation.fold
-import app.validation.ofPredicate
+import app.ui.ResultUtils.collectValid
+import app.ui.ResultUtils.fold
+import app.ui.ResultUtils.ofPredicate
 import com.landedor.entity.stories.Story
 import java.util.regex.Pattern
 import landedor.com.R
@@ -23,8 +23,8 @@ class PasswordChangeFeature(
     sessionStore: SessionStore
 ) : ElmFeature<PasswordChangeFeature.State, PasswordChangeFeature.Effect, PasswordChangeFeature.Intent, PasswordChangeFeature.Result>(
     initialState = State(),
-    initialEffects = setOf(Intent.Submit),
-    update = { effect, state ->
+    initialActions = setOf(Intent.Submit),
+    reducer = { effect, state ->
         when (effect) {
             is Intent.ValidateOldPassword -> Update(cmd = Effect.ValidateOldPassword(effect.password))
             is Intent.ValidateNewPassword -> Update(
@@ -62,7 +62,7 @@ class PasswordChangeFeature(
                 state.copy(
                     isLoading = false,
                     passwordStory = effect.story,
-                    isAdviceMessageVisible = !sessionStore.getUserDataPrefs()
+                    isAdviceMessageVisible = !sessionStore.userDataPrefs
                         .getBoolean("is_change_password_message_hidden", false)
                 )
             )
@@ -75,7 +75,7 @@ class PasswordChangeFeature(
             // The flag is persisted so that later SetPasswordStory updates keep the advice hidden.
             // The key must match the one read in SetPasswordStory.
             Intent.HideAdviceMessage -> {
-                with(sessionStore.getUserDataPrefs().edit()) {
+                with(sessionStore.userDataPrefs.edit()) {
                     putBoolean("is_change_password_message_hidden", true)
                     // apply() writes asynchronously, so the in-memory state below is updated
                     // without waiting for the disk write.
@@ -86,7 +86,7 @@ class PasswordChangeFeature(
             }
         }
     },
-    executorFactory = {
+    actor = {
         when (it) {
             is Effect.SetPassword -> runCatching { userApi.changePassword(it.old, it.new) }
                 .fold(
@@ -99,9 +99,8 @@ class PasswordChangeFeature(
                     },
                     { e -> SideEffect(news = Result.Failure(errorHandler.handleError(e)), msg = Intent.Reset) }
                 )
-            is Effect.ValidateOldPassword -> it.password
-                .ofPredicate(ValidationError.GenericError) { s -> s.length >= MIN_PASSWORD_SIZE }
-                .collectValid()
+            is Effect.ValidateOldPassword -> collectValid(it.password
+                .ofPredicate(ValidationError.GenericError) { s -> s.length >= MIN_PASSWORD_SIZE })
                 .fold(
                     { SideEffect(msg = Intent.SetOldPasswordValidationState(true)) },
                     { errors -> SideEffect(msg = Intent.SetOldPasswordValidationState(false), news = Result.ValidationErrors(errors))}

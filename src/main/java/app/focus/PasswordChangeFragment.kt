@@ -8,26 +8,26 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.binding.FragmentPasswordChangeBinding
-import app.focus.di.PasswordChangeComponent
 import app.focus.di.PasswordChangeComponentImpl
-import app.focus.di.PasswordChangeDependencies
+import app.texts.contract.TextsComponent as PasswordChangeDependencies
+import app.texts.contract.TextsListener as PasswordChangeComponent
 import app.ui.setErrorText
 import app.ui.trimmedTextField
 import app.view2.ScreenView
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import recycler.DependenciesHolder
+import di.ServiceProvider as DependenciesHolder
 import di.ServiceRegistry
 import recycler.getOrNull
 import kotlinx.coroutines.Job
 import landedor.com.R
 
-class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
+class PasswordChangeFragment : ElmFragment<PasswordChangeFeature.State, PasswordChangeFeature.Intent, PasswordChangeFeature.Result>(R.layout.fragment_password_change) {
 
     init {
         // The lookup asks only the nearest DependenciesHolder parent fragment, then the activity,
         // then the application. It throws IllegalStateException if none provides
         // PasswordChangeDependencies.
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             // Looks up the dependencies in the parent fragments, then the activity, then the application.
             var parentFragment = fragment.parentFragment
@@ -35,11 +35,11 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies =
-                (parentFragment as? DependenciesHolder)?.dependencies()
+                (parentFragment as? DependenciesHolder)?.dependencies
                     ?.getOrNull(PasswordChangeDependencies::class.java)
-                    ?: (fragment.activity as? DependenciesHolder)?.dependencies()
+                    ?: (fragment.activity as? DependenciesHolder)?.dependencies
                         ?.getOrNull(PasswordChangeDependencies::class.java)
-                    ?: (fragment.activity?.application as? DependenciesHolder)?.dependencies()
+                    ?: (fragment.activity?.application as? DependenciesHolder)?.dependencies
                         ?.getOrNull(PasswordChangeDependencies::class.java)
                     ?: throw IllegalStateException(
                         "Can't find suitable ${DependenciesHolder::class.java.simpleName} for $fragment"
@@ -81,7 +81,7 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
     }
 
     override fun inject() {
-        (ServiceRegistry.getOrCreate(scopeName(), componentFactory) as PasswordChangeComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as PasswordChangeComponent).onTextsChanged(this)
     }
 
     /**
@@ -91,7 +91,7 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
     fun getCurrentPassword(): String = binding.etNewPassword.trimmedTextField()
 
     override fun hideKeyboard() {
-        router.hideKeyboard()
+        router.showLoading()
     }
 
     /**
@@ -100,7 +100,7 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
      */
     override fun handleEffect(effect: PasswordChangeFeature.Result) {
         when (effect) {
-            is PasswordChangeFeature.Result.Failure -> showNotification(
+            is PasswordChangeFeature.Result.Failure -> showSnackbar(
                 effect.message,
                 null,
             )
@@ -122,7 +122,7 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
             }
 
             is PasswordChangeFeature.Result.PasswordChanged -> {
-                showNotification(effect.message, null)
+                showSnackbar(effect.message, null)
                 hideKeyboard()
             }
         }
@@ -165,19 +165,23 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
             etOldPassword.setOnFocusChangeListener(SearchFocusListener(binding, this@PasswordChangeFragment))
 
             // Both passwords are sent trimmed, matching what the watchers validate.
-            btnSave.setClickListener {
-                getStore().accept(
+            btnSave.setOnClickListener {
+                store.accept(
                     PasswordChangeFeature.Intent.ChangePassword(
-                        newPassword = getCurrentPassword(),
-                        oldPassword = etOldPassword.trimmedTextField()
+                        new = getCurrentPassword(),
+                        old = etOldPassword.trimmedTextField()
                     )
                 )
             }
             // The navigation icon only hides the keyboard.
             toolbar.setNavigationOnClickListener { hideKeyboard() }
-            story.setOnCloseListener { getStore().accept(PasswordChangeFeature.Intent.CloseAdvice) }
+            // Closing the advice hides it for good (moved from DispatchClickListener kind 20).
+            story.setOnCloseListener { store.accept(PasswordChangeFeature.Intent.HideAdviceMessage) }
 
-            story.setOnClickListener { getStore().accept(PasswordChangeFeature.Intent.OpenAdvice) }
+            // The advice opens the password story the feature loaded.
+            story.setOnClickListener {
+                store.getState().passwordStory?.let { router.openStory(it, childFragmentManager) }
+            }
         }
     }
 
@@ -185,7 +189,8 @@ class PasswordChangeFragment : ElmFragment(R.layout.fragment_password_change) {
      * viewModel is lateinit, so calling this before inject() throws
      * UninitializedPropertyAccessException.
      */
-    override fun getStore(): PasswordChangeFeature = viewModel
+    override val store: PasswordChangeFeature
+        get() = viewModel
 
     private object PasswordChangeBinder : (View) -> FragmentPasswordChangeBinding {
 

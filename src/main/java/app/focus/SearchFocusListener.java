@@ -2,35 +2,31 @@ package app.focus;
 
 import android.view.View;
 
-import app.binding.PasswordFieldBinding;
-import app.ui.ViewUtils;
-
-import kotlin.reflect.KProperty;
+import app.binding.FragmentPasswordChangeBinding;
+import app.ui.ViewUtilsKt;
 
 /**
- * Watches the password field's focus. It clears errors on entry and reports the text on exit.
+ * Watches the old-password field's focus. It clears errors on entry and reports the text on exit.
  */
 public final class SearchFocusListener implements View.OnFocusChangeListener {
-    public final PasswordFieldBinding $this_with;
+    public final FragmentPasswordChangeBinding $this_with;
     public final PasswordChangeFragment host;
 
-    public SearchFocusListener(PasswordFieldBinding passwordFieldBinding, PasswordChangeFragment passwordChangeFragment) {
+    public SearchFocusListener(FragmentPasswordChangeBinding passwordFieldBinding, PasswordChangeFragment passwordChangeFragment) {
         this.$this_with = passwordFieldBinding;
         this.host = passwordChangeFragment;
     }
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        PasswordFieldBinding binding = this.$this_with;
+        FragmentPasswordChangeBinding binding = this.$this_with;
         PasswordChangeFragment fragment = this.host;
-        KProperty<Object>[] delegatedProperties = PasswordChangeFragment.$$delegatedProperties;
-        // Gaining focus only clears the shown error, and no wish is sent. On exit, the text sent
-        // is taken from the fragment's view state, not read from the view.
+        // Gaining focus only clears the shown error, and no intent is sent.
         if (z) {
-            ViewUtils.setError(binding.inputLayout, null);
+            ViewUtilsKt.setErrorText(binding.tilOldPassword, null);
         } else {
-            // Leaving the field hands its current text to the feature.
-            fragment.getFeature().accept(new PasswordChangeFeature.Wish.FieldUnfocused(ViewUtils.format(fragment.getViewState().text)));
+            // Leaving the field hands its current text to the feature for the length check.
+            fragment.getStore().accept(new PasswordChangeFeature.Intent.ValidateOldPassword(ViewUtilsKt.getTrimmedText(binding.etOldPassword)));
         }
     }
 }

@@ -19,8 +19,6 @@ import app.privadex.RepayConfirmationFragment;
 import app.loan.collateral.AddCollateralAmountFragment;
 import app.loans.ui.LoansFeature;
 import app.loans.ui.LoansFragment;
-import app.focus.PasswordChangeFeature;
-import app.focus.PasswordChangeFragment;
 import app.referral.ui.ReferralProgramFragment;
 import app.settings3.LoanScheduleFragment;
 import app.stories.page.StoryPageFeature;
@@ -181,11 +179,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 KProperty<Object>[] settingsProperties = SettingsFragment.$$delegatedProperties;
                 settingsFragment.getPresenter().onRefresh();
-                return;
-            case 20:
-                PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.fragment;
-                KProperty<Object>[] passwordChangeProperties = PasswordChangeFragment.$$delegatedProperties;
-                passwordChangeFragment.getStore().accept(PasswordChangeFeature.Intent.HideAdviceMessage.INSTANCE);
                 return;
             case 22:
                 CreatePurchasePaymentFragment createPurchasePaymentFragment = (CreatePurchasePaymentFragment) this.fragment;
