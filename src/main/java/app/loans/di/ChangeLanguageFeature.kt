@@ -6,7 +6,7 @@ import app.api.UserApi
 import com.landedor.entity.Stateful
 import com.landedor.entity.toStateful
 import com.landedor.entity.user.Language
-import elm.CommandResult
+import app.elm.SideEffect
 import app.elm.ElmFeature
 import app.elm.Update
 import app.dialog.ErrorHandler
@@ -19,7 +19,7 @@ class ChangeLanguageFeature(
     errorHandler: ErrorHandler
 ) : ElmFeature<ChangeLanguageFeature.State, ChangeLanguageFeature.Intent, ChangeLanguageFeature.Mutation, ChangeLanguageFeature.Effect>(
     initialState = State(),
-    startMutations = setOf(Mutation.StartLoading),
+    initialActions = setOf(Mutation.StartLoading),
     reducer = { mutation, state ->
         when (mutation) {
             is Mutation.StartLoading -> {
@@ -45,7 +45,7 @@ class ChangeLanguageFeature(
                     isLoading = false,
                     languages = mutation.languages.map {
                         // The saved app language is compared case-insensitively
-                        it.toStateful(it.type.equals(sessionStore.appLanguage, ignoreCase = true))
+                        it.toStateful(it.type.equals(sessionStore.getAppLanguage(), ignoreCase = true))
                     },
                 )
             )
@@ -62,15 +62,16 @@ class ChangeLanguageFeature(
             )
         }
     },
-    executor = { intent ->
+    actor = { intent ->
         when (intent) {
             is Intent.Refresh -> runCatching {
                 // runCatching catches any failure here, so a failed fetch always ends in
                 // StopLoading, which shows the error state.
-                textsService.getMessages()
+                // The language list is the one getMessageCount gives (declared Any?).
+                (textsService.getMessageCount() as List<*>).filterIsInstance<Language>()
             }.fold(
-                onSuccess = { CommandResult(Mutation.SetLanguages(it)) },
-                onFailure = { CommandResult(Mutation.StopLoading) }
+                onSuccess = { SideEffect(Mutation.SetLanguages(it)) },
+                onFailure = { SideEffect(Mutation.StopLoading) }
             )
             is Intent.ChangeLanguage -> runCatching {
                 // The server is updated first. The local value is written only if this call
@@ -78,12 +79,12 @@ class ChangeLanguageFeature(
                 userApi.changeLanguage(intent.type)
                 // The androidx edit extension applies changes asynchronously unless commit = true
                 // is passed.
-                sessionStore.preferences.edit {
+                sessionStore.appDataPrefs.edit {
                     putString("app_lang", intent.type)
                 }
             }.fold(
-                onSuccess = { CommandResult(Mutation.Finished, Effect.Close) },
-                onFailure = { CommandResult(Mutation.Finished, Effect.Failure(errorHandler.handleError(it))) }
+                onSuccess = { SideEffect(Mutation.Finished, Effect.Close) },
+                onFailure = { SideEffect(Mutation.Finished, Effect.Failure(errorHandler.handleError(it))) }
             )
         }
     }

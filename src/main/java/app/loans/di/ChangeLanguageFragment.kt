@@ -1,6 +1,6 @@
 package app.loans.di
 
-import adapter.DelegateAdapter
+import ui.binding.ListAdapter as DelegateAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -8,25 +8,24 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ElmFragment
 import com.landedor.entity.user.Language
-import com.landedor.global.listeners.RestartAppListener
+import app.callbacks.CancelListener as RestartAppListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.FragmentChangeLanguageBinding
 import app.loans.di.ChangeLanguageFeature.Effect
 import app.loans.di.ChangeLanguageFeature.Intent
 import app.loans.di.ChangeLanguageFeature.Mutation
 import app.loans.di.ChangeLanguageFeature.State
-import delegates.languageDelegate
-import injection.BaseComponent
-import injection.ComponentStore
-import injection.HasComponentDependencies
-import injection.findDependencies
+import app.ui.adapters.languageDelegate
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasComponentDependencies
+import recycler.findDependencies
 import javax.inject.Inject
-import listener.ListenerDelegate
-import navigation.ScreenRouter
+import app.ui.MemoizedFunction as ListenerDelegate
+import app.view2.ScreenView as ScreenRouter
 import recycler.setup
 import landedor.com.R
 
-class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
+class ChangeLanguageFragment : ElmFragment<State, Mutation, Effect>(
     R.layout.fragment_change_language,
 ) {
     @Inject
@@ -36,7 +35,7 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
     lateinit var router: ScreenRouter
 
     // Looks for the dependencies in parent fragments, then the activity, then the application
-    private val componentFactory: () -> BaseComponent = {
+    init { scopeFactory = {
         val fragment: Fragment = this
         var parent = fragment.parentFragment
         while (parent != null && parent !is HasComponentDependencies) {
@@ -52,7 +51,7 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
                 "Can't find suitable ${HasComponentDependencies::class.java.simpleName} for $fragment"
             )
         ChangeLanguageComponentImpl(dependencies as ChangeLanguageDependencies)
-    }
+    } }
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentChangeLanguageBinding::bind)
 
@@ -62,14 +61,14 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
      */
     private val languageAdapter by lazy {
         DelegateAdapter(
-            languageDelegate { language: Language ->
-                store.sendEvent(Mutation.ChangeLanguage(language.type))
+            languageDelegate { type: String ->
+                store.accept(Mutation.ChangeLanguage(type))
             }
         )
     }
 
     // Looks for the listener in parent fragments, then the activity
-    private val restartAppListener: RestartAppListener by ListenerDelegate<RestartAppListener> { fragment: Fragment ->
+    private val restartAppListener: RestartAppListener by ListenerDelegate<Fragment, RestartAppListener> { fragment: Fragment ->
         var parent = fragment.parentFragment
         while (parent != null && parent !is RestartAppListener) {
             parent = parent.parentFragment
@@ -100,11 +99,11 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
      * parent fragment, the activity or the application supplies ChangeLanguageDependencies.
      */
     override fun injectDependencies() {
-        (ComponentStore.getOrCreate(componentKey, componentFactory) as ChangeLanguageComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as ChangeLanguageComponent).inject(this)
     }
 
-    override fun onBack() {
-        router.back()
+    override fun onBackPressed() {
+        router.showLoading()
     }
 
     /**
@@ -119,7 +118,7 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
                 showSnackbar(effect.message, null)
             }
             is Effect.Close -> {
-                restartAppListener.cancel()
+                restartAppListener.onCancel()
             }
         }
     }
@@ -130,11 +129,11 @@ class ChangeLanguageFragment : ElmFragment<State, Intent, Mutation, Effect>(
             LinearLayoutManager(requireContext())
         }
         viewBinding.toolbar.setNavigationOnClickListener {
-            onBack()
+            onBackPressed()
         }
         // A retry re-sends StartLoading, which hides the error and requests the languages again.
         viewBinding.stateError.setOnRefreshListener {
-            store.sendEvent(Mutation.StartLoading)
+            store.accept(Mutation.StartLoading)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.adapters
 
+import app.databinding.SelectableBinding
+import com.landedor.entity.Stateful
+import com.landedor.entity.user.Language
 import ui.binding.ViewBindingHelper
 
 /**
@@ -11,7 +14,8 @@ class StatefulBindingFunction(callback: Function1<String, Unit>) : Function2<Any
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         // Throws ClassCastException unless the first argument is a ViewBindingHelper; the second
         // is ignored.
-        val binder = p1 as ViewBindingHelper<*, *>
+        @Suppress("UNCHECKED_CAST")
+        val binder = p1 as ViewBindingHelper<Stateful<Language>, SelectableBinding>
         binder.onBind = LanguageItemBinder(binder, callback)
         return Unit
     }
