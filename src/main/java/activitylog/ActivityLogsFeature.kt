@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * @param Failure notify that the load is failed
  */
 class ActivityLogsFeature(userApi: UserApi, errorHandler: ErrorHandler, resourceProvider: ResourceProvider) :
-    ElmFeature<State, Effect, Action, Label>(
+    ElmFeature<ActivityLogsFeature.State, ActivityLogsFeature.Effect, ActivityLogsFeature.Action, ActivityLogsFeature.Label>(
         State(), Collections.singleton(Action.Load),
         { action, state ->
             when (action) {

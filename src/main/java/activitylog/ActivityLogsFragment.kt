@@ -6,21 +6,20 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import com.landedor.profile.activity_logs.di.ActivityLogsComponent
-import com.landedor.profile.activity_logs.di.ActivityLogsComponentImpl
-import com.landedor.profile.activity_logs.di.ActivityLogsDependencies
+import app.settings.WithdrawalComponentHolder as ActivityLogsComponent
+import app.settings.SettingsComponent as ActivityLogsComponentImpl
+import app.settings.WithdrawalBaseDeps as ActivityLogsDependencies
 import com.landedor.profile.databinding.FragmentActivityLogsBinding
 
 import app.base.ElmFragment
-import app.elm.ElmFeature
-import app.fragment.click.FragmentClickListener
 import app.ui.SectionBuilder
-import app.ui.ViewUtils
+import app.ui.buildRecyclerSkeleton
+import app.ui.toggleState
 import app.ui.adapters.ActivityLogBinderFactory
 import app.ui.adapters.ActivityLogInflater
 import app.ui.adapters.ActivityLogTypeCheck
 import app.ui.adapters.NoOpPairFunction
-import app.ui.adapters.PairForwarder
+import app.ui.adapters.PairForwarderD as PairForwarder
 import app.ui.adapters.ParentInflaterFactory
 import app.ui.adapters.ValueEqualityPairFunction
 import app.view2.ScreenView
@@ -38,10 +37,10 @@ import landedor.com.R
  * Screen listing activity logs from ActivityLogsFeature state; tapping an entry opens it in
  * detailsSheet.
  */
-class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsFeature.Label>(R.layout.fragment_activity_logs) {
+class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsFeature.Action, ActivityLogsFeature.Label>(R.layout.fragment_activity_logs) {
 
     // Looks up the dependencies in the parent fragments first, then in the activity, then in the application.
-    private val componentFactory: () -> ActivityLogsComponentImpl = {
+    init { scopeFactory = {
         var parent = parentFragment
         while (parent != null && parent !is ServiceProvider) {
             // Only the nearest ancestor that is a ServiceProvider is checked. If it lacks the
@@ -58,7 +57,7 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
                 "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
             )
         ActivityLogsComponentImpl(dependencies as ActivityLogsDependencies)
-    }
+    } }
 
     val viewBinding by FragmentViewBindingDelegate(this, FragmentActivityLogsBinding::bind)
 
@@ -71,7 +70,7 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
     override fun injectDependencies() {
         // The factory is handed over rather than invoked here, so the parent, activity and
         // application lookup runs only inside getOrCreate.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
         (component as ActivityLogsComponent).inject(this)
     }
 
@@ -79,7 +78,7 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
      * Back presses go to detailsSheet.
      */
     override fun onBackPressed() {
-        detailsSheet.back()
+        detailsSheet.showLoading()
     }
 
     /**
@@ -111,10 +110,10 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
      * the view exists. It shows 5 placeholder rows.
      */
     private val skeletonAdapterLazy = lazy {
-        ViewUtils.buildRecyclerSkeleton(
+        buildRecyclerSkeleton(
             recyclerView = viewBinding.rvLogs,
             adapter = getLogsAdapter(),
-            skeletonLayoutRes = R.layout.item_skeleton_activity_log,
+            layout = R.layout.item_skeleton_activity_log,
             itemCount = 5
         )
     }
@@ -125,13 +124,13 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
             recyclerView = viewBinding.rvLogs,
             adapter = getLogsAdapter()
         ) {
-            DividerUtils.addDecoration(
-                this,
-                SectionBuilder.create(requireContext(), 12, 0, 0, 0, 124)
+            DividerUtils.addItemDecoration(
+                it,
+                SectionBuilder.createDivider(requireContext(), 12)
             )
         }
 
-        viewBinding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 17))
+        viewBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Pulling to refresh on the error state re-requests the logs through the feature.
         viewBinding.stateError.setOnRefreshListener {
@@ -144,10 +143,7 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
      * view can show alongside the list.
      */
     override fun renderState(state: ActivityLogsFeature.State) {
-        ViewUtils.toggleState(
-            skeletonAdapter = skeletonAdapterLazy.value,
-            isLoading = state.isLoading
-        )
+        skeletonAdapterLazy.value.toggleState(state.isLoading)
 
         getLogsAdapter().submitList(state.activityLogs)
         viewBinding.stateError.isVisible = state.isError
@@ -156,13 +152,12 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
     /**
      * Failure is the only label handled; its message goes to showError.
      */
-    override fun renderLabel(label: ActivityLogsFeature.Label) {
+    override fun handleNews(label: ActivityLogsFeature.Label) {
         when (label) {
-            is ActivityLogsFeature.Label.Failure -> showError(label.message)
+            is ActivityLogsFeature.Label.Failure -> showSnackbar(label.message)
         }
     }
 
-    override fun getStore(): ElmFeature<*, *, *>? {
-        return presenter
-    }
+    override val store: ActivityLogsFeature
+        get() = presenter
 }

@@ -15,7 +15,6 @@ import app.history.account.AccountFeature;
 import app.storage.FilterState;
 import app.storage.ResourceProvider;
 import app.view.DetailLoanFeature;
-import activitylog.ActivityLogsFeature;
 import card.detail.transactions.TransactionsFilterViewModel;
 import card.detail.transactions.TransactionsPaginatorSetup;
 
@@ -86,14 +85,6 @@ public final class PresenterFactory implements ex.b_2 {
             // As in case 2, a null loan id from the third provider throws on unboxing.
             int loanId = ((Integer) this.thirdProvider.get()).intValue();
             return new DetailLoanFeature(loansApi, handler, loanId);
-         }
-         // Indices 5 and above, or negative, build ActivityLogsFeature, with userApi passed before
-         // the handler.
-         default: {
-            ErrorHandler handler = (ErrorHandler) this.firstProvider.get();
-            UserApi userApi = (UserApi) this.secondProvider.get();
-            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
-            return new ActivityLogsFeature(userApi, handler, formatter);
          }
       }
    }

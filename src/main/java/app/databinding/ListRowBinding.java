@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A row whose root is a ConstraintLayout. The divider is typed as a plain View.
  */
-public final class ListRowBinding implements v4.a_2 {
+public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
     public final View divider;
     public final ImageView icon;
     public final ConstraintLayout root;

@@ -3,7 +3,7 @@ package app.settings;
 import activitylog.ActivityLogsFeature;
 import activitylog.ActivityLogsFragment;
 
-import app.accountdetail.PresenterFactory;
+import activitylog.ActivityLogsFeatureFactory;
 
 import app.api.UserApi;
 
@@ -13,9 +13,9 @@ import app.storage.ResourceProvider;
 
 import app.view2.ScreenView;
 
-import dagger.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class SettingsComponent implements WithdrawalComponentHolder {
 		ConfigProvider = new ConfigProvider(deps);
 		// Providers reach the factory by position, so swapping two changes what each slot
 		// receives. The presenter is cached, giving one per component.
-		Provider = DoubleCheck.provider(new PresenterFactory(DatabaseProvider, StoreProvider, ConfigProvider, 5));
+		Provider = DoubleCheck.provider(new ActivityLogsFeatureFactory(DatabaseProvider, StoreProvider, ConfigProvider));
 	}
 
 	@Override
