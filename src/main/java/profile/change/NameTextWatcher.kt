@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import databinding.FragmentProfileChangeBinding
 import profile.change.ProfileChangeFeature.ProfileChangeEvent
-import app.ui.ViewUtils
+import app.ui.setErrorText
 
 class NameTextWatcher(
     private val fragment: ProfileChangeFragment,
@@ -21,7 +21,7 @@ class NameTextWatcher(
      * validation.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.store.accept(ProfileChangeEvent.SetButtonEnabledEvent(s?.toString()))
-        ViewUtils.setErrorText(binding.tilName, null)
+        fragment.store.accept(ProfileChangeEvent.SetButtonEnabledState(s?.toString()))
+        binding.tilName.setErrorText(null)
     }
 }

@@ -6,9 +6,9 @@ import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
 import app.storage.SessionStore
-import app.ui.foldValidation
-import app.ui.toErrorList
-import app.ui.validate
+import app.ui.ResultUtils.collectValid
+import app.ui.ResultUtils.fold
+import app.ui.ResultUtils.ofPredicate
 import profile.change.ProfileChangeFeature.ProfileChangeAction
 import profile.change.ProfileChangeFeature.ProfileChangeEvent
 import profile.change.ProfileChangeFeature.ProfileChangeResult
@@ -25,37 +25,36 @@ class ProfileChangeFeature(
     session: SessionStore
 ) : ElmFeature<State, ProfileChangeAction, ProfileChangeEvent, ProfileChangeResult>(
     State(),
-    eventHandler = { event, state ->
+    reducer = { event, state ->
         when (event) {
             is ProfileChangeEvent.Validate -> Update(
-                model = state.copy(isLoading = true),
-                action = ProfileChangeAction.Validate(event.name)
+                state = state.copy(isLoading = true),
+                cmd = ProfileChangeAction.Validate(event.name)
             )
 
             is ProfileChangeEvent.SetProfileName -> Update(
-                action = ProfileChangeAction.SetProfileName(event.name)
+                cmd = ProfileChangeAction.SetProfileName(event.name)
             )
 
             is ProfileChangeEvent.SetButtonEnabledState -> Update(
-                model = state.copy(isButtonEnabled = !event.name.isNullOrEmpty() && (session.user?.name != event.name))
+                state = state.copy(isButtonEnabled = !event.name.isNullOrEmpty() && (session.getUser()?.name != event.name))
             )
 
             // Clears isLoading; it follows validation errors and failed API calls.
-            ProfileChangeEvent.NoOpEvent -> Update(model = state.copy(isLoading = false))
+            ProfileChangeEvent.NoOpEvent -> Update(state = state.copy(isLoading = false))
         }
     },
-    actionHandler = { action ->
+    actor = { action ->
         when (action) {
             // A name is valid when it contains at least three letters
-            is ProfileChangeAction.Validate -> action.name
-                .validate(ValidationError.EmptyNameError) { name -> name.filter { it.isLetter() }.length >= 3 }
-                .toErrorList()
-                .foldValidation(
-                    { SideEffect(event = ProfileChangeEvent.SetProfileName(action.name)) },
+            is ProfileChangeAction.Validate -> collectValid(action.name
+                .ofPredicate(ValidationError.EmptyNameError) { name -> name.filter { it.isLetter() }.length >= 3 })
+                .fold(
+                    { SideEffect(msg = ProfileChangeEvent.SetProfileName(action.name)) },
                     { errors ->
                         SideEffect(
-                            event = ProfileChangeEvent.NoOpEvent,
-                            result = ProfileChangeResult.ValidationErrors(errors)
+                            msg = ProfileChangeEvent.NoOpEvent,
+                            news = ProfileChangeResult.ValidationErrors(errors)
                         )
                     }
                 )
@@ -66,14 +65,14 @@ class ProfileChangeFeature(
             }.fold({
                 // The session is updated only after the call succeeds. With no session user
                 // nothing is stored, but SuccessResult is still returned.
-                session.user?.copy(name = action.name)?.let {
-                    session.user = it
+                session.getUser()?.copy(name = action.name)?.let {
+                    session.setUser(it)
                 }
-                SideEffect(result = ProfileChangeResult.SuccessResult)
+                SideEffect(news = ProfileChangeResult.SuccessResult)
             }, {
                 SideEffect(
-                    event = ProfileChangeEvent.NoOpEvent,
-                    result = ProfileChangeResult.Failure(errorHandler.handleError(it))
+                    msg = ProfileChangeEvent.NoOpEvent,
+                    news = ProfileChangeResult.Failure(errorHandler.handleError(it))
                 )
             })
         }

@@ -15,17 +15,19 @@ import paymentui.PaymentScreenComponent
 import paymentui.PaymentScreenPresenterHost
 import profile.change.ProfileChangeFeature.ProfileChangeEvent
 import profile.change.ProfileChangeFeature.ProfileChangeResult
-import profile.change.ProfileChangeFeature.ProfileChangeResult.FailureResult
+import profile.change.ProfileChangeFeature.ProfileChangeResult.Failure as FailureResult
 import profile.change.ProfileChangeFeature.ProfileChangeResult.SuccessResult
-import profile.change.ProfileChangeFeature.ProfileChangeResult.ValidationErrorsResult
-import profile.change.ProfileChangeFeature.ProfileChangeState
+import profile.change.ProfileChangeFeature.ProfileChangeResult.ValidationErrors as ValidationErrorsResult
+import profile.change.ProfileChangeFeature.State as ProfileChangeState
 import profile.change.ProfileChangeFeature.ValidationError.EmptyNameError
 import app.view2.ScreenView
 import app.storage.SessionStore
 import app.ui.ViewUtils
+import app.ui.getTrimmedText
+import app.ui.setErrorText
 import landedor.com.R
 
-class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
+class ProfileChangeFragment : ElmFragment<ProfileChangeState, ProfileChangeEvent, ProfileChangeResult>(R.layout.fragment_profile_change) {
     @Inject
     lateinit var session: SessionStore
 
@@ -36,7 +38,7 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
     lateinit var presenter: ProfileChangeFeature
 
     // Looks the parent component up in the closest providing parent fragment, then the activity, then the application.
-    private val componentFactory: () -> PaymentComponentHolder = {
+    init { scopeFactory = {
         fun findParentComponent(): PaymentScreenComponent {
             // Stops at the first ancestor fragment implementing ServiceProvider; if that one lacks
             // the component, lookup skips to the activity, not further ancestors.
@@ -53,7 +55,7 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
         }
         val parentComponent = findParentComponent()
         PaymentComponentHolder(parentComponent)
-    }
+    } }
 
     val viewBinding by FragmentViewBindingDelegate(this, FragmentProfileChangeBinding::bind)
 
@@ -63,7 +65,7 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
         val component =
             ServiceRegistry.getOrCreate(
                 scopeName,
-                componentFactory,
+                scopeFactory,
             ) as PaymentScreenPresenterHost
         component.attachListener(this)
     }
@@ -75,19 +77,17 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
     override val store: ProfileChangeFeature
         get() = presenter
 
-    override fun renderState(state: Any?) {
-        // Unchecked cast: a state of any other type throws ClassCastException.
-        val s = state as ProfileChangeState
+    override fun renderState(state: ProfileChangeState) {
+        val s = state
         viewBinding.btnSave.isEnabled = s.isButtonEnabled
         viewBinding.loading.isVisible = s.isLoading
     }
 
-    override fun handleResult(event: Any?) {
-        // Same cast rule applies to results.
-        val result = event as ProfileChangeResult
+    override fun handleNews(event: ProfileChangeResult) {
+        val result = event
         when (result) {
             is SuccessResult -> {
-                showMessageRes(R.string.success)
+                showMessage(R.string.success)
                 hideKeyboard()
             }
 
@@ -95,8 +95,7 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
             is ValidationErrorsResult -> result.errors.forEach {
                 // Only EmptyNameError is shown; other validation errors are silently ignored.
                 if (it is EmptyNameError) {
-                    ViewUtils.setErrorText(
-                        viewBinding.tilName,
+                    viewBinding.tilName.setErrorText(
                         getString(R.string.name_must_be_greater_than_three),
                     )
                 }
@@ -109,15 +108,15 @@ class ProfileChangeFragment : ElmFragment(R.layout.fragment_profile_change) {
         viewBinding.run {
             // The initial text is set before the watcher is added, so it sends no
             // SetButtonEnabledEvent. A null user or name leaves the field empty.
-            etName.setText(session.user?.name ?: "")
-            ViewUtils.setMaxLength(etName, 50)
+            etName.setText(session.getUser()?.name ?: "")
+            with(ViewUtils) { etName.setMaxLength(50) }
             etName.addTextChangedListener(NameTextWatcher(this@ProfileChangeFragment, this))
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
             // Validation gets trimmed text, while the watcher reports the raw text.
             btnSave.bindClickAction {
                 store.accept(
-                    ProfileChangeEvent.ValidateEvent(
-                        ViewUtils.getTrimmedText(etName),
+                    ProfileChangeEvent.Validate(
+                        etName.getTrimmedText(),
                     ),
                 )
             }
