@@ -15,7 +15,7 @@ class SuggestImprovementFeature(
         when (intent) {
             is Intent.SuggestImprovement -> Update(
                 state = state.copy(isLoading = true),
-                command = Command.SuggestImprovement(intent.improvement)
+                cmd = Command.SuggestImprovement(intent.improvement)
             )
             is Intent.ValidateImprovement -> Update(
                 state = state.copy(isImprovementEmpty = intent.improvement.isBlank())

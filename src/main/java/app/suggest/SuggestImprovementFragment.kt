@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.binding.FragmentSuggestImprovementBinding
-import app.ui.ViewUtils
+import app.ui.getTrimmedText
 import app.view2.ScreenView
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -17,7 +17,7 @@ import recycler.getOrNull
 import javax.inject.Inject
 import landedor.com.R
 
-class SuggestImprovementFragment : ElmFragment(R.layout.fragment_suggest_improvement) {
+class SuggestImprovementFragment : ElmFragment<SuggestImprovementFeature.State, SuggestImprovementFeature.Intent, SuggestImprovementFeature.Result>(R.layout.fragment_suggest_improvement) {
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentSuggestImprovementBinding::bind)
 
@@ -32,11 +32,11 @@ class SuggestImprovementFragment : ElmFragment(R.layout.fragment_suggest_improve
             while (parentFragment != null && parentFragment !is ServiceProvider) {
                 parentFragment = parentFragment.parentFragment
             }
-            val dependencies = (parentFragment as? ServiceProvider)?.getServices()
+            val dependencies = (parentFragment as? ServiceProvider)?.services
                 ?.getOrNull(SuggestImprovementDependencies::class.java)
-                ?: (fragment.activity as? ServiceProvider)?.getServices()
+                ?: (fragment.activity as? ServiceProvider)?.services
                     ?.getOrNull(SuggestImprovementDependencies::class.java)
-                ?: (fragment.activity?.application as? ServiceProvider)?.getServices()
+                ?: (fragment.activity?.application as? ServiceProvider)?.services
                     ?.getOrNull(SuggestImprovementDependencies::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
@@ -53,28 +53,24 @@ class SuggestImprovementFragment : ElmFragment(R.layout.fragment_suggest_improve
     lateinit var loader: ScreenView
 
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreateComponent(getScopeName(), scopeFactory) as SuggestImprovementComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as SuggestImprovementComponent).inject(this)
     }
 
     override fun hideKeyboard() {
         loader.showLoading()
     }
 
-    override fun getStore(): SuggestImprovementFeature {
-        return feature
-    }
+    override val store: SuggestImprovementFeature
+        get() = feature
 
-    override fun render(state: Any) {
-        // Any other state type fails here with ClassCastException.
-        state as SuggestImprovementFeature.State
+    override fun render(state: SuggestImprovementFeature.State) {
 
         viewBinding.fullScreenLoading.isVisible = state.isLoading
         // Disabling send while loading blocks a second submit during the request.
         viewBinding.ibSend.isEnabled = !state.isLoading && !state.isImprovementEmpty
     }
 
-    override fun handleNews(news: Any) {
-        news as SuggestImprovementFeature.Result
+    override fun handleNews(news: SuggestImprovementFeature.Result) {
 
         when (news) {
             is SuggestImprovementFeature.Result.Failure -> {
@@ -98,9 +94,9 @@ class SuggestImprovementFragment : ElmFragment(R.layout.fragment_suggest_improve
 
                 override fun afterTextChanged(editable: Editable?) {
                     // Validates on every edit so the send button follows the trimmed text.
-                    getStore().accept(
+                    store.accept(
                         SuggestImprovementFeature.Intent.ValidateImprovement(
-                            ViewUtils.getTrimmedText(viewBinding.etImprovement)
+                            viewBinding.etImprovement.getTrimmedText()
                         )
                     )
                 }
@@ -112,9 +108,9 @@ class SuggestImprovementFragment : ElmFragment(R.layout.fragment_suggest_improve
 
             ibSend.setOnClickListener {
                 // Sends trimmed text; the reducer sets loading before the request starts.
-                getStore().accept(
+                store.accept(
                     SuggestImprovementFeature.Intent.SuggestImprovement(
-                        ViewUtils.getTrimmedText(viewBinding.etImprovement)
+                        viewBinding.etImprovement.getTrimmedText()
                     )
                 )
             }
