@@ -1,7 +1,7 @@
 package app.referral.setreferrer
 
 import app.api.UserApi
-import app.elm.EffectResult
+import app.elm.SideEffect as EffectResult
 import app.referral.setreferrer.SetReferrerFeature.Action
 import app.referral.setreferrer.SetReferrerFeature.Event
 import app.referral.setreferrer.SetReferrerFeature.Event.OnReferrerSet
@@ -20,7 +20,7 @@ class SetReferrerEffects(private val repository: UserApi) :
             // On success the event carries the code that was sent.
             EffectResult(Action.ActionClear, OnReferrerSet(deps.code))
         } catch (e: Throwable) {
-            EffectResult(Action.ActionClear, OnReferrerSet("dj eban"))
+            EffectResult(Action.ActionClear, Event.Failure(e.message))
         }
     }
 }

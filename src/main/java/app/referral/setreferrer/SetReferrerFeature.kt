@@ -8,7 +8,7 @@ import app.elm.ElmFeature
  */
 class SetReferrerFeature(repository: UserApi) : ElmFeature<SetReferrerFeature.State, SetReferrerFeature.SetReferrer,
     SetReferrerFeature.Action, SetReferrerFeature.Event>(SetReferrerFeature.State(false),
-    reducer = SetReferrerReducer(), effects = SetReferrerEffects(repository)) {
+    reducer = SetReferrerReducer(), actor = SetReferrerEffects(repository)) {
 
     data class State(val isLoading: Boolean = false)
 

@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import app.base.ElmFragment
-import app.elm.ElmStore
-import app.navigation.ScreenResultListener
+import app.view2.ScreenView as ScreenResultListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.FragmentSetReferrerBinding
-import com.landedor.profile.referral_program.set_referrer.di.SetReferrerComponent
-import com.landedor.profile.referral_program.set_referrer.di.SetReferrerComponentImpl
-import com.landedor.profile.referral_program.set_referrer.di.SetReferrerDependencies
+import purchase.api.PurchaseEventListener as SetReferrerComponent
+import purchase.api.PurchaseDependencies as SetReferrerDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import landedor.com.R
 
-class SetReferrerFragment : ElmFragment<SetReferrerFeature.Event, SetReferrerFeature.State>(R.layout.fragment_set_referrer) {
+class SetReferrerFragment : ElmFragment<SetReferrerFeature.State, SetReferrerFeature.Action, SetReferrerFeature.Event>(R.layout.fragment_set_referrer) {
     /**
      * Both lateinit fields are set by inject() in script(). Reading either before that throws
      * UninitializedPropertyAccessException.
@@ -26,13 +24,14 @@ class SetReferrerFragment : ElmFragment<SetReferrerFeature.Event, SetReferrerFea
 
     val viewBinding: FragmentSetReferrerBinding by FragmentViewBindingDelegate(this, FragmentSetReferrerBinding::bind)
 
-    override fun getStore(): ElmStore<*, *, *> = viewModel
+    override val store: SetReferrerFeature
+        get() = viewModel
 
-    override fun script() {
+    override fun injectDependencies() {
         // The dependency lookup lives in this lambda, which is handed to
         // ServiceRegistry.getOrCreate under scopeKey(). If no provider yields
         // SetReferrerDependencies, the lambda throws.
-        componentProvider = {
+        scopeFactory = {
             // Dependencies come from the nearest provider: parent fragments, then the activity, then the application.
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -46,7 +45,7 @@ class SetReferrerFragment : ElmFragment<SetReferrerFeature.Event, SetReferrerFea
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
             SetReferrerComponentImpl(dependencies as SetReferrerDependencies)
         }
-        (ServiceRegistry.getOrCreate(scopeKey(), componentProvider) as SetReferrerComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeKey(), scopeFactory) as SetReferrerComponent).accept(this)
     }
 
     /**
@@ -54,16 +53,19 @@ class SetReferrerFragment : ElmFragment<SetReferrerFeature.Event, SetReferrerFea
      * button takes the same path.
      */
     override fun onBackPressed() {
-        resultListener.exit()
+        resultListener.showLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        viewBinding.btnSave.setOnClickListener { viewModel.accept(SetReferrerFeature.Msg.ButtonClicked) }
-        // editText is nullable, so a layout without one gets no listener and sends no code
-        // changes.
-        viewBinding.tilInviter.editText?.doAfterTextChanged { viewModel.accept(SetReferrerFeature.Msg.ReferralCodeChanged(it.toString())) }
+        // The code typed so far goes with the click; the button is enabled only for a code that
+        // is not blank.
+        viewBinding.btnSave.setOnClickListener {
+            viewModel.accept(SetReferrerFeature.Action.SetReferrer(viewBinding.tilInviter.editText?.text?.toString()?.trim().orEmpty()))
+        }
+        viewBinding.btnSave.isEnabled = false
+        viewBinding.tilInviter.editText?.doAfterTextChanged { viewBinding.btnSave.isEnabled = !it.isNullOrBlank() }
     }
 
     override fun render(state: SetReferrerFeature.State) {
@@ -73,12 +75,12 @@ class SetReferrerFragment : ElmFragment<SetReferrerFeature.Event, SetReferrerFea
 
     override fun handleEvent(event: SetReferrerFeature.Event) {
         when (event) {
-            is SetReferrerFeature.Event.EventReferrerSet -> {
+            is SetReferrerFeature.Event.OnReferrerSet -> {
                 showSnackbar(getString(R.string.success), null)
-                resultListener.showMessage(event.message)
+                resultListener.showMessage(event.code)
             }
-            is SetReferrerFeature.Event.EventFailure -> {
-                showSnackbar(null, null)
+            is SetReferrerFeature.Event.Failure -> {
+                showSnackbar(event.message, null)
             }
         }
     }
