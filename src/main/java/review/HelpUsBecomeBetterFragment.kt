@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.BottomFragmentHelpUsBecomeBetterBinding
-import delegates.ListenerDelegate
-import listeners.OpenIntercomListener
+import androidx.fragment.app.Fragment
+import app.ui.MemoizedFunction as ListenerDelegate
+import com.landedor.global.listeners.OpenIntercomListener
 import reviewlisteners.HelpUsBecomeBetterDialogListener
-import ui.BasePointsBottomSheet
+import ui.sheet.BaseBottomSheetDialog as BasePointsBottomSheet
 import landedor.com.R
 
 class HelpUsBecomeBetterFragment : BasePointsBottomSheet(
@@ -18,7 +19,7 @@ class HelpUsBecomeBetterFragment : BasePointsBottomSheet(
     private val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentHelpUsBecomeBetterBinding::bind)
 
     // Nearest parent fragment implementing the listener, falling back to the activity.
-    private val intercomListener by ListenerDelegate<OpenIntercomListener> { fragment ->
+    private val intercomListener by ListenerDelegate<Fragment, OpenIntercomListener> { fragment ->
         var parent = fragment.parentFragment
         // The loop also stops once the next ancestor has no parent of its own. If no fragment
         // matched by then, the activity is checked instead.
@@ -43,7 +44,7 @@ class HelpUsBecomeBetterFragment : BasePointsBottomSheet(
     }
 
     // Nearest parent fragment implementing the listener, falling back to the activity.
-    private val helpUsBecomeBetterDialogListener by ListenerDelegate<HelpUsBecomeBetterDialogListener> { fragment ->
+    private val helpUsBecomeBetterDialogListener by ListenerDelegate<Fragment, HelpUsBecomeBetterDialogListener> { fragment ->
         var parent = fragment.parentFragment
         while (parent !is HelpUsBecomeBetterDialogListener) {
             parent = parent?.parentFragment

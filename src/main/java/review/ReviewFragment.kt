@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.BottomFragmentReviewBinding
-import deps.ReviewDependencies
+import app.screen.contracts.PreferencesHost as ReviewDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -13,14 +13,14 @@ import reviewdi.ReviewComponent
 import telsator.ReviewFragmentModule
 import reviewlisteners.HelpUsBecomeBetterDialogListener
 import app.storage.SessionStore
-import ui.BaseDialog
+import ui.sheet.ScopedBottomSheetFragment as BaseDialog
 import landedor.com.R
 
 class ReviewFragment : BaseDialog(R.layout.bottom_fragment_review), HelpUsBecomeBetterDialogListener {
 
     init {
         // Resolves the review dependencies from a parent fragment, the activity or the application.
-        componentFactory = {
+        scopeProvider = {
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is ServiceProvider) {
@@ -53,30 +53,30 @@ class ReviewFragment : BaseDialog(R.layout.bottom_fragment_review), HelpUsBecome
         return false
     }
 
-    override fun isHideable(): Boolean {
+    fun isHideable(): Boolean {
         return false
     }
 
-    override fun onInject() {
-        val component = ServiceRegistry.getOrCreate(getScopeName(), componentFactory)
+    override fun injectDependencies() {
+        val component = ServiceRegistry.getOrCreate(scopeName2, scopeProvider)
         (component as ReviewComponent).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Tapping outside does not close it either.
+        isCancelable = isHideable()
         with(viewBinding) {
             ibLike.setOnClickListener {
-                requestToDismiss()
+                dismiss()
             }
 
-            ibDislike.setOnClickListener {
-                // Showing the sheet in the child manager makes this fragment its parent. Its
-                // dismissal then reaches onDismissRequested and closes this dialog too.
-                HelpUsBecomeBetterFragment().show(childFragmentManager, null)
-            }
+            // Showing the sheet in the child manager makes this fragment its parent. Its
+            // dismissal then reaches onDismissRequested and closes this dialog too.
+            ibDislike.setOnClickListener(ReviewDislikeClickListener(this@ReviewFragment))
 
             tvLater.setOnClickListener {
-                requestToDismiss()
+                dismiss()
             }
         }
 
@@ -86,18 +86,18 @@ class ReviewFragment : BaseDialog(R.layout.bottom_fragment_review), HelpUsBecome
         val storage = lazyReviewStorage
         val currentTimeMillis = System.currentTimeMillis()
         // success_action_time falls back to 0 when it has never been stored.
-        storage.updateReviewPrompt(
+        storage.updateReviewDialogState(
             currentTimeMillis,
-            storage.getAppDataPrefs().getInt("success_action_time", 0)
+            storage.appDataPrefs.getInt("success_action_time", 0)
         )
 
-        val editor = storage.getAppDataPrefs().edit()
+        val editor = storage.appDataPrefs.edit()
         editor.putLong("last_review_dialog_showing", currentTimeMillis)
         editor.apply()
     }
 
     override fun onDismissRequested() {
-        requestToDismiss()
+        dismiss()
     }
 
     companion object

@@ -48,8 +48,6 @@ import openproduct.fragment.OpenProductFragment;
 import qrscanner.QrScannerFragment;
 import register.RegisterFeature;
 import register.RegisterFragment;
-import review.HelpUsBecomeBetterFragment;
-import review.ReviewFragment;
 import settings.SettingsFragment;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
 import withdrawal.success.WithdrawalSuccessFragment;
@@ -260,20 +258,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 GarnoTraFragment garnoTraFragment = (GarnoTraFragment) this.target;
                 sy.h_2<Object>[] garnoTraProperties = GarnoTraFragment.bindingProperties;
                 garnoTraFragment.hideKeyboard();
-                return;
-            case 25:
-                ReviewFragment reviewFragment = (ReviewFragment) this.target;
-                ReviewFragment.Companion reviewCompanion = ReviewFragment.companion;
-                // The rated flag is stored before the follow-up sheet opens. apply() writes in the
-                // background, so later reads from these preferences see true at once, but the disk
-                // write may still be pending.
-                SharedPreferences.Editor editor = reviewFragment.getReviewStorage().getPreferences().edit();
-                editor.putBoolean("is_app_rated", true);
-                editor.apply();
-                HelpUsBecomeBetterFragment.Companion helpUsCompanion = HelpUsBecomeBetterFragment.companion;
-                // The sheet is shown with the child fragment manager, so it belongs to this
-                // fragment.
-                new HelpUsBecomeBetterFragment().show(reviewFragment.getChildFragmentManager());
                 return;
             case 26:
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) this.target;
