@@ -1,8 +1,9 @@
 package app.withdraw
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
 import app.storage.DelegatingRequester
+import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.account.RedeemType
 import com.landedor.entity.account.RedeemValue
@@ -15,7 +16,7 @@ class RedeemPresenter(
 ) : RedeemContract {
 
     override fun goBack() {
-        navigator.goBack()
+        navigator.exit()
     }
 
     override fun showRedeemInfo(fragment: b0_2) {
@@ -25,10 +26,10 @@ class RedeemPresenter(
         )
     }
 
-    override fun showAccounts(fragment: b0_2, accounts: List<*>) {
+    override fun showAccounts(fragment: b0_2, accounts: List<Stateful<AccountPresentation>>) {
         repository.showAccounts(
             accounts = accounts,
-            showWallets = true,
+            pay = true,
             fragment = fragment,
             0
         )
@@ -37,7 +38,7 @@ class RedeemPresenter(
     override fun openVoucherPage() {
         navigator.dispatchRequest(
             repository.loadHistoryFor(
-                historyItem = HelpModels.ArticleItem(
+                HelpModels.Article(
                     theme = HelpModels.ArticleTheme.LANDEDOR_VOUCHER
                 )
             )
@@ -61,13 +62,13 @@ class RedeemPresenter(
         s: String?,
         map: Map<String, List<String>>
     ) {
-        navigator.navigate(
+        navigator.navigateTo(
             repository.redeemValue(
-                type = type,
-                redeemValue = value,
+                isEffective = type,
+                amount = value,
                 accounts = list,
-                currency = s,
-                byUser = map
+                query = s,
+                extras = map
             )
         )
     }

@@ -169,4 +169,6 @@ interface BaseAccountPresenter {
     fun loadNotes(): Destination
     // Biometric set-up sheet of the security settings (DN showChangeBiometric: app.inject.screen.ChangeBiometricFragment)
     fun showChangeBiometric(fragmentManager: b0_2)
+    // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo; NAV 1b: unknown sheet)
+    fun showRedeem(isExchange: Boolean, fragment: b0_2)
 }
