@@ -5,7 +5,7 @@ import app.storage.SessionStore
 import di.Component
 
 interface PrideZaDependencies : Component {
-    fun getPreferences(): SessionStore
+    val preferences: SessionStore
 
-    fun getUserProfile(): UserApi
+    val userProfile: UserApi
 }

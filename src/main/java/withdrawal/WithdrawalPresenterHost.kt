@@ -7,8 +7,8 @@ import app.screen.contracts.AdsHost
 import app.ui.MemoizedFunction
 import com.landedor.entity.enums.QrLinkData
 import app.withdraw.WithdrawalComponent
-import com.landedor.withdrawal.di.WithdrawalFlowComponent
-import recycler.ComponentStore
+import app.withdraw.WithdrawScreen as WithdrawalFlowComponent
+import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider
 import recycler.getOrNull
 
@@ -69,7 +69,7 @@ class WithdrawalPresenterHost : NavigationHostFragment() {
      * Reuses the component stored under scopeName, and scopeFactory runs only if none exists.
      */
     override fun inject() {
-        (ComponentStore.getOrCreate(scopeName, scopeFactory) as WithdrawalFlowComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as WithdrawalFlowComponent).onWithdrawEvent(this)
     }
 
     companion object

@@ -1,6 +1,6 @@
 package app.withdraw
 
-import recycler.ScreenComponent
+import di.Component2 as ScreenComponent
 import prideZa.PrideZaDependencies
 import withdrawal.WithdrawalPresenterHost
 import withdrawal.success.WithdrawalSuccessDependencies

@@ -3,8 +3,7 @@ package app.withdraw;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
 import app.api.UserApi;
-import app.deposits.EventsProvider;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.dialog.ErrorHandler;
 import app.screen.contracts.AdsHost;
 import app.storage.DelegatingRequester;
@@ -17,11 +16,12 @@ import dagger.internal.InstanceFactory;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
-import j7.d_2;
-import j7.i_2;
-import j7.m_2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.MapBuilder;
 import javax.inject.Provider;
-import navigation.WithdrawProvider;
+import app.redeem.RedeemContract;
 import prideZa.PrideZaDependencies;
 import withdrawal.WithdrawalPresenterHost;
 import withdrawal.success.WithdrawalSuccessDependencies;
@@ -37,19 +37,19 @@ public final class WithdrawalComponent implements WithdrawScreen {
     public final QrLinkData.Withdrawal withdrawal;
     public final AdsHost dependencies;
     public Provider<DelegatingRequester> storageLazy;
-    public Provider<WithdrawProvider> eventsLazy;
+    public Provider<RedeemContract> eventsLazy;
     public RepositoryProvider repositoryHolder;
     public Provider<Component> firstStrategyLazy;
-    public Provider<d_2<DelegatingRequester>> listenersLazy;
+    public Provider<Cicerone<DelegatingRequester>> listenersLazy;
     public SessionProvider sessionComponent;
     public Provider<Component> thirdStrategyLazy;
     public Provider<Component> secondStrategyLazy;
-    public Provider<i_2> timerLazy;
+    public Provider<NavigatorHolder> timerLazy;
     public InstanceFactory instanceHolder;
     public Provider<Component> fourthStrategyLazy;
     
     @Override
-    public final WithdrawProvider getProvider() {
+    public final RedeemContract getProvider() {
         // Cached by DoubleCheck, so repeated calls return the same WithdrawProvider.
         return this.eventsLazy.get();
     }
@@ -57,7 +57,7 @@ public final class WithdrawalComponent implements WithdrawScreen {
     @Override
     public final ErrorHandler getAccount() {
         // getAccount forwards getErrorHandler, not an account lookup.
-        ErrorHandler config = this.dependencies.getErrorHandler();
+        ErrorHandler config = this.dependencies.getRepository();
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         return config;
     }
@@ -70,62 +70,68 @@ public final class WithdrawalComponent implements WithdrawScreen {
     }
     
     @Override
-    public final AccountService getLimits2() {
-        // getLimits2 and getLimits both read dependencies.getLimits(), so they return the same
-        // service.
-        AccountService moneyTransferApi = this.dependencies.getLimits();
+    public final AccountService getAccountLimits() {
+        // getAccountLimits and getLimits both read the host's secondary account service, so they
+        // return the same service.
+        AccountService moneyTransferApi = this.dependencies.getSecondaryAccountService();
         Objects.requireNonNull(moneyTransferApi, "Cannot return null from a non-@Nullable component method");
         return moneyTransferApi;
     }
     
     @Override
     public final UserApi getUserProfile() {
-        UserApi resourceProvider = this.dependencies.getUserProfile();
+        UserApi resourceProvider = this.dependencies.getUserApi();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         return resourceProvider;
     }
     
     @Override
     public final AccountService getLimits() {
-        AccountService config = this.dependencies.getLimits();
+        AccountService config = this.dependencies.getSecondaryAccountService();
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         return config;
     }
     
     @Override
     public final SessionStore getPreferences() {
-        SessionStore sessionStore = this.dependencies.getPreferences();
+        SessionStore sessionStore = this.dependencies.getSession();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
     
     @Override
     public final SystemChanges getNavigator() {
-        SystemChanges navigation = this.dependencies.getNavigator();
+        SystemChanges navigation = this.dependencies.getSystemChanges();
         Objects.requireNonNull(navigation, "Cannot return null from a non-@Nullable component method");
         return navigation;
+    }
+
+    @Override
+    public final Router getRouter() {
+        // The flow's own router: the success sheet navigates inside the withdrawal flow.
+        return this.storageLazy.get();
     }
     
     @Override
     public final void onWithdrawEvent(WithdrawalPresenterHost withdrawalPresenterHost) {
         // apiClient and accountPresenter are read fresh and null-checked. storage and store are
         // cached. A failed check leaves earlier fields assigned.
-        m_2 apiClient = this.dependencies.getApiClient();
+        Router apiClient = this.dependencies.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        withdrawalPresenterHost.apiClient = apiClient;
-        withdrawalPresenterHost.storage = this.storageLazy.get();
-        withdrawalPresenterHost.store = this.timerLazy.get();
-        AccountPresenter providerFactory = this.dependencies.getAccountPresenter();
+        withdrawalPresenterHost.navigator = apiClient;
+        withdrawalPresenterHost.router = this.storageLazy.get();
+        withdrawalPresenterHost.navigatorHolder = this.timerLazy.get();
+        AccountPresenter providerFactory = this.dependencies.getTransactionApi();
         Objects.requireNonNull(providerFactory, "Cannot return null from a non-@Nullable component method");
-        withdrawalPresenterHost.accountPresenter = providerFactory;
-        f.m_2 mapBuilder = new f.m_2(4);
+        withdrawalPresenterHost.viewModel = providerFactory;
+        MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(4);
         // Each entry resolves to this component, because every strategy provider wraps an
         // InstanceFactory of this.
-        mapBuilder.c(WithdrawScreenData.class, this.firstStrategyLazy.get());
-        mapBuilder.c(WithdrawSource.class, this.secondStrategyLazy.get());
-        mapBuilder.c(PrideZaDependencies.class, this.thirdStrategyLazy.get());
-        mapBuilder.c(WithdrawalSuccessDependencies.class, this.fourthStrategyLazy.get());
-        withdrawalPresenterHost.providers = mapBuilder.a();
+        mapBuilder.put(WithdrawScreenData.class, this.firstStrategyLazy.get());
+        mapBuilder.put(WithdrawSource.class, this.secondStrategyLazy.get());
+        mapBuilder.put(PrideZaDependencies.class, this.thirdStrategyLazy.get());
+        mapBuilder.put(WithdrawalSuccessDependencies.class, this.fourthStrategyLazy.get());
+        withdrawalPresenterHost.services = mapBuilder.build();
     }
     
     @SuppressWarnings("unchecked")
@@ -141,17 +147,17 @@ public final class WithdrawalComponent implements WithdrawScreen {
         this.repositoryHolder = new RepositoryProvider(adsHost);
         // The nested assignments run innermost first: sessionComponent, then listenersLazy, then
         // storageLazy. timerLazy reuses the same listenersLazy.
-        this.storageLazy = DoubleCheck.provider(ProviderFactory.of(
-                this.listenersLazy = DoubleCheck.provider(AuthProvider.of(
+        this.storageLazy = DoubleCheck.provider(FlowRouterFactory.create(
+                this.listenersLazy = DoubleCheck.provider(AuthProvider.create(
                         this.sessionComponent = new SessionProvider(
                                 adsHost
                         )))));
         // Both repositoryHolder and storageLazy must already be set, since their values are
         // captured here.
-        this.eventsLazy = DoubleCheck.provider(new EventsProvider(
-                this.repositoryHolder, this.storageLazy, 7
+        this.eventsLazy = DoubleCheck.provider(new RedeemPresenterFactory(
+                this.repositoryHolder, this.storageLazy
         ));
-        this.timerLazy = DoubleCheck.provider(StoreProvider.of(this.listenersLazy));
+        this.timerLazy = DoubleCheck.provider(StoreProvider.create(this.listenersLazy));
         // get() returns this component. The four DoubleCheck wrappers all yield it.
         Factory delegateFactory = InstanceFactory.create(this);
         this.instanceHolder = (InstanceFactory) delegateFactory;
@@ -161,7 +167,7 @@ public final class WithdrawalComponent implements WithdrawScreen {
         this.fourthStrategyLazy = DoubleCheck.provider(this.instanceHolder);
     }
     
-    public static final class SessionProvider implements Provider<m_2> {
+    public static final class SessionProvider implements Provider<Router> {
         public final AdsHost dependencies;
         
         public SessionProvider(AdsHost adsHost) {
@@ -169,8 +175,8 @@ public final class WithdrawalComponent implements WithdrawScreen {
         }
         
         @Override
-        public m_2 get() {
-            m_2 apiClient = this.dependencies.getApiClient();
+        public Router get() {
+            Router apiClient = this.dependencies.getStorage();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }
@@ -185,7 +191,7 @@ public final class WithdrawalComponent implements WithdrawScreen {
         
         @Override
         public AccountPresenter get() {
-            AccountPresenter providerFactory = this.dependencies.getAccountPresenter();
+            AccountPresenter providerFactory = this.dependencies.getTransactionApi();
             Objects.requireNonNull(providerFactory, "Cannot return null from a non-@Nullable component method");
             return providerFactory;
         }

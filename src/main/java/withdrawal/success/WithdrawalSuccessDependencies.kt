@@ -1,15 +1,15 @@
 package withdrawal.success
 
 import app.storage.SystemChanges
-import recycler.Dependencies
-import navigation.Router
+import di.Component as Dependencies
+import com.github.terrakok.cicerone.Router
 
 /**
  * What the success sheet needs: provider and navigator.
  */
 interface WithdrawalSuccessDependencies : Dependencies {
 
-    val provider: Router
+    val router: Router
 
     val navigator: SystemChanges
 }
