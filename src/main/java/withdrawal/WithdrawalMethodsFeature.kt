@@ -21,8 +21,8 @@ class WithdrawalMethodsFeature(
     allowLandedor: Boolean,
 ) : ElmFeature<WithdrawalMethodsFeature.State, WithdrawalMethodsFeature.Command, WithdrawalMethodsFeature.Event, WithdrawalMethodsFeature.Effect>(
     initialState = State(),
-    initialEvents = setOf(Event.Reset),
-    update = { event, state ->
+    initialActions = setOf(Event.Reset),
+    reducer = { event, state ->
         when (event) {
             is Event.Reset -> {
                 // The spinner shows only on the first load. A reload after data is present keeps
@@ -40,10 +40,10 @@ class WithdrawalMethodsFeature(
                 val cryptoList = event.redeem.crypto
                 val firstItem = cryptoList.firstOrNull { it.cur == currency }
                 // Moves the entry of the selected currency to the top of the list
-                val nextCrypto = cryptoList.mutateCopy { list ->
+                val nextCrypto = cryptoList.mutateCopy {
                     if (firstItem != null) {
-                        list.remove(firstItem)
-                        list.add(0, firstItem)
+                        remove(firstItem)
+                        add(0, firstItem)
                     }
                 }
                 // A fresh State is built, so isErrorVisible goes back to false after a successful
@@ -59,7 +59,7 @@ class WithdrawalMethodsFeature(
             }
         }
     },
-    commandHandler = { command ->
+    actor = { command ->
         when (command) {
             is Command.Empty -> runCatching {
                 // Network addresses are fetched first because getWithRules needs them. If any of

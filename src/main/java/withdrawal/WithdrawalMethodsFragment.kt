@@ -22,10 +22,10 @@ import databinding.FragmentWithdrawalMethodsBinding
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import injection.WithdrawalMethodsComponent
-import injection.WithdrawalMethodsComponentImpl
-import injection.WithdrawalMethodsDependencies
-import navigation.Navigator
+import app.withdraw.WithdrawEventHandler as WithdrawalMethodsComponent
+import app.withdraw.FlagComponent as WithdrawalMethodsComponentImpl
+import app.withdraw.WithdrawSource as WithdrawalMethodsDependencies
+import app.redeem.RedeemContract as Navigator
 import recycler.setup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
@@ -35,9 +35,9 @@ import landedor.com.R
  * Screen with four lists of withdrawal methods. Placeholders show while loading, and a tapped
  * method opens the redeem flow.
  */
-class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Unit, WithdrawalMethodsFeature.Effect, Any>(R.layout.fragment_withdrawal_methods) {
+class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, WithdrawalMethodsFeature.Event, WithdrawalMethodsFeature.Effect>(R.layout.fragment_withdrawal_methods) {
     // Looks up the dependencies in the closest parent fragment, then the activity, then the application.
-    private val componentFactory = {
+    init { scopeFactory = {
         var parent = parentFragment
         while (parent != null && parent !is ServiceProvider) {
             // Skips ancestors that are not providers. If none is found, parent ends as null and
@@ -52,7 +52,7 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
                 ?.getOrNull(WithdrawalMethodsDependencies::class.java)
             ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
         WithdrawalMethodsComponentImpl(dependencies as WithdrawalMethodsDependencies, selectedAccountCurrency, toLandedor)
-    }
+    } }
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentWithdrawalMethodsBinding::bind)
     /**
      * The adapters are created once on first use and kept by the fragment, so a recreated view
@@ -101,11 +101,11 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
         get() = viewModel
 
     override fun inject() {
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as WithdrawalMethodsComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as WithdrawalMethodsComponent).onEvent(this)
     }
 
     override fun hideKeyboard() {
-        navigator.back()
+        navigator.goBack()
     }
 
     /**
@@ -124,10 +124,10 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
 
     override fun render(state: WithdrawalMethodsFeature.State) {
         // While loading, placeholders stand in for the lists, which are hidden.
-        skeletonBankItems.value toggleState state.isLoading
-        skeletonCardItems.value toggleState state.isLoading
-        skeletonCryptoItems.value toggleState state.isLoading
-        skeletonOtherItems.value toggleState state.isLoading
+        skeletonBankItems.value.toggleState(state.isLoading)
+        skeletonCardItems.value.toggleState(state.isLoading)
+        skeletonCryptoItems.value.toggleState(state.isLoading)
+        skeletonOtherItems.value.toggleState(state.isLoading)
         getBinding().rvCards.isVisible = !state.isLoading
         getBinding().rvCrypt.isVisible = !state.isLoading
         getBinding().rvBankTransfers.isVisible = !state.isLoading
@@ -142,7 +142,6 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
         getBinding().tvCryptoTitle.isVisible = state.isLoading || items?.crypto?.isNotEmpty() == true
         getBinding().tvOtherTitle.isVisible = state.isLoading || items?.other?.isNotEmpty() == true
         getBinding().stateError.isVisible = state.isErrorVisible
-        renderErrorState(state) { getBinding().stateError }
     }
 
     private fun getBinding() = viewBinding
@@ -152,13 +151,13 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
         getBinding().toolbar.setNavigationOnClickListener { hideKeyboard() }
         getBinding().stateError.setOnRefreshListener {
             // Retry only sends an event. Reloading is up to the store.
-            store.accept(WithdrawalMethodsFeature.Event.OnRetryClick)
+            store.accept(WithdrawalMethodsFeature.Event.Reset)
         }
         // Runs on every view creation, attaching the same lazily built adapters to the new views.
-        setup(getBinding().rvCrypt, cryptoItems.value) { }
-        setup(getBinding().rvCards, cardItems.value) { }
-        setup(getBinding().rvBankTransfers, bankItems.value) { }
-        setup(getBinding().rvOthers, landedorItems.value) { }
+        getBinding().rvCrypt.setup(cryptoItems.value)
+        getBinding().rvCards.setup(cardItems.value)
+        getBinding().rvBankTransfers.setup(bankItems.value)
+        getBinding().rvOthers.setup(landedorItems.value)
     }
 
     /**
@@ -167,12 +166,12 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
     private fun buildAdapter(type: RedeemType) = ListAdapter(
         BindingDelegate(
             WithdrawalMethodViewHolderFactory,
-            RedeemValueMatcher(),
+            RedeemValueMatcher,
             IdEquality,
             LabelEquality,
-            NoOpAttach,
+            NoOpAttach(),
             RedeemTypeBinder(type, RedeemValueHandler(this, type)),
-            CellInflater
+            CellInflater()
         ))
 
     // The currency falls back to the selected account currency, then to the value's own currency.
@@ -180,8 +179,8 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Un
         cur: String? = null) {
         // Accounts and rules come from the state at tap time. Example: currency null, selected
         // "EUR", cur "USD" gives "EUR".
-        store.state.value.run {
-            navigator.redeem(redeemValue, type, accounts, currency
+        store.getState().run {
+            navigator.redeemValue(redeemValue, type, accounts, currency
                 ?: selectedAccountCurrency ?: cur, rules)
         }
     }

@@ -1,7 +1,8 @@
 package app.svg
 
 import android.widget.ImageView
-import j6.m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
 import landedor.com.R
 
 fun ImageView.loadWithPlaceholders(
@@ -14,14 +15,14 @@ fun ImageView.loadWithPlaceholders(
     // Clears the previous drawable first, so a reused view shows nothing stale until the
     // placeholder is applied.
     setImageDrawable(null)
-    com.bumptech.glide.c_2.f(this)
-        .p(url)
-        .r(placeholderDrawableId)
-        .i(errorDrawableId)
-        .let { if (doNotAnimate) it.q(Int.MIN_VALUE, Int.MIN_VALUE) else it }
-        .f(if (crossFadeEnabled) m_2.d else m_2.b)
-        .w(!crossFadeEnabled)
-        .I(this)
+    Glide.with(this)
+        .load(url)
+        .placeholder(placeholderDrawableId)
+        .error(errorDrawableId)
+        .let { if (doNotAnimate) it.override(Int.MIN_VALUE, Int.MIN_VALUE) else it }
+        .diskCacheStrategy(if (crossFadeEnabled) m_2.RESOURCE else m_2.NONE)
+        .skipMemoryCache(!crossFadeEnabled)
+        .into(this)
 }
 
 /**

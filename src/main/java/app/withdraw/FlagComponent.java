@@ -6,9 +6,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-import navigation.WithdrawProvider;
+import app.redeem.RedeemContract;
 import org.jetbrains.annotations.Nullable;
-import withdrawal.WithdrawalFragment2;
+import withdrawal.WithdrawalMethodsFragment;
 import withdrawal.WithdrawalMethodsFeature;
 
 import java.util.Objects;
@@ -52,11 +52,11 @@ public final class FlagComponent implements WithdrawEventHandler {
     }
     
     @Override
-    public final void onEvent(WithdrawalFragment2 withdrawalFragment2) {
+    public final void onEvent(WithdrawalMethodsFragment withdrawalFragment2) {
         // viewModel is assigned before the navigator is fetched. A null navigator throws with
         // viewModel already set.
         withdrawalFragment2.viewModel = this.stateLazy.get();
-        WithdrawProvider walletProvider = this.dependencies.getProvider();
+        RedeemContract walletProvider = this.dependencies.getProvider();
         Objects.requireNonNull(walletProvider, "Cannot return null from a non-@Nullable component method");
         withdrawalFragment2.navigator = walletProvider;
     }

@@ -1,8 +1,8 @@
 package app.withdraw
 
-import recycler.ScreenComponent
-import withdrawal.WithdrawalStatusFragment
+import di.Component2 as ScreenComponent
+import withdrawal.WithdrawalMethodsFragment
 
 interface WithdrawEventHandler : ScreenComponent {
-    fun onEvent(fragment: WithdrawalStatusFragment)
+    fun onEvent(fragment: WithdrawalMethodsFragment)
 }

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.databinding.RedeemMethodHolder
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
 import com.landedor.entity.account.RedeemType
 import com.landedor.entity.account.RedeemValue
 import ui.binding.ViewBindingHelper
@@ -9,14 +9,12 @@ import ui.binding.ViewBindingHelper
 class RedeemBinder(val type: RedeemType, val holder: ViewBindingHelper<RedeemValue, RedeemMethodHolder>, val onClick: (RedeemValue) -> Unit) :
     (RedeemMethodHolder, RedeemValue) -> Unit {
     override fun invoke(redeemMethodHolder: RedeemMethodHolder, redeemValue: RedeemValue) {
-        val imageLoader = SvgImageLoader
         val shapeableImageView = redeemMethodHolder.icon
         val type = type
         val redeemType = RedeemType.Crypto
         // Crypto methods load the icon by currency code; every other type loads it by method name.
-        imageLoader.loadCurrencyIcon(
-            shapeableImageView,
-            if (type == redeemType) redeemValue.cur else redeemValue.name, false, 14
+        shapeableImageView.loadCurrencyIcon(
+            if (type == redeemType) redeemValue.cur else redeemValue.name
         )
         // Bank methods show their own title first; other types lead with the method title.
         redeemMethodHolder.title.setText(if (type == RedeemType.Bank) redeemValue.title else redeemValue.getMethodTitle(holder.holder.itemView.getResources()))

@@ -16,8 +16,12 @@ class RedeemTypeBinder(
     ) {
         // Each bind installs a new RedeemBinder. Recycling clears the selection, so a reused
         // holder starts unselected.
-        helper.onBind = RedeemBinder(type, helper, onValueSelected)
-        helper.onClick = SelectedStateBinder
-        helper.onRecycle = DeselectItemAction
+        // A click marks the row selected (the kit's row helper has no separate click hook), then
+        // reports the value.
+        helper.onBind = RedeemBinder(type, helper) { selected ->
+            SelectedStateBinder(helper.binding)
+            onValueSelected(selected)
+        }
+        helper.onRecycle = { DeselectItemAction(helper.binding) }
     }
 }

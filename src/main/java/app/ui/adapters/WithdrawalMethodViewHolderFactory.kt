@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.databinding.RedeemMethodHolder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import landedor.com.R
 
 object WithdrawalMethodViewHolderFactory :
