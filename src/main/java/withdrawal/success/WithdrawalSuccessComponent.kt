@@ -1,6 +1,6 @@
 package withdrawal.success
 
-import di.Component
+import di.Component2 as Component
 
 /**
  * Component that injects the withdrawal success sheet.

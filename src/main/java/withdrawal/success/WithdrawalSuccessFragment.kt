@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.storage.SystemChanges
 import app.ui.BlockExplorer
-import app.ui.CommonUtils
+import app.ui.AppUtils
 import app.ui.MemoizedFunction
 import app.ui.splitDecimal
 import com.landedor.entity.withdrawal.WithdrawalResponse
@@ -19,7 +19,7 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ui.sheet.ScopedBottomSheetFragment
 import landedor.com.R
 
@@ -62,7 +62,7 @@ class WithdrawalSuccessFragment : ScopedBottomSheetFragment(
     var navigator: SystemChanges? = null
 
     override fun injectDependencies() {
-        componentFactory = {
+        scopeProvider = {
             // Dependencies are looked up in the parent fragments first, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -82,8 +82,8 @@ class WithdrawalSuccessFragment : ScopedBottomSheetFragment(
         // The component is kept under scopeName, with componentFactory supplied to build it.
         val component = ServiceRegistry
             .getOrCreate(
-                scopeName,
-                componentFactory
+                scopeName2,
+                scopeProvider
             ) as WithdrawalSuccessComponent
 
         // Fills router and navigator. Until then they are null, so later calls use ?. on them.
@@ -139,42 +139,39 @@ class WithdrawalSuccessFragment : ScopedBottomSheetFragment(
                 ClipData.newPlainText(binding.tvWithdrawId.text, binding.tvWithdrawId.text)
             )
 
-            router?.showSuccessWithSystemBar(
+            showSnackbar(
                 getString(R.string.copied)
             )
         }
 
         binding.btnClose.setOnClickListener {
-            // Returns to currencies_fragment and keeps it on the back stack, because inclusive is
-            // false.
-            router?.scipSuc?.popUpTo(
-                id = R.id.currencies_fragment,
-                inclusive = false
-            )
+            // Returns to the flow's first screen, the withdrawal methods, and keeps it.
+            dismiss()
+            router?.backTo(null)
         }
 
         binding.llShare.setOnClickListener {
-            CommonUtils.shareText(
-                text = getString(
+            AppUtils.shareText(
+                requireActivity(),
+                getString(
                     R.string.share_format,
                     getString(R.string.share_text),
                     withdrawalResponse.system_txid
-                ),
-                context = requireContext()
+                )
             )
         }
 
         binding.llLookAtTransaction.setOnClickListener {
-            // Always opens the mainnet explorer.
-            CommonUtils.openExplorer(
-                hash = withdrawalResponse.txid,
-                hashedNetwork = withdrawalResponse.way,
-                isMainnet = true
-            )
+            // The same way/txid pair that decided the row's visibility.
+            BlockExplorer.explorerUrl(withdrawalResponse.way, withdrawalResponse.txid)?.let {
+                AppUtils.openInBrowser(requireContext(), it)
+            }
         }
 
         binding.btnWithdrawMore.setOnClickListener {
-            router?.scipSuc?.navigate(R.id.toWithdrawCurrencyFragment)
+            // Another withdrawal starts again from the methods list.
+            dismiss()
+            router?.backTo(null)
         }
     }
 
