@@ -12,6 +12,8 @@ import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import app.storage.SessionStore
 import app.view2.ScreenView
+import app.profile.router.ProfileRouter
+import com.landedor.entity.user.User
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import com.landedor.entity.survey.Survey
@@ -28,7 +30,7 @@ class ShareFlowPresenter(
     val flowActions: AccountPresenter,
     val session: SessionStore,
     val resources: ResourceProvider,
-) : ScreenView {
+) : ScreenView, ProfileRouter {
     override fun showLoading() {
         view.exit()
     }
@@ -69,7 +71,8 @@ class ShareFlowPresenter(
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {
-        flowActions.showError(fragmentManager)
+        // The security settings' biometric switch is its caller: the biometric set-up sheet.
+        flowActions.showChangeBiometric(fragmentManager)
     }
 
     override fun clearStack() {
@@ -106,7 +109,7 @@ class ShareFlowPresenter(
 
         fragment.arguments = bundleOf("arg_activity_log" to data)
 
-        fragment.show(fragmentManager)
+        fragment.show(fragmentManager, null)
     }
 
     override fun hideProgress() {
@@ -118,7 +121,11 @@ class ShareFlowPresenter(
     }
 
     override fun openDetails(fragmentManager: FragmentManager) {
-        CyviNixFragment().show(fragmentManager)
+        CyviNixFragment().show(fragmentManager, null)
+    }
+
+    override fun showImprovements() {
+        view.navigateTo(flowActions.loadSuggestImprovement())
     }
 
     override fun dismissDialogs() {
@@ -175,5 +182,37 @@ class ShareFlowPresenter(
 
     override fun reloadData() {
         view.navigateTo(flowActions.loadSummary())
+    }
+
+    override fun showVerification(user: User) {
+        view.navigateTo(flowActions.loadPage(user.verified_level))
+    }
+
+    override fun logout(fragmentManager: FragmentManager) {
+        flowActions.showDialog(fragmentManager)
+    }
+
+    override fun showReferralProgram() {
+        view.navigateTo(flowActions.loadReferralProgram())
+    }
+
+    override fun showSettings() {
+        view.navigateTo(flowActions.loadDocuments())
+    }
+
+    override fun showUserInfo() {
+        view.navigateTo(flowActions.loadProfile())
+    }
+
+    override fun showHelpAndSupport() {
+        view.navigateTo(flowActions.loadHelp())
+    }
+
+    override fun showLastActivity() {
+        view.navigateTo(flowActions.loadActivityLogs())
+    }
+
+    override fun showLanguages() {
+        view.navigateTo(flowActions.loadNotes())
     }
 }

@@ -50,7 +50,7 @@ public final class NotificationComponent implements ServiceProvider {
         this.dependenciesProvider = DoubleCheck.provider(new ClientFactory(holderComponent,
                 dispatcherProvider, this.contextSource));
         this.clockProvider = DoubleCheck.provider(() -> GsonConverterFactory.create(holderComponent.getGson()));
-        // The three API factories share dependenciesProvider and clockProvider. NetworkApiFactory
+        // The three API factories share dependenciesProvider and clockProvider. PrimaryApiFactory
         // takes the SessionStore last, while the other two take it first.
         this.reminderProvider = DoubleCheck.provider(new PrimaryApiFactory(holderComponent,
                 dependenciesProvider, clockProvider, this.dataSource));

@@ -48,4 +48,10 @@ interface ScreenView {
     fun showActivityLog(fragment: b0_2, presentation: ActivityLogPresentation)
 
     fun reloadData()
+
+    // help & support menu and the profile's improvements button: the suggest-improvement form
+    fun showImprovements()
+
+    // settings' language button: the change-language screen
+    fun showLanguages()
 }

@@ -163,4 +163,16 @@ interface BaseAccountPresenter {
     fun loadLoans(): Destination
     // Open a product (TabFactory OPEN_PRODUCT 0 = app.tabs2.OpenProductFragment): the home accounts block's button
     fun loadOpenProduct(): Destination
+    // Suggest-improvement form of the profile flow and the help & support menu (FilterFactory SUGGEST_IMPROVEMENT, app.suggest.SuggestImprovementFragment)
+    fun loadSuggestImprovement(): Destination
+    // Referral program of the profile flow (app.navigation.TabFactory k2, app.referral.ui.ReferralProgramFragment)
+    fun loadReferralProgram(): Destination
+    // Activity log of the profile flow (FilterFactory ACTIVITY_LOG = activitylog.ActivityLogsFragment)
+    fun loadActivityLogs(): Destination
+    // Change-language screen of the profile flow (DN loadNotes: g0_2 k25 = app.loans.di.ChangeLanguageFragment)
+    fun loadNotes(): Destination
+    // Biometric set-up sheet of the security settings (DN showChangeBiometric: app.inject.screen.ChangeBiometricFragment)
+    fun showChangeBiometric(fragmentManager: b0_2)
+    // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo; NAV 1b: unknown sheet)
+    fun showRedeem(isExchange: Boolean, fragment: b0_2)
 }

@@ -3,15 +3,15 @@ package app.profile.feature
 import app.api.SurveyApi
 import app.dialog.ErrorHandler
 import app.storage.SessionStore
-import app.view2.ScreenView
+import app.profile.router.ProfileRouter
 import di.Component
 
 interface FeatureDependencies : Component {
-    val repository: SurveyApi
+    fun getRepository(): SurveyApi
     val errorMapper: ErrorHandler
     /**
      * Matches ProfileFeature's router parameter type, whose userFlow feeds Intent.SetUser.
      */
-    val paymentRouter: SessionStore
-    val userFlow: ScreenView
+    fun getPaymentRouter(): SessionStore
+    val userFlow: ProfileRouter
 }

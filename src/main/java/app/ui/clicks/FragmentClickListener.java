@@ -155,31 +155,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         runnable.run();
         return;
       }
-<<<<<<< HEAD
-      case 7: {
-        final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
-        final sy.h_2<Object>[] properties = CreateAccountFragment.propertyDelegates;
-        fragment.createAccount();
-=======
-      case 6: {
-        final TwoStepAuthorizationFragment fragment = (TwoStepAuthorizationFragment) this.target;
-        final sy.h_2<Object>[] delegates = TwoStepAuthorizationFragment.delegates;
-        // Leaving needs confirmation. Only the positive button acts, and the negative button just
-        // dismisses the dialog.
-        new DialogBuilder(fragment.requireContext(), 0)
-                .setTitle(fragment.getString(R.string.exit_question))
-                .setPositiveButton(
-                    fragment.getString(R.string.yes),
-                    new FaceDialogClickListener(fragment, 1)
-                )
-                .setNegativeButton(
-                    fragment.getString(R.string.no),
-                    DialogButtonListener.DISMISS
-                )
-                .create().show();
->>>>>>> home
-        return;
-      }
       case 8: {
         final AccountStatementFragment fragment = (AccountStatementFragment) this.target;
         final AccountStatementFragment.Companion companion = AccountStatementFragment.Companion;
