@@ -1,5 +1,6 @@
 package account.page
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.landedor.entity.account.AccountDetailPresentation
 import landedor.com.R
@@ -23,9 +24,9 @@ class AccountDetailsBinder(private val fragment: AccountPageFragment) : (Account
             flowAvailableWithOverdraft.isVisible = value.overdraft != null
             // The debt row needs both an overdraft and a used amount.
             flowOverdraftDebt.isVisible = value.overdraft != null && value.used != null
-            tvAvailableWithOverdraftCount.text = value.overdraftAvailable?.prettyIntegerDecimal
+            tvAvailableWithOverdraftCount.text = value.overdraftAvailable?.getPrettyIntegerDecimal()
             tvAvailableWithOverdraftCurrency.text = value.overdraftAvailable?.currency
-            tvOverdraftDebtCount.text = value.used?.prettyIntegerDecimal
+            tvOverdraftDebtCount.text = value.used?.getPrettyIntegerDecimal()
             tvOverdraftDebtCurrency.text = value.used?.currency
             // With a negative balance the whole amount turns to the error color. Otherwise the
             // currency uses light gray instead of black.
@@ -33,7 +34,7 @@ class AccountDetailsBinder(private val fragment: AccountPageFragment) : (Account
             tvDecimal.setTextColor(if (value.balance.isNegative) fragment.errorColor else fragment.blackColor)
             tvCurrency.setTextColor(
                 if (value.balance.isNegative) fragment.errorColor
-                else e3.a_2.d_2.a(fragment.requireContext(), R.color.lightGray)
+                else ContextCompat.getColor(fragment.requireContext(), R.color.lightGray)
             )
 
             root.post { root.requestLayout() }

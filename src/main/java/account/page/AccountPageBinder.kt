@@ -7,6 +7,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import databinding.FragmentAccountPageBinding
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 /**
@@ -21,43 +22,43 @@ object AccountPageBinder : (View) -> FragmentAccountPageBinding {
         // Each step sets id before its lookup. The first failing lookup therefore leaves id on the
         // missing view and skips all later ones.
         run bind@{
-            bg.b_2.m<Flow>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<Flow>(view, id) ?: return@bind
             id = R.id.flow_available_with_overdraft
-            val flowAvailableWithOverdraft = bg.b_2.m<Flow>(view, id) ?: return@bind
+            val flowAvailableWithOverdraft = ViewBindings.findChildViewById<Flow>(view, id) ?: return@bind
             id = R.id.flow_overdraft_debt
-            val flowOverdraftDebt = bg.b_2.m<Flow>(view, id) ?: return@bind
+            val flowOverdraftDebt = ViewBindings.findChildViewById<Flow>(view, id) ?: return@bind
             id = R.id.group_error
-            val groupError = bg.b_2.m<Group>(view, id) ?: return@bind
+            val groupError = ViewBindings.findChildViewById<Group>(view, id) ?: return@bind
             id = R.id.ll_amount
-            bg.b_2.m<LinearLayout>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
             id = R.id.skeleton
-            val skeleton = bg.b_2.m<View>(view, id) ?: return@bind
+            val skeleton = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             id = R.id.tv_address
-            val tvAddress = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvAddress = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_available_with_overdraft_count
-            val tvAvailableWithOverdraftCount = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvAvailableWithOverdraftCount = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_available_with_overdraft_currency
-            val tvAvailableWithOverdraftCurrency = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvAvailableWithOverdraftCurrency = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_available_with_overdraft_title
-            bg.b_2.m<TextView>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_count
-            val tvCount = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvCount = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_currency
-            val tvCurrency = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvCurrency = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_decimal
-            val tvDecimal = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvDecimal = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_error_message
-            bg.b_2.m<TextView>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_error_title
-            bg.b_2.m<TextView>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_overdraft_debt_count
-            val tvOverdraftDebtCount = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvOverdraftDebtCount = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_overdraft_debt_currency
-            val tvOverdraftDebtCurrency = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvOverdraftDebtCurrency = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_overdraft_debt_title
-            bg.b_2.m<TextView>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = R.id.tv_usd_equivalent
-            val tvUsdEquivalent = bg.b_2.m<TextView>(view, id) ?: return@bind
+            val tvUsdEquivalent = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             // The root view must be a ConstraintLayout, or this cast throws.
             return FragmentAccountPageBinding(
                 view as ConstraintLayout,

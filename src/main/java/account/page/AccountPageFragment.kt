@@ -3,13 +3,14 @@ package account.page
 import account.page.AccountPagePresenter.AccountPageState
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.ElmFragment
 import app.ui.MemoizedFunction
+import app.ui.buildViewSkeleton
 import app.ui.toggleState
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.FragmentAccountPageBinding
-import recycler.ScopeFactory
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -20,7 +21,7 @@ import landedor.com.R
  * Shows one account's balance, overdraft and address. Views are updated only from the presenter
  * state in render().
  */
-class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresenter>(R.layout.fragment_account_page) {
+class AccountPageFragment : ElmFragment<AccountPageState, AccountPagePresenter.Action, Any>(R.layout.fragment_account_page) {
 
     // region Bindings
 
@@ -30,7 +31,7 @@ class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresen
 
     // region Scope
 
-    override val scopeFactory: ScopeFactory<AccountPageComponent> = {
+    init { scopeFactory = {
         val id: String = selectedId
         val parentServices = generateSequence(parentFragment) { it.parentFragment }
             .filterIsInstance<ServiceProvider>()
@@ -43,8 +44,8 @@ class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresen
             ?: (activity?.application as? ServiceProvider)?.services //lookup by application
                 ?.let { getOrNull(it, AccountPageDependencies::class.java) }
             ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-        AccountPageComponentFactory(serviceRegistry, id)
-    }
+        AccountPageComponentFactory(serviceRegistry as AccountPageDependencies, id)
+    } }
 
     /**
      * The scope factory looks for dependencies in the nearest ancestor fragment, then the
@@ -94,7 +95,7 @@ class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresen
             // non-empty address. A null account hides it.
             tvAddress.isVisible = isAddressVisible && !state.account?.address.isNullOrEmpty()
         }
-        subscribe(state, AccountSubscriber(this))
+        updateState(state, AccountSubscriber(this))
     }
 
     /**
@@ -102,19 +103,15 @@ class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresen
      * attached.
      */
     val errorColor: Int by lazy {
-        e3.a_2.d_2.a(requireContext(), R.color.colorError)
+        ContextCompat.getColor(requireContext(), R.color.colorError)
     }
 
     val blackColor: Int by lazy {
-        e3.a_2.d_2.a(requireContext(), R.color.black)
+        ContextCompat.getColor(requireContext(), R.color.black)
     }
 
-    private val skeletonColorProvider: g7.g_2 by lazy {
-        g7.g_2.a_2(viewBinding.skeleton).run {
-            b = R.layout.layout_account_page_skeleton
-            a(R.color.colorPrimary12)
-            b()
-        }
+    private val skeletonColorProvider by lazy {
+        buildViewSkeleton(viewBinding.skeleton, R.layout.layout_account_page_skeleton, R.color.colorPrimary12)
     }
 
     /**
@@ -122,7 +119,7 @@ class AccountPageFragment : ElmFragment<AccountPageState, Any, AccountPagePresen
      */
     override fun onResume() {
         super.onResume()
-        store.acceptAction(AccountPagePresenter.Action.Resume)
+        store.accept(AccountPagePresenter.Action.Resume)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
