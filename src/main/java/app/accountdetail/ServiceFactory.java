@@ -2,7 +2,6 @@ package app.accountdetail;
 
 import app.account.model.AccountPresenter;
 import app.api.AuthService;
-import app.deposit.DepositPresenter;
 import app.di3.ExchangeController;
 import app.dialog.ErrorHandler;
 import app.history.HistoryNavigator;
@@ -32,11 +31,6 @@ public final class ServiceFactory implements ex.b_2 {
             DelegatingRequester router = (DelegatingRequester) this.firstProvider.get();
             AccountPresenter presenter = (AccountPresenter) this.secondProvider.get();
             return new DetailAccountActions(router, presenter);
-         }
-         case 1: {
-            DelegatingRequester router = (DelegatingRequester) this.firstProvider.get();
-            AccountPresenter presenter = (AccountPresenter) this.secondProvider.get();
-            return new DepositPresenter(router, presenter);
          }
          case 2: {
             // Unlike cases 0, 1 and 3, the presenter comes from the first provider and the

@@ -1,6 +1,5 @@
 package app.component4;
 
-import app.accountdetail.ServiceFactory;
 import app.account.holder.AccountRepositoryHolder;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
@@ -15,10 +14,12 @@ import app.exchange.view.CurrencyPickerView;
 import app.screen.contracts.PlayerHost;
 import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
-import app.di6.ProviderFactory;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import app.di2.FlowRouterFactory;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.MapBuilder;
+import deposits2.di.DepositsDependencies;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import defaults.AuthProvider;
@@ -40,13 +41,13 @@ public final class AppComponentImpl implements DepositsFlowComponent {
     public ConfigProvider configProvider;
     public Provider<CurrencyPickerView> settingsProvider;
     public Provider<DelegatingRequester> itemProvider;
-    public Provider<Store2> sessionProvider;
+    public Provider<NavigatorHolder> sessionProvider;
 
     /**
      * Reads the ApiClient from the host on each get(), not at construction. A null fails only when
      * a consumer first asks for it.
      */
-    public static final class ClientProvider implements Provider<ApiClient> {
+    public static final class ClientProvider implements Provider<Router> {
         public final PlayerHost dependencies;
 
         public ClientProvider(PlayerHost requester) {
@@ -54,8 +55,8 @@ public final class AppComponentImpl implements DepositsFlowComponent {
         }
 
         @Override
-        public ApiClient get() {
-            ApiClient apiClient = this.dependencies.provideApiClient();
+        public Router get() {
+            Router apiClient = this.dependencies.getStorage();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }
@@ -70,7 +71,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
 
         @Override
         public AccountPresenter get() {
-            AccountPresenter accountPresenter = this.dependencies.provideAccountPresenter();
+            AccountPresenter accountPresenter = this.dependencies.getTransactionApi();
             Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
             return accountPresenter;
         }
@@ -79,7 +80,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
     public Provider<Component> downloadViewModelProvider;
     public InstanceFactory singletonFactory;
     public Provider<Component> eventViewModelProvider;
-    public Provider<Optional<DelegatingRequester>> listProvider;
+    public Provider<Cicerone<DelegatingRequester>> listProvider;
     public Provider<Component> viewModelProvider;
     public Provider<Component> playerViewModelProvider;
 
@@ -92,11 +93,11 @@ public final class AppComponentImpl implements DepositsFlowComponent {
         this.dependencies = dependencies2;
         this.clientProvider = new ClientProvider(dependencies2);
         this.listProvider = DoubleCheck.provider(AuthProvider.create(this.clientProvider));
-        this.itemProvider = DoubleCheck.provider(ProviderFactory.create(this.listProvider));
+        this.itemProvider = DoubleCheck.provider(FlowRouterFactory.create(this.listProvider));
         this.configProvider = new ConfigProvider(dependencies2);
         // The CurrencyPickerView is built once from the shared requester and the account
         // presenter, then reused by getDataSource and getAnalytics.
-        this.settingsProvider = DoubleCheck.provider(new ServiceFactory(this.itemProvider, this.configProvider, 1));
+        this.settingsProvider = DoubleCheck.provider(new DepositPresenterFactory(this.itemProvider, this.configProvider));
         this.sessionProvider = DoubleCheck.provider(StoreProvider.create(this.listProvider));
         // The component itself is bound as an instance. All four providers below therefore yield
         // this same object.
@@ -113,22 +114,37 @@ public final class AppComponentImpl implements DepositsFlowComponent {
      */
     @Override
     public DepositCalculationMapper getSessionStore() {
-        return new DepositCalculationMapper(Objects.requireNonNull(this.dependencies.provideResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+        return new DepositCalculationMapper(Objects.requireNonNull(this.dependencies.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public ErrorHandler getRouter() {
+        return Objects.requireNonNull(this.dependencies.getRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public DelegatingRequester getRequester() {
+        return this.itemProvider.get();
+    }
+
+    @Override
+    public AccountPresenter getAccountPresenter() {
+        return this.configProvider.get();
     }
 
     @Override
     public ErrorHandler getRouter3() {
-        return Objects.requireNonNull(this.dependencies.provideErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ResourceProvider getResourceProvider() {
-        return Objects.requireNonNull(this.dependencies.provideResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AccountService getAccountRepository() {
-        return Objects.requireNonNull(this.dependencies.provideAccountService(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getAccountService(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -142,7 +158,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
      */
     @Override
     public DepositSettingsMapper getStringProvider() {
-        return new DepositSettingsMapper(Objects.requireNonNull(this.dependencies.provideResourceProvider(), "Cannot return null from a non-@Nullable component method"), new AccountRepositoryHolder(Objects.requireNonNull(this.dependencies.provideTranslationsApi(), "Cannot return null from a non-@Nullable component method")));
+        return new DepositSettingsMapper(Objects.requireNonNull(this.dependencies.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), new AccountRepositoryHolder(Objects.requireNonNull(this.dependencies.getTranslationsApi(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -150,7 +166,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
      */
     @Override
     public DepositService getRenderer() {
-        return Objects.requireNonNull(this.dependencies.provideDepositService(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getDepositService(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -160,7 +176,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
 
     @Override
     public DepositService getSettings() {
-        return Objects.requireNonNull(this.dependencies.provideDepositService(), "Cannot return null from a non-@Nullable component method");
+        return Objects.requireNonNull(this.dependencies.getDepositService(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -169,17 +185,18 @@ public final class AppComponentImpl implements DepositsFlowComponent {
      */
     @Override
     public void inject(DepositsFlowFragment instance) {
-        instance.apiClient = Objects.requireNonNull(this.dependencies.provideApiClient(), "Cannot return null from a non-@Nullable component method");
-        instance.requester = this.itemProvider.get();
-        instance.store = this.sessionProvider.get();
-        instance.accountPresenter = Objects.requireNonNull(this.dependencies.provideAccountPresenter(), "Cannot return null from a non-@Nullable component method");
+        instance.navigator = Objects.requireNonNull(this.dependencies.getStorage(), "Cannot return null from a non-@Nullable component method");
+        instance.router = this.itemProvider.get();
+        instance.navigatorHolder = this.sessionProvider.get();
+        instance.viewModel = Objects.requireNonNull(this.dependencies.getTransactionApi(), "Cannot return null from a non-@Nullable component method");
         // child injectors keyed by the dependency interface they serve
-        f.m_2 injectorsBuilder = new f.m_2(4);
+        MapBuilder<Class<? extends Component>, Component> injectorsBuilder = MapBuilder.newMapBuilder(5);
         // All four entries hold this component, one per dependency interface.
-        injectorsBuilder.c(AppComponent.class, this.viewModelProvider.get());
-        injectorsBuilder.c(ExchangeDependencies.class, this.playerViewModelProvider.get());
-        injectorsBuilder.c(DepositAboutDependencies.class, this.downloadViewModelProvider.get());
-        injectorsBuilder.c(ElmComponent.class, this.eventViewModelProvider.get());
-        instance.injectors = injectorsBuilder.a();
+        injectorsBuilder.put(AppComponent.class, this.viewModelProvider.get());
+        injectorsBuilder.put(ExchangeDependencies.class, this.playerViewModelProvider.get());
+        injectorsBuilder.put(DepositAboutDependencies.class, this.downloadViewModelProvider.get());
+        injectorsBuilder.put(ElmComponent.class, this.eventViewModelProvider.get());
+        injectorsBuilder.put(DepositsDependencies.class, this.eventViewModelProvider.get());
+        instance.services = injectorsBuilder.build();
     }
 }

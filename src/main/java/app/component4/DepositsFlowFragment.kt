@@ -13,7 +13,7 @@ import recycler.getOrNull
 class DepositsFlowFragment : NavigationHostFragment() {
 
     override val startScreen: Destination
-        get() = FragmentDestination(null, g0_2.z, true)
+        get() = FragmentDestination(null, g0_2.VARIANT_24, true)
 
     override fun injectDependencies() {
         // Throws IllegalStateException when no parent fragment, activity or application provides
@@ -27,9 +27,9 @@ class DepositsFlowFragment : NavigationHostFragment() {
                 // falls through to the activity, not to higher ancestors.
                 parent = parent.parentFragment
             }
-            val player = (parent as? ServiceProvider)?.dependencies()?.let { getOrNull(it, PlayerHost::class.java) }
-                ?: (fragment.activity as? ServiceProvider)?.dependencies()?.let { getOrNull(it, PlayerHost::class.java) }
-                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies()
+            val player = (parent as? ServiceProvider)?.dependencies?.let { getOrNull(it, PlayerHost::class.java) }
+                ?: (fragment.activity as? ServiceProvider)?.dependencies?.let { getOrNull(it, PlayerHost::class.java) }
+                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
                     ?.let { getOrNull(it, PlayerHost::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"

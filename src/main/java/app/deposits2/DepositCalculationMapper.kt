@@ -19,19 +19,19 @@ class DepositCalculationMapper(
                 amount = amount,
                 prettyAmount = formatCurrency(amount, currency),
                 currency = currency,
-                rate = rate,
+                percentRate = rate,
                 prettyPercentRate = resources.getFormattedString(
                     R.string.value_percent,
                     rate.toDoubleOrZero().formatPlain()
                 ),
                 period = period,
-                prettyPeriod = resources.getQuantityString2(
+                prettyPeriod = resources.getQuantityString(
                     R.plurals.deposit_month_word,
                     period
                 ),
-                interest = interest,
+                bonus = interest,
                 prettyBonus = formatCurrency(interest, currency),
-                result = result,
+                overall = result,
                 prettyOverall = formatCurrency(result, currency),
                 prettySpannableAmount = resources.getFormattedString(
                     R.string.space_values,

@@ -5,12 +5,12 @@ import app.deposit.model.DepositInfoPresentation
 import app.deposit.model.PeriodToPercent
 import app.deposit.model2.DepositSettingPresentation
 import app.storage.ResourceProvider
+import app.ui.formatPlain
 import app.ui.toDoubleOrZero
 import app.ui.toIntOrZero
 import com.landedor.entity.services.deposits.DepositSettingsNetwork
 import com.landedor.entity.services.deposits.DepositType
 import com.landedor.entity.translations.TranslationsTheme
-import kotlin.math.roundToInt
 import landedor.com.R
 
 class DepositSettingsMapper(
@@ -31,16 +31,16 @@ class DepositSettingsMapper(
         // The id is the period key's hash, so the flex and fix lists of one deposit give equal ids
         // to equal periods.
         PeriodToPercent(
-            id = it.key.hashCode(), currency = currency, depositType = type,
-            period = it.key,
-            percent = it.value.toDoubleOrZero(),
+            id = it.key.hashCode(), currency = currency, type = type,
+            months = it.key,
+            percents = it.value.toDoubleOrZero(),
             beautifyInfo = resources.getFormattedString(
                 R.string.deposit_month_rate_percent_condition,
-                resources.getQuantityString2(
+                resources.getQuantityString(
                     R.plurals.deposit_month_word,
                     it.key.toIntOrZero()
                 ),
-                it.value.toDoubleOrZero().roundToInt()
+                it.value.toDoubleOrZero().formatPlain()
             ),
             description = when (type) {
                 // The translation key combines type and period, e.g. FIX with period "6" gives
@@ -60,12 +60,12 @@ class DepositSettingsMapper(
     suspend fun mapDepositSettings(settings: DepositSettingsNetwork) = DepositSettingPresentation(
         settings.deposits.map {
             DepositInfoPresentation(
-                min = it.min,
-                max = it.max,
+                minDepositAmount = it.min,
+                maxDepositAmount = it.max,
                 currency = it.currency,
                 name = it.name,
-                flex = getConditionsList(it.currency, it.flex.period_rate, DepositType.FLEX),
-                fix = getConditionsList(it.currency, it.fix.period_rate, DepositType.FIX)
+                flexPeriodsToPercentList = getConditionsList(it.currency, it.flex.period_rate, DepositType.FLEX),
+                fixPeriodsToPercentList = getConditionsList(it.currency, it.fix.period_rate, DepositType.FIX)
             )
         }
     )

@@ -28,12 +28,12 @@ public final class DepositComponentImpl implements EffectSink {
         DepositStatus depositStatus = this.status;
         DepositService renderer = this.component.getRenderer();
         Objects.requireNonNull(renderer, "Cannot return null from a non-@Nullable component method");
-        ResourceProvider router = this.component.getRouter();
+        ResourceProvider router = this.component.getResourceProvider();
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
         // getRouter() is called separately for the reducer and the mapper, and each call is
         // null-checked on its own.
         DepositsListReducer depositsListReducer = new DepositsListReducer(router);
-        ResourceProvider router2 = this.component.getRouter();
+        ResourceProvider router2 = this.component.getResourceProvider();
         Objects.requireNonNull(router2, "Cannot return null from a non-@Nullable component method");
         depositsListPageFragment.viewModel = new DepositsListPageFeature(depositStatus, renderer, depositsListReducer, new DepositMapper(router2));
     }

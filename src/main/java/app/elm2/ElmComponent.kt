@@ -11,5 +11,5 @@ import di.Component
 interface ElmComponent : Component {
     fun getRenderer(): DepositService
     fun getDataSource(): CurrencyPickerView
-    fun getRouter(): ResourceProvider
+    fun getResourceProvider(): ResourceProvider
 }

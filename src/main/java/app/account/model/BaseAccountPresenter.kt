@@ -159,4 +159,8 @@ interface BaseAccountPresenter {
     fun homeTabScreen(): Destination
     // Sign-up screen of the logged-out flow (register.RegisterFragment)
     fun loadRegistration(): Destination
+    // Deposits list, the deposits flow's root: deposits2.DepositsFragment (g0_2 k24)
+    fun loadDeposits(): Destination
+    // Confirm a new deposit: app.deposits.creation.ConfirmDepositCreationFragment from its calculation (e0_2 k14)
+    fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
 }

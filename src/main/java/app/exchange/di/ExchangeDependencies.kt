@@ -14,10 +14,10 @@ import di.Component
  */
 interface ExchangeDependencies : Component {
     val accountRepository: AccountService
-    val router3: ErrorHandler
+    fun getRouter3(): ErrorHandler
     val sessionStore: DepositCalculationMapper
 
-    val settings: DepositService
+    fun getSettings(): DepositService
     val analytics: CurrencyPickerView
     val stringProvider: DepositSettingsMapper
 }
