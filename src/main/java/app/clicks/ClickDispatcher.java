@@ -74,14 +74,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0 -> ImageViewHolder.a((OnImageClickListener) this.target, (ImageViewHolder) this.argument, view);
-            case 1 -> {
-                AccountActionView accountActionView = (AccountActionView) target;
-                View.OnClickListener listener = (View.OnClickListener) this.argument;
-                // A blocked view swallows the click; a null listener is allowed and does nothing.
-                if (!accountActionView.blocked && listener != null) {
-                    listener.onClick(view);
-                }
-            }
             case 2 -> {
                 View anchor = (View) target;
                 WithdrawWayField field = (WithdrawWayField) this.argument;

@@ -11,9 +11,9 @@ import java.util.Objects;
 /** ResultPopulator: injects the deposit detail fragment's dependencies from the component. */
 public final class ResultPopulator implements Populator {
 
-    public final DepositDetailComponent delegate;
+    public final ConfigComponent delegate;
 
-    public ResultPopulator(DepositDetailComponent component) {
+    public ResultPopulator(ConfigComponent component) {
         this.delegate = component;
     }
 
@@ -27,7 +27,7 @@ public final class ResultPopulator implements Populator {
         ResourceProvider resourceProvider = delegate.getResourceProvider();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         // The view model and the navigator come from the same component instance.
-        fragment.viewModel = new DetailDepositFeature(ids, accountId, resourceProvider);
+        fragment.store = new DetailDepositFeature(ids, accountId, resourceProvider);
         CreateDepositCallbacks callbacks = delegate.getCallbacks();
         Objects.requireNonNull(callbacks, "Cannot return null from a non-@Nullable component method");
         fragment.navigator = callbacks;

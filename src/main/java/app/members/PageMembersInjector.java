@@ -9,7 +9,7 @@ import java.util.Objects;
  * Builds a new DepositPageFeature for every injected fragment, using the page id fixed at
  * construction.
  */
-public final class PageMembersInjector implements DepositPageComponent {
+public final class PageMembersInjector implements WalletHost {
   public final Integer pageId;
 
   public final WalletProvider component;

@@ -6,7 +6,6 @@ import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import ay.e0_2
 import app.deposit.model3.DepositDetailPresentation
 import kotlinx.coroutines.delay
 
@@ -17,7 +16,7 @@ class DepositPageFeature(
     depositId: Int,
 ) : ElmFeature<DepositPageFeature.State, DepositPageFeature.Action, DepositPageFeature.Intent2, DepositPageFeature.Event>(
     State(depositId = depositId),
-    e0_2.a,
+    emptySet(),
     {intent: Intent2, state: State ->
         when (intent) {
             // If a detail is already cached, it is re-emitted as an event with no spinner and no

@@ -5,16 +5,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import account.binding.LoadingCardBinding
 import app.base.ElmFragment
-import app.members.DepositPageDependencies
+import app.members.WalletProvider as DepositPageDependencies
 import app.members.PageMembersInjector
-import app.members.ScopeHost
+import app.members.WalletHost as ScopeHost
 import app.ui.MemoizedFunction
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import deposit.page.DepositPageFeature.Event
 import deposit.page.DepositPageFeature.Event.Failure
-import deposit.page.DepositPageFeature.Event.Success
+import deposit.page.DepositPageFeature.Event.SetDepositDetail as Success
 import deposit.page.DepositPageFeature.Intent2
-import deposit.page.DepositPageFeature.State2
+import deposit.page.DepositPageFeature.State as State2
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -22,8 +22,8 @@ import javax.inject.Inject
 import ui.filter.FilterEventListener
 import landedor.com.R
 
-class DepositPageFragment : ElmFragment<DepositPageFeature.State2, DepositPageFeature.Event,
-        DepositPageFeature.Intent2>(R.layout.fragment_deposit_page) {
+class DepositPageFragment : ElmFragment<DepositPageFeature.State, DepositPageFeature.Intent2,
+        DepositPageFeature.Event>(R.layout.fragment_deposit_page) {
     @Inject
     lateinit var viewModel: DepositPageFeature
     private val binding by FragmentViewBindingDelegate(this, LoadingCardBinding::bind)
@@ -62,7 +62,7 @@ class DepositPageFragment : ElmFragment<DepositPageFeature.State2, DepositPageFe
 
     public override fun handleEvent(value: Event) {
         when (value) {
-            is Success -> listener.onFilterSelected(value.model)
+            is Success -> listener.onFilterSelected(value.depositDetailPresentation)
             is Failure -> listener.onQueryChanged(value.message)
         }
     }
@@ -70,7 +70,7 @@ class DepositPageFragment : ElmFragment<DepositPageFeature.State2, DepositPageFe
     override fun renderState(state: State2) {
         with(binding) {
             updateState(state) {
-                observe(State2::depositDetailPresentation) {
+                watchField(State2::depositDetailPresentation) {
                     if (it != null) {
                         amountText.text = it.actualInt
                         subtitleText.text = it.actualDecimal

@@ -8,17 +8,17 @@ import app.base.ElmFragment
 import app.deposit.model3.DepositDetailPresentation
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
-import app.navigation.DepositNavigator
+import recycler.getOrNull
+import deposits.creation.listener.CreateDepositCallbacks as DepositNavigator
 import app.pager.DepositPagerAdapter
 import app.ui.adapters.createCardSpec
 import app.ui.buildRecyclerSkeleton
 import app.ui.toggleState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.deposit_detail.databinding.FragmentDetailDepositBinding
-import com.landedor.deposit_detail.detail.di.DetailDepositComponent
-import com.landedor.deposit_detail.detail.di.DetailDepositComponentImpl
-import com.landedor.deposit_detail.detail.di.DetailDepositDependencies
+import app.config.Populator as DetailDepositComponent
+import app.config.ResultPopulator as DetailDepositComponentImpl
+import app.config.ConfigComponent as DetailDepositDependencies
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import deposit.page.DepositPageFeature
 import deposit.page.DepositPageFragment
@@ -31,7 +31,7 @@ import ui.filter.FilterEventListener
 import landedor.com.R
 
 class DepositDetailFragment :
-    ElmFragment<DetailDepositFeature.Intent2, DetailDepositFeature.DetailDepositEffect, DetailDepositFeature.State2>(
+    ElmFragment<DetailDepositFeature.State, DetailDepositFeature.DetailDepositMessage, DetailDepositFeature.DetailDepositNews>(
         R.layout.fragment_detail_deposit
     ),
     FilterEventListener {
@@ -46,13 +46,13 @@ class DepositDetailFragment :
     private val adapterManagerLazy: Lazy<ListAdapter> = lazy {
         ListAdapter(
             BindingDelegate(
-                HistoryItemViewHolderFactory,
-                IsHistoryItemPredicate(),
-                HistoryDelegateInitializer,
-                AreItemsEqualFunction,
-                AreContentsEqualFunction,
-                NoOpBinderFunction,
-                LayoutInflaterProvider
+                inflate = HistoryItemViewHolderFactory,
+                isForType = IsHistoryItemPredicate,
+                bind = HistoryDelegateInitializer,
+                areItemsSame = AreItemsEqualFunction,
+                areContentsSame = AreContentsEqualFunction,
+                getChangePayload = NoOpBinderFunction,
+                createInflaterProvider = LayoutInflaterProvider
             ),
             createCardSpec()
         )
@@ -63,7 +63,7 @@ class DepositDetailFragment :
         get() = adapterManagerLazy.value
 
     override fun injectDependencies() {
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             // Dependencies are searched in the parent fragments, then in the activity, then in the application
             var parentFragment = fragment.parentFragment
@@ -85,8 +85,8 @@ class DepositDetailFragment :
             DetailDepositComponentImpl(dependencies as DetailDepositDependencies)
         }
         // The cast throws if the registry returns a component of another type for componentKey().
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
-        (component as DetailDepositComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
+        (component as DetailDepositComponent).populate(this)
     }
 
     override fun hideKeyboard() {
@@ -94,7 +94,7 @@ class DepositDetailFragment :
         navigator.onStart()
     }
 
-    override fun render(state: DetailDepositFeature.State2) {
+    override fun render(state: DetailDepositFeature.State) {
         viewBinding.stateError.isVisible = state.isError
         // Fast actions need a loaded detail and no error.
         viewBinding.clCybeNix.isVisible = !state.isError && state.currentDepositDetail != null
@@ -113,7 +113,7 @@ class DepositDetailFragment :
             } else {
                 viewBinding.actionTransfer.blocked = false
                 viewBinding.flDepositTypeComment.isVisible = false
-                viewBinding.actionTransfer.setOnClickListener { navigator.openTransfer() }
+                viewBinding.actionTransfer.setOnClickListener { navigator.onShow(depositDetail) }
             }
         } ?: kotlin.run {
             // Without a detail the list is cleared, but the comment block and transfer button keep
@@ -126,21 +126,21 @@ class DepositDetailFragment :
             viewBinding.rvDeposits,
             adapterManager,
             R.layout.item_skeleton_loan_list,
-            count = 1
+            itemCount = 1
         ).toggleState(state.isLoading)
     }
 
     fun showDepositId(position: Int) {
         // position must be a valid index into depositIds; the pager adapter is built from the same
         // list, so its page positions match.
-        viewBinding.toolbarTitle.text = getString(R.string.deposit_id, store.state.depositIds[position])
+        viewBinding.toolbarTitle.text = getString(R.string.deposit_id, store.getState().depositIds[position])
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewBinding) {
-            vpDeposits.adapter = DepositPagerAdapter(this@DepositDetailFragment, store.state.depositIds)
+            vpDeposits.adapter = DepositPagerAdapter(this@DepositDetailFragment, store.getState().depositIds)
             // The empty tab configurator leaves tabs unlabeled.
             TabLayoutMediator(tlDeposits, vpDeposits) { _, _ -> }.attach()
             // The callback is registered only after this setup finishes, on the view's next queued
@@ -150,12 +150,12 @@ class DepositDetailFragment :
             }
             rvDeposits.setup(adapterManager) {
                 val bitmapSize = resources.getDimension(R.dimen.margin_12).toInt()
-                it.addBitmapDivider(bitmapSize, 1)
+                addBitmapDivider(bitmapSize, 1)
             }
 
-            toolbar.setOnClickListener { navigator.openDepositList() }
-            actionInfo.setOnClickListener { navigator.openInfo() }
-            actionHelp.setOnClickListener { navigator.openHelp() }
+            toolbar.setOnClickListener { navigator.onStop() }
+            actionInfo.setOnClickListener { store.getState().currentDepositDetail?.let { navigator.onHide(it) } }
+            actionHelp.setOnClickListener { navigator.onClose() }
             stateError.setOnRefreshListener {
                 // Only resumed page fragments reload. map is used for its side effect and its
                 // result is dropped.
@@ -175,14 +175,14 @@ class DepositDetailFragment :
     }
 
     override fun onQueryChanged(query: String) {
-        store.accept(DetailDepositFeature.Intent2.SetError)
-        showError(query, null)
+        store.accept(DetailDepositFeature.DetailDepositMessage.SetError)
+        showSnackbar(query, null)
     }
 
-    override fun renderEffect(effect: DetailDepositFeature.DetailDepositEffect) {
+    override fun handleEffect(effect: DetailDepositFeature.DetailDepositNews) {
     }
 
     override fun onFilterSelected(filter: DepositDetailPresentation) {
-        store.accept(DetailDepositFeature.Intent2.SetDepositDetail(item = filter))
+        store.accept(DetailDepositFeature.DetailDepositMessage.SetDepositDetail(filter))
     }
 }

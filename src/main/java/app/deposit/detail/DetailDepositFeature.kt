@@ -14,14 +14,14 @@ import java.util.Locale
  * History dates are parsed as yyyy.MM.dd. Any other form makes parse throw ParseException inside
  * the reducer.
  */
-internal class DetailDepositFeature(
+class DetailDepositFeature(
     depositIds: List<Int>,
     currentDepositId: Int,
     resource: ResourceProvider
 ) :
     ElmFeature<DetailDepositFeature.State, DetailDepositFeature.DetailDepositEffect, DetailDepositFeature.DetailDepositMessage, DetailDepositFeature.DetailDepositNews>(
-        initState = State(depositIds, currentDepositId),
-        initEffect = emptySet(),
+        initialState = State(depositIds, currentDepositId),
+        initialActions = emptySet(),
         reducer = { msg, state ->
             when (msg) {
                 is DetailDepositMessage.SetDepositDetail -> Update(
@@ -32,7 +32,7 @@ internal class DetailDepositFeature(
                         history = SectionBuilder.groupByDate(
                             msg.depositDetailPresentation.history,
                             resource,
-                            { SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).parse(it.date) })
+                            { SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).parse(it.prettyDate) })
                     )
                 )
                 is DetailDepositMessage.SetLoading -> Update(
@@ -52,7 +52,7 @@ internal class DetailDepositFeature(
                 )
             }
         },
-        actor = { _, _ -> SideEffect() }
+        actor = { SideEffect() }
     ) {
 
     // Empty marker type: this feature emits no news.

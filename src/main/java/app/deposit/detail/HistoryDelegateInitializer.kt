@@ -2,7 +2,7 @@ package app.deposit.detail
 
 import account.binding.ProfileItemBinding
 import app.deposit.model3.DepositDetailHistoryInfoPresentation
-import ui.binding.ViewHolderAdapter
+import ui.binding.ViewBindingHelper as ViewHolderAdapter
 
 /**
  * Sets onBind to a binder that holds this adapter; the item passed here is not read.

@@ -2,8 +2,8 @@ package app.deposit.detail
 
 import account.binding.ProfileItemBinding
 import app.deposit.model3.DepositDetailHistoryInfoPresentation
-import app.svg.SvgImageLoader
-import ui.binding.ViewHolderAdapter
+import app.svg.loadCurrencyIcon
+import ui.binding.ViewBindingHelper as ViewHolderAdapter
 import landedor.com.R
 
 /**
@@ -12,9 +12,9 @@ import landedor.com.R
  */
 internal class HistoryItemBinder(private val itemAdapter: ViewHolderAdapter<DepositDetailHistoryInfoPresentation, ProfileItemBinding>) :
     (ProfileItemBinding, DepositDetailHistoryInfoPresentation) -> Unit {
-    override fun invoke(p1: ProfileItemBinding, p2: DepositDetailHistoryInfoPresentation) = with(p1) {
+    override fun invoke(p1: ProfileItemBinding, p2: DepositDetailHistoryInfoPresentation): Unit = with(p1) {
         roleText.text = p2.prettyTime
-        SvgImageLoader.loadCurrencyIcon(avatar, p2.currency)
+        avatar.loadCurrencyIcon(p2.currency)
         statusText.text = p2.title
         // The previous amount is joined from its integer part and its decimal-with-currency part.
         nameText.text = itemAdapter.getFormattedString(

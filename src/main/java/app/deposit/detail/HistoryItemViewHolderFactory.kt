@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import account.binding.ProfileItemBinding
 import com.google.android.material.imageview.ShapeableImageView
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 /**
@@ -21,28 +21,22 @@ internal object HistoryItemViewHolderFactory : (LayoutInflater, ViewGroup) -> Pr
         var id = R.id.iv_currency_icon
         // Each lookup runs only after the previous one succeeds. When the chain exits early, id
         // names the first view that was missing.
-        val currencyIcon = UiMiscUtils.findChildViewById(view, R.id.iv_currency_icon) as ShapeableImageView?
+        val currencyIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_currency_icon)
         if (currencyIcon != null) {
             id = R.id.tv_count
-            val count = UiMiscUtils.findChildViewById(view, R.id.tv_count) as AppCompatTextView?
+            val count = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_count)
             if (count != null) {
                 id = R.id.tv_difference
-                val difference = UiMiscUtils.findChildViewById(view, R.id.tv_difference) as AppCompatTextView?
+                val difference = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_difference)
                 if (difference != null) {
                     id = R.id.tv_difference_decimal_with_currency
-                    val differenceDecimal = UiMiscUtils.findChildViewById(
-                        view,
-                        R.id.tv_difference_decimal_with_currency
-                    ) as AppCompatTextView?
+                    val differenceDecimal = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_difference_decimal_with_currency)
                     if (differenceDecimal != null) {
                         id = R.id.tv_status_with_time
-                        val statusWithTime = UiMiscUtils.findChildViewById(
-                            view,
-                            R.id.tv_status_with_time
-                        ) as AppCompatTextView?
+                        val statusWithTime = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_status_with_time)
                         if (statusWithTime != null) {
                             id = R.id.tv_type
-                            val type = UiMiscUtils.findChildViewById(view, R.id.tv_type) as AppCompatTextView?
+                            val type = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_type)
                             if (type != null) {
                                 // Assumes the layout root is a ConstraintLayout; any other root
                                 // throws ClassCastException.
@@ -63,6 +57,6 @@ internal object HistoryItemViewHolderFactory : (LayoutInflater, ViewGroup) -> Pr
         }
         // Reached only when a lookup returned null. The message carries that view's resource name.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

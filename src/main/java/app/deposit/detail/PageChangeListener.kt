@@ -12,6 +12,6 @@ internal class PageChangeListener(private val fragment: DepositDetailFragment) :
     override fun onPageSelected(position: Int) {
         fragment.showDepositId(position)
         // Title and loading follow the selected index.
-        fragment.store.accept(DetailDepositFeature.Intent2.SetLoading(position))
+        fragment.store.accept(DetailDepositFeature.DetailDepositMessage.SetLoading(position))
     }
 }

@@ -5,9 +5,10 @@ import app.deposit.model3.DepositDetailPresentation
 import app.storage.ResourceProvider
 import app.ui.formatDate
 import app.ui.formatFullDate
-import app.ui.parseNumber
+import app.ui.formatPlain
+import app.ui.CommonUtils.parseNumber
 import app.ui.secondsToMillis
-import app.ui.splitDecimal
+import app.ui.CommonUtils.splitDecimal
 import com.landedor.entity.services.deposits.DepositDetailEntity
 import com.landedor.entity.services.deposits.DepositDetailType
 import com.landedor.entity.services.deposits.DepositStatus
@@ -61,19 +62,19 @@ class DepositDetailMapper(private val resourceProvider: ResourceProvider) {
             id = entity.id,
             amount = entity.amount,
             actual = entity.actual,
-            formatActual = resourceProvider
+            prettyActual = resourceProvider
                 .getFormattedString(
                     R.string.space_values,
                     entity.actual,
                     entity.currency,
                 ),
-            formatActualInt = resourceProvider
+            actualInt = resourceProvider
                 .getFormattedString(
                     R.string.value_dot,
                     amount.first,
                 ),
-            formatActualDecimal = amount.second,
-            accrued = entity.accrued,
+            actualDecimal = amount.second,
+            bonus = entity.accrued,
             currency = entity.currency,
             deadline = entity.deadline.toString(),
             period = entity.period,
@@ -88,8 +89,8 @@ class DepositDetailMapper(private val resourceProvider: ResourceProvider) {
                     title = resourceProvider
                         .getString(R.string.deposit_history_bonus_title),
                     currency = entity.currency,
-                    formatedHours = info.timestamp.secondsToMillis().formatDate("HH:mm"),
-                    formatedDate = info.timestamp
+                    prettyTime = info.timestamp.secondsToMillis().formatDate("HH:mm"),
+                    prettyDate = info.timestamp
                         .secondsToMillis()
                         .let { timestamp ->
                             SimpleDateFormat(
@@ -97,26 +98,25 @@ class DepositDetailMapper(private val resourceProvider: ResourceProvider) {
                                 Locale.getDefault(),
                             ).format(timestamp).toString()
                         },
-                    amount = resourceProvider.getFormattedString(R.string.plus_value, amountHistory.first),
-                    fullAmount = resourceProvider.getFormattedString(
+                    bonusInt = resourceProvider.getFormattedString(R.string.plus_value, amountHistory.first),
+                    bonusDecimalWithCurrency = resourceProvider.getFormattedString(
                         R.string.space_values,
                         amountHistory.second,
                         entity.currency,
                     ),
-                    balance = historyResult.first,
-                    fullBalance = resourceProvider.getFormattedString(
+                    previousAmountInt = historyResult.first,
+                    previousAmountDecimalWithCurrency = resourceProvider.getFormattedString(
                         R.string.space_values,
                         historyResult.second,
                         entity.currency,
                     ),
                 )
             },
-            monthRateInfo = resourceProvider
+            prettyAdditionalInfo = resourceProvider
                 .getFormattedString(
                     R.string.deposit_type_month_rate_info,
                     when (entity.type) {
-                        // The month word is pluralized by period. toInt drops the rate's fraction,
-                        // so a rate parsing to 7.9 passes 7 to value_percent.
+                        // The month word is pluralized by period; the rate keeps its fraction.
                         DepositDetailType.FIX -> resourceProvider.getString(R.string.deposit_fix_type)
                         // Types other than FIX and FLEX show the unknown string.
                         DepositDetailType.FLEX -> resourceProvider.getString(R.string.deposit_flex_type)
@@ -131,11 +131,10 @@ class DepositDetailMapper(private val resourceProvider: ResourceProvider) {
                         .getFormattedString(
                             R.string.value_percent,
                             parseNumber(entity.rate)
-                                .toInt()
-                                .toString(),
+                                .formatPlain(),
                         ),
                 ),
-            formatAccrued = resourceProvider
+            prettyBonus = resourceProvider
                 .getFormattedString(
                     R.string.plus_value,
                     resourceProvider
@@ -145,12 +144,12 @@ class DepositDetailMapper(private val resourceProvider: ResourceProvider) {
                             entity.currency,
                         ),
                 ),
-            formatCreated = entity.created.secondsToMillis().formatFullDate(),
-            formatDeadline = deadlineDate,
-            formatNext = entity.next?.secondsToMillis()?.formatFullDate() ?: "",
-            fixWithdrawAvailable = infoEntity.first,
-            fixWithdrawMessage = infoEntity.second,
-            status = entity.status,
+            prettyCreationDate = entity.created.secondsToMillis().formatFullDate(),
+            prettyDeadline = deadlineDate,
+            prettyNextIncomingDate = entity.next?.secondsToMillis()?.formatFullDate() ?: "",
+            isWithdrawAvailable = infoEntity.first,
+            withdrawUnavailableReason = infoEntity.second,
+            depositStatus = entity.status,
             type = entity.type,
         )
     }

@@ -12,8 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.CommonUtils
-import app.clicks.ClickDispatcher
-import e3.ContextCompat
+import androidx.core.content.ContextCompat
 import landedor.com.R.styleable as Styleables
 import landedor.com.R
 import kotlin.random.Random
@@ -30,7 +29,11 @@ class AccountActionView(
     private val normalColor: Int
     private val blockedColor: Int
 
-    private var blocked: Boolean = false
+    var blocked: Boolean = false
+        set(value) {
+            setBlockedState(value)
+            field = value
+        }
 
     init {
         // Attribute indices: 0 icon drawable, 1 caption text, 2 circle tint (default gray2), 3
@@ -38,8 +41,8 @@ class AccountActionView(
         val attributes = context.obtainStyledAttributes(attrs, Styleables.AccountActionView)
         val mediumSize = CommonUtils.dpToPx(42).toInt()
 
-        normalColor = ContextCompat.d_2.a(context, R.color.black)
-        blockedColor = ContextCompat.d_2.a(context, R.color.lightGray)
+        normalColor = ContextCompat.getColor(context, R.color.black)
+        blockedColor = ContextCompat.getColor(context, R.color.lightGray)
 
         orientation = VERTICAL
         gravity = Gravity.CENTER
@@ -50,14 +53,14 @@ class AccountActionView(
                 setImageDrawable(attributes.getDrawable(0))
                 imageTintList =
                     ColorStateList.valueOf(attributes.getColor(3, normalColor))
-                ContextCompat.c_2.b(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.bg_oval_rippled
                 ).also { background = it }
                 backgroundTintList = ColorStateList.valueOf(
                     attributes.getColor(
                         2,
-                        ContextCompat.d_2.a(context, R.color.gray2)
+                        ContextCompat.getColor(context, R.color.gray2)
                     )
                 )
                 scaleType = ImageView.ScaleType.CENTER
@@ -69,7 +72,7 @@ class AccountActionView(
             AppCompatImageView(context).apply imageView@{
                 id = lockIconId
                 setImageDrawable(
-                    ContextCompat.c_2.b(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_lock_rounded
                     )
@@ -120,12 +123,7 @@ class AccountActionView(
 
     override fun setOnClickListener(listener: View.OnClickListener?) {
         // Every listener, null included, reaches LinearLayout wrapped in ClickDispatcher.
-        super.setOnClickListener(ClickDispatcher(this, listener, 1))
-    }
-
-    fun setBlocked(isBlocked: Boolean) {
-        setBlockedState(isBlocked)
-        this.blocked = isBlocked
+        super.setOnClickListener(AccountActionClickListener(this, listener))
     }
 
     companion object {
