@@ -30,6 +30,7 @@ class AccountActionView(
     private val blockedColor: Int
 
     var blocked: Boolean = false
+        @JvmName("updateBlocked")
         set(value) {
             setBlockedState(value)
             field = value
@@ -124,6 +125,10 @@ class AccountActionView(
     override fun setOnClickListener(listener: View.OnClickListener?) {
         // Every listener, null included, reaches LinearLayout wrapped in ClickDispatcher.
         super.setOnClickListener(AccountActionClickListener(this, listener))
+    }
+
+    fun setBlocked(isBlocked: Boolean) {
+        this.blocked = isBlocked
     }
 
     companion object {
