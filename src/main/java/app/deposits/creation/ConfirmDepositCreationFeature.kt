@@ -14,8 +14,8 @@ class ConfirmDepositCreationFeature(
     errorHandler: ErrorHandler
 ) : ElmFeature<ConfirmDepositCreationFeature.State, ConfirmDepositCreationFeature.Command, ConfirmDepositCreationFeature.Message2, ConfirmDepositCreationFeature.Result>(
     initialState = State(),
-    init = emptyList(),
-    update = { message: Message2, state: State ->
+    initialActions = emptySet(),
+    reducer = { message: Message2, state: State ->
         when (message) {
             is Message2.SetDepositCalculationData -> Update(
                 state.copy(depositCalculationDataPresentation = message.depositCalculationDataPresentation)
@@ -40,7 +40,7 @@ class ConfirmDepositCreationFeature(
 
         }
     },
-    handler = { command: Command ->
+    actor = { command: Command ->
         when (command) {
             is Command.CreateDeposit -> {
                 // Any exception from the service becomes Result.Failure through errorHandler. Both

@@ -7,19 +7,16 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.base.showError
-import app.base.showSuccess
 import app.deposits.navigation.DepositsRouter
-import app.di.ComponentDependenciesProvider
-import app.di.ComponentHolder
-import app.di.findDependencies
-import app.util.ArgumentDelegate
-import app.util.parseNumber
+import di.ServiceProvider as ComponentDependenciesProvider
+import di.ServiceRegistry as ComponentHolder
+import recycler.findDependencies
+import app.ui.ArgumentDelegate
+import app.ui.parseNumber
 import app.ui.formatPlain
-import com.landedor.deposits.creation.entity.DepositCalculationDataPresentation
-import com.landedor.deposits.creation.ui.confirm.di.ConfirmDepositCreationComponent
-import com.landedor.deposits.creation.ui.confirm.di.ConfirmDepositCreationComponentImpl
-import com.landedor.deposits.creation.ui.confirm.di.ConfirmDepositCreationDependencies
+import app.deposit.model2.DepositCalculationDataPresentation
+import deposit.about.di.DepositAboutInjector as ConfirmDepositCreationComponent
+import deposit.about.di.DepositAboutDependencies as ConfirmDepositCreationDependencies
 import com.landedor.deposits.databinding.FragmentConfirmDepositCreationBinding
 import com.landedor.entity.services.deposits.DepositType
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -27,7 +24,7 @@ import java.util.Locale
 import landedor.com.R
 
 class ConfirmDepositCreationFragment :
-    ElmFragment<ConfirmDepositCreationFeature.Result, ConfirmDepositCreationFeature.State>(
+    ElmFragment<ConfirmDepositCreationFeature.State, ConfirmDepositCreationFeature.Message2, ConfirmDepositCreationFeature.Result>(
         R.layout.fragment_confirm_deposit_creation
     ) {
 
@@ -35,7 +32,7 @@ class ConfirmDepositCreationFragment :
         const val ARG_DEPOSIT_CREATION_INFO: String = "arg_deposit_creation_info"
     }
 
-    lateinit var store: ConfirmDepositCreationFeature
+    override lateinit var store: ConfirmDepositCreationFeature
 
     lateinit var router: DepositsRouter
 
@@ -55,7 +52,7 @@ class ConfirmDepositCreationFragment :
         value as DepositCalculationDataPresentation
     }
 
-    override val viewModel: ConfirmDepositCreationFeature
+    val viewModel: ConfirmDepositCreationFeature
         get() = store
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,16 +60,16 @@ class ConfirmDepositCreationFragment :
 
         // The store receives the calculation data before the Confirm listener can send
         // CreateDeposit.
-        viewModel.accept(ConfirmDepositCreationFeature.Messages.SetDepositCalculationData(depositCalculationDataPresentation))
+        viewModel.accept(ConfirmDepositCreationFeature.Message2.SetDepositCalculationData(depositCalculationDataPresentation))
 
-        viewBinding.tvDepositSum.setValue(
+        viewBinding.tvDepositSum.value = (
             getString(
                 R.string.space_values,
                 depositCalculationDataPresentation.amount,
                 depositCalculationDataPresentation.currency
             )
         )
-        viewBinding.tvPercentRate.setValue(
+        viewBinding.tvPercentRate.value = (
             getString(
                 R.string.space_values,
                 getString(
@@ -91,21 +88,21 @@ class ConfirmDepositCreationFragment :
         )
         // The period is passed twice: once to pick the plural form and once as the format
         // argument, so 5 gives the "other" form with 5 filled in.
-        viewBinding.tvDepositDeadlineTitle.setValue(
+        viewBinding.tvDepositDeadlineTitle.value = (
             resources.getQuantityString(
                 R.plurals.deposit_month_word,
                 depositCalculationDataPresentation.period,
                 depositCalculationDataPresentation.period
             )
         )
-        viewBinding.tvDepositTotalBonus.setValue(
+        viewBinding.tvDepositTotalBonus.value = (
             getString(
                 R.string.space_values,
                 depositCalculationDataPresentation.bonus,
                 depositCalculationDataPresentation.currency
             )
         )
-        viewBinding.tvDepositTotalPayment.setValue(
+        viewBinding.tvDepositTotalPayment.value = (
             getString(
                 R.string.space_values,
                 depositCalculationDataPresentation.overall,
@@ -136,7 +133,7 @@ class ConfirmDepositCreationFragment :
             // are accepted.
             cbAcceptWithDepositConditions.setOnCheckedChangeListener { _, isChecked -> btnConfirm.isEnabled = isChecked }
             btnConfirm.setOnClickListener {
-                viewModel.accept(ConfirmDepositCreationFeature.Messages.CreateDeposit(depositCalculationDataPresentation))
+                viewModel.accept(ConfirmDepositCreationFeature.Message2.RetryMessage)
             }
         }
     }
@@ -147,8 +144,8 @@ class ConfirmDepositCreationFragment :
         viewBinding.loadingDepositCreation.isVisible = state.isLoading
     }
 
-    override fun initialize() {
-        componentFactory = {
+    override fun injectDependencies() {
+        scopeFactory = {
             // Dependencies come from the nearest providing parent fragment, else the activity, else the application
             var parent = parentFragment
             while (parent != null && parent !is ComponentDependenciesProvider) {
@@ -167,7 +164,7 @@ class ConfirmDepositCreationFragment :
                 )
             ConfirmDepositCreationComponentImpl(dependencies as ConfirmDepositCreationDependencies)
         }
-        (ComponentHolder.getOrCreate(componentKey, componentFactory) as ConfirmDepositCreationComponent).inject(this)
+        (ComponentHolder.getOrCreate(scopeName, scopeFactory) as ConfirmDepositCreationComponent).bindRouter(this)
     }
 
     override fun onBackPressed() {
@@ -176,13 +173,13 @@ class ConfirmDepositCreationFragment :
         router.back()
     }
 
-    override fun handleCommands(result: ConfirmDepositCreationFeature.Result) {
+    override fun handleNews(result: ConfirmDepositCreationFeature.Result) {
         when (result) {
             is ConfirmDepositCreationFeature.Result.Failure -> {
-                showError(result.message)
+                showSnackbar(result.message)
             }
             is ConfirmDepositCreationFeature.Result.SuccessCreation -> {
-                showSuccess()
+                showMessage()
                 // After a successful creation the whole creation flow is finished, not just this
                 // screen.
                 router.finishCreation()

@@ -1,6 +1,8 @@
 package deposit.about.di
 
+import app.account.model.AccountPresenter
 import app.api.DepositService
+import app.storage.DelegatingRequester
 import app.dialog.ErrorHandler
 import app.exchange.view.CurrencyPickerView
 import di.Component
@@ -15,4 +17,8 @@ interface DepositAboutDependencies : Component {
     fun getRouter(): ErrorHandler
 
     fun getSettings(): DepositService
+
+    fun getRequester(): DelegatingRequester
+
+    fun getAccountPresenter(): AccountPresenter
 }
