@@ -5,6 +5,7 @@ import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
+import app.storage.RepayResponseEmitter
 import app.storage.SessionStore
 import app.storage.SystemChanges
 import java.text.SimpleDateFormat
@@ -28,7 +29,7 @@ internal class VellaVexFeature @Inject constructor(
     errorHandler: ErrorHandler,
     systemChanges: SystemChanges,
     sessionStore: SessionStore,
-) : ElmFeature<State, Command, Action, Result>(
+) : ElmFeature<VellaVexFeature.State, VellaVexFeature.Command, VellaVexFeature.Action, VellaVexFeature.Result>(
     initialState = State(),
     actor = {
         when (it) {
@@ -40,7 +41,7 @@ internal class VellaVexFeature @Inject constructor(
                             date = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date()),
                             time = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)
                         )
-                        systemChanges.emitRepayResponse(responseToEmit)
+                        RepayResponseEmitter(systemChanges, responseToEmit).emit()
                         SideEffect(Action.Reset, Result.Success)
                     },
                     onFailure = { throwable -> SideEffect(Action.Reset, Result.Failure(errorHandler.handleError(throwable))) }

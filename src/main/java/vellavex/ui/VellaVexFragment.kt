@@ -5,8 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.dependencies.VellaVexDependencies
-import app.elm.ElmFeature
-import app.widget.ProgressDialog
+import com.github.terrakok.cicerone.Router as ProgressDialog
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.repay_landedor.databinding.FragmentVellaVexBinding
 import com.landedor.repay_landedor.di.VellaVexComponent
@@ -20,13 +19,12 @@ import vellavex.ui.VellaVexFeature.Command
 import vellavex.ui.VellaVexFeature.Result
 import vellavex.ui.VellaVexFeature.State
 import landedor.com.R
-import yh.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener as a_2
 
-internal class VellaVexFragment : ElmFragment<State, Command, Action, Result>(R.layout.fragment_repay_landedor) {
+internal class VellaVexFragment : ElmFragment<State, Action, Result>(R.layout.fragment_repay_landedor) {
 
-    override fun getStore(): ElmFeature<State, Command, Action, Result>? {
-        return feature
-    }
+    override val store: VellaVexFeature
+        get() = feature
 
     @Inject
     internal lateinit var feature: VellaVexFeature
@@ -62,8 +60,8 @@ internal class VellaVexFragment : ElmFragment<State, Command, Action, Result>(R.
         }
     }
 
-    override fun hideKeyboard() {
-        progressDialog.dismiss()
+    override fun onBackPressed() {
+        progressDialog.exit()
     }
 
     /**
@@ -71,8 +69,8 @@ internal class VellaVexFragment : ElmFragment<State, Command, Action, Result>(R.
      */
     override fun renderNews(news: Result) {
         when (news) {
-            is Result.Success -> progressDialog.dismiss()
-            is Result.Failure -> showError(news.message)
+            is Result.Success -> progressDialog.exit()
+            is Result.Failure -> showSnackbar(news.message)
         }
     }
 
@@ -86,8 +84,9 @@ internal class VellaVexFragment : ElmFragment<State, Command, Action, Result>(R.
 
         with(viewBinding) {
 
+            // The back arrow leaves the screen (it called the hideKeyboard override, which left it).
             toolbar.setNavigationOnClickListener {
-                hideKeyboard()
+                onBackPressed()
             }
 
             btnVellaVex.setOnClickListener {
@@ -105,8 +104,8 @@ internal class VellaVexFragment : ElmFragment<State, Command, Action, Result>(R.
         val maskWatcher = a_2(
             "[0000] [0000] [0000] - [0000] [0000] [0000] [0000] [0000] [00]",
             editText,
-            object : a_2.a_3 {
-                override fun a(isValid: Boolean, formattedNumber: String, landedorNumber: String) {
+            object : a_2.ValueListener {
+                override fun onTextChanged(isValid: Boolean, formattedNumber: String, landedorNumber: String) {
                     viewBinding.btnVellaVex.isEnabled = isValid
                     // Replaced on every callback, so a click sends the latest number. The button
                     // is enabled only while isValid holds.

@@ -1,0 +1,28 @@
+package com.landedor.repay_landedor.di
+
+import app.dependencies.VellaVexDependencies
+import vellavex.ui.VellaVexFeature
+import vellavex.ui.VellaVexFragment
+
+/**
+ * One feature per screen scope, built from the host's services; the screen leaves through the
+ * host's router.
+ */
+internal class VellaVexComponentBuilder(
+    private val dependencies: VellaVexDependencies,
+) : VellaVexComponent {
+
+    private val feature by lazy {
+        VellaVexFeature(
+            dependencies.accountService,
+            dependencies.repository,
+            dependencies.systemChanges,
+            dependencies.session,
+        )
+    }
+
+    override fun inject(fragment: VellaVexFragment) {
+        fragment.feature = feature
+        fragment.progressDialog = dependencies.storage
+    }
+}
