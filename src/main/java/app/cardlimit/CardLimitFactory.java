@@ -97,14 +97,9 @@ public final class CardLimitFactory implements ex.b_2 {
                 SessionStore sessionStore = (SessionStore) fourthSource.get();
                 return new VellaVexFeature(accountService, errorHandler, systemChanges, sessionStore);
             }
-            default: {
-                // The raw List cast checks only the container, not its element type.
-                AccountType accountType = (AccountType) firstSource.get();
-                List list = (List) secondSource.get();
-                UserApi userApi = (UserApi) thirdSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
-                return new SavedRequisitesFeature(accountType, list, userApi, errorHandler);
-            }
+            default:
+                // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.
+                throw new IllegalArgumentException("Unknown variant " + variant);
         }
     }
 }

@@ -2,9 +2,10 @@ package app.list2;
 
 import app.account.model.AccountType;
 import app.api.UserApi;
-import app.cardlimit.CardLimitFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import app.dialog.ErrorHandler;
-import app.viewer.ViewerUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,28 +15,28 @@ import java.util.Objects;
  * construction.
  */
 public final class ListComponent implements SavedRequisitesComponent {
-  public ex.c_2 settingsWrapper;
+  public InstanceFactory<AccountType> settingsWrapper;
 
   public MapProvider clientProvider;
 
   public ContextProvider contextProvider;
 
-  public yx.a_2<SavedRequisitesFeature> pagesProvider;
+  public Provider<SavedRequisitesFeature> pagesProvider;
 
-  public ex.c_2 listWrapper;
+  public InstanceFactory<List> listWrapper;
 
-  public ListComponent(SavedRequisitesDependencies savedRequisitesDependencies, AccountType accountType, List list, ViewerUtils viewerUtils) {
+  public ListComponent(SavedRequisitesDependencies savedRequisitesDependencies, AccountType accountType, List list) {
     // Both arguments must be wrapped before CardLimitFactory is built, since it takes the wrappers
     // as its first two inputs.
-    this.settingsWrapper = (ex.c_2) ex.c_2.a(accountType);
-    this.listWrapper = (ex.c_2) ex.c_2.a(list);
+    this.settingsWrapper = (InstanceFactory<AccountType>) InstanceFactory.create(accountType);
+    this.listWrapper = (InstanceFactory<List>) InstanceFactory.create(list);
 
     this.clientProvider = new MapProvider(savedRequisitesDependencies);
     this.contextProvider = new ContextProvider(savedRequisitesDependencies);
 
     // Input order is account type, list, user api, error handler. The receiving factory reads them
     // in that order, and the trailing 5 is passed as given.
-    this.pagesProvider = ex.a_2.a(new CardLimitFactory(settingsWrapper, listWrapper, clientProvider, contextProvider, 5));
+    this.pagesProvider = DoubleCheck.provider(new SavedRequisitesFeatureFactory(settingsWrapper, listWrapper, clientProvider, contextProvider));
   }
 
   @Override
@@ -45,7 +46,7 @@ public final class ListComponent implements SavedRequisitesComponent {
 
   private SavedRequisitesBottomFragment injectSavedRequisitesFragment(SavedRequisitesBottomFragment instance) {
     // Whether each injection gets a new feature depends on the wrapper around pagesProvider.
-    instance.presenter = pagesProvider.get();
+    instance.feature = pagesProvider.get();
 
     return instance;
   }
@@ -53,7 +54,7 @@ public final class ListComponent implements SavedRequisitesComponent {
   /**
    * Supplies the ErrorHandler from getNavigator. A null result throws when get() is called.
    */
-  public static final class ContextProvider implements yx.a_2 {
+  public static final class ContextProvider implements Provider<ErrorHandler> {
     public final SavedRequisitesDependencies component;
 
     public ContextProvider(SavedRequisitesDependencies savedRequisitesDependencies) {
@@ -61,7 +62,7 @@ public final class ListComponent implements SavedRequisitesComponent {
     }
 
     @Override
-    public final Object get() {
+    public final ErrorHandler get() {
       ErrorHandler errorHandler = component.getNavigator();
       Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
       return errorHandler;
@@ -71,7 +72,7 @@ public final class ListComponent implements SavedRequisitesComponent {
   /**
    * Supplies the UserApi from getResourceProvider, with the same null check.
    */
-  public static final class MapProvider implements yx.a_2 {
+  public static final class MapProvider implements Provider<UserApi> {
     public final SavedRequisitesDependencies component;
 
     public MapProvider(SavedRequisitesDependencies savedRequisitesDependencies) {
@@ -79,7 +80,7 @@ public final class ListComponent implements SavedRequisitesComponent {
     }
 
     @Override
-    public final Object get() {
+    public final UserApi get() {
       UserApi userApi = component.getResourceProvider();
       Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable component method");
       return userApi;

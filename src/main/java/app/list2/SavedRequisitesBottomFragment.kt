@@ -14,21 +14,20 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import com.landedor.entity.withdrawal.RequisiteSmall
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import app.elm.ElmFeature
 import di.ServiceProvider
 import di.ServiceRegistry
-import injection.getOrNull
+import recycler.getOrNull
 import recycler.addItemDecoration
 import recycler.setup
 import requisitesbinding.FragmentSavedRequisitesBottomBinding
 import ui.sheet.MviFragment
-import transfer.TransferSide
-import uitools.FragmentProperty
-import uitools.createDivider
+import app.account.model.AccountType as TransferSide
+import app.ui.ArgumentDelegate as FragmentProperty
+import app.ui.SectionBuilder
 import landedor.com.R
 
 class SavedRequisitesBottomFragment :
-    MviFragment<SavedRequisitesFeature.State2, SavedRequisitesFeature.LoadResult>(R.layout.fragment_saved_requisites_bottom) {
+    MviFragment<SavedRequisitesFeature.State, SavedRequisitesFeature.LoadResult>(R.layout.fragment_saved_requisites_bottom) {
 
     /**
      * Receives the saved requisite details once they load; looked up in parents, then the
@@ -66,7 +65,7 @@ class SavedRequisitesBottomFragment :
      */
     lateinit var feature: SavedRequisitesFeature
 
-    override val store: ElmFeature<SavedRequisitesFeature.Commands, *, SavedRequisitesFeature.State2, SavedRequisitesFeature.LoadResult, *>
+    override val store: SavedRequisitesFeature
         get() = feature
 
     // Looks up the listener among the parent fragments, then falls back to the activity.
@@ -89,10 +88,10 @@ class SavedRequisitesBottomFragment :
 
     private val viewBinding: FragmentSavedRequisitesBottomBinding by FragmentViewBindingDelegate(this, FragmentSavedRequisitesBottomBinding::bind)
 
-    private val adapter: ListAdapter<RequisiteSmall> = ListAdapter(
+    private val adapter: ListAdapter = ListAdapter(
         BindingDelegate(
             RequisiteSmallInflater,
-            LoadableCheck(),
+            LoadableCheck,
             RequisiteIdComparator,
             LoadingComparator,
             UnitResultFunction,
@@ -110,12 +109,12 @@ class SavedRequisitesBottomFragment :
         super.onViewCreated(view, savedInstanceState)
         viewBinding.rvRequisites.setup(adapter) {
             addItemDecoration(
-                createDivider(requireContext(), verticalMargin = 24)
+                SectionBuilder.createDivider(requireContext(), thickness = 24)
             )
         }
     }
 
-    override fun renderState(state: SavedRequisitesFeature.State2) {
+    override fun renderState(state: SavedRequisitesFeature.State) {
         with(viewBinding.tvEmpty) {
             // The empty label shows only for an empty list; the list is still submitted so old
             // rows clear.
@@ -130,7 +129,7 @@ class SavedRequisitesBottomFragment :
                 // The listener gets the details before close(), while the fragment is still
                 // attached.
                 listener.onRequisitesSaved(news.details)
-                close()
+                dismiss()
             }
 
             is SavedRequisitesFeature.LoadResult.Failure -> showSnackbar(news.message)
@@ -140,7 +139,7 @@ class SavedRequisitesBottomFragment :
     override fun injectDependencies() {
         // A provider lacking SavedRequisitesDependencies does not end the search; the next level
         // is tried, and none throws IllegalStateException.
-        componentFactory = {
+        scopeProvider = {
             val transferSide = side
             val requisiteList = requisites
             val fragment: Fragment = this
@@ -162,7 +161,7 @@ class SavedRequisitesBottomFragment :
             ListComponent(dependencies as SavedRequisitesDependencies, transferSide, requisiteList)
         }
         // Keyed by componentKey; the cast throws if the stored component is another type.
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory) as SavedRequisitesComponent
+        val component = ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as SavedRequisitesComponent
         component.inject(this)
     }
 

@@ -15,8 +15,8 @@ class SavedRequisitesFeature(
     userApi: UserApi,
     errorHandler: ErrorHandler
 ) : ElmFeature<SavedRequisitesFeature.State, SavedRequisitesFeature.LoadAction, SavedRequisitesFeature.Event, SavedRequisitesFeature.LoadResult>(
-    initState = State(requisites.map { Loadable(it) }),
-    updater = { event, state ->
+    initialState = State(requisites.map { Loadable(it) }),
+    reducer = { event, state ->
         when (event) {
             Event.Refresh -> {
                 // Clears the loading flag on every row, not only the clicked one, since at most
@@ -42,7 +42,7 @@ class SavedRequisitesFeature(
             }
         }
     },
-    loader = { _, loadAction ->
+    actor = { loadAction ->
         when (loadAction) {
             is LoadAction.LoadDetails -> try {
                 val details = userApi.getNotificationSettings(accountType.code, loadAction.id)

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.RequisiteSmallBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 object RequisiteSmallInflater : (LayoutInflater, ViewGroup) -> RequisiteSmallBinding {
@@ -17,17 +17,17 @@ object RequisiteSmallInflater : (LayoutInflater, ViewGroup) -> RequisiteSmallBin
 
         // Each required child is looked up by ID, and a missing one throws NullPointerException
         // naming the resource.
-        val pbLoading = UiMiscUtils.findChildViewById(rootView, R.id.pb_loading) as ProgressBar?
+        val pbLoading = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.pb_loading)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.pb_loading)
             )
 
-        val tvDescription = UiMiscUtils.findChildViewById(rootView, R.id.tv_description) as TextView?
+        val tvDescription = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_description)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.tv_description)
             )
 
-        val tvName = UiMiscUtils.findChildViewById(rootView, R.id.tv_name) as TextView?
+        val tvName = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_name)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.tv_name)
             )
