@@ -17,7 +17,6 @@ import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import flight.FlightSearchState;
-import vellavex.ui.VellaVexFeature;
 
 import com.landedor.entity.CardLimitPresentation;
 
@@ -89,13 +88,6 @@ public final class CardLimitFactory implements ex.b_2 {
                 SessionStore sessionStore = (SessionStore) thirdSource.get();
                 ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
                 return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
-            }
-            case 4: {
-                AccountService accountService = (AccountService) firstSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) secondSource.get();
-                SystemChanges systemChanges = (SystemChanges) thirdSource.get();
-                SessionStore sessionStore = (SessionStore) fourthSource.get();
-                return new VellaVexFeature(accountService, errorHandler, systemChanges, sessionStore);
             }
             default:
                 // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.

@@ -1,7 +1,7 @@
 package com.landedor.repay_landedor.di
 
 import app.dependencies.VellaVexDependencies
-import vellavex.ui.VellaVexFeature
+import vellavex.ui.VellaVexFeatureFactory
 import vellavex.ui.VellaVexFragment
 
 /**
@@ -13,12 +13,12 @@ internal class VellaVexComponentBuilder(
 ) : VellaVexComponent {
 
     private val feature by lazy {
-        VellaVexFeature(
-            dependencies.accountService,
-            dependencies.repository,
-            dependencies.systemChanges,
-            dependencies.session,
-        )
+        VellaVexFeatureFactory(
+            { dependencies.accountService },
+            { dependencies.repository },
+            { dependencies.systemChanges },
+            { dependencies.session },
+        ).get()
     }
 
     override fun inject(fragment: VellaVexFragment) {
