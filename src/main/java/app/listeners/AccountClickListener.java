@@ -20,12 +20,6 @@ public final class AccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                ly.a_2 toolbarAction = this.action;
-                // Ensures the toolbar class is initialized.
-                int toolbarInit = AccountToolbar.$r8$clinit;
-                toolbarAction.invoke();
-                return;
             default:
                 this.action.invoke();
                 return;

@@ -23,11 +23,6 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The static field reads make sure the owning widget class is initialized.
         switch (this.kind) {
-            case 0:
-                ly.a_2 toolbarAction = this.action;
-                int toolbarInit = AccountToolbar.$r8$clinit;
-                toolbarAction.invoke();
-                return;
             case 1:
                 ly.a_2 referralAction = this.action;
                 int referralLinkInit = ReferralLink.$r8$clinit;

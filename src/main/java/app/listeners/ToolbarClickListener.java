@@ -24,11 +24,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The static field reads make sure the owning widget class is initialized.
         switch (this.kind) {
-            case 0:
-                ly.a_2 toolbarAction = this.action;
-                int toolbarInit = AccountToolbar.$r8$clinit;
-                toolbarAction.invoke();
-                return;
             case 1:
                 ly.a_2 errorAction = this.action;
                 int errorStateInit = ErrorState.$r8$clinit;

@@ -7,11 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import app.ui.ViewUtils
-import ui.util.b_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ActionRowBinding
-import app.listeners.AccountClickListener
-import app.listeners.MultiClickListener
-import app.listeners.ToolbarClickListener
 import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
@@ -43,13 +40,13 @@ class AccountToolbar(
             // primaryAction is ib_action and secondaryAction is ib_back, which
             // setOnBackPressedClicked wires up.
             var missingId = R.id.ib_action
-            val primaryAction = b_2.m(view, R.id.ib_action) as ImageButton?
+            val primaryAction = ViewBindings.findChildViewById<ImageButton>(view, R.id.ib_action)
             if (primaryAction != null) {
                 missingId = R.id.ib_back
-                val secondaryAction = b_2.m(view, R.id.ib_back) as ImageButton?
+                val secondaryAction = ViewBindings.findChildViewById<ImageButton>(view, R.id.ib_back)
                 if (secondaryAction != null) {
                     missingId = R.id.tv_title
-                    val label = b_2.m(view, R.id.tv_title) as TextView?
+                    val label = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                     if (label != null) {
                         return@run ActionRowBinding(view as FrameLayout, primaryAction, secondaryAction, label)
                     }
@@ -64,8 +61,8 @@ class AccountToolbar(
             title = getString(3) ?: ""
 
             binding.primaryAction.visibility = if (getBoolean(1, false)) VISIBLE else GONE
-            binding.primaryAction.setImageDrawable(getDrawable(0))
-            ViewUtils.setDrawables(binding.label, 0, if (getBoolean(2, false)) R.drawable.ic_arrow_down_account else 0, 11)
+            (binding.primaryAction as ImageButton).setImageDrawable(getDrawable(0))
+            with(ViewUtils) { binding.label.setDrawables(0, if (getBoolean(2, false)) R.drawable.ic_arrow_down_account else 0) }
             recycle()
         }
     }
@@ -74,15 +71,15 @@ class AccountToolbar(
      * Each of these setters replaces the previous listener on its view.
      */
     fun setOnActionClicked(action: () -> Unit) {
-        binding.primaryAction.setOnClickListener(MultiClickListener(action, 0))
+        binding.primaryAction.setOnClickListener(AccountToolbarClickListener(action))
     }
 
     fun setOnBackPressedClicked(action: () -> Unit) {
-        binding.secondaryAction.setOnClickListener(ToolbarClickListener(action, 0))
+        binding.secondaryAction.setOnClickListener(AccountToolbarClickListener(action))
     }
 
     fun setOnTitleClicked(action: () -> Unit) {
-        binding.label.setOnClickListener(AccountClickListener(action, 0))
+        binding.label.setOnClickListener(AccountToolbarClickListener(action))
     }
 
     companion object {
