@@ -20,9 +20,9 @@ class AccountDetailFeature(
     accountService: AccountService
 ) :
     ElmFeature<AccountDetailFeature.State, AccountDetailFeature.Effect, AccountDetailFeature.Action, AccountDetailFeature.Result>(
-        initialState = State(), bootstrapper = setOf(
+        initialState = State(), initialActions = setOf(
             Action.Reload
-        ), actor = { action, state ->
+        ), reducer = { action, state ->
             when (action) {
                 is Action.SetState -> Update(
                     state = state.copy(
@@ -87,7 +87,7 @@ class AccountDetailFeature(
                     )
                 }
             }
-        }, effectHandler = { effect ->
+        }, actor = { effect ->
             when (effect) {
                 is Effect.SetTransactionsError -> SideEffect(news = Result.Failure(effect.message))
                 // Any failure from getAccounts becomes SetAccountsError, so the accounts in state
@@ -98,7 +98,7 @@ class AccountDetailFeature(
                     SideEffect(msg = Action.SetAccountsError)
                 }
             }
-        }, errorEventsFlow = listOf(
+        }, subscriptions = setOf(
             store.errors.map {
                 // Paginator errors only produce a one-off Failure result for the view and never
                 // change State.

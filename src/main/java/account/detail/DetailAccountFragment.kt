@@ -16,7 +16,6 @@ import app.accountdetail.DetailAccountSubDependencies
 import app.accountdetail.MainComponentImpl
 import app.account.ui.AccountCallbacks
 import app.base.ElmFragment
-import app.base.showMessage
 import app.callbacks.AccountListener
 import app.callbacks.DismissListener
 import app.history.detail.HistoryDetailFragment
@@ -37,7 +36,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import recycler.RecyclerViewSetup
 
-class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.fragment_detail_account),
+class DetailAccountFragment : ElmFragment<AccountDetailFeature.State, AccountDetailFeature.Action, AccountDetailFeature.Result>(R.layout.fragment_detail_account),
     AccountListener, AccountPageListener, ServiceProvider, DismissListener {
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentDetailAccountBinding::bind)
     /**
@@ -52,7 +51,6 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
         }
         value as String
     }
-    lateinit var components: Map<Class<out Component>, Component>
     private val pageChangeListener: ViewPager2.OnPageChangeCallback by lazy {
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -62,47 +60,45 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
             }
 
             override fun onPageSelected(position: Int) {
-                getStore().accept(AccountDetailFeature.Action.SetSelectedAccountPosition(position))
+                store.accept(AccountDetailFeature.Action.SetSelectedAccountPosition(position))
             }
         }
     }
     private val transactionAdapter: PagedDepositsAdapter by lazy {
         PagedDepositsAdapter(
-            onLoadMore = {
-                getStore().accept(AccountDetailFeature.Action.Retry)
-            },
-            typedAdapterDelegates = arrayOf(
                 createHistorySpec {
                     // Shown on the child fragment manager, so the detail dialog belongs to this
                     // fragment.
-                    HistoryDetailFragment.FACTORY
-                        .create(historyFactory.buildDetail(it))
-                        .show(childFragmentManager)
+                    HistoryDetailFragment
+                        .newInstance(historyFactory.buildDetail(it))
+                        .show(childFragmentManager, null)
                 },
                 createCardSpec(),
                 loadingDelegate(),
                 emptyStateDelegateWithDefaults(),
-                errorDelegateWithDefaults { getStore().accept(AccountDetailFeature.Action.Retry) }
-            )
+                errorDelegateWithDefaults { store.accept(AccountDetailFeature.Action.Retry) },
+            onLoadMore = {
+                store.accept(AccountDetailFeature.Action.Retry)
+            },
         )
     }
-    override fun getStore(): AccountDetailFeature = viewModel
-    override fun getServices(): Map<Class<out Component>, Component> = components
+    override val store: AccountDetailFeature get() = viewModel
+    override lateinit var services: Map<Class<out Component>, Component>
     override fun inject() {
         (ServiceRegistry.get(scopeName, scopeFactory) as DetailAccountComponent).inject(this)
     }
-    override fun onResult(result: AccountDetailFeature.Result) {
+    override fun handleNews(result: AccountDetailFeature.Result) {
         // Only failures reach the user; other results are ignored here.
         val failure = result as? AccountDetailFeature.Result.Failure
-        failure?.let { showMessage(it.message) }
+        failure?.let { showSnackbar(it.message) }
     }
     override fun render(state: AccountDetailFeature.State) {
         with(state) {
             transactionAdapter.submitItems(
-                histories = histories,
-                isNewPageLoading = isNewPageLoading || isEmptyLoading,
-                isError = isTransactionsError,
-                isEmpty = isEmpty
+                items = histories,
+                showLoading = isNewPageLoading || isEmptyLoading,
+                showError = isTransactionsError,
+                showEmpty = isEmpty
             )
         }
 
@@ -139,7 +135,7 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
                 }
             }
             // INVISIBLE keeps the bar's space in the layout, unlike GONE.
-            pbTransactions.visibility = if (!state.isTransactionsLoading) {
+            pbTransactions.visibility = if (!state.isRefreshingState) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
@@ -149,7 +145,7 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
     override fun onResume() {
         super.onResume()
         // Sends Dismiss on every resume, including returns from screens opened here.
-        getStore().accept(AccountDetailFeature.Action.Dismiss)
+        store.accept(AccountDetailFeature.Action.Dismiss)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,9 +156,9 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
             itemAnimator = null
         }
         viewBinding.apply {
-            toolbar.onBackPressedClicked = ::hideKeyboard
-            toolbar.onActionClicked = {
-                (getStore().state as AccountDetailFeature.State).let {
+            toolbar.setOnBackPressedClicked(::onBackPressed)
+            toolbar.setOnActionClicked {
+                store.getState().let {
                     // Needs a non-empty account list and an in-range selected position; otherwise
                     // the lookup throws.
                     navigator.onAccountsLoaded(it.accounts, it.accounts[it.selectedAccountPosition])
@@ -188,7 +184,7 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
         // Any exception in the lookup or page change is caught and ignored. The page changes with
         // no scroll animation.
         runCatching {
-            val updatedIndex = (getStore().state as AccountDetailFeature.State)
+            val updatedIndex = store.getState()
                 .accounts.indexOfFirst { it.accountId == account.accountId }
             viewBinding.vpAccounts.setCurrentItem(updatedIndex, false)
         }
@@ -198,8 +194,8 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
         // Re-measures for the settled current page. An offset of 0 means no blend with a
         // neighbouring page.
         CommonUtils.adjustPagerHeight(
-            viewPager = viewBinding.vpAccounts,
-            currentItem = viewBinding.vpAccounts.currentItem,
+            pager = viewBinding.vpAccounts,
+            position = viewBinding.vpAccounts.currentItem,
             positionOffset = 0f
         )
     }
@@ -208,14 +204,14 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
      * Only the account on the current page is marked selected.
      */
     override fun onRetry() {
-        (getStore().stateFlow.value as AccountDetailFeature.State).accounts.mapIndexed { index, item ->
+        store.getState().accounts.mapIndexed { index, item ->
             item.toStateful(index == viewBinding.vpAccounts.currentItem)
         }.let { accounts ->
             navigator.onShowFragment(childFragmentManager, accounts)
         }
     }
 
-    override fun hideKeyboard() {
+    override fun onBackPressed() {
         navigator.onLoadStarted()
     }
 
@@ -231,7 +227,7 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
      * then the application. A parent provider without these dependencies skips further parents and
      * goes straight to the activity. If none has them, this throws.
      */
-    private val scopeFactory = {
+    init { scopeFactory = {
         val accountId = selectedAccountId
         val fragment: Fragment = this@DetailAccountFragment
 
@@ -241,20 +237,20 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
             parent = parent.parentFragment
         }
         val dependencies = (parent as? ServiceProvider)
-            ?.getServices()
+            ?.services
             ?.getOrNull(DetailAccountSubDependencies::class.java)
 
         val nonNullDependencies = if (dependencies != null) {
             dependencies as DetailAccountSubDependencies
         } else {
             val activityDependencies = (fragment.activity as? ServiceProvider)
-                ?.getServices()
+                ?.services
                 ?.getOrNull(DetailAccountSubDependencies::class.java)
             if (activityDependencies != null) {
                 activityDependencies as DetailAccountSubDependencies
             } else {
                 ((fragment.activity?.application as? ServiceProvider)
-                    ?.getServices()
+                    ?.services
                     ?.getOrNull(DetailAccountSubDependencies::class.java)
                     ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"))
                     as DetailAccountSubDependencies
@@ -262,10 +258,10 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State>(R.layout.f
         }
 
         MainComponentImpl(
-            dependencies = nonNullDependencies,
-            selectedAccountId = accountId
+            nonNullDependencies,
+            accountId
         )
-    }
+    } }
     companion object {
         private const val ARG_SELECTED_ACCOUNT_ID = "arg_selected_account_id"
     }

@@ -6,6 +6,7 @@ import app.account.model.AccountPresenter
 import app.account.ui.AccountCallbacks
 import app.nav.FragmentDestination
 import app.storage.DelegatingRequester
+import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
 
 /**
@@ -17,33 +18,29 @@ class DetailAccountActions(
 ) : AccountCallbacks {
 
     override fun onLoadStarted() {
-        // Cancels pending requests so older results cannot land after a new load starts.
-        router.cancelRequests()
+        // The toolbar's back arrow: leaves the screen.
+        router.exit()
     }
 
     override fun onError(message: String?) {
-        val request = historyUseCase.createErrorRequest(message)
+        val request = historyUseCase.createMessage(pMessage = message.orEmpty())
         router.dispatchRequest(request)
     }
 
-    override fun onShowFragment(fragmentManager: FragmentManager, accounts: List<AccountPresentation>) {
-        // Shows the accounts list immediately.
-        historyUseCase.showAccounts(accounts, true, fragmentManager, 0)
+    override fun onShowFragment(fragmentManager: FragmentManager, accounts: List<*>) {
+        // Shows the accounts list immediately; the items are the screen's selectable accounts.
+        @Suppress("UNCHECKED_CAST")
+        historyUseCase.showAccounts(accounts as List<Stateful<AccountPresentation>>, true, fragmentManager, 0)
     }
 
     override fun onAccountsLoaded(
         accounts: List<AccountPresentation>,
         accountStatement: AccountPresentation
     ) {
-        // The fragment is built inside the lambda, so it is created only when the destination
-        // runs.
-        router.navigate(
-            FragmentDestination(
-                null,
-                { DetailAccountFragment.newInstance(accounts, accountStatement) },
-                true
-            )
-        )
+        // The statement screen (ACC-04, account.statement.AccountStatementFragment) is meant to
+        // get these accounts and the selected one; until it is in the build it opens through the
+        // presenter's statements destination.
+        router.dispatchRequest(historyUseCase.loadStatements())
     }
 
     /**

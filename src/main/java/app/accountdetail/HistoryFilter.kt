@@ -8,13 +8,12 @@ import com.landedor.entity.transactions.HistoryPresentation
  * Groups history items into date sections.
  */
 internal class HistoryFilter(private val transactionStore: ResourceProvider) :
-    (List<HistoryPresentation>) -> List<SectionHistoryPresentation?> {
-    override fun invoke(items: List<HistoryPresentation>): List<SectionHistoryPresentation?> {
+    (List<Any>) -> List<Any> {
+    override fun invoke(items: List<Any>): List<Any> {
         // filterIsInstance also drops any null entries.
         val sectionInputs = items.filterIsInstance<HistoryPresentation>()
         return SectionBuilder.groupByDate(
-            sectionInputs, transactionStore,
-            HistoryDateParser
-        )
+            sectionInputs, transactionStore
+        ) { HistoryDateParser(it as HistoryPresentation) }
     }
 }

@@ -2,37 +2,37 @@ package app.accountdetail
 
 import app.account.ui.ComponentHolder
 import app.api.AccountService
-import app.base.Paginator
+import app.base.Paginator.PaginatorEvent
 import app.deposits.common.PagedListBuilder
 import app.storage.ResourceProvider
 import com.landedor.entity.transactions.HistoryPresentation
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
 class HistoryPaginatorSetup(
     private val filterState: ComponentHolder,
     private val historyRepository: AccountService,
     private val transactionStore: ResourceProvider
-) : (PagedListBuilder<HistoryPresentation?>) -> Unit {
+) : (PagedListBuilder<Any>) -> Unit {
 
     /**
      * Wires loading, refresh triggers and sectioning into the history paginator.
      */
-    override fun invoke(paginatorBuilder: PagedListBuilder<HistoryPresentation?>) {
+    override fun invoke(paginatorBuilder: PagedListBuilder<Any>) {
 
         // The account is read at load time, so each page uses the current selection.
-        paginatorBuilder.loader = { scope, page, limit ->
+        paginatorBuilder.loader = { page, _ ->
             val account = filterState.component.value
 
             historyRepository.getHistory2(
                 page,
-                accountFrom = account
+                accountNumber = account
             )
         }
         // Restart paging whenever the selected account changes
-        paginatorBuilder.triggers(
-            filterState.component.asStateFlow().map { account ->
-                account?.let { Paginator.Event.Refresh } ?: Paginator.Event.Reset
+        // A newly selected account clears the list and loads its history; no account, no load.
+        paginatorBuilder.setItemTypes(
+            filterState.component.map { account ->
+                account?.let { PaginatorEvent.RefreshRequested } ?: PaginatorEvent.NoOp
             }
         )
 

@@ -2,7 +2,11 @@ package app.accountdetail;
 
 import account.detail.AccountDetailFeature;
 import account.detail.DetailAccountFragment;
-import account.page.AccountPageKey;
+import account.page.AccountPageDependencies;
+import com.landedor.entity.account.AccountPresentation;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import app.account.model.AccountPresenter;
 import app.account.ui.AccountCallbacks;
 import app.account.ui.ComponentHolder;
@@ -21,25 +25,25 @@ import java.util.Objects;
  * Wires the account detail screen for one accountId, taken once at construction.
  */
 public final class MainComponentImpl implements AccountSelectionView {
-   public yx.a_2<AccountCallbacks> sessionStateFactory;
-   public ex.c_2 selfDelegate;
-   public yx.a_2<Paginator<Object>> modelProvider;
+   public Provider<AccountCallbacks> sessionStateFactory;
+   public InstanceFactory<MainComponentImpl> selfDelegate;
+   public Provider<Paginator<Object>> modelProvider;
    public final DetailAccountSubDependencies component;
-   public yx.a_2<ComponentHolder> sessionStateProvider;
+   public Provider<ComponentHolder> sessionStateProvider;
    public MainComponentImpl.AccountProvider accountProviderHolder;
    public MainComponentImpl.SettingsProvider statusFactory;
    public MainComponentImpl.StatusProvider accountComponentFactory;
-   public yx.a_2<AccountDetailFeature> modelFactory;
+   public Provider<AccountDetailFeature> modelFactory;
    public MainComponentImpl.DataProvider accountFactory;
    public MainComponentImpl.ConfigProvider configFactory;
-   public ex.c_2 presenterDelegate;
-   public yx.a_2<Component> settingsProvider;
+   public InstanceFactory<String> presenterDelegate;
+   public Provider<Component> settingsProvider;
 
    @Override
    public final void inject(DetailAccountFragment instance) {
       // The map holds exactly one entry, keyed by AccountPageKey, whose value comes from
       // selfFactory, which wraps this component. Collections.singletonMap is immutable.
-      instance.components = Collections.singletonMap(AccountPageKey.class, this.settingsProvider.get());
+      instance.setServices(Collections.singletonMap(AccountPageDependencies.class, this.settingsProvider.get()));
       AccountDetailFeature feature = this.modelFactory.get();
       instance.viewModel = feature;
       AccountCallbacks callbacks = this.sessionStateFactory.get();
@@ -58,39 +62,76 @@ public final class MainComponentImpl implements AccountSelectionView {
       return service;
    }
 
+   /**
+    * The selected account's id, or null before the accounts are loaded.
+    */
+   private static String selectedAccountId(DetailAccountFragment fragment) {
+      AccountPresentation account = fragment.getStore().getState().getSelectedAccount();
+      return account == null ? null : account.getAccountId();
+   }
+
+   private static String selectedCurrency(DetailAccountFragment fragment) {
+      AccountPresentation account = fragment.getStore().getState().getSelectedAccount();
+      return account == null ? null : account.getCurrency();
+   }
+
+   // Deposit opens the top-up flow for the selected account (the presenter's loadByQuery).
+   @Override
+   public final void showDeposit(DetailAccountFragment fragment) {
+      this.component.getRouter().dispatchRequest(this.component.getTransactionApi().loadByQuery(selectedAccountId(fragment)));
+   }
+
+   // Withdraw opens the withdrawal flow in the selected account's currency (loadQrLink).
+   @Override
+   public final void showWithdraw(DetailAccountFragment fragment) {
+      this.component.getRouter().dispatchRequest(this.component.getTransactionApi().loadQrLink(selectedCurrency(fragment), null, false));
+   }
+
+   @Override
+   public final void showExchange(DetailAccountFragment fragment) {
+      showTransfer(fragment);
+   }
+
+   // The presenter has no exchange-flow member; loadExchangeHint is the unused exchange
+   // destination the navigator builds.
+   @Override
+   public final void showTransfer(DetailAccountFragment fragment) {
+      this.component.getRouter().dispatchRequest(this.component.getTransactionApi().loadExchangeHint());
+   }
+
    public MainComponentImpl(DetailAccountSubDependencies component, String accountId) {
       this.component = component;
       // This component hands itself out here while later fields are still null, so inject must
       // only run after the constructor completes.
-      ex.b_2 selfFactory = ex.c_2.a(this);
-      this.selfDelegate = (ex.c_2) selfFactory;
-      this.settingsProvider = ex.a_2.a(selfFactory);
+      InstanceFactory<MainComponentImpl> selfFactory = (InstanceFactory<MainComponentImpl>) InstanceFactory.create(this);
+      this.selfDelegate = selfFactory;
+      this.settingsProvider = DoubleCheck.provider((Provider<Component>) (Provider<?>) selfFactory);
       this.accountFactory = new MainComponentImpl.DataProvider(component);
       this.accountProviderHolder = new MainComponentImpl.AccountProvider(component);
       // sessionStateProvider feeds both modelProvider and modelFactory, so both take their holder
       // from the same provider.
-      this.sessionStateProvider = ex.a_2.a(SessionStateFactory.Holder.instance);
+      this.sessionStateProvider = DoubleCheck.provider(SessionStateFactory.Holder.instance);
       this.accountComponentFactory = new MainComponentImpl.StatusProvider(component);
-      // Index 0 makes PresenterFactory build the account history paginator; provider order must be
+      // AccountHistoryPaginatorFactory builds the account history paginator; provider order must be
       // service, holder, formatter.
-      this.modelProvider = ex.a_2.a(new PresenterFactory(this.accountProviderHolder, this.sessionStateProvider, this.accountComponentFactory, 0));
-      ex.b_2 accountIdFactory = ex.c_2.a(accountId);
-      this.presenterDelegate = (ex.c_2) accountIdFactory;
+      this.modelProvider = DoubleCheck.provider(new AccountHistoryPaginatorFactory(this.accountProviderHolder, this.sessionStateProvider, this.accountComponentFactory));
+      InstanceFactory<String> accountIdFactory = (InstanceFactory<String>) InstanceFactory.create(accountId);
+      this.presenterDelegate = accountIdFactory;
       // Order must match SessionModelFactory's constructor: error handler, paginator, holder,
       // account id, service.
-      this.modelFactory = ex.a_2.a(new SessionModelFactory(this.accountFactory, this.modelProvider, this.sessionStateProvider, accountIdFactory, this.accountProviderHolder));
+      this.modelFactory = DoubleCheck.provider(new SessionModelFactory(this.accountFactory, this.modelProvider, this.sessionStateProvider, accountIdFactory, this.accountProviderHolder));
       this.statusFactory = new MainComponentImpl.SettingsProvider(component);
       this.configFactory = new MainComponentImpl.ConfigProvider(component);
-      // ServiceFactory case 0 expects router first and presenter second, producing
+      // DetailAccountActionsFactory expects router first and presenter second, producing
       // DetailAccountActions.
-      this.sessionStateFactory = ex.a_2.a(new ServiceFactory(this.statusFactory, this.configFactory, 0));
+      this.sessionStateFactory = DoubleCheck.provider(new DetailAccountActionsFactory(this.statusFactory, this.configFactory));
    }
 
    /**
     * Each nested provider rereads its dependency from the component on every get() and throws
     * NullPointerException if it is null.
     */
-   public static final class ConfigProvider implements yx.a_2 {
+   public static final class ConfigProvider implements Provider<AccountPresenter> {
       public final DetailAccountSubDependencies component;
 
       public ConfigProvider(DetailAccountSubDependencies component) {
@@ -98,7 +139,7 @@ public final class MainComponentImpl implements AccountSelectionView {
       }
 
       @Override
-      public final Object get() {
+      public final AccountPresenter get() {
          AccountPresenter presenter = this.component.getTransactionApi();
          Objects.requireNonNull(presenter, "Cannot return null from a non-@Nullable component method");
          return presenter;
@@ -108,7 +149,7 @@ public final class MainComponentImpl implements AccountSelectionView {
    /**
     * Despite the name, this supplies the router from getRouter().
     */
-   public static final class SettingsProvider implements yx.a_2 {
+   public static final class SettingsProvider implements Provider<DelegatingRequester> {
       public final DetailAccountSubDependencies component;
 
       public SettingsProvider(DetailAccountSubDependencies component) {
@@ -116,7 +157,7 @@ public final class MainComponentImpl implements AccountSelectionView {
       }
 
       @Override
-      public final Object get() {
+      public final DelegatingRequester get() {
          DelegatingRequester router = this.component.getRouter();
          Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
          return router;
@@ -126,7 +167,7 @@ public final class MainComponentImpl implements AccountSelectionView {
    /**
     * Despite the name, this supplies the formatter.
     */
-   public static final class StatusProvider implements yx.a_2 {
+   public static final class StatusProvider implements Provider<ResourceProvider> {
       public final DetailAccountSubDependencies component;
 
       public StatusProvider(DetailAccountSubDependencies component) {
@@ -134,14 +175,14 @@ public final class MainComponentImpl implements AccountSelectionView {
       }
 
       @Override
-      public final Object get() {
+      public final ResourceProvider get() {
          ResourceProvider formatter = this.component.getFormatter2();
          Objects.requireNonNull(formatter, "Cannot return null from a non-@Nullable component method");
          return formatter;
       }
    }
 
-   public static final class AccountProvider implements yx.a_2 {
+   public static final class AccountProvider implements Provider<AccountService> {
       public final DetailAccountSubDependencies component;
 
       public AccountProvider(DetailAccountSubDependencies component) {
@@ -149,14 +190,14 @@ public final class MainComponentImpl implements AccountSelectionView {
       }
 
       @Override
-      public final Object get() {
+      public final AccountService get() {
          AccountService service = this.component.getHistoryApi();
          Objects.requireNonNull(service, "Cannot return null from a non-@Nullable component method");
          return service;
       }
    }
 
-   public static final class DataProvider implements yx.a_2 {
+   public static final class DataProvider implements Provider<ErrorHandler> {
       public final DetailAccountSubDependencies component;
 
       public DataProvider(DetailAccountSubDependencies component) {
@@ -164,7 +205,7 @@ public final class MainComponentImpl implements AccountSelectionView {
       }
 
       @Override
-      public final Object get() {
+      public final ErrorHandler get() {
          ErrorHandler handler = this.component.getDispatchers();
          Objects.requireNonNull(handler, "Cannot return null from a non-@Nullable component method");
          return handler;

@@ -39,14 +39,6 @@ public final class PresenterFactory implements ex.b_2 {
    public final Paginator createPresenter() {
       // get() routes only indices 0 and 1 here, so index 1 takes the default branch.
       switch (this.caseIndex) {
-         case 0: {
-            AccountService accountService = (AccountService) this.firstProvider.get();
-            ComponentHolder holder = (ComponentHolder) this.secondProvider.get();
-            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
-            // The holder is passed before the service, unlike the provider order.
-            HistoryPaginatorSetup historyPaginatorSetup = new HistoryPaginatorSetup(holder, accountService, formatter);
-            return PagedListBuilders.buildPagedList(historyPaginatorSetup);
-         }
          default: {
             CardService service = (CardService) this.firstProvider.get();
             ResourceProvider formatter = (ResourceProvider) this.secondProvider.get();

@@ -26,11 +26,6 @@ public final class ServiceFactory implements ex.b_2 {
    @Override
    public final Object get() {
       switch (this.caseIndex) {
-         case 0: {
-            DelegatingRequester router = (DelegatingRequester) this.firstProvider.get();
-            AccountPresenter presenter = (AccountPresenter) this.secondProvider.get();
-            return new DetailAccountActions(router, presenter);
-         }
          case 2: {
             // Unlike cases 0, 1 and 3, the presenter comes from the first provider and the
             // navigator from the second.

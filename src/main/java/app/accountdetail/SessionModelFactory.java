@@ -10,14 +10,14 @@ import app.dialog.ErrorHandler;
  * dataProvider yields the error handler, configProvider the paginator and nameProvider the account
  * id.
  */
-public final class SessionModelFactory implements ex.b_2 {
-   public final yx.a_2<ErrorHandler> dataProvider;
-   public final yx.a_2<ComponentHolder> sessionProvider;
-   public final yx.a_2<String> nameProvider;
-   public final yx.a_2<AccountService> accountProvider;
-   public final yx.a_2<Paginator<Object>> configProvider;
+public final class SessionModelFactory implements dagger.internal.Factory<AccountDetailFeature> {
+   public final javax.inject.Provider<ErrorHandler> dataProvider;
+   public final javax.inject.Provider<ComponentHolder> sessionProvider;
+   public final javax.inject.Provider<String> nameProvider;
+   public final javax.inject.Provider<AccountService> accountProvider;
+   public final javax.inject.Provider<Paginator<Object>> configProvider;
 
-   public SessionModelFactory(yx.a_2<ErrorHandler> dataProvider, yx.a_2<Paginator<Object>> configProvider, yx.a_2<ComponentHolder> sessionProvider, yx.a_2<String> nameProvider, yx.a_2<AccountService> accountProvider) {
+   public SessionModelFactory(javax.inject.Provider<ErrorHandler> dataProvider, javax.inject.Provider<Paginator<Object>> configProvider, javax.inject.Provider<ComponentHolder> sessionProvider, javax.inject.Provider<String> nameProvider, javax.inject.Provider<AccountService> accountProvider) {
       this.dataProvider = dataProvider;
       this.configProvider = configProvider;
       this.sessionProvider = sessionProvider;
@@ -26,7 +26,7 @@ public final class SessionModelFactory implements ex.b_2 {
    }
 
    @Override
-   public final Object get() {
+   public final AccountDetailFeature get() {
       ErrorHandler errorHandler = this.dataProvider.get();
       Paginator<Object> paginator = this.configProvider.get();
       ComponentHolder sessionStore = this.sessionProvider.get();

@@ -5,9 +5,9 @@ import app.account.ui.ComponentHolder;
 /**
  * Each get() creates a fresh ComponentHolder; none is shared.
  */
-public final class SessionStateFactory implements ex.b_2 {
+public final class SessionStateFactory implements dagger.internal.Factory<ComponentHolder> {
    @Override
-   public final Object get() {
+   public final ComponentHolder get() {
       return new ComponentHolder();
    }
 

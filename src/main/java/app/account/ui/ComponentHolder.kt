@@ -1,12 +1,12 @@
 package app.account.ui
 
-import zy.r0_2
-import zy.s0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ComponentHolder {
 
     /**
-     * Built from null, so readers must handle an absent component.
+     * The id of the account whose history is shown; built from null, so readers must handle an
+     * absent account.
      */
-    val component: r0_2<SelectAccountScreenComponent?> = s0_2.a(null)
+    val component: MutableStateFlow<String?> = MutableStateFlow(null)
 }
