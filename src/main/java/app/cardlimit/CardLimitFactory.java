@@ -16,7 +16,6 @@ import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import flight.FlightSearchState;
-import vellavex.ui.VellaVexFeature;
 
 import java.util.List;
 
@@ -79,21 +78,9 @@ public final class CardLimitFactory implements ex.b_2 {
                 ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
                 return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
             }
-            case 4: {
-                AccountService accountService = (AccountService) firstSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) secondSource.get();
-                SystemChanges systemChanges = (SystemChanges) thirdSource.get();
-                SessionStore sessionStore = (SessionStore) fourthSource.get();
-                return new VellaVexFeature(accountService, errorHandler, systemChanges, sessionStore);
-            }
-            default: {
-                // The raw List cast checks only the container, not its element type.
-                AccountType accountType = (AccountType) firstSource.get();
-                List list = (List) secondSource.get();
-                UserApi userApi = (UserApi) thirdSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
-                return new SavedRequisitesFeature(accountType, list, userApi, errorHandler);
-            }
+            default:
+                // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.
+                throw new IllegalArgumentException("Unknown variant " + variant);
         }
     }
 }

@@ -175,4 +175,8 @@ interface BaseAccountPresenter {
     fun showChangeBiometric(fragmentManager: b0_2)
     // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo; NAV 1b: unknown sheet)
     fun showRedeem(isExchange: Boolean, fragment: b0_2)
+    // Deposits list, the deposits flow's root: deposits2.DepositsFragment (g0_2 k24)
+    fun loadDeposits(): Destination
+    // Confirm a new deposit: app.deposits.creation.ConfirmDepositCreationFragment from its calculation (e0_2 k14)
+    fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
 }
