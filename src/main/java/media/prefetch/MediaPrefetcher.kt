@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import y9.n_2
-import z9.c_2
-import z9.j_2
+import com.google.android.exoplayer2.upstream.DataSpec as n_2
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource as c_2
+import com.google.android.exoplayer2.upstream.cache.CacheWriter as j_2
 
 class MediaPrefetcher(val player: c_2) {
 
@@ -25,14 +25,15 @@ class MediaPrefetcher(val player: c_2) {
                 j_2(
                     player,
                     dataSourceContainter,
+                    null,
                     PrefetchProgressListener(
                         continuation,
                         url
                     )
-                ).a()
+                ).cache()
 
             } catch (exc: Throwable) {
-                // Only exceptions thrown while building the objects or calling a() arrive here.
+                // Only exceptions thrown while building the objects or calling cache() arrive here.
                 continuation.resumeWithException(exc)
             }
         }
@@ -40,8 +41,8 @@ class MediaPrefetcher(val player: c_2) {
     class PrefetchProgressListener(
         private val continuation: Continuation<String>,
         private val url: String
-    ) : j_2.a_2 {
-        override fun a(bytesCached: Long, totalBytes: Long) {
+    ) : j_2.ProgressListener {
+        override fun onProgress(totalBytes: Long, bytesCached: Long, newBytesCached: Long) {
             // suspendCoroutine allows one resume, so a second equal report would throw
             // IllegalStateException.
             if (bytesCached == totalBytes) {
