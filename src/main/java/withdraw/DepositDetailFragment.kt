@@ -7,21 +7,20 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import data.DepositDetailPresentation
+import app.deposit.model3.DepositDetailPresentation
 import databinding.FragmentDepositWithdrawBinding
-import delegates.FragmentArgumentDelegate
+import app.ui.FragmentArgumentDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import app.elm.ElmFeature
-import injection.DepositWithdrawComponent
-import injection.DepositWithdrawComponentImpl
-import injection.DepositWithdrawDependencies
+import app.injection.DocumentCallback as DepositWithdrawComponent
+import app.injection.ComponentMembersInjector as DepositWithdrawComponentImpl
+import app.injection.Dependencies as DepositWithdrawDependencies
 import javax.inject.Inject
 import deposits.creation.listener.CreateDepositCallbacks
 import landedor.com.R
 
-class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositWithdrawFeature.Command, DepositWithdrawFeature.Intent, DepositWithdrawFeature.Effect>(
+class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositWithdrawFeature.Intent, DepositWithdrawFeature.Effect>(
     R.layout.fragment_deposit_withdraw
 ) {
 
@@ -40,16 +39,16 @@ class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositW
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentDepositWithdrawBinding::bind)
 
     @Inject
-    internal lateinit var feature: DepositWithdrawFeature
+    lateinit var feature: DepositWithdrawFeature
 
     @Inject
-    internal lateinit var router: CreateDepositCallbacks
+    lateinit var router: CreateDepositCallbacks
 
     /**
      * The factory below is handed to ServiceRegistry.getOrCreate with componentKey, so the lookup
      * runs inside that call.
      */
-    override fun inject() {
+    override fun injectDependencies() {
         // Looks up the dependencies in the parent fragments, then the activity, then the application
         val componentFactory = {
             val fragment: Fragment = this
@@ -66,22 +65,23 @@ class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositW
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment")
             DepositWithdrawComponentImpl(dependencies as DepositWithdrawDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as DepositWithdrawComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as DepositWithdrawComponent).onResult(this)
     }
 
-    override fun getStore(): ElmFeature<DepositWithdrawFeature.State, DepositWithdrawFeature.Command, DepositWithdrawFeature.Intent, DepositWithdrawFeature.Effect>? = feature
+    override val store: DepositWithdrawFeature
+        get() = feature
 
     override fun hideKeyboard() {
-        router.startPage()
+        router.onStart()
     }
 
     override fun onEffect(effect: DepositWithdrawFeature.Effect) = when (effect) {
         is DepositWithdrawFeature.Effect.Success -> {
             // isLoading is never cleared on success, so the loading view stays visible here.
-            showSuccess()
-            router.stopPage()
+            showMessage()
+            router.onStop()
         }
-        is DepositWithdrawFeature.Effect.Failure -> showError(effect.message)
+        is DepositWithdrawFeature.Effect.Failure -> showSnackbar(effect.message)
     }
 
     override fun renderState(state: DepositWithdrawFeature.State) = with(viewBinding) {
@@ -100,13 +100,13 @@ class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositW
             tvDateOfNearestIncoming.value = depositDetailPresentation.prettyNextIncomingDate
             tvDepositDeadline.value = depositDetailPresentation.prettyDeadline
         }
-        // The toolbar back button and Cancel both call router.startPage(), the same as
+        // The toolbar back button and Cancel both call router.onStart(), the same as
         // hideKeyboard.
-        viewBinding.toolbar.setNavigationOnClickListener { router.startPage() }
+        viewBinding.toolbar.setNavigationOnClickListener { router.onStart() }
         viewBinding.btnWithdraw.setOnClickListener {
-            feature.accept(DepositWithdrawFeature.Intent.Withdraw(depositDetailPresentation.depositId))
+            feature.accept(DepositWithdrawFeature.Intent.Withdraw(depositDetailPresentation.id))
         }
-        viewBinding.btnCancel.setOnClickListener { router.startPage() }
+        viewBinding.btnCancel.setOnClickListener { router.onStart() }
     }
 
     companion object

@@ -1,7 +1,6 @@
 package withdraw
 
 import app.api.DepositService
-import ay.e0_2
 import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
@@ -14,10 +13,10 @@ import app.elm.Update
 class DepositWithdrawFeature(
     depositService: DepositService,
     errorHandler: ErrorHandler
-) : ElmFeature<State, Command, Intent, Effect>(
+) : ElmFeature<DepositWithdrawFeature.State, DepositWithdrawFeature.Command, DepositWithdrawFeature.Intent, DepositWithdrawFeature.Effect>(
     initialState = State(),
-    startupCommand = e0_2.a,
-    updater = { intent, _ ->
+    initialActions = emptySet(),
+    reducer = { intent, _ ->
         when (intent) {
             is Intent.Withdraw -> Update(State(true), Command.WithdrawDeposit(intent.depositId)) // set loading on start
             is Intent.SetLoading -> Update(State(intent.isLoading))
@@ -33,7 +32,7 @@ class DepositWithdrawFeature(
             } catch (th: Throwable) {
                 // SetLoading() defaults to false, which clears loading. The error is turned into a
                 // one-time message.
-                SideEffect(Intent.SetLoading(), news = Effect.Failure(errorHandler.apply(th)))
+                SideEffect(Intent.SetLoading(), news = Effect.Failure(errorHandler.handleError(th)))
             }
         }
     }

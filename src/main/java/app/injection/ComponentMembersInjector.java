@@ -13,9 +13,9 @@ import withdraw.DepositWithdrawFeature;
  * before use, so a null from the component throws NullPointerException at that step.
  */
 public final class ComponentMembersInjector implements DocumentCallback {
-    public final ComponentDependencies component;
+    public final Dependencies component;
 
-    public ComponentMembersInjector(ComponentDependencies componentDependencies) {
+    public ComponentMembersInjector(Dependencies componentDependencies) {
         this.component = componentDependencies;
     }
 
