@@ -163,4 +163,6 @@ interface BaseAccountPresenter {
     fun loadDeposits(): Destination
     // Confirm a new deposit: app.deposits.creation.ConfirmDepositCreationFragment from its calculation (e0_2 k14)
     fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
+    // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
+    fun loadLoans(): Destination
 }

@@ -32,7 +32,6 @@ import app.di6.TwoStepAuthorizationFragment;
 import app.di6.DialogButtonListener;
 import app.intro.SnsIntroFragment;
 import app.liveness.FaceDialogClickListener;
-import account.create.CreateAccountFragment;
 import account.statement.AccountStatementFragment;
 import card.detail.transactions.CardDetailFragment;
 import card.detail.transactions.DetailCardFeature;
@@ -58,7 +57,6 @@ import operationtype.DepositSelectedAction;
 import app.accounts2.AccountsBlockFragment;
 import app.blocks.AccountsStore;
 import app.drarinor.DrarinorFragment;
-import deposits.DepositBlockFragment;
 import app.history3.HistoryBlockFragment;
 import app.history3.HistoryBlockFeature;
 import app.home.HomeFragment;
@@ -173,12 +171,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     DialogButtonListener.DISMISS
                 )
                 .create().show();
-        return;
-      }
-      case 7: {
-        final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
-        final sy.h_2<Object>[] properties = CreateAccountFragment.propertyDelegates;
-        fragment.createAccount();
         return;
       }
       case 8: {
@@ -307,11 +299,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         final DrarinorFragment fragment = (DrarinorFragment) this.target;
         final DrarinorFragment.Companion companion = DrarinorFragment.companion;
         fragment.getCardRouter().onOrderCardClick();
-        return;
-      }
-      case 25: {
-        final AccountsStore store = ((DepositBlockFragment) this.target).store;
-        store.showCreateSheet();
         return;
       }
       case 26: {
