@@ -18,7 +18,7 @@ internal class LoansListAddButtonReducer(
      * Built once per reducer, so every list update reuses the same button item.
      */
     val createLoanItem = ButtonItem(
-        title = resourceProvider.getString3(R.string.create_loan)
+        text = resourceProvider.getString(R.string.create_loan)
     )
 
     suspend operator fun invoke(
@@ -38,7 +38,7 @@ internal class LoansListAddButtonReducer(
                     add(0, createLoanItem)
                 }
             }
-            Update(
+            Update<State, Unit>(
                 state.copy(
                     loans = data,
                 )

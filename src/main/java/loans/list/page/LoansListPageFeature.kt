@@ -6,8 +6,8 @@ import app.elm.SideEffect
 import app.mapping.LoanMapper
 import com.landedor.entity.services.loans.LoanPresentation
 import com.landedor.entity.services.loans.LoanStatusPresentation
-import zy.Flow
-import zy.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * State changes only through SetLoans messages, which come from loansNews.
@@ -24,8 +24,8 @@ internal class LoansListPageFeature(
         Unit, >(
     initialState = State(),
     reducer = buttonReducer::invoke,
-    beginWorker = { SideEffect() },
-    newsSources = setOf(
+    actor = { SideEffect() },
+    subscriptions = setOf(
         loansNews(
             loansApi = loansApi,
             statusPresentation = statusPresentation,

@@ -10,14 +10,14 @@ import app.elm.ElmFeature
 import app.rates.contract.LoansListComponent
 import app.rates.contract.LoansListPageComponent
 import app.rates.contract.RatesComponent
-import app.ui.adapters.CurrencyEquality
-import app.ui.adapters.LoanIdEquals
-import app.ui.adapters.LoanItemBinder
-import app.ui.adapters.LoanLtvPayloadDiff
-import app.ui.adapters.LoanPresentationMatcher
-import app.ui.adapters.LoanViewHolderFactory
-import app.ui.adapters.ViewInflater
-import app.ui.adapters.createSpacedBinding
+import app.ui.adapters.PairForwarderC as CurrencyEquality
+import app.ui.adapters.LoanIdComparator as LoanIdEquals
+import app.ui.adapters.LoanBinder as LoanItemBinder
+import app.ui.adapters.LoanTypeChangeFunction as LoanLtvPayloadDiff
+import app.ui.adapters.IsLoanPresentation as LoanPresentationMatcher
+import app.ui.adapters.LoanItemBinder2 as LoanViewHolderFactory
+import app.ui.adapters.ParentLayoutInflater as ViewInflater
+import app.ui.adapters.PercentDelegates.createSpacedBinding
 import com.landedor.entity.services.loans.LoanStatusPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.loans.databinding.FragmentLoansListPageBinding
@@ -34,7 +34,7 @@ import ui.binding.ListAdapter
 import landedor.com.R
 
 internal class LoansListPageFragment :
-    ElmFragment<State, Unit, LoansListMessage, Unit>(
+    ElmFragment<State, LoansListMessage, Unit>(
         layoutId = R.layout.fragment_loans_list_page,
     ) {
 
@@ -43,7 +43,7 @@ internal class LoansListPageFragment :
      * check but still throws at the final non-null cast.
      */
     private val loansState: LoanStatusPresentation by MemoizedFunction<Fragment, LoanStatusPresentation>(
-        compute = { fragment ->
+        { fragment ->
             val value = fragment.arguments?.get("arg_loans_status")
             if (value != null && value !is LoanStatusPresentation) {
                 throw ClassCastException("Property arg_loans_status has different class type")
@@ -61,12 +61,12 @@ internal class LoansListPageFragment :
 
     override fun injectDependencies() {
         // loansState is read only when the registry runs this factory.
-        componentFactory = {
+        scopeFactory = {
             val statusPresentation = loansState
             LoansListComponent(findRatesComponent(), statusPresentation)
         }
         // The registered component must implement LoansListPageComponent, or the cast throws.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
         (component as LoansListPageComponent).inject(this)
     }
 
@@ -109,8 +109,8 @@ internal class LoansListPageFragment :
         // reference presenter::toDetailLoan throws.
         binding.recyclerView.setup(adapterLazy) {
             addBitmapDivider(
-                dimension = resources.getDimension(R.dimen.margin_16).toInt(),
-                edgesMask = 1,
+                resources.getDimension(R.dimen.margin_16).toInt(),
+                1,
             )
         }
     }
@@ -131,22 +131,22 @@ internal class LoansListPageFragment :
             CurrencyEquality,
             LoanLtvPayloadDiff,
             LoanItemBinder(
-                onTermErrorClick = presenter::toDetailLoan,
+                presenter::showTermError,
             ),
             ViewInflater,
         )
 
         val margin = resources.getDimension(R.dimen.margin_8).toInt()
         val percentDelegate = createSpacedBinding(
-            onPercentClick = { presenter.showContent() },
-            margin = margin
+            { presenter.showContent() },
+            margin
         )
 
         val emptyStateDelegate = emptyStateDelegate(
-            highlight = R.color.lightGray,
-            textResId = R.string.loans_empty_state_message,
-            imageResId = 0,
-            layoutResId = 0
+            R.color.lightGray,
+            R.string.loans_empty_state_message,
+            0,
+            0
         )
 
         ListAdapter(loanDelegate, percentDelegate, emptyStateDelegate)
