@@ -17,6 +17,9 @@ interface LoanCalculatorView {
 
     fun showContent()
 
+    // Loans help articles (the loans screen's "more about loans")
+    fun showEmptyState()
+
     fun showTitle(loanName: Int)
 
     fun showAmount(amount: String?)

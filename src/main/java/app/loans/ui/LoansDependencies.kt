@@ -3,6 +3,7 @@ package app.loans.ui
 import app.dialog.ErrorHandler
 import app.api.LoanApi
 import di.Component
+import loan.calculator.LoanCalculatorView as SearchApi
 
 /**
  * Gives the loans screen its ErrorHandler, LoanApi and SearchApi.

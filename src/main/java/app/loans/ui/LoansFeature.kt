@@ -5,12 +5,12 @@ import app.api.LoanApi
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import app.util.isEmptyCount
+import app.ui.CommonUtils.isZeroInt as isEmptyCount
 import com.landedor.entity.throwables.VerificationThrowable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class LoansFeature(
+class LoansFeature(
     loanApi: LoanApi,
     errorHandler: ErrorHandler,
 ) : ElmFeature<LoansFeature.State, LoansFeature.Action, LoansFeature.Intent, LoansFeature.Effect>(
@@ -59,7 +59,7 @@ internal class LoansFeature(
             Action.Load -> {
                 // Every failure from getLoanSettings is caught, so the loader always returns a
                 // SideEffect.
-                val loadCount = runCatching { loanApi.getLoanSettings() }
+                val loadCount = runCatching { loanApi.getLoanCount() }
                 // A VerificationThrowable becomes SetKYCNeeded with its required level, and any
                 // other error becomes Refresh; both failure paths also emit a Failure message.
                 loadCount.fold(
@@ -85,7 +85,7 @@ internal class LoansFeature(
             is Intent.Reload -> {
                 // Emptiness comes from the loan count, checked before Action.Load fetches
                 // settings.
-                val isEmpty = isEmptyCount(loanApi.getLoanCount())
+                val isEmpty = isEmptyCount(loanApi.getLoanTermDays())
                 // isRefreshing reads the old isEmpty, so a screen that already shows loans
                 // refreshes in place.
                 Update(

@@ -4,11 +4,11 @@ import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.View
 import app.base.ElmFragment
-import app.loans.ui.LoansFeature.LoansEffect
-import app.loans.ui.LoansFeature.LoansIntent
-import app.loans.ui.LoansFeature.LoansUiState
+import app.loans.ui.LoansFeature.Effect as LoansEffect
+import app.loans.ui.LoansFeature.Intent as LoansIntent
+import app.loans.ui.LoansFeature.State as LoansUiState
 import app.ui.adapters.createEmptyStateDelegate
-import app.ui.buildViewSkeleton
+import app.ui.ViewUtils.buildViewSkeleton
 import app.ui.toggleState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.entity.ServiceEmptyStateList
@@ -19,14 +19,14 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import loan.calculator.LoanCalculatorView
 import loanstatus.ui.LoanStatusPagerAdapter
-import recycler.setupRecyclerView
+import recycler.setup
 import ui.binding.DelegateListAdapter
 import landedor.com.R
 
 /**
  * Renders LoansUiState and handles LoansEffect, using the injected viewModel as its store.
  */
-class LoansFragment : ElmFragment<LoansEffect, LoansUiState>(R.layout.fragment_loans) {
+class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layout.fragment_loans) {
 
     lateinit var viewModel: LoansFeature
 
@@ -50,29 +50,29 @@ class LoansFragment : ElmFragment<LoansEffect, LoansUiState>(R.layout.fragment_l
     override fun injectDependencies() {
         // A provider that exists but holds no LoansDependencies falls through to the next level,
         // and no match at any level throws.
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application.
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
-            val dependencies = (parent as? ServiceProvider)?.dependencies()
+            val dependencies = (parent as? ServiceProvider)?.dependencies
                 ?.let { getOrNull(it, LoansDependencies::class.java) }
-                ?: (activity as? ServiceProvider)?.dependencies()
+                ?: (activity as? ServiceProvider)?.dependencies
                     ?.let { getOrNull(it, LoansDependencies::class.java) }
-                ?: (activity?.application as? ServiceProvider)?.dependencies()
+                ?: (activity?.application as? ServiceProvider)?.dependencies
                     ?.let { getOrNull(it, LoansDependencies::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for ${this@LoansFragment}"
                 )
             LoansComponentImpl(dependencies as LoansDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as LoansComponent).renderState(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as LoansComponent).renderState(this)
     }
 
     override fun handleEffect(effect: LoansEffect) {
         when (effect) {
-            is LoansEffect.Failure -> showError(effect.error)
+            is LoansEffect.Failure -> showSnackbar(effect.message)
         }
     }
 
@@ -80,20 +80,20 @@ class LoansFragment : ElmFragment<LoansEffect, LoansUiState>(R.layout.fragment_l
         viewBinding.apply {
             // Error or shape loader wins over isEmptyState, so the empty view stays hidden while
             // either is set.
-            stateEmpty.root.visibility = if (state.isError || state.isShapeLoader) View.GONE else if (state.isEmptyState) View.VISIBLE else View.GONE
-            stateEmpty.verificationView.visibility = if (state.isVerification) View.VISIBLE else View.GONE
+            stateEmpty.root.visibility = if (state.isError || state.isLoading) View.GONE else if (state.isEmpty) View.VISIBLE else View.GONE
+            stateEmpty.verificationView.visibility = if (state.isKYCNeeded) View.VISIBLE else View.GONE
             // The create button and the verification view are always shown exclusively of each
             // other.
-            stateEmpty.createButton.visibility = if (state.isVerification.not()) View.VISIBLE else View.GONE
+            stateEmpty.btnCreate.visibility = if (state.isKYCNeeded.not()) View.VISIBLE else View.GONE
             // The tabs and the refresh list are visible only when there is no error, no loader and
             // no empty state.
-            tlLoansFilter.visibility = if (state.isError || state.isShapeLoader || state.isEmptyState) View.GONE else View.VISIBLE
+            tlLoansFilter.visibility = if (state.isError || state.isLoading || state.isEmpty) View.GONE else View.VISIBLE
             stateError.visibility = if (state.isError) View.VISIBLE else View.GONE
-            srlRefresh.isRefreshing = state.isRefresh
-            srlRefresh.visibility = if (state.isError || state.isShapeLoader || state.isEmptyState) View.GONE else View.VISIBLE
+            srlRefresh.isRefreshing = state.isRefreshing
+            srlRefresh.visibility = if (state.isError || state.isLoading || state.isEmpty) View.GONE else View.VISIBLE
         }
         // The first render builds the skeleton lazily, with 4 skeleton rows.
-        skeleton.toggleState(state.isShapeLoader)
+        skeleton.toggleState(state.isLoading)
     }
 
     override fun onResume() {
@@ -106,43 +106,43 @@ class LoansFragment : ElmFragment<LoansEffect, LoansUiState>(R.layout.fragment_l
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
             stateEmpty.apply {
-                setupRecyclerView(emptyStateList, loansAdapter, EmptyStateItemCallback(this@LoansFragment))
-                createButton.text = getString(R.string.create_loan)
-                moreAboutButton.text = getString(R.string.more_about_loan)
+                rvServiceEmptyState.setup(loansAdapter, LoansFragmentDialogOpener(this@LoansFragment))
+                btnCreate.text = getString(R.string.create_loan)
+                btnMoreAbout.text = getString(R.string.more_about_loan)
                 // The empty state always lists the fixed Loans entries.
                 loansAdapter.setItems(ServiceEmptyStateList.Loans.values)
                 serviceIcon.setImageResource(R.drawable.ic_loans)
-                welcomeTitle.text = getString(R.string.welcome_to_loans_message)
+                tvWelcomeTitle.text = getString(R.string.welcome_to_loans_message)
             }
             with(vpLoans) {
                 adapter = LoanStatusPagerAdapter(this@LoansFragment)
-                b(pageChangeCallback)
+                registerOnPageChangeCallback(pageChangeCallback)
                 // Posted so the initial filter comes from the pager's current item after this
                 // setup pass has finished.
                 post { store.accept(LoansIntent.SelectFilter(currentItem)) }
             }
             TabLayoutMediator(tlLoansFilter, vpLoans) { tab, position ->
                 tab.text = getString(if (position == 0) R.string.loans_tab_active else R.string.loans_tab_paid)
-            }.a()
+            }.attach()
             stateError.setOnRefreshListener { store.accept(LoansIntent.Refresh) }
             srlRefresh.setOnRefreshListener { store.accept(LoansIntent.Refresh) }
-            stateEmpty.createButton.setOnClickListener {
-                store.accept(LoansIntent.KycFlow)
+            stateEmpty.btnCreate.setOnClickListener {
+                loader.showContent()
             }
             // Navigation closes the whole activity, not just this fragment.
             toolbar.setNavigationOnClickListener { activity?.finish() }
-            stateEmpty.moreAboutButton.setOnClickListener {
-                store.accept(LoansIntent.OpenHelp)
+            stateEmpty.btnMoreAbout.setOnClickListener {
+                loader.showEmptyState()
             }
             stateEmpty.verificationView.setOnClickListener {
-                store.accept(LoansIntent.ConfirmPersonalData)
+                loader.showTitle(store.getState().neededKYCLevel)
             }
         }
         // llHeader must already have a LayoutTransition from its layout, or this line throws.
         viewBinding.llHeader.layoutTransition.enableTransitionType(LayoutTransition.APPEARING)
     }
 
-    override fun hideLoading() {
+    override fun onBackPressed() {
         loader.hideLoading()
     }
 

@@ -1,7 +1,7 @@
 package app.loans.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.loans.ui.LoansFeature.LoansIntent
+import app.loans.ui.LoansFeature.Intent as LoansIntent
 
 /**
  * Listener for page changes in the loans list [ViewPager2].
@@ -18,7 +18,7 @@ class LoansPageChangeCallback(private val fragment: LoansFragment) : ViewPager2.
      *
      * @param position The position of the page.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // The position is forwarded unchanged, and it reaches the fragment's viewModel, which must
         // already be assigned.
         fragment.store.accept(LoansIntent.SelectFilter(position))
