@@ -165,4 +165,8 @@ interface BaseAccountPresenter {
     fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
     // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
     fun loadLoans(): Destination
+    // Payment schedule of the loan being created: app.settings3.LoanScheduleFragment (the missing LoanSchedulePage; d1_2 default)
+    fun loadLoanSchedule(schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>, currency: String): Destination
+    // Confirm a new loan: loan.confirm.ConfirmLoanFragment (the missing PrivaDexPage) with the amount, calculation and the result key
+    fun loadLoanConfirmation(amount: String, calculation: com.landedor.entity.services.loans.LoanCalculationDataPresentation, resultKey: String): Destination
 }

@@ -1,9 +1,8 @@
 package app.di.screen
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
-import app.nav.FragmentDestination
-import app.router.SubmitHandler
+import com.github.terrakok.cicerone.ResultListener as SubmitHandler
 import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import com.landedor.entity.account.Currency
@@ -27,19 +26,19 @@ class LoanNavigatorImpl(
 
     override fun showEmptyState() {
         navigator.dispatchRequest(
-            loanCalculator.loadHistoryFor(HelpModels.ArticleItem(HelpModels.ArticleTheme.LOAN)),
+            loanCalculator.loadHistoryFor(HelpModels.Article(HelpModels.ArticleTheme.LOAN)),
         )
     }
 
     override fun showPaymentSchedule(data: List<LoanSchedulePaymentPresentation>, currency: String) {
-        navigator.navigate(FragmentDestination { LoanSchedulePage.newInstance(data, currency) })
+        navigator.navigateTo(loanCalculator.loadLoanSchedule(data, currency))
     }
 
     /**
      * The button label is always the loans help text, whatever title is passed.
      */
     override fun showDialog(title: String, text: String, listener: (() -> Unit)?) {
-        navigator.navigate(
+        navigator.navigateTo(
             loanCalculator.createMessage(
                 pTitle = title,
                 pMessage = text,
@@ -54,23 +53,30 @@ class LoanNavigatorImpl(
      */
     override fun showAmount(result: String?) {
         if (result != null) {
-            navigator.showMessage(result, Any())
+            navigator.sendResult(result, Any())
         }
-        navigator.finish()
+        navigator.exit()
     }
 
     override fun showCalculation(
         amount: String,
         term: LoanCalculationDataPresentation,
     ) {
-        navigator.navigate(FragmentDestination { PrivaDexPage.newInstance(amount, term, CREATION_ACTION_KEY) })
+        navigator.navigateTo(loanCalculator.loadLoanConfirmation(amount, term, CREATION_ACTION_KEY))
     }
 
     /**
      * Hiding the loading state closes the screen, the same as the last step of showAmount.
      */
     override fun hideLoading() {
-        navigator.finish()
+        navigator.exit()
+    }
+
+    /**
+     * The loan screens' back: steps back in the loans flow.
+     */
+    override fun showLoading() {
+        navigator.exit()
     }
 
     override fun showTitle(title: Int) {
@@ -92,10 +98,10 @@ class LoanNavigatorImpl(
     }
 
     override fun showSchedule(completionHandler: SubmitHandler) {
-        navigator.setResult(CREATION_ACTION_KEY, completionHandler)
+        navigator.setResultListener(CREATION_ACTION_KEY, completionHandler)
     }
 
     override fun showContent() {
-        navigator.navigate(loanCalculator.loadTaxes())
+        navigator.navigateTo(loanCalculator.loadTaxes())
     }
 }
