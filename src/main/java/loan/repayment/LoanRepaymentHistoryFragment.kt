@@ -4,31 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.base.ElmFragment
-import app.base.showSnackbar
 import app.loan.binding.FragmentLoanRepaymentHistoryBinding
 import app.ui.adapters.createCardSpec
 import app.ui.adapters.loanPaymentDelegate
 import app.ui.buildRecyclerSkeleton
 import app.ui.dpToPx
-import app.ui.updateState
+import app.ui.toggleState as updateState
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import components.ComponentDependenciesProvider
-import components.ComponentStore
-import components.resolveDependencies
-import loan.repayment.di.LoanRepaymentHistoryComponent
-import loan.repayment.di.LoanRepaymentHistoryComponentImpl
-import loan.repayment.di.LoanRepaymentHistoryDependencies
-import navigation.NavigationRouter
+import di.ServiceProvider as ComponentDependenciesProvider
+import di.ServiceRegistry as ComponentStore
+import recycler.findDependencies as resolveDependencies
+import loan.JetDetailRouter as LoanRepaymentHistoryComponent
+import com.github.terrakok.cicerone.Router as NavigationRouter
 import recycler.addBitmapDivider
 import recycler.setup
-import ui.binding.ItemsAdapter
+import ui.binding.ListAdapter as ItemsAdapter
 import landedor.com.R
 
 /**
  * Loan repayment history screen that renders the presenter's state into a payment list with
  * loading skeleton and error views.
  */
-class LoanRepaymentHistoryFragment : ElmFragment(R.layout.fragment_loan_repayment_history) {
+class LoanRepaymentHistoryFragment : ElmFragment<RepaymentHistoryFeature.State, RepaymentHistoryFeature.Action, String>(R.layout.fragment_loan_repayment_history) {
 
     lateinit var presenter: RepaymentHistoryFeature
 
@@ -40,7 +37,7 @@ class LoanRepaymentHistoryFragment : ElmFragment(R.layout.fragment_loan_repaymen
      * Created once per fragment instance so the skeleton and the list share the same adapter.
      */
     private val paymentsAdapter by lazy {
-        ItemsAdapter(loanPaymentDelegate(), createCardSpec(14f, dpToPx(12).toInt(), 2))
+        ItemsAdapter(loanPaymentDelegate(), createCardSpec(14f, dpToPx(12).toInt()))
     }
     /**
      * Reads viewBinding on first access, so it must first be touched only after the view exists,
@@ -57,7 +54,7 @@ class LoanRepaymentHistoryFragment : ElmFragment(R.layout.fragment_loan_repaymen
 
     override fun injectDependencies() {
         // Dependencies are looked up in the parent fragments, then the activity, then the application
-        componentFactory = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ComponentDependenciesProvider) {
                 parent = parent.parentFragment
@@ -75,24 +72,25 @@ class LoanRepaymentHistoryFragment : ElmFragment(R.layout.fragment_loan_repaymen
         }
         // The store keeps the component under componentKey(), so the factory runs only when no
         // component exists for that key yet.
-        val component = ComponentStore.getOrCreate(componentKey(), componentFactory)
-        (component as LoanRepaymentHistoryComponent).inject(this)
+        val component = ComponentStore.getOrCreate(componentKey(), scopeFactory)
+        (component as LoanRepaymentHistoryComponent).navigateTo(this)
     }
 
-    override fun getStore() = presenter
+    override val store: RepaymentHistoryFeature
+        get() = presenter
 
     override fun hideKeyboard() {
         router.exit()
     }
 
-    override fun showMessage(message: Any) {
-        showSnackbar(message as String)
+    override fun handleNews(message: String) {
+        showSnackbar(message)
     }
 
     /**
      * Items are replaced on every render, including while loading or in the error state.
      */
-    override fun renderState(state: RepaymentHistoryFeature.State2) {
+    override fun renderState(state: RepaymentHistoryFeature.State) {
         viewBinding.stateError.isVisible = state.isError
         skeletonAdapter.updateState(state.isLoading)
         paymentsAdapter.setItems(state.payments)
@@ -104,7 +102,7 @@ class LoanRepaymentHistoryFragment : ElmFragment(R.layout.fragment_loan_repaymen
             addBitmapDivider(dpToPx(8).toInt(), 1)
         }
         // Refreshing from the error view sends Load again rather than rebuilding the screen.
-        viewBinding.stateError.setOnRefreshListener { presenter accept RepaymentHistoryFeature.Action.Load }
+        viewBinding.stateError.setOnRefreshListener { presenter.accept(RepaymentHistoryFeature.Action.Load) }
         viewBinding.toolbar.setNavigationOnClickListener { router.exit() }
     }
 }

@@ -11,15 +11,15 @@ class RepaymentHistoryFeature(
     loanId: Int,
     loanApi: LoanApi,
     errorHandler: ErrorHandler,
-) : ElmFeature<State, Label, Action, String>(
+) : ElmFeature<RepaymentHistoryFeature.State, RepaymentHistoryFeature.Label, RepaymentHistoryFeature.Action, String>(
     initialState = State(),
-    bootstrapper = setOf(Action.Load),
-    updater = { msg, state ->
+    initialActions = setOf(Action.Load),
+    reducer = { msg, state ->
         when (msg) {
             // Clears any earlier error and emits Dismiss, whose effect performs the fetch.
             Action.Load -> Update(
                 state = state.copy(isLoading = true, isError = false),
-                label = Label.Dismiss,
+                cmd = Label.Dismiss,
             )
 
             is Action.SetPayments -> Update(
@@ -37,13 +37,13 @@ class RepaymentHistoryFeature(
             }
         }
     },
-    effectHandler = { label ->
+    actor = { label ->
         when (label) {
             // Any exception from the call becomes Retry, passed together with the error handler's
             // result.
             Label.Dismiss -> runCatching { loanApi.getLoanPayments(loanId) }.fold(
                 onSuccess = { payments -> SideEffect(Action.SetPayments(payments)) },
-                onFailure = { error -> SideEffect(Action.Retry, errorHandler.handle(error)) },
+                onFailure = { error -> SideEffect(Action.Retry, errorHandler.handleError(error)) },
             )
         }
     },
