@@ -11,10 +11,9 @@ internal class DividerDecorator(private val owner: LoanPaymentScheduleFragment) 
         // card-coloured, with no margins.
         val divider = SectionBuilder.createDivider(
             owner.requireContext(),
-            heightDp = 24,
-            leftMarginDp = 0,
-            topMarginDp = 0,
-            color = R.color.card,
+            24,
+            0,
+            R.color.card,
         )
         config.addItemDecoration(divider)
     }

@@ -14,9 +14,9 @@ internal class LoanPaymentScheduleFeature(
     errorHandler: ErrorHandler,
 ) : ElmFeature<LoanPaymentScheduleFeature.State, Any, LoanPaymentScheduleFeature.Action, String>(
     initialState = State(),
-    initialAction = setOf(Action.ShowLoadingAction),
-    updater = InitialStateEffect(),
-    effects = {
+    initialActions = setOf(Action.ShowLoadingAction),
+    reducer = InitialStateEffect(),
+    actor = {
         val payments = runCatching { api.getPaymentSchedule(loanId) }
         payments.fold(
             onSuccess = { SideEffect(Action.SetPayments(it)) },

@@ -9,9 +9,9 @@ import app.ui.adapters.loanScheduleDelegate
 import ui.binding.ListAdapter
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.loan_detail.databinding.FragmentLoanPaymentScheduleBinding
-import com.landedor.loan_detail.payment_schedule.di.LoanPaymentScheduleComponent
-import com.landedor.loan_detail.payment_schedule.di.LoanPaymentScheduleComponentImpl
-import com.landedor.loan_detail.payment_schedule.di.LoanPaymentScheduleDependencies
+import app.tabs.LoanPaymentScheduleComponent
+import app.tabs.LoanPaymentScheduleComponentImpl
+import app.tabs.LoanPaymentScheduleDependencies
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -21,13 +21,13 @@ import recycler.setup
 import landedor.com.R
 
 internal class LoanPaymentScheduleFragment :
-    ElmFragment<LoanPaymentScheduleFeature.State, Any, LoanPaymentScheduleFeature.Action, String>(R.layout.fragment_loan_payment_schedule) {
+    ElmFragment<LoanPaymentScheduleFeature.State, LoanPaymentScheduleFeature.Action, String>(R.layout.fragment_loan_payment_schedule) {
 
     @Inject
-    internal lateinit var feature: LoanPaymentScheduleFeature
+    lateinit var feature: LoanPaymentScheduleFeature
 
     @Inject
-    internal lateinit var presenter: LoanDetailView
+    lateinit var presenter: LoanDetailView
 
     private val currency by MemoizedFunction(CurrencyArgumentReader)
     private val viewBinding by FragmentViewBindingDelegate(this, ViewBinder)
@@ -85,8 +85,8 @@ internal class LoanPaymentScheduleFragment :
         presenter.showLoading()
     }
 
-    override fun showNews(news: String) {
-        showMessage(news)
+    override fun handleNews(news: String) {
+        showSnackbar(news)
     }
 
     internal object CurrencyArgumentReader : (Fragment) -> String {
