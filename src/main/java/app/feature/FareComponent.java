@@ -15,7 +15,6 @@ import javax.inject.Provider;
 import app.privadex.ConfirmLoanPaymentFeature;
 import app.privadex.RepayConfirmationFragment;
 
-import app.account.navigation.SwitchingProvider;
 
 /**
  * Supplies a RepayConfirmationFragment with its ConfirmLoanPaymentFeature. ltv and
@@ -32,21 +31,21 @@ public final class FareComponent implements EventHandler {
 
     public FareComponent(FeatureModel featureModelComponent, Double ltv, Boolean isCollateralAdded) {
         this.limitProvider = new LimitProvider(featureModelComponent);
-        this.ltvFactory = (InstanceFactory) InstanceFactory.a(ltv);
+        this.ltvFactory = (InstanceFactory) InstanceFactory.create(ltv);
         // collateralAdded and collateralAddedFactory are the same object; the local is what
         // reaches SwitchingProvider.
-        Factory collateralAdded = InstanceFactory.a(isCollateralAdded);
+        Factory collateralAdded = InstanceFactory.create(isCollateralAdded);
         this.collateralAddedFactory = (InstanceFactory) collateralAdded;
         this.loanApiProvider = new LoanApiProvider(featureModelComponent);
         this.errorHandlerProvider = new ErrorHandlerProvider(featureModelComponent);
         // DoubleCheck keeps the first feature, so repeated handleEvent calls on one component
         // assign the same instance.
-        this.viewStateProvider = DoubleCheck.provider(new SwitchingProvider(this.limitProvider, this.ltvFactory, collateralAdded, this.loanApiProvider, this.errorHandlerProvider, 2));
+        this.viewStateProvider = DoubleCheck.provider(new ConfirmLoanPaymentFeatureFactory(this.limitProvider, this.ltvFactory, collateralAdded, this.loanApiProvider, this.errorHandlerProvider));
     }
 
     @Override
     public final void handleEvent(RepayConfirmationFragment fragment) {
-        fragment.listener = this.viewStateProvider.get();
+        fragment.feature = this.viewStateProvider.get();
     }
 
     public final static class LimitProvider implements Provider {

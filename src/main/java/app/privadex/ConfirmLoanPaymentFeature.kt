@@ -2,7 +2,7 @@ package app.privadex
 
 import app.api.LoanApi
 import app.dialog.ErrorHandler
-import app.elm.ActorResult
+import app.elm.SideEffect as ActorResult
 import app.elm.ElmFeature
 import app.elm.Update
 import com.landedor.entity.services.loans.LoanPaymentCalculationDataPresentation
@@ -12,13 +12,13 @@ import kotlinx.coroutines.delay
  * On creation Submit is dispatched once, so the payment calculation is requested without any user
  * action.
  */
-internal class ConfirmLoanPaymentFeature(
+class ConfirmLoanPaymentFeature(
     loanId: Int,
     isFullRepayment: Boolean,
     amount: Double,
     loanApi: LoanApi,
     errorHandler: ErrorHandler,
-) : ElmFeature<State, Effect, Action, String>(
+) : ElmFeature<ConfirmLoanPaymentFeature.State, ConfirmLoanPaymentFeature.Effect, ConfirmLoanPaymentFeature.Action, String>(
     initialState = State(),
     initialActions = setOf(Action.Submit),
     reducer = { action, state ->
@@ -50,15 +50,15 @@ internal class ConfirmLoanPaymentFeature(
 ) {
 
     // Defaults to loading because Submit is always the initial action.
-    internal data class State(
+    data class State(
         val isLoading: Boolean = true,
         val isError: Boolean = false,
         val paymentCalculationDataPresentation: LoanPaymentCalculationDataPresentation? = null,
     )
 
-    internal object Effect
+    object Effect
 
-    internal sealed interface Action {
+    sealed interface Action {
         object Submit : Action
         object Retry : Action
 

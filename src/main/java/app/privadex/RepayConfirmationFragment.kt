@@ -6,11 +6,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.feature.FareComponent
 import app.feature.FeatureModel
-import args.ArgumentDelegate
+import app.ui.ArgumentDelegate
 import com.landedor.entity.dto.ConfirmLoanRepaymentDTO
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.loan_detail.databinding.BottomFragmentConfirmPaymentBinding
-import com.landedor.loan_detail.repay.confirm_payment.di.ConfirmLoanPaymentComponent
+import app.feature.EventHandler as ConfirmLoanPaymentComponent
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -18,13 +18,13 @@ import ui.sheet.MviFragment
 import landedor.com.R
 
 class RepayConfirmationFragment :
-    MviFragment<String, ConfirmLoanPaymentFeature.State>(R.layout.bottom_fragment_confirm_payment) {
+    MviFragment<ConfirmLoanPaymentFeature.State, String>(R.layout.bottom_fragment_confirm_payment) {
     lateinit var feature: ConfirmLoanPaymentFeature
     /**
      * A value of another type throws a ClassCastException naming the key; a missing argument fails
      * at the cast below.
      */
-    private val confirmRepayLoanDTO by ArgumentDelegate<ConfirmLoanRepaymentDTO> { fragment ->
+    private val confirmRepayLoanDTO by ArgumentDelegate<Fragment, ConfirmLoanRepaymentDTO> { fragment ->
         val value = fragment.arguments?.get("arg_confirm_loan_repayment")
         if (value != null && value !is ConfirmLoanRepaymentDTO) {
             throw ClassCastException("Property arg_confirm_loan_repayment has different class type")
@@ -35,10 +35,10 @@ class RepayConfirmationFragment :
     private val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentConfirmPaymentBinding::bind)
 
     override fun injectDependencies() {
-        // The amount and the collateral flag come from the fragment argument.
-        componentFactory = {
+        // The amount and the full-repayment flag come from the fragment argument.
+        scopeProvider = {
             val amount = confirmRepayLoanDTO.amount
-            val fromCollateral = confirmRepayLoanDTO.isFromCollateral
+            val fullRepayment = confirmRepayLoanDTO.isFullRepayment
             val fragment: Fragment = this
             // Walk up the parent fragments until one provides dependencies
             var parentFragment = fragment.parentFragment
@@ -55,9 +55,9 @@ class RepayConfirmationFragment :
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            FareComponent(dependencies as FeatureModel, amount, fromCollateral)
+            FareComponent(dependencies as FeatureModel, amount, fullRepayment)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as ConfirmLoanPaymentComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as ConfirmLoanPaymentComponent).handleEvent(this)
     }
 
     override fun renderState(state: ConfirmLoanPaymentFeature.State) {
@@ -81,7 +81,9 @@ class RepayConfirmationFragment :
         }
     }
 
-    override fun handleNews(news: String) = showMessage(news)
+    override fun handleNews(news: String) {
+        showSnackbar(news)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -109,7 +111,8 @@ class RepayConfirmationFragment :
         }
     }
 
-    override fun getStore() = feature
+    override val store: ConfirmLoanPaymentFeature
+        get() = feature
 
     companion object
 }

@@ -80,23 +80,6 @@ public final class SwitchingProvider implements ex.b_2 {
         return new DepositsBlockFeature(featureResolver, depositService, systemChanges, depositMapper, resourceProvider);
       }
 
-      case 2: {
-        // The first three providers must yield a boxed Integer, Double and Boolean. A null throws
-        // NullPointerException on unboxing, and a wrong type throws ClassCastException.
-        int intValue = (Integer )firstProvider.get();
-
-        double doubleValue = ((Double)secondProvider.get()).doubleValue();
-
-        boolean booleanValue = ((Boolean)thirdProvider.get()).booleanValue();
-
-        LoanApi loanApi = (LoanApi)fourthProvider.get();
-
-        ErrorHandler errorHandler = (ErrorHandler)fifthProvider.get();
-
-        // The boolean goes before the double here, the reverse of the order they were read.
-        return new ConfirmLoanPaymentFeature(intValue, booleanValue, doubleValue, loanApi, errorHandler);
-      }
-
       // Any factoryId other than 0, 1 or 2 lands here, so an out-of-range id builds the two-step
       // settings feature without error.
       default: {
