@@ -1,6 +1,6 @@
 package app.settings3
 
-import recycler.FeatureComponent
+import di.Component2 as FeatureComponent
 
 /**
  * The registry result is cast to this type, so the factory must build an implementation of it.

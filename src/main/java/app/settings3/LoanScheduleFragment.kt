@@ -17,7 +17,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import loan.calculator.LoanCalculatorView
 import recycler.addItemDecoration
-import recycler.applySetup
+import recycler.setup
 import landedor.com.R
 
 class LoanScheduleFragment : BaseFragment(R.layout.fragment_loan_confirmation_payment_schedule) {
@@ -59,10 +59,10 @@ class LoanScheduleFragment : BaseFragment(R.layout.fragment_loan_confirmation_pa
         }
     }
 
-    override fun onCreateComponent() {
-        // The lambda is kept in componentFactory and handed to the registry together with
+    override fun injectDependencies() {
+        // The lambda is kept in scopeFactory and handed to the registry together with
         // componentKey.
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment, then the activity, then the application.
             var parent: Fragment? = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -77,9 +77,9 @@ class LoanScheduleFragment : BaseFragment(R.layout.fragment_loan_confirmation_pa
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
                 )
-            LoanScheduleComponentImpl(dependencies)
+            SettingsComponent(dependencies)
         }
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
         (component as LoanScheduleComponent).inject(this)
     }
 
@@ -90,17 +90,15 @@ class LoanScheduleFragment : BaseFragment(R.layout.fragment_loan_confirmation_pa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.toolbar.setNavigationOnClickListener {
-            dispatchBackPress()
+            requireActivity().onBackPressed()
         }
-        viewBinding.rvPayments.applySetup(adapter) {
+        viewBinding.rvPayments.setup(adapter) {
             addItemDecoration(
                 SectionBuilder.createDivider(
                     requireContext(),
                     24,
                     0,
-                    0,
                     R.color.card,
-                    92
                 )
             )
         }

@@ -17,8 +17,8 @@ public final class SettingsComponent implements LoanScheduleComponent {
     @Override
     public final void inject(LoanScheduleFragment chartFragment) {
         LoanCalculatorView calculatorView = component.getAnalytics();
-        // A null from getAnalytics throws here, leaving presenter unassigned.
+        // A null from getAnalytics throws here, leaving presenterRef unassigned.
         Objects.requireNonNull(calculatorView, "Cannot return null from a non-@Nullable component method");
-        chartFragment.presenter = calculatorView;
+        chartFragment.presenterRef = calculatorView;
     }
 }
