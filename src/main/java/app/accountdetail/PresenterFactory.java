@@ -14,7 +14,6 @@ import app.helpcenter.article.ArticleFeature;
 import app.storage.FilterState;
 import app.storage.ResourceProvider;
 import app.view.DetailLoanFeature;
-import activitylog.ActivityLogsFeature;
 import card.detail.transactions.TransactionsFilterViewModel;
 import card.detail.transactions.TransactionsPaginatorSetup;
 
@@ -39,14 +38,6 @@ public final class PresenterFactory implements ex.b_2 {
    public final Paginator createPresenter() {
       // get() routes only indices 0 and 1 here, so index 1 takes the default branch.
       switch (this.caseIndex) {
-         case 0: {
-            AccountService accountService = (AccountService) this.firstProvider.get();
-            ComponentHolder holder = (ComponentHolder) this.secondProvider.get();
-            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
-            // The holder is passed before the service, unlike the provider order.
-            HistoryPaginatorSetup historyPaginatorSetup = new HistoryPaginatorSetup(holder, accountService, formatter);
-            return PagedListBuilders.buildPagedList(historyPaginatorSetup);
-         }
          default: {
             CardService service = (CardService) this.firstProvider.get();
             ResourceProvider formatter = (ResourceProvider) this.secondProvider.get();
@@ -79,14 +70,6 @@ public final class PresenterFactory implements ex.b_2 {
             // As in case 2, a null loan id from the third provider throws on unboxing.
             int loanId = ((Integer) this.thirdProvider.get()).intValue();
             return new DetailLoanFeature(loansApi, handler, loanId);
-         }
-         // Indices 5 and above, or negative, build ActivityLogsFeature, with userApi passed before
-         // the handler.
-         default: {
-            ErrorHandler handler = (ErrorHandler) this.firstProvider.get();
-            UserApi userApi = (UserApi) this.secondProvider.get();
-            ResourceProvider formatter = (ResourceProvider) this.thirdProvider.get();
-            return new ActivityLogsFeature(userApi, handler, formatter);
          }
       }
    }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.helpsupport.presenter.HelpAndSupportPresenter
 import app.ui.MemoizedFunction
+import app.view2.ScreenView as HelpAndSupportPresenter
 import com.landedor.global.listeners.OpenIntercomListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.FragmentHelpAndSupportBinding
@@ -20,17 +20,19 @@ internal class HelpAndSupportFragment : BaseFragment(R.layout.fragment_help_and_
      * If the nearest providing fragment lacks HelpAndSupportParent, the activity and then the
      * application are tried; if none has it, creation throws.
      */
-    override val scopeFactory = {
-        // Dependencies come from the nearest providing parent fragment, then the activity, then the application
-        var candidate = parentFragment
-        while (candidate != null && candidate !is ServiceProvider) {
-            candidate = candidate.parentFragment
+    init {
+        scopeFactory = {
+            // Dependencies come from the nearest providing parent fragment, then the activity, then the application
+            var candidate = parentFragment
+            while (candidate != null && candidate !is ServiceProvider) {
+                candidate = candidate.parentFragment
+            }
+            val parent = (candidate as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: (activity as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: (activity?.application as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
+                ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
+            HelpAndSupportScope(parent as HelpAndSupportParent)
         }
-        val parent = (candidate as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: (activity as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: (activity?.application as? ServiceProvider)?.dependencies?.getOrNull(HelpAndSupportParent::class.java)
-            ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-        HelpAndSupportScope(parent as HelpAndSupportParent)
     }
 
     private val intercomListener: OpenIntercomListener by MemoizedFunction { fragment: Fragment ->
@@ -74,8 +76,8 @@ internal class HelpAndSupportFragment : BaseFragment(R.layout.fragment_help_and_
 
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-            btnFAQ.setOnClickListener { presenter.showFaq() }
-            btnSuggestImprovement.setOnClickListener { presenter.showManual() }
+            btnFAQ.setOnClickListener { presenter.showSplash() }
+            btnSuggestImprovement.setOnClickListener { presenter.showImprovements() }
             btnChat.setOnClickListener { intercomListener.openIntercom() }
         }
     }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the history screen's feature (moved out of NetworkApiFactory, whose selector 0 this
+ * Builds the history screen's feature (moved out of the merged network factory, whose selector 0 this
  * was).
  */
 public final class HistoryFeatureFactory implements Factory<HistoryFeature> {

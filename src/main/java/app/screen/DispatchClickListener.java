@@ -19,9 +19,6 @@ import app.privadex.RepayConfirmationFragment;
 import app.loan.collateral.AddCollateralAmountFragment;
 import app.loans.ui.LoansFeature;
 import app.loans.ui.LoansFragment;
-import app.focus.PasswordChangeFeature;
-import app.focus.PasswordChangeFragment;
-import app.profile.security.SecuritySettingsFragment;
 import app.referral.ui.ReferralProgramFragment;
 import app.settings3.LoanScheduleFragment;
 import app.stories.page.StoryPageFeature;
@@ -140,23 +137,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 KProperty<Object> passwordResetProperty = PasswordResetFragment.$$delegatedProperties[0];
                 ((StartListener) passwordResetFragment.intercomListener.get(passwordResetFragment)).onStart();
                 return;
-            case 12:
-                RegisterFragment registerFragment = (RegisterFragment) this.fragment;
-                KProperty<Object>[] registerProperties = RegisterFragment.$$delegatedProperties;
-                registerFragment.hideKeyboard();
-                return;
             case 13:
                 OpenProductFragment openProductFragment = (OpenProductFragment) this.fragment;
                 KProperty<Object>[] openProductProperties = OpenProductFragment.$$delegatedProperties;
                 openProductFragment.hideKeyboard();
-                return;
-            case 14:
-                BiometricOnboardingBottomFragment biometricOnboardingBottomFragment = (BiometricOnboardingBottomFragment) this.fragment;
-                KProperty<Object>[] biometricProperties = BiometricOnboardingBottomFragment.$$delegatedProperties;
-                biometricOnboardingBottomFragment.getListener().onStart();
-                // The listener's onStart() runs before K(), so it fires while the sheet is still
-                // in its pre-K() state.
-                biometricOnboardingBottomFragment.K();
                 return;
             case 15:
                 HelpAndSupportFragment helpAndSupportFragment = (HelpAndSupportFragment) this.fragment;
@@ -182,18 +166,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 KProperty<Object>[] settingsProperties = SettingsFragment.$$delegatedProperties;
                 settingsFragment.getPresenter().onRefresh();
-                return;
-            case 20:
-                PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.fragment;
-                KProperty<Object>[] passwordChangeProperties = PasswordChangeFragment.$$delegatedProperties;
-                passwordChangeFragment.getStore().accept(PasswordChangeFeature.Intent.HideAdviceMessage.INSTANCE);
-                return;
-            case 21:
-                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.fragment;
-                KProperty<Object>[] securitySettingsProperties = SecuritySettingsFragment.$$delegatedProperties;
-                // Passing the child fragment manager ties whatever is shown to this fragment's
-                // lifecycle rather than the activity's.
-                securitySettingsFragment.getPresenter().show(securitySettingsFragment.getChildFragmentManager(), 1);
                 return;
             case 22:
                 CreatePurchasePaymentFragment createPurchasePaymentFragment = (CreatePurchasePaymentFragment) this.fragment;

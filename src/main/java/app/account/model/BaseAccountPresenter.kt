@@ -159,12 +159,26 @@ interface BaseAccountPresenter {
     fun homeTabScreen(): Destination
     // Sign-up screen of the logged-out flow (register.RegisterFragment)
     fun loadRegistration(): Destination
+    // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
+    fun loadLoans(): Destination
+    // Open a product (TabFactory OPEN_PRODUCT 0 = app.tabs2.OpenProductFragment): the home accounts block's button
+    fun loadOpenProduct(): Destination
+    // Suggest-improvement form of the profile flow and the help & support menu (FilterFactory SUGGEST_IMPROVEMENT, app.suggest.SuggestImprovementFragment)
+    fun loadSuggestImprovement(): Destination
+    // Referral program of the profile flow (app.navigation.TabFactory k2, app.referral.ui.ReferralProgramFragment)
+    fun loadReferralProgram(): Destination
+    // Activity log of the profile flow (FilterFactory ACTIVITY_LOG = activitylog.ActivityLogsFragment)
+    fun loadActivityLogs(): Destination
+    // Change-language screen of the profile flow (DN loadNotes: g0_2 k25 = app.loans.di.ChangeLanguageFragment)
+    fun loadNotes(): Destination
+    // Biometric set-up sheet of the security settings (DN showChangeBiometric: app.inject.screen.ChangeBiometricFragment)
+    fun showChangeBiometric(fragmentManager: b0_2)
+    // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo; NAV 1b: unknown sheet)
+    fun showRedeem(isExchange: Boolean, fragment: b0_2)
     // Deposits list, the deposits flow's root: deposits2.DepositsFragment (g0_2 k24)
     fun loadDeposits(): Destination
     // Confirm a new deposit: app.deposits.creation.ConfirmDepositCreationFragment from its calculation (e0_2 k14)
     fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
-    // Loans flow (VD k24, loans.flow.LoansFlowFragment): the home loans block's "all" and the Services tab's loans tile
-    fun loadLoans(): Destination
     // Payment schedule of the loan being created: app.settings3.LoanScheduleFragment (the missing LoanSchedulePage; d1_2 default)
     fun loadLoanSchedule(schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>, currency: String): Destination
     // Confirm a new loan: loan.confirm.ConfirmLoanFragment (the missing PrivaDexPage) with the amount, calculation and the result key

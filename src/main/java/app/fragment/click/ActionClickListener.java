@@ -22,7 +22,6 @@ import app.privadex.RepayConfirmationFragment;
 import app.loans.ui.LoansFragment;
 import app.login.LoginFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
-import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.referral.ui.ReferralProgramContract;
 import app.referral.ui.ReferralProgramFragment;
@@ -49,8 +48,6 @@ import openproduct.fragment.OpenProductFragment;
 import qrscanner.QrScannerFragment;
 import register.RegisterFeature;
 import register.RegisterFragment;
-import review.HelpUsBecomeBetterFragment;
-import review.ReviewFragment;
 import settings.SettingsFragment;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
 import withdrawal.success.WithdrawalSuccessFragment;
@@ -182,19 +179,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // request.
                 passwordResetFragment.getStore().dispatch(new PasswordResetFeature.Intent2.SendResetPasswordRequest(ViewUtils.getTrimmedText(passwordResetFragment.getBinding().inputField)));
                 return;
-            case 10:
-                RegisterFragment registerFragment = (RegisterFragment) this.target;
-                sy.h_2<Object>[] registerProperties = RegisterFragment.delegates;
-                registerFragment.getPresenter().dispatch(RegisterFeature.Action.LoadTerms.INSTANCE);
-                return;
-            case 11:
-                MailVerifyFragment mailVerifyFragment = (MailVerifyFragment) this.target;
-                MailVerifyFragment.Companion mailVerifyCompanion = MailVerifyFragment.Companion;
-                Context context = mailVerifyFragment.requireContext();
-                // Yes goes through DialogClickListener with action 3 on the same fragment. No only
-                // dismisses the dialog and leaves the screen as it is.
-                new fc.b_2(context, 0).setTitle(mailVerifyFragment.getString(R.string.exit_question)).setPositiveButton(mailVerifyFragment.getString(R.string.yes), new DialogClickListener(mailVerifyFragment, 3)).setNegativeButton(mailVerifyFragment.getString(R.string.no), SettingsDialogListener.DISMISS).create().show();
-                return;
             case 12:
                 e0_2 owner = (e0_2) this.target;
                 sy.h_2<Object>[] infoBottomSheetProperties = InfoBottomSheetFragment.delegatedProperties;
@@ -229,11 +213,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 sy.h_2<Object>[] settingsProperties = SettingsFragment.viewBindingProperties;
                 settingsFragment.hideKeyboard();
                 return;
-            case 18:
-                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.target;
-                sy.h_2<Object>[] securitySettingsProperties = SecuritySettingsFragment.propertyDelegates;
-                securitySettingsFragment.getPresenter().onButtonClick();
-                return;
             case 19:
                 TwoStepAuthSettingsFragment twoStepAuthSettingsFragment = (TwoStepAuthSettingsFragment) this.target;
                 sy.h_2<Object>[] twoStepAuthProperties = TwoStepAuthSettingsFragment.PROPERTIES;
@@ -266,20 +245,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 GarnoTraFragment garnoTraFragment = (GarnoTraFragment) this.target;
                 sy.h_2<Object>[] garnoTraProperties = GarnoTraFragment.bindingProperties;
                 garnoTraFragment.hideKeyboard();
-                return;
-            case 25:
-                ReviewFragment reviewFragment = (ReviewFragment) this.target;
-                ReviewFragment.Companion reviewCompanion = ReviewFragment.companion;
-                // The rated flag is stored before the follow-up sheet opens. apply() writes in the
-                // background, so later reads from these preferences see true at once, but the disk
-                // write may still be pending.
-                SharedPreferences.Editor editor = reviewFragment.getReviewStorage().getPreferences().edit();
-                editor.putBoolean("is_app_rated", true);
-                editor.apply();
-                HelpUsBecomeBetterFragment.Companion helpUsCompanion = HelpUsBecomeBetterFragment.companion;
-                // The sheet is shown with the child fragment manager, so it belongs to this
-                // fragment.
-                new HelpUsBecomeBetterFragment().show(reviewFragment.getChildFragmentManager());
                 return;
             case 26:
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) this.target;
