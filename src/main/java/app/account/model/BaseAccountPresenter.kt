@@ -179,4 +179,8 @@ interface BaseAccountPresenter {
     fun loadDeposits(): Destination
     // Confirm a new deposit: app.deposits.creation.ConfirmDepositCreationFragment from its calculation (e0_2 k14)
     fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination
+    // Payment schedule of the loan being created: app.settings3.LoanScheduleFragment (the missing LoanSchedulePage; d1_2 default)
+    fun loadLoanSchedule(schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>, currency: String): Destination
+    // Confirm a new loan: loan.confirm.ConfirmLoanFragment (the missing PrivaDexPage) with the amount, calculation and the result key
+    fun loadLoanConfirmation(amount: String, calculation: com.landedor.entity.services.loans.LoanCalculationDataPresentation, resultKey: String): Destination
 }
