@@ -13,7 +13,6 @@ import app.help.article.ArticleBlockMapper;
 import app.helpcenter.article.ArticleFeature;
 import app.storage.FilterState;
 import app.storage.ResourceProvider;
-import app.view.DetailLoanFeature;
 import card.detail.transactions.TransactionsFilterViewModel;
 import card.detail.transactions.TransactionsPaginatorSetup;
 
@@ -63,13 +62,6 @@ public final class PresenterFactory implements ex.b_2 {
             // NullPointerException.
             int articleId = ((Integer) this.thirdProvider.get()).intValue();
             return new ArticleFeature(articleId, helpCenterService, articleBlockMapper);
-         }
-         case 4: {
-            LoanApi loansApi = (LoanApi) this.firstProvider.get();
-            ErrorHandler handler = (ErrorHandler) this.secondProvider.get();
-            // As in case 2, a null loan id from the third provider throws on unboxing.
-            int loanId = ((Integer) this.thirdProvider.get()).intValue();
-            return new DetailLoanFeature(loansApi, handler, loanId);
          }
       }
    }

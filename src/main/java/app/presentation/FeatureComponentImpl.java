@@ -1,7 +1,5 @@
 package app.presentation;
 
-import app.accountdetail.PresenterFactory;
-
 import app.api.LoanApi;
 import app.dialog.ErrorHandler;
 import app.view.DetailLoanFeature;
@@ -44,15 +42,14 @@ public final class FeatureComponentImpl implements EventAwareComponent {
 
         @Override
         public LoanApi get() {
-            return Objects.requireNonNull(this.dependencies.getLoanApi(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.dependencies.getRouter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Unlike the other providers, this one passes getTabIndex through without a null check. A null
-     * String reaches PresenterFactory.
+     * Passes the loan id (the host's getTabIndex) through to the feature factory.
      */
-    public static final class SessionProvider implements Provider<String> {
+    public static final class SessionProvider implements Provider<Integer> {
         public final ScreenConfig dependencies;
 
         public SessionProvider(ScreenConfig requester) {
@@ -60,22 +57,22 @@ public final class FeatureComponentImpl implements EventAwareComponent {
         }
 
         @Override
-        public String get() {
+        public Integer get() {
             return this.dependencies.getTabIndex();
         }
     }
 
     /**
      * Field names do not match types. sessionProvider holds the LoanApi provider and
-     * contextProvider the String one. PresenterFactory receives LoanApi, ErrorHandler, then
-     * String.
+     * contextProvider the loan id one. DetailLoanFeatureFactory receives LoanApi, ErrorHandler, then
+     * the loan id.
      */
     public FeatureComponentImpl(ScreenConfig dependencies2) {
         this.dependencies = dependencies2;
         this.sessionProvider = new ContextProvider(dependencies2);
         this.configProvider = new ConfigProvider(dependencies2);
         this.contextProvider = new SessionProvider(dependencies2);
-        this.playerStateProvider = DoubleCheck.provider(new PresenterFactory(this.sessionProvider, this.configProvider, this.contextProvider, 4));
+        this.playerStateProvider = DoubleCheck.provider(new DetailLoanFeatureFactory(this.sessionProvider, this.configProvider, this.contextProvider));
     }
 
     @Override

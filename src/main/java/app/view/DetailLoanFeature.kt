@@ -25,12 +25,12 @@ class DetailLoanFeature(
         when (event) {
             // Clears any previous error so a reload shows loading instead of the old error.
             DetailLoanFeature.Event.Load -> Update(
-                state2 = state.copy(isLoading = true, isError = false),
-                effect = DetailLoanFeature.Effect.Done
+                state = state.copy(isLoading = true, isError = false),
+                cmd = DetailLoanFeature.Effect.Done
             )
 
             is DetailLoanFeature.Event.SetDetailLoan -> Update(
-                state2 = state.copy(
+                state = state.copy(
                     isLoading = false,
                     isError = false,
                     loanDetail = event.loanDetail,
@@ -42,7 +42,7 @@ class DetailLoanFeature(
             DetailLoanFeature.Event.Retry -> {
                 delay(500)
                 Update(
-                    state2 = state.copy(isLoading = false, isError = true),
+                    state = state.copy(isLoading = false, isError = true),
                 )
             }
         }
@@ -56,13 +56,13 @@ class DetailLoanFeature(
             }.fold(
                 onSuccess = { result ->
                     SideEffect(
-                        event = DetailLoanFeature.Event.SetDetailLoan(result),
+                        msg = DetailLoanFeature.Event.SetDetailLoan(result),
                     )
                 },
                 onFailure = { throwable ->
                     SideEffect(
-                        event = DetailLoanFeature.Event.Retry,
-                        message =  errorHandler.handleError(throwable)
+                        msg = DetailLoanFeature.Event.Retry,
+                        news = errorHandler.handleError(throwable)
                     )
                 }
             )

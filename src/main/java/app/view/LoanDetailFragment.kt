@@ -10,13 +10,13 @@ import com.landedor.entity.services.loans.LoanDetailPresentation
 import com.landedor.entity.services.loans.LoanStatus
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.loan_detail.databinding.FragmentDetailLoanBinding
-import com.landedor.loan_detail.detail.di.DetailLoanComponent
-import com.landedor.loan_detail.detail.di.DetailLoanDependencies
+import app.presentation.EventAwareComponent as DetailLoanComponent
+import app.presentation.ScreenConfig as DetailLoanDependencies
 import app.presentation.FeatureComponentImpl
 import app.base.ElmFragment
-import app.common.utils.highlightSpans
-import app.common.utils.parseAmount
-import app.image.loadCurrencyIcon
+import app.ui.highlightSpans
+import app.ui.CommonUtils.parseNumber as parseAmount
+import app.svg.loadCurrencyIcon
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -24,7 +24,7 @@ import loan.detail.view.LoanDetailView
 import landedor.com.R
 import javax.inject.Inject
 
-internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
+internal class LoanDetailFragment: ElmFragment<DetailLoanFeature.State, DetailLoanFeature.Event, String>(R.layout.fragment_detail_loan) {
 
     @Inject
     lateinit var viewModel: DetailLoanFeature
@@ -37,7 +37,7 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
 
     val viewBinding by FragmentViewBindingDelegate(this, FragmentDetailLoanBinding::bind)
 
-    override fun init() {
+    override fun injectDependencies() {
 
         // Dependencies come from the nearest parent fragment, then the activity, then the application.
         scopeFactory = {
@@ -57,25 +57,20 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
         // registered yet.
         val scope = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
 
-        (scope as DetailLoanComponent).handleEvent(lifecycleOwner = this)
+        (scope as DetailLoanComponent).handleEvent(this)
     }
 
     /**
-     * The message must be a String; other types throw ClassCastException.
+     * The feature's news is the error text.
      */
-    override fun showMessage(message: Any?) = showToast((message as String))
+    override fun handleNews(news: String) = showToast(news)
 
-    override fun render(state: Any?) {
-        // Any other state type throws ClassCastException.
-        state as DetailLoanFeature.State
+    override fun renderState(state: DetailLoanFeature.State) {
         viewBinding.loadingLtv.isVisible = state.isLoading
         viewBinding.loadingAmounts.isVisible = state.isLoading
         viewBinding.stateError.isVisible = state.isError
 
-        updateState(
-            holder = state,
-            watchers = { field(DetailLoanFeature.State::loanDetail) { setDetail(it) } }
-        )
+        updateState(state) { watchField(DetailLoanFeature.State::loanDetail) { setDetail(it) } }
     }
 
     /**
@@ -131,7 +126,7 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
                 // The listener is reassigned on every render so the click uses the latest
                 // loanDetail.
                 btnAddCollateralAmount.setOnClickListener {
-                    presenter.showAddCollateral(loanDetail)
+                    presenter.showLtvGroup(loanDetail.actualCollateralAmount.currency, loanDetail.ltvGroup)
                 }
 
                 val fullText = getString(
@@ -151,7 +146,7 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
                 // This listener is set only for repaid loans, the only status where the button is
                 // visible.
                 btnRepaymentHistory.setOnClickListener {
-                    presenter.showRepaymentHistory()
+                    presenter.hideLoading()
                 }
             }
         }
@@ -159,14 +154,14 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
 
     fun submitRepayment(amount: String?) {
         // If the details have not loaded yet, the repayment request is dropped.
-        val detail = store.state.loanDetail ?: return
+        val detail = store.getState().loanDetail ?: return
         presenter.showRepayment(
             RepayLoanDTO(
                 amount = amount?.let { parseAmount(it) } ?: detail.nextPayment,
-                prettyAmount = detail.prettyNextPayment,
-                prettyDate = detail.prettyNextPaymentDate,
-                maxAmount = detail.actualRepaymentAmount,
-                loanName = detail.loanName,
+                nextPayment = detail.prettyNextPayment,
+                nextPaymentDate = detail.prettyNextPaymentDate,
+                actualRepaymentAmount = detail.actualRepaymentAmount,
+                repaymentName = detail.loanName,
             )
         )
     }
@@ -176,20 +171,31 @@ internal class LoanDetailFragment: ElmFragment(R.layout.fragment_detail_loan) {
 
         with(viewBinding) {
             toolbar.setNavigationOnClickListener {
-                presenter.close()
+                presenter.showLoading()
             }
 
             stateError.setOnRefreshListener { store.accept(DetailLoanFeature.Event.Load) }
-            btnPay.setOnClickListener { loadLoanDetail() }
-            btnPaymentSchedule.setOnClickListener { presenter.showRepaymentSchedule() }
-            btnMoreAboutLoan.setOnClickListener { presenter.showContract() }
-            btnHelp.setOnClickListener { presenter.showHelp() }
+            // Pay opens the repayment of the next payment (it used to only re-register the
+            // reload listener).
+            btnPay.setOnClickListener { submitRepayment(null) }
+            btnPaymentSchedule.setOnClickListener {
+                store.getState().loanDetail?.let { presenter.showMessage(it.loanCurrency) }
+            }
+            btnMoreAboutLoan.setOnClickListener {
+                store.getState().loanDetail?.let { presenter.showLoanDetail(it) }
+            }
+            btnHelp.setOnClickListener { presenter.showEmptyState() }
         }
+
+        // "0" arrives when a repayment or collateral dialog closes (reload); "2" carries an amount
+        // picked in the payment schedule (repay it).
+        loadLoanDetail()
+        presenter.showLtvHistory("2", SearchResultCallback(this))
     }
 
     override fun hideKeyboard() = presenter.showLoading()
 
     fun loadLoanDetail() {
-        presenter.showLtvHistory(loanId = "0") { submitRepayment(it) }
+        presenter.showLtvHistory("0", OwnerResultCallback(this))
     }
 }

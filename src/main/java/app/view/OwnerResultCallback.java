@@ -1,10 +1,12 @@
 package app.view;
 
+import com.github.terrakok.cicerone.ResultListener;
+
 /**
  * Ignores the delivered value. It sends a Load event to the store first, then reloads the loan
  * detail.
  */
-public final class OwnerResultCallback implements j7.k_2 {
+public final class OwnerResultCallback implements ResultListener {
   public final LoanDetailFragment owner;
 
   public OwnerResultCallback(LoanDetailFragment loanDetailFragment) {
@@ -12,12 +14,11 @@ public final class OwnerResultCallback implements j7.k_2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onResult(Object obj) {
     OnDialogButtonClickListener(owner, obj);
   }
 
   private void OnDialogButtonClickListener(LoanDetailFragment loanDetailFragment, Object i) {
-    sy.h_2<Object>[] delegatedProperties = LoanDetailFragment.$$delegatedProperties;
     loanDetailFragment.getStore().accept(DetailLoanFeature.Event.Load.INSTANCE);
     loanDetailFragment.loadLoanDetail();
   }

@@ -1,10 +1,12 @@
 package app.view;
 
+import com.github.terrakok.cicerone.ResultListener;
+
 /**
- * Passes the result on only when it is a String, otherwise null. It then requests another search
- * with a fresh callback of this same type.
+ * Passes the result on only when it is a String, otherwise null. It then listens for the next
+ * result with a fresh callback of this same type (a Cicerone result listener fires once).
  */
-public final class SearchResultCallback implements j7.k_2 {
+public final class SearchResultCallback implements ResultListener {
   public final LoanDetailFragment owner;
 
   public SearchResultCallback(LoanDetailFragment loanDetailFragment) {
@@ -12,13 +14,12 @@ public final class SearchResultCallback implements j7.k_2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onResult(Object obj) {
     WalletHost(owner, obj);
   }
 
   private void WalletHost(LoanDetailFragment loanDetailFragment, Object i) {
-    sy.h_2<Object>[] delegatedProperties = LoanDetailFragment.$$delegatedProperties;
     loanDetailFragment.submitRepayment(i instanceof String ? (String) i : null);
-    loanDetailFragment.getPresenter().requestSearch("2", new SearchResultCallback(loanDetailFragment));
+    loanDetailFragment.getPresenter().showLtvHistory("2", new SearchResultCallback(loanDetailFragment));
   }
 }

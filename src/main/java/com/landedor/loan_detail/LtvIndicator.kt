@@ -23,9 +23,9 @@ import androidx.core.content.ContextCompat
 import com.landedor.entity.services.loans.LtvGroup
 import loan.detail.view.LtvAnimationListener
 import loan.detail.view.LtvColorsSupplier
-import util.dpToPx
-import util.orZero
-import util.roundFloat
+import utils.dp
+import utils.orZero
+import app.ui.CommonUtils.roundFloat
 import landedor.com.R
 
 /**
@@ -34,7 +34,7 @@ import landedor.com.R
  */
 class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0) {
 
-    private var currentPercent = 0f
+    internal var currentPercent = 0f
 
     private var animator: ValueAnimator? = null
 
@@ -63,7 +63,7 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
             clipToPadding = false
             orientation = LinearLayout.VERTICAL
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(4.dpToPx().toInt(), 0, 8.dpToPx().toInt(), 0)
+            setPadding(4.dp.toInt(), 0, 8.dp.toInt(), 0)
             layoutParams = params
         }
         indicatorLayout.addView(TextView(context).apply {
@@ -83,14 +83,14 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
         addView(ImageView(context).apply {
             id = INDICATOR_IMAGE_ID
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            params.setMargins(0, 4.dpToPx().toInt(), 0, 4.dpToPx().toInt())
-            setPadding(4.dpToPx().toInt(), 0, 4.dpToPx().toInt(), 0)
+            params.setMargins(0, 4.dp.toInt(), 0, 4.dp.toInt())
+            setPadding(4.dp.toInt(), 0, 4.dp.toInt(), 0)
             layoutParams = params
         })
 
         val labelsLayout = FrameLayout(context).apply {
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            params.setMargins(0, 4.dpToPx().toInt(), 0, 0)
+            params.setMargins(0, 4.dp.toInt(), 0, 0)
             layoutParams = params
         }
         labelsLayout.addView(TextView(context).apply {
