@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import app.arguments.ArgumentDelegate
+import app.ui.ArgumentDelegate
 import app.base.BaseFragment
 import com.landedor.entity.services.loans.LoanCalculationDataPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -23,7 +23,7 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
 
     override fun setupComponent() {
         // Dependencies are searched in parent fragments, then in the activity, then in the application
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
             while (parentFragment != null && parentFragment !is ServiceProvider) {
@@ -32,15 +32,15 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
                 // ancestors.
                 parentFragment = parentFragment.parentFragment
             }
-            val deps = (parentFragment as? ServiceProvider)?.dependencies?.getOrNull(ConfirmLoanDeps::class.java)
-                ?: (fragment.activity as? ServiceProvider)?.dependencies?.getOrNull(ConfirmLoanDeps::class.java)
-                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies?.getOrNull(ConfirmLoanDeps::class.java)
+            val deps = (parentFragment as? ServiceProvider)?.services?.getOrNull(ConfirmLoanDeps::class.java)
+                ?: (fragment.activity as? ServiceProvider)?.services?.getOrNull(ConfirmLoanDeps::class.java)
+                ?: (fragment.activity?.application as? ServiceProvider)?.services?.getOrNull(ConfirmLoanDeps::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable " + ServiceProvider::class.java.simpleName + " for " + fragment
                 )
             ConfirmLoanComponentImpl(deps as ConfirmLoanDeps)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as ConfirmLoanComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as ConfirmLoanComponent).inject(this)
     }
 
     private val resultKey: String by ArgumentDelegate(ResultKeyGetter())
@@ -50,8 +50,7 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
     private val loanCalculationData: LoanCalculationDataPresentation by ArgumentDelegate(LoanCalculationDataGetter())
 
     /**
-     * Must be assigned before any click listener fires, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Filled by ConfirmLoanComponentImpl (it was never injected before).
      */
     lateinit var presenter: LoanCalculatorView
 
@@ -109,16 +108,16 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
         }
 
         with(viewBinding) {
-            // Toolbar navigation calls hideKeyboard before going back, which calls
-            // showAmount(null). Cancel goes back without that call.
-            toolbar.setNavigationOnClickListener {
-                hideKeyboard()
-                presenter.dispatchBack()
+            // Toolbar and Cancel step back once (hideKeyboard's showAmount(null) already leaves the
+            // screen, so calling both popped the calculator too).
+            toolbar.setNavigationOnClickListener { hideKeyboard() }
+            btnCancel.setOnClickListener            { presenter.showLoading() }
+            // Confirming sends the result under the key the calculator listens on; the
+            // calculator creates the loan.
+            btnConfirm.setOnClickListener           { presenter.showAmount(resultKey) }
+            btnPaymentSchedule.setOnClickListener   {
+                presenter.showPaymentSchedule(loanCalculationData.schedule, loanCalculationData.currency)
             }
-            btnCancel.setOnClickListener            { presenter.dispatchBack() }
-            // The arguments this fragment received are passed to the presenter unchanged.
-            btnConfirm.setOnClickListener           { presenter.onConfirm(resultKey, lang, loanCalculationData) }
-            btnPaymentSchedule.setOnClickListener   { presenter.showPaymentSchedule() }
         }
     }
 

@@ -25,6 +25,7 @@ class ElevatedButton(
     attr: AttributeSet?
 ) : MaterialCardView(context, attr) {
 
+    // The kit's two-view row binding: divider holds the icon, label the text.
     private val binding: DividerRowBinding
 
     init {
@@ -60,22 +61,22 @@ class ElevatedButton(
      * Reading converts to a plain String, so spans set through setText(Spanned) are lost.
      */
     var text: String?
-        get() = binding.tvText.text?.toString()
+        get() = binding.label.text?.toString()
         set(value) {
-            binding.tvText.text = value
+            binding.label.text = value
         }
 
     var icon: Drawable?
         get() {
-           return binding.ivIcon.drawable
+           return (binding.divider as ImageView).drawable
         }
         set(value) {
-            binding.ivIcon.setImageDrawable(value)
+            (binding.divider as ImageView).setImageDrawable(value)
         }
     /**
      * Overload for styled text; the text getter returns it without spans.
      */
     fun setText(value: Spanned) {
-        binding.tvText.text = value
+        binding.label.text = value
     }
 }
