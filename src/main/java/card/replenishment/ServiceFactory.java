@@ -7,7 +7,6 @@ import android.content.Context;
 import app.account.model.AccountPresenter;
 import app.api.CardService;
 import app.api.SurveyApi;
-import app.di.screen.LoanNavigatorImpl;
 import app.dialog.ErrorHandler;
 import app.inject.survey.SurveyFeature;
 import app.network.ApiTrustManager;
@@ -66,12 +65,6 @@ public final class ServiceFactory implements ex.b_2 {
                     SaveMode mode = (SaveMode) ((a_2) obj).get();
                     CardActivationFeature saveMode = new CardActivationFeature(mode, transactionsService, downloadService);
                     return saveMode;
-                case 2:
-                    DelegatingRequester requester = (DelegatingRequester) provider.get();
-                    AccountPresenter dialogPresenter = (AccountPresenter) secondProvider.get();
-                    ResourceProvider resourceProvider = (ResourceProvider) ((a_2) obj).get();
-                    LoanNavigatorImpl loanNavigator = new LoanNavigatorImpl(requester, dialogPresenter, resourceProvider);
-                    return loanNavigator;
                 default:
                     SurveyApi surveyApi = (SurveyApi) provider.get();
                     ErrorHandler surveyErrorHandler = (ErrorHandler) secondProvider.get();

@@ -183,4 +183,6 @@ interface BaseAccountPresenter {
     fun loadLoanSchedule(schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>, currency: String): Destination
     // Confirm a new loan: loan.confirm.ConfirmLoanFragment (the missing PrivaDexPage) with the amount, calculation and the result key
     fun loadLoanConfirmation(amount: String, calculation: com.landedor.entity.services.loans.LoanCalculationDataPresentation, resultKey: String): Destination
+    // Loans list (MTF type26 app.loans.ui.LoansFragment): the start screen of the loans flow (loans.flow.LoansFlowFragment)
+    fun loadLoansList(): Destination
 }

@@ -12,111 +12,101 @@ import app.api.LoanTextsService;
 
 import app.dialog.ErrorHandler;
 
+import app.di2.FlowRouterFactory;
+
+import app.jets.feature.JetsFeatureDeps;
+
+import app.rates.contract.RatesComponent;
+
+import app.screen.contracts.MediaStoreHost;
+
+import app.settings3.LoanScheduleDependencies;
+
 import loans.flow.LoansFlowFragment;
+
+import loan.calculator.LoanCalculatorView;
+
+import loan.confirm.ConfirmLoanDeps;
 
 import app.storage.SessionStore;
 
-import calculator.LoanCalculatorDependencies;
-
-import card.replenishment.ServiceFactory;
-
 import app.storage.DelegatingRequester;
-
-import common.FlowRouter;
 
 import app.storage.ResourceProvider;
 
-import confirm.ConfirmLoanDependencies;
+import com.github.terrakok.cicerone.Cicerone;
 
-import di.AppComponent;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
-import dependencies.ComponentDependencies;
+import com.github.terrakok.cicerone.Router;
 
-import ex.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import ex.Factory;
+import dagger.internal.Factory;
 
-import ex.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
-import f.m_2;
+import dagger.internal.MapBuilder;
 
-import j7.Cicerone;
+import defaults.AuthProvider;
 
-import j7.NavigatorHolder;
+import defaults.StoreProvider;
 
-import j7.Router;
+import di.Component;
 
-import jets.JetsDependencies;
+import di.Component2;
 
 import app.loans.ui.LoansDependencies;
 
-import navigation.CiceroneFactory;
-
-import navigation.NavigatorHolderFactory;
-
-import routing.RouterFactory;
-
-import session.SessionDependencies;
-
-import yx.Provider;
+import javax.inject.Provider;
 
 /**
- * Screen-level component: builds the flow navigation and exposes this component itself
- * as the dependencies of the nested feature screens.
+ * The loans flow's component over the app host (MediaStoreHost): the flow's own Cicerone on the
+ * parent router, the loan navigation on the flow router, and this component as the dependency
+ * set of every loan screen in the flow.
  */
-public final class ScreenComponentImpl implements ScreenComponent {
-    public final AppComponent component;
+public final class ScreenComponentImpl implements LoanScreen, Component2 {
+    public final MediaStoreHost component;
 
     public RouterProvider routerProvider;
 
-    public Provider<Cicerone<FlowRouter>> ciceroneProvider;
+    public Provider<Cicerone<DelegatingRequester>> ciceroneProvider;
 
-    public Provider<FlowRouter> flowRouterProvider;
+    public Provider<DelegatingRequester> flowRouterProvider;
 
-    public SessionStoreProvider sessionStoreProvider;
+    public AccountPresenterProvider accountPresenterProvider;
 
-    public DelegatingRequesterProvider delegatingRequesterProvider;
+    public ResourceProviderProvider resourceProviderProvider;
 
-    public Provider<AccountPresenter> accountPresenterProvider;
+    public Provider<LoanNavigatorImpl> loanNavigatorProvider;
 
     public Provider<NavigatorHolder> navigatorHolderProvider;
 
     public InstanceFactory instanceFactory;
 
-    public Provider<ComponentDependencies> loanCalculatorDependenciesProvider;
+    public Provider<Component> loanCalculatorDependenciesProvider;
 
-    public Provider<ComponentDependencies> confirmLoanDependenciesProvider;
+    public Provider<Component> confirmLoanDependenciesProvider;
 
-    public Provider<ComponentDependencies> loansDependenciesProvider;
+    public Provider<Component> loansDependenciesProvider;
 
-    public Provider<ComponentDependencies> jetsDependenciesProvider;
+    public Provider<Component> jetsDependenciesProvider;
 
-    public Provider<ComponentDependencies> sessionDependenciesProvider;
+    public Provider<Component> sessionDependenciesProvider;
 
-    /**
-     * Order matters because each provider is built from ones created before it: router, then
-     * Cicerone, then flow router and navigator holder.
-     */
-    public ScreenComponentImpl(AppComponent componentImpl) {
+    public ScreenComponentImpl(MediaStoreHost componentImpl) {
         this.component = componentImpl;
         routerProvider = new RouterProvider(componentImpl);
-        // DoubleCheck keeps one Cicerone per component, so flowRouterProvider and
-        // navigatorHolderProvider both wrap the same instance.
-        ciceroneProvider = DoubleCheck.provider(CiceroneFactory.create(routerProvider));
-        flowRouterProvider = DoubleCheck.provider(RouterFactory.create(ciceroneProvider));
-        sessionStoreProvider = new SessionStoreProvider(componentImpl);
-        delegatingRequesterProvider = new DelegatingRequesterProvider(componentImpl);
-        // The account presenter is also one per component. getAccountPresenter returns that same
-        // instance.
-        accountPresenterProvider = DoubleCheck.provider(
-                new ServiceFactory(flowRouterProvider, sessionStoreProvider, delegatingRequesterProvider, 2));
-        navigatorHolderProvider = DoubleCheck.provider(NavigatorHolderFactory.create(ciceroneProvider));
-        // this component serves as the dependencies of every nested screen
+        ciceroneProvider = DoubleCheck.provider(AuthProvider.create(routerProvider));
+        flowRouterProvider = DoubleCheck.provider(FlowRouterFactory.create(ciceroneProvider));
+        accountPresenterProvider = new AccountPresenterProvider(componentImpl);
+        resourceProviderProvider = new ResourceProviderProvider(componentImpl);
+        // The navigation takes the flow router, the presenter and the resources, in that order.
+        loanNavigatorProvider = DoubleCheck.provider(
+                new LoanNavigatorImplFactory(flowRouterProvider, accountPresenterProvider, resourceProviderProvider));
+        navigatorHolderProvider = DoubleCheck.provider(StoreProvider.create(ciceroneProvider));
         Factory selfFactory = InstanceFactory.create(this);
-        // The same InstanceFactory backs all five dependency providers, so each one returns this
-        // component.
         instanceFactory = (InstanceFactory) selfFactory;
-        // selfFactory and instanceFactory are the same object, so either may be passed.
         loanCalculatorDependenciesProvider = DoubleCheck.provider(selfFactory);
         confirmLoanDependenciesProvider = DoubleCheck.provider(instanceFactory);
         loansDependenciesProvider = DoubleCheck.provider(instanceFactory);
@@ -125,114 +115,113 @@ public final class ScreenComponentImpl implements ScreenComponent {
     }
 
     @Override
-    public final void inject(LoansFlowFragment instance) {
-        // router comes from the app component. flowRouter and navigatorHolder come from this
-        // component's Cicerone.
-        Router router = component.getRouter();
-        // A null from the app component throws NullPointerException here, before the fragment gets
-        // any field.
+    public final void showLoanState(LoansFlowFragment instance) {
+        Router router = component.getStorage();
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
-        instance.router = router;
-        instance.flowRouter = flowRouterProvider.get();
+        instance.navigator = router;
+        instance.router = flowRouterProvider.get();
         instance.navigatorHolder = navigatorHolderProvider.get();
-        SessionStore sessionStore = component.getSessionStore();
-        Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
-        instance.sessionStore = sessionStore;
-        // The 5 matches the five entries added below; raise it when adding an entry.
-        m_2 builder = new m_2(5);
-        // Every value is this component itself, keyed by the dependency class the nested screens
-        // look up.
-        builder.c(LoanCalculatorDependencies.class, loanCalculatorDependenciesProvider.get());
-        builder.c(ConfirmLoanDependencies.class, confirmLoanDependenciesProvider.get());
-        builder.c(LoansDependencies.class, loansDependenciesProvider.get());
-        builder.c(JetsDependencies.class, jetsDependenciesProvider.get());
-        builder.c(SessionDependencies.class, sessionDependenciesProvider.get());
-        instance.dependencies = builder.a();
-    }
-
-    /**
-     * These getters pass through to the app component and throw NullPointerException if it returns
-     * null.
-     */
-    @Override
-    public final ErrorHandler getErrorHandler() {
-        return Objects.requireNonNull(component.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        AccountPresenter accountPresenter = component.getTransactionApi();
+        Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
+        instance.viewModel = accountPresenter;
+        MapBuilder<Class<? extends Component>, Component> builder = MapBuilder.newMapBuilder(5);
+        builder.put(JetsFeatureDeps.class, loanCalculatorDependenciesProvider.get());
+        builder.put(ConfirmLoanDeps.class, confirmLoanDependenciesProvider.get());
+        builder.put(LoansDependencies.class, loansDependenciesProvider.get());
+        builder.put(LoanScheduleDependencies.class, jetsDependenciesProvider.get());
+        builder.put(RatesComponent.class, sessionDependenciesProvider.get());
+        instance.services = builder.build();
     }
 
     @Override
-    public final ResourceProvider getResourceProvider() {
-        return Objects.requireNonNull(component.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    public final ErrorHandler clock() {
+        return getSearchApi();
     }
 
     @Override
-    public final DelegatingRequester getDelegatingRequester() {
-        return Objects.requireNonNull(component.getDelegatingRequester(), "Cannot return null from a non-@Nullable component method");
+    public final LoanApi analytics() {
+        return getClock();
     }
 
     @Override
-    public final AccountService getAccountService() {
+    public final LoanCalculatorView searchApi() {
+        return getAnalytics();
+    }
+
+    @Override
+    public final ErrorHandler getSearchApi() {
+        return Objects.requireNonNull(component.getRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final SessionStore getStateStore() {
+        return Objects.requireNonNull(component.getSession(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final AccountService getFilterStore() {
         return Objects.requireNonNull(component.getAccountService(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public final LoanApi getLoanApi() {
+    public final LoanApi getClock() {
         return Objects.requireNonNull(component.getLoanApi(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public final LoanTextsService getLoanTextsService() {
+    public final LoanTextsService getCatalog() {
         return Objects.requireNonNull(component.getLoanTextsService(), "Cannot return null from a non-@Nullable component method");
     }
 
+    @Override
+    public final ResourceProvider getRouter() {
+        return Objects.requireNonNull(component.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+
     /**
-     * Unlike the pass-through getters, this returns the per-component presenter instead of asking
-     * the app component.
+     * The loan navigation of this flow, shared by every loan screen in it.
      */
     @Override
-    public final AccountPresenter getAccountPresenter() {
-        return accountPresenterProvider.get();
+    public final LoanCalculatorView getAnalytics() {
+        return loanNavigatorProvider.get();
     }
 
-    /**
-     * These three providers are not cached: each get asks the app component again and throws on
-     * null.
-     */
-    public static final class DelegatingRequesterProvider implements Provider {
-        public final AppComponent component;
+    public static final class AccountPresenterProvider implements Provider<AccountPresenter> {
+        public final MediaStoreHost component;
 
-        public DelegatingRequesterProvider(AppComponent componentImpl) {
+        public AccountPresenterProvider(MediaStoreHost componentImpl) {
             this.component = componentImpl;
         }
 
         @Override
-        public final Object get() {
-            return Objects.requireNonNull(component.getDelegatingRequester(), "Cannot return null from a non-@Nullable component method");
+        public final AccountPresenter get() {
+            return Objects.requireNonNull(component.getTransactionApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static final class SessionStoreProvider implements Provider {
-        public final AppComponent component;
+    public static final class ResourceProviderProvider implements Provider<ResourceProvider> {
+        public final MediaStoreHost component;
 
-        public SessionStoreProvider(AppComponent componentImpl) {
+        public ResourceProviderProvider(MediaStoreHost componentImpl) {
             this.component = componentImpl;
         }
 
         @Override
-        public final Object get() {
-            return Objects.requireNonNull(component.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+        public final ResourceProvider get() {
+            return Objects.requireNonNull(component.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static final class RouterProvider implements Provider {
-        public final AppComponent component;
+    public static final class RouterProvider implements Provider<Router> {
+        public final MediaStoreHost component;
 
-        public RouterProvider(AppComponent componentImpl) {
+        public RouterProvider(MediaStoreHost componentImpl) {
             this.component = componentImpl;
         }
 
         @Override
-        public final Object get() {
-            return Objects.requireNonNull(component.getRouter(), "Cannot return null from a non-@Nullable component method");
+        public final Router get() {
+            return Objects.requireNonNull(component.getStorage(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -15,7 +15,7 @@ interface JetsFeatureDeps : Component {
     val searchApi: ErrorHandler
     val stateStore: SessionStore
     val filterStore: AccountService
-    val clock: LoanApi
+    fun getClock(): LoanApi
     val catalog: LoanTextsService
-    val analytics: LoanCalculatorView
+    fun getAnalytics(): LoanCalculatorView
 }
