@@ -2,6 +2,7 @@ package com.landedor.app
 
 import android.app.Application
 import app.deposit.di.AppComponent
+import app.network.GsonProvider
 import app.network.NotificationComponent
 import app.storage.ResourceProvider
 import app.storage.SessionStore
@@ -22,9 +23,9 @@ open class App : Application(), ServiceProvider {
     val appDependencies: AppDependencies by lazy {
         val session = SessionStore(this)
         val resources = ResourceProvider(this)
-        val network = NotificationComponent(app.network.ProfileComponent(), this, session)
+        val network = NotificationComponent(GsonProvider(), this, session)
         val wallet = WalletComponent(network, AppComponent(this), session, resources)
-        AppDependencies(wallet, session, resources, cicerone.router)
+        AppDependencies(this, wallet, session, resources, cicerone.router)
     }
 
     /**

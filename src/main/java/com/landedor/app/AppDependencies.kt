@@ -1,6 +1,15 @@
 package com.landedor.app
 
 import aggregate.CompositeInterface
+import android.content.Context
+import app.address.AddressStore
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import java.io.File
+import media.prefetch.MediaPrefetcher
 import app.account.model.AccountPresenter
 import app.api.AccountService
 import app.api.AuthService
@@ -19,7 +28,6 @@ import app.common.ui.ScopeProvider
 import app.dialog.ErrorHandler
 import app.navigation.ScreenFactory
 import app.settings2.BooleanPreferenceSource
-import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import app.storage.SessionStore
 import app.storage.SystemChanges
@@ -34,6 +42,7 @@ import feature.model.FeatureResolver
  * screen through the host contracts of CompositeInterface.
  */
 class AppDependencies(
+    context: Context,
     private val wallet: WalletComponent,
     override val session: SessionStore,
     override val resourceProvider: ResourceProvider,
@@ -43,7 +52,6 @@ class AppDependencies(
     override val apiClient: Router get() = storage
     override val accountPresenter: AccountPresenter = ScreenFactory().get() as AccountPresenter
     override val transactionApi: AccountPresenter get() = accountPresenter
-    override val requester: DelegatingRequester = DelegatingRequester(storage)
 
     override val userApi: UserApi by lazy { wallet.getUserProfile() }
     override val authService: AuthService by lazy { wallet.getPaymentMethods() }
@@ -67,4 +75,17 @@ class AppDependencies(
     override val systemChanges = SystemChanges()
     override val config: FeatureResolver = BooleanPreferenceSource(session)
     override val scopeProvider: ScopeProvider = EmptyStateProvider()
+    override val addressStore = AddressStore()
+
+    /**
+     * Story media is fetched ahead into a disk cache that the players read from.
+     */
+    override val mediaPrefetcher: MediaPrefetcher by lazy {
+        val cache = SimpleCache(
+            File(context.cacheDir, "media"),
+            LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
+            ExoDatabaseProvider(context),
+        )
+        MediaPrefetcher(CacheDataSource(cache, DefaultHttpDataSource.Factory().createDataSource()))
+    }
 }
