@@ -6,10 +6,8 @@ import android.content.Context;
 
 import app.account.model.AccountPresenter;
 import app.api.CardService;
-import app.api.SurveyApi;
 import app.di.screen.LoanNavigatorImpl;
 import app.dialog.ErrorHandler;
-import app.inject.survey.SurveyFeature;
 import app.network.ApiTrustManager;
 import app.network.GsonProvider;
 import app.storage.DelegatingRequester;
@@ -17,7 +15,6 @@ import app.storage.ResourceProvider;
 import api2.ApiErrorInterceptor;
 import api2.AuthHeaderInterceptor;
 import cardactivation.CardActivationFeature;
-import com.landedor.entity.survey.Survey;
 import feature.model.SaveMode;
 import gb.j6_2;
 import yx.a_2;
@@ -73,11 +70,7 @@ public final class ServiceFactory implements ex.b_2 {
                     LoanNavigatorImpl loanNavigator = new LoanNavigatorImpl(requester, dialogPresenter, resourceProvider);
                     return loanNavigator;
                 default:
-                    SurveyApi surveyApi = (SurveyApi) provider.get();
-                    ErrorHandler surveyErrorHandler = (ErrorHandler) secondProvider.get();
-                    Survey survey = (Survey) ((a_2) obj).get();
-                    SurveyFeature surveyFeature = new SurveyFeature(surveyApi, surveyErrorHandler, survey);
-                    return surveyFeature;
+                    throw new AssertionError(i);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

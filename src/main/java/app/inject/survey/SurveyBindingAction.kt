@@ -9,6 +9,6 @@ class SurveyBindingAction(private val binding: FragmentSurveyBinding) : () -> Un
      */
     override fun invoke() {
         // 130 == View.FOCUS_DOWN
-        binding.nsvContent.i(130)
+        binding.nsvContent.fullScroll(130)
     }
 }

@@ -4,7 +4,10 @@ import com.landedor.entity.survey.Survey;
 
 import java.util.Objects;
 
-import card.replenishment.ServiceFactory;
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import app.api.SurveyApi;
 
@@ -18,27 +21,27 @@ import app.view2.ScreenView;
  */
 public final class SurveyComponentFactory implements SurveyHandler {
     public final SurveyContext component;
-    public yx.a_2<SurveyFeature> surveyProvider;
-    public ex.c_2 surveyDelegate;
+    public Provider<SurveyFeature> surveyProvider;
+    public InstanceFactory<Survey> surveyDelegate;
 
     /**
-     * Order matters: both provider fields are assigned before ServiceFactory is built from them,
+     * Order matters: both provider fields are assigned before SurveyFeatureFactory is built from them,
      * or it would receive nulls.
      */
     public SurveyComponentFactory(SurveyContext component, Survey survey) {
         this.component = component;
         this.surveyCacheProvider = new SurveyCacheProvider(component);
         this.answerProvider = new AnswerProvider(component);
-        ex.b_2 surveyFactory = ex.c_2.a(survey);
-        this.surveyDelegate = (ex.c_2) surveyFactory;
-        this.surveyProvider = ex.a_2.a(new ServiceFactory(this.surveyCacheProvider, this.answerProvider, surveyFactory, 3));
+        InstanceFactory<Survey> surveyFactory = (InstanceFactory<Survey>) InstanceFactory.create(survey);
+        this.surveyDelegate = surveyFactory;
+        this.surveyProvider = DoubleCheck.provider(new SurveyFeatureFactory(this.surveyCacheProvider, this.answerProvider, surveyFactory));
     }
 
     @Override
     public void dispatch(SurveyFeedbackFragment instance) {
         // Each call takes the view model from surveyProvider.get(), then requires a non-null
         // ScreenView from the component.
-        instance.viewModel = this.surveyProvider.get();
+        instance.store = this.surveyProvider.get();
         ScreenView screenView = this.component.getPreferences();
         Objects.requireNonNull(screenView, "Cannot return null from a non-@Nullable component method");
         instance.progressController = screenView;
@@ -48,7 +51,7 @@ public final class SurveyComponentFactory implements SurveyHandler {
 
     public AnswerProvider answerProvider;
 
-    public static final class SurveyCacheProvider implements yx.a_2 {
+    public static final class SurveyCacheProvider implements Provider<Object> {
         public final SurveyContext component;
 
         public SurveyCacheProvider(SurveyContext component) {
@@ -65,7 +68,7 @@ public final class SurveyComponentFactory implements SurveyHandler {
         }
     }
 
-    public static final class AnswerProvider implements yx.a_2 {
+    public static final class AnswerProvider implements Provider<Object> {
         public final SurveyContext component;
 
         public AnswerProvider(SurveyContext component) {

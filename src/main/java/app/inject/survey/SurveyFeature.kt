@@ -17,7 +17,7 @@ class SurveyFeature(
 ) :
     ElmFeature<SurveyFeature.State, SurveyFeature.Command, SurveyFeature.Intent2, SurveyFeature.Result>(
         initialState = State(surveyItems = survey.variants.toStateful()),
-        update = { msg, state ->
+        reducer = { msg, state ->
             when (msg) {
                 is Intent2.SelectItem ->
                     // Selection is locked while the answers are being sent
@@ -41,7 +41,7 @@ class SurveyFeature(
                 Intent2.Noop -> Update(state.copy(isLoading = false))
             }
         },
-        handler = { _, command ->
+        actor = { command ->
             when (command) {
                 is Command.SendSurvey -> runCatching {
                     // Only the ids of selected variants are sent, so an empty list goes out when
@@ -49,10 +49,10 @@ class SurveyFeature(
                     // error handler's message.
                     api.submitSurveyAnswers(
                         surveyId = command.surveyId,
-                        correctVariants = command.variants
+                        answerIds = command.variants
                             .filter { it.isSelected }
                             .map { it.item.id },
-                        comment = command.text
+                        customAnswer = command.text
                     )
                 }
             }.fold(

@@ -5,19 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.binding.FragmentSurveyBinding
-import app.ui.FragmentArgument
+import app.ui.MemoizedFunction as FragmentArgument
+import app.databinding.StatefulItemHolder
+import app.terms.ui.StatefulFilter
 import app.ui.adapters.ItemEquality
 import app.ui.adapters.ItemInflater
-import app.ui.adapters.NoOpBinder2
-import app.ui.adapters.NoOpRecycler
 import app.ui.adapters.ObjectEqualityComparator
 import app.ui.adapters.StatefulBinderFactory
-import app.ui.adapters.StatefulFilter
 import app.ui.adapters.SurveyItemBinder
 import app.ui.postAnimation
 import app.ui.postShowIme
 import app.view2.ScreenView
-import com.landedor.entity.getAnySelected
+import com.landedor.entity.Stateful
+import com.landedor.entity.anySelected
+import com.landedor.entity.survey.IdText
 import com.landedor.entity.survey.Survey
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -25,14 +26,15 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
 import recycler.RecyclerViewSetup
+import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
 class SurveyFeedbackFragment :
-    ElmFragment<SurveyFeature.Result, SurveyFeature.State2>(R.layout.fragment_survey) {
+    ElmFragment<SurveyFeature.State, SurveyFeature.Intent2, SurveyFeature.Result>(R.layout.fragment_survey) {
 
     @Inject
-    lateinit var store: SurveyFeature
+    override lateinit var store: SurveyFeature
 
     @Inject
     lateinit var progressController: ScreenView
@@ -50,18 +52,18 @@ class SurveyFeedbackFragment :
     }
 
     private val adapter = ListAdapter(
-        SurveyItemBinder(
-            ItemInflater,
-            StatefulFilter(),
+        BindingDelegate<Stateful<IdText>, StatefulItemHolder>(
+            StatefulFilter,
+            ItemInflater(),
+            { inflater, parent -> SurveyItemBinder()(inflater, parent) as StatefulItemHolder },
             ItemEquality,
             ObjectEqualityComparator,
-            NoOpBinder2,
+            { _, _ -> null },
             StatefulBinderFactory {
-                // Goes through provideStore() at click time, because store is lateinit and still
-                // unset when this adapter is built with the fragment.
-                provideStore().accept(SurveyFeature.Intent2.SelectItem(it))
-            },
-            NoOpRecycler
+                // Reads store at click time, because store is lateinit and still unset when this
+                // adapter is built with the fragment.
+                store.accept(SurveyFeature.Intent2.SelectItem(it))
+            }
         )
     )
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentSurveyBinding::bind)
@@ -69,7 +71,7 @@ class SurveyFeedbackFragment :
     override fun inject() {
         // survey is read inside the factory, so arguments must already be set whenever the factory
         // runs.
-        componentFactory = {
+        scopeFactory = {
             val currentSurvey = survey
             val fragment: Fragment = this
             // Dependencies come from the nearest parent fragment, then the activity, then the application
@@ -80,32 +82,32 @@ class SurveyFeedbackFragment :
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies = (parentFragment as? ServiceProvider)?.dependencies
-                ?.getOrNull(SurveyDependencies::class.java)
+                ?.getOrNull(SurveyContext::class.java)
                 ?: (fragment.activity as? ServiceProvider)?.dependencies
-                    ?.getOrNull(SurveyDependencies::class.java)
+                    ?.getOrNull(SurveyContext::class.java)
                 ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
-                    ?.getOrNull(SurveyDependencies::class.java)
+                    ?.getOrNull(SurveyContext::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            SurveyComponentImpl(dependencies as SurveyDependencies, currentSurvey)
+            SurveyComponentFactory(dependencies as SurveyContext, currentSurvey)
         }
         // inject fills the lateinit store and progressController used by provideStore and
         // hideKeyboard.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
-        (component as SurveyComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
+        (component as SurveyHandler).dispatch(this)
     }
-
-    override fun provideStore(): SurveyFeature = store
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.btnSend.setOnClickListener { provideStore().accept(SurveyFeature.Intent2.RequestSend) }
+        viewBinding.btnSend.setOnClickListener {
+            store.accept(SurveyFeature.Intent2.Send(viewBinding.tilImprovement.editText?.text?.toString()))
+        }
         viewBinding.toolbar.setNavigationOnClickListener { hideKeyboard() }
         viewBinding.tvTitle.text = survey.name
         viewBinding.tvDescription.text = survey.description
         viewBinding.rvItems.apply {
-            RecyclerViewSetup.setupDefault(this, adapter)
+            RecyclerViewSetup.setupDefault(this, this@SurveyFeedbackFragment.adapter)
             // No animator, so replacing items on every render does not animate rows.
             itemAnimator = null
         }
@@ -115,7 +117,7 @@ class SurveyFeedbackFragment :
         progressController.showLoading()
     }
 
-    override fun handleResult(result: SurveyFeature.Result) {
+    override fun handleNews(result: SurveyFeature.Result) {
         when (result) {
             is SurveyFeature.Result.Failure -> {
                 // Only a snackbar without an action. isLoading and the items are left for
@@ -123,28 +125,28 @@ class SurveyFeedbackFragment :
                 showSnackbar(result.message, null)
             }
             SurveyFeature.Result.Success -> {
-                showMessageRes(R.string.success_improvement_message)
+                showMessage(R.string.success_improvement_message)
                 hideKeyboard()
             }
         }
     }
 
-    override fun renderState(state: SurveyFeature.State2) {
+    override fun renderState(state: SurveyFeature.State) {
         adapter.setItems(state.surveyItems)
         val binding = viewBinding
         binding.tilImprovement.postAnimation(
-            ay.a0_2.F(state.surveyItems)?.isSelected == true,
+            state.surveyItems.lastOrNull()?.isSelected == true,
             SurveyBindingAction(binding)
         )
 
-        // A null result counts as not selected, so the keyboard is requested then too.
-        if (ay.a0_2.F(state.surveyItems)?.isSelected != true) {
+        // The comment field opens with the last variant selected, and the keyboard comes up for it.
+        if (state.surveyItems.lastOrNull()?.isSelected == true) {
             binding.tilImprovement.postShowIme()
         }
 
         // Sending needs at least one selected item. Enabled and loading are set independently.
-        binding.btnSend.isEnabled = state.surveyItems.getAnySelected()
-        binding.btnSend.isLoading = state.isLoading
+        binding.btnSend.isEnabled = state.surveyItems.anySelected
+        binding.btnSend.setLoading(state.isLoading)
     }
 
     companion object
