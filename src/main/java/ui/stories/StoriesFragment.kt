@@ -150,14 +150,14 @@ class StoriesFragment : LayoutDialogFragment(R.layout.fragment_stories), StoryPa
     })
 
     override fun onStoryStarted() {
-        view?.findViewById<ViewPager2>(R.id.vp_stories)?.apply {
+        viewBinding.pager.apply {
             // Moves to the previous story; on the first page ViewPager2 clamps -1 to 0.
             currentItem = currentItem.dec()
         }
     }
 
     override fun onStoryFinished() {
-        view?.findViewById<ViewPager2>(R.id.vp_stories)?.apply {
+        viewBinding.pager.apply {
             // After the last story the whole dialog slides down by its own height and dismisses
             // only when that slide ends.
             if (currentItem == stories.size.dec()) {

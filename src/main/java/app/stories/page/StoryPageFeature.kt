@@ -17,7 +17,7 @@ class StoryPageFeature(
         StoryPageFeature.State,
         StoryPageFeature.Action,
         StoryPageFeature.Event,
-        String?>(
+        String>(
     State(isLiked = story.isLiked),
     reducer = { event, state ->
         when (event) {
@@ -77,7 +77,7 @@ class StoryPageFeature(
                 runCatching {
                     api.setStoryLiked(
                         storyId = story.id,
-                        newValue = action.newLikedValue
+                        liked = action.newLikedValue
                     )
                 }.fold(
                     onSuccess = {
@@ -91,7 +91,7 @@ class StoryPageFeature(
                             msg = Event.OnLikeFailure(
                                 oldLikedValue = action.oldLikedValue
                             ),
-                            news = errorHandler(failure)
+                            news = errorHandler.handleError(failure)
                         )
                     }
                 )

@@ -1,6 +1,7 @@
 package app.stories.page
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.media.AudioManager
 import android.net.Uri
@@ -12,21 +13,20 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.analytics.StoriesEventTracker
 import app.base.ElmFragment
-import app.base.showSnackbar
-import app.di.ComponentStore
-import app.di.DependenciesProvider
-import app.di.findDependency
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as DependenciesProvider
+import recycler.getOrNull as findDependency
 import app.stories.StoriesDependencies
 import app.stories.progress.SegmentStarter
-import app.utils.LazyFragmentProperty
-import app.utils.applyStatusBarStyle
-import app.utils.clearLightStatusBar
+import app.ui.MemoizedFunction as LazyFragmentProperty
+import app.ui.ViewUtils.applyStatusBarStyle
+import app.ui.ViewUtils.clearLightStatusBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import landedor.com.R
 
-class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, String>(R.layout.fragment_story) {
+class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.Event, String>(R.layout.fragment_story) {
 
     @Inject
     override lateinit var store: StoryPageFeature
@@ -109,8 +109,8 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
         requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    val player: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext())
+    val player: SimpleExoPlayer by lazy {
+        SimpleExoPlayer.Builder(requireContext())
             .setMediaSourceFactory(DefaultMediaSourceFactory(mediaSourceBuilder, DefaultExtractorsFactory()))
             .build()
             .apply {
@@ -155,11 +155,13 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
             }
         }
 
+        // The device reports a volume index (0 up to the stream's maximum); the player takes 0..1.
         override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
-            player.volume = volume.toFloat()
+            val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).coerceAtLeast(1)
+            player.volume = if (muted) 0f else volume.toFloat() / maxVolume
         }
 
-        override fun onPlayerError(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             // Shows the error state; tapping it calls playCurrentItem again.
             resetToPlaceholder()
         }
@@ -169,7 +171,7 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
         get() = story.items.getOrNull(currentItemIndex)
 
     override fun inject() {
-        componentFactory = {
+        scopeFactory = {
             val story = story
             var parent = parentFragment
             while (parent != null && parent !is DependenciesProvider) {
@@ -188,7 +190,7 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
             StoryPageComponentImpl(dependencies as StoriesDependencies, story)
         }
 
-        (ComponentStore.getOrCreate(componentKey(), componentFactory) as StoryPageComponent).inject(this)
+        (ComponentStore.getOrCreate(componentKey(), scopeFactory) as StoryPageComponent).inject(this)
     }
 
     override fun handleEffect(effect: String) {
@@ -196,7 +198,7 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
     }
 
     override fun render(state: StoryPageFeature.State) {
-        renderWith(state, StoryStateRenderer(viewBinding, this))
+        StoryStateRenderer(viewBinding, this)(state)
     }
 
     fun advanceToNextItem() {
@@ -318,9 +320,15 @@ class StoryPageFragment : ElmFragment<StoryPageFeature, StoryPageFeature.State, 
 
         with(viewBinding) {
             stateError.setOnClickListener { playCurrentItem() }
-            btnLike.setOnClickListener { store.accept(StoryPageFeature.Event.LikeClicked) }
-            btnDislike.setOnClickListener { store.accept(StoryPageFeature.Event.DislikeClicked) }
-            btnShare.setOnClickListener { store.accept(StoryPageFeature.Event.ShareClicked) }
+            btnLike.setOnClickListener { store.accept(StoryPageFeature.Event.Like) }
+            btnDislike.setOnClickListener { store.accept(StoryPageFeature.Event.Unlike) }
+            btnShare.setOnClickListener {
+                // The story's link goes out through the system share sheet.
+                val send = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, story.shareLink)
+                startActivity(Intent.createChooser(send, null))
+            }
         }
 
         val binding = viewBinding

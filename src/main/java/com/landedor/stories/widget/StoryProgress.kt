@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import common.dp
+import utils.dp
 import landedor.com.R
 
 class StoryProgress(context: Context, attrs: AttributeSet?) :
@@ -28,7 +28,8 @@ class StoryProgress(context: Context, attrs: AttributeSet?) :
   private val indicatorColor = ContextCompat.getColor(context, R.color.constWhite)
   private val trackColor = ContextCompat.getColor(context, R.color.storyProgressTrack)
 
-  private var listener: Listener? = null
+  var listener: Listener? = null
+    private set
 
   var animator: ObjectAnimator? = null
 
