@@ -28,7 +28,6 @@ import app.referral.ui.ReferralProgramFragment;
 import app.replenishment.ReplenishmentFeature;
 import app.replenishment.ReplenishmentFragment2;
 import app.settings4.SettingsDialogListener;
-import app.stories.page.StoryPageFragment;
 import app.storage.SystemChanges;
 import app.storage.WithdrawSuccessEmitter;
 import app.ui.AppUtils;
@@ -250,11 +249,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) this.target;
                 sy.h_2<Object>[] qrScannerProperties = QrScannerFragment.delegatedProperties;
                 qrScannerFragment.E(false, false);
-                return;
-            case 27:
-                StoryPageFragment storyPageFragment = (StoryPageFragment) this.target;
-                StoryPageFragment.Companion storyPageCompanion = StoryPageFragment.Companion;
-                AppUtils.shareText(storyPageFragment.requireActivity(), storyPageFragment.getStory2().getShareLink());
                 return;
             case 28:
                 WithdrawConfirmationFragment withdrawConfirmationFragment = (WithdrawConfirmationFragment) this.target;

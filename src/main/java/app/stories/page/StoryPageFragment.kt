@@ -1,7 +1,6 @@
 package app.stories.page
 
 import android.content.Context
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.media.AudioManager
 import android.net.Uri
@@ -322,13 +321,7 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
             stateError.setOnClickListener { playCurrentItem() }
             btnLike.setOnClickListener { store.accept(StoryPageFeature.Event.Like) }
             btnDislike.setOnClickListener { store.accept(StoryPageFeature.Event.Unlike) }
-            btnShare.setOnClickListener {
-                // The story's link goes out through the system share sheet.
-                val send = Intent(Intent.ACTION_SEND)
-                    .setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, story.shareLink)
-                startActivity(Intent.createChooser(send, null))
-            }
+            btnShare.setOnClickListener(StoryShareClickListener(this@StoryPageFragment))
         }
 
         val binding = viewBinding
