@@ -32,6 +32,11 @@ class FlightSearchState {
         return appliedFilterState.asStateFlow()
     }
 
+    // the jet filters screen's Apply
+    fun applyFilter(filter: JetAppliedFilter) {
+        appliedFilterState.value = filter
+    }
+
     fun setOriginCity(city: TelbeRelCity) {
         flightDetailsState.value = flightDetailsState.value.copy(cityFrom = city)
     }

@@ -77,56 +77,6 @@ public final class ActionClickListener implements View.OnClickListener {
         FlightSearchState flightSearchState = null;
         int i = this.action;
         switch (i) {
-            case 0:
-                JetFiltersFragment jetFiltersFragment = (JetFiltersFragment) this.target;
-                JetFiltersFragment.Companion jetFiltersCompanion = JetFiltersFragment.companion;
-                RangeSlider priceRangeSlider = jetFiltersFragment.getBinding().priceSlider;
-                // Index 0 is the lower thumb and index 1 the upper one. The slider must hold at
-                // least two values, or get(1) throws.
-                Float priceFrom = priceRangeSlider.getValues().get(0);
-                Float priceTo = priceRangeSlider.getValues().get(1);
-                boolean countChanged = false;
-                zx.i_2 priceRange = new zx.i_2<>(priceFrom, priceTo);
-                // This is exact float equality. The price range counts as untouched only when both
-                // thumbs sit exactly on valueFrom and valueTo. A null thumb value counts as moved.
-                boolean priceAtBounds = priceFrom != null && priceFrom.floatValue() == priceRangeSlider.getValueFrom();
-                if (priceAtBounds) {
-                    priceAtBounds = priceTo != null && priceTo.floatValue() == priceRangeSlider.getValueTo();
-                }
-                boolean priceChanged = !priceAtBounds;
-                RangeSlider countRangeSlider = jetFiltersFragment.getBinding().countSlider;
-                // Thumb values are truncated toward zero before the comparison. With bounds 1..20
-                // and thumbs at 1.0 and 19.6, the range is (1, 19). That differs from the upper
-                // bound 20, so it is applied.
-                int countFrom = (int) countRangeSlider.getValues().get(0).floatValue();
-                int countTo = (int) countRangeSlider.getValues().get(1).floatValue();
-                zx.i_2 countRange = new zx.i_2<>(Integer.valueOf(countFrom), Integer.valueOf(countTo));
-                boolean countAtBounds = countFrom == ((int) countRangeSlider.getValueFrom());
-                if (countAtBounds) {
-                    countAtBounds = countTo == ((int) countRangeSlider.getValueTo());
-                }
-                if (!countAtBounds) {
-                    countChanged = true;
-                }
-                // A range left at the slider's bounds is not applied as a filter
-                if (!priceChanged) {
-                    priceRange = null;
-                }
-                if (!countChanged) {
-                    countRange = null;
-                }
-                FlightSearchState stateHolder = jetFiltersFragment.stateHolder;
-                if (stateHolder != null) {
-                    flightSearchState = stateHolder;
-                }
-                List<IdName> classes = jetFiltersFragment.classes;
-                List<IdName> producers = jetFiltersFragment.producers;
-                // The class and producer lists are passed on exactly as the fragment holds them.
-                // Only the two ranges are dropped when left at their bounds. The keyboard is
-                // hidden only after the new filter is published.
-                flightSearchState.appliedFilterState.setValue(new JetAppliedFilter(classes, producers, countRange, priceRange));
-                jetFiltersFragment.hideKeyboard();
-                return;
             case 1:
                 AdditionalJetPropertiesFragment additionalJetPropertiesFragment = (AdditionalJetPropertiesFragment) this.target;
                 AdditionalJetPropertiesFragment.Companion additionalJetPropertiesCompanion = AdditionalJetPropertiesFragment.companion;

@@ -80,13 +80,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         switch (action) {
-            case 0:
-                {
-                    JetFiltersFragment screen = (JetFiltersFragment) fragment;
-                    JetFiltersFragment.Companion companion = JetFiltersFragment.Companion;
-                    screen.I();
-                    return;
-                }
             case 1:
                 {
                     ConfirmCollateralAddingFragment screen = (ConfirmCollateralAddingFragment) fragment;

@@ -28,7 +28,7 @@ public final class FragmentInjectorImpl implements FilterScreen {
         FlightSearchCallbacks callbacks = this.dependencies.getPresenter();
         Objects.requireNonNull(callbacks, "Cannot return null from a non-@Nullable component method");
 
-        fragment.releasable = callbacks;
+        fragment.callbacks = callbacks;
 
         SessionStore sessionStore = this.dependencies.getNavigator();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");

@@ -7,14 +7,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.MemoizedFunction
 import app.ui.SectionBuilder
-import app.ui.adapters.EmptyPairHandler
 import app.ui.adapters.SelectableIdNameHolderFactory
 import app.ui.adapters.StatefulBinder
 import app.ui.adapters.StatefulPredicate2
 import app.ui.adapters.ValueEqualityPairFunctionF
 import app.ui.adapters.ValueEqualityPairFunctionJ
-import app.ui.adapters.ViewInflaterGetter
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
+import app.databinding.IdNameHolder
 import com.landedor.entity.Stateful
 import com.landedor.entity.items
 import com.landedor.entity.selected
@@ -22,7 +21,6 @@ import com.landedor.entity.services.jets.IdName
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.jet_rental.databinding.FragmentIdNameChooserBinding
 import kotlinx.parcelize.Parcelize
-import recycler.dividerItemDecoration
 import recycler.setup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
@@ -66,15 +64,14 @@ class IdNameChooserBottomFragment :
         }
     }
 
-    private val adapter = ListAdapter<Stateful<IdName>>(
-        BindingDelegate(
-            StatefulBinder,
-            StatefulPredicate2(),
+    private val adapter = ListAdapter(
+        BindingDelegate<Stateful<IdName>, IdNameHolder>(
+            SelectableIdNameHolderFactory,
+            { StatefulPredicate2()(it) == true },
             ValueEqualityPairFunctionF,
             ValueEqualityPairFunctionJ,
-            EmptyPairHandler,
-            SelectableIdNameHolderFactory(::onItemClick),
-            ViewInflaterGetter
+            { _, _ -> null },
+            { helper, item -> StatefulBinder(::onItemClick)(helper, item) }
         )
     )
 
@@ -84,7 +81,7 @@ class IdNameChooserBottomFragment :
         super.onCreate(savedInstanceState)
         // Items come from arguments, which clicks rewrite, so the current selection survives
         // recreation.
-        adapter.items = data.items
+        adapter.setItems(data.items)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -92,7 +89,7 @@ class IdNameChooserBottomFragment :
         // items, an empty list is sent.
         listener.onIdNamesChosen(
             data.requestCode,
-            adapter.items?.selected?.items.orEmpty()
+            chosenItems.selected.items
         )
         super.onDismiss(dialog)
     }
@@ -100,11 +97,10 @@ class IdNameChooserBottomFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            rvItems.setup(adapter) {
-                dividerItemDecoration(
-                    SectionBuilder.createDivider(requireContext(), 0, 0, R.color.dividerColor, 0, 110)
-                )
-            }
+            rvItems.setup(adapter)
+            rvItems.addItemDecoration(
+                SectionBuilder.createDivider(requireContext(), 0, 0, R.color.dividerColor, 0)
+            )
             // With no item animator, selection toggles redraw without change animations.
             rvItems.itemAnimator = null
             btnClose.setOnClickListener { dismiss() }
@@ -112,13 +108,19 @@ class IdNameChooserBottomFragment :
         }
     }
 
+    // The list holds only this sheet's rows.
+    @Suppress("UNCHECKED_CAST")
+    private val chosenItems: List<Stateful<IdName>>
+        get() = adapter.items as List<Stateful<IdName>>
+
     private fun onItemClick(id: Int) {
         // Builds a new list so the adapter gets fresh items; every item with this id toggles.
-        adapter.items = adapter.items.map {
+        val items = chosenItems.map {
             if (it.item.id == id) it.copy(isSelected = !it.isSelected) else it
         }
+        adapter.setItems(items)
         // Stores the updated selection in arguments so a recreated sheet restores it.
-        arguments = BundleBuilder.build("arg_data" to Data(data.titleRes, adapter.items, data.requestCode))
+        arguments = bundleOf("arg_data" to Data(data.titleRes, items, data.requestCode))
     }
 
     /**
@@ -138,7 +140,7 @@ class IdNameChooserBottomFragment :
             requestCode: Int
         ) =
             IdNameChooserBottomFragment().apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     "arg_data" to Data(
                         titleRes = titleRes,
                         items = items,

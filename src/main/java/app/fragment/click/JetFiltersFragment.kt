@@ -17,9 +17,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import flight.FlightSearchCallbacks
 import flight.FlightSearchState
-import jets.ResetClickListener
 import screens.FragmentJetFiltersBinding
-import shared.ClassClickListener
 import landedor.com.R
 import java.text.NumberFormat
 import kotlin.math.min
@@ -43,7 +41,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
 
     lateinit var settings: SessionStore
 
-    private val viewBinding: FragmentJetFiltersBinding by FragmentViewBindingDelegate(this, FragmentJetFiltersBinding::bind)
+    val viewBinding: FragmentJetFiltersBinding by FragmentViewBindingDelegate(this, FragmentJetFiltersBinding::bind)
 
     private val numberFormat: NumberFormat = NumberFormat.getInstance().apply { maximumFractionDigits = 1 }
 
@@ -52,17 +50,17 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
      * stateHolder.appliedFilter are not picked up by this screen. stateHolder must be set before
      * then.
      */
-    private val appliedFilter: JetAppliedFilter by lazy { stateHolder.appliedFilter.value }
+    private val appliedFilter: JetAppliedFilter by lazy { stateHolder.getAppliedFilter().value }
 
-    private var selectedClasses: List<IdName> = emptyList()
+    var selectedClasses: List<IdName> = emptyList()
 
-    private var selectedProducers: List<IdName> = emptyList()
+    var selectedProducers: List<IdName> = emptyList()
 
     /**
      * Computed once from the fragment arguments. A non-list value fails fast with
      * ClassCastException. Element types are not checked, because generics are erased at runtime.
      */
-    private val classes: List<IdName> by MemoizedFunction { fragment: Fragment ->
+    val classes: List<IdName> by MemoizedFunction { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_CLASSES)
         if (value != null && value !is List<*>) {
             throw ClassCastException("Property arg_classes has different class type")
@@ -70,7 +68,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
         value as List<IdName>
     }
 
-    private val producers: List<IdName> by MemoizedFunction { fragment: Fragment ->
+    val producers: List<IdName> by MemoizedFunction { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_PRODUCERS)
         if (value != null && value !is List<*>) {
             throw ClassCastException("Property arg_producers has different class type")
@@ -93,25 +91,25 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies = (parentFragment as? ServiceProvider)?.dependencies
-                ?.let { getOrNull(it, JetFiltersDependencies::class.java) }
+                ?.let { getOrNull(it, FilterDependencies::class.java) }
                 ?: (fragment.activity as? ServiceProvider)?.dependencies
-                    ?.let { getOrNull(it, JetFiltersDependencies::class.java) }
+                    ?.let { getOrNull(it, FilterDependencies::class.java) }
                 ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
-                    ?.let { getOrNull(it, JetFiltersDependencies::class.java) }
+                    ?.let { getOrNull(it, FilterDependencies::class.java) }
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            JetFiltersComponentImpl(dependencies as JetFiltersDependencies)
+            FragmentInjectorImpl(dependencies as FilterDependencies)
         }
-        (ServiceRegistry[scopeName, scopeFactory] as JetFiltersComponent).showFilters(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as FilterScreen).showFilters(this)
     }
 
-    private fun showClasses(classes: List<IdName>) {
+    fun showClasses(classes: List<IdName>) {
         selectedClasses = classes
         viewBinding.tvClass.setText(if (classes.isEmpty()) getString(R.string.all) else classes.joinToString { it.name })
     }
 
-    private fun showProducers(producers: List<IdName>) {
+    fun showProducers(producers: List<IdName>) {
         selectedProducers = producers
         viewBinding.tvProducer.setText(if (producers.isEmpty()) getString(R.string.all) else producers.joinToString { it.name })
     }
@@ -181,11 +179,11 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.run {
-            btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment, 0))
-            btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment, 0))
-            tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment, 1))
-            clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment, 27))
-            clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment, 0))
+            btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment))
+            btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment))
+            tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment))
+            clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))
+            clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment))
         }
 
         viewBinding.apply {

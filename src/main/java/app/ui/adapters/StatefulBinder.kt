@@ -1,6 +1,7 @@
 package app.ui.adapters
 
-import androidx.viewbinding.ViewBinding
+import app.databinding.IdNameHolder
+import com.landedor.entity.services.jets.IdName
 import ui.binding.ViewBindingHelper
 import com.landedor.entity.Stateful
 
@@ -16,10 +17,10 @@ class StatefulBinder(
     ): Any? {
         // Only the helper's class is checked; its type arguments are erased.
         @Suppress("UNCHECKED_CAST")
-        val helper = bi as ViewBindingHelper<Stateful, ViewBinding>
+        val helper = bi as ViewBindingHelper<Stateful<IdName>, IdNameHolder>
         helper.onBind = IdNameBinder(
-            b = helper,
-            onIndexSelected = onIndexSelected
+            adapter = helper,
+            onSelect = onIndexSelected
         )
         return Unit
     }

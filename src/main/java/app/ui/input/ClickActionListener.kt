@@ -152,17 +152,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             26 -> {
                 (target as ExchangeRatesPageFragment).feature.accept(ExchangeRatesPageFeature.Intent.Load)
             }
-            27 -> {
-                val fragment = target as JetFiltersFragment
-                // The chooser gets a predicate over the ids in fragment.classes.
-                IdNameChooserBottomFragment.newInstance(
-                    R.string.jet_class,
-                    fragment.classesArgument.toStateful(
-                        IdInListBiPredicate(fragment.classes.map { it.id })
-                    ),
-                    1
-                ).show(fragment.childFragmentManager)
-            }
             28 -> {
                 (target as FlightDetailsFragment).hideKeyboard()
             }
