@@ -5,7 +5,6 @@ import app.elm.SideEffect
 import app.elm.Update
 import app.dialog.ErrorHandler
 import feature.model.SaveMode
-import uy.v_2
 
 class CardActivationFeature {
 
@@ -67,19 +66,13 @@ class CardActivationFeature {
                 if (state.pinState == PinState.LAST_SIX_DIGITS_OF_CARD) {
                     Update(
                         state.copy(
-                            lastSix = v_2.a0(
-                                state.lastSix + action.digit,
-                                state.pinState.length,
-                            )
+                            lastSix = (state.lastSix + action.digit).take(state.pinState.length)
                         )
                     )
                 } else {
                     Update(
                         state.copy(
-                            confirmation = v_2.a0(
-                                state.confirmation + action.digit,
-                                state.pinState.length
-                            )
+                            confirmation = (state.confirmation + action.digit).take(state.pinState.length)
                         )
                     )
                 }
@@ -88,9 +81,9 @@ class CardActivationFeature {
 
             Action.Backspace -> {
                 if (state.pinState != PinState.LAST_SIX_DIGITS_OF_CARD) {
-                    Update(state.copy(confirmation = v_2.V(state.confirmation)))
+                    Update(state.copy(confirmation = state.confirmation.dropLast(1)))
                 } else {
-                    Update(state.copy(lastSix = v_2.V(state.lastSix)))
+                    Update(state.copy(lastSix = state.lastSix.dropLast(1)))
                 }
             }
 
@@ -169,7 +162,7 @@ class CardActivationFeature {
         // sends Clear, restarting the entry from the first step.
         return runCatching {
             when (mode) {
-                SaveMode.ADD -> cardService.activateCard(label.confirmation, label.lastSix)
+                SaveMode.CREATE -> cardService.activateCard(label.confirmation, label.lastSix)
                 SaveMode.UPDATE -> cardService.updateCardPin(label.pin, label.confirmation)
                 else -> Unit
             }
