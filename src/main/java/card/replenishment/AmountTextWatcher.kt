@@ -3,7 +3,7 @@ package card.replenishment
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
-import extensions.showError
+import app.ui.setErrorText
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,14 +14,14 @@ class AmountTextWatcher(
 
     override fun afterTextChanged(editable: Editable?) {
         with(fragment) {
-            viewBinding.tilSum.showError(null)
+            viewBinding.tilSum.setErrorText(null)
             // This is a debounce: each edit cancels the pending dispatch. Typing "1", "12", "123"
             // within 500 ms dispatches only "123", trimmed, and null becomes empty.
             scope.cancelChildren()
             lifecycleScope.launch(scope) {
                 delay(500L)
-                store.dispatch(
-                    CardReplenishmentViewModel.Action.ChangeAmount(editable?.trim()?.toString().orEmpty())
+                store.accept(
+                    CardReplenishmentFeature.Action.SetAmount(editable?.trim()?.toString().orEmpty())
                 )
             }
         }

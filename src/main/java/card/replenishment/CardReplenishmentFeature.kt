@@ -15,7 +15,7 @@ import com.landedor.entity.card.CardDepositInfo
  * reducer only rewrites State and picks an Effect; every service call runs in actor and returns as an
  * Action.
  */
-internal class CardReplenishmentFeature(
+class CardReplenishmentFeature(
     accountService: AccountService,
     errorHandler: ErrorHandler,
     cardService: CardService,

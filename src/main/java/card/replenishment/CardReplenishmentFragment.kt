@@ -1,7 +1,7 @@
 package card.replenishment
 
-import accounts.AccountsListener
-import accounts.AccountsPagerAdapter
+import account.page.AccountPageListener as AccountsListener
+import account.page.AccountPagerAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,29 +9,29 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseMviFragment
+import app.base.ElmFragment
+import app.callbacks.AccountListener
 import app.cards.ui.CardsView
-import com.ethanhua.skeleton.ViewSkeletonScreen
+import skeleton.LoadState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.card.Card
 import com.landedor.entity.toStateful
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.FragmentCardReplenishmentBinding
-import recycler.ComponentStore
-import recycler.HasComponentDependencies
-import recycler.findDependency
-import extensions.ArgumentDelegate
-import extensions.formatDate
-import extensions.isZero
-import extensions.offsetByFraction
-import extensions.secondsToMillis
-import extensions.showError
-import extensions.showSkeleton
-import extensions.toDoubleOrZero
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasComponentDependencies
+import recycler.getOrNull as findDependency
+import app.ui.ArgumentDelegate
+import app.ui.formatDate
+import app.ui.isZero
+import app.ui.adjustPagerHeight
+import app.ui.secondsToMillis
+import app.ui.setErrorText
+import app.ui.toDoubleOrZero
+import extensions.toggle
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import navigation.BackPressHandler
 import landedor.com.R
 
 /**
@@ -39,16 +39,16 @@ import landedor.com.R
  * amount, and shows the card from the arguments.
  */
 class CardReplenishmentFragment :
-    BaseMviFragment<CardReplenishmentViewModel.State, CardReplenishmentViewModel.Event>(
+    ElmFragment<CardReplenishmentFeature.State, CardReplenishmentFeature.Action, CardReplenishmentFeature.Message>(
         R.layout.fragment_card_replenishment
     ),
-    BackPressHandler,
-    AccountsListener {
+    AccountsListener,
+    AccountListener {
 
     companion object
 
     @Inject
-    lateinit var viewModel: CardReplenishmentViewModel
+    lateinit var viewModel: CardReplenishmentFeature
 
     @Inject
     lateinit var accountSheet: CardsView
@@ -64,22 +64,23 @@ class CardReplenishmentFragment :
     }
 
     private val rateSkeleton by lazy {
-        ViewSkeletonScreen.Builder(viewBinding.viewRateSkeleton)
-            .color(R.color.colorPrimary8)
-            .load(R.layout.layout_simple_skeleton)
-            .show()
+        LoadState.Builder(viewBinding.viewRateSkeleton).apply {
+            color(R.color.colorPrimary8)
+            layout = R.layout.layout_simple_skeleton
+        }.build()
     }
 
     private val summarySkeleton by lazy {
-        ViewSkeletonScreen.Builder(viewBinding.viewSummarySkeleton)
-            .color(R.color.colorPrimary8)
-            .load(R.layout.layout_simple_skeleton)
-            .show()
+        LoadState.Builder(viewBinding.viewSummarySkeleton).apply {
+            color(R.color.colorPrimary8)
+            layout = R.layout.layout_simple_skeleton
+        }.build()
     }
 
-    private val accountsAdapter by lazy {
-        AccountsPagerAdapter(this)
-    }
+    private var accountsAdapter: AccountPagerAdapter? = null
+
+    // The account ids the pager adapter was built for
+    private var pagerAccountIds: List<String>? = null
 
     // Parent job of the delayed amount updates
     var scope = Job()
@@ -96,7 +97,7 @@ class CardReplenishmentFragment :
      * and it throws if none supplies them.
      */
     override fun setupComponent() {
-        componentFactory = {
+        scopeFactory = {
             // Dependencies are looked up in the parent fragments, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is HasComponentDependencies) {
@@ -112,43 +113,48 @@ class CardReplenishmentFragment :
                     ?: throw IllegalStateException(
                         "Can't find suitable ${HasComponentDependencies::class.java.simpleName} for $this"
                     )
-            CardReplenishmentComponentImpl(dependencies as CardReplenishmentDependencies)
+            ScreenInjector(dependencies as CardReplenishmentDependencies)
         }
-        (ComponentStore.getOrCreate(componentKey, componentFactory) as CardReplenishmentComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as CardReplenishmentStore).dispatch(this)
     }
 
     override fun onBackPressed() {
-        accountSheet.close()
+        accountSheet.hideProgress()
     }
 
-    override fun onMessage(message: CardReplenishmentViewModel.Event) {
-        when (message) {
-            is CardReplenishmentViewModel.Event.ShowError -> showMessage(message.text, null)
-            is CardReplenishmentViewModel.Event.Close -> onBackPressed()
+    override fun handleNews(news: CardReplenishmentFeature.Message) {
+        when (news) {
+            is CardReplenishmentFeature.Message.Failure -> showSnackbar(news.message, null)
+            is CardReplenishmentFeature.Message.Success -> onBackPressed()
         }
     }
 
-    override fun renderState(state: CardReplenishmentViewModel.State) {
+    override fun renderState(state: CardReplenishmentFeature.State) {
         with(viewBinding) {
-            rateSkeleton.showSkeleton(state.isRateLoading)
+            rateSkeleton.toggle(state.isInfoLoading)
             flowRate.isVisible = state.isRateVisible
-            summarySkeleton.showSkeleton(state.isRateLoading)
+            summarySkeleton.toggle(state.isInfoLoading)
             // Invisible rather than gone, so the summary keeps its space while the rate loads.
-            tvSummaryCur.isInvisible = state.isRateLoading
+            tvSummaryCur.isInvisible = state.isInfoLoading
             tvSummaryCur.text = getString(
                 R.string.space_values,
-                state.total,
+                state.summary,
                 "EUR"
             )
             tilSum.isEnabled = !state.isLoading
-            errorState.isVisible = state.isError
+            errorState.isVisible = state.isErrorVisible
             if (state.accounts.isNotEmpty()) {
-                accountsAdapter.setItems(state.accounts.map { it.accountId })
+                val accountIds = state.accounts.map { it.accountId }
+                // A new adapter only when the account list changed, so the pages are kept.
+                if (pagerAccountIds != accountIds) {
+                    pagerAccountIds = accountIds
+                    accountsAdapter = AccountPagerAdapter(this@CardReplenishmentFragment, accountIds, accountIds.size)
+                        }
                 val mediator = TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }
                 mediator.attach()
                 // A selected position of -1 means nothing is selected yet. The jump is posted so
                 // it runs after the pager has taken the new items, and it does not animate.
-                if (state.selectedPosition == -1) {
+                if (state.selectedAccountPosition == -1) {
                     vpAccounts.post { vpAccounts.setCurrentItem(0, false) }
                 }
             }
@@ -159,17 +165,14 @@ class CardReplenishmentFragment :
                 !state.amount.toDoubleOrZero().isZero() &&
                         (state.selectedAccount?.prettyAvailableBalance ?: -0.1) < state.amount.toDoubleOrZero()
             if (lessThanBalance) {
-                tilSum.showError(tilSum.resources.getString(R.string.sum_greater_than_balance))
+                tilSum.setErrorText(tilSum.resources.getString(R.string.sum_greater_than_balance))
             }
             // Mirrors the check above, so the button is enabled only for a non-zero amount within
             // the balance. An empty or zero amount shows no error but still disables the button.
             btnTransfer.isEnabled =
                 !state.amount.toDoubleOrZero().isZero() &&
                         (state.selectedAccount?.prettyAvailableBalance ?: -0.1) >= state.amount.toDoubleOrZero()
-            btnTransfer.isLoading = state.isLoading
-            handleCommonState(state) {
-                errorState.isVisible = false
-            }
+            btnTransfer.setLoading(state.isLoading)
             tvRateCur.text = state.rate?.let {
                 getString(
                     R.string.per_unit_exchange_rate,
@@ -196,22 +199,21 @@ class CardReplenishmentFragment :
             toolbar.setOnBackPressedClicked { onBackPressed() }
             toolbar.setOnActionClicked { onBackPressed() }
             btnTransfer.setOnClickListener {
-                viewModel.dispatch(CardReplenishmentViewModel.Action.ReplenishCard)
+                viewModel.accept(CardReplenishmentFeature.Action.Submit)
             }
-            vpAccounts.adapter = accountsAdapter
             // Registration is posted, so it happens after the adapter is set and the current pass
             // has finished.
             vpAccounts.post { vpAccounts.registerOnPageChangeCallback(pageListener) }
             etSum.addTextChangedListener(AmountTextWatcher(this@CardReplenishmentFragment))
             with(layoutCard) {
-                with(tvBalance) {
+                with(balance) {
                     text = getString(
                         R.string.space_values,
                         card.cardBalance.amount.toBigDecimal(),
                         card.cardBalance.currency
                     )
                 }
-                (tvCardNumber as TextView).text =
+                (cardNumber as TextView).text =
                     getString(
                         R.string.space_values,
                         "•".repeat(4),
@@ -219,7 +221,7 @@ class CardReplenishmentFragment :
                     )
                 // The timestamp is in seconds, so 60 becomes 60000 ms. "hh" is a 12-hour clock.
                 card.cardBalance.timestamp?.let {
-                    (tvUpdated as TextView).text = getString(
+                    (description as TextView).text = getString(
                         R.string.updated,
                         it.toLong().secondsToMillis().formatDate("dd.MM, hh:mm")
                     )
@@ -237,7 +239,7 @@ class CardReplenishmentFragment :
         runCatching {
             with(viewBinding) {
                 vpAccounts.setCurrentItem(
-                    viewModel.state.value.accounts.indexOfFirst {
+                    viewModel.getState().accounts.indexOfFirst {
                         it.accountId == account.accountId
                     },
                     false
@@ -249,17 +251,17 @@ class CardReplenishmentFragment :
     override fun onAddressClick() {
         // Resets the pager offset to the current page with no scroll fraction.
         val pager = viewBinding.vpAccounts
-        pager.offsetByFraction(pager.currentItem, 0f)
+        adjustPagerHeight(pager, pager.currentItem, 0f)
     }
 
-    override val store: CardReplenishmentViewModel
+    override val store: CardReplenishmentFeature
         get() = viewModel
 
     /**
      * Opens the account sheet with the page currently shown marked as selected.
      */
     override fun onRetry() {
-        accountSheet.showAccounts(childFragmentManager, viewModel.state.value.accounts
+        accountSheet.showCards(childFragmentManager, viewModel.getState().accounts
             .mapIndexed { index, accountPresentation ->
                 accountPresentation.toStateful(
                     index == viewBinding.vpAccounts.currentItem

@@ -1,7 +1,7 @@
 package card.replenishment
 
 import androidx.viewpager2.widget.ViewPager2
-import extensions.offsetByFraction
+import app.ui.adjustPagerHeight
 
 class PageChangeListener(
     private val fragment: CardReplenishmentFragment
@@ -13,12 +13,12 @@ class PageChangeListener(
         positionOffsetPixels: Int
     ) {
         // Forwards every scroll frame's page and fraction to offsetByFraction.
-        fragment.viewBinding.vpAccounts.offsetByFraction(position, positionOffset)
+        adjustPagerHeight(fragment.viewBinding.vpAccounts, position, positionOffset)
     }
 
     override fun onPageSelected(position: Int) {
         with(fragment) {
-            store.dispatch(CardReplenishmentViewModel.Action.SelectAccount(position))
+            store.accept(CardReplenishmentFeature.Action.SelectAccount(position))
             // Clearing the field makes the amount watcher dispatch an empty amount 500 ms later.
             viewBinding.etSum.setText(null)
         }

@@ -4,7 +4,8 @@ import app.api.AccountService;
 import app.api.CardService;
 import app.cards.ui.CardsView;
 import app.dialog.ErrorHandler;
-import yx.a_2;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -18,12 +19,12 @@ public final class ScreenInjector implements CardReplenishmentStore {
     public AccountProvider accountProvider;
     public CurrencyProvider currencyProvider;
     public ProfileProvider profileProvider;
-    public a_2<CardReplenishmentFeature> screenProvider;
+    public Provider<CardReplenishmentFeature> screenProvider;
 
     @Override
     public final void dispatch(CardReplenishmentFragment instance) {
         // Each dispatch calls get() on screenProvider. Whether the fragment receives a new or a
-        // shared instance depends on the wrapper from ex.a_2.a.
+        // shared instance depends on the wrapper from DoubleCheck.provider.
         instance.viewModel = screenProvider.get();
         CardsView navigator = this.component.getNavigator();
         // A null navigator throws NullPointerException and leaves accountSheet unset, after
@@ -42,13 +43,13 @@ public final class ScreenInjector implements CardReplenishmentStore {
         this.profileProvider = profileProvider;
         // The order matters: CardReplenishmentFeatureFactory casts slot one to AccountService, slot
         // two to ErrorHandler and slot three to CardService.
-        this.screenProvider = ex.a_2.a(new CardReplenishmentFeatureFactory(accountProvider, currencyProvider, profileProvider));
+        this.screenProvider = DoubleCheck.provider(new CardReplenishmentFeatureFactory(accountProvider, currencyProvider, profileProvider));
     }
 
     /**
      * Despite its name, it supplies the CardService from getCurrencyFormatter.
      */
-    public static final class ProfileProvider implements a_2 {
+    public static final class ProfileProvider implements Provider {
         public final CardReplenishmentDependencies component;
 
         @Override
@@ -66,7 +67,7 @@ public final class ScreenInjector implements CardReplenishmentStore {
     /**
      * Despite its name, it supplies the ErrorHandler from getTransactionsSource.
      */
-    public static final class CurrencyProvider implements a_2 {
+    public static final class CurrencyProvider implements Provider {
         public final CardReplenishmentDependencies component;
 
         @Override
@@ -81,7 +82,7 @@ public final class ScreenInjector implements CardReplenishmentStore {
         }
     }
 
-    public static final class AccountProvider implements a_2 {
+    public static final class AccountProvider implements Provider {
         public final CardReplenishmentDependencies component;
 
         @Override
