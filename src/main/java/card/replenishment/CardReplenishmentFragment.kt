@@ -149,9 +149,11 @@ class CardReplenishmentFragment :
                 if (pagerAccountIds != accountIds) {
                     pagerAccountIds = accountIds
                     accountsAdapter = AccountPagerAdapter(this@CardReplenishmentFragment, accountIds, accountIds.size)
-                        }
-                val mediator = TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }
-                mediator.attach()
+                    vpAccounts.adapter = accountsAdapter
+                    // One mediator per adapter: attaching one on every render stacked listeners.
+                    val mediator = TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }
+                    mediator.attach()
+                }
                 // A selected position of -1 means nothing is selected yet. The jump is posted so
                 // it runs after the pager has taken the new items, and it does not animate.
                 if (state.selectedAccountPosition == -1) {
@@ -195,7 +197,8 @@ class CardReplenishmentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            errorState.setOnRefreshListener { onRetry() }
+            // Retry reloads the accounts (onRetry is the page tap that opens the account sheet).
+            errorState.setOnRefreshListener { viewModel.accept(CardReplenishmentFeature.Action.Initialize) }
             toolbar.setOnBackPressedClicked { onBackPressed() }
             toolbar.setOnActionClicked { onBackPressed() }
             btnTransfer.setOnClickListener {
