@@ -35,6 +35,6 @@ internal class ConfirmOrderAction(
 
     private fun CardHolderInfoPresentation.showOrderConfirmation(fm: FragmentManager, lang: String) {
         val dialog = OrderConfirmationBottomSheet().apply { arguments = bundleOf("arg_holder_info" to this@showOrderConfirmation, "arg_lang" to lang) }
-        dialog.show(fm)
+        dialog.show(fm, null)
     }
 }

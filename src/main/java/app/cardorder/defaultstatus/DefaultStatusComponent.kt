@@ -1,6 +1,6 @@
 package app.cardorder.defaultstatus
 
-import recycler.FeatureComponent
+import di.Component2 as FeatureComponent
 
 /**
  * The object ServiceRegistry returns for the fragment's scope key must implement this, or inject()

@@ -17,7 +17,7 @@ import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.findDependency
+import recycler.getOrNull as findDependency
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -65,7 +65,7 @@ class DefaultStatusFragment : BaseFragment(R.layout.fragment_default_order_statu
         super.onCreate(savedInstanceState)
         // This starts in onCreate. flowWithLifecycle collects only while at least STARTED, so
         // viewBinding is touched only while the view exists. Null order info is skipped.
-        viewModel.getOrderInfo()
+        viewModel.orderInfo
             .flowWithLifecycle(lifecycle)
             .filterNotNull()
             .onEach(::renderOrderStatus)
@@ -115,8 +115,8 @@ class DefaultStatusFragment : BaseFragment(R.layout.fragment_default_order_statu
             layoutHolder.countryInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) layoutHolder.countryLayout.error = null
             }
-            tilSecretWord.a {
-                tilSecretWord.error = null
+            etSecretWord.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) tilSecretWord.error = null
             }
         }
         with(viewBinding.layoutHolder) {
@@ -131,7 +131,7 @@ class DefaultStatusFragment : BaseFragment(R.layout.fragment_default_order_statu
     private fun validate() {
         with(viewBinding.layoutHolder) {
             // Before order info loads, the list is empty and every country fails.
-            val countries = viewModel.getOrderInfo().value?.countries.orEmpty()
+            val countries = viewModel.orderInfo.value?.countries.orEmpty()
             val errors: List<ValidationError> = buildList {
                 if (!FirstNameNotBlank(nameInput.text.toString()))
                     add(ValidationError.FirstNameRequired)
@@ -159,7 +159,7 @@ class DefaultStatusFragment : BaseFragment(R.layout.fragment_default_order_statu
         }
     }
 
-    override fun onConfirmOrder(presentation: CardHolderInfoPresentation) {
+    override fun showHolderInfo(presentation: CardHolderInfoPresentation) {
         // emit may suspend, so it runs in lifecycleScope and is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
