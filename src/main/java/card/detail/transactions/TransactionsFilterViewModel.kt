@@ -30,8 +30,8 @@ class TransactionsFilterViewModel {
 
     // Default range covers the last 30 days
     private fun createDefaultFromBefore(): FromBefore {
-        val to = formatFullDate(System.currentTimeMillis())
-        val from = formatFullDate(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30))
+        val to = System.currentTimeMillis().formatFullDate()
+        val from = (System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)).formatFullDate()
         return FromBefore(from, to)
     }
 }
