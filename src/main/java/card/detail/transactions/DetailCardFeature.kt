@@ -5,7 +5,7 @@ import app.api.CardService
 import app.api.StoryApi
 import app.base.Paginator
 import app.base.Paginator.PaginatorEvent
-import app.base.Paginator.PaginatorState
+import app.base.Paginator.PageState as PaginatorState
 import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
@@ -23,13 +23,13 @@ class DetailCardFeature(
     sessionStore: SessionStore,
     transactionsPaginator: Paginator<Any>,
     filterViewModel: TransactionsFilterViewModel,
-) : ElmFeature<State, Intent, Action, Effect>(
+) : ElmFeature<DetailCardFeature.State, DetailCardFeature.Intent, DetailCardFeature.Action, DetailCardFeature.Effect>(
     // The advice banner shows until the user has hidden it once (HideAdviceAction stores that);
     // nothing else ever turned it on.
     initialState = State(
         isAdviceMessageVisible = !sessionStore.userDataPrefs.getBoolean(PREF_IS_DETAIL_CARD_ADVICE_MESSAGE_HIDDEN, false),
     ),
-    actor = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.ReinitAction -> {
                 // Restarts the transaction pages and, through RetryIntent, refetches the card. A
@@ -44,7 +44,7 @@ class DetailCardFeature(
                 Update(newState, Intent.RetryIntent)
             }
             is Action.SetCardAction -> Update(
-                newState = state.copy(
+                state = state.copy(
                     card = action.card,
                     isLoading = false,
                     isRefreshing = false,
@@ -54,7 +54,7 @@ class DetailCardFeature(
                 cmd = Intent.LoadIntent,
             )
             is Action.SetCardStoryAction -> Update(
-                newState = state.copy(
+                state = state.copy(
                     story = action.story,
                 ),
             )
@@ -65,7 +65,7 @@ class DetailCardFeature(
                     putBoolean(PREF_IS_DETAIL_CARD_ADVICE_MESSAGE_HIDDEN, true)
                 }
                 Update(
-                    newState = state.copy(
+                    state = state.copy(
                         isAdviceMessageVisible = false,
                     ),
                 )
@@ -103,12 +103,12 @@ class DetailCardFeature(
                     transactions = action.state.data,
                 )
                 Update(
-                    newState = newState,
+                    state = newState,
                 )
             }
             is Action.SetTransactionsFilterDataAction -> {
                 Update(
-                    newState = state.copy(
+                    state = state.copy(
                         transactionsFilterData = action.transactionsFilterData,
                     ),
                 )
@@ -123,7 +123,7 @@ class DetailCardFeature(
             }
         }
     },
-    reducer = { _, intent ->
+    actor = { intent ->
         when (intent) {
             Intent.LoadIntent -> {
                 try {
@@ -138,7 +138,8 @@ class DetailCardFeature(
             }
             Intent.RetryIntent -> {
                 try {
-                    val cardDetails = cardService.getCard()
+                    // No card takes the same failure path as a failed fetch.
+                    val cardDetails = checkNotNull(cardService.getCard())
                     SideEffect(msg = Action.SetCardAction(cardDetails))
                 } catch (error: Throwable) {
                     val errorMessage = errorHandler.handleError(error)
@@ -154,7 +155,7 @@ class DetailCardFeature(
             }
         }
     },
-    newsPublisher = listOf(
+    subscriptions = setOf(
         transactionsPaginator.errors.map {
             Action.SetTransactionsErrorAction(errorHandler.handleError(it))
         },
