@@ -4,10 +4,10 @@ import app.api.CardService
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadTransactionsPage(private val viewModel: TransactionsFilterViewModel,
-                                    private val source: CardService) : PagedListLoader {
-    override suspend operator fun invoke(scope: CoroutineScope, page: Int, perPage: Int): TransactionsPage {
+                                    private val source: CardService) : suspend (CoroutineScope, Int, Int) -> List<Any> {
+    override suspend operator fun invoke(scope: CoroutineScope, page: Int, perPage: Int): List<Any> {
         // The filter is read again on every page load, so each page uses the current filter.
-        val filterData = viewModel.filterData
+        val filterData = viewModel.getFilterData()
         val filterType = filterData.type
         // With no range, both date bounds are sent as null.
         val filterFromBefore = filterData.fromBefore

@@ -3,12 +3,12 @@ package card.detail.transactions
 import app.api.CardService
 import app.deposits.common.PagedListBuilder
 import app.storage.ResourceProvider
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class TransactionsPaginatorSetup(private val viewModel: TransactionsFilterViewModel,
                                  private val source: CardService,
-                                 private val resources: ResourceProvider) : Function1<PagedListBuilder, Unit> {
-    override fun invoke(builder: PagedListBuilder) {
+                                 private val resources: ResourceProvider) : Function1<PagedListBuilder<Any>, Unit> {
+    override fun invoke(builder: PagedListBuilder<Any>) {
         builder.apply {
             // Pages are loaded with whatever filter the view model holds at load time.
             loader = LoadTransactionsPage(viewModel, source)
@@ -16,7 +16,8 @@ class TransactionsPaginatorSetup(private val viewModel: TransactionsFilterViewMo
 
             // Filter changes reach the paginator as retry events through the state flow.
             setItemTypes(
-                TransactionFlowMapper(viewModel.filterFlow.asStateFlow()),
+                // Only set filters restart the pages: the holder starts empty (null), which the mapper can't take.
+                TransactionFlowMapper(viewModel.filterFlow.filterNotNull()),
             )
             loadMore = false
         }
