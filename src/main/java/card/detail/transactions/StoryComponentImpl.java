@@ -120,9 +120,8 @@ public final class StoryComponentImpl implements TransactionsFilterView {
         this.viewModelProvider = provider;
         // Gets the same cached view-model provider as factoryProvider, so both see one instance.
         this.repositoryProvider = DoubleCheck.provider(new PresenterFactory(this.accountProvider, this.settingsProvider, provider, 1));
-        // Id 0 selects DetailCardFeature. Provider order must match the casts in SwitchingProvider
-        // case 0.
-        this.factoryProvider = DoubleCheck.provider(new SwitchingProvider(this.accountProvider, this.apiProvider, this.environmentProvider, this.sessionProvider, this.repositoryProvider, this.viewModelProvider, 0));
+        // Provider order must match the casts in DetailCardFeatureFactory.
+        this.factoryProvider = DoubleCheck.provider(new DetailCardFeatureFactory(this.accountProvider, this.apiProvider, this.environmentProvider, this.sessionProvider, this.repositoryProvider, this.viewModelProvider));
     }
 
     @Override // card.detail.transactions.TransactionsFilterView

@@ -48,16 +48,6 @@ public final class SwitchingProvider implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
         switch (this.id) {
-            // Each provider's type is fixed by its position, so wiring them in a different order
-            // fails with ClassCastException here rather than at construction.
-            case 0:
-                CardService cardService = (CardService) this.firstProvider.get();
-                StoryApi storyApi = (StoryApi) this.secondProvider.get();
-                ErrorHandler errorHandler = (ErrorHandler) this.thirdProvider.get();
-                SessionStore sessionStore = (SessionStore) this.fourthProvider.get();
-                Paginator paginator = (Paginator) this.fifthProvider.get();
-                TransactionsFilterViewModel transactionsFilterViewModel = (TransactionsFilterViewModel) this.sixthProvider.get();
-                return new DetailCardFeature(cardService, storyApi, errorHandler, sessionStore, paginator, transactionsFilterViewModel);
             default:
                 // The first provider must yield a non-null Integer or unboxing throws. The second
                 // and third results go to the constructor in swapped order.
