@@ -2,7 +2,6 @@ package app.accountdetail;
 
 import app.account.model.AccountPresenter;
 import app.api.AuthService;
-import app.di3.ExchangeController;
 import app.dialog.ErrorHandler;
 import app.dashboard.PasswordResetFeature;
 import app.storage.DelegatingRequester;
@@ -26,13 +25,6 @@ public final class ServiceFactory implements ex.b_2 {
    @Override
    public final Object get() {
       switch (this.caseIndex) {
-         case 2: {
-            // Unlike cases 0, 1 and 3, the presenter comes from the first provider and the
-            // navigator from the second.
-            AccountPresenter presenter = (AccountPresenter) this.firstProvider.get();
-            DelegatingRequester navigator = (DelegatingRequester) this.secondProvider.get();
-            return new ExchangeController(presenter, navigator);
-         }
          default: {
             DelegatingRequester transactions = (DelegatingRequester) this.firstProvider.get();
             AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();

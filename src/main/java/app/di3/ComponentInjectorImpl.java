@@ -6,8 +6,10 @@ import app.history.view.HistoryDetailView;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 import app.ui.exchange.ExchangeFeature;
+import app.ui.exchange.ExchangeFeatureFactory;
 import app.ui.exchange.ExchangeFragment;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
@@ -40,16 +42,16 @@ public final class ComponentInjectorImpl implements ExchangeClickListener {
         this.receiptProvider = new ReceiptProvider(dependencies);
         this.accountProvider = new AccountProvider(dependencies);
         this.sessionProvider = new SessionProvider(dependencies);
-        this.tokenHolder = (InstanceFactory) InstanceFactory.b(token);
+        this.tokenHolder = (InstanceFactory) InstanceFactory.createNullable(token);
         BalanceProvider balanceProvider = this.balanceProvider;
         ReceiptProvider receiptProvider = this.receiptProvider;
         AccountProvider accountProvider = this.accountProvider;
         SessionProvider sessionProvider = this.sessionProvider;
         InstanceFactory tokenHolder = this.tokenHolder;
-        // The argument order must match case 0 of SwitchingProvider: ErrorHandler, AccountService,
-        // SystemChanges, SessionStore, then the token. Id 0 selects ExchangeFeature. Any other
-        // order fails with ClassCastException on get().
-        this.ioResultProvider = ex.a_2.a(new SwitchingProvider(balanceProvider, receiptProvider, accountProvider, sessionProvider, tokenHolder, 0));
+        // The argument order must match ExchangeFeatureFactory: ErrorHandler, AccountService,
+        // SystemChanges, SessionStore, then the token. Any other order fails with
+        // ClassCastException on get().
+        this.ioResultProvider = DoubleCheck.provider(new ExchangeFeatureFactory(balanceProvider, receiptProvider, accountProvider, sessionProvider, tokenHolder));
     }
 
     @Override
@@ -60,13 +62,13 @@ public final class ComponentInjectorImpl implements ExchangeClickListener {
 
         Objects.requireNonNull(fragment);
         Provider<ExchangeFeature> provider = this.ioResultProvider;
-        fragment.presenter = provider.get();
+        fragment.setStore(provider.get());
         // If this check throws, presenter has already been assigned and router has not.
         Objects.requireNonNull(this.dependencies.getStore(), "Cannot return null from a non-@Nullable component method");
 
         HistoryDetailView historyDetailView = this.dependencies.getController();
         Objects.requireNonNull(historyDetailView, "Cannot return null from a non-@Nullable component method");
-        fragment.router = historyDetailView;
+        fragment.setRouter(historyDetailView);
     }
 
     /**

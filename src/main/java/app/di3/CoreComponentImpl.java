@@ -1,7 +1,6 @@
 package app.di3;
 
 import app.account.model.AccountPresenter;
-import app.accountdetail.ServiceFactory;
 import app.api.AccountService;
 import app.dialog.ErrorHandler;
 import app.exchange.flow.ExchangeFlowFragment;
@@ -10,6 +9,10 @@ import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
 
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
 import defaults.AuthProvider;
@@ -17,7 +20,7 @@ import defaults.StoreProvider;
 
 import di.Component;
 
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 
 import app.screen.contracts.CacheHost;
 
@@ -32,9 +35,9 @@ import java.util.Objects;
  */
 public final class CoreComponentImpl implements ExchangeScreen {
     public final CacheHost dependencies;
-    public Provider<j7.d_2<DelegatingRequester>> sessionsProvider;
+    public Provider<Cicerone<DelegatingRequester>> sessionsProvider;
     public Provider<DelegatingRequester> fetchStrategyProvider;
-    public Provider<j7.i_2> clientProvider;
+    public Provider<NavigatorHolder> clientProvider;
     public ProfileProvider profileComponent;
     public ConfigProvider configProvider;
     public Provider<HistoryDetailView> providerFactory;
@@ -47,41 +50,41 @@ public final class CoreComponentImpl implements ExchangeScreen {
         this.profileComponent = new ProfileProvider(dependencies);
         // Construction order matters. Each wrapped provider reads fields assigned earlier, so
         // moving a line up would pass null into the factory.
-        this.sessionsProvider = ex.a_2.a(AuthProvider.create(this.profileComponent));
-        this.fetchStrategyProvider = ex.a_2.a(ProviderFactory.create(this.sessionsProvider));
+        this.sessionsProvider = DoubleCheck.provider(AuthProvider.create(this.profileComponent));
+        this.fetchStrategyProvider = DoubleCheck.provider(FlowRouterFactory.create(this.sessionsProvider));
         Provider<DelegatingRequester> fetchStrategyProvider = this.fetchStrategyProvider;
         // getController() is served from this provider. Its inputs are ConfigProvider and the
         // fetch strategy built just above.
-        this.providerFactory = ex.a_2.a(new ServiceFactory(this.configProvider, fetchStrategyProvider, 2));
-        this.clientProvider = ex.a_2.a(StoreProvider.create(this.sessionsProvider));
+        this.providerFactory = DoubleCheck.provider(new ExchangeControllerFactory(this.configProvider, fetchStrategyProvider));
+        this.clientProvider = DoubleCheck.provider(StoreProvider.create(this.sessionsProvider));
         // Built from this component itself. bindExchange hands out the result under the
         // ExchangeComponent.class key.
-        this.instanceRef = (InstanceFactory) InstanceFactory.a(this);
-        this.mapProvider = ex.a_2.a(this.instanceRef);
+        this.instanceRef = (InstanceFactory) InstanceFactory.create(this);
+        this.mapProvider = DoubleCheck.provider(this.instanceRef);
     }
 
     @Override
     public final void bindExchange(ExchangeFlowFragment fragment) {
         // A null here throws before any fragment field is set.
-        j7.m_2 filterFragment = this.dependencies.getFilterFragment();
+        Router filterFragment = this.dependencies.getStorage();
         Objects.requireNonNull(filterFragment, "Cannot return null from a non-@Nullable component method");
 
-        fragment.filterFragment = filterFragment;
+        fragment.setNavigator(filterFragment);
         Provider<DelegatingRequester> fetchStrategyProvider = this.fetchStrategyProvider;
-        fragment.requester = fetchStrategyProvider.get();
-        Provider<j7.i_2> clientProvider = this.clientProvider;
-        fragment.store = clientProvider.get();
-        AccountPresenter accountPresenter = this.dependencies.getAccountPresenter();
+        fragment.setRouter(fetchStrategyProvider.get());
+        Provider<NavigatorHolder> clientProvider = this.clientProvider;
+        fragment.setNavigatorHolder(clientProvider.get());
+        AccountPresenter accountPresenter = this.dependencies.getTransactionApi();
         // If this throws, filterFragment, requester and store are already assigned on the
         // fragment.
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
 
-        fragment.presenter = accountPresenter;
+        fragment.setViewModel(accountPresenter);
 
         Provider<Component> mapProvider = this.mapProvider;
         // The map is immutable and holds a single entry. Adding another component type needs a
         // different map.
-        fragment.components = Collections.singletonMap(ExchangeComponent.class, mapProvider.get());
+        fragment.setServices(Collections.singletonMap(ExchangeComponent.class, mapProvider.get()));
     }
 
     @Override
@@ -109,14 +112,14 @@ public final class CoreComponentImpl implements ExchangeScreen {
 
     @Override
     public final SessionStore getNavigator() {
-        SessionStore sessionStore = this.dependencies.getSessionStore();
+        SessionStore sessionStore = this.dependencies.getSession();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
 
     @Override
     public final ErrorHandler getRouter() {
-        ErrorHandler resolver = this.dependencies.getErrorHandler();
+        ErrorHandler resolver = this.dependencies.getRepository();
         Objects.requireNonNull(resolver, "Cannot return null from a non-@Nullable component method");
         return resolver;
     }
@@ -133,7 +136,7 @@ public final class CoreComponentImpl implements ExchangeScreen {
 
         @Override
         public final Object get() {
-            j7.m_2 filterFragment = this.dependencies.getFilterFragment();
+            Router filterFragment = this.dependencies.getStorage();
             Objects.requireNonNull(filterFragment, "Cannot return null from a non-@Nullable component method");
             return filterFragment;
         }
@@ -151,7 +154,7 @@ public final class CoreComponentImpl implements ExchangeScreen {
 
         @Override
         public final Object get() {
-            AccountPresenter accountPresenter = this.dependencies.getAccountPresenter();
+            AccountPresenter accountPresenter = this.dependencies.getTransactionApi();
             Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
             return accountPresenter;
         }

@@ -5,7 +5,7 @@ import app.account.model.AccountPresenter
 import app.exchange.ui.SuccessfullyExchangeFragment
 import app.history.view.HistoryDetailView
 import app.storage.DelegatingRequester
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.exchange.ExchangeInfoDTO
@@ -23,17 +23,18 @@ class ExchangeController(
         // Each call makes a new success sheet, and the response travels in its arguments under
         // arg_exchange_response.
         SuccessfullyExchangeFragment().apply {
-            arguments = BundleBuilder.build(
+            arguments = bundleOf(
                 "arg_exchange_response" to successfullyExchangeResponse
             )
             // The callback is a plain field, not an argument, so a system-recreated fragment
             // starts without it.
             this.resultProvider = resultProvider
-        }.show(childFragmentManager)
+        }.show(childFragmentManager, null)
     }
 
     override fun showLoading() {
-        navigator.showLoading()
+        // The flow's requester has no loading state of its own; the exchange screen shows its
+        // loading in its own views, and nothing calls this.
     }
 
     override fun showAccounts(fragmentManager: FragmentManager, value: List<Stateful<AccountPresentation>>, requestCode: Int) {

@@ -28,13 +28,6 @@ public final class SwitchingProvider implements Factory {
         // wrong order fails then with ClassCastException, not at construction.
         switch (id) {
 
-            case 0:
-                return new ExchangeFeature((ErrorHandler) (this.dependency1.get()),
-                        (AccountService) (this.dependency2.get()),
-                        (SystemChanges) (this.dependency3.get()),
-                        (SessionStore) (this.dependency4.get()),
-                        (String) (this.dependency5.get()));
-
             default:
                 throw new AssertionError(id);
         }

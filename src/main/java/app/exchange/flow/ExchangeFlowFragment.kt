@@ -1,12 +1,12 @@
 package app.exchange.flow
 
 import androidx.fragment.app.Fragment
-import app.args.ArgumentDelegate
+import app.ui.ArgumentDelegate
 import app.base.PaginatorBase
-import app.deps.FlowDependencies
+import app.screen.contracts.CacheHost as FlowDependencies
 import app.di3.CoreComponentImpl
-import app.di3.ExchangeFlowComponent
-import app.exchange.ExchangeFragment
+import app.di3.ExchangeScreen as ExchangeFlowComponent
+import app.ui.exchange.ExchangeFragment
 import app.nav.Destination
 import app.nav.FragmentDestination
 import di.ServiceProvider
@@ -19,7 +19,7 @@ class ExchangeFlowFragment : PaginatorBase() {
 
     init {
         // Resolves the flow dependencies from the nearest provider: parent fragments, then the activity, then the application.
-        componentFactory = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 // The loop stops at the first ancestor that is a ServiceProvider. If that
@@ -51,7 +51,7 @@ class ExchangeFlowFragment : PaginatorBase() {
      * created.
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as ExchangeFlowComponent).bindExchange(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as ExchangeFlowComponent).bindExchange(this)
     }
 
     private val currency: String? by ArgumentDelegate { fragment: Fragment ->

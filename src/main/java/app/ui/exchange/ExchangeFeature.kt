@@ -21,7 +21,8 @@ import com.landedor.entity.exchange.CurrencyExchangeRate
 import com.landedor.entity.exchange.ExchangeCurrencyPair
 import com.landedor.entity.exchange.ExchangeInfoDTO
 import com.landedor.entity.exchange.SuccessfullyExchangeResponse
-import com.landedor.entity.getItems
+import com.landedor.entity.items
+import com.google.gson.Gson
 import com.landedor.entity.toStateful
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -36,10 +37,10 @@ class ExchangeFeature(
     systemChanges: SystemChanges,
     sessionStore: SessionStore,
     currency: String?,
-) : ElmFeature<State, Command, Event, Result>(
+) : ElmFeature<ExchangeFeature.State, ExchangeFeature.Command, ExchangeFeature.Event, ExchangeFeature.Result>(
     initialState = State(),
-    bootstrappers = setOf(Event.Start),
-    updater = { msg, state ->
+    initialActions = setOf(Event.Start),
+    reducer = { msg, state ->
         when (msg) {
             is Event.Confirm -> {
                 val fromAccount = state.selectedFromAccount
@@ -47,17 +48,17 @@ class ExchangeFeature(
                 // With no source account nothing is confirmed. The received currency is taken from
                 // summaryCurrency, which is not re-read from the target account.
                 Update(
-                    command = when (fromAccount) {
+                    cmd = when (fromAccount) {
                         null -> null
                         else -> Command.ConfirmExchange(
                             state.isExchangeWithOverdraft,
                             ExchangeInfoDTO(
-                                sum = state.currentAmount,
-                                withdrawCurrency = fromAccount.currency,
-                                receivedSum = state.summary,
-                                receivedCurrency = state.summaryCurrency,
-                                state.formattedExchangeRate,
-                                state.formattedReverseExchangeRate,
+                                fromAmount = state.currentAmount,
+                                fromCurrency = fromAccount.currency,
+                                toAmount = state.summary,
+                                toCurrency = state.summaryCurrency,
+                                exchangeRate = state.formattedExchangeRate,
+                                reversedExchangeRate = state.formattedReverseExchangeRate,
                             )
                         )
                     }
@@ -70,7 +71,7 @@ class ExchangeFeature(
                 // rules have arrived.
                 delay(500)
                 Update(
-                    model = state.copy(
+                    state = state.copy(
                         isLoading = false,
                         isRefreshing = false,
                         isError = state.accounts.isEmpty() || state.currentRules == null,
@@ -85,7 +86,7 @@ class ExchangeFeature(
                         isExchangeProcessed = false,
                         isError = false,
                     ),
-                    command = Command.GetAccounts()
+                    cmd = Command.GetAccounts()
                 )
             }
 
@@ -93,12 +94,12 @@ class ExchangeFeature(
                 val fromAccount = state.selectedFromAccount
                 val toAccount = state.selectedToAccount
 
-                // MakeExchange goes out whenever both accounts are set, whatever canExchange
-                // holds. The sum is the parsed text amount.
+                // MakeExchange goes out only when both accounts are set and the current amount
+                // has a valid rate (canExchange). The sum is the parsed text amount.
                 Update(
-                    model = state.copy(isExchangeProcessed = state.canExchange),
-                    command = when {
-                        fromAccount != null && toAccount != null -> {
+                    state = state.copy(isExchangeProcessed = state.canExchange),
+                    cmd = when {
+                        fromAccount != null && toAccount != null && state.canExchange -> {
                             Command.MakeExchange(
                                 currencyFrom = fromAccount.currency,
                                 currencyTo = toAccount.currency,
@@ -127,7 +128,7 @@ class ExchangeFeature(
                             currency = fromAccount.currency,
                         ),
                     ),
-                    command = Command.GetRules(fromAccount.currency)
+                    cmd = Command.GetRules(fromAccount.currency)
                 )
             }
 
@@ -153,7 +154,7 @@ class ExchangeFeature(
                 // Null or empty rules mark the target account unavailable, which also disables
                 // swapping.
                 Update(
-                    model = state.copy(
+                    state = state.copy(
                         isToAccountLoading = false,
                         accounts = accounts,
                         selectedToAccount = toAccount,
@@ -171,7 +172,7 @@ class ExchangeFeature(
                     // the constructor argument, then the saved pair, then the current selection,
                     // then "USDT".
                     isRefreshed -> state.selectedFromAccount?.currency ?: "USDT"
-                    else -> currency ?: sessionStore.savedWithdrawPair?.from
+                    else -> currency ?: sessionStore.getSavedWithdrawPair()?.from
                     ?: state.selectedFromAccount?.currency
                     ?: "USDT"
                 }
@@ -184,7 +185,7 @@ class ExchangeFeature(
                     // Opening with "BTC" makes the first account the default target, which may
                     // itself be BTC. Without a match the target stays null.
                     isRefreshed -> state.selectedToAccount?.currency ?: "BTC"
-                    else -> sessionStore.savedWithdrawPair?.to ?: when (currency) {
+                    else -> sessionStore.getSavedWithdrawPair()?.to ?: when (currency) {
                         "BTC" -> accounts.firstOrNull()?.currency ?: "BTC"
                         else -> "BTC"
                     }
@@ -206,7 +207,7 @@ class ExchangeFeature(
                             )
                         }.orEmpty(),
                     ),
-                    command = Command.GetRules(
+                    cmd = Command.GetRules(
                         currency = fromCurrency
                     )
                 )
@@ -214,7 +215,7 @@ class ExchangeFeature(
 
             is Event.Refresh -> Update(
                 state.copy(isRefreshing = true),
-                command = Command.GetAccounts(isFromRefreshing = true)
+                cmd = Command.GetAccounts(isFromRefreshing = true)
             )
 
             is Event.SetAmount -> {
@@ -270,7 +271,7 @@ class ExchangeFeature(
                                 )
                             }
                         ),
-                        command = state.run {
+                        cmd = state.run {
                             // The rate is fetched only when both accounts are chosen and the
                             // amount is valid. Otherwise the command is null.
                             if (selectedFromAccount != null && selectedToAccount != null) {
@@ -325,7 +326,7 @@ class ExchangeFeature(
                 val currency = toAccount.currency
 
                 Update(
-                    model = state.copy(
+                    state = state.copy(
                         isToAccountLoading = isAmountAvailable,
                         selectedToAccount = toAccount,
                         canExchange = false,
@@ -334,7 +335,7 @@ class ExchangeFeature(
                         formattedExchangeRate = "",
                         formattedReverseExchangeRate = ""
                     ),
-                    command = state.selectedFromAccount?.let { from ->
+                    cmd = state.selectedFromAccount?.let { from ->
                         Command.GetExchangeRate(
                             currencyFrom = from.currency,
                             currencyTo = currency,
@@ -383,10 +384,11 @@ class ExchangeFeature(
             )
 
             is Event.SetSelectedFromAccountByCurrency -> {
-                val currentCurrency = sessionStore.savedWithdrawPair?.from
+                val currentCurrency = msg.currency
+                    ?: sessionStore.getSavedWithdrawPair()?.from
                     ?: state.selectedFromAccount?.currency
                     ?: "USDT"
-                val fromAccount = state.accounts.getItems()
+                val fromAccount = state.accounts.items
                     .findAccount(currency = currentCurrency)
                 // The target is the first BTC account, or null when the source currency is BTC.
                 val toAccount = state.accounts.map { it.item }.firstOrNull {
@@ -402,7 +404,7 @@ class ExchangeFeature(
             }
         }
     },
-    commandExecutor = { command ->
+    actor = { command ->
         when (command) {
             is Command.GetAccounts -> try {
                 // A refresh flag travels with the accounts, so SetAccounts keeps the existing
@@ -452,7 +454,7 @@ class ExchangeFeature(
                 )
                 with(ExchangeCurrencyPair(command.currencyFrom, command.currencyTo)) {
                     sessionStore.userDataPrefs.edit {
-                        putString("saved_withdraw_pair", sessionStore.gson.toJson(this@with))
+                        putString("saved_withdraw_pair", Gson().toJson(this@with))
                     }
                 }
                 exchangeResponse
@@ -467,7 +469,7 @@ class ExchangeFeature(
             )
         }
     },
-    newsPublishers = setOf(systemChanges.depositsFlow().map { Event.Start })
+    subscriptions = setOf(systemChanges.depositsFlow().map { Event.Start })
 
 ) {
     // The percent is marked selected first and then fed in as an amount. SetAmount re-marks
