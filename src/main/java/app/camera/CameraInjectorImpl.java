@@ -1,7 +1,5 @@
 package app.camera;
 
-import androidx.camera.core.d_2;
-
 import app.account.model.Currency2;
 import app.api.UserApi;
 import app.exchangerate.ExchangeRateMapper;
@@ -26,7 +24,7 @@ public final class CameraInjectorImpl implements LoanFeatureComponent {
     }
 
     @Override
-    public final void inject(ExchangeRatesPageFragment exchangeRatesPageFragment) {
+    public final void bindFeature(ExchangeRatesPageFragment exchangeRatesPageFragment) {
         Currency2 currency2 = this.appContext;
         SystemChanges flowProvider = this.component.getFlowProvider();
         Objects.requireNonNull(flowProvider, "Cannot return null from a non-@Nullable component method");
@@ -34,14 +32,14 @@ public final class CameraInjectorImpl implements LoanFeatureComponent {
         Objects.requireNonNull(this.component.getLoanRouter(), "Cannot return null from a non-@Nullable component method");
         UserApi userApi = this.component.getEffects();
         Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable component method");
-        ResourceProvider resourceProvider = this.component.dispatcher();
+        ResourceProvider resourceProvider = this.component.getDispatcher();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
-        // Each inject gets its own mapper and its own d_2.
-        exchangeRatesPageFragment.feature = new ExchangeRatesPageFeature(currency2, flowProvider, userApi, new ExchangeRateMapper(resourceProvider, new d_2()));
+        // Each inject gets its own mapper.
+        exchangeRatesPageFragment.feature = new ExchangeRatesPageFeature(currency2, flowProvider, userApi, new ExchangeRateMapper(resourceProvider));
         // This check comes after the feature is set. If the navigator is null, the fragment is
         // left with a feature but no parentRouter.
         WalletActions walletActions = this.component.getNavigator();
         Objects.requireNonNull(walletActions, "Cannot return null from a non-@Nullable component method");
-        exchangeRatesPageFragment.parentRouter = walletActions;
+        exchangeRatesPageFragment.router = walletActions;
     }
 }

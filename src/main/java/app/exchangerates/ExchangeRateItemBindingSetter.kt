@@ -4,14 +4,13 @@ import app.databinding.ExchangeRateItemBinding
 import app.svg.loadCurrencyIcon
 import ui.binding.ViewBindingHelper
 
-internal object ExchangeRateItemBindingSetter : (Any, Any) -> Unit {
+internal object ExchangeRateItemBindingSetter : (ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>, ExchangeRatePresentation) -> Unit {
 
-  override fun invoke(binding: Any, item: Any) {
+  override fun invoke(binding: ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>, item: ExchangeRatePresentation) {
     // Nothing is bound now; onBind is replaced and captures this item until the next call.
-    val bindingTyped = binding as ViewBindingHelper
-    val item = item as ExchangeRatePresentation
+    val bindingTyped = binding
     bindingTyped.onBind = { innerBinding, _ ->
-      with(innerBinding as ExchangeRateItemBinding) {
+      with(innerBinding) {
         ivCurrencyIcon.loadCurrencyIcon(item.fromCurrency)
         tvIntegerCount.text = item.integerPartOfRate
         tvCurrencyWithDecimal.text = item.decimalWithCurrency

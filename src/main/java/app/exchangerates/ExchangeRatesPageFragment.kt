@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.account.model.Currency
+import app.account.model.Currency2 as Currency
 import app.base.ElmFragment
-import app.di.ComponentStore
-import app.di.HasComponentDependencies
-import app.di.getDependencies
-import app.exchangerates.di.ExchangeRatesPageComponent
-import app.exchangerates.di.ExchangeRatesPageComponentImpl
-import app.exchangerates.di.ExchangeRatesPageDependencies
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasComponentDependencies
+import recycler.getOrNull as getDependencies
+import app.camera.LoanFeatureComponent as ExchangeRatesPageComponent
+import app.camera.CameraInjectorImpl as ExchangeRatesPageComponentImpl
+import app.camera.LoanFeatureState as ExchangeRatesPageDependencies
 import app.ui.ArgumentDelegate
 import app.ui.buildRecyclerSkeleton
-import app.ui.createDivider
+import app.ui.SectionBuilder.createDivider
 import app.ui.toggleState
 import app.wallet2.WalletActions
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -25,8 +25,8 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, ExchangeRatesPageFeature.Effect, ExchangeRatesPageFeature.Intent>(
-    fragmentLayout = R.layout.fragment_exchange_rates_page
+class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, ExchangeRatesPageFeature.Intent, Any>(
+    R.layout.fragment_exchange_rates_page
 ) {
     companion object {
         private const val ARG_CURRENCY = "arg_currency"
@@ -50,17 +50,17 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
      * one list.
      */
     private val diComponent by lazy {
-        ListAdapter(arrayOf(
+        ListAdapter(
             BindingDelegate(
                 inflater = ExchangeRateItemInflater,
-                matcher = ExchangeRateItemMatcher(),
-                itemsComparator = ExchangeRateItemsEqualityCheck,
-                contentsComparator = ExchangeRateContentEqualityCheck,
-                payloadProvider = ExchangeRatePayloadProvider,
-                bindingSetter = ExchangeRateItemBindingSetter,
+                typeMatcher = ExchangeRateItemMatcher,
+                idEquality = ExchangeRateItemsEqualityCheck,
+                contentEquality = ExchangeRateContentEqualityCheck,
+                payloadFactory = ExchangeRatePayloadProvider,
+                bind = ExchangeRateItemBindingSetter,
                 inflaterProvider = ExchangeRateInflaterProvider
             )
-        ))
+        )
     }
     /**
      * Created on first access, after the view exists, since it needs viewBinding.rvRates; shows
@@ -69,9 +69,9 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
     private val skeletonAdapter by lazy {
         buildRecyclerSkeleton(
             recyclerView = viewBinding.rvRates,
-            contentAdapter = diComponent,
-            skeletonLayoutResId = R.layout.item_exchange_rate_skeleton,
-            skeletonItems = 5
+            adapter = diComponent,
+            layout = R.layout.item_exchange_rate_skeleton,
+            itemCount = 5
         )
     }
     private val viewBinding: FragmentExchangeRatesPageBinding by FragmentViewBindingDelegate(this, FragmentExchangeRatesPageBinding::bind)
@@ -97,7 +97,7 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
                 )
             ExchangeRatesPageComponentImpl(dependencies as ExchangeRatesPageDependencies, selectedCurrency)
         }
-        (ComponentStore.getOrCreate(scopeKey(), scopeFactory) as ExchangeRatesPageComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeKey(), scopeFactory) as ExchangeRatesPageComponent).bindFeature(this)
     }
 
     /**
@@ -113,25 +113,25 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
-        // Tapping the error view loads the rates again (Retry is the failed load's answer); its
+        // The error view's refresh button loads the rates again (Retry is the failed load's answer); its
         // visibility follows isErrorVisible.
-        viewBinding.errorState.setOnClickListener {
-            intent(ExchangeRatesPageFeature.Intent.Load)
+        viewBinding.errorState.setOnRefreshListener {
+            store.accept(ExchangeRatesPageFeature.Intent.Load)
         }
         viewBinding.rvRates.setup(diComponent) {
             addItemDecoration(
                 createDivider(
                     context = requireContext(),
-                    height = 24
+                    thickness = 24
                 )
             )
         }
     }
 
-    override fun provideFeature() = feature
+    override val store: ExchangeRatesPageFeature get() = feature
 
     /**
      * Effects are ignored here, including Dismissed.
      */
-    override fun renderEffect(effect: ExchangeRatesPageFeature.Effect) = Unit
+    override fun handleEffect(effect: Any) = Unit
 }

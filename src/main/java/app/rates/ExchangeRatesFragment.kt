@@ -2,9 +2,7 @@ package app.rates
 
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.h0_2
 import androidx.fragment.app.Fragment
-import app.click.OtherPeriodClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.home.databinding.FragmentExchangeRatesBinding
@@ -21,9 +19,9 @@ class ExchangeRatesFragment : Fragment(R.layout.fragment_exchange_rates) {
             vpRates.adapter = RatesPagerAdapter(this@ExchangeRatesFragment)
             // The adapter must be set first; attaching the mediator to a ViewPager2 without one
             // throws.
-            TabLayoutMediator(tlCurrencies, vpRates, h0_2.w).attach()
+            TabLayoutMediator(tlCurrencies, vpRates, RatesTabStrategy).attach()
         }
 
-        viewBinding.btnInfo.setOnClickListener(OtherPeriodClickListener(this, 28))
+        viewBinding.btnInfo.setOnClickListener(RatesInfoClickListener(this))
     }
 }
