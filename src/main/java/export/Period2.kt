@@ -12,13 +12,20 @@ import java.util.concurrent.TimeUnit
 sealed class Period2(open val start: Long, open val end: Long) : Parcelable {
 
     /**
-     * These bounds are computed once, when the object is first initialized, and stay fixed for the
-     * process. 14 days is 1,209,600,000 ms before that moment.
+     * The preset bounds are read at each access, relative to now. 14 days is 1,209,600,000 ms
+     * before that moment.
      */
     object LastTwoWeeks : Period2(
         start = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(14),
         end = System.currentTimeMillis()
     ) {
+
+        // Read on every access, so the preset always ends now (the constructor values are only
+        // the bounds at first use).
+        override val start: Long
+            get() = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(14)
+        override val end: Long
+            get() = System.currentTimeMillis()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<LastTwoWeeks> {
@@ -46,6 +53,13 @@ sealed class Period2(open val start: Long, open val end: Long) : Parcelable {
         end = System.currentTimeMillis()
     ) {
 
+        // Read on every access, so the preset always ends now (the constructor values are only
+        // the bounds at first use).
+        override val start: Long
+            get() = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)
+        override val end: Long
+            get() = System.currentTimeMillis()
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<LastThirtyDays> {
             override fun createFromParcel(parcel: Parcel): LastThirtyDays {
@@ -69,6 +83,13 @@ sealed class Period2(open val start: Long, open val end: Long) : Parcelable {
         start = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(60),
         end = System.currentTimeMillis()
     ) {
+
+        // Read on every access, so the preset always ends now (the constructor values are only
+        // the bounds at first use).
+        override val start: Long
+            get() = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(60)
+        override val end: Long
+            get() = System.currentTimeMillis()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<LastSixtyDays> {

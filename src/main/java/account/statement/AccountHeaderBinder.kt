@@ -14,7 +14,7 @@ class AccountHeaderBinder(private val fragment: AccountStatementFragment) : (Acc
     override fun invoke(account: AccountPresentation) {
         val (amountText, decimals) = account.balance.splitDecimal()
         fragment.binding.selectedAccount.apply {
-            currencyIcon.loadCurrencyIcon(account.currency, false, iconSize = 14)
+            currencyIcon.loadCurrencyIcon(account.currency)
             countText.text = amountText
             currencyDecimalText.text = fragment.getString(R.string.dot_decimal_currency, decimals, account.currency)
             nameText.text = account.title

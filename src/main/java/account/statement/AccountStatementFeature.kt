@@ -11,7 +11,7 @@ import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.filters.FromBefore
 import export.ExportFormat
-import export.Period
+import export.Period2 as Period
 import export.PeriodPresentation
 import java.util.Locale
 import landedor.com.R
@@ -20,7 +20,7 @@ import landedor.com.R
  * Starts with the sixty-day preset and PDF selected; selectedRange is built from that same preset
  * so the two agree.
  */
-internal class AccountStatementFeature(
+class AccountStatementFeature(
     errorHandler: ErrorHandler,
     accountService: AccountService,
     presentation: AccountPresentation,
@@ -33,17 +33,17 @@ internal class AccountStatementFeature(
         periods = listOf(
             Stateful(PeriodPresentation(
                 resourceProvider.getString(R.string.two_month),
-                Period.LastSixtyDays.instance),
+                Period.LastSixtyDays),
                 isSelected = true
             ),
             Stateful(PeriodPresentation(
                 resourceProvider.getString(R.string.month).lowercase(Locale.getDefault()),
-                Period.LastThirtyDays.instance),
+                Period.LastThirtyDays),
                 isSelected = false
             ),
             Stateful(PeriodPresentation(
                 resourceProvider.getString(R.string.two_week),
-                Period.LastTwoWeeks.instance),
+                Period.LastTwoWeeks),
                 isSelected = false
             )
         ),
@@ -56,10 +56,10 @@ internal class AccountStatementFeature(
                 isSelected = false
             )
         ),
-        selectedRange = Period.LastSixtyDays.instance.toFilter(),
+        selectedRange = Period.LastSixtyDays.toFilter(),
         selectedAccount = presentation
     ),
-    onAction = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.SelectPeriod -> {
                 // Selection is by equality with the action's period. A period absent from the list
@@ -91,7 +91,7 @@ internal class AccountStatementFeature(
                 // The label falls back to an empty string when getPrettyDateRange gives no text.
                 val customItem = Stateful(
                     PeriodPresentation(period.toFilter().getPrettyDateRange(
-                        resourceProvider.getLocalizedContext()
+                        resourceProvider.getResources()
                     ) ?: "", period),
                     isSelected = true
                 )
@@ -101,9 +101,9 @@ internal class AccountStatementFeature(
                     state = state.copy(
                         /* Remove previous */
                         periods = if (customPeriods.firstOrNull()?.item?.period is Period.CustomPeriod) {
-                            customPeriods.mutateCopy { it.removeAt(0); it.add(0, customItem) }
+                            customPeriods.mutateCopy { removeAt(0); add(0, customItem) }
                         } else {
-                            customPeriods.mutateCopy { it.add(0, customItem) }
+                            customPeriods.mutateCopy { add(0, customItem) }
                         },
                         selectedRange = period.toFilter()
                     )
@@ -141,7 +141,7 @@ internal class AccountStatementFeature(
             is Action.Failed -> Update(state = state.copy(isLoading = false))
         }
     },
-    onEffect = { effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.GetStatement -> {
                 // Any exception from the call becomes a Failure whose text comes from

@@ -11,8 +11,8 @@ import app.list.bind.InflaterFromParent
 import app.list.bind.InflaterFromParentAlt
 import app.list.bind.IsStatefulPredicate
 import app.list.bind.ItemBinderFactory
-import app.list.bind.ItemPayloadResolver
-import app.list.bind.ItemPayloadResolverAlt
+import app.list.bind.ItemViewCreatorAlt
+import app.list.bind.NamedItemBinderFactory
 import app.list.bind.ItemViewCreator
 import app.list.bind.NoOpBinary
 import app.list.bind.NoOpBinaryAlt
@@ -21,11 +21,14 @@ import app.list.bind.ValueEquals
 import app.list.bind.ValueEqualsAlt
 import app.list.bind.ValueEqualsFourth
 import app.list.bind.ValueEqualsThird
-import app.storage.ApiClient
+import app.storage.DelegatingRequester as ApiClient
+import app.common.ui.StateHolder
+import app.ui.DateTimeHelper
 import app.storage.SessionStore
 import app.ui.ArgumentDelegate
+import app.ui.orZero
 import app.accountdetail.AccountComponentImpl
-import com.landedor.account_detail.di.AccountStatementComponent
+import app.accountdetail.DetailAccountView as AccountStatementComponent
 import app.accountdetail.DetailAccountDependencies
 import com.landedor.detail_account.databinding.FragmentAccountStatementBinding
 import com.landedor.entity.account.AccountPresentation
@@ -44,7 +47,7 @@ import landedor.com.R
  * Statement request screen: renders store state into the periods list, the formats list and the
  * selected-account header, and sends user input to the store as actions.
  */
-class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement), AccountListener {
+class AccountStatementFragment : ElmFragment<AccountStatementFeature.State, AccountStatementFeature.Action, AccountStatementFeature.Result>(R.layout.fragment_account_statement), AccountListener {
 
     @Inject
     lateinit var viewModel: AccountStatementFeature
@@ -64,19 +67,19 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
      * The factory is assigned before getOrCreate, which receives it under this scope name. The
      * cast throws if the registered component is not an AccountStatementComponent.
      */
-    override fun initDependencies() {
+    override fun injectDependencies() {
         scopeFactory = {
             AccountComponentImpl(
                 findDependencies(),
                 selectedAccountArgument
             )
         }
-        (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as AccountStatementComponent)
-            .inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as AccountStatementComponent)
+            .showAccountDetails(this)
     }
 
     override fun hideKeyboard() {
-        loadingIndicator.e()
+        loadingIndicator.exit()
     }
 
     // Looks up the dependencies in the nearest parent fragment, then the activity, then the application.
@@ -89,9 +92,9 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
         }
         // A ServiceProvider ancestor without DetailAccountDependencies falls through to the
         // activity, then the application. If none of them has it, this throws.
-        return (rootScope as? ServiceProvider)?.getServices()?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
-            ?: (activity as? ServiceProvider)?.getServices()?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
-            ?: (activity?.application as? ServiceProvider)?.getServices()?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
+        return (rootScope as? ServiceProvider)?.services?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
+            ?: (activity as? ServiceProvider)?.services?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
+            ?: (activity?.application as? ServiceProvider)?.services?.getOrNull(DetailAccountDependencies::class.java) as DetailAccountDependencies?
             ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
     }
 
@@ -99,11 +102,11 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
      * Only Success calls hideKeyboard, after its info snackbar. Failure shows a snackbar with a
      * null second argument.
      */
-    override fun renderEffect(effect: AccountStatementFeature.Result) {
+    override fun handleEffect(effect: AccountStatementFeature.Result) {
         when (effect) {
             is AccountStatementFeature.Result.Failure -> showSnackbar(effect.message, null)
             is AccountStatementFeature.Result.Success -> {
-                showInfoSnackbar(effect.message)
+                showSnackbar(effect.message, null)
                 hideKeyboard()
             }
         }
@@ -118,7 +121,11 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
         formatsAdapter.setItems(state.formats)
         binding.stateError.isVisible = state.isError
         binding.loading.isVisible = state.isLoading
-        bind(state, StateBindingConfigurer(this))
+        // Header and period label are rebound only when their own field changed since the last
+        // render.
+        stateHolder.state = state
+        StateBindingConfigurer(this)(stateHolder.watcher)
+        lastRendered = state
         // Posted so the scroll runs after this render pass, once the periods adapter holds the new
         // list. There is no scroll when the view is already gone.
         view?.post(ScrollToTopRunnable(state))
@@ -135,7 +142,7 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
         val accounts = accountsArgument
         periodPicker.showAccounts(
             accounts.toStateful({ _, account ->
-                account.currency == store.state.value.selectedAccount.currency
+                account.currency == store.getState().selectedAccount.currency
             }),
             false,
             childFragmentManager,
@@ -150,13 +157,13 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
     private val periodsAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                InflaterFromParent,
-                IsStatefulPredicate(),
-                ValueEquals,
-                ValueEqualsAlt,
-                NoOpBinary,
-                ItemBinderFactory(AccountSelectHandler(this)),
-                ItemPayloadResolver
+                typeMatcher = IsStatefulPredicate(),
+                inflaterProvider = InflaterFromParent,
+                inflater = ItemViewCreator,
+                idEquality = ValueEquals,
+                contentEquality = ValueEqualsAlt,
+                payloadFactory = NoOpBinary,
+                bind = ItemBinderFactory(AccountSelectHandler(this))
             )
         )
     }
@@ -164,13 +171,13 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
     private val formatsAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                InflaterFromParentAlt,
-                StatefulPredicate(),
-                ValueEqualsThird,
-                ValueEqualsFourth,
-                NoOpBinaryAlt,
-                ItemViewCreator(FormatSelectHandler(this)),
-                ItemPayloadResolverAlt
+                typeMatcher = StatefulPredicate(),
+                inflaterProvider = InflaterFromParentAlt,
+                inflater = ItemViewCreatorAlt,
+                idEquality = ValueEqualsThird,
+                contentEquality = ValueEqualsFourth,
+                payloadFactory = NoOpBinaryAlt,
+                bind = NamedItemBinderFactory(FormatSelectHandler(this))
             )
         )
     }
@@ -181,10 +188,13 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
         binding.tvEmail.text = userSession.getUser()?.email ?: ""
 
         binding.apply {
-            tvChangeAccount.setOnClickListener { store.accept(AccountStatementFeature.Action.StartSelectAccount) }
+            tvChangeAccount.setOnClickListener { showPeriodPicker() }
             selectedAccount.root.setOnClickListener { showPeriodPicker() }
-            toolbar.setNavigationOnClickListener { back() }
-            tvOtherPeriod.setOnClickListener { showDateRangePicker(DateRangeSelectedHandler(this@AccountStatementFragment)) }
+            toolbar.setNavigationOnClickListener { loadingIndicator.exit() }
+            tvOtherPeriod.setOnClickListener {
+                val handler = DateRangeSelectedHandler(this@AccountStatementFragment)
+                DateTimeHelper.showDateRangePicker(this@AccountStatementFragment, null, null) { start, end -> handler(start.orZero(), end.orZero()) }
+            }
             stateError.setOnRefreshListener(RefreshHandler(this@AccountStatementFragment))
             btnGetStatement.setOnClickListener { store.accept(AccountStatementFeature.Action.Generate) }
 
@@ -201,6 +211,10 @@ class AccountStatementFragment : ElmFragment(R.layout.fragment_account_statement
      */
     override val store: AccountStatementFeature
         get() = viewModel
+
+    private var lastRendered: AccountStatementFeature.State? = null
+
+    private val stateHolder = StateHolder { lastRendered }
 
     /**
      * Scrolls to the first selected period. With no selection indexOfFirst returns -1 and nothing

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 object ScrollToStartAction : (LinearLayoutManager) -> Unit {
     override fun invoke(listener: LinearLayoutManager) {
-        listener.A1(0)
+        listener.orientation = 0
     }
 }

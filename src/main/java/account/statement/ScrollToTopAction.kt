@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 object ScrollToTopAction : (LinearLayoutManager) -> Unit {
     override fun invoke(lm: LinearLayoutManager) {
-        app.deposit.di.A1(0)
+        lm.orientation = 0
     }
 }

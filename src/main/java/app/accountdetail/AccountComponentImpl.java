@@ -10,15 +10,18 @@ import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import com.landedor.entity.account.AccountPresentation;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Assembles the account statement screen from DetailAccountDependencies. The presentation given to
  * the constructor is the one fed into the statement feature.
  */
 public final class AccountComponentImpl implements DetailAccountView {
-   public ex.c_2 presentationDelegate;
-   public yx.a_2<AccountStatementFeature> sessionProvider;
+   public InstanceFactory presentationDelegate;
+   public Provider<AccountStatementFeature> sessionProvider;
    public AccountComponentImpl.AccountProvider accountFactory;
    public final DetailAccountDependencies component;
    public AccountComponentImpl.DataProvider dataFactory;
@@ -26,7 +29,7 @@ public final class AccountComponentImpl implements DetailAccountView {
 
    @Override
    public final void showAccountDetails(AccountStatementFragment instance) {
-      // sessionProvider wraps ProviderSwitch case 0, so this yields an AccountStatementFeature
+      // sessionProvider wraps AccountStatementFeatureFactory, so this yields an AccountStatementFeature
       // built from history API, dispatchers, presentation and formatter.
       AccountStatementFeature feature = this.sessionProvider.get();
       instance.viewModel = feature;
@@ -49,19 +52,19 @@ public final class AccountComponentImpl implements DetailAccountView {
       this.dataFactory = new AccountComponentImpl.DataProvider(component);
       // The same presentationFactory is kept as presentationDelegate and handed to ProviderSwitch
       // below.
-      ex.b_2 presentationFactory = ex.c_2.a(presentation);
-      this.presentationDelegate = (ex.c_2) presentationFactory;
+      dagger.internal.Factory presentationFactory = InstanceFactory.create(presentation);
+      this.presentationDelegate = (InstanceFactory) presentationFactory;
       this.statusFactory = new AccountComponentImpl.StatusProvider(component);
-      // Provider order must match ProviderSwitch case 0: service, error handler, presentation,
-      // formatter. Index 0 selects the statement feature.
-      this.sessionProvider = ex.a_2.a(new ProviderSwitch(this.accountFactory, this.dataFactory, presentationFactory, this.statusFactory, 0));
+      // Provider order must match AccountStatementFeatureFactory: service, error handler,
+      // presentation, formatter.
+      this.sessionProvider = DoubleCheck.provider(new AccountStatementFeatureFactory(this.accountFactory, this.dataFactory, presentationFactory, this.statusFactory));
    }
 
    /**
     * Each nested provider reads its dependency from the component on every get() and throws
     * NullPointerException on null.
     */
-   public static final class StatusProvider implements yx.a_2 {
+   public static final class StatusProvider implements Provider {
       public final DetailAccountDependencies component;
 
       public StatusProvider(DetailAccountDependencies component) {
@@ -76,7 +79,7 @@ public final class AccountComponentImpl implements DetailAccountView {
       }
    }
 
-   public static final class AccountProvider implements yx.a_2 {
+   public static final class AccountProvider implements Provider {
       public final DetailAccountDependencies component;
 
       public AccountProvider(DetailAccountDependencies component) {
@@ -91,7 +94,7 @@ public final class AccountComponentImpl implements DetailAccountView {
       }
    }
 
-   public static final class DataProvider implements yx.a_2 {
+   public static final class DataProvider implements Provider {
       public final DetailAccountDependencies component;
 
       public DataProvider(DetailAccountDependencies component) {

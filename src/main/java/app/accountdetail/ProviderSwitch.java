@@ -34,15 +34,6 @@ public final class ProviderSwitch implements ex.b_2 {
       // Only 0 selects the statement feature; any other index, negative included, builds
       // ChangeLanguageFeature.
       switch (this.caseIndex) {
-         case 0: {
-            AccountService accountService = (AccountService) this.firstProvider.get();
-            ErrorHandler handler = (ErrorHandler) this.secondProvider.get();
-            AccountPresentation presentation = (AccountPresentation) this.thirdProvider.get();
-            ResourceProvider formatter = (ResourceProvider) this.fourthProvider.get();
-            // Constructor order differs from provider order: the handler from the second provider
-            // goes first, then the service.
-            return new AccountStatementFeature(handler, accountService, presentation, formatter);
-         }
          default: {
             LoanTextsService texts = (LoanTextsService) this.firstProvider.get();
             SessionStore session = (SessionStore) this.secondProvider.get();

@@ -18,11 +18,11 @@ class ItemBinder(
      */
     override fun invoke(holder: ItemViewHolder, stateful: Stateful<*>) {
       holder.label.setText(
-          item.getItem().text)
+          item.item.text)
       binder.setClickListener(ItemClickListener(onClick, item))
       // The first color of the pair is the text color and the second is the background.
       val colors = SelectionColors.invoke(
-          item.isSelected())
+          item.isSelected)
       holder.label.setTextColor(
           binder.getColor2(colors.first))
       holder.label.setBackgroundColor(

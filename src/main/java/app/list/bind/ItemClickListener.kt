@@ -13,6 +13,6 @@ class ItemClickListener(
   val item: Stateful<PeriodPresentation>
 ) : (View) -> Unit {
   override fun invoke(view: View) {
-    onClick(item.getItem().period)
+    onClick(item.item.period)
   }
 }

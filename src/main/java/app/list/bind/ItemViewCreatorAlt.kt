@@ -9,6 +9,6 @@ import databinding.ItemViewHolder
  */
 object ItemViewCreatorAlt : (Any?, Any?) -> ItemViewHolder {
   override fun invoke(inflater: Any?, parent: Any?): ItemViewHolder {
-    return ItemViewHolder.inflate(inflater as LayoutInflater, parent as ViewGroup)
+    return ItemViewHolder.inflate(inflater as LayoutInflater, parent as ViewGroup, false)
   }
 }

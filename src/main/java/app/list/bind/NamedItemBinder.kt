@@ -14,10 +14,10 @@ class NamedItemBinder(
    * Binding reads only the captured item, and the stateful argument is not used.
    */
   override fun invoke(holder: ItemViewHolder, stateful: Stateful<*>) {
-    holder.label.setText(item.getItem().name())
+    holder.label.setText(item.item.name)
     binder.setClickListener(NamedItemClickListener(onClick, item))
     // The first color of the pair is the text color and the second is the background.
-    val colors = SelectionColors.invoke(item.isSelected())
+    val colors = SelectionColors.invoke(item.isSelected)
     holder.label.setTextColor(binder.getColor2(colors.first))
     holder.label.setBackgroundColor(binder.getColor2(colors.second))
   }

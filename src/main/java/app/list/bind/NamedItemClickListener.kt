@@ -12,6 +12,6 @@ class NamedItemClickListener(
    * The clicked view is ignored, and the callback gets the ExportFormat captured here.
    */
   override fun invoke(view: View) {
-    onClick(item.getItem())
+    onClick(item.item)
   }
 }

@@ -5,6 +5,6 @@ package app.list.bind
  */
 object NoOpBinaryAlt : (Any?, Any?) -> Any? {
   override fun invoke(a: Any?, b: Any?): Any? {
-    return ay.c0.a
+    return Unit
   }
 }
