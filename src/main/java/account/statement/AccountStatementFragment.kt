@@ -229,7 +229,18 @@ class AccountStatementFragment : ElmFragment<AccountStatementFeature.State, Acco
         }
     }
 
-    companion object;
+    companion object {
+        /**
+         * The statement screen for [selected], with [accounts] offered by its account picker.
+         */
+        fun newInstance(accounts: List<AccountPresentation>, selected: AccountPresentation) =
+            AccountStatementFragment().apply {
+                arguments = androidx.core.os.bundleOf(
+                    "arg_accounts" to ArrayList(accounts),
+                    "arg_selected_account" to selected
+                )
+            }
+    }
 }
 
 /**

@@ -1,6 +1,7 @@
 package app.accountdetail
 
 import account.detail.DetailAccountFragment
+import account.statement.AccountStatementFragment
 import androidx.fragment.app.FragmentManager
 import app.account.model.AccountPresenter
 import app.account.ui.AccountCallbacks
@@ -37,10 +38,11 @@ class DetailAccountActions(
         accounts: List<AccountPresentation>,
         accountStatement: AccountPresentation
     ) {
-        // The statement screen (ACC-04, account.statement.AccountStatementFragment) is meant to
-        // get these accounts and the selected one; until it is in the build it opens through the
-        // presenter's statements destination.
-        router.dispatchRequest(historyUseCase.loadStatements())
+        // The statement screen gets these accounts and the selected one, on top of the detail
+        // screen in the same flow.
+        router.dispatchRequest(
+            FragmentDestination(null, { AccountStatementFragment.newInstance(accounts, accountStatement) }, false)
+        )
     }
 
     /**
