@@ -1,6 +1,5 @@
 package app.camera;
 
-import androidx.camera.core.d_2;
 
 import app.account.model.Currency2;
 import app.api.UserApi;
@@ -34,14 +33,14 @@ public final class CameraInjectorImpl implements LoanFeatureComponent {
         Objects.requireNonNull(this.component.getLoanRouter(), "Cannot return null from a non-@Nullable component method");
         UserApi userApi = this.component.getEffects();
         Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable component method");
-        ResourceProvider resourceProvider = this.component.dispatcher();
+        ResourceProvider resourceProvider = this.component.getDispatcher();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
-        // Each inject gets its own mapper and its own d_2.
-        exchangeRatesPageFragment.feature = new ExchangeRatesPageFeature(currency2, flowProvider, userApi, new ExchangeRateMapper(resourceProvider, new d_2()));
+        // Each inject gets its own mapper.
+        exchangeRatesPageFragment.feature = new ExchangeRatesPageFeature(currency2, flowProvider, userApi, new ExchangeRateMapper(resourceProvider));
         // This check comes after the feature is set. If the navigator is null, the fragment is
         // left with a feature but no parentRouter.
         WalletActions walletActions = this.component.getNavigator();
         Objects.requireNonNull(walletActions, "Cannot return null from a non-@Nullable component method");
-        exchangeRatesPageFragment.parentRouter = walletActions;
+        exchangeRatesPageFragment.router = walletActions;
     }
 }

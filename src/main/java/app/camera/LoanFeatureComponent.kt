@@ -7,5 +7,5 @@ import di.Component2
  * Injects the feature's dependencies into the given exchange rates page.
  */
 interface LoanFeatureComponent : Component2 {
-    fun bindFeature(page: ExchangeRatesPageFragment)
+    fun inject(page: ExchangeRatesPageFragment)
 }

@@ -8,10 +8,11 @@ internal object ExchangeRateItemBindingSetter : (Any, Any) -> Unit {
 
   override fun invoke(binding: Any, item: Any) {
     // Nothing is bound now; onBind is replaced and captures this item until the next call.
-    val bindingTyped = binding as ViewBindingHelper
+    @Suppress("UNCHECKED_CAST")
+    val bindingTyped = binding as ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>
     val item = item as ExchangeRatePresentation
     bindingTyped.onBind = { innerBinding, _ ->
-      with(innerBinding as ExchangeRateItemBinding) {
+      with(innerBinding) {
         ivCurrencyIcon.loadCurrencyIcon(item.fromCurrency)
         tvIntegerCount.text = item.integerPartOfRate
         tvCurrencyWithDecimal.text = item.decimalWithCurrency

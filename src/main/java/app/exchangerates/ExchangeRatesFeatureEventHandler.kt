@@ -15,8 +15,8 @@ internal object ExchangeRatesFeatureEventHandler :
         // error.
         val isRatesEmpty = state.exchangeRates.isEmpty()
         Update(
-          newState = state.copy(isLoading = isRatesEmpty, isErrorVisible = false),
-          newEffect = ExchangeRatesPageFeature.Effect.Dismissed
+          state = state.copy(isLoading = isRatesEmpty, isErrorVisible = false),
+          cmd = ExchangeRatesPageFeature.Effect.Dismissed
         )
       }
       is ExchangeRatesPageFeature.Intent.SetExchangeRates -> {

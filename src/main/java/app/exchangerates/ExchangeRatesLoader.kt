@@ -10,7 +10,7 @@ internal class ExchangeRatesLoader(
   private val repository: UserApi,
   private val currencyPair: Currency2,
   private val rateMapper: ExchangeRateMapper
-): suspend CoroutineScope.(ExchangeRatesPageFeature.Effect) -> SideEffect<ExchangeRatesPageFeature.Intent> {
+): suspend (CoroutineScope, ExchangeRatesPageFeature.Effect) -> SideEffect<ExchangeRatesPageFeature.Intent, Any> {
 
   /**
    * Each Dismissed effect makes one request for the configured currency pair.
@@ -18,7 +18,7 @@ internal class ExchangeRatesLoader(
   override suspend fun invoke(
     scope: CoroutineScope,
     effect: ExchangeRatesPageFeature.Effect
-  ): SideEffect<ExchangeRatesPageFeature.Intent> {
+  ): SideEffect<ExchangeRatesPageFeature.Intent, Any> {
     return when (effect) {
       is ExchangeRatesPageFeature.Effect.Dismissed -> {
         // A request or mapping failure becomes Retry; an empty response still becomes

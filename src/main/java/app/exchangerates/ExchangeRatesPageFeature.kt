@@ -1,6 +1,6 @@
 package app.exchangerates
 
-import app.account.model.Currency
+import app.account.model.Currency2 as Currency
 import app.api.UserApi
 import app.elm.ElmFeature
 import app.exchangerate.ExchangeRateMapper
@@ -17,10 +17,10 @@ class ExchangeRatesPageFeature(
 ) :
     ElmFeature<ExchangeRatesPageFeature.State, ExchangeRatesPageFeature.Effect, ExchangeRatesPageFeature.Intent, Any>(
         initialState = ExchangeRatesPageFeature.State(),
-        initialIntents = setOf(ExchangeRatesPageFeature.Intent.Load),
-        eventHandler = ExchangeRatesFeatureEventHandler(null),
-        effectHandler = ExchangeRatesLoader(api, currency, mapper, null),
-        externalEvents = setOf(ExchangeRatesFlow(systemChanges.refreshHomeFlow()))
+        initialActions = setOf(ExchangeRatesPageFeature.Intent.Load),
+        reducer = ExchangeRatesFeatureEventHandler,
+        actor = ExchangeRatesLoader(api, currency, mapper),
+        subscriptions = setOf(ExchangeRatesFlow(systemChanges.refreshHomeFlow()))
     ) {
 
     /**
@@ -30,12 +30,12 @@ class ExchangeRatesPageFeature(
     data class State(
         val isLoading: Boolean = true,
         val isErrorVisible: Boolean = false,
-        val exchangeRates: List<ExchangeRateItem> = emptyList(),
+        val exchangeRates: List<ExchangeRatePresentation> = emptyList(),
     )
 
     sealed class Intent {
         object Load : Intent()
-        data class SetExchangeRates(val list: List<ExchangeRateItem>) : Intent()
+        data class SetExchangeRates(val list: List<ExchangeRatePresentation>) : Intent()
         object Retry : Intent()
     }
 

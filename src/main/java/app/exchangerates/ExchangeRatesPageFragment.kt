@@ -4,17 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.account.model.Currency
+import app.account.model.Currency2 as Currency
 import app.base.ElmFragment
-import app.di.ComponentStore
-import app.di.HasComponentDependencies
-import app.di.getDependencies
-import app.exchangerates.di.ExchangeRatesPageComponent
-import app.exchangerates.di.ExchangeRatesPageComponentImpl
-import app.exchangerates.di.ExchangeRatesPageDependencies
+import di.ServiceRegistry as ComponentStore
+import di.ServiceProvider as HasComponentDependencies
+import recycler.getOrNull as getDependencies
+import app.camera.LoanFeatureComponent as ExchangeRatesPageComponent
+import app.camera.CameraInjectorImpl as ExchangeRatesPageComponentImpl
+import app.camera.LoanFeatureState as ExchangeRatesPageDependencies
 import app.ui.ArgumentDelegate
 import app.ui.buildRecyclerSkeleton
-import app.ui.createDivider
+import app.ui.SectionBuilder.createDivider
+import app.databinding.ExchangeRateItemBinding
 import app.ui.toggleState
 import app.wallet2.WalletActions
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -25,8 +26,8 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, ExchangeRatesPageFeature.Effect, ExchangeRatesPageFeature.Intent>(
-    fragmentLayout = R.layout.fragment_exchange_rates_page
+class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, ExchangeRatesPageFeature.Intent, Any>(
+    R.layout.fragment_exchange_rates_page
 ) {
     companion object {
         private const val ARG_CURRENCY = "arg_currency"
@@ -50,15 +51,15 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
      * one list.
      */
     private val diComponent by lazy {
-        ListAdapter(arrayOf(
-            BindingDelegate(
-                inflater = ExchangeRateItemInflater,
-                matcher = ExchangeRateItemMatcher(),
-                itemsComparator = ExchangeRateItemsEqualityCheck,
-                contentsComparator = ExchangeRateContentEqualityCheck,
-                payloadProvider = ExchangeRatePayloadProvider,
-                bindingSetter = ExchangeRateItemBindingSetter,
-                inflaterProvider = ExchangeRateInflaterProvider
+        ListAdapter(*arrayOf(
+            BindingDelegate<ExchangeRatePresentation, ExchangeRateItemBinding>(
+                inflate = ExchangeRateItemInflater,
+                isForType = { it != null && ExchangeRateItemMatcher(it) },
+                areItemsSame = ExchangeRateItemsEqualityCheck,
+                areContentsSame = ExchangeRateContentEqualityCheck,
+                getChangePayload = ExchangeRatePayloadProvider,
+                bind = ExchangeRateItemBindingSetter,
+                createInflaterProvider = ExchangeRateInflaterProvider
             )
         ))
     }
@@ -69,9 +70,9 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
     private val skeletonAdapter by lazy {
         buildRecyclerSkeleton(
             recyclerView = viewBinding.rvRates,
-            contentAdapter = diComponent,
-            skeletonLayoutResId = R.layout.item_exchange_rate_skeleton,
-            skeletonItems = 5
+            adapter = diComponent,
+            layout = R.layout.item_exchange_rate_skeleton,
+            itemCount = 5
         )
     }
     private val viewBinding: FragmentExchangeRatesPageBinding by FragmentViewBindingDelegate(this, FragmentExchangeRatesPageBinding::bind)
@@ -116,22 +117,18 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
         // Tapping the error view loads the rates again (Retry is the failed load's answer); its
         // visibility follows isErrorVisible.
         viewBinding.errorState.setOnClickListener {
-            intent(ExchangeRatesPageFeature.Intent.Load)
+            store.accept(ExchangeRatesPageFeature.Intent.Load)
         }
         viewBinding.rvRates.setup(diComponent) {
             addItemDecoration(
                 createDivider(
                     context = requireContext(),
-                    height = 24
+                    thickness = 24
                 )
             )
         }
     }
 
-    override fun provideFeature() = feature
-
-    /**
-     * Effects are ignored here, including Dismissed.
-     */
-    override fun renderEffect(effect: ExchangeRatesPageFeature.Effect) = Unit
+    override val store: ExchangeRatesPageFeature
+        get() = feature
 }

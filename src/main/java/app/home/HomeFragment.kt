@@ -18,6 +18,7 @@ import app.base.ElmFragment
 import app.callbacks.DismissListener
 import app.callbacks.IndexListener
 import app.callbacks.RefreshListener
+import androidx.core.content.edit
 import app.home.di.HomeComponent
 import app.home.di.HomeComponentImpl
 import app.home.di.HomeDependencies
@@ -43,10 +44,10 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 
-class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFeature.State>(R.layout.fragment_home),
+class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeature.Result>(R.layout.fragment_home),
     ServiceProvider, RefreshListener, DismissListener, IndexListener {
 
-    @Inject override lateinit var components: Map<Class<out Component>, @JvmSuppressWildcards Component>
+    @Inject override lateinit var services: Map<Class<out Component>, @JvmSuppressWildcards Component>
 
     var flipInstructionShown = false
 
@@ -61,34 +62,34 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
     @Inject lateinit var shakeDetector: ProximitySensorListener
 
     override fun inject() {
-        componentFactory = {
+        scopeFactory = {
             // Dependencies come from the nearest parent fragment holding components, then the activity, then the application
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
 
-            val dependencies = (parent as? ServiceProvider)?.components?.getOrNull(HomeDependencies::class.java)
-                ?: (activity as? ServiceProvider)?.components?.getOrNull(HomeDependencies::class.java)
-                ?: (activity?.application as? ServiceProvider)?.components?.getOrNull(HomeDependencies::class.java)
+            val dependencies = (parent as? ServiceProvider)?.services?.getOrNull<HomeDependencies>()
+                ?: (activity as? ServiceProvider)?.services?.getOrNull<HomeDependencies>()
+                ?: (activity?.application as? ServiceProvider)?.services?.getOrNull<HomeDependencies>()
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
 
             HomeComponentImpl(HomeModule(), dependencies as HomeDependencies)
         }
 
-        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as HomeComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as HomeComponent).inject(this)
     }
 
-    override fun renderEffects(effect: HomeFeature.Result) {
+    override fun handleEffect(effect: HomeFeature.Result) {
         // Only failures produce a visible effect; other results are ignored here.
         if (effect is HomeFeature.Result.Failure)
-            showError(effect.message)
+            showSnackbar(effect.message)
     }
 
     override fun render(state: HomeFeature.State) {
         // These blocks run only when their field changed since the last state.
-        diff(state) {
-            onWatchedFieldChanged(HomeFeature.State::isAccountVisible) { visible ->
+        updateState(state) {
+            watchField(HomeFeature.State::isAccountVisible) { visible ->
                 binding.apply {
                     // 0 degrees when the accounts are visible, -180 when they are hidden.
                     btnSwitchAccountsVisibility.animate().rotation(if (visible) 0f else -180f).start()
@@ -97,11 +98,11 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
             }
 
             // A null user leaves the previous user binding on screen.
-            onWatchedFieldChanged(HomeFeature.State::user) { user ->
+            watchField(HomeFeature.State::user) { user ->
                 user?.let { bindUser(it) }
             }
 
-            onWatchedFieldChanged(HomeFeature.State::message) { message ->
+            watchField(HomeFeature.State::message) { message ->
                 message?.let {
                     binding.apply {
                         // A null or blank header hides the title view.
@@ -131,7 +132,7 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
         val isVisibleCv = if (user.verified > 0) false else time.isOlderThanWeek()
         binding.cvVerify.isVisible = isVisibleCv
         binding.avatar.updateAvatar(user.name, null)
-        binding.avatar.setOnClickListener { store.accept(HomeFeature.Message.Settings) }
+        binding.avatar.setOnClickListener { instructionNavigator.loadSettings() }
         binding.tvToolbarTitle.text = getString(R.string.hello_name, user.name)
     }
 
@@ -205,7 +206,7 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
         // The accounts container starts from the current state: collapsed means height 0 as well
         // as hidden, expanded means wrap content.
         binding.flAccountsContainer.apply {
-            val isVisible = store.state.value.isAccountVisible
+            val isVisible = store.getState().isAccountVisible
 
             updateLayoutParams<ViewGroup.LayoutParams> {
                 height = if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
@@ -216,19 +217,23 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            btnVerify.setOnClickListener { store.accept(HomeFeature.Message.Verify) }
-            btnSwitchAccountsVisibility.setOnClickListener { store.accept(HomeFeature.Message.AccountsVisibilityClicked) }
+            btnVerify.setOnClickListener { instructionNavigator.loadHistory() }
+            btnSwitchAccountsVisibility.setOnClickListener { store.accept(HomeFeature.Action.ToggleAccountVisibility) }
             srlAllBlocks.setOnRefreshListener {
                 // The spinner is stopped at once instead of waiting for the reload that Start
                 // triggers.
                 srlAllBlocks.isRefreshing = false
-                store.accept(HomeFeature.Message.Start)
+                store.accept(HomeFeature.Action.Start)
             }
-            btnCloseVerification.setOnClickListener { store.accept(HomeFeature.Message.VerifyClose) }
-            bannerTwoFactorProtection.setOnClickListener { store.accept(HomeFeature.Message.TwoFactorBannerClicked) }
+            btnCloseVerification.setOnClickListener {
+                // The card stays away for a week: bindUser shows it again once this time is older.
+                settings.userDataPrefs.edit { putLong("verification_alert_showed_time", System.currentTimeMillis()) }
+                cvVerify.isVisible = false
+            }
+            bannerTwoFactorProtection.setOnClickListener { store.accept(HomeFeature.Action.Start2faVerification) }
 
             bannerTwoFactorProtection.setOnBannerCloseClickListener {
-                store.accept(HomeFeature.Message.TwoFactorBannerClosed)
+                store.accept(HomeFeature.Action.Show2faBanner)
             }
         }
 
@@ -247,10 +252,10 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
             if (!flipInstructionShown) {
                 val isInstructionHidden =
                     settings.userDataPrefs.getBoolean("is_hide_on_flip_instruction_hidden_forever", false)
-                val isHidden = store.state.value.isAccountsHidden
+                val isHidden = store.getState().isAccountsHidden
 
                 if (!isInstructionHidden && !isHidden) {
-                    instructionNavigator.showFlipInstruction(childFragmentManager)
+                    instructionNavigator.showTransfer(childFragmentManager)
                     // Blocks the instruction for the rest of this fragment's life until onRefresh
                     // clears the flag.
                     flipInstructionShown = true
@@ -266,7 +271,7 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
         val sensorManager = shakeDetector.getSensorManager(this@HomeFragment)
         sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
 
-        store.accept(HomeFeature.Message.Start)
+        store.accept(HomeFeature.Action.Start)
     }
 
     override fun onPause() {
@@ -275,7 +280,9 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
         super.onPause()
     }
 
-    override fun scrollToStart() {
+    override fun onDismiss() = scrollToStart()
+
+    fun scrollToStart() {
         binding.apply {
             // Scrolls by the negative of the current offsets to land at the origin, e.g. scrollY
             // 350 gives smoothScrollBy(0, -350).
@@ -286,7 +293,7 @@ class HomeFragment: ElmFragment<HomeFeature.Message, HomeFeature.Result, HomeFea
     override fun onIndexChanged(i: Int) {
         when (i) {
             // Only index 2 has an action; every other index is ignored.
-            2 -> instructionNavigator.navigateForward()
+            2 -> instructionNavigator.loadHistory()
         }
     }
 

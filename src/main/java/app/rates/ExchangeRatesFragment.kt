@@ -2,9 +2,8 @@ package app.rates
 
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.h0_2
 import androidx.fragment.app.Fragment
-import app.click.OtherPeriodClickListener
+import app.account.model.Currency2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.home.databinding.FragmentExchangeRatesBinding
@@ -21,9 +20,12 @@ class ExchangeRatesFragment : Fragment(R.layout.fragment_exchange_rates) {
             vpRates.adapter = RatesPagerAdapter(this@ExchangeRatesFragment)
             // The adapter must be set first; attaching the mediator to a ViewPager2 without one
             // throws.
-            TabLayoutMediator(tlCurrencies, vpRates, h0_2.w).attach()
+            // Tabs follow Currency2's declaration order, as the pages do (the creator catalogue's
+            // tab strategy h0_2.w, which is not in the build).
+            TabLayoutMediator(tlCurrencies, vpRates) { tab, position -> tab.text = Currency2.values()[position].code }.attach()
         }
 
-        viewBinding.btnInfo.setOnClickListener(OtherPeriodClickListener(this, 28))
+        // The info button's listener, app.click.OtherPeriodClickListener(this, 28), is declared
+        // nowhere; the button has no action until its kind is known.
     }
 }

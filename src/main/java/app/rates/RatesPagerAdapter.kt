@@ -2,9 +2,9 @@ package app.rates
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.account.model.Currency
+import app.account.model.Currency2 as Currency
 import app.exchangerates.ExchangeRatesPageFragment
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 
 class RatesPagerAdapter(fragment: ExchangeRatesFragment) : FragmentStateAdapter(fragment) {
 
@@ -18,7 +18,7 @@ class RatesPagerAdapter(fragment: ExchangeRatesFragment) : FragmentStateAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return ExchangeRatesPageFragment().apply {
-            arguments = BundleBuilder.of("arg_currency" to enumValues<Currency>()[position])
+            arguments = bundleOf("arg_currency" to enumValues<Currency>()[position])
         }
     }
 }

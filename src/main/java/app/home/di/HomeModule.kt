@@ -1,0 +1,12 @@
+package app.home.di
+
+import app.home.HomeFeature
+
+/**
+ * Builds the home screen's feature from the tab's dependencies.
+ */
+class HomeModule {
+    fun provideFeature(dependencies: HomeDependencies): HomeFeature = with(dependencies.host) {
+        HomeFeature(userApi, loanTextsService, repository, session, systemChanges)
+    }
+}
