@@ -1,42 +1,42 @@
 package ixnovan.ui
 
-import aa.a_2
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.storage.SettingsStore
+import androidx.core.content.edit
+import app.storage.SessionStore
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import e8.q1_2
-import e8.t0_2
-import e8.v_2
-import extensions.FragmentPropertyDelegate
-import extensions.lockLandscape
-import extensions.lockPortrait
-import h9.w_2
+import androidx.fragment.app.Fragment
+import app.ui.FragmentArgumentDelegate as FragmentPropertyDelegate
+import app.ui.lockLandscape
+import app.ui.lockPortrait
 import ixnovan.databinding.BottomFragmentHideByFlipInstructionBinding
-import ixnovan.di.HideByFlipInstructionComponent
-import ixnovan.di.HideByFlipInstructionComponentImpl
-import ixnovan.di.HideByFlipInstructionDependencies
-import j8.c_2
+import app.fragment.FeatureComponent as HideByFlipInstructionComponent
+import app.fragment.ActivityMembersInjector as HideByFlipInstructionComponentImpl
+import app.fragment.ScreenComponent as HideByFlipInstructionDependencies
 import java.util.Objects
 import javax.inject.Inject
-import k8.f_2
-import listeners.HideByFlipDialogListener
-import app.dispatch.r_2
+import app.callbacks.RefreshListener as HideByFlipDialogListener
 import ui.sheet.ScopedBottomSheetFragment
 import landedor.com.R
-import y9.s_2
 
-internal class HideByFlipInstructionFragment :
+class HideByFlipInstructionFragment :
     ScopedBottomSheetFragment(R.layout.bottom_fragment_ixnovan) {
 
     init {
         // Builds the component from the nearest parent fragment, activity or application that provides its dependencies
-        componentStore = {
+        scopeProvider = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
@@ -59,12 +59,12 @@ internal class HideByFlipInstructionFragment :
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var sessionStore: SessionStore
 
     private val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentHideByFlipInstructionBinding::bind)
 
     // Nearest parent fragment implementing the listener, otherwise the activity
-    private val hideByFlipDialogListener by FragmentPropertyDelegate { fragment ->
+    private val hideByFlipDialogListener by FragmentPropertyDelegate { fragment: Fragment ->
         var parent = fragment.parentFragment
         // Stops at the first ancestor that implements the listener, so the nearest one wins over
         // the activity.
@@ -88,10 +88,7 @@ internal class HideByFlipInstructionFragment :
      * Created on first access, which needs an attached context because it calls requireContext().
      */
     val player by lazy {
-        val playerBuilder = v_2(requireContext())
-        a_2.e(!playerBuilder.r)
-        playerBuilder.r = true
-        q1_2(playerBuilder)
+        SimpleExoPlayer.Builder(requireContext()).build()
     }
 
     /**
@@ -99,68 +96,63 @@ internal class HideByFlipInstructionFragment :
      * type.
      */
     override fun injectDependencies() {
-        (ServiceRegistry.getOrCreate(componentKey(), componentStore) as HideByFlipInstructionComponent)
+        (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as HideByFlipInstructionComponent)
             .inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.playerView.player = player
-        player.H(1)
-        val dataSourceFactory = s_2(requireContext(), null as String?)
-        val extractorsFactory = f_2()
-        val mediaExtractorFactory = r_2(extractorsFactory, 8)
-        val drmSessionManagerProvider = c_2()
-        val loadErrorHandlingPolicy = y9.v_2()
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), null as String?)
+        val extractorsFactory = DefaultExtractorsFactory()
+        val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
         // The video is read from the app's bundled assets, not from external storage.
         val uri = Uri.parse("file:///android_asset/ixnovan.mp4")
-        val mediaItemBuilder = t0_2.b_2()
-        mediaItemBuilder.b = uri
-        val mediaItem = mediaItemBuilder.a()
-        // Throws NullPointerException here if the built item's b is null, before any source is
-        // built.
-        Objects.requireNonNull(mediaItem.b)
+        val mediaItem = MediaItem.Builder().setUri(uri).build()
+        // Throws NullPointerException here if the built item has no playback properties, before
+        // any source is built.
+        Objects.requireNonNull(mediaItem.playbackProperties)
         // 1024 * 1024 = 1,048,576.
-        val mediaSource = w_2(
-            mediaItem,
-            dataSourceFactory,
-            mediaExtractorFactory,
-            drmSessionManagerProvider.b(mediaItem),
-            loadErrorHandlingPolicy,
-            1024 * 1024
-        )
-        player.g0(0f)
-        player.f0(mediaSource)
-        player.c()
-        player.v(true)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+            .createMediaSource(mediaItem)
+        player.volume = 0f
+        player.setMediaSource(mediaSource)
+        player.prepare()
+        player.playWhenReady = true
         val binding = viewBinding
-        // Both buttons only dismiss; the listener is notified from onDismiss, not here.
+        // The listener is notified from onDismiss, not here.
         binding.btnUnderstandably.setOnClickListener {
             dismiss()
         }
         binding.btnDontShowMore.setOnClickListener {
+            // Remembered under the key the home screen reads before showing the instruction.
+            sessionStore.userDataPrefs.edit { putBoolean("is_hide_on_flip_instruction_hidden_forever", true) }
             dismiss()
         }
     }
 
     /**
-     * Orientation is locked to portrait while this is resumed and to landscape once it pauses.
+     * Orientation is locked to portrait while this is resumed and given back to the user's rotation
+     * setting (lockLandscape sets SCREEN_ORIENTATION_USER) once it pauses.
      */
     override fun onPause() {
         super.onPause()
-        player.v(false)
+        player.playWhenReady = false
         lockLandscape()
     }
 
     override fun onResume() {
         super.onResume()
-        player.v(true)
+        player.playWhenReady = true
         lockPortrait()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        player.a()
-        hideByFlipDialogListener.onDialogDismissed()
+        player.release()
+        hideByFlipDialogListener.onRefresh()
         super.onDismiss(dialog)
     }
 }
