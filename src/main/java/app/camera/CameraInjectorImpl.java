@@ -1,5 +1,6 @@
 package app.camera;
 
+
 import app.account.model.Currency2;
 import app.api.UserApi;
 import app.exchangerate.ExchangeRateMapper;
@@ -24,7 +25,7 @@ public final class CameraInjectorImpl implements LoanFeatureComponent {
     }
 
     @Override
-    public final void bindFeature(ExchangeRatesPageFragment exchangeRatesPageFragment) {
+    public final void inject(ExchangeRatesPageFragment exchangeRatesPageFragment) {
         Currency2 currency2 = this.appContext;
         SystemChanges flowProvider = this.component.getFlowProvider();
         Objects.requireNonNull(flowProvider, "Cannot return null from a non-@Nullable component method");

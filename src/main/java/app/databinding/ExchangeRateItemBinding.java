@@ -4,20 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import landedor.com.R;
 
 /**
- * A rate row: currency icon, short and full name, the rate's integer part and its decimals with the target currency.
+ * Binding of item_exchange_rate.
  */
 public final class ExchangeRateItemBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    private final LinearLayout rootView;
 
     @NonNull
     public final ImageView ivCurrencyIcon;
@@ -34,7 +36,7 @@ public final class ExchangeRateItemBinding implements ViewBinding {
     @NonNull
     public final TextView tvCurrencyWithDecimal;
 
-    private ExchangeRateItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCurrencyIcon, @NonNull TextView tvShortName, @NonNull TextView tvName, @NonNull TextView tvIntegerCount, @NonNull TextView tvCurrencyWithDecimal) {
+    private ExchangeRateItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCurrencyIcon, @NonNull TextView tvShortName, @NonNull TextView tvName, @NonNull TextView tvIntegerCount, @NonNull TextView tvCurrencyWithDecimal) {
         this.rootView = rootView;
         this.ivCurrencyIcon = ivCurrencyIcon;
         this.tvShortName = tvShortName;
@@ -45,7 +47,7 @@ public final class ExchangeRateItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -72,32 +74,27 @@ public final class ExchangeRateItemBinding implements ViewBinding {
             if (ivCurrencyIcon == null) {
                 break missingId;
             }
-
             id = R.id.tv_short_name;
             TextView tvShortName = ViewBindings.findChildViewById(rootView, id);
             if (tvShortName == null) {
                 break missingId;
             }
-
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
-
             id = R.id.tv_integer_count;
             TextView tvIntegerCount = ViewBindings.findChildViewById(rootView, id);
             if (tvIntegerCount == null) {
                 break missingId;
             }
-
             id = R.id.tv_currency_with_decimal;
             TextView tvCurrencyWithDecimal = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrencyWithDecimal == null) {
                 break missingId;
             }
-
-            return new ExchangeRateItemBinding((ConstraintLayout) rootView, ivCurrencyIcon, tvShortName, tvName, tvIntegerCount, tvCurrencyWithDecimal);
+            return new ExchangeRateItemBinding((LinearLayout) rootView, ivCurrencyIcon, tvShortName, tvName, tvIntegerCount, tvCurrencyWithDecimal);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,8 @@ import com.landedor.entity.exchange_rates.ExchangeRateEntity
 import com.landedor.entity.exchange_rates.ExchangeRatePeriod
 import app.exchangerates.ExchangeRatePresentation as ExchangeRateItem
 import app.storage.ResourceProvider
-import app.ui.CommonUtils
+import app.ui.CommonUtils as FormatUtils
 import java.util.ArrayList
-import java.util.Objects
 import landedor.com.R
 
 /**
@@ -16,7 +15,7 @@ import landedor.com.R
 class ExchangeRateMapper(private val formatter: ResourceProvider) {
   fun toRateItem(rate: ExchangeRateEntity): ExchangeRateItem {
     val points: List<Nothing> = emptyList()
-    val (first, secondary2) = CommonUtils.splitDecimal(rate.rate)
+    val (first, secondary2) = FormatUtils.splitDecimal(rate.rate)
     val from: String = rate.fromCurrency
     val str_to: String = rate.toCurrency
     // The second part of the formatted rate is combined with the target currency code through a

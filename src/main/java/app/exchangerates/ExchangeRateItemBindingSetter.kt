@@ -4,11 +4,13 @@ import app.databinding.ExchangeRateItemBinding
 import app.svg.loadCurrencyIcon
 import ui.binding.ViewBindingHelper
 
-internal object ExchangeRateItemBindingSetter : (ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>, ExchangeRatePresentation) -> Unit {
+internal object ExchangeRateItemBindingSetter : (Any, Any) -> Unit {
 
-  override fun invoke(binding: ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>, item: ExchangeRatePresentation) {
+  override fun invoke(binding: Any, item: Any) {
     // Nothing is bound now; onBind is replaced and captures this item until the next call.
-    val bindingTyped = binding
+    @Suppress("UNCHECKED_CAST")
+    val bindingTyped = binding as ViewBindingHelper<ExchangeRatePresentation, ExchangeRateItemBinding>
+    val item = item as ExchangeRatePresentation
     bindingTyped.onBind = { innerBinding, _ ->
       with(innerBinding) {
         ivCurrencyIcon.loadCurrencyIcon(item.fromCurrency)

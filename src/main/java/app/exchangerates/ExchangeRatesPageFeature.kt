@@ -19,7 +19,7 @@ class ExchangeRatesPageFeature(
         initialState = ExchangeRatesPageFeature.State(),
         initialActions = setOf(ExchangeRatesPageFeature.Intent.Load),
         reducer = ExchangeRatesFeatureEventHandler,
-        actor = { effect -> ExchangeRatesLoader(api, currency, mapper)(this, effect) },
+        actor = ExchangeRatesLoader(api, currency, mapper),
         subscriptions = setOf(ExchangeRatesFlow(systemChanges.refreshHomeFlow()))
     ) {
 

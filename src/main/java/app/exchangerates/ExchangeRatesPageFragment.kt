@@ -15,6 +15,7 @@ import app.camera.LoanFeatureState as ExchangeRatesPageDependencies
 import app.ui.ArgumentDelegate
 import app.ui.buildRecyclerSkeleton
 import app.ui.SectionBuilder.createDivider
+import app.databinding.ExchangeRateItemBinding
 import app.ui.toggleState
 import app.wallet2.WalletActions
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -50,17 +51,17 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
      * one list.
      */
     private val diComponent by lazy {
-        ListAdapter(
-            BindingDelegate(
-                inflater = ExchangeRateItemInflater,
-                typeMatcher = ExchangeRateItemMatcher,
-                idEquality = ExchangeRateItemsEqualityCheck,
-                contentEquality = ExchangeRateContentEqualityCheck,
-                payloadFactory = ExchangeRatePayloadProvider,
+        ListAdapter(*arrayOf(
+            BindingDelegate<ExchangeRatePresentation, ExchangeRateItemBinding>(
+                inflate = ExchangeRateItemInflater,
+                isForType = { it != null && ExchangeRateItemMatcher(it) },
+                areItemsSame = ExchangeRateItemsEqualityCheck,
+                areContentsSame = ExchangeRateContentEqualityCheck,
+                getChangePayload = ExchangeRatePayloadProvider,
                 bind = ExchangeRateItemBindingSetter,
-                inflaterProvider = ExchangeRateInflaterProvider
+                createInflaterProvider = ExchangeRateInflaterProvider
             )
-        )
+        ))
     }
     /**
      * Created on first access, after the view exists, since it needs viewBinding.rvRates; shows
@@ -97,7 +98,7 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
                 )
             ExchangeRatesPageComponentImpl(dependencies as ExchangeRatesPageDependencies, selectedCurrency)
         }
-        (ComponentStore.getOrCreate(scopeKey(), scopeFactory) as ExchangeRatesPageComponent).bindFeature(this)
+        (ComponentStore.getOrCreate(scopeKey(), scopeFactory) as ExchangeRatesPageComponent).inject(this)
     }
 
     /**
@@ -113,9 +114,9 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
-        // The error view's refresh button loads the rates again (Retry is the failed load's answer); its
+        // Tapping the error view loads the rates again (Retry is the failed load's answer); its
         // visibility follows isErrorVisible.
-        viewBinding.errorState.setOnRefreshListener {
+        viewBinding.errorState.setOnClickListener {
             store.accept(ExchangeRatesPageFeature.Intent.Load)
         }
         viewBinding.rvRates.setup(diComponent) {
@@ -128,10 +129,6 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
         }
     }
 
-    override val store: ExchangeRatesPageFeature get() = feature
-
-    /**
-     * Effects are ignored here, including Dismissed.
-     */
-    override fun handleEffect(effect: Any) = Unit
+    override val store: ExchangeRatesPageFeature
+        get() = feature
 }

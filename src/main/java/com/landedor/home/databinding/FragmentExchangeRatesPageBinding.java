@@ -5,15 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import com.landedor.global.widgets.ErrorState;
+import com.landedor.global.widgets.SmallErrorState;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import landedor.com.R;
 
 /**
- * One base currency's rates: the rate list and the error state shown when nothing loaded.
+ * Binding of fragment_exchange_rates_page.
  */
 public final class FragmentExchangeRatesPageBinding implements ViewBinding {
     @NonNull
@@ -23,9 +25,9 @@ public final class FragmentExchangeRatesPageBinding implements ViewBinding {
     public final RecyclerView rvRates;
 
     @NonNull
-    public final ErrorState errorState;
+    public final SmallErrorState errorState;
 
-    private FragmentExchangeRatesPageBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvRates, @NonNull ErrorState errorState) {
+    private FragmentExchangeRatesPageBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvRates, @NonNull SmallErrorState errorState) {
         this.rootView = rootView;
         this.rvRates = rvRates;
         this.errorState = errorState;
@@ -60,13 +62,11 @@ public final class FragmentExchangeRatesPageBinding implements ViewBinding {
             if (rvRates == null) {
                 break missingId;
             }
-
             id = R.id.error_state;
-            ErrorState errorState = ViewBindings.findChildViewById(rootView, id);
+            SmallErrorState errorState = ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
-
             return new FragmentExchangeRatesPageBinding((FrameLayout) rootView, rvRates, errorState);
         }
         String missingId = rootView.getResources().getResourceName(id);
