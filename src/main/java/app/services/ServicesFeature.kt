@@ -3,7 +3,6 @@ package app.services
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import app.navigation.FeatureHost
 import com.landedor.entity.ServiceItem
 import app.services.ServicesFeature.Action
 import app.services.ServicesFeature.Event
@@ -12,23 +11,26 @@ import feature.model.FeatureFlag
 import feature.model.FeatureResolver
 import javax.inject.Inject
 
+/**
+ * The list is built once at start (Idle is the initial action). The unused FeatureHost parameter,
+ * a type declared nowhere, is left out.
+ */
 class ServicesFeature @Inject constructor(
     featureResolver: FeatureResolver,
-    feature: FeatureHost,
-) : ElmFeature<State, Action, Event, Nothing>(
+) : ElmFeature<State, Event, Action, Nothing>(
     initialState = State(),
-    throttleFor = setOf(Action.Idle),
+    initialActions = setOf(Action.Idle),
     reducer = { action, state ->
         when (action) {
             // Idle changes no state. It only hands Started to the launcher, which rebuilds the
             // whole list.
-            Action.Idle -> Update(effect = Event.Started)
+            Action.Idle -> Update(cmd = Event.Started)
             is Action.SetServiceItems -> Update(
-                stateUpdate = state.copy(serviceItems = action.items)
+                state = state.copy(serviceItems = action.items)
             )
         }
     },
-    launcher = { event ->
+    actor = { event ->
         when (event) {
             Event.Started -> {
                 // Items without a feature flag are always shown
@@ -41,7 +43,7 @@ class ServicesFeature @Inject constructor(
                 }
                 // The list keeps the declaration order of ServiceItem, minus the items whose flag
                 // resolves to false.
-                SideEffect(Action.SetServiceItems(items))
+                SideEffect(msg = Action.SetServiceItems(items))
             }
         }
     }
