@@ -18,13 +18,13 @@ class OpenProductFeature(
     featureResolver: FeatureResolver,
 ) : ElmFeature<OpenProductFeature.State, OpenProductFeature.NoEffect, OpenProductFeature.Action, Any>(
     initialState = State(
-        cardProducts = if (sessionStore.cardOrderStatus == CardOrderStatus.WORKS) listOf(CardProduct.VIRTUAL) else listOf(
+        cardProducts = if (sessionStore.getCardOrderStatus() == CardOrderStatus.WORKS) listOf(CardProduct.VIRTUAL) else listOf(
             CardProduct.CARD, CardProduct.VIRTUAL
         ),
-        lang = sessionStore.appLanguage,
+        lang = sessionStore.getAppLanguage(),
     ),
-    initialAction = setOf(Action.Init),
-    update = { action, state ->
+    initialActions = setOf(Action.Init),
+    reducer = { action, state ->
         when (action) {
             // Init leaves the state unchanged. Its only output is the NoEffect command.
             Action.Init -> Update(cmd = NoEffect)
@@ -35,12 +35,12 @@ class OpenProductFeature(
             )
         }
     },
-    bootstrapper = {
+    actor = {
         // Both flags are resolved one after the other before the state is updated
         val isDepositsFeatureEnabled = featureResolver.resolve(FeatureFlag.DEPOSITS)
         val isLoansFeatureEnabled = featureResolver.resolve(FeatureFlag.LOANS)
         SideEffect(
-            Action.SetFeaturesEnabledState(
+            msg = Action.SetFeaturesEnabledState(
                 FeaturesState(
                     isDepositsFeatureEnabled = isDepositsFeatureEnabled,
                     isLoansFeatureEnabled = isLoansFeatureEnabled,
