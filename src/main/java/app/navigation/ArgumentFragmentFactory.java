@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentFactory;
 
 import java.util.Objects;
 
@@ -9,17 +9,17 @@ import app.injection.quote.MailVerifyFragment;
 
 import app.purchase.crypto.PurchaseCryptoFragment;
 
-import app.nav.Creator;
+import app.nav.FragmentFactoryFn;
 
-import l3.BundleKt;
+import androidx.core.os.BundleKt;
 
-import zx.Pair;
+import kotlin.Pair;
 
 /**
  * Creates a fragment that takes a single string argument: the mail verification screen
  * for marker 0, otherwise the crypto purchase screen.
  */
-public final class ArgumentFragmentFactory implements Creator {
+public final class ArgumentFragmentFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     public final int marker;
     public final String payload;
@@ -31,22 +31,22 @@ public final class ArgumentFragmentFactory implements Creator {
 
     /**
      * Any marker other than 0, including negatives, yields the crypto purchase screen. obj must be
-     * a v_2 or the cast throws.
+     * the FragmentFactory the navigator passes.
      */
     @Override
-    public final Object create(Object obj) {
+    public final Fragment create(FragmentFactory obj) {
         switch (marker) {
             case 0:
-                return createMailVerifyFragment(payload, (v_2) obj);
+                return createMailVerifyFragment(payload, obj);
             default:
-                return createPurchaseCryptoFragment(payload, (v_2) obj);
+                return createPurchaseCryptoFragment(payload, obj);
         }
     }
 
     /**
      * obj is passed in but not used by either builder.
      */
-    private Fragment createMailVerifyFragment(String payload, v_2 obj) {
+    private Fragment createMailVerifyFragment(String payload, FragmentFactory obj) {
         // Throws NullPointerException only if the companion is null; the companion is not used
         // further.
         Objects.requireNonNull(MailVerifyFragment.Companion);
@@ -55,7 +55,7 @@ public final class ArgumentFragmentFactory implements Creator {
         return mailVerifyFragment;
     }
 
-    private Fragment createPurchaseCryptoFragment(String payload, v_2 obj) {
+    private Fragment createPurchaseCryptoFragment(String payload, FragmentFactory obj) {
         Objects.requireNonNull(PurchaseCryptoFragment.Companion);
         PurchaseCryptoFragment purchaseCryptoFragment = new PurchaseCryptoFragment();
         purchaseCryptoFragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_SPECIFIED_CURRENCY", payload)));

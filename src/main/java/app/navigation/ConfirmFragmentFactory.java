@@ -3,9 +3,8 @@ package app.navigation;
 import android.os.Bundle;
 import android.text.SpannableString;
 
-import androidx.camera.core.e0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentFactory;
 
 import com.landedor.entity.account.RedeemType;
 import com.landedor.entity.account.RedeemValue;
@@ -14,23 +13,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import withdrawal.WithdrawalFragment;
 
 import modal.info.InfoBottomSheetFragment;
 
-import app.nav.Creator;
+import app.nav.FragmentFactoryFn;
 
-import l3.BundleKt;
+import androidx.core.os.BundleKt;
 
-import zx.Pair;
+import kotlin.Pair;
 
 /**
  * Creates either the withdrawal screen (marker 0) or the info bottom sheet (marker 1);
  * the shared fields hold the arguments of whichever constructor was used.
  */
-public final class ConfirmFragmentFactory implements Creator {
+public final class ConfirmFragmentFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     /**
      * Set only by the constructor: 0 for withdrawal, 1 for the info sheet. create treats any value
@@ -65,7 +65,7 @@ public final class ConfirmFragmentFactory implements Creator {
      * payment and listener to extra.
      */
     public ConfirmFragmentFactory(String title, String message, Function1 messageStyler, String moreAboutText,
-            e0_2 listener) {
+            Function0 listener) {
         this.marker = 1;
         this.payload = title;
         this.source = message;
@@ -75,14 +75,14 @@ public final class ConfirmFragmentFactory implements Creator {
     }
 
     @Override
-    public final Object create(Object obj) {
+    public final Fragment create(FragmentFactory obj) {
         switch (marker) {
             case 0:
                 return createWithdrawalFragment((RedeemType) source, (RedeemValue) parameter, (List) payment,
-                        payload, (Map) extra, (v_2) obj);
+                        payload, (Map) extra, obj);
             default:
                 return createInfoBottomSheetFragment(payload, (String) source, (Function1) parameter,
-                        (String) payment, (e0_2) extra, (v_2) obj);
+                        (String) payment, (Function0) extra, obj);
         }
     }
 
@@ -90,7 +90,7 @@ public final class ConfirmFragmentFactory implements Creator {
      * All five values go into the argument Bundle. obj is cast but not used.
      */
     private Fragment createWithdrawalFragment(RedeemType redeemType, RedeemValue redeemValue, List accounts,
-            String selectedCurrency, Map rules, v_2 obj) {
+            String selectedCurrency, Map rules, FragmentFactory obj) {
         Objects.requireNonNull(WithdrawalFragment.Companion);
         Fragment withdrawalFragment = new WithdrawalFragment();
         Bundle bundle = BundleKt.bundleOf(
@@ -104,7 +104,7 @@ public final class ConfirmFragmentFactory implements Creator {
     }
 
     private Fragment createInfoBottomSheetFragment(String title, String message, Function1 messageStyler,
-                               String moreAboutText, e0_2 listener, v_2 obj) {
+                               String moreAboutText, Function0 listener, FragmentFactory obj) {
         // The optional strings are added only when non-null, so the sheet sees a missing key
         // rather than a null value.
         Bundle bundle = new Bundle(0);

@@ -1,12 +1,12 @@
 package app.navigation
 
-import androidx.camera.core.e0_2
-import androidx.camera.core.g0_2
-import androidx.camera.core.h0_2
-import androidx.camera.core.p_2
-import androidx.camera.core.x_2
+import android.text.SpannableString
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
+import app.account.model.AccountPresenter
 import app.accountselect.AccountSelectFragment
 import app.common.ui.BaseParcelable
 import app.common.ui.FormMode
@@ -14,71 +14,67 @@ import app.common.ui.HomeTab
 import app.common.ui.PaymentAction
 import app.dialogs.CheckPasscodeFragment
 import app.exchange.confirm.ExchangeConfirmFragment
-import app.functional.Function1
 import app.inject.screen.ChangeBiometricFragment
 import app.nav.Destination
 import app.nav.FragmentDestination
+import app.nav.FragmentFactoryFn
 import ui.stories.StoriesFragment
-import bundle.BundleBuilder
+import com.landedor.entity.Stateful
+import com.landedor.entity.account.AccountPresentation
+import com.landedor.entity.account.Currency
 import com.landedor.entity.account.RedeemType
 import com.landedor.entity.account.RedeemValue
 import com.landedor.entity.enums.QrLinkData
 import com.landedor.entity.exchange.ExchangeInfoDTO
 import com.landedor.entity.filters.Period
 import com.landedor.entity.services.jets.CityType
+import com.landedor.entity.stories.Story
 import currencypicker.CurrencyPickerFragment
 import errordialog.ErrorDialogFragment
-import factories.ArgumentFragmentFactory
-import factories.CodeFragmentFactory
-import factories.ValueFragmentFactory
 import feature.model.HelpModels
 import feature.model.LimitsSection
 import feature.model.SaveMode
 import ixnovan.ui.HideByFlipInstructionFragment
-import levels.LevelViewFragmentFactory
 import logout.LogoutDialog
-import navigator.Navigator
-import overview.OverviewFragmentFactories
-import pages.PageFragmentFactory
-import pages.SearchFragmentFactory
-import payment.PaymentDialogFragmentFactory
 import period.picker.PeriodPickerFragment
-import qrlink.QrLinkFragmentFactory
 import review.ReviewFragment
-import screens.MainFragmentFactories
-import screens.SectionFragmentFactories
-import tuples.Pair2
 import ui.sheet.FragmentScreen
 import ui.sheet.Screen
-import withdrawal.WithdrawalOptionFragmentFactory
 
 /**
  * Holds no state: every call builds a new destination, screen or fragment, so any instance behaves
  * the same. Only the tab roots (services, home, history) pass a key as the first argument; every
  * other destination passes null.
  */
-class DefaultNavigator : Navigator {
+class DefaultNavigator : AccountPresenter {
 
-    override fun loadWallets(): Destination = FragmentDestination(null, MainFragmentFactories.WALLETS, true)
+    /** A destination whose fragment is built by the given creator, with no key. */
+    private fun screen(key: String? = null, creator: () -> Fragment): Destination =
+        FragmentDestination(key, FragmentFactoryFn<FragmentFactory, Fragment> { creator() }, true)
+
+    // TODO(nav): no caller and no screen of this kind in the code; the lead decides its target.
+    private fun unknown(member: String): Nothing = TODO("AccountPresenter.$member has no screen yet")
+
+    override fun loadWallets(): Destination = screen { app.focus.PasswordChangeFragment() }
 
     /**
      * All five values go to ConfirmFragmentFactory unchecked, so nulls reach the screen as they
      * are.
      */
     override fun redeemValue(
-        type: RedeemType?,
-        value: RedeemValue?,
-        items: List<*>?,
-        text: String?,
-        extras: Map<*, *>?
+        isEffective: RedeemType,
+        amount: RedeemValue,
+        accounts: List<AccountPresentation>,
+        query: String?,
+        extras: Map<String, List<String>>
     ): Destination =
         FragmentDestination(
             null,
             ConfirmFragmentFactory(
-                type,
-                value,
-                items,
-                text,
+                isEffective,
+                amount,
+                accounts,
+                query,
                 extras
             ),
             true
@@ -88,319 +84,423 @@ class DefaultNavigator : Navigator {
      * Shows the confirm sheet with the exchange info as its only argument; a null exchangeInfo is
      * stored as it is.
      */
-    override fun showExchangeConfirm(fragmentManager: FragmentManager, exchangeInfo: ExchangeInfoDTO?) {
+    override fun showExchangeInfo(fragment: FragmentManager, exchangeInfo: ExchangeInfoDTO) {
         val exchangeConfirmFragment = ExchangeConfirmFragment()
         // Arguments are set before showIn. A fragment's arguments cannot be replaced once it is
         // added and its state saved, so this order must stay.
-        exchangeConfirmFragment.arguments = BundleBuilder.bundleOf(Pair2("arg_exchange_info_dto", exchangeInfo))
-        exchangeConfirmFragment.showIn(fragmentManager)
+        exchangeConfirmFragment.arguments = bundleOf("arg_exchange_info_dto" to exchangeInfo)
+        exchangeConfirmFragment.show(fragment, null)
     }
 
-    override fun loadAccounts(): Destination = FragmentDestination(null, AccountFragmentFactories.ACCOUNTS, true)
+    // The login screen of the logged-out flow (DN's loadCardsTab body, h0_2 k21).
+    override fun loadAccounts(): Destination = screen { app.login.LoginFragment() }
 
     /**
      * Tab root: "servicesTab" is one of three keys used in this class, beside "homeTab" and
      * "historyTab".
      */
-    override fun loadServices(): Destination = FragmentDestination("servicesTab", h0_2.y, true)
+    override fun loadServices(): Destination = screen("servicesTab") { app.services.ServicesFragment() }
 
-    override fun loadSavings(): Destination = FragmentDestination(null, SectionFragmentFactories.SAVINGS, true)
+    // The home tab's start screen (h0_2 k20).
+    override fun homeTabScreen(): Destination = screen { app.home.HomeFragment() }
 
-    override fun loadProfile(): Destination = FragmentDestination(null, AccountFragmentFactories.PROFILE, true)
+    override fun loadSavings(): Destination = unknown("loadSavings")
 
-    override fun loadItemAt(id: Int): Destination = FragmentDestination(null, ItemFragmentFactory(id), true)
+    // The profile flow's "user info" item (VD default).
+    override fun loadProfile(): Destination = screen { profile.change.ProfileChangeFragment() }
 
-    override fun loadPage(level: Int): Destination = FragmentDestination(null, LevelViewFragmentFactory(level, 2), true)
+    override fun loadItemAt(value: Int): Destination =
+        screen { app.component.LoanDetailFragment().apply { arguments = bundleOf("arg_loan_id" to value) } }
 
-    override fun loadSummary(): Destination = FragmentDestination(null, OverviewFragmentFactories.SUMMARY, true)
+    override fun loadPage(level: Int): Destination = FragmentDestination(null, LevelFragmentFactory(level), true)
 
-    override fun loadHelp(): Destination = FragmentDestination(null, SectionFragmentFactories.HELP, true)
+    override fun loadSummary(): Destination = screen { app.di5.CardLimitsSettingsFragment() }
 
-    override fun loadStatements(): Destination = FragmentDestination(null, OverviewFragmentFactories.STATEMENTS, true)
+    override fun loadHelp(): Destination = screen { app.helpsupport.HelpAndSupportFragment() }
 
-    override fun loadHeader(): Destination = FragmentDestination(null, InfoFragmentFactories.HEADER, true)
+    override fun loadStatements(): Destination = screen { account.statement.AccountStatementFragment() }
 
-    override fun loadHistoryFor(helpModels: HelpModels): Destination =
-        FragmentDestination(null, ArgumentFragmentFactory(helpModels, 22), true)
+    override fun loadHistoryFor(acc: HelpModels?): Destination =
+        screen { helpcenter.HelpCenterFragment().apply { arguments = bundleOf("arg_launch_type" to acc) } }
 
     /**
      * Returns a FragmentScreen rather than a FragmentDestination, as createMessage does.
      */
-    override fun openPaymentDialog(finger: String?): Screen =
-        FragmentScreen(null, PaymentDialogFragmentFactory(finger, 1), true)
+    override fun openPaymentDialog(screen: String): Screen =
+        FragmentScreen(null, FragmentFactoryFn { screens2.PaymentUrlFragmentFactory(screen).createFragment(it) }, true)
 
-    override fun loadPayments(
-        serviceName: PaymentAction?,
-        paymentOptionId: BaseParcelable?
-    ): Destination =
-        FragmentDestination(null, x_2(serviceName, paymentOptionId, 9), true)
+    // The logged-out flow (x_2 k9).
+    override fun loadPayments(action: PaymentAction?, context: BaseParcelable?): Destination =
+        screen {
+            app.terms.ui.LoggedOutFlowFragment().apply {
+                arguments = bundleOf("arg_shortcut" to action, "arg_deeplink" to context)
+            }
+        }
 
     /**
      * The type is stored under "arg_type" beside the account list; the list may be null.
      */
     override fun showAccounts(
-        accounts: List<*>?,
-        isBalanceVisible: Boolean,
-        fragmentManager: FragmentManager,
-        type: Int
+        accounts: List<Stateful<AccountPresentation>>,
+        pay: Boolean,
+        fragment: FragmentManager,
+        id: Int
     ) {
         val accountSelectFragment = AccountSelectFragment()
         // Bundle keys are fixed strings. Renaming one here changes which key the value is stored
         // under.
-        accountSelectFragment.arguments = BundleBuilder.bundleOf(
-            Pair2("arg_type", type),
-            Pair2("arg_accounts", accounts),
-            Pair2("arg_balance_visible", isBalanceVisible)
+        accountSelectFragment.arguments = bundleOf(
+            "arg_type" to id,
+            "arg_accounts" to ArrayList(accounts),
+            "arg_balance_visible" to pay
         )
-        accountSelectFragment.showIn(fragmentManager)
+        accountSelectFragment.show(fragment, null)
     }
 
-    override fun loadCardsTab(): Destination = FragmentDestination(null, h0_2.z, true)
-
-    override fun loadCityServices(cityType: CityType?): Destination =
-        FragmentDestination(
-            null,
-            ArgumentFragmentFactory(
-                cityType,
-                25
-            ),
-            true
-        )
+    // City choice of the jet rental (MCD default).
+    override fun loadServices(city: CityType): Destination =
+        screen { app.booking.SelectCityFragment().apply { arguments = bundleOf("arg_city_type" to city) } }
 
     /**
-     * Same factory as loadByName, but with 1 here where loadByName passes 0.
+     * Same creator as loadByName, but with 1 here where loadByName passes 0.
      */
     override fun loadByIban(iban: String?): Destination =
-        FragmentDestination(null, TextFragmentFactory(iban, 1), true)
+        FragmentDestination(null, ArgumentFragmentFactory(iban, 1), true)
 
-    override fun loadFooter(): Destination = FragmentDestination(null, SectionFragmentFactories.FOOTER, true)
+    override fun loadCurrencies(): Destination = unknown("loadCurrencies")
 
-    override fun loadCurrencies(): Destination = FragmentDestination(null, InfoFragmentFactories.CURRENCIES, true)
+    // The launch screen, the app's root (p_2 k12).
+    override fun loadTransactions(list: BaseParcelable?, action: PaymentAction?): Destination =
+        screen {
+            app.launch2.LaunchFragment().apply {
+                arguments = bundleOf("arg_deeplink" to list, "arg_shortcut" to action)
+            }
+        }
 
-    override fun loadTransactions(
-        id: BaseParcelable?,
-        paymentOptionId: PaymentAction?
-    ): Destination = FragmentDestination(null, p_2(id, paymentOptionId, 12), true)
+    override fun loadContacts(): Destination = screen { app.norvodex.callback.TwoStepAuthSettingsFragment() }
 
-    override fun loadReceipts(): Destination = FragmentDestination(null, MainFragmentFactories.RECEIPTS, true)
+    override fun loadDetails(): Destination = screen { app.cardorder3.CardOrderFragment() }
 
-    override fun loadContacts(): Destination = FragmentDestination(null, h0_2.A, true)
+    // The voucher screen (MTD k24).
+    override fun loadLinks(): Destination = screen { vellavex.ui.VellaVexFragment() }
 
-    override fun loadDetails(): Destination = FragmentDestination(null, h0_2.x, true)
+    override fun loadCards(): Destination = unknown("loadCards")
 
-    override fun loadLinks(): Destination = FragmentDestination(null, AccountFragmentFactories.LINKS, true)
-
-    override fun loadCards(): Destination = FragmentDestination(null, SectionFragmentFactories.CARDS, true)
-
-    override fun showError(fragmentManager: FragmentManager) {
-        ErrorDialogFragment().showIn(fragmentManager)
+    override fun showError(fragment: FragmentManager) {
+        ErrorDialogFragment().show(fragment, null)
     }
 
     /**
-     * The logout dialog is shown only when V() returns false; otherwise the call does nothing.
+     * The logout dialog is shown only when the state is not saved; otherwise the call does nothing.
      * showStories uses the same guard.
      */
-    override fun showDialog(fragmentManager: FragmentManager) {
+    override fun showDialog(fragment: FragmentManager) {
         val logoutDialog: DialogFragment = LogoutDialog()
-        if (!fragmentManager.V()) {
-            logoutDialog.J(fragmentManager, null)
+        if (!fragment.isStateSaved) {
+            logoutDialog.show(fragment, null)
         }
     }
 
-    override fun loadNotes(): Destination = FragmentDestination(null, g0_2.A, true)
+    // Change language (g0_2 k25).
+    override fun loadNotes(): Destination = screen { app.loans.di.ChangeLanguageFragment() }
 
-    override fun loadCount(): Destination = FragmentDestination(null, OverviewFragmentFactories.COUNT, true)
+    // Forgot password in the logged-out flow (VD k26).
+    override fun loadCount(): Destination = screen { app.dashboard.PasswordResetFragment() }
 
-    override fun loadAddresses(): Destination = FragmentDestination(null, MainFragmentFactories.ADDRESSES, true)
+    override fun loadAddresses(): Destination = screen { app.di4.JetsFragment() }
 
     /**
      * Only the currencies list goes into the arguments bundle.
      */
     override fun pickCurrency(
-        fragmentManager: FragmentManager,
-        currencies: List<*>?,
-        callback: Function1<*, *>?
+        fragment: FragmentManager,
+        currencies: List<Currency>,
+        onCode: (String) -> Unit
     ) {
         val currencyPickerFragment = CurrencyPickerFragment()
-        currencyPickerFragment.arguments = BundleBuilder.bundleOf(Pair2("arg_currencies", currencies))
+        currencyPickerFragment.arguments = bundleOf("arg_currencies" to ArrayList(currencies))
         // The callback is set on the instance as a field, not stored in the bundle with the list.
-        currencyPickerFragment.onCurrencyPicked = callback
-        currencyPickerFragment.showIn(fragmentManager)
+        currencyPickerFragment.onCurrencyPicked = onCode
+        currencyPickerFragment.show(fragment, null)
     }
 
-    override fun loadSection(section: HomeTab?): Destination =
-        FragmentDestination(null, ArgumentFragmentFactory(section, 23), true)
-
-    override fun loadPending(): Destination = FragmentDestination(null, OverviewFragmentFactories.PENDING, true)
+    // The logged-in shell with its tab selector (MCD k23).
+    override fun loadSection(tab: HomeTab): Destination =
+        screen { app.main.MainFragment().apply { arguments = bundleOf("arg_tabs_selector" to tab) } }
 
     /**
      * The position is stored as given, with no check against the size of stories.
      */
-    override fun showStories(
-        stories: List<*>?,
-        position: Int,
-        fragmentManager: FragmentManager
-    ) {
+    override fun showStories(list: List<Story>, page: Int, fragment: FragmentManager) {
         val storiesFragment = StoriesFragment()
-        storiesFragment.arguments = BundleBuilder.bundleOf(
-            Pair2("arg_stories", stories),
-            Pair2("arg_position", position)
+        storiesFragment.arguments = bundleOf(
+            "arg_stories" to ArrayList(list),
+            "arg_position" to page
         )
-        // Same guard as showDialog: nothing is shown when V() returns true.
-        if (!fragmentManager.V()) {
-            storiesFragment.J(fragmentManager, null)
+        // Same guard as showDialog: nothing is shown once the state is saved.
+        if (!fragment.isStateSaved) {
+            storiesFragment.show(fragment, null)
         }
     }
 
-    override fun loadWithdrawalOptions(paymentOptionId: String?): Destination =
-        FragmentDestination(null, WithdrawalOptionFragmentFactory(paymentOptionId), true)
+    override fun loadWithdrawalOptions(userAccount: String?): Destination =
+        screen {
+            withdrawal.WithdrawalMethodsFragment().apply { arguments = bundleOf("arg_selected_currency" to userAccount) }
+        }
 
-    override fun loadBalance(): Destination = FragmentDestination(null, InfoFragmentFactories.BALANCE, true)
+    override fun loadBalance(): Destination = unknown("loadBalance")
 
     /**
-     * Null values for period, minDateInMillis or periods are stored as given.
+     * Null values for period or minDateInMillis are stored as given.
      */
-    override fun showPeriodFilter(
-        fragmentManager: FragmentManager,
-        period: Period?,
-        minDateInMillis: Long?,
-        periods: List<*>?
-    ) {
+    override fun showPeriodFilter(fragment: FragmentManager, value: Period?, id: Long?, extra: List<Period>) {
         val periodPickerFragment = PeriodPickerFragment()
         // The keys are written in a different order from the parameters; only the key names
         // matter, not their order.
-        periodPickerFragment.arguments = BundleBuilder.bundleOf(
-            Pair2("arg_min_date_in_millis", minDateInMillis),
-            Pair2("arg_periods", periods),
-            Pair2("arg_selected_period", period)
+        periodPickerFragment.arguments = bundleOf(
+            "arg_min_date_in_millis" to id,
+            "arg_periods" to ArrayList(extra),
+            "arg_selected_period" to value
         )
-        periodPickerFragment.showIn(fragmentManager)
+        periodPickerFragment.showIn(fragment)
     }
 
-    override fun observeByCurrency(section: SaveMode?): Destination =
-        FragmentDestination(null, e0_2(section, 20), true)
+    // Card activation / PIN update (e0_2 k20 = MCD k22).
+    override fun observeByCurrency(mode: SaveMode): Destination =
+        screen { cardactivation.CardActivationFragment().apply { arguments = bundleOf("arg_pin_update_purpose" to mode) } }
 
     /**
-     * Tab root keyed "homeTab".
+     * Tab root keyed "homeTab" (g0_2 k26).
      */
-    override fun loadHome(): Destination = FragmentDestination("homeTab", g0_2.B, true)
+    override fun loadHome(): Destination = screen("homeTab") { app.home.HomeTabFragment() }
 
-    override fun loadAvailable(): Destination = FragmentDestination(null, g0_2.C, true)
+    // All history (g0_2 k27).
+    override fun loadAvailable(): Destination = screen { app.history2.HistoryFragment() }
 
-    override fun observeAccounts(): Destination = FragmentDestination(null, h0_2.C, true)
+    // The card block: card order while there is no card (h0_2 k19).
+    override fun observeAccounts(): Destination = screen { app.cardorder3.CardOrderFragment() }
 
     /**
-     * Tab root keyed "historyTab".
+     * Tab root keyed "historyTab" (VD k23).
      */
-    override fun loadHistory(): Destination = FragmentDestination("historyTab", OverviewFragmentFactories.HISTORY, true)
+    override fun loadHistory(): Destination = screen("historyTab") { app.history2.HistoryTabFragment() }
 
-    override fun loadOrders(): Destination =
-        FragmentDestination(null, ArgumentFragmentFactory(LimitsSection.CARD_LIMITS, 24), true)
+    fun loadOrders(): Destination =
+        screen { com.landedor.texts.TextsFragment().apply { arguments = bundleOf("arg_type" to LimitsSection.CARD_LIMITS) } }
 
-    override fun observeBalance(): Destination = FragmentDestination(null, h0_2.B, true)
+    override fun observeBalance(): Destination = screen { app.deposit.detail.DepositDetailFragment() }
 
     /**
-     * The arguments reach ConfirmFragmentFactory in a different order from the parameters:
-     * callback goes third and text fourth. The factory takes five values here as it does in
-     * redeemValue.
+     * title goes to the sheet's title, message to its text, subtitle to "more about", pIcon is the
+     * "more about" listener and action styles the message.
      */
     override fun createMessage(
-        title: String?,
+        pTitle: String?,
+        pMessage: String,
         subtitle: String?,
-        text: String?,
-        action: e0_2?,
-        callback: Function1<*, *>?
+        pIcon: (() -> Unit)?,
+        action: ((SpannableString) -> Unit)?
     ): Screen {
         return FragmentScreen(
             null,
             ConfirmFragmentFactory(
-                title,
+                pTitle,
+                pMessage,
+                action,
                 subtitle,
-                callback,
-                text,
-                action
+                pIcon
             ),
             true
         )
     }
 
-    override fun loadFilter(formMode: FormMode?): Destination =
-        FragmentDestination(null, ValueFragmentFactory(formMode, 13), true)
+    // Passcode create/update (CA k13): "purpose" is the FormMode ordinal.
+    override fun loadFilter(mode: FormMode): Destination =
+        screen { app.norvodex.UpdatePasscodeFragment().apply { arguments = bundleOf("purpose" to mode.ordinal) } }
 
-    override fun loadSearch(query: String?, flag: Boolean): Destination =
-        FragmentDestination(
-            null,
-            SearchFragmentFactory(
-                query,
-                flag
-            ),
-            true
-        )
+    override fun loadSearch(q: String?, s: Boolean): Destination =
+        screen {
+            withdrawal.WithdrawalMethodsFragment().apply {
+                arguments = bundleOf("arg_selected_currency" to q, "arg_to_landedor" to s)
+            }
+        }
 
-    override fun loadPageFor(textResources: List<*>?, position: Int): Destination =
-        FragmentDestination(null, PageFragmentFactory(textResources, position), true)
+    override fun loadPageFor(accounts: List<Int>, pageParam: Int): Destination =
+        screen {
+            app.deposit_detail.DepositDetailFragment().apply {
+                arguments = bundleOf("arg_deposit_ids" to ArrayList(accounts), "arg_selected_deposit_id" to pageParam)
+            }
+        }
 
-    override fun showFilters(fragmentManager: FragmentManager) {
-        HideByFlipInstructionFragment().showIn(fragmentManager)
+    override fun showFilters(fragment: FragmentManager) {
+        HideByFlipInstructionFragment().show(fragment, null)
     }
 
-    override fun loadFees(): Destination = FragmentDestination(null, SectionFragmentFactories.FEES, true)
+    // New deposit (MTD k26).
+    override fun loadFees(): Destination = screen { app.deposit.creation.CreateDepositFragment() }
 
-    override fun loadRates(): Destination = FragmentDestination(null, SectionFragmentFactories.RATES, true)
+    override fun loadRates(): Destination = screen { app.rates.ExchangeRatesFragment() }
 
-    override fun loadLimits(): Destination = FragmentDestination(null, OverviewFragmentFactories.LIMITS, true)
+    override fun loadLimits(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
 
     /**
-     * Same factory as loadByIban, but with 0 here where loadByIban passes 1.
+     * Same creator as loadByIban, but with 0 here where loadByIban passes 1.
      */
-    override fun loadByName(name: String?): Destination =
-        FragmentDestination(null, TextFragmentFactory(name, 0), true)
+    override fun loadByName(accountNumber: String): Destination =
+        FragmentDestination(null, ArgumentFragmentFactory(accountNumber, 0), true)
 
-    override fun showLoading(fragmentManager: FragmentManager) {
-        ReviewFragment().showIn(fragmentManager)
+    override fun showLoading(fragment: FragmentManager) {
+        ReviewFragment().show(fragment, null)
     }
 
-    override fun loadTaxes(): Destination = FragmentDestination(null, h0_2.E, true)
+    override fun loadTaxes(): Destination = screen { app.loan.tabs.CreateLoanFragment() }
 
-    override fun loadByQuery(text: String?): Destination =
-        FragmentDestination(null, ValueFragmentFactory(text, 14), true)
+    // Top up (the replenishment flow).
+    override fun loadByQuery(q: String?): Destination =
+        screen { app.replenishment.ReplenishmentFragment().apply { arguments = bundleOf("arg_selected_id" to q) } }
 
-    override fun loadAlerts(): Destination = FragmentDestination(null, OverviewFragmentFactories.ALERTS, true)
+    override fun loadAlerts(): Destination = unknown("loadAlerts")
 
-    override fun loadByCode(code: String?): Destination =
-        FragmentDestination(null, CodeFragmentFactory(code, 20), true)
+    // Mail verification (the creator's kind 0).
+    override fun loadByCode(code: String): Destination =
+        FragmentDestination(null, ArgumentFragmentFactory(code, 0), true)
 
-    override fun loadQrLink(qrLink: String?, withdrawal: QrLinkData.Withdrawal?, flag: Boolean): Destination =
-        FragmentDestination(null, QrLinkFragmentFactory(qrLink, withdrawal, flag), true)
+    // The withdrawal flow.
+    override fun loadQrLink(sum: String?, withdrawal: QrLinkData.Withdrawal?, isExternal: Boolean): Destination =
+        screen {
+            withdrawal.WithdrawalPresenterHost().apply {
+                arguments = bundleOf(
+                    "arg_selected_currency" to sum,
+                    "arg_withdrawal_qr_params" to withdrawal,
+                    "arg_to_landedor" to isExternal
+                )
+            }
+        }
 
     /**
-     * Unlike showDialog and showStories, this shows the passcode check without the V() guard.
+     * Unlike showDialog and showStories, this shows the passcode check without the state guard.
      */
-    override fun showToolbar(
-        isCancelable: Boolean,
-        checkCode: Int,
-        fragmentManager: FragmentManager
-    ) {
+    override fun showToolbar(visibility: Boolean, tab: Int, fragment: FragmentManager) {
         val checkPasscodeFragment = CheckPasscodeFragment()
-        checkPasscodeFragment.arguments = BundleBuilder.bundleOf(
-            Pair2("arg_is_cancelable", isCancelable),
-            Pair2("arg_check_code", checkCode)
+        checkPasscodeFragment.arguments = bundleOf(
+            "arg_is_cancelable" to visibility,
+            "arg_check_code" to tab
         )
-        // This is the only dialog here shown with a tag, "tag_check_passcode"; the other J calls
+        // This is the only dialog here shown with a tag, "tag_check_passcode"; the other show calls
         // pass null.
-        checkPasscodeFragment.J(fragmentManager, "tag_check_passcode")
+        checkPasscodeFragment.show(fragment, "tag_check_passcode")
     }
 
-    override fun loadSettings(): Destination = FragmentDestination(null, g0_2.F, true)
+    override fun loadSettings(): Destination = screen { jet.rental.TelbeRelFragment() }
 
-    override fun loadTransfers(): Destination = FragmentDestination(null, g0_2.E, true)
+    override fun loadTransfers(): Destination = screen { account.create.CreateAccountFragment() }
 
-    override fun loadDocuments(): Destination = FragmentDestination(null, h0_2.F, true)
+    override fun loadDocuments(): Destination = screen { settings.SettingsFragment() }
 
     /**
-     * Shown with no arguments, no tag and no V() guard.
+     * Shown with no arguments, no tag and no state guard.
      */
     override fun showChangeBiometric(fragmentManager: FragmentManager) {
-        ChangeBiometricFragment().J(fragmentManager, null)
+        ChangeBiometricFragment().show(fragmentManager, null)
     }
+
+    // Logged-out landing (MTF k27).
+    override fun loadFeaturesData(): Destination = screen { app.terms.ui.LoggedOutFragment() }
+
+    override fun loadConnections(): Destination = unknown("loadConnections")
+
+    override fun loadPaymentsHistory(): Destination = unknown("loadPaymentsHistory")
+
+    override fun loadInfoData(): Destination = unknown("loadInfoData")
+
+    override fun loadCloseAccounts(): Destination = unknown("loadCloseAccounts")
+
+    override fun loadProfileBlocks(): Destination = screen { app.profile.feature.ProfileFragment() }
+
+    override fun loadMainCard(): Destination = unknown("loadMainCard")
+
+    override fun loadCardPrice(): Destination = unknown("loadCardPrice")
+
+    override fun loadCategories(): Destination = unknown("loadCategories")
+
+    override fun loadTemplates(): Destination = unknown("loadTemplates")
+
+    override fun openSettings(fragment: FragmentManager) = unknown("openSettings")
+
+    override fun loadWithdrawal(): Destination = unknown("loadWithdrawal")
+
+    // Two-step authorization at login (MTD k23).
+    override fun loadCode(): Destination = screen { app.di6.TwoStepAuthorizationFragment() }
+
+    override fun loadExchangeHint(): Destination = unknown("loadExchangeHint")
+
+    override fun loadAnalytics(): Destination = screen { app.focus.PasswordChangeFragment() }
+
+    // FilterFactory SECURITY_SETTINGS.
+    override fun loadSecuritySettings(): Destination = screen { app.profile.security.SecuritySettingsFragment() }
+
+    // e0_2 k21.
+    override fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination =
+        screen { app.inject.survey.SurveyFeedbackFragment().apply { arguments = bundleOf("arg_survey" to survey) } }
+
+    // MTD default.
+    override fun loadSetReferrer(): Destination = screen { app.referral.setreferrer.SetReferrerFragment() }
+
+    // MTF default.
+    override fun loadRegistration(): Destination = screen { register.RegisterFragment() }
+
+    // VD k24.
+    override fun loadLoans(): Destination = screen { loans.flow.LoansFlowFragment() }
+
+    // TabFactory OPEN_PRODUCT.
+    override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
+
+    // FilterFactory SUGGEST_IMPROVEMENT.
+    override fun loadSuggestImprovement(): Destination = screen { app.suggest.SuggestImprovementFragment() }
+
+    // TabFactory REFERRAL.
+    override fun loadReferralProgram(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
+
+    // FilterFactory ACTIVITY_LOG.
+    override fun loadActivityLogs(): Destination = screen { activitylog.ActivityLogsFragment() }
+
+    override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = unknown("showRedeem")
+
+    // g0_2 k24.
+    override fun loadDeposits(): Destination = screen { deposits2.DepositsFragment() }
+
+    // e0_2 k14.
+    override fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination =
+        screen {
+            app.deposits.creation.ConfirmDepositCreationFragment().apply {
+                arguments = bundleOf("arg_deposit_creation_info" to calculation)
+            }
+        }
+
+    // d1_2 default.
+    override fun loadLoanSchedule(
+        schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>,
+        currency: String
+    ): Destination =
+        screen {
+            app.settings3.LoanScheduleFragment().apply {
+                arguments = bundleOf("arg_schedule" to ArrayList(schedule), "arg_currency" to currency)
+            }
+        }
+
+    override fun loadLoanConfirmation(
+        amount: String,
+        calculation: com.landedor.entity.services.loans.LoanCalculationDataPresentation,
+        resultKey: String
+    ): Destination =
+        screen {
+            // The fragment's only other string argument is "arg_lang": the first string goes there.
+            loan.confirm.ConfirmLoanFragment().apply {
+                arguments = bundleOf(
+                    "arg_lang" to amount,
+                    "arg_loan_calculation_data" to calculation,
+                    "arg_result_key" to resultKey
+                )
+            }
+        }
 }

@@ -1,19 +1,22 @@
 package app.navigation;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 import java.util.Objects;
 
 import verify.VerifyFragment;
 
-import app.nav.Creator;
+import app.nav.FragmentFactoryFn;
 
-import l3.BundleKt;
+import androidx.core.os.BundleKt;
 
-import zx.Pair;
+import kotlin.Pair;
 
 /**
  * Creates the verification screen with the "arg_level" argument.
  */
-public final class LevelFragmentFactory implements Creator {
+public final class LevelFragmentFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     public final int level;
 
@@ -26,7 +29,7 @@ public final class LevelFragmentFactory implements Creator {
      * is not used.
      */
     @Override
-    public final Object create(Object obj) {
+    public final Fragment create(FragmentFactory obj) {
         Integer level = this.level; // boxed for the Pair value
         Objects.requireNonNull(VerifyFragment.Companion);
         VerifyFragment verifyFragment = new VerifyFragment();

@@ -1,17 +1,19 @@
 package app.navigation;
 
-import ex.Factory;
+import app.account.model.AccountPresenter;
+
+import dagger.internal.Factory;
 
 /**
  * Factory that creates a new {@link DefaultNavigator}.
  */
-public final class ScreenFactory implements Factory {
+public final class ScreenFactory implements Factory<AccountPresenter> {
 
   /**
    * Returns a new navigator on every call.
    */
   @Override
-  public final Object get() {
+  public final AccountPresenter get() {
     return new DefaultNavigator();
   }
 
