@@ -169,19 +169,7 @@ public final class CallbackAdapter implements
          Pair2 depositArg = new Pair2<>("arg_deposit_detail", depozit);
          depositFragment.setArguments(BundleBuilder.build(depositArg));
          return depositFragment;
-      case 13:
-         purpose = (FormMode)this.target;
-         androidx.fragment.app.v_2 passcodeFactory = (androidx.fragment.app.v_2)factory;
-         UpdatePasscodeFragment.Companion passcodeCompanion = UpdatePasscodeFragment.Companion;
-         Objects.requireNonNull(passcodeCompanion);
-         Fragment passcodeFragment = new UpdatePasscodeFragment();
-         Pair2[] purposeArgs = new Pair2[1];
-         // The purpose is stored as its ordinal, for example 2 for the third FormMode constant.
-         // Reordering the constants changes which mode an existing argument decodes to.
-         Integer ordinal = purpose.ordinal();
-         purposeArgs[0] = new Pair2<>("purpose", ordinal);
-         passcodeFragment.setArguments(BundleBuilder.build(purposeArgs));
-         return passcodeFragment;
+      // kind 13 moved to app.navigation.PasscodeScreenFactory
       default:
          account = (String)this.target;
          androidx.fragment.app.v_2 accountFactory = (androidx.fragment.app.v_2)factory;

@@ -377,30 +377,7 @@ public final class MultiCallbackDispatcher implements FutureSupport.Resolver, Fu
                 RepayLoanFragment repayLoanFragment = new RepayLoanFragment();
                 repayLoanFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_repay_loan_dto", repayLoanDTO)));
                 return repayLoanFragment;
-            case 22:
-                SaveMode saveMode = (SaveMode) this.target;
-                Objects.requireNonNull(CardActivationFragment.companion);
-                CardActivationFragment cardActivationFragment = new CardActivationFragment();
-                cardActivationFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_pin_update_purpose", saveMode)));
-                return cardActivationFragment;
-            case 23:
-                HomeTab homeTab = (HomeTab) this.target;
-                Objects.requireNonNull(MainFragment.Companion);
-                MainFragment mainFragment = new MainFragment();
-                mainFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_tabs_selector", homeTab)));
-                return mainFragment;
-            case 24:
-                LimitsSection limitsSection = (LimitsSection) this.target;
-                Objects.requireNonNull(TextsFragment.Companion);
-                TextsFragment textsFragment = new TextsFragment();
-                textsFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_type", limitsSection)));
-                return textsFragment;
-            default:
-                CityType cityType = (CityType) this.target;
-                Objects.requireNonNull(SelectCityFragment.Companion);
-                SelectCityFragment selectCityFragment = new SelectCityFragment();
-                selectCityFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_city_type", cityType)));
-                return selectCityFragment;
+            // kinds 22, 23, 24 and the default moved to app.navigation.SectionScreenFactory
         }
     }
 

@@ -311,22 +311,7 @@ public final class VariantDispatcher implements Toggles.Check, Mapper, EventStor
     public final Object create(Object obj) {
         androidx.fragment.app.v_2 host = (androidx.fragment.app.v_2) obj;
         switch (this.kind) {
-            case 21:
-                return new PasswordChangeFragment();
-            case 23:
-                return new HistoryTabFragment();
-            case 24:
-                return new LoansFlowFragment();
-            case 25:
-                return new DepositsFlowFragment();
-            case 26:
-                return new PasswordResetFragment();
-            case 27:
-                return new JetsFragment();
-            case 28:
-                return new CardLimitsSettingsFragment();
-            default:
-                return new ProfileChangeFragment();
+            // the fragment kinds moved to app.navigation.FlowScreenFactory
         }
     }
 

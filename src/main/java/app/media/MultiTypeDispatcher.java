@@ -350,30 +350,11 @@ public final class MultiTypeDispatcher implements ViewScaler.ScaleFunction, Tran
                 WiredHomeViewFragment.Companion companion = WiredHomeViewFragment.Companion;
                 yield new WiredHomeViewFragment();
             }
-            case 23 -> {
-                v_2 source = (v_2) obj;
-                yield new TwoStepAuthorizationFragment();
-            }
-            case 24 -> {
-                v_2 source = (v_2) obj;
-                yield new VellaVexFragment();
-            }
             case 25 -> {
                 v_2 source = (v_2) obj;
                 yield new ProfileFlowFragment();
             }
-            case 26 -> {
-                v_2 source = (v_2) obj;
-                yield new CreateDepositFragment();
-            }
-            case 27 -> {
-                v_2 source = (v_2) obj;
-                yield new HelpAndSupportFragment();
-            }
-            default -> {
-                v_2 source = (v_2) obj;
-                yield new SetReferrerFragment();
-            }
+            // kinds 23, 24, 26, 27 and the default moved to app.navigation.EntryScreenFactory
         };
     }
 

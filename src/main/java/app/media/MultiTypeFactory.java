@@ -331,18 +331,11 @@ public final class MultiTypeFactory implements ViewScaler.ScaleFunction, Transfo
                 int screenId = LoansScreen.screenId;
                 yield new LoansFragment();
             }
-            case 27 -> {
-                v_2 source = (v_2) obj;
-                yield new LoggedOutFragment();
-            }
             case 28 -> {
                 v_2 source = (v_2) obj;
                 yield new HomeFragment();
             }
-            default -> {
-                v_2 source = (v_2) obj;
-                yield new RegisterFragment();
-            }
+            // kind 27 and the default moved to app.navigation.EntryScreenFactory
         };
     }
 }

@@ -38,6 +38,7 @@ import ixnovan.ui.HideByFlipInstructionFragment
 import logout.LogoutDialog
 import period.picker.PeriodPickerFragment
 import review.ReviewFragment
+import withdrawal.WithdrawalPresenterHost
 import ui.sheet.FragmentScreen
 import ui.sheet.Screen
 
@@ -55,7 +56,7 @@ class DefaultNavigator : AccountPresenter {
     // TODO(nav): no caller and no screen of this kind in the code; the lead decides its target.
     private fun unknown(member: String): Nothing = TODO("AccountPresenter.$member has no screen yet")
 
-    override fun loadWallets(): Destination = screen { app.focus.PasswordChangeFragment() }
+    override fun loadWallets(): Destination = unknown("loadWallets")
 
     /**
      * All five values go to ConfirmFragmentFactory unchecked, so nulls reach the screen as they
@@ -93,41 +94,38 @@ class DefaultNavigator : AccountPresenter {
     }
 
     // The login screen of the logged-out flow (DN's loadCardsTab body, h0_2 k21).
-    override fun loadAccounts(): Destination = screen { app.login.LoginFragment() }
+    override fun loadAccounts(): Destination = FragmentDestination(null, AccountScreenFactory(21), true)
 
     /**
      * Tab root: "servicesTab" is one of three keys used in this class, beside "homeTab" and
      * "historyTab".
      */
-    override fun loadServices(): Destination = screen("servicesTab") { app.services.ServicesFragment() }
+    override fun loadServices(): Destination = FragmentDestination("servicesTab", AccountScreenFactory(27), true)
 
     // The home tab's start screen (h0_2 k20).
-    override fun homeTabScreen(): Destination = screen { app.home.HomeFragment() }
+    override fun homeTabScreen(): Destination = FragmentDestination(null, AccountScreenFactory(20), true)
 
     override fun loadSavings(): Destination = unknown("loadSavings")
 
     // The profile flow's "user info" item (VD default).
-    override fun loadProfile(): Destination = screen { profile.change.ProfileChangeFragment() }
+    override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)
 
     override fun loadItemAt(value: Int): Destination =
         screen { app.component.LoanDetailFragment().apply { arguments = bundleOf("arg_loan_id" to value) } }
 
     override fun loadPage(level: Int): Destination = FragmentDestination(null, LevelFragmentFactory(level), true)
 
-    override fun loadSummary(): Destination = screen { app.di5.CardLimitsSettingsFragment() }
+    override fun loadSummary(): Destination = unknown("loadSummary")
 
-    override fun loadHelp(): Destination = screen { app.helpsupport.HelpAndSupportFragment() }
+    override fun loadHelp(): Destination = FragmentDestination(null, EntryScreenFactory(27), true)
 
     override fun loadStatements(): Destination = screen { account.statement.AccountStatementFragment() }
 
     override fun loadHistoryFor(acc: HelpModels?): Destination =
         screen { helpcenter.HelpCenterFragment().apply { arguments = bundleOf("arg_launch_type" to acc) } }
 
-    /**
-     * Returns a FragmentScreen rather than a FragmentDestination, as createMessage does.
-     */
-    override fun openPaymentDialog(screen: String): Screen =
-        FragmentScreen(null, FragmentFactoryFn { screens2.PaymentUrlFragmentFactory(screen).createFragment(it) }, true)
+    // No caller; the payment URL screen (screens2.PaymentUrlFragmentFactory) is a guess by name only.
+    override fun openPaymentDialog(screen: String): Screen = unknown("openPaymentDialog")
 
     // The logged-out flow (x_2 k9).
     override fun loadPayments(action: PaymentAction?, context: BaseParcelable?): Destination =
@@ -159,7 +157,7 @@ class DefaultNavigator : AccountPresenter {
 
     // City choice of the jet rental (MCD default).
     override fun loadServices(city: CityType): Destination =
-        screen { app.booking.SelectCityFragment().apply { arguments = bundleOf("arg_city_type" to city) } }
+        FragmentDestination(null, SectionScreenFactory(city, 25), true)
 
     /**
      * Same creator as loadByName, but with 1 here where loadByName passes 0.
@@ -177,12 +175,12 @@ class DefaultNavigator : AccountPresenter {
             }
         }
 
-    override fun loadContacts(): Destination = screen { app.norvodex.callback.TwoStepAuthSettingsFragment() }
+    override fun loadContacts(): Destination = FragmentDestination(null, AccountScreenFactory(22), true)
 
-    override fun loadDetails(): Destination = screen { app.cardorder3.CardOrderFragment() }
+    override fun loadDetails(): Destination = FragmentDestination(null, AccountScreenFactory(19), true)
 
     // The voucher screen (MTD k24).
-    override fun loadLinks(): Destination = screen { vellavex.ui.VellaVexFragment() }
+    override fun loadLinks(): Destination = FragmentDestination(null, EntryScreenFactory(24), true)
 
     override fun loadCards(): Destination = unknown("loadCards")
 
@@ -202,12 +200,12 @@ class DefaultNavigator : AccountPresenter {
     }
 
     // Change language (g0_2 k25).
-    override fun loadNotes(): Destination = screen { app.loans.di.ChangeLanguageFragment() }
+    override fun loadNotes(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_25), true)
 
     // Forgot password in the logged-out flow (VD k26).
-    override fun loadCount(): Destination = screen { app.dashboard.PasswordResetFragment() }
+    override fun loadCount(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PASSWORD_RESET_SCREEN), true)
 
-    override fun loadAddresses(): Destination = screen { app.di4.JetsFragment() }
+    override fun loadAddresses(): Destination = unknown("loadAddresses")
 
     /**
      * Only the currencies list goes into the arguments bundle.
@@ -226,7 +224,7 @@ class DefaultNavigator : AccountPresenter {
 
     // The logged-in shell with its tab selector (MCD k23).
     override fun loadSection(tab: HomeTab): Destination =
-        screen { app.main.MainFragment().apply { arguments = bundleOf("arg_tabs_selector" to tab) } }
+        FragmentDestination(null, SectionScreenFactory(tab, 23), true)
 
     /**
      * The position is stored as given, with no check against the size of stories.
@@ -267,28 +265,28 @@ class DefaultNavigator : AccountPresenter {
 
     // Card activation / PIN update (e0_2 k20 = MCD k22).
     override fun observeByCurrency(mode: SaveMode): Destination =
-        screen { cardactivation.CardActivationFragment().apply { arguments = bundleOf("arg_pin_update_purpose" to mode) } }
+        FragmentDestination(null, SectionScreenFactory(mode, 22), true)
 
     /**
      * Tab root keyed "homeTab" (g0_2 k26).
      */
-    override fun loadHome(): Destination = screen("homeTab") { app.home.HomeTabFragment() }
+    override fun loadHome(): Destination = FragmentDestination("homeTab", TabRootFactory(TabRootFactory.VARIANT_26), true)
 
     // All history (g0_2 k27).
-    override fun loadAvailable(): Destination = screen { app.history2.HistoryFragment() }
+    override fun loadAvailable(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_27), true)
 
     // The card block: card order while there is no card (h0_2 k19).
-    override fun observeAccounts(): Destination = screen { app.cardorder3.CardOrderFragment() }
+    override fun observeAccounts(): Destination = FragmentDestination(null, AccountScreenFactory(19), true)
 
     /**
      * Tab root keyed "historyTab" (VD k23).
      */
-    override fun loadHistory(): Destination = screen("historyTab") { app.history2.HistoryTabFragment() }
+    override fun loadHistory(): Destination = FragmentDestination("historyTab", FlowScreenFactory(FlowScreenFactory.HISTORY_TAB_SCREEN), true)
 
-    fun loadOrders(): Destination =
-        screen { com.landedor.texts.TextsFragment().apply { arguments = bundleOf("arg_type" to LimitsSection.CARD_LIMITS) } }
+    // Not on the presenter; no caller.
+    fun loadOrders(): Destination = FragmentDestination(null, SectionScreenFactory(LimitsSection.CARD_LIMITS, 24), true)
 
-    override fun observeBalance(): Destination = screen { app.deposit.detail.DepositDetailFragment() }
+    override fun observeBalance(): Destination = FragmentDestination(null, AccountScreenFactory(23), true)
 
     /**
      * title goes to the sheet's title, message to its text, subtitle to "more about", pIcon is the
@@ -316,7 +314,7 @@ class DefaultNavigator : AccountPresenter {
 
     // Passcode create/update (CA k13): "purpose" is the FormMode ordinal.
     override fun loadFilter(mode: FormMode): Destination =
-        screen { app.norvodex.UpdatePasscodeFragment().apply { arguments = bundleOf("purpose" to mode.ordinal) } }
+        FragmentDestination(null, PasscodeScreenFactory(mode), true)
 
     override fun loadSearch(q: String?, s: Boolean): Destination =
         screen {
@@ -337,11 +335,11 @@ class DefaultNavigator : AccountPresenter {
     }
 
     // New deposit (MTD k26).
-    override fun loadFees(): Destination = screen { app.deposit.creation.CreateDepositFragment() }
+    override fun loadFees(): Destination = FragmentDestination(null, EntryScreenFactory(26), true)
 
     override fun loadRates(): Destination = screen { app.rates.ExchangeRatesFragment() }
 
-    override fun loadLimits(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
+    override fun loadLimits(): Destination = unknown("loadLimits")
 
     /**
      * Same creator as loadByIban, but with 0 here where loadByIban passes 1.
@@ -353,7 +351,7 @@ class DefaultNavigator : AccountPresenter {
         ReviewFragment().show(fragment, null)
     }
 
-    override fun loadTaxes(): Destination = screen { app.loan.tabs.CreateLoanFragment() }
+    override fun loadTaxes(): Destination = FragmentDestination(null, AccountScreenFactory(25), true)
 
     // Top up (the replenishment flow).
     override fun loadByQuery(q: String?): Destination =
@@ -368,7 +366,7 @@ class DefaultNavigator : AccountPresenter {
     // The withdrawal flow.
     override fun loadQrLink(sum: String?, withdrawal: QrLinkData.Withdrawal?, isExternal: Boolean): Destination =
         screen {
-            withdrawal.WithdrawalPresenterHost().apply {
+            WithdrawalPresenterHost().apply {
                 arguments = bundleOf(
                     "arg_selected_currency" to sum,
                     "arg_withdrawal_qr_params" to withdrawal,
@@ -393,9 +391,9 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadSettings(): Destination = screen { jet.rental.TelbeRelFragment() }
 
-    override fun loadTransfers(): Destination = screen { account.create.CreateAccountFragment() }
+    override fun loadTransfers(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_28), true)
 
-    override fun loadDocuments(): Destination = screen { settings.SettingsFragment() }
+    override fun loadDocuments(): Destination = FragmentDestination(null, AccountScreenFactory(26), true)
 
     /**
      * Shown with no arguments, no tag and no state guard.
@@ -405,7 +403,7 @@ class DefaultNavigator : AccountPresenter {
     }
 
     // Logged-out landing (MTF k27).
-    override fun loadFeaturesData(): Destination = screen { app.terms.ui.LoggedOutFragment() }
+    override fun loadFeaturesData(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.LOGGED_OUT), true)
 
     override fun loadConnections(): Destination = unknown("loadConnections")
 
@@ -415,7 +413,7 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadCloseAccounts(): Destination = unknown("loadCloseAccounts")
 
-    override fun loadProfileBlocks(): Destination = screen { app.profile.feature.ProfileFragment() }
+    override fun loadProfileBlocks(): Destination = FragmentDestination(null, AccountScreenFactory(24), true)
 
     override fun loadMainCard(): Destination = unknown("loadMainCard")
 
@@ -430,11 +428,11 @@ class DefaultNavigator : AccountPresenter {
     override fun loadWithdrawal(): Destination = unknown("loadWithdrawal")
 
     // Two-step authorization at login (MTD k23).
-    override fun loadCode(): Destination = screen { app.di6.TwoStepAuthorizationFragment() }
+    override fun loadCode(): Destination = FragmentDestination(null, EntryScreenFactory(23), true)
 
     override fun loadExchangeHint(): Destination = unknown("loadExchangeHint")
 
-    override fun loadAnalytics(): Destination = screen { app.focus.PasswordChangeFragment() }
+    override fun loadAnalytics(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PASSWORD_CHANGE_SCREEN), true)
 
     // FilterFactory SECURITY_SETTINGS.
     override fun loadSecuritySettings(): Destination = screen { app.profile.security.SecuritySettingsFragment() }
@@ -444,13 +442,13 @@ class DefaultNavigator : AccountPresenter {
         screen { app.inject.survey.SurveyFeedbackFragment().apply { arguments = bundleOf("arg_survey" to survey) } }
 
     // MTD default.
-    override fun loadSetReferrer(): Destination = screen { app.referral.setreferrer.SetReferrerFragment() }
+    override fun loadSetReferrer(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REFERRER), true)
 
     // MTF default.
-    override fun loadRegistration(): Destination = screen { register.RegisterFragment() }
+    override fun loadRegistration(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REGISTER), true)
 
     // VD k24.
-    override fun loadLoans(): Destination = screen { loans.flow.LoansFlowFragment() }
+    override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
 
     // TabFactory OPEN_PRODUCT.
     override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
@@ -467,7 +465,7 @@ class DefaultNavigator : AccountPresenter {
     override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = unknown("showRedeem")
 
     // g0_2 k24.
-    override fun loadDeposits(): Destination = screen { deposits2.DepositsFragment() }
+    override fun loadDeposits(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_24), true)
 
     // e0_2 k14.
     override fun loadDepositConfirmation(calculation: app.deposit.model2.DepositCalculationDataPresentation): Destination =

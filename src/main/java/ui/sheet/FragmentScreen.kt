@@ -1,7 +1,7 @@
 package ui.sheet
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentFactory as v_2
 import app.nav.FragmentFactoryFn
 
 class FragmentScreen internal constructor(
@@ -16,9 +16,8 @@ class FragmentScreen internal constructor(
      */
     private val key: String = key ?: creator::class.java.name
 
-    override fun getKey(): String {
-        return key
-    }
+    override val screenKey: String
+        get() = key
 
     override fun createFragment(fragmentManager: v_2): Fragment {
         return creator.create(fragmentManager)

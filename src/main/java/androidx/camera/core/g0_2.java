@@ -460,19 +460,7 @@ public final class g0_2 implements Function, LoaderFactory, EventStore.Function,
     public Object create(Object argument) {
         androidx.fragment.app.v_2 factory = (androidx.fragment.app.v_2) argument;
         switch (kind) {
-            case 23:
-                return new CyriLorFragment();
-            case 24:
-                int layoutId = DepositsFlowFragment.LAYOUT_ID;
-                return new DepositsFragment();
-            case 25:
-                return new ChangeLanguageFragment();
-            case 26:
-                return new HomeTabFragment();
-            case 27:
-                return new HistoryFragment();
-            case 28:
-                return new CreateAccountFragment();
+            // kinds 23 to 28 moved to app.navigation.TabRootFactory
             default:
                 return new RentalFragment();
         }
