@@ -377,7 +377,13 @@ public final class MultiCallbackDispatcher implements FutureSupport.Resolver, Fu
                 RepayLoanFragment repayLoanFragment = new RepayLoanFragment();
                 repayLoanFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_repay_loan_dto", repayLoanDTO)));
                 return repayLoanFragment;
-            // kinds 22, 23, 24 and the default moved to app.navigation.SectionScreenFactory
+            case 22:
+                SaveMode saveMode = (SaveMode) this.target;
+                Objects.requireNonNull(CardActivationFragment.companion);
+                CardActivationFragment cardActivationFragment = new CardActivationFragment();
+                cardActivationFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_pin_update_purpose", saveMode)));
+                return cardActivationFragment;
+            // kinds 23, 24 and the default moved to app.navigation.SectionScreenFactory
         }
     }
 

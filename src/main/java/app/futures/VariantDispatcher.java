@@ -311,7 +311,15 @@ public final class VariantDispatcher implements Toggles.Check, Mapper, EventStor
     public final Object create(Object obj) {
         androidx.fragment.app.v_2 host = (androidx.fragment.app.v_2) obj;
         switch (this.kind) {
-            // the fragment kinds moved to app.navigation.FlowScreenFactory
+            // kinds 21, 23, 26 and the default moved to app.navigation.FlowScreenFactory
+            case 24:
+                return new LoansFlowFragment();
+            case 25:
+                return new DepositsFlowFragment();
+            case 27:
+                return new JetsFragment();
+            case 28:
+                return new CardLimitsSettingsFragment();
         }
     }
 

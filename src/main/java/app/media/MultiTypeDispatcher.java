@@ -354,7 +354,11 @@ public final class MultiTypeDispatcher implements ViewScaler.ScaleFunction, Tran
                 v_2 source = (v_2) obj;
                 yield new ProfileFlowFragment();
             }
-            // kinds 23, 24, 26, 27 and the default moved to app.navigation.EntryScreenFactory
+            case 26 -> {
+                v_2 source = (v_2) obj;
+                yield new CreateDepositFragment();
+            }
+            // kinds 23, 24, 27 and the default moved to app.navigation.EntryScreenFactory
         };
     }
 

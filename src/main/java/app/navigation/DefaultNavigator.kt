@@ -263,9 +263,9 @@ class DefaultNavigator : AccountPresenter {
         periodPickerFragment.showIn(fragment)
     }
 
-    // Card activation / PIN update (e0_2 k20 = MCD k22).
+    // Card activation / PIN update (the missing e0_2 k20 = MCD k22).
     override fun observeByCurrency(mode: SaveMode): Destination =
-        FragmentDestination(null, SectionScreenFactory(mode, 22), true)
+        screen { cardactivation.CardActivationFragment().apply { arguments = bundleOf("arg_pin_update_purpose" to mode) } }
 
     /**
      * Tab root keyed "homeTab" (g0_2 k26).
@@ -334,8 +334,8 @@ class DefaultNavigator : AccountPresenter {
         HideByFlipInstructionFragment().show(fragment, null)
     }
 
-    // New deposit (MTD k26).
-    override fun loadFees(): Destination = FragmentDestination(null, EntryScreenFactory(26), true)
+    // New deposit (MTD k26, left in that merged class: the screen is not in the build yet).
+    override fun loadFees(): Destination = screen { app.deposit.creation.CreateDepositFragment() }
 
     override fun loadRates(): Destination = screen { app.rates.ExchangeRatesFragment() }
 
@@ -448,7 +448,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadRegistration(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REGISTER), true)
 
     // VD k24.
-    override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
+    override fun loadLoans(): Destination = screen { loans.flow.LoansFlowFragment() }
 
     // TabFactory OPEN_PRODUCT.
     override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }

@@ -3,7 +3,6 @@ package app.navigation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import app.deposit.creation.CreateDepositFragment;
 import app.di6.TwoStepAuthorizationFragment;
 import app.helpsupport.HelpAndSupportFragment;
 import app.nav.FragmentFactoryFn;
@@ -13,7 +12,7 @@ import register.RegisterFragment;
 import vellavex.ui.VellaVexFragment;
 
 /**
- * The fragment cases of app.media.MultiTypeDispatcher (kinds 23, 24, 26, 27, default as 29) and of
+ * The fragment cases of app.media.MultiTypeDispatcher (kinds 23, 24, 27, default as 29) and of
  * app.media.MultiTypeFactory (kind 27 as 127, default as 128), moved out of those merged classes.
  */
 public final class EntryScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
@@ -36,9 +35,6 @@ public final class EntryScreenFactory implements FragmentFactoryFn<FragmentFacto
             }
             case 24 -> {
                 yield new VellaVexFragment();
-            }
-            case 26 -> {
-                yield new CreateDepositFragment();
             }
             case 27 -> {
                 yield new HelpAndSupportFragment();

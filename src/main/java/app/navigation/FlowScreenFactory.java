@@ -3,28 +3,21 @@ package app.navigation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import app.component4.DepositsFlowFragment;
 import app.dashboard.PasswordResetFragment;
-import app.di4.JetsFragment;
-import app.di5.CardLimitsSettingsFragment;
 import app.focus.PasswordChangeFragment;
 import app.history2.HistoryTabFragment;
 import app.nav.FragmentFactoryFn;
-import loans.flow.LoansFlowFragment;
 import profile.change.ProfileChangeFragment;
 
 /**
- * The fragment cases of app.futures.VariantDispatcher, moved out of that merged class.
+ * The fragment cases 21, 23, 26 and the default of app.futures.VariantDispatcher, moved out of that
+ * merged class.
  */
 public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     public static final int PASSWORD_CHANGE_SCREEN = 21;
     public static final int HISTORY_TAB_SCREEN = 23;
-    public static final int LOANS_FLOW_SCREEN = 24;
-    public static final int DEPOSITS_FLOW_SCREEN = 25;
     public static final int PASSWORD_RESET_SCREEN = 26;
-    public static final int JETS_SCREEN = 27;
-    public static final int CARD_LIMITS_SCREEN = 28;
     public static final int PROFILE_CHANGE_SCREEN = 29;
 
     public final int kind;
@@ -34,8 +27,7 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
     }
 
     /**
-     * Kinds 21 and 23 to 28 pick their own fragment. Any other kind, including 22 and 29, gets
-     * ProfileChangeFragment.
+     * Kinds 21, 23 and 26 pick their own fragment. Any other kind gets ProfileChangeFragment.
      */
     @Override
     public final Fragment create(FragmentFactory host) {
@@ -44,16 +36,8 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
                 return new PasswordChangeFragment();
             case 23:
                 return new HistoryTabFragment();
-            case 24:
-                return new LoansFlowFragment();
-            case 25:
-                return new DepositsFlowFragment();
             case 26:
                 return new PasswordResetFragment();
-            case 27:
-                return new JetsFragment();
-            case 28:
-                return new CardLimitsSettingsFragment();
             default:
                 return new ProfileChangeFragment();
         }

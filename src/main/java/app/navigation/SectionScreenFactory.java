@@ -9,18 +9,16 @@ import app.booking.SelectCityFragment;
 import app.common.ui.HomeTab;
 import app.main.MainFragment;
 import app.nav.FragmentFactoryFn;
-import cardactivation.CardActivationFragment;
 import com.landedor.entity.services.jets.CityType;
 import com.landedor.texts.TextsFragment;
 import feature.model.LimitsSection;
-import feature.model.SaveMode;
 
 import static androidx.core.os.BundleKt.bundleOf;
 
 import kotlin.Pair;
 
 /**
- * The fragment cases 22, 23, 24 and the default of app.dispatch.MultiCallbackDispatcher, moved
+ * The fragment cases 23, 24 and the default of app.dispatch.MultiCallbackDispatcher, moved
  * out of that merged class: each kind builds one fragment with the target as its only argument.
  */
 public final class SectionScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
@@ -38,11 +36,6 @@ public final class SectionScreenFactory implements FragmentFactoryFn<FragmentFac
         // Each kind builds one fragment with the target as its only argument. Kinds not listed
         // build a city selection screen.
         switch (this.kind) {
-            case 22:
-                SaveMode saveMode = (SaveMode) this.target;
-                CardActivationFragment cardActivationFragment = new CardActivationFragment();
-                cardActivationFragment.setArguments(bundleOf(new Pair<>("arg_pin_update_purpose", saveMode)));
-                return cardActivationFragment;
             case 23:
                 HomeTab homeTab = (HomeTab) this.target;
                 Objects.requireNonNull(MainFragment.Companion);
