@@ -435,7 +435,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadAnalytics(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PASSWORD_CHANGE_SCREEN), true)
 
     // FilterFactory SECURITY_SETTINGS.
-    override fun loadSecuritySettings(): Destination = screen { app.profile.security.SecuritySettingsFragment() }
+    override fun loadSecuritySettings(): Destination = FragmentDestination(null, ProfileScreenFactory.SECURITY_SETTINGS, true)
 
     // e0_2 k21.
     override fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination =
@@ -454,13 +454,13 @@ class DefaultNavigator : AccountPresenter {
     override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
 
     // FilterFactory SUGGEST_IMPROVEMENT.
-    override fun loadSuggestImprovement(): Destination = screen { app.suggest.SuggestImprovementFragment() }
+    override fun loadSuggestImprovement(): Destination = FragmentDestination(null, ProfileScreenFactory.SUGGEST_IMPROVEMENT, true)
 
     // TabFactory REFERRAL.
     override fun loadReferralProgram(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
 
     // FilterFactory ACTIVITY_LOG.
-    override fun loadActivityLogs(): Destination = screen { activitylog.ActivityLogsFragment() }
+    override fun loadActivityLogs(): Destination = FragmentDestination(null, ProfileScreenFactory.ACTIVITY_LOG, true)
 
     override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = unknown("showRedeem")
 

@@ -62,9 +62,7 @@ public final class FilterFactory implements Creator, Store.Selector, Filter {
     public final Object create(Object p1) {
         switch (this.index) {
             case 0: return new FlightDetailsFragment();
-            case 1: return new SuggestImprovementFragment();
-            case 2: return new ActivityLogFragment();
-            default: return new SecuritySettingsFragment();
+            // indices 1, 2 and 3+ moved to app.navigation.ProfileScreenFactory
         }
     }
 }
