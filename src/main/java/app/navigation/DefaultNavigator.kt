@@ -480,11 +480,7 @@ class DefaultNavigator : AccountPresenter {
         schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>,
         currency: String
     ): Destination =
-        screen {
-            app.settings3.LoanScheduleFragment().apply {
-                arguments = bundleOf("arg_schedule" to ArrayList(schedule), "arg_currency" to currency)
-            }
-        }
+        FragmentDestination(null, ScheduleScreenFactory(schedule, currency), true)
 
     override fun loadLoanConfirmation(
         amount: String,

@@ -185,16 +185,7 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
                 );
                 return fragment;
             }
-            default: {
-                List list = (List) b;
-                String str = (String) c;
-                androidx.fragment.app.v_2 fragmentManager = (androidx.fragment.app.v_2) obj;
-                Fragment fragment = new LoanScheduleFragment();
-                fragment.setArguments(
-                        Bundles.bundleOf(new Pair2<>("arg_schedule", list), new Pair2<>("arg_currency", str))
-                );
-                return fragment;
-            }
+            // the default (loan schedule) moved to app.navigation.ScheduleScreenFactory
         }
     }
 
