@@ -326,16 +326,11 @@ public final class MultiTypeFactory implements ViewScaler.ScaleFunction, Transfo
                 int screenId = JetRentalScreen.screenId;
                 yield new JetRentalFragment();
             }
-            case 26 -> {
-                v_2 source = (v_2) obj;
-                int screenId = LoansScreen.screenId;
-                yield new LoansFragment();
-            }
             case 28 -> {
                 v_2 source = (v_2) obj;
                 yield new HomeFragment();
             }
-            // kind 27 and the default moved to app.navigation.EntryScreenFactory
+            // kinds 26, 27 and the default moved to app.navigation.EntryScreenFactory
         };
     }
 }

@@ -448,7 +448,10 @@ class DefaultNavigator : AccountPresenter {
     override fun loadRegistration(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REGISTER), true)
 
     // VD k24.
-    override fun loadLoans(): Destination = screen { loans.flow.LoansFlowFragment() }
+    override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
+
+    // The loans flow's start screen (MTF type26).
+    override fun loadLoansList(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.LOANS), true)
 
     // TabFactory OPEN_PRODUCT.
     override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }

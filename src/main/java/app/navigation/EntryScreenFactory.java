@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import app.di6.TwoStepAuthorizationFragment;
 import app.helpsupport.HelpAndSupportFragment;
+import app.loans.ui.LoansFragment;
 import app.nav.FragmentFactoryFn;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.terms.ui.LoggedOutFragment;
@@ -13,11 +14,12 @@ import vellavex.ui.VellaVexFragment;
 
 /**
  * The fragment cases of app.media.MultiTypeDispatcher (kinds 23, 24, 27, default as 29) and of
- * app.media.MultiTypeFactory (kind 27 as 127, default as 128), moved out of those merged classes.
+ * app.media.MultiTypeFactory (kind 26 as 126, 27 as 127, default as 128), moved out of those merged classes.
  */
 public final class EntryScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     public static final int REFERRER = 29;
+    public static final int LOANS = 126;
     public static final int LOGGED_OUT = 127;
     public static final int REGISTER = 128;
 
@@ -38,6 +40,9 @@ public final class EntryScreenFactory implements FragmentFactoryFn<FragmentFacto
             }
             case 27 -> {
                 yield new HelpAndSupportFragment();
+            }
+            case LOANS -> {
+                yield new LoansFragment();
             }
             case LOGGED_OUT -> {
                 yield new LoggedOutFragment();

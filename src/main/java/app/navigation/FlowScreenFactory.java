@@ -7,16 +7,18 @@ import app.dashboard.PasswordResetFragment;
 import app.focus.PasswordChangeFragment;
 import app.history2.HistoryTabFragment;
 import app.nav.FragmentFactoryFn;
+import loans.flow.LoansFlowFragment;
 import profile.change.ProfileChangeFragment;
 
 /**
- * The fragment cases 21, 23, 26 and the default of app.futures.VariantDispatcher, moved out of that
+ * The fragment cases 21, 23, 24, 26 and the default of app.futures.VariantDispatcher, moved out of that
  * merged class.
  */
 public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
 
     public static final int PASSWORD_CHANGE_SCREEN = 21;
     public static final int HISTORY_TAB_SCREEN = 23;
+    public static final int LOANS_FLOW_SCREEN = 24;
     public static final int PASSWORD_RESET_SCREEN = 26;
     public static final int PROFILE_CHANGE_SCREEN = 29;
 
@@ -27,7 +29,7 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
     }
 
     /**
-     * Kinds 21, 23 and 26 pick their own fragment. Any other kind gets ProfileChangeFragment.
+     * Kinds 21, 23, 24 and 26 pick their own fragment. Any other kind gets ProfileChangeFragment.
      */
     @Override
     public final Fragment create(FragmentFactory host) {
@@ -36,6 +38,8 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
                 return new PasswordChangeFragment();
             case 23:
                 return new HistoryTabFragment();
+            case 24:
+                return new LoansFlowFragment();
             case 26:
                 return new PasswordResetFragment();
             default:
