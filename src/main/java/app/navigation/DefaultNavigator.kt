@@ -119,7 +119,8 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadHelp(): Destination = FragmentDestination(null, EntryScreenFactory(27), true)
 
-    override fun loadStatements(): Destination = screen { account.statement.AccountStatementFragment() }
+    // Security settings, "two-step authentication" after the passcode check (index 2): h0_2 k22.
+    override fun loadStatements(): Destination = FragmentDestination(null, AccountScreenFactory(22), true)
 
     override fun loadHistoryFor(acc: HelpModels?): Destination =
         screen { helpcenter.HelpCenterFragment().apply { arguments = bundleOf("arg_launch_type" to acc) } }
@@ -246,7 +247,9 @@ class DefaultNavigator : AccountPresenter {
             withdrawal.WithdrawalMethodsFragment().apply { arguments = bundleOf("arg_selected_currency" to userAccount) }
         }
 
-    override fun loadBalance(): Destination = unknown("loadBalance")
+    // Security settings, "change password" after the passcode check (index 1): VD k21.
+    override fun loadBalance(): Destination =
+        FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PASSWORD_CHANGE_SCREEN), true)
 
     /**
      * Null values for period or minDateInMillis are stored as given.
@@ -432,7 +435,7 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadExchangeHint(): Destination = unknown("loadExchangeHint")
 
-    override fun loadAnalytics(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PASSWORD_CHANGE_SCREEN), true)
+    override fun loadAnalytics(): Destination = unknown("loadAnalytics")
 
     // FilterFactory SECURITY_SETTINGS.
     override fun loadSecuritySettings(): Destination = FragmentDestination(null, ProfileScreenFactory.SECURITY_SETTINGS, true)
