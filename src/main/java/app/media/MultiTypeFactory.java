@@ -326,23 +326,11 @@ public final class MultiTypeFactory implements ViewScaler.ScaleFunction, Transfo
                 int screenId = JetRentalScreen.screenId;
                 yield new JetRentalFragment();
             }
-            case 26 -> {
-                v_2 source = (v_2) obj;
-                int screenId = LoansScreen.screenId;
-                yield new LoansFragment();
-            }
-            case 27 -> {
-                v_2 source = (v_2) obj;
-                yield new LoggedOutFragment();
-            }
             case 28 -> {
                 v_2 source = (v_2) obj;
                 yield new HomeFragment();
             }
-            default -> {
-                v_2 source = (v_2) obj;
-                yield new RegisterFragment();
-            }
+            // kinds 26, 27 and the default moved to app.navigation.EntryScreenFactory
         };
     }
 }
