@@ -154,7 +154,10 @@ class WithdrawalFeature(
                             amount = state.amount,
                             isInstant = state.isInstant,
                             isCommissionIncluded = state.isCommissionIncludedInSummary,
-                            fields = state.withdrawData,
+                            // Fields left empty in the form (null values) are not sent.
+                            fields = state.withdrawData.mapValues { (_, group) ->
+                                group.mapNotNull { (name, value) -> value?.let { name to it } }.toMap()
+                            },
                         )
                     )
                 }
@@ -227,7 +230,7 @@ class WithdrawalFeature(
         val currentWithdrawFields: List<WithdrawWayField> = emptyList(),
         val savedRequisites: SavedRequisites? = null,
         val transferSide: AccountType? = null,
-        val withdrawData: Map<String, Map<String, Any>> = emptyMap(),
+        val withdrawData: Map<String, Map<String, Any?>> = emptyMap(),
         val currentAmount: String = "",
         val amount: Double = 0.0,
         val fee: String = ZERO,
@@ -317,7 +320,7 @@ class WithdrawalFeature(
         data class ToggleExcludeCommission(val isChecked: Boolean) : Event()
         data class ToggleInstant(val isChecked: Boolean) : Event()
         data class SetFieldsValidity(val isValid: Boolean) : Event()
-        data class WithdrawData(val data: Map<String, Map<String, Any>>) : Event()
+        data class WithdrawData(val data: Map<String, Map<String, Any?>>) : Event()
         data class SetTransferSide(val side: AccountType) : Event()
         data class SetAddress(val address: String) : Event()
         data class SetAddressCheck(
