@@ -26,7 +26,7 @@ class CyneRaHistoryFeature(
         CyneRaHistoryFeature.Event>(
     initialState = State(),
     initialActions = setOf(Action.Reset),
-    actor = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.Loading -> {
                 // Loading asks the paginator to retry, not to start a fresh load as Reset does.
@@ -79,7 +79,7 @@ class CyneRaHistoryFeature(
             }
         }
     },
-    processEffect = { effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.SetError -> {
                 val message = effect.message
@@ -97,13 +97,14 @@ class CyneRaHistoryFeature(
                 SideEffect()
             }
             Effect.Close -> {
-                filterState.clearOperationType()
+                // FilterState clears the operation type through resetFilter.
+                filterState.resetFilter()
                 SideEffect()
             }
         }
     },
     // Paginator errors, paginator states and filter changes are turned into actions
-    eventSources = setOf(
+    subscriptions = setOf(
         object : Flow<Action.SetError> {
             override suspend fun collect(collector: FlowCollector<Action.SetError>) {
                 // Each store error becomes a message through errorHandler before it is turned into
