@@ -30,17 +30,9 @@ public final class SecondaryApiFactory implements ex.b_2 {
     public final app.base.Paginator<?> createInterceptor() {
         // Selector 1 takes the default branch.
         switch (selector) {
+            // Selector 1 (the crypto purchase history) moved to app/di/pages/CyneRaHistoryPaginatorFactory.
             default:
-                app.api.CyneRaApi cyneRaApi = (app.api.CyneRaApi) settingsProvider.get();
-                app.storage.FilterState filterState2 =
-                        (app.storage.FilterState) converterProvider.get();
-                app.storage.ResourceProvider resourceProvider2 =
-                        (app.storage.ResourceProvider) authProvider.get();
-                yx.a_2 cryptoProvider = (yx.a_2) config;
-                Object codec = cryptoProvider.get();
-                app.di.pages.HistoryModuleInit init =
-                        new HistoryModuleInit(filterState2, cyneRaApi, (encoding.Codec) codec, resourceProvider2);
-                return (app.base.Paginator<?>) PagedListBuilders.buildPagedList(init);
+                throw new IllegalStateException("No paginator for selector " + selector);
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HistoryFlowCollector(
-    private val upstream: Flow<FilterData>
+    private val upstream: Flow<FilterData?>
 ) : Flow<Paginator.PaginatorEvent.RetryRequested> {
 
     /**

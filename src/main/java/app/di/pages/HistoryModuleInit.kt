@@ -8,61 +8,58 @@ import app.ui.CommonUtils
 import app.ui.SectionBuilder
 import com.landedor.entity.transactions.DetailHistory
 import com.landedor.entity.transactions.HistoryPresentation
-import formatter.DetailsFormatterBuilder
-import kotlinx.coroutines.flow.asStateFlow
 import landedor.com.R
 
 class HistoryModuleInit(
     private val dataSource: FilterState,
     private val repository: CyneRaApi,
-    private val transformer: DetailsFormatterBuilder,
     private val resources: ResourceProvider,
-) : (PagedListBuilder) -> Unit {
-    override fun invoke(builder: PagedListBuilder) {
+) : (PagedListBuilder<Any>) -> Unit {
+    override fun invoke(builder: PagedListBuilder<Any>) {
         // The filter is read again for every page, so all pages use the current one. Without
         // fromBefore, both bounds are passed as null.
         builder.loader = { page, _ ->
             val filter = dataSource.currentFilter()
             repository.getPurchaseHistory(page, filter.fromBefore?.from, filter.fromBefore?.before).map {
-                // result splits it.amount and amount splits it.result. Keep this pairing when
-                // editing qty, commission, total and total2 below.
-                val result = CommonUtils.parseAndSplit(it.amount)
-                val amount = CommonUtils.parseAndSplit(it.result)
+                // The row's count is the bought coin (result, in resultCur) and its difference the
+                // money paid (amount, in amountCur).
+                val result = CommonUtils.parseAndSplit(it.result)
+                val amount = CommonUtils.parseAndSplit(it.amount)
                 HistoryPresentation(
-                    item = DetailHistory(
-                        status = it.status,
-                        qty = CommonUtils.parseNumber(it.result),
-                        coinCur = it.resultCur,
-                        currencyColorName = it.currencyColor,
-                        exchange = it.name,
+                    detailHistory = DetailHistory(
+                        operation = it.status,
+                        diff = CommonUtils.parseNumber(it.result),
+                        currency = it.resultCur,
+                        currencyColor = it.currencyColor,
+                        name = it.name,
                         date = it.date,
                         time = it.time,
-                        address = it.address,
-                        txId = it.txId,
-                        amountText = transformer.resources.getFormattedString(R.string.space_values, it.amount, it.amountCur),
-                        resultText = transformer.resources.getFormattedString(R.string.space_values, it.result, it.resultCur),
+                        receiver = it.address,
+                        txid = it.txId,
+                        currency_from = resources.getFormattedString(R.string.space_values, it.amount, it.amountCur),
+                        currency_to = resources.getFormattedString(R.string.space_values, it.result, it.resultCur),
                         landedorId = it.landedorId,
-                        total = CommonUtils.parseNumber(it.result)
+                        result = CommonUtils.parseNumber(it.result)
                     ),
-                    status = transformer.resources.getFormattedString(R.string.comma_values, it.status, it.time),
+                    statusWithTime = resources.getFormattedString(R.string.comma_values, it.status, it.time),
                     date = it.date,
-                    coinCur = it.resultCur,
-                    coinCur2 = it.amountCur,
-                    exchange = it.name,
-                    qty = result.first,
-                    commission = result.second,
-                    total = amount.first,
-                    total2 = amount.second,
-                    colorResId = transformer.resources.getColor(R.color.black)
+                    currency = it.resultCur,
+                    fromCurrency = it.amountCur,
+                    operation = it.name,
+                    intCount = result.first,
+                    decimalCount = result.second,
+                    difference = amount.first,
+                    decimalDifference = amount.second,
+                    differenceColorRes = resources.getColor(R.color.black)
                 )
             }
         }
         // As a StateFlow, the filter emits its current value on collection, which triggers an
         // immediate retry. Consecutive equal filters are conflated and do not trigger extra
         // reloads.
-        builder.setItemTypes(arrayOf(
-            HistoryFlowCollector(dataSource.filterFlow.asStateFlow()),
-        ))
+        builder.setItemTypes(
+            HistoryFlowCollector(dataSource.filterFlow),
+        )
         // Items other than HistoryPresentation are dropped before grouping. Grouping relies on
         // DateParser, so each item's date must be in yyyy.MM.dd.
         builder.transform = {

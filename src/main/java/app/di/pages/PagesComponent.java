@@ -3,8 +3,6 @@ package app.di.pages;
 import app.api.CyneRaApi;
 import app.base.Paginator;
 import app.dialog.ErrorHandler;
-import app.di6.ProviderFactory;
-import app.history.SecondaryApiFactory;
 import app.purchase.order.PurchaseOrderContract;
 import app.storage.FilterState;
 import app.storage.ResourceProvider;
@@ -25,7 +23,6 @@ public final class PagesComponent implements HistoryFlowComponent {
     public HelperProvider helperProvider;
     public Provider<FilterState> pageFactory;
     public ClockProvider clockProvider;
-    public ProviderFactory pageModule;
     public Provider<Paginator<Object>> pageListProvider;
 
     public PagesComponent(HistoryDependencies historyDependencies) {
@@ -36,10 +33,9 @@ public final class PagesComponent implements HistoryFlowComponent {
         this.pageFactory = DoubleCheck.provider(PageFactoryProvider.Holder.INSTANCE);
         ClockProvider clockProvider = new ClockProvider(historyDependencies);
         this.clockProvider = clockProvider;
-        this.pageModule = new ProviderFactory(clockProvider, 6);
         // Cached, so repeated onStateChanged calls reuse one paginator. The presenter wrapping it
         // is new on each call.
-        this.pageListProvider = DoubleCheck.provider(new SecondaryApiFactory(this.helperProvider, this.pageFactory, this.clockProvider, this.pageModule, 1));
+        this.pageListProvider = DoubleCheck.provider(new CyneRaHistoryPaginatorFactory(this.helperProvider, this.pageFactory, this.clockProvider));
     }
 
     /**
@@ -49,14 +45,14 @@ public final class PagesComponent implements HistoryFlowComponent {
     @Override // app.di.pages.HistoryFlowComponent
     public void onStateChanged(CyneRaHistoryFragment cyneRaHistoryFragment) {
         Paginator<Object> paginator = this.pageListProvider.get();
-        ErrorHandler errorHandler = this.parent.getNavigator();
+        ErrorHandler errorHandler = this.parent.getRouter();
         Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
         FilterState pageFactory = this.pageFactory.get();
         cyneRaHistoryFragment.presenter = new CyneRaHistoryFeature(paginator, errorHandler, pageFactory);
         PurchaseOrderContract pageView = this.parent.getViewModel();
         Objects.requireNonNull(pageView, "Cannot return null from a non-@Nullable component method");
         cyneRaHistoryFragment.loader = pageView;
-        ResourceProvider resourceProvider = this.parent.getRouter();
+        ResourceProvider resourceProvider = this.parent.getNavigator();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         cyneRaHistoryFragment.formatter = new TransactionFormatter(resourceProvider);
     }
@@ -64,7 +60,7 @@ public final class PagesComponent implements HistoryFlowComponent {
     /**
      * Yields the parent's ResourceProvider on every get(), with no caching.
      */
-    public static final class ClockProvider implements Provider {
+    public static final class ClockProvider implements Provider<ResourceProvider> {
         public final HistoryDependencies parent;
 
         public ClockProvider(HistoryDependencies historyDependencies) {
@@ -72,8 +68,8 @@ public final class PagesComponent implements HistoryFlowComponent {
         }
 
         @Override
-        public final Object get() {
-            ResourceProvider router = this.parent.getRouter();
+        public final ResourceProvider get() {
+            ResourceProvider router = this.parent.getNavigator();
             Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
             return router;
         }
@@ -82,7 +78,7 @@ public final class PagesComponent implements HistoryFlowComponent {
     /**
      * Yields the parent's history repository on every get(). Null from the parent throws.
      */
-    public static final class HelperProvider implements Provider {
+    public static final class HelperProvider implements Provider<CyneRaApi> {
         public final HistoryDependencies parent;
 
         public HelperProvider(HistoryDependencies historyDependencies) {
@@ -90,7 +86,7 @@ public final class PagesComponent implements HistoryFlowComponent {
         }
 
         @Override
-        public final Object get() {
+        public final CyneRaApi get() {
             CyneRaApi historyRepository = this.parent.getHistoryRepository();
             Objects.requireNonNull(historyRepository, "Cannot return null from a non-@Nullable component method");
             return historyRepository;
