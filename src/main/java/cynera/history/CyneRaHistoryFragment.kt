@@ -23,19 +23,18 @@ import app.ui.toggleState
 import com.landedor.entity.SimpleField
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.purchase_cryptocurrency_with_card.databinding.FragmentCyneRaHistoryBinding
-import com.landedor.purchase_cryptocurrency_with_card.di.history.CyneRaHistoryComponent
+import app.di.pages.HistoryFlowComponent as CyneRaHistoryComponent
 import app.di.pages.HistoryDependencies
 import app.di.pages.PagesComponent
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.findDependency
+import recycler.getOrNull
 import javax.inject.Inject
 import recycler.addBitmapDivider
 import recycler.setup
-import text.formatAmount
 import landedor.com.R
 
-class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_history) {
+class CyneRaHistoryFragment : ElmFragment<CyneRaHistoryFeature.State, CyneRaHistoryFeature.Action, CyneRaHistoryFeature.Event>(R.layout.fragment_crypto_purchase_history) {
 
     @Inject lateinit var presenter: CyneRaHistoryFeature
     @Inject lateinit var loader: PurchaseOrderContract
@@ -49,12 +48,11 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
     private val skeletonView by lazy {
         buildViewSkeleton(
             viewBinding.transactionHistorySkeletonLoading,
-            R.layout.layout_history_skeleton,
-            4
+            R.layout.layout_history_skeleton
         )
     }
 
-    override fun getStore() = presenter
+    override val store: CyneRaHistoryFeature get() = presenter
 
     /**
      * Lazy, so the click handler and presenter are only touched after injection. The error
@@ -62,22 +60,17 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
      */
     private val historyAdapter by lazy {
         PagedDepositsAdapter(
-            delegates = arrayOf(
                 createHistorySpec { history ->
                     val diff: Pair<String, String> = CommonUtils.splitDecimal(history.diff)
                     val diffInteger = diff.first
                     // diff.second is the fractional part from splitDecimal. It is wrapped through
                     // the dot_value string resource so the same text feeds both the list amount
                     // and amountDot in the detail sheet.
-                    val diffDot = formatter.resourceProvider.formatString(R.string.dot_value, diff.second)
+                    val diffDot = formatter.resources.getFormattedString(R.string.dot_value, diff.second)
                     val currency = history.currency
 
-                    val amount =
-                        formatAmount(
-                            diffInteger,
-                            diffDot,
-                            currency
-                        )
+                    // The sum as the detail sheet shows it: integer part, dotted decimals, currency.
+                    val amount = formatter.resources.getFormattedString(R.string.space_values, diffInteger + diffDot, currency)
 
                     // orEmpty keeps the header non-null when formatDetail returns null.
                     val header = formatter.formatDetail(history).orEmpty()
@@ -93,38 +86,38 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
                     val additionalFields = listOfNotNull(
                         history.currency_from?.let {
                             SimpleField(
-                                title = formatter.resourceProvider.getString(R.string.sale_amount),
+                                title = formatter.resources.getString(R.string.sale_amount),
                                 value = it
                             )
                         },
                         history.currency_to?.let {
                             SimpleField(
-                                title = formatter.resourceProvider.getString(R.string.purchase_amount),
+                                title = formatter.resources.getString(R.string.purchase_amount),
                                 value = it
                             )
                         },
                         history.receiver?.let {
                             SimpleField(
-                                title = formatter.resourceProvider.getString(R.string.receiver),
+                                title = formatter.resources.getString(R.string.receiver),
                                 value = it,
-                                canCopy = true
+                                copyable = true
                             )
                         },
                         history.txid?.let {
                             SimpleField(
-                                title = formatter.resourceProvider.getString(R.string.txid),
+                                title = formatter.resources.getString(R.string.txid),
                                 value = it
                             )
                         },
                         history.landedorId?.let {
                             SimpleField(
-                                title = formatter.resourceProvider.getString(R.string.purchase_id),
+                                title = formatter.resources.getString(R.string.purchase_id),
                                 value = it,
-                                canCopy = true
+                                copyable = true
                             )
                         },
                         SimpleField(
-                            title = formatter.resourceProvider.getString(R.string.status),
+                            title = formatter.resources.getString(R.string.status),
                             value = history.operation,
                         ),
                     )
@@ -134,59 +127,60 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
                     // row.
                     val detailFields = mapOf(
                         Pair(
-                            formatter.getTitle(R.string.transaction),
+                            formatter.getString(R.string.transaction),
                             history.operation
                         ),
                         Pair(
-                            formatter.getTitle(R.string.sale_amount),
+                            formatter.getString(R.string.sale_amount),
                             history.currency_from
                         ),
                         Pair(
-                            formatter.getTitle(R.string.purchase_amount),
+                            formatter.getString(R.string.purchase_amount),
                             history.currency_to
                         ),
                         Pair(
-                            formatter.getTitle(R.string.date),
+                            formatter.getString(R.string.date),
                             formatter.formatDetail(history)
                         ),
-                        Pair(formatter.getTitle(R.string.sum), amount),
-                        Pair(formatter.getTitle(R.string.way), history.way),
-                        Pair(formatter.getTitle(R.string.receiver), history.receiver),
-                        Pair(formatter.getTitle(R.string.txid), history.txid),
-                        Pair(formatter.getTitle(R.string.status), history.operation),
+                        Pair(formatter.getString(R.string.sum), amount),
+                        Pair(formatter.getString(R.string.way), history.way),
+                        Pair(formatter.getString(R.string.receiver), history.receiver),
+                        Pair(formatter.getString(R.string.txid), history.txid),
+                        Pair(formatter.getString(R.string.status), history.operation),
                     )
-                        .filterValues { !it.isNullOrEmpty() }
+                        .mapNotNull { (title, value) -> value?.takeIf { it.isNotEmpty() }?.let { title to it } }
+                        .toMap()
 
                     // The error colours switch on whether u_reason is set, not on whether
                     // commentMessage is set.
-                    HistoryDetailFragment.FACTORY.create(
+                    HistoryDetailFragment.newInstance(
                         HistoryData(
-                            header = header,
-                            icon = history.currency,
-                            placeholderIcon = history.currency,
-                            balanceName = title,
+                            date = header,
+                            currency = history.currency,
+                            currencyIcon = history.currency,
+                            currencyIconRes = null,
                             currencyColor = color,
-                            requisites = detailFields,
-                            explorerUrl = BlockExplorer.explorerUrl(history.way, history.txid),
-                            cardInfo = null,
-                            errorInfo = history.commentMessage,
-                            errorInfoColor = if (history.u_reason != null) formatter.colorBlack else formatter.colorError,
-                            errorInfoBackgroundColor = if (history.u_reason != null) formatter.colorGray2 else formatter.colorError12,
-                            headerColor = formatter.resourceProvider.getColor(R.color.black),
-                            amountInteger = diffInteger,
-                            amountDot = diffDot,
+                            accountTitle = title,
+                            fields = additionalFields,
+                            shareData = detailFields,
+                            link = BlockExplorer.explorerUrl(history.way, history.txid),
+                            comment = history.getCommentMessage(),
+                            // A refusal reason is shown in the error colour, other comments in black.
+                            commentTextColor = if (history.u_reason != null) formatter.colorError.value else formatter.colorBlack.value,
+                            commentBackgroundColor = if (history.u_reason != null) formatter.colorError12.value else formatter.colorGray2.value,
+                            diffColor = formatter.resources.getColor(R.color.black),
+                            diffInteger = diffInteger,
+                            diffDecimal = diffDot,
                             operation = history.operation,
-                            additionalFields = additionalFields,
-                            showUnknownFee = !history.isAdditionalBlockEmpty
+                            hasAdditionalBlock = !history.isAdditionalBlockEmpty()
                         )
-                    ).show(childFragmentManager)
+                    ).show(childFragmentManager, null)
                 },
                 createCardSpec(),
                 loadingDelegate(),
                 emptyStateDelegateWithDefaults(R.color.lightGray, R.string.no_purchase_history),
                 errorDelegateWithDefaults { presenter.accept(CyneRaHistoryFeature.Action.Reset) },
-            ),
-            onRetryClicked = { presenter.accept(CyneRaHistoryFeature.Action.Reset) }
+            onLoadMore = { presenter.accept(CyneRaHistoryFeature.Action.Reset) }
         )
     }
 
@@ -197,8 +191,8 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
      */
     override fun injectDependencies() {
         (ServiceRegistry.getOrCreate(
-            scopeName = getScopeName(),
-            scopeFactory = {
+            scopeName,
+            {
                 // Nearest parent fragment that provides dependencies, then the activity, then the application
                 var provider = parentFragment
                 while (provider != null && provider !is ServiceProvider) {
@@ -207,12 +201,12 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
                     provider = provider.parentFragment
                 }
 
-                val dependencies = (provider as? ServiceProvider)?.dependencies
-                    ?.let { findDependency(it, HistoryDependencies::class.java) }
-                    ?: (activity as? ServiceProvider)?.dependencies
-                        ?.let { findDependency(it, HistoryDependencies::class.java) }
-                    ?: (activity?.application as? ServiceProvider)?.dependencies
-                        ?.let { findDependency(it, HistoryDependencies::class.java) }
+                val dependencies = (provider as? ServiceProvider)?.services
+                    ?.let { getOrNull(it, HistoryDependencies::class.java) }
+                    ?: (activity as? ServiceProvider)?.services
+                        ?.let { getOrNull(it, HistoryDependencies::class.java) }
+                    ?: (activity?.application as? ServiceProvider)?.services
+                        ?.let { getOrNull(it, HistoryDependencies::class.java) }
                     ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
 
                 PagesComponent(dependencies as HistoryDependencies)
@@ -224,19 +218,19 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
         loader.showLoading()
     }
 
-    override fun onEvent(event: CyneRaHistoryFeature.Event) {
+    override fun handleNews(event: CyneRaHistoryFeature.Event) {
         when (event) {
-            is CyneRaHistoryFeature.Event.Failure -> showMessage(event.message)
+            is CyneRaHistoryFeature.Event.Failure -> showSnackbar(event.message)
         }
     }
 
-    override fun render(state: CyneRaHistoryFeature.State2) {
+    override fun render(state: CyneRaHistoryFeature.State) {
         skeletonView.toggleState(state.isEmptyLoading)
         historyAdapter.submitItems(
             items = state.histories,
-            isPaging = state.isNewPageLoading,
-            isError = state.isError,
-            isEmptyState = state.isEmpty
+            showLoading = state.isNewPageLoading,
+            showError = state.isError,
+            showEmpty = state.isEmpty
         )
         viewBinding.transactionHistorySkeletonLoading.isVisible = state.isEmptyLoading
         // Driven from state so the refresh spinner stops only when the feature reports refreshing
@@ -250,7 +244,7 @@ class CyneRaHistoryFragment : ElmFragment(R.layout.fragment_crypto_purchase_hist
         // RecyclerView only exists after the view is created.
         viewBinding.rvHistory.setup(historyAdapter) {
             addBitmapDivider(
-                margin = resources.getDimension(R.dimen.margin_12).toInt(),
+                size = resources.getDimension(R.dimen.margin_12).toInt(),
                 orientation = DividerItemDecoration.VERTICAL
             )
         }
