@@ -376,7 +376,8 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun onConfirm() {
-        router.showInfo(childFragmentManager)
+        // The confirmation sheet's "confirm" submits the withdrawal.
+        store.accept(WithdrawalFeature.Event.WithdrawClick)
     }
 
     override fun onAddressClick() {
