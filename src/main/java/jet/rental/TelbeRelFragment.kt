@@ -1,6 +1,8 @@
 package jet.rental
 
 import android.content.Context
+import androidx.core.content.ContextCompat
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -28,15 +30,16 @@ class TelbeRelFragment : NavigationHostFragment() {
         }
     }
 
-    override fun injectComponent() {
+    override fun injectDependencies() {
         (ServiceRegistry.getOrCreate(scopeKey, scopeFactory) as TelbeRelComponent).inject(this)
     }
 
-    override fun getStartScreen(): k7.e = k7.d_2(null, { MainFlightFragment() }, true)
+    override val startScreen: FragmentScreen
+        get() = FragmentScreen { MainFlightFragment() }
 
     fun setDarkStatusBar() {
         activity?.let {
-            it.window.statusBarColor = e3.a_2.d_2.a(requireContext(), R.color.jetBlack)
+            it.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.jetBlack)
             ViewUtils.clearLightStatusBar(it)
         }
     }
@@ -61,7 +64,7 @@ class TelbeRelFragment : NavigationHostFragment() {
      */
     override fun onStop() {
         activity?.let {
-            it.window.statusBarColor = e3.a_2.d_2.a(requireContext(), R.color.card)
+            it.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.card)
             ViewUtils.applyStatusBarStyle(it)
         }
         super.onStop()
