@@ -185,4 +185,6 @@ interface BaseAccountPresenter {
     fun loadLoanConfirmation(amount: String, calculation: com.landedor.entity.services.loans.LoanCalculationDataPresentation, resultKey: String): Destination
     // Loans list (MTF type26 app.loans.ui.LoansFragment): the start screen of the loans flow (loans.flow.LoansFlowFragment)
     fun loadLoansList(): Destination
+    // Jets flow (VD JETS_SCREEN 27, app.di4.JetsFragment): the Services tab's rent-a-jet tile
+    fun loadJets(): Destination
 }
