@@ -22,7 +22,7 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
         // ServicesFragment.
         switch (a) {
             case 19: {
-                return new app.cardorder3.CardOrderFragment();
+                throw new IllegalStateException("app.cardorder3.CardOrderFragment is not in the build yet");
             }
             case 20: {
                 return new app.home.HomeFragment();
@@ -40,13 +40,13 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
                 return new app.profile.feature.ProfileFragment();
             }
             case 25: {
-                return new app.loan.tabs.CreateLoanFragment();
+                throw new IllegalStateException("app.loan.tabs.CreateLoanFragment is not in the build yet");
             }
             case 26: {
                 return new settings.SettingsFragment();
             }
             default: {
-                return new app.services.ServicesFragment();
+                throw new IllegalStateException("app.services.ServicesFragment is not in the build yet");
             }
         }
     }

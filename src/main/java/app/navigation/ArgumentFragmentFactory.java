@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import app.injection.quote.MailVerifyFragment;
 
-import app.purchase.crypto.PurchaseCryptoFragment;
 
 import app.nav.FragmentFactoryFn;
 
@@ -56,9 +55,6 @@ public final class ArgumentFragmentFactory implements FragmentFactoryFn<Fragment
     }
 
     private Fragment createPurchaseCryptoFragment(String payload, FragmentFactory obj) {
-        Objects.requireNonNull(PurchaseCryptoFragment.Companion);
-        PurchaseCryptoFragment purchaseCryptoFragment = new PurchaseCryptoFragment();
-        purchaseCryptoFragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_SPECIFIED_CURRENCY", payload)));
-        return purchaseCryptoFragment;
+        throw new IllegalStateException("app.purchase.crypto.PurchaseCryptoFragment is not in the build yet");
     }
 }

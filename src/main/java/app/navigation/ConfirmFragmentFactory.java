@@ -16,7 +16,6 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import withdrawal.WithdrawalFragment;
 
 import modal.info.InfoBottomSheetFragment;
 
@@ -91,16 +90,7 @@ public final class ConfirmFragmentFactory implements FragmentFactoryFn<FragmentF
      */
     private Fragment createWithdrawalFragment(RedeemType redeemType, RedeemValue redeemValue, List accounts,
             String selectedCurrency, Map rules, FragmentFactory obj) {
-        Objects.requireNonNull(WithdrawalFragment.Companion);
-        Fragment withdrawalFragment = new WithdrawalFragment();
-        Bundle bundle = BundleKt.bundleOf(
-            new Pair<>("arg_redeem_value", redeemValue),
-            new Pair<>("arg_redeem_type", redeemType),
-            new Pair<>("arg_accounts", accounts),
-            new Pair<>("arg_selected_currency", selectedCurrency),
-            new Pair<>("arg_rules", rules));
-        withdrawalFragment.setArguments(bundle);
-        return withdrawalFragment;
+        throw new IllegalStateException("withdrawal.WithdrawalFragment is not in the build yet");
     }
 
     private Fragment createInfoBottomSheetFragment(String title, String message, Function1 messageStyler,
@@ -122,8 +112,8 @@ public final class ConfirmFragmentFactory implements FragmentFactoryFn<FragmentF
         infoBottomSheetFragment.setArguments(bundle);
         // The styled text and the listener go into fields, not the Bundle, so only this instance
         // holds them.
-        infoBottomSheetFragment.moreDetailsText = spannableString;
-        infoBottomSheetFragment.moreDetailsListener = listener;
+        infoBottomSheetFragment.setMoreDetailsText(spannableString);
+        infoBottomSheetFragment.setMoreDetailsListener(listener);
         return infoBottomSheetFragment;
     }
 }

@@ -56,6 +56,9 @@ class DefaultNavigator : AccountPresenter {
     // TODO(nav): no caller and no screen of this kind in the code; the lead decides its target.
     private fun unknown(member: String): Nothing = TODO("AccountPresenter.$member has no screen yet")
 
+    // A screen that does not compile yet (README, "Left out of the build").
+    private fun pending(screen: String): Nothing = TODO("$screen is not in the build yet")
+
     override fun loadWallets(): Destination = unknown("loadWallets")
 
     /**
@@ -111,7 +114,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)
 
     override fun loadItemAt(value: Int): Destination =
-        screen { app.component.LoanDetailFragment().apply { arguments = bundleOf("arg_loan_id" to value) } }
+        pending("app.component.LoanDetailFragment")
 
     override fun loadPage(level: Int): Destination = FragmentDestination(null, LevelFragmentFactory(level), true)
 
@@ -123,7 +126,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadStatements(): Destination = FragmentDestination(null, AccountScreenFactory(22), true)
 
     override fun loadHistoryFor(acc: HelpModels?): Destination =
-        screen { helpcenter.HelpCenterFragment().apply { arguments = bundleOf("arg_launch_type" to acc) } }
+        pending("helpcenter.HelpCenterFragment")
 
     // No caller; the payment URL screen (screens2.PaymentUrlFragmentFactory) is a guess by name only.
     override fun openPaymentDialog(screen: String): Screen = unknown("openPaymentDialog")
@@ -268,7 +271,7 @@ class DefaultNavigator : AccountPresenter {
 
     // Card activation / PIN update (the missing e0_2 k20 = MCD k22).
     override fun observeByCurrency(mode: SaveMode): Destination =
-        screen { cardactivation.CardActivationFragment().apply { arguments = bundleOf("arg_pin_update_purpose" to mode) } }
+        pending("cardactivation.CardActivationFragment")
 
     /**
      * Tab root keyed "homeTab" (g0_2 k26).
@@ -327,18 +330,14 @@ class DefaultNavigator : AccountPresenter {
         }
 
     override fun loadPageFor(accounts: List<Int>, pageParam: Int): Destination =
-        screen {
-            app.deposit_detail.DepositDetailFragment().apply {
-                arguments = bundleOf("arg_deposit_ids" to ArrayList(accounts), "arg_selected_deposit_id" to pageParam)
-            }
-        }
+        pending("app.deposit_detail.DepositDetailFragment")
 
     override fun showFilters(fragment: FragmentManager) {
         HideByFlipInstructionFragment().show(fragment, null)
     }
 
     // New deposit (MTD k26, left in that merged class: the screen is not in the build yet).
-    override fun loadFees(): Destination = screen { app.deposit.creation.CreateDepositFragment() }
+    override fun loadFees(): Destination = pending("app.deposit.creation.CreateDepositFragment")
 
     override fun loadRates(): Destination = screen { app.rates.ExchangeRatesFragment() }
 
@@ -358,7 +357,7 @@ class DefaultNavigator : AccountPresenter {
 
     // Top up (the replenishment flow).
     override fun loadByQuery(q: String?): Destination =
-        screen { app.replenishment.ReplenishmentFragment().apply { arguments = bundleOf("arg_selected_id" to q) } }
+        pending("app.replenishment.ReplenishmentFragment")
 
     override fun loadAlerts(): Destination = unknown("loadAlerts")
 
@@ -392,7 +391,7 @@ class DefaultNavigator : AccountPresenter {
         checkPasscodeFragment.show(fragment, "tag_check_passcode")
     }
 
-    override fun loadSettings(): Destination = screen { jet.rental.TelbeRelFragment() }
+    override fun loadSettings(): Destination = pending("jet.rental.TelbeRelFragment")
 
     override fun loadTransfers(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_28), true)
 
@@ -450,6 +449,9 @@ class DefaultNavigator : AccountPresenter {
     // MTF default.
     override fun loadRegistration(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REGISTER), true)
 
+    // The Services tab's rent-a-jet tile (VD JETS_SCREEN 27).
+    override fun loadJets(): Destination = pending("app.di4.JetsFragment")
+
     // VD k24.
     override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
 
@@ -457,13 +459,13 @@ class DefaultNavigator : AccountPresenter {
     override fun loadLoansList(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.LOANS), true)
 
     // TabFactory OPEN_PRODUCT.
-    override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
+    override fun loadOpenProduct(): Destination = pending("app.tabs2.OpenProductFragment")
 
     // FilterFactory SUGGEST_IMPROVEMENT.
     override fun loadSuggestImprovement(): Destination = FragmentDestination(null, ProfileScreenFactory.SUGGEST_IMPROVEMENT, true)
 
     // TabFactory REFERRAL.
-    override fun loadReferralProgram(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
+    override fun loadReferralProgram(): Destination = pending("app.referral.ui.ReferralProgramFragment")
 
     // FilterFactory ACTIVITY_LOG.
     override fun loadActivityLogs(): Destination = FragmentDestination(null, ProfileScreenFactory.ACTIVITY_LOG, true)

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentFactory;
 
 import java.util.Objects;
 
-import verify.VerifyFragment;
 
 import app.nav.FragmentFactoryFn;
 
@@ -30,10 +29,6 @@ public final class LevelFragmentFactory implements FragmentFactoryFn<FragmentFac
      */
     @Override
     public final Fragment create(FragmentFactory obj) {
-        Integer level = this.level; // boxed for the Pair value
-        Objects.requireNonNull(VerifyFragment.Companion);
-        VerifyFragment verifyFragment = new VerifyFragment();
-        verifyFragment.setArguments(BundleKt.bundleOf(new Pair<>("arg_level", level)));
-        return verifyFragment;
+        throw new IllegalStateException("verify.VerifyFragment is not in the build yet");
     }
 }
