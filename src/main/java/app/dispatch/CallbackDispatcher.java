@@ -11,9 +11,6 @@ import adapter.FutureSupport;
 
 import app.fragment.click.JetFiltersFragment;
 import app.inject.sheet.FiatRepInfoFragment;
-import app.nav.FragmentFactoryFn;
-import app.replenishment.ReplenishmentFragment;
-import app.replenishment.ReplenishmentFragment2;
 
 import args.ArgumentDelegate;
 
@@ -75,7 +72,7 @@ import org.openjdk.renmeto.javac.code.Symbol;
 import org.openjdk.renmeto.javac.code.Symtab;
 
 // Implements many single-method callbacks; kind selects which captured behaviour applies.
-public final class CallbackDispatcher implements FutureSupport.Resolver, MetricsStore.DatabaseTransaction, ListenerEvents.Event, NativeComponentRegistry.ComponentListener, Continuation, SuccessContinuation, androidx.activity.result.b_2, SliderLabelFormatter, FragmentFactoryFn, com.google.android.material.tabs.c_2.b_2, Symbol.Completer {
+public final class CallbackDispatcher implements FutureSupport.Resolver, MetricsStore.DatabaseTransaction, ListenerEvents.Event, NativeComponentRegistry.ComponentListener, Continuation, SuccessContinuation, androidx.activity.result.b_2, SliderLabelFormatter, com.google.android.material.tabs.c_2.b_2, Symbol.Completer {
     /**
      * Only methods that switch on kind use it. The other methods ignore it and cast target to one
      * fixed type.
@@ -231,22 +228,6 @@ public final class CallbackDispatcher implements FutureSupport.Resolver, Metrics
         }
         // A null type becomes an empty label, so the tab text is never null.
         tab.b(type == null ? "" : type);
-    }
-
-    @Override
-    public final Object createFragment(Object obj) {
-        ReplenishmentFragment replenishmentFragment = (ReplenishmentFragment) this.target;
-        ReplenishmentFragment.DefaultsHolder defaultsHolder = ReplenishmentFragment.defaults;
-        ReplenishmentFragment2.Companion companion = ReplenishmentFragment2.Companion;
-        ArgumentDelegate selectedAccountIdDelegate = replenishmentFragment.selectedAccountIdDelegate;
-        KProperty<Object> property = ReplenishmentFragment.propertyDelegates[0];
-        // The delegate's value is passed to the new fragment as its "arg_selected_currency"
-        // argument.
-        String selectedCurrency = (String) selectedAccountIdDelegate.getValue(replenishmentFragment);
-        Objects.requireNonNull(companion);
-        ReplenishmentFragment2 replenishmentFragment2 = new ReplenishmentFragment2();
-        replenishmentFragment2.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_selected_currency", selectedCurrency)));
-        return replenishmentFragment2;
     }
 
     public CallbackDispatcher(Object target, int kind) {

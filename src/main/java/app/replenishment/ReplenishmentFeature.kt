@@ -1,7 +1,6 @@
 package app.replenishment
 
 import app.api.AccountService
-import app.deposit.DepositInfoState
 import app.deposit.replenishment.ReplenishmentInfoMapper
 import app.dialog.ErrorHandler
 import app.elm.ElmFeature
@@ -12,6 +11,7 @@ import app.ui.nullIf
 import com.landedor.entity.RequisiteData
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.throwables.VerificationThrowable
+import com.landedor.replenishment.ReplenishmentInfoPresentation as DepositInfoState
 import feature.model.FeatureFlag
 import feature.model.FeatureResolver
 import landedor.com.R
@@ -29,7 +29,7 @@ class ReplenishmentFeature(
 ) : ElmFeature<ReplenishmentFeature.State, ReplenishmentFeature.Effect, ReplenishmentFeature.Action, ReplenishmentFeature.Event>(
     initialState = State(),
     initialActions = setOf(Action.Load),
-    update = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.Load -> Update(
                 state.copy(isAccountsLoading = true, isError = false, isAddressBlockError = false),
@@ -70,11 +70,9 @@ class ReplenishmentFeature(
                 // stays false.
                 val isCached = state.cachedReplenishments.keys.any { it == presentation?.accountId }
                 val cached = presentation?.accountId?.let { state.cachedReplenishments[it] }
-                // Unavailable means either no requisites but a bank name is set, or a number that
-                // is present but empty. A null number does not count.
+                // Unavailable means the account has neither a deposit address nor requisites.
                 val isUnavailable = cached?.let { replenishment ->
-                    replenishment.requisites.isNullOrEmpty() && !replenishment.bankName.isNullOrEmpty() ||
-                            replenishment.number?.isEmpty() == true
+                    replenishment.address.isNullOrEmpty() && replenishment.requisites.isNullOrEmpty()
                 } ?: false
                 val newState = state.copy(
                     isLoading = !isCached,
@@ -111,8 +109,7 @@ class ReplenishmentFeature(
                     Update()
                 else {
                     val isUnavailable = action.replenishment.run {
-                        requisites.isNullOrEmpty() && !bankName.isNullOrEmpty() ||
-                                number?.isEmpty() == true
+                        address.isNullOrEmpty() && requisites.isNullOrEmpty()
                     }
                     val requisites = action.replenishment.requisites
                         ?.map { requisite ->
@@ -136,14 +133,9 @@ class ReplenishmentFeature(
                             isLoading = false,
                             neededVerificationLevel = null,
                             isReplenishmentUnavailable = isUnavailable,
-                            replenishment = DepositInfoState(
-                                action.replenishment.id,
-                                action.replenishment.number,
-                                action.replenishment.bankName,
-                                action.replenishment.isActive,
-                                action.replenishment.title,
-                                action.replenishment.description,
-                                requisites
+                            replenishment = action.replenishment.copy(
+                                accountId = action.accountId,
+                                requisites = requisites
                             )
                         )
                     )
@@ -151,7 +143,7 @@ class ReplenishmentFeature(
             }
         }
     },
-    runEffect = { effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.LoadAccounts -> {
                 // A successful load goes straight to SetAccountsAndToggle. AccountsLoaded is sent

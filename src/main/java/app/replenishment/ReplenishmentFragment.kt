@@ -1,7 +1,6 @@
 package app.replenishment
 
 import app.base.NavigationHostFragment
-import app.dispatch.CallbackDispatcher
 import app.nav.Destination
 import app.nav.FragmentDestination
 import app.replenishment.di.ReplenishmentFlowComponent
@@ -38,7 +37,7 @@ class ReplenishmentFragment : NavigationHostFragment() {
   val selectedAccountId: String? by MemoizedFunction(SelectedIdReader())
 
   private fun Any?.findThemeHost() =
-    (this as? ServiceProvider)?.dependencies()?.let {
+    (this as? ServiceProvider)?.dependencies?.let {
       findComponent(it, ThemeHost::class.java) as ThemeHost?
     }
 
@@ -46,8 +45,8 @@ class ReplenishmentFragment : NavigationHostFragment() {
     (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as ReplenishmentFlowComponent).inject(this)
   }
 
-  override fun getStartScreen(): Destination =
-    FragmentDestination(null, CallbackDispatcher(this, 13), true)
+  override val startScreen: Destination
+    get() = FragmentDestination(null, ReplenishmentScreenFactory(this), true)
 
   companion object
 }

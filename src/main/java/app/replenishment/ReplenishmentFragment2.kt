@@ -10,16 +10,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.ElmFragment
 import app.callbacks.AccountListener
 import app.inject.sheet.FiatRepInfoFragment
-import app.navigation.TabFactory
 import app.replenishment.ReplenishmentFeature.Action
 import app.replenishment.ReplenishmentFeature.Event
-import app.replenishment.ReplenishmentFeature.State2
+import app.replenishment.ReplenishmentFeature.State
 import app.ui.ArgumentDelegate
 import app.ui.adjustPagerHeight
 import app.ui.intOrZero
 import com.google.android.material.tabs.TabLayoutMediator
-import com.landedor.account_page.AccountAdapter
 import account.page.AccountPageListener
+import account.page.AccountPagerAdapter
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.toStateful
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -29,15 +28,15 @@ import com.landedor.replenishment.di.AccountPresenter
 import com.landedor.replenishment.di.AccountPresenterComponent
 import com.landedor.replenishment.di.ReplenishmentComponent
 import di.Component
-import recycler.ComponentStore
+import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider
 import recycler.getOrNull
 import ui.cryptorepinfo.CryptoRepInfoFragment
 import landedor.com.R
 
-class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
+class ReplenishmentFragment2() : ElmFragment<State, Action, Event>(R.layout.fragment_replenishment),
     AccountListener, AccountPageListener, ServiceProvider {
-    override lateinit var components: Map<Class<out Component>, Component>
+    override lateinit var services: Map<Class<out Component>, Component>
 
     /**
      * Dependencies are looked up again each time the scope is created. Failing all three providers
@@ -99,10 +98,10 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
         (component as ReplenishmentComponent).inject(this)
     }
 
-    override fun onEffect(effect: Any) {
-        val e = effect as Event
+    override fun onEffect(effect: Event) {
+        val e = effect
         when (e) {
-            is Event.Failure -> showMessage(e.message)
+            is Event.Failure -> showSnackbar(e.message, null)
             else -> Unit
         }
     }
@@ -111,8 +110,8 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
      * Visibility flags are set on every render. The state block below only runs its handlers when
      * the watched field changes.
      */
-    override fun render(state: Any) {
-        val s = state as State2
+    override fun render(state: State) {
+        val s = state
         with(viewBinding) {
             fullScreenLoading.isVisible = s.isAccountsLoading
             stateError.isVisible = s.isError
@@ -124,8 +123,8 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
                     s.replenishment != null
             viewVerification.isVisible = !s.isReplenishmentUnavailable &&
                     s.neededVerificationLevel.intOrZero() > 0
-            this@ReplenishmentFragment2.state(s) {
-                State2::selectedAccountName watchField { name ->
+            this@ReplenishmentFragment2.updateState(s) {
+                watchField(State::selectedAccountName) { name ->
                     toolbar.title = getString(R.string.space_values, getString(R.string.replenish),
                         name)
                 }
@@ -133,21 +132,20 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
                 // The info child is replaced only when replenishment is available and no
                 // verification level is required. A null deposit leaves the current child in
                 // place.
-                State2::replenishment watchField { deposit ->
+                watchField(State::replenishment) { deposit ->
                     // update reps
                     if (!s.isReplenishmentUnavailable && s.neededVerificationLevel.intOrZero() <= 0) {
                         if (deposit != null) {
-                            // A deposit with no address and a null or empty QR code is treated as
-                            // crypto. Any other deposit gets the fiat sheet.
-                            val isCrypto = deposit.address == null &&
-                                    deposit.qrCode.isNullOrEmpty()
+                            // A deposit without requisites is a crypto address. Any other deposit
+                            // gets the fiat sheet.
+                            val isCrypto = deposit.requisites.isNullOrEmpty()
                             val isBlocked = s.isSelectedAccountBlocked
                             childFragmentManager.commit {
                                 if (isCrypto) {
                                     // Read from the store's current value, not from the rendered
                                     // state.
                                     val isPurchaseFromCardEnabled =
-                                        store.value.isPurchaseFromCardEnabled
+                                        store.getState().isPurchaseFromCardEnabled
 
                                     replace(R.id.fl_replenishment_info,
                                         CryptoRepInfoFragment().apply {
@@ -181,7 +179,7 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
                     val selectedNum = s.accounts.indexOfFirst { ac ->
                         selectedAccountId?.let { it == ac.accountId }
                             ?: (ac.currency == "USDT")
-                    }
+                    }.coerceAtLeast(0)
                     store.accept(Action.SelectAccount(selectedNum))
                     // Posted because the adapter is only attached further down in this same
                     // render.
@@ -191,18 +189,20 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
             }
             if (s.accounts.isNotEmpty()) {
                 val accountIds = s.accounts.map { it.accountId }
-                // The existing adapter is reused and gets the new ids, so pages are not rebuilt on
-                // every render.
-                if (vpAccounts.adapter is AccountAdapter) {
-                    (vpAccounts.adapter as AccountAdapter).setAccountIds(accountIds)
-                } else {
-                    vpAccounts.adapter = AccountAdapter(this@ReplenishmentFragment2, accountIds)
+                // A new adapter (and one tab mediator for it) only when the account ids change, so
+                // pages are not rebuilt on every render.
+                if (pagerAccountIds != accountIds || vpAccounts.adapter == null) {
+                    pagerAccountIds = accountIds
+                    vpAccounts.adapter = AccountPagerAdapter(this@ReplenishmentFragment2, accountIds, accountIds.size)
+                    TabLayoutMediator(viewBinding.tlAccounts, viewBinding.vpAccounts,
+                        ReplenishmentTabStrategy).attach()
                 }
-                TabLayoutMediator(viewBinding.tlAccounts, viewBinding.vpAccounts,
-                    TabFactory.DEFAULT).attach()
             }
         }
     }
+
+    // The account ids the pager adapter was built for
+    private var pagerAccountIds: List<String>? = null
 
     /**
      * Lazy, so the same instance is registered and later unregistered.
@@ -221,13 +221,13 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
         viewPager.post { viewPager.registerOnPageChangeCallback(pageChangeListener) }
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding
-        binding.toolbar.setOnBackPressedClicked { hideKeyboard() }
+        binding.toolbar.setOnBackPressedClicked { onBackPressed() }
         binding.toolbar.setOnActionClicked { onRetry() }
         binding.viewVerification.setOnClickListener {
-            store.accept(Action.OpenVerification)
+            navigator.onVerificationClick(store.getState().neededVerificationLevel.intOrZero())
         }
-        binding.stateError.setOnClickListener {
-            store.accept(Action.ResetError)
+        binding.stateError.setOnRefreshListener {
+            store.accept(Action.Load)
         }
         binding.errorAddress.setOnClickListener {
             // Tapping the address error re-selects the account on the current page, which requests
@@ -254,7 +254,7 @@ class ReplenishmentFragment2() : ElmFragment(R.layout.fragment_replenishment),
         adjustPagerHeight(viewPager, viewPager.currentItem, 0f)
     }
 
-    override fun hideKeyboard() {
-        navigator.reset()
+    override fun onBackPressed() {
+        navigator.close()
     }
 }

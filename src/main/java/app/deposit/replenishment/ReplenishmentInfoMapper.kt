@@ -1,7 +1,7 @@
 package app.deposit.replenishment
 
 import com.landedor.entity.deposit.ReplenishmentInfoEntity
-import depositinfo.DepositInfoState
+import com.landedor.replenishment.ReplenishmentInfoPresentation as DepositInfoState
 import app.storage.ResourceProvider
 import landedor.com.R
 
@@ -9,14 +9,14 @@ class ReplenishmentInfoMapper(val resources: ResourceProvider) {
 
     fun map(entity: ReplenishmentInfoEntity, name: String): DepositInfoState {
         return DepositInfoState(
-            name = name,
+            currency = name,
             address = entity.address,
-            tag = entity.nonce,
-            isShowProtocol = !entity.protocol.isNullOrBlank(),
-            protocolTip = entity.protocol?.takeIf { !it.isBlank() }?.let {
+            nonce = entity.nonce,
+            showWarning = !entity.protocol.isNullOrBlank(),
+            warningMessage = entity.protocol?.takeIf { !it.isBlank() }?.let {
                 resources.getFormattedString(R.string.make_sure_is_protocol_correct, it)
             },
-            nonceTip = entity.nonce?.let { resources.getFormattedString(R.string.comment_to_transfer, it) },
+            comment = entity.nonce?.let { resources.getFormattedString(R.string.comment_to_transfer, it) },
             requisites = entity.requisites,
         )
     }
