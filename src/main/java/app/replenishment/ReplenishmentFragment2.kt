@@ -221,7 +221,7 @@ class ReplenishmentFragment2() : ElmFragment<State, Action, Event>(R.layout.frag
         viewPager.post { viewPager.registerOnPageChangeCallback(pageChangeListener) }
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding
-        binding.toolbar.setOnBackPressedClicked { onBackPressed() }
+        binding.toolbar.setOnBackPressedClicked { hideKeyboard() }
         binding.toolbar.setOnActionClicked { onRetry() }
         binding.viewVerification.setOnClickListener {
             navigator.onVerificationClick(store.getState().neededVerificationLevel.intOrZero())
@@ -254,7 +254,7 @@ class ReplenishmentFragment2() : ElmFragment<State, Action, Event>(R.layout.frag
         adjustPagerHeight(viewPager, viewPager.currentItem, 0f)
     }
 
-    override fun onBackPressed() {
+    override fun hideKeyboard() {
         navigator.close()
     }
 }
