@@ -1,15 +1,16 @@
 package dorvatia
 
+import app.binding.ReferralStatisticsBinding
 import ui.binding.ViewBindingHelper
 import presentation.referral.AccrualsInfoPresentation
 
 object AttachStatisticBinder :
-    (ViewBindingHelper, AccrualsInfoPresentation) -> Unit {
+    (ViewBindingHelper<AccrualsInfoPresentation, ReferralStatisticsBinding>, AccrualsInfoPresentation) -> Unit {
     /**
      * Repeated calls overwrite onBind rather than adding, leaving a single binder.
      */
     override fun invoke(
-        viewBindingHelper: ViewBindingHelper,
+        viewBindingHelper: ViewBindingHelper<AccrualsInfoPresentation, ReferralStatisticsBinding>,
         item: AccrualsInfoPresentation
     ) {
         // Registers the callback that fills the statistic view with the bound item.

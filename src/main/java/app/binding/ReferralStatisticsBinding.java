@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.landedor.profile.referral_program.ui.widget.ReferralAccrualsStatisticView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other bindings here, the root is the card view itself, not a LinearLayout.

@@ -35,30 +35,30 @@ public final class FeatureDependencyInjector implements FeatureView {
         // Two separate PeriodConverter instances are made, one for the contract and one for the
         // reducer.
         PeriodConverter periodConverter = new PeriodConverter();
-        ResourceProvider router = this.component.getRouter();
+        ResourceProvider router = this.component.getResourceProvider();
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
         PeriodConverter reducerPeriodConverter = new PeriodConverter();
         ReferralProgramReducer reducer = new ReferralProgramReducer(router, reducerPeriodConverter);
         UserApi api = this.component.getApi();
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable component method");
-        // getRouter() is called once per consumer, and each result is null-checked on its own.
-        ResourceProvider mapperResources = this.component.getRouter();
+        // getResourceProvider() is called once per consumer, and each result is null-checked on its own.
+        ResourceProvider mapperResources = this.component.getResourceProvider();
         Objects.requireNonNull(mapperResources, "Cannot return null from a non-@Nullable component method");
-        ResourceProvider wrapperResources = this.component.getRouter();
+        ResourceProvider wrapperResources = this.component.getResourceProvider();
         Objects.requireNonNull(wrapperResources, "Cannot return null from a non-@Nullable component method");
         ServiceWrapper serviceWrapper = new ServiceWrapper(wrapperResources);
         ViewerUtils viewerUtils = new ViewerUtils();
         ReferralsStatisticMapper statisticMapper = new ReferralsStatisticMapper(mapperResources, serviceWrapper, viewerUtils);
-        // The ErrorHandler is taken from getNavigator().
-        ErrorHandler errorHandler = this.component.getNavigator();
+        // The ErrorHandler is taken from getErrorHandler().
+        ErrorHandler errorHandler = this.component.getErrorHandler();
         Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
         ScopeProvider scopeProvider = this.component.getScopeProvider();
         Objects.requireNonNull(scopeProvider, "Cannot return null from a non-@Nullable component method");
         ReferralHandler handler = new ReferralHandler(api, statisticMapper, errorHandler, scopeProvider);
-        // viewModel is assigned before getPreferences() is checked. A null there leaves viewModel
-        // set and presenter unset.
-        fragment.viewModel = new ReferralProgramContract(periodConverter, reducer, handler);
-        ScreenView screenView = this.component.getPreferences();
+        // store is assigned before getScreenView() is checked. A null there leaves store set and
+        // presenter unset.
+        fragment.store = new ReferralProgramContract(periodConverter, reducer, handler);
+        ScreenView screenView = this.component.getScreenView();
         Objects.requireNonNull(screenView, "Cannot return null from a non-@Nullable component method");
         fragment.presenter = screenView;
     }

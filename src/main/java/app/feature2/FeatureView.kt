@@ -5,7 +5,7 @@ import di.Component2
 
 internal interface FeatureView : Component2 {
     /**
-     * Callers supply the fragment to draw into.
+     * Callers supply the fragment to fill.
      */
-    fun render(referral: ReferralProgramFragment)
+    fun inject(referral: ReferralProgramFragment)
 }

@@ -6,7 +6,7 @@ import app.ui.formatDecimal
 import app.ui.formatFullDate
 import app.ui.highlightSpans
 import app.ui.isZero
-import app.ui.split
+import app.ui.splitDecimal
 import app.viewer.ViewerUtils
 import com.landedor.entity.account.PrettyCount
 import com.landedor.entity.chart.ExternalPoint
@@ -29,13 +29,13 @@ class ReferralsStatisticMapper(
     fun map(statistic: ReferralsStatisticEntity): ReferralsStatisticPresentation {
         val currentReferralsCount = statistic.count
         // A zero diff gives no message at all, so the view shows nothing instead of "0".
-        val referralsDecreaseOrIncreaseMessage = if (!statistic.diff.isZero) {
+        val referralsDecreaseOrIncreaseMessage = if (!statistic.diff.isZero()) {
             val diff = statistic.diff
             val diffStr = diff.formatDecimal(0)
             // Only positive diffs get an explicit plus sign, e.g. 3 becomes "+3"; other values go
             // in as formatted.
             val formattedDiff = if (diff > 0) {
-                resourceHolder.resourceProvider.getFormattedString(R.string.plus_value, diffStr)
+                resourceHolder.service.getFormattedString(R.string.plus_value, diffStr)
             } else {
                 diffStr
             }
@@ -47,28 +47,28 @@ class ReferralsStatisticMapper(
                 else -> R.color.gray
             }
             // Colours only the diff text inside the message, not the whole sentence.
-            highlightSpans(resourceHolder.resourceProvider.getColor(diffColorRes), message, formattedDiff)
+            highlightSpans(resourceHolder.service.getColor(diffColorRes), message, formattedDiff)
         } else {
             null
         }
         val dateLabels = mutableListOf<ExternalPoint>()
-        // x is the list index, so points sit evenly spaced whatever the gap between dates; the
-        // date is kept only as the tag.
+        // The id is the list index, so points sit evenly spaced whatever the gap between dates;
+        // the date is kept only as the pointer text.
         statistic.referrals.forEachIndexed { index, stat ->
             dateLabels.add(
                 ExternalPoint(
-                    x = index.toFloat(),
-                    y = stat.count.toFloat(),
-                    tag = formatFullDate(stat.dateInMillis)
+                    id = index,
+                    value = stat.count.toFloat(),
+                    pointerInfo = stat.dateInMillis.formatFullDate()
                 )
             )
         }
         val accrualsInfo = statistic.accrualsInfo.map { info ->
             val sum = info.accruals.fold(.0) { acc, order -> acc + order.value }
             val currency = info.currency
-            val (integr, fracPart) = sum.split()
+            val (integr, fracPart) = sum.splitDecimal()
             AccrualsInfoPresentation(
-                fullSum = PrettyCount(integr, fracPart, currency = currency, isNegative = false),
+                total = PrettyCount(integr, fracPart, currency = currency, isNegative = false),
                 currency = info.currency,
                 name = info.name,
                 accruals = info.accruals.map { entity ->
@@ -95,18 +95,18 @@ class ReferralsStatisticMapper(
                     // Share of the total, e.g. accruals 30 and 10 give sum 40 and shares 0.75 and
                     // 0.25. If the accruals sum to zero the share is NaN or infinite.
                     AccrualPresentation(
-                        sum = (entity.value / sum).toFloat(),
-                        secondDescription = additionalDescription,
-                        amount = itemAccrual,
-                        color = colorAccrual
+                        percentOfTotal = (entity.value / sum).toFloat(),
+                        type = additionalDescription,
+                        prettyValue = itemAccrual,
+                        tint = colorAccrual
                     )
                 }
             )
         }
         return ReferralsStatisticPresentation(
-            referralsCount = currentReferralsCount,
-            decreaseOrIncrease = referralsDecreaseOrIncreaseMessage,
-            dateLabels = dateLabels,
+            count = currentReferralsCount,
+            prettyDiff = referralsDecreaseOrIncreaseMessage,
+            referrals = dateLabels,
             accrualsInfo = accrualsInfo
         )
     }

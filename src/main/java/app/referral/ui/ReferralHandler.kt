@@ -3,10 +3,10 @@ package app.referral.ui
 import app.api.UserApi
 import app.common.ui.ScopeProvider
 import app.dialog.ErrorHandler
-import app.elm.Next
-import app.referral.ui.ReferralContract.Action
-import app.referral.ui.ReferralContract.Effect
-import app.referral.ui.ReferralContract.News
+import app.elm.SideEffect as Next
+import app.referral.ui.ReferralProgramContract.Action
+import app.referral.ui.ReferralProgramContract.Command.Load as Effect
+import app.referral.ui.ReferralProgramContract.Effect as News
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ui.referrals.ReferralsStatisticMapper
@@ -29,7 +29,7 @@ class ReferralHandler(
                     // Settings are fetched first, so the statistics request starts only after
                     // settings succeed.
                     val settings = referralService.getReferralSettings()
-                    val statistics = withContext(dispatchers.getScope()) {
+                    val statistics = withContext(dispatchers.scope.coroutineContext) {
                         statisticsStore.map(referralService.getReferralsStatistics(effect.period))
                     }
 
@@ -46,7 +46,7 @@ class ReferralHandler(
                 } catch (ex: Throwable) {
                     // Only a statistics reload surfaces the failure to the user, using the message
                     // from the error mapper.
-                    Next(Action.Error, News.ShowError(errorMapper.handleError(ex)))
+                    Next(Action.Error, News.ShowMessage(errorMapper.handleError(ex)))
                 }
             }
         }

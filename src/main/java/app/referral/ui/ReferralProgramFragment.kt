@@ -1,24 +1,24 @@
 package app.referral.ui
 
 import ui.binding.BindingDelegate
-import adapter.DelegationAdapter
+import ui.binding.ListAdapter as DelegationAdapter
 import android.os.Bundle
 import android.text.Spannable
 import android.view.View
 import androidx.core.view.isVisible
-import base.StoreFragment
+import app.base.ElmFragment
+import com.landedor.entity.filters.Period
 import app.callbacks.FilterListener
 import com.landedor.entity.filters.FromBefore
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.FragmentReferralProgramBinding
-import decoration.DividerDecoration
 import di.ServiceProvider
 import di.ServiceRegistry
-import dependencies.getOrNull
-import injection.ReferralProgramComponent
-import injection.ReferralProgramComponentImpl
-import injection.ReferralProgramDependencies
-import recycler.addDecoration
+import recycler.getOrNull
+import app.feature2.FeatureView as ReferralProgramComponent
+import app.feature2.FeatureDependencyInjector as ReferralProgramComponentImpl
+import app.feature2.FeatureComponent as ReferralProgramDependencies
+import recycler.addBitmapDivider
 import recycler.setup
 import app.view2.ScreenView
 import dorvatia.AttachStatisticBinder
@@ -35,7 +35,7 @@ import landedor.com.R
  * to the store as actions. It also receives period-filter callbacks as a FilterListener.
  */
 class ReferralProgramFragment :
-    StoreFragment<ReferralProgramContract.Action, ReferralProgramContract.Effect, ReferralProgramContract.State>(
+    ElmFragment<ReferralProgramContract.State, ReferralProgramContract.Action, ReferralProgramContract.Effect>(
         R.layout.fragment_referral_program
     ),
     FilterListener {
@@ -81,7 +81,7 @@ class ReferralProgramFragment :
     private val listAdapter = DelegationAdapter(
         BindingDelegate(
             ReferralAccrualsStatisticBindingFactory,
-            StatisticItemCheck(),
+            StatisticItemCheck,
             ItemsEqualityCheck,
             ContentsEqualityCheck,
             NoOpAction,
@@ -150,12 +150,10 @@ class ReferralProgramFragment :
             // getDimension returns pixels as a float, and toInt truncates it.
             viewBinding.rvReferralAccrualStatistic.setup(
                 adapter = listAdapter,
-                additionalSetup = {
-                    val builder = DividerDecoration.Builder(requireContext())
-                    builder.dividerThickness = resources.getDimension(
+                configure = {
+                    addBitmapDivider(resources.getDimension(
                         R.dimen.margin_16
-                    ).toInt()
-                    addDecoration(DividerDecoration(builder))
+                    ).toInt(), 1)
                 }
             )
         }
@@ -183,8 +181,19 @@ class ReferralProgramFragment :
     override fun handleEffect(effect: ReferralProgramContract.Effect) {
         when (effect) {
             is ReferralProgramContract.Effect.ShowMessage -> {
-                showMessage(effect.message)
+                showSnackbar(effect.message, null)
             }
+            is ReferralProgramContract.Effect.CopyLink -> ShowTitledMessageHandler(this)(effect.link)
+            is ReferralProgramContract.Effect.ShareLink -> ToastHandler(this)(effect.link)
+            is ReferralProgramContract.Effect.ShowLinkInfo -> presenter.showOnboarding()
+            is ReferralProgramContract.Effect.ShowReferralHelp -> presenter.goBack()
+            // Opens the inviter form; a set inviter reloads the settings.
+            is ReferralProgramContract.Effect.OpenSetReferrer -> presenter.setMessageListener {
+                store.dispatch(ReferralProgramContract.Action.Retry)
+            }
+            is ReferralProgramContract.Effect.OpenPeriodPicker -> presenter.showPeriodPicker(
+                childFragmentManager, effect.period, Period.defaultPeriods
+            )
         }
     }
 
@@ -192,33 +201,43 @@ class ReferralProgramFragment :
      * Property renderers are registered through updateState. The visibility block below is
      * recomputed on every call.
      */
-    override fun handleState(state: ReferralProgramContract.State) {
+    override fun renderState(state: ReferralProgramContract.State) {
         updateState(state = state) {
             // Also keyed on isChartBlockVisible, because the diff label in bindSpecifyDate depends
             // on it as well as on the date text.
-            bind(
-                property = ReferralProgramContract.State::isChartBlockVisible,
-                renderer = SpecifyDateRenderer(
+            watchField(
+                getter = ReferralProgramContract.State::isChartBlockVisible,
+                setter = SpecifyDateRenderer(
                     fragment = this@ReferralProgramFragment,
                     state = state
                 )
             )
-            bind(
-                property = ReferralProgramContract.State::specifyDateReferralsCount,
-                renderer = SpecifyDateTextHandler(
+            watchField(
+                getter = ReferralProgramContract.State::specifyDateReferralsCount,
+                setter = SpecifyDateTextHandler(
                     fragment = this@ReferralProgramFragment
                 )
             )
-            bind(
-                property = ReferralProgramContract.State::referralSettings,
-                renderer = ReferralSettingsRenderer(
+            watchField(
+                getter = ReferralProgramContract.State::referralSettings,
+                setter = ReferralSettingsRenderer(
                     fragment = this@ReferralProgramFragment
                 )
             )
-            bind(
-                property = ReferralProgramContract.State::referralsCount,
-                renderer = ReferralsCountBinder(this@ReferralProgramFragment)
+            watchField(
+                getter = ReferralProgramContract.State::referralsCount,
+                setter = ReferralsCountBinder(this@ReferralProgramFragment)
             )
+            // The chart, the period's diff and the accruals list follow the statistic.
+            watchField(ReferralProgramContract.State::statistic) { statistic ->
+                viewBinding.chartReferralsCountStatistic.externalPoints = statistic?.referrals.orEmpty()
+                viewBinding.tvReferralsDiffInSelectedPeriod.text = statistic?.prettyDiff
+                listAdapter.submitList(statistic?.accrualsInfo.orEmpty())
+            }
+            watchField(ReferralProgramContract.State::period) { period ->
+                viewBinding.tvFromDate.text = period?.from
+                viewBinding.tvBeforeDate.text = period?.before
+            }
         }
 
         with(viewBinding) {
@@ -227,8 +246,7 @@ class ReferralProgramFragment :
 
             stateError.isVisible = state.hasError
 
-            // Hidden while loading or on error. When content is shown, the hasReferrer assignment
-            // further down decides instead.
+            // Hidden while loading or on error.
             llPeriodFilter.isVisible = state.hasError.not() && state.isLoading.not()
 
             with(state) {
@@ -237,26 +255,26 @@ class ReferralProgramFragment :
                 // them.
                 if (isLoading.not() && state.hasError.not()) {
 
-                    chartReferralsCountStatistic.isVisible = hasReferrer.not() &&
-                        hasReferrals.not() && hasAccruals.not()
+                    chartReferralsCountStatistic.isVisible = isStatisticLoading.not() &&
+                        hasStatisticError.not()
 
-                    pbReferralsCountStatistic.isVisible = hasReferrals
-                    pbAccrualsLoading.isVisible = hasReferrals
+                    pbReferralsCountStatistic.isVisible = isStatisticLoading
+                    pbAccrualsLoading.isVisible = isStatisticLoading
 
-                    stateErrorReferralsCountStatistic.isVisible = hasAccruals
-                    stateErrorAccruals.isVisible = hasAccruals
+                    stateErrorReferralsCountStatistic.isVisible = hasStatisticError
+                    stateErrorAccruals.isVisible = hasStatisticError
 
                     llAccrualsEmptyState.isVisible = isFullyEmpty()
 
-                    rvReferralAccrualStatistic.isVisible = isFullyEmpty().not() &&
-                        isPeriodSelected.not() &&
-                        (hasAccruals || hasReferrals).not()
+                    rvReferralAccrualStatistic.isVisible = hasAccruals &&
+                        (isStatisticLoading || hasStatisticError).not()
                     flReferralsCountStatistic.isVisible = isChartBlockVisible
                     tvFromDate.isVisible = isChartBlockVisible
                     tvBeforeDate.isVisible = isChartBlockVisible
-                    llPeriodFilter.isVisible = hasReferrer.not()
 
-                    val selected = isPeriodSelected
+                    // Accruals of the chosen period are empty (and nothing is loading or failed).
+                    val selected = isPeriodSelected && hasAccruals.not() &&
+                        (isStatisticLoading || hasStatisticError).not()
                     val isFullyEmpty = isFullyEmpty()
                     // Final value for the empty block: shown when there is no data at all or when
                     // a period is selected.

@@ -14,7 +14,7 @@ import binding.AccountBinder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.TotalWithCurrencyBinding
-import imageloader.loadCurrencyIcon
+import app.svg.loadCurrencyIcon
 import presentation.referral.AccrualsInfoPresentation
 
 internal class ReferralAccrualsStatisticView(
@@ -66,7 +66,7 @@ internal class ReferralAccrualsStatisticView(
     accrualsStatistic.run {
       totalWithCurrency.run {
         currencyIcon.loadCurrencyIcon(currency)
-        totalCount.text = total.getInteger()
+        totalCount.text = total.integer
         totalCountDecimal.text = total.getDotedDecimalCurrency(resources)
         currencyName.text = name
       }
