@@ -357,7 +357,7 @@ class DefaultNavigator : AccountPresenter {
 
     // Top up (the replenishment flow).
     override fun loadByQuery(q: String?): Destination =
-        pending("app.replenishment.ReplenishmentFragment")
+        screen { app.replenishment.ReplenishmentFragment().apply { arguments = bundleOf("arg_selected_id" to q) } }
 
     override fun loadAlerts(): Destination = unknown("loadAlerts")
 
@@ -465,7 +465,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadSuggestImprovement(): Destination = FragmentDestination(null, ProfileScreenFactory.SUGGEST_IMPROVEMENT, true)
 
     // TabFactory REFERRAL.
-    override fun loadReferralProgram(): Destination = pending("app.referral.ui.ReferralProgramFragment")
+    override fun loadReferralProgram(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
 
     // FilterFactory ACTIVITY_LOG.
     override fun loadActivityLogs(): Destination = FragmentDestination(null, ProfileScreenFactory.ACTIVITY_LOG, true)
