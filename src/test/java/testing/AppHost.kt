@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import app.storage.SessionStore
 import com.landedor.app.App
 import com.landedor.app.ui.AppActivity
@@ -13,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -24,6 +26,7 @@ class AppHost(val server: BackendServer) {
 
     val app: App = RuntimeEnvironment.getApplication() as App
     lateinit var activity: AppActivity
+    lateinit var controller: ActivityController<AppActivity>
 
     init {
         FakeAndroidKeyStore.install()
@@ -36,35 +39,55 @@ class AppHost(val server: BackendServer) {
     }
 
     fun launch(): AppHost {
-        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        activity = controller.get()
         settle()
         return this
     }
 
-    /** Serves the main looper until the screens stop changing (network replies arrive meanwhile). */
+    /**
+     * Serves the main looper, moving the app's clock on with real time, until the screens stop
+     * changing (network replies arrive meanwhile).
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
 
     fun view(id: String): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
-        return visible(activity.window.decorView).firstOrNull { it.id == res }
+        return roots().flatMap { visible(it) }.lastOrNull { it.id == res }
             ?: throw AssertionError("no visible #$id on\n${screen()}")
     }
 
-    fun click(id: String) {
+    fun click(id: String, millis: Long = 1500) {
         view(id).performClick()
-        settle()
+        settle(millis)
     }
 
-    fun texts(): List<String> = visible(activity.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+    fun type(id: String, text: String) {
+        (view(id) as TextView).text = text
+        settle(300)
+    }
+
+    /** The fragments shown, innermost last, across child fragment managers. */
+    fun fragments(): List<androidx.fragment.app.Fragment> {
+        fun walk(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.filter { it.isAdded }.flatMap { listOf(it) + walk(it.childFragmentManager) }
+        return walk(activity.supportFragmentManager)
+    }
+
+    /** The activity's window, then the windows of the dialogs shown over it. */
+    private fun roots(): List<View> = listOf(activity.window.decorView) +
+        fragments().filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    fun texts(): List<String> = roots().flatMap { visible(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     /** One line per visible view: class, #id and text. */
-    fun screen(): String = visible(activity.window.decorView).joinToString("\n") { v ->
+    fun screen(): String = roots().flatMap { visible(it) }.joinToString("\n") { v ->
         val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }
         listOfNotNull(v.javaClass.simpleName, id?.let { "#$it" }, text?.let { "\"$it\"" }).joinToString(" ")

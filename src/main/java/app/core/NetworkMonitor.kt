@@ -6,14 +6,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import zy.r0_2
-import zy.s0_2
+import kotlinx.coroutines.flow.MutableStateFlow as r0_2
 
 class NetworkMonitor(context: Context) {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    @Suppress("UNCHECKED_CAST")
-    val isOnline: r0_2<Boolean> = s0_2.a(true) as r0_2<Boolean>
+    val isOnline: r0_2<Boolean> = r0_2(true)
     /**
      * ConnectivityManager invokes these callbacks off the main thread.
      */

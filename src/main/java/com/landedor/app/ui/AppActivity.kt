@@ -4,8 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.ContainerActivity
+import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
+import app.core.NetworkMonitor
+import app.launch.PasscodeCheckTask
+import app.launch.connectivityViewCoroutine
 import app.launch.handleIntentCoroutine
+import app.launch.unregisterCallbackCoroutine
+import app.storage.SessionStore
+import android.widget.FrameLayout
+import java.util.Timer
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.landedor.app.App
 import kotlinx.coroutines.launch
@@ -15,17 +23,44 @@ import landedor.com.R
  * The launcher: hosts the root navigation in R.id.container and starts the launch screen, with
  * the shortcut or deep link the intent carries.
  */
-class AppActivity : ContainerActivity() {
+class AppActivity : ContainerActivity(), IndexListener {
 
     override val containerId: Int = R.id.container
 
     private val app get() = application as App
     private val navigator by lazy { AppNavigator(this, containerId) }
 
+    internal val viewModel by lazy { ActiveProfile(app.appDependencies.session) }
+    internal val passcodeNavigator get() = app.appDependencies.accountPresenter
+    @Volatile
+    internal var waitingForPasscode = false
+    private val passcodeTimer = Timer()
+    private lateinit var networkMonitor: NetworkMonitor
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
         lifecycleScope.launch { handleIntentCoroutine(savedInstanceState) }
+        networkMonitor = NetworkMonitor(this)
+        val banner = findViewById<FrameLayout>(R.id.fl_no_connection)
+        lifecycleScope.launch { networkMonitor.isOnline.collect { banner.connectivityViewCoroutine(it) } }
+    }
+
+    /** The passcode check (START-04) on every return to the app; at start the launch screen asks. */
+    override fun onRestart() {
+        super.onRestart()
+        passcodeTimer.schedule(PasscodeCheckTask(this), PASSCODE_CHECK_DELAY)
+    }
+
+    /** The passcode check reports its success here (it shows on this activity's fragments). */
+    override fun onIndexChanged(index: Int) {
+        waitingForPasscode = false
+    }
+
+    override fun onDestroy() {
+        passcodeTimer.cancel()
+        networkMonitor.unregisterCallbackCoroutine()
+        super.onDestroy()
     }
 
     internal fun openHomeActivity() {
@@ -54,3 +89,10 @@ class AppActivity : ContainerActivity() {
         finish()
     }
 }
+
+/** The profile the passcode check guards: the logged-in user, once a passcode is set. */
+internal class ActiveProfile(private val session: SessionStore) {
+    val activeProfile get() = session.getUser()?.takeIf { session.getEncryptedPasscode() != null }
+}
+
+private const val PASSCODE_CHECK_DELAY = 300L

@@ -1,6 +1,10 @@
 package com.landedor.app.ui
 
+import android.net.ConnectivityManager
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import landedor.com.R
+import org.robolectric.Shadows.shadowOf
 import app.terms.ui.LoggedOutFlowFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** START-01/02/06: the launcher, the launch screen's session check and the onboarding it leads to. */
+/** START-01/02/05/06: the launcher, the launch screen's session check, the onboarding it leads to, the offline banner. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -28,6 +32,20 @@ class AppStartTest {
         val pages = host.view("vp_share_onboarding") as ViewPager2
         assertTrue(pages.adapter!!.itemCount > 1)
         assertTrue(host.screen(), host.texts().containsAll(listOf("Sign up", "Log in")))
+    }
+
+    @Test
+    fun theOfflineBannerFollowsTheConnection() {
+        host.launch()
+        val connectivity = host.app.getSystemService(ConnectivityManager::class.java)
+        val banner = host.activity.findViewById<View>(R.id.fl_no_connection)
+        assertEquals(View.GONE, banner.visibility)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        host.settle()
+        assertEquals(View.VISIBLE, banner.visibility)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        host.settle()
+        assertEquals(View.GONE, banner.visibility)
     }
 
     @Test

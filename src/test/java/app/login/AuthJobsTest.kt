@@ -1,0 +1,93 @@
+package app.login
+
+import app.dashboard.PasswordResetFragment
+import app.di6.TwoStepAuthorizationFragment
+import app.injection.quote.MailVerifyFragment
+import app.main.MainFragment
+import app.norvodex.UpdatePasscodeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** AUTH-01..04, AUTH-06: the logged-out screens from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    private fun logIn(email: String, password: String) {
+        host.type("et_email", email)
+        host.type("et_password", password)
+        host.click("btn_login")
+    }
+
+    @Test
+    fun logInRefusesAWrongPasswordThenGoesToThePasscode() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.launch().click("btn_login")
+        logIn("ann@mail.example", "wrong")
+        assertTrue(host.texts().contains("Wrong e-mail or password"))
+        assertTrue(shown<LoginFragment>())
+        logIn("ann@mail.example", "Secret123!x")
+        assertTrue(host.fragments().toString(), shown<UpdatePasscodeFragment>())
+    }
+
+    @Test
+    fun signUpThenTheMailCodeIsChecked() {
+        host.launch().click("btn_sign_up")
+        host.type("et_name", "Bob")
+        host.type("et_email", "bob@mail.example")
+        host.type("et_password", "Secret123!x")
+        host.type("et_password_confirmation", "Secret123!x")
+        host.click("ib_checked")
+        host.click("btn_register")
+        assertTrue(shown<MailVerifyFragment>())
+        host.type("et_code", "000000")
+        host.click("btn_verify")
+        assertTrue(host.texts().contains("Wrong verification code"))
+        assertEquals(false, server.userState("bob@mail.example")["mailVerified"])
+        host.type("et_code", server.lastVerificationCode("bob@mail.example"))
+        host.click("btn_verify")
+        assertEquals(true, server.userState("bob@mail.example")["mailVerified"])
+        assertTrue(shown<UpdatePasscodeFragment>())
+    }
+
+    @Test
+    fun aTwoFactorUserEntersTheCodeAfterThePassword() {
+        server.createUser("Cy", "cy@mail.example", "Secret123!x", true)
+        val secret = server.enableTwoFactor("cy@mail.example")
+        host.launch().click("btn_login")
+        logIn("cy@mail.example", "Secret123!x")
+        assertTrue(host.fragments().toString(), shown<TwoStepAuthorizationFragment>())
+        host.type("et_code", BackendServer.totp(secret, System.currentTimeMillis()))
+        assertTrue(host.fragments().toString(), shown<MainFragment>())
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetMailToAKnownAddressOnly() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.launch().click("btn_login")
+        host.click("tv_forgot_password")
+        assertTrue(shown<PasswordResetFragment>())
+        host.type("et_email", "nobody@mail.example")
+        host.click("btn_reset_password")
+        assertTrue(host.texts().contains("No account with this e-mail"))
+        host.type("et_email", "ann@mail.example")
+        host.click("btn_reset_password")
+        assertTrue("reset/pass:reset/pass" in server.receivedOperations())
+        assertEquals("ann@mail.example", (host.view("tv_email") as android.widget.TextView).text.toString())
+        host.click("btn_login")
+        assertTrue(shown<LoginFragment>())
+    }
+}
