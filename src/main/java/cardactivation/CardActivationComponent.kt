@@ -1,12 +1,12 @@
 package cardactivation
 
-import component.BaseComponent
+import di.Component2
 
 /**
- * Card activation scope component, adding one activate call taking a ProfileComponent.
+ * Card activation scope component, adding one inject call taking the screen.
  */
-interface CardActivationComponent : BaseComponent {
+interface CardActivationComponent : Component2 {
 
-    fun activate(profile: ProfileComponent)
+    fun inject(fragment: CardActivationFragment)
 
 }

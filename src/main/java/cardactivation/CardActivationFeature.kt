@@ -1,12 +1,41 @@
 package cardactivation
 
 import app.api.CardService
+import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
 import app.dialog.ErrorHandler
 import feature.model.SaveMode
 
-class CardActivationFeature {
+/**
+ * Card activation (CREATE: last six digits, new PIN, confirmation) or PIN change (UPDATE: current
+ * PIN, new PIN, confirmation); the mode picks the first step and the request.
+ */
+class CardActivationFeature(
+    mode: SaveMode,
+    cardService: CardService,
+    errorHandler: ErrorHandler,
+) : ElmFeature<
+        CardActivationFeature.FeatureState,
+        CardActivationFeature.Label,
+        CardActivationFeature.Action,
+        CardActivationFeature.FeatureEvent>(
+    initialState = FeatureState(
+        isConfirmation = false,
+        confirmation = "",
+        pin = "",
+        input = "",
+        lastSix = "",
+        pinState = if (mode == SaveMode.UPDATE) PinState.CHECK else PinState.LAST_SIX_DIGITS_OF_CARD,
+        isLoading = false,
+    ),
+    reducer = { action, state -> reduce(action, state, mode) },
+    actor = { label ->
+        when (label) {
+            is Label.Entry -> handleLabel(mode, label, cardService, errorHandler)
+        }
+    },
+) {
 
     data class FeatureState(
         val isConfirmation: Boolean,
@@ -54,134 +83,137 @@ class CardActivationFeature {
          */
         CHECK(4), LAST_SIX_DIGITS_OF_CARD(6), INPUT(4), CONFIRMATION(4)
     }
-    private fun reduce(
-        action: Action,
-        state: FeatureState,
-        mode: SaveMode,
-    ): Update<FeatureState, Label?> {
-        return when (action) {
-            is Action.Digit -> {
-                // Only this step writes lastSix. Every other step types into `confirmation`, which
-                // Confirm then moves into pin or input.
-                if (state.pinState == PinState.LAST_SIX_DIGITS_OF_CARD) {
-                    Update(
-                        state.copy(
-                            lastSix = (state.lastSix + action.digit).take(state.pinState.length)
+
+    companion object {
+
+        private fun reduce(
+            action: Action,
+            state: FeatureState,
+            mode: SaveMode,
+        ): Update<FeatureState, Label> {
+            return when (action) {
+                is Action.Digit -> {
+                    // Only this step writes lastSix. Every other step types into `confirmation`, which
+                    // Confirm then moves into pin or input.
+                    if (state.pinState == PinState.LAST_SIX_DIGITS_OF_CARD) {
+                        Update(
+                            state.copy(
+                                lastSix = (state.lastSix + action.digit).take(state.pinState.length)
+                            )
                         )
-                    )
-                } else {
-                    Update(
-                        state.copy(
-                            confirmation = (state.confirmation + action.digit).take(state.pinState.length)
+                    } else {
+                        Update(
+                            state.copy(
+                                confirmation = (state.confirmation + action.digit).take(state.pinState.length)
+                            )
                         )
-                    )
+                    }
+
                 }
 
-            }
-
-            Action.Backspace -> {
-                if (state.pinState != PinState.LAST_SIX_DIGITS_OF_CARD) {
-                    Update(state.copy(confirmation = state.confirmation.dropLast(1)))
-                } else {
-                    Update(state.copy(lastSix = state.lastSix.dropLast(1)))
-                }
-            }
-
-            // Every entry is wiped and the first step is picked by mode. isLoading is left
-            // unchanged.
-            Action.Clear -> Update(
-                state.copy(
-                    isConfirmation = false,
-                    confirmation = "",
-                    pin = "",
-                    input = "",
-                    lastSix = "",
-                    pinState = if (mode == SaveMode.UPDATE) PinState.CHECK else PinState.LAST_SIX_DIGITS_OF_CARD,
-                )
-            )
-
-            Action.Confirm -> {
-                // For example, in ADD, 123456 then Confirm gives INPUT. 1111 then Confirm sets
-                // input="1111" and empties the buffer. 1111 then Confirm emits Entry("", "1111",
-                // "1111", "123456").
-                val item = if (state.pinState == PinState.CONFIRMATION) state.confirmation else ""
-                val input = if (state.pinState == PinState.INPUT) state.confirmation else ""
-                // In update mode the checked current PIN is kept for the request
-                val pin = if (mode == SaveMode.UPDATE && state.pinState == PinState.CHECK) {
-                    state.confirmation
-                } else {
-                    state.pin
+                Action.Backspace -> {
+                    if (state.pinState != PinState.LAST_SIX_DIGITS_OF_CARD) {
+                        Update(state.copy(confirmation = state.confirmation.dropLast(1)))
+                    } else {
+                        Update(state.copy(lastSix = state.lastSix.dropLast(1)))
+                    }
                 }
 
-                // An Entry label comes only from CONFIRMATION. pinState stays CONFIRMATION, so
-                // each further Confirm emits it again.
-                val label = when {
-                    state.pinState == PinState.CONFIRMATION -> Label.Entry(state.pin, state.confirmation, state.input, state.lastSix)
-                    else -> null
-                }
-                Update(
-                    state.copy(
-                        isConfirmation = state.pinState == PinState.CONFIRMATION,
-                        confirmation = item,
-                        pin = pin,
-                        input = input,
-                        pinState = when (state.pinState) {
-                            PinState.CHECK, PinState.LAST_SIX_DIGITS_OF_CARD -> PinState.INPUT
-                            PinState.INPUT, PinState.CONFIRMATION -> PinState.CONFIRMATION
-                        }
-                    ),
-                    label,
-                )
-            }
-
-            is Action.Submit -> {
-                // Submit only sets isLoading. Nothing in this reducer clears it.
-                Update(
+                // Every entry is wiped and the first step is picked by mode. isLoading is left
+                // unchanged.
+                Action.Clear -> Update(
                     state.copy(
                         isConfirmation = false,
-                        isLoading = true,
+                        confirmation = "",
+                        pin = "",
+                        input = "",
+                        lastSix = "",
+                        pinState = if (mode == SaveMode.UPDATE) PinState.CHECK else PinState.LAST_SIX_DIGITS_OF_CARD,
                     )
                 )
+
+                Action.Confirm -> {
+                    // For example, in ADD, 123456 then Confirm gives INPUT. 1111 then Confirm sets
+                    // input="1111" and empties the buffer. 1111 then Confirm emits Entry("", "1111",
+                    // "1111", "123456").
+                    val item = if (state.pinState == PinState.CONFIRMATION) state.confirmation else ""
+                    val input = if (state.pinState == PinState.INPUT) state.confirmation else ""
+                    // In update mode the checked current PIN is kept for the request
+                    val pin = if (mode == SaveMode.UPDATE && state.pinState == PinState.CHECK) {
+                        state.confirmation
+                    } else {
+                        state.pin
+                    }
+
+                    // An Entry label comes only from CONFIRMATION. pinState stays CONFIRMATION, so
+                    // each further Confirm emits it again.
+                    val label = when {
+                        state.pinState == PinState.CONFIRMATION -> Label.Entry(state.pin, state.confirmation, state.input, state.lastSix)
+                        else -> null
+                    }
+                    Update(
+                        state.copy(
+                            isConfirmation = state.pinState == PinState.CONFIRMATION,
+                            confirmation = item,
+                            pin = pin,
+                            input = input,
+                            pinState = when (state.pinState) {
+                                PinState.CHECK, PinState.LAST_SIX_DIGITS_OF_CARD -> PinState.INPUT
+                                PinState.INPUT, PinState.CONFIRMATION -> PinState.CONFIRMATION
+                            }
+                        ),
+                        label,
+                    )
+                }
+
+                is Action.Submit -> {
+                    // Submit only sets isLoading. Nothing in this reducer clears it.
+                    Update(
+                        state.copy(
+                            isConfirmation = false,
+                            isLoading = true,
+                        )
+                    )
+                }
             }
         }
-    }
 
-    private suspend fun handleLabel(
-        mode: SaveMode,
-        label: Label.Entry,
-        cardService: CardService,
-        errorHandler: ErrorHandler
-    ): SideEffect<Action, FeatureEvent?> {
-        // On mismatch no request is made and the state keeps both values in the CONFIRMATION step.
-        if (label.confirmation != label.input) {
-            return SideEffect(
-                news = FeatureEvent.NoOp,
+        private suspend fun handleLabel(
+            mode: SaveMode,
+            label: Label.Entry,
+            cardService: CardService,
+            errorHandler: ErrorHandler
+        ): SideEffect<Action, FeatureEvent> {
+            // On mismatch no request is made and the state keeps both values in the CONFIRMATION step.
+            if (label.confirmation != label.input) {
+                return SideEffect(
+                    news = FeatureEvent.NoOp,
+                )
+            }
+            // Modes other than ADD and UPDATE send no request but still report Completed. A failure
+            // sends Clear, restarting the entry from the first step.
+            return runCatching {
+                when (mode) {
+                    SaveMode.CREATE -> cardService.activateCard(label.confirmation, label.lastSix)
+                    SaveMode.UPDATE -> cardService.updateCardPin(label.pin, label.confirmation)
+                    else -> Unit
+                }
+            }.fold(
+                onSuccess = {
+                    SideEffect(
+                        msg = Action.Submit,
+                        news = FeatureEvent.Completed,
+                    )
+                },
+                onFailure = {
+                    SideEffect(
+                        msg = Action.Clear,
+                        news = FeatureEvent.Failed(
+                            errorHandler.handleError(it)
+                        ),
+                    )
+                },
             )
         }
-        // Modes other than ADD and UPDATE send no request but still report Completed. A failure
-        // sends Clear, restarting the entry from the first step.
-        return runCatching {
-            when (mode) {
-                SaveMode.CREATE -> cardService.activateCard(label.confirmation, label.lastSix)
-                SaveMode.UPDATE -> cardService.updateCardPin(label.pin, label.confirmation)
-                else -> Unit
-            }
-        }.fold(
-            onSuccess = {
-                SideEffect(
-                    msg = Action.Submit,
-                    news = FeatureEvent.Completed,
-                )
-            },
-            onFailure = {
-                SideEffect(
-                    msg = Action.Clear,
-                    news = FeatureEvent.Failed(
-                        errorHandler.handleError(it)
-                    ),
-                )
-            },
-        )
     }
-
 }

@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.ElmFragment
 import app.ui.AppUtils
-import app.ui.ArgReader
-import carddetail.CardDetailDependencies
+import app.ui.ArgumentDelegate as ArgReader
+import app.screen.contracts.ApiHost as CardDetailDependencies
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.FragmentCardActivationBinding
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import enums.PinUpdatePurpose
+import feature.model.SaveMode as PinUpdatePurpose
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import progress.AppProgressController
+import com.github.terrakok.cicerone.Router as AppProgressController
 import landedor.com.R
 
 class CardActivationFragment :
-    ElmFragment<CardActivationFeature.FeatureState, CardActivationFeature.FeatureEvent, Nothing>(R.layout.fragment_card_activation) {
+    ElmFragment<CardActivationFeature.FeatureState, CardActivationFeature.Action, CardActivationFeature.FeatureEvent>(R.layout.fragment_card_activation) {
 
     @Inject
     lateinit var feature: CardActivationFeature
@@ -45,10 +45,10 @@ class CardActivationFragment :
 
     private val viewBinding: FragmentCardActivationBinding by FragmentViewBindingDelegate(this, FragmentCardActivationBinding::bind)
 
-    override fun setupServices() {
+    override fun setupComponent() {
         // The factory reads pinUpdatePurpose only when it runs, and it runs inside the
         // ServiceRegistry.getOrCreate call below.
-        componentFactory = {
+        scopeFactory = {
             val purpose = pinUpdatePurpose
             val fragment: Fragment = this
             // Dependencies come from the nearest parent fragment, else the activity, else the application.
@@ -67,45 +67,43 @@ class CardActivationFragment :
                 )
             CardActivationComponentImpl(dependencies as CardDetailDependencies, purpose)
         }
-        // componentKey must map to a CardActivationComponent, or this cast throws.
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory)
+        // scopeName must map to a CardActivationComponent, or this cast throws.
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
         (component as CardActivationComponent).inject(this)
     }
 
-    override fun getStore(): CardActivationFeature {
-        return feature
-    }
+    override val store: CardActivationFeature
+        get() = feature
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.toolbar.setNavigationOnClickListener { getStore().accept(CardActivationFeature.Action.Finish) }
-        viewBinding.btnApply.setOnClickListener { getStore().accept(CardActivationFeature.Action.ButtonPressed) }
+        viewBinding.toolbar.setNavigationOnClickListener { hideKeyboard() }
+        viewBinding.btnApply.setOnClickListener(ApplyClickListener(this))
         // The list index is sent as the digit, so tv0..tv9 must stay in order in getDigitViews.
         viewBinding.getDigitViews().forEachIndexed { index, textView ->
-            textView.setOnClickListener { getStore().accept(CardActivationFeature.Action.DigitButtonClicked(index)) }
+            textView.setOnClickListener { store.accept(CardActivationFeature.Action.Digit(index)) }
         }
-        viewBinding.btnBackspace.setOnClickListener { getStore().accept(CardActivationFeature.Action.BackspaceButtonClicked) }
+        viewBinding.btnBackspace.setOnClickListener { store.accept(CardActivationFeature.Action.Backspace) }
 
         // The when covers every PinUpdatePurpose, so adding a value stops this from compiling
         // until it gets a title.
         viewBinding.toolbar.title = when (pinUpdatePurpose) {
-            PinUpdatePurpose.SUBSCRIBE -> getString(R.string.card_activation)
-            PinUpdatePurpose.UNSUBSCRIBE -> getString(R.string.pin_change)
+            PinUpdatePurpose.CREATE -> getString(R.string.card_activation)
+            PinUpdatePurpose.UPDATE -> getString(R.string.pin_change)
         }
     }
 
     override fun hideKeyboard() {
-        loadingController.hide()
+        loadingController.exit()
     }
 
     override fun renderState(state: CardActivationFeature.FeatureState) {
         with(viewBinding) {
-            // Apply is enabled only when the code is complete, nothing is loading and there is no
-            // error.
-            btnApply.isEnabled = state.isComplete() && !state.isLoading && !state.hasError
+            // Apply is enabled only when the code is complete and nothing is loading.
+            btnApply.isEnabled = state.isComplete() && !state.isLoading
             viewLoading.isVisible = state.isLoading
 
-            renderOnChanges(state) {
+            updateState(state) {
                 watchField(CardActivationFeature.FeatureState::enteredCount) {
                     passcodeDots.setupDot(it)
                     // Once the code is complete, every digit key is disabled, so no digit past the
@@ -117,27 +115,27 @@ class CardActivationFragment :
                 watchField(CardActivationFeature.FeatureState::pinState) {
                     tvTitle.text = when (it) {
                         CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD -> getString(R.string.enter_last_six_card_number)
-                        CardActivationFeature.PinState.PIN_INITIALISATION -> when (pinUpdatePurpose) {
-                            PinUpdatePurpose.SUBSCRIBE -> getString(R.string.drarinor_pin_description)
-                            PinUpdatePurpose.UNSUBSCRIBE -> getString(R.string.come_up_with_pin)
+                        CardActivationFeature.PinState.INPUT -> when (pinUpdatePurpose) {
+                            PinUpdatePurpose.CREATE -> getString(R.string.drarinor_pin_description)
+                            PinUpdatePurpose.UPDATE -> getString(R.string.come_up_with_pin)
                         }
-                        CardActivationFeature.PinState.PIN_CONFIRMATION -> getString(R.string.reenter_pincode)
-                        CardActivationFeature.PinState.AWAIT_INPUT -> getString(R.string.enter_pin)
+                        CardActivationFeature.PinState.CONFIRMATION -> getString(R.string.reenter_pincode)
+                        CardActivationFeature.PinState.CHECK -> getString(R.string.enter_pin)
                     }
                     btnApply.text = when (it) {
                         CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD -> getString(R.string.apply)
-                        CardActivationFeature.PinState.PIN_INITIALISATION -> when (pinUpdatePurpose) {
-                            PinUpdatePurpose.SUBSCRIBE -> getString(R.string.apply)
-                            PinUpdatePurpose.UNSUBSCRIBE -> getString(R.string.further)
+                        CardActivationFeature.PinState.INPUT -> when (pinUpdatePurpose) {
+                            PinUpdatePurpose.CREATE -> getString(R.string.apply)
+                            PinUpdatePurpose.UPDATE -> getString(R.string.further)
                         }
-                        CardActivationFeature.PinState.PIN_CONFIRMATION -> when (pinUpdatePurpose) {
-                            PinUpdatePurpose.SUBSCRIBE -> getString(R.string.activate)
-                            PinUpdatePurpose.UNSUBSCRIBE -> getString(R.string.change)
+                        CardActivationFeature.PinState.CONFIRMATION -> when (pinUpdatePurpose) {
+                            PinUpdatePurpose.CREATE -> getString(R.string.activate)
+                            PinUpdatePurpose.UPDATE -> getString(R.string.change)
                         }
-                        CardActivationFeature.PinState.AWAIT_INPUT -> getString(R.string.further)
+                        CardActivationFeature.PinState.CHECK -> getString(R.string.further)
                     }
                     // Six dots for the last card digits, four for every PIN stage.
-                    passcodeDots.setDotsCount(if (it == CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD)
+                    passcodeDots.dotsCount = (if (it == CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD)
                         PIN_COUNT_LAST_CARD_DIGITS
                     else
                         PIN_COUNT_STANDARD)
@@ -148,22 +146,22 @@ class CardActivationFragment :
 
     override fun handleNews(news: CardActivationFeature.FeatureEvent) {
         when (news) {
-            is CardActivationFeature.FeatureEvent.Message -> showSnackbar(news.text, null)
-            is CardActivationFeature.FeatureEvent.Loading -> lifecycleScope.launch {
+            is CardActivationFeature.FeatureEvent.Failed -> showSnackbar(news.error as? String, null)
+            CardActivationFeature.FeatureEvent.Completed -> lifecycleScope.launch {
                 viewBinding.passcodeDots.spreadDots()
                 AppUtils.vibrate(requireContext(), VIBRATION_TIME_MS_LOADING)
                 delay(PIN_FIELD_NEWS_DELAY_MS)
                 hideKeyboard()
             }
-            is CardActivationFeature.FeatureEvent.PinMismatch -> {
+            CardActivationFeature.FeatureEvent.NoOp -> {
                 // Shows the error, vibrates and posts the message before Finish, then waits 300 ms
                 // so they stay visible before closing.
                 lifecycleScope.launch {
                     viewBinding.passcodeDots.showError()
                     AppUtils.vibrate(requireContext(), VIBRATION_TIME_MS_ERROR)
-                    showMessageRes(R.string.different_passwords_error_message)
+                    showMessage(R.string.different_passwords_error_message)
                     delay(PIN_MISMATCH_NEWS_DELAY_MS)
-                    getStore().accept(CardActivationFeature.Action.Finish)
+                    hideKeyboard()
                 }
             }
         }
@@ -199,3 +197,11 @@ class CardActivationFragment :
         private const val VIBRATION_TIME_MS_LOADING = 15L
     }
 }
+
+/**
+ * Digits typed in the current step: the last six card digits, or the PIN buffer of every other step.
+ */
+private val CardActivationFeature.FeatureState.enteredCount: Int
+    get() = (if (pinState == CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD) lastSix else confirmation).length
+
+private fun CardActivationFeature.FeatureState.isComplete() = enteredCount == pinState.length

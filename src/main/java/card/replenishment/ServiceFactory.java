@@ -13,8 +13,6 @@ import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
 import api2.ApiErrorInterceptor;
 import api2.AuthHeaderInterceptor;
-import cardactivation.CardActivationFeature;
-import feature.model.SaveMode;
 import gb.j6_2;
 import yx.a_2;
 
@@ -54,14 +52,6 @@ public final class ServiceFactory implements ex.b_2 {
             // Cases 0 to 3 call get() on every slot each time. Anything a provider creates per
             // call is created again here.
             switch (i) {
-                case 1:
-                    CardService transactionsService = (CardService) provider.get();
-                    ErrorHandler downloadService = (ErrorHandler) secondProvider.get();
-                    // CardActivationFeature takes the third slot first, so its argument order
-                    // differs from the other cases.
-                    SaveMode mode = (SaveMode) ((a_2) obj).get();
-                    CardActivationFeature saveMode = new CardActivationFeature(mode, transactionsService, downloadService);
-                    return saveMode;
                 default:
                     throw new AssertionError(i);
             }

@@ -39,8 +39,6 @@ import card.replenishment.CardReplenishmentFragment;
 import card.replenishment.CardReplenishmentFeature;
 import app.settings4.CardSettingsFragment;
 import app.settings4.SettingsStore;
-import cardactivation.CardActivationFragment;
-import cardactivation.CardActivationFeature;
 import app.cyrilor.CyriLorFragment;
 import app.cardorder3.CardOrderFragment2;
 import app.cardorder.OrderConfirmationBottomSheet;
@@ -182,14 +180,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         final CardSettingsFragment fragment = (CardSettingsFragment) this.target;
         final sy.h_2<Object>[] properties = CardSettingsFragment.viewBindingProperties;
         fragment.getPresenter().onActionClick();
-        return;
-      }
-      case 13: {
-        final CardActivationFragment fragment = (CardActivationFragment) this.target;
-        final CardActivationFragment.Companion companion = CardActivationFragment.companion;
-        // The brief vibration is tap feedback and comes before Confirm is dispatched.
-        AppUtils.vibrateBriefly(fragment.requireContext());
-        fragment.getStore().a(CardActivationFeature.Action.Confirm.INSTANCE);
         return;
       }
       case 14: {
