@@ -6,7 +6,7 @@ import di.Component
 /**
  * Must be reachable from a ServiceProvider, or the fragment's component builder throws.
  */
-internal interface WaitingStatusDependencies : Component {
+interface WaitingStatusDependencies : Component {
 
     val component: CardOrderState
 }

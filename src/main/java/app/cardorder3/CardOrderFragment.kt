@@ -1,9 +1,8 @@
 package app.cardorder3
 
-import app.account.navigation.CardOrderFlowComponent
+import app.account.navigation.AccountHost as CardOrderFlowComponent
 import app.account.navigation.ServiceComponent
 import app.base.NavigationHostFragment
-import app.media.MultiTypeFactory
 import app.nav.Destination
 import app.nav.FragmentDestination
 import app.screen.contracts.ProfileHost
@@ -30,15 +29,15 @@ class CardOrderFragment : NavigationHostFragment() {
         parent = parent.parentFragment
       }
       val serviceProvider = parent as? ServiceProvider
-      val service = serviceProvider?.getServices()?.let { it.getOrNull(ProfileHost::class.java) }
+      val service = serviceProvider?.services?.let { it.getOrNull(ProfileHost::class.java) }
           ?: run {
               val activity = fragment.activity as? ServiceProvider
-              activity?.getServices()?.let { it.getOrNull(ProfileHost::class.java) }
+              activity?.services?.let { it.getOrNull(ProfileHost::class.java) }
                   ?: run {
                       // With no ProfileHost at any level, this throws IllegalStateException naming
                       // the fragment.
                       val application = fragment.activity?.application as? ServiceProvider
-                      application?.getServices()?.let { it.getOrNull(ProfileHost::class.java) }
+                      application?.services?.let { it.getOrNull(ProfileHost::class.java) }
                           ?: throw IllegalStateException(
                               "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                           )
@@ -57,6 +56,6 @@ class CardOrderFragment : NavigationHostFragment() {
         .inject(this)
   }
 
-  override fun getStartScreen(): Destination =
-      FragmentDestination(null, MultiTypeFactory.type22, true)
+  override val startScreen: Destination
+    get() = FragmentDestination(null, CardOrderScreenCreator, true)
 }

@@ -11,32 +11,29 @@ import app.cardorder.defaultstatus.DefaultStatusFragment
 import app.cardorder.shipping.ShippingOrderStatusFragment
 import app.zenvivel.DeclineOrderStatusFragment
 import app.cardorder2.WaitingOrderStatusFragment
-import app.click.ClickDispatcher
-import app.click.OtherPeriodClickListener
 import di.Component
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
+import recycler.getOrNull
 import app.ui.CommonUtils
 import app.ui.adapters.NameValueDelegates
-import app.ui.clicks.FragmentClickListener
 import app.payment.PaymentView
 import com.landedor.card_order.databinding.FragmentCardOrderBinding
 import app.account.navigation.AccountProvider
 import app.account.navigation.AppComponent
-import com.landedor.card_order.di.CardOrderComponent
+import app.account.navigation.AccountComponent as CardOrderComponent
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.card.CardOrderStatus
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import recycler.addBitmapDivider
-import recycler.gridLayout
+import recycler.setGridLayout
 import recycler.setup
 import ui.accepted_status.AcceptedStatusFragment
 import ui.binding.ListAdapter
 import landedor.com.R
 
 class CardOrderFragment2 :
-    ElmFragment<CardOrderFeature.State, CardOrderFeature.Event>(R.layout.fragment_card_order), ServiceProvider,
+    ElmFragment<CardOrderFeature.State, CardOrderFeature.Action, CardOrderFeature.Result>(R.layout.fragment_card_order), ServiceProvider,
     AccountListener {
 
     init {
@@ -82,43 +79,43 @@ class CardOrderFragment2 :
         component.inject(this)
     }
 
-    override fun handleEvent(event: CardOrderFeature.Event) {
+    override fun handleEvent(event: CardOrderFeature.Result) {
         when (event) {
-            is CardOrderFeature.Event.Error ->
-                showMessage(event.message, binding.cvPaymentBlock.takeIf { it.isVisible })
-            is CardOrderFeature.Event.Success ->
-                showMessage(getString(R.string.success), binding.cvPaymentBlock.takeIf { it.isVisible })
+            is CardOrderFeature.Result.Failure ->
+                showSnackbar(event.message, binding.cvPaymentBlock.takeIf { it.isVisible })
+            is CardOrderFeature.Result.Success ->
+                showSnackbar(getString(R.string.success), binding.cvPaymentBlock.takeIf { it.isVisible })
         }
     }
 
-    override fun renderContent(model: CardOrderFeature.State) {
+    override fun render(model: CardOrderFeature.State) {
         with(binding) {
             viewLoading.isVisible = model.isLoading
             // The account block needs payment to be available, an account to be chosen and
             // accounts to have loaded without error.
-            cvPaymentAccountBlock.isVisible = model.isPaymentAvailable &&
+            cvPaymentAccountBlock.isVisible = model.isPaymentAccountBlockVisible &&
                 model.paymentAccountPresentation != null && model.isAccountsError.not()
             verificionView.isVisible = model.isUserVerified.not() && model.isAccountsError.not()
-            cvPaymentUnavailable.isVisible = model.isAccountsLoading
+            cvPaymentUnavailable.isVisible = model.isPaymentUnavailable
             // Order section and description show only for verified users, the reverse of
             // verificionView's condition.
             cvOrder.isVisible = model.isUserVerified && model.isAccountsError.not()
             tvOrderDescription.isVisible = model.isUserVerified && model.isAccountsError.not()
-            cvPaymentBlock.isVisible = model.isPaymentAvailable
+            cvPaymentBlock.isVisible = model.isPaymentAccountBlockVisible
             // The scrolling content is hidden while loading so it never shows with the loading
             // view.
             rlScrollingPart.isVisible = model.isLoading.not()
 
-            limitsAdapter.setItems(model.cardLimitsList)
+            limitsAdapter.setItems(model.limits)
 
             stateError.isVisible = model.isAccountsError
 
             // A null payment account counts as not enough funds, so ordering stays disabled until
             // one is loaded.
-            btnOrder.isEnabled = model.paymentAccountPresentation?.isEnoughFunds == true
+            btnOrder.isEnabled = model.paymentAccountPresentation?.isPaymentAvailable == true
         }
-        renderDiff(model) {
-            watch(CardOrderFeature.State::paymentAccountPresentation) { paymentAccount ->
+        updateState(model) {
+            watchField(CardOrderFeature.State::paymentAccountPresentation) { paymentAccount ->
                 if (paymentAccount != null) {
                     val price = paymentAccount.price
                     // Value and name joined by a space, shown both as the price and as the payment
@@ -132,11 +129,11 @@ class CardOrderFragment2 :
                         tvPriceCurrency.text = priceText
                         tvPaymentValue.text = priceText
                         // Shown exactly when the order button is disabled for a non-null account.
-                        tvAmountError.isVisible = paymentAccount.isEnoughFunds.not()
+                        tvAmountError.isVisible = paymentAccount.isPaymentAvailable.not()
                     }
                 }
             }
-            watch(CardOrderFeature.State::cardOrderInfoPresentation) { info ->
+            watchField(CardOrderFeature.State::cardOrderInfoPresentation) { info ->
                 if (info != null) {
                     // Only updated when order info is present; a null info leaves the last text
                     // and status fragment in place.
@@ -186,25 +183,25 @@ class CardOrderFragment2 :
         with(binding) {
             rvLimits.setup(limitsAdapter) {
                 // Limits are laid out in two columns.
-                gridLayout(2)
+                setGridLayout(2)
                 // 8 dp is converted to pixels before being passed as the divider size.
                 addBitmapDivider(CommonUtils.dpToPx(8).toInt(), 1)
             }
-            ibClose.action { hideKeyboard() }
-            btnOrder.action {
-                CountrySelectionBinder(this@CardOrderFragment2).bindAction(it)
+            ibClose.bindClickAction { hideKeyboard() }
+            btnOrder.bindClickAction {
+                CountrySelectionBinder(this@CardOrderFragment2).invoke(it)
             }
-            cvPaymentAccountBlock.action {
-                StatusDialogAction(this@CardOrderFragment2).bindAction(
+            cvPaymentAccountBlock.bindClickAction {
+                StatusDialogAction(this@CardOrderFragment2).invoke(
                     it
                 )
             }
             verificionView.setOnClickListener(
-                FragmentClickListener(
+                VerificationClickListener(
                     this@CardOrderFragment2
                 )
             )
-            btnTariffs.setOnClickListener(ClickDispatcher(this@CardOrderFragment2))
+            btnTariffs.setOnClickListener(TariffsClickListener(this@CardOrderFragment2))
             stateError.setOnRefreshListener(RetryClickAction(this@CardOrderFragment2))
             btnCreateAccount.setOnClickListener(
                 OtherPeriodClickListener(

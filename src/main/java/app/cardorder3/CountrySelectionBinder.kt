@@ -31,10 +31,10 @@ class CountrySelectionBinder(
         // With no presentation or a null country list, the click is ignored and no validation
         // runs.
         state.cardOrderInfoPresentation?.countries?.let { countries ->
-            val view = fragment.findActiveFragment()
+            val view = fragment.findDefaultStatusFragment()
             val lang = state.lang
             view.apply {
-                val binding = binding.orderForm
+                val binding = viewBinding.layoutHolder
                 val name: String = binding.nameInput.getTrimmedText()
                 val surname: String = binding.surnameInput.getTrimmedText()
                 val country: String = binding.countryInput.getInputText()
@@ -49,9 +49,9 @@ class CountrySelectionBinder(
                         countries
                     )
                 )
-                val secretWord: String = this.binding.secretWordInput.getTrimmedText()
+                val secretWord: String = viewBinding.etSecretWord.getTrimmedText()
 
-                // All six fields are checked in one pass. A Failure carries the errors, which go
+                // All six fields are checked in one pass. An Invalid carries the errors, which go
                 // to the handler together.
                 val result = validate(
                     validateField(name, ValidationError.FirstNameRequired, FirstNameNotBlank),
@@ -65,8 +65,8 @@ class CountrySelectionBinder(
                     validateField(phone, ValidationError.PhoneRequired, PhoneNotBlank),
                     validateField(secretWord, ValidationError.SecretWordTooShort, SecretWordMinLength)
                 )
-                // This action is built before the result is known but is only invoked on Success,
-                // with the validated value.
+                // This action is built before the result is known but is only invoked on Valid,
+                // with the validated value (Valid).
                 val confirmOrderAction = ConfirmOrderAction(
                     countries,
                     name,
@@ -80,8 +80,8 @@ class CountrySelectionBinder(
                 )
                 val validationErrorsHandler = ValidationErrorsHandler(view)
                 when (result) {
-                    is Result.Success -> confirmOrderAction(result.value)
-                    is Result.Failure -> validationErrorsHandler(result.errors)
+                    is Result.Valid -> confirmOrderAction(result.a)
+                    is Result.Invalid -> validationErrorsHandler(result.e)
                 }
             }
 

@@ -9,7 +9,7 @@ class StatusDialogAction(
         // The payment accounts picker opens only while there is no card status. It also opens when
         // the presentation itself is null.
         if (fragment.store.stateFlow.value.cardOrderInfoPresentation?.cardStatus == null) {
-            fragment.presenter.showPaymentAccounts(
+            fragment.presenter.showAccounts(
                 fragment.store.stateFlow.value.paymentAccounts,
                 fragment.childFragmentManager
             )

@@ -15,7 +15,6 @@ import app.applicant.ApplicantDataFragment;
 import app.cardlimit.CardLimitFragment;
 import app.cardlimit.EditCardLimitFeature;
 import app.cardorder.OrderConfirmationBottomSheet;
-import app.cardorder3.CardOrderFragment2;
 import app.category.DetailCategoryFragment;
 import app.details.LoansBlockFeature;
 import app.details.LoansBlockFragment;
@@ -203,12 +202,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .setPositiveButton(R.string.yes,
                                 new ConfirmClickListener(cardSettingsFragment, 2))
                         .setNegativeButton(R.string.cancel, SettingsDialogListener.CONFIRM).show();
-                break;
-            }
-            case 12: {
-                CardOrderFragment2 cardOrderFragment2 = (CardOrderFragment2) target;
-                h_2<Object>[] kPropertyArr3 = CardOrderFragment2.properties;
-                cardOrderFragment2.getPresenter().onButtonClicked();
                 break;
             }
             case 13: {

@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.landedor.entity.Stateful
 import com.landedor.entity.account.AccountPresentation
 

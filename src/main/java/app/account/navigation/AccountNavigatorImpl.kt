@@ -1,6 +1,6 @@
 package app.account.navigation
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
 import app.payment.PaymentView
 import app.storage.DelegatingRequester
@@ -14,29 +14,29 @@ import com.landedor.entity.account.AccountPresentation
 class AccountNavigatorImpl(val router: DelegatingRequester, val interactor: AccountPresenter) : PaymentView {
 
     override fun showLoading() {
-        router.e()
+        router.closeDelegate()
     }
 
     override fun hideLoading() {
-        router.dispatchRequest(interactor.accountsScreen())
+        router.dispatchRequest(interactor.loadOrders())
     }
 
     /**
      * An error opens the add-account screen instead of showing a message.
      */
     override fun showError() {
-        router.dispatchRequest(interactor.addAccountScreen())
+        router.dispatchRequest(interactor.loadTransfers())
     }
 
     override fun showEmpty() {
         // verification screen for level 3
-        router.dispatchRequest(interactor.verificationScreen(3))
+        router.dispatchRequest(interactor.loadPage(3))
     }
 
     /**
      * The account picker is shown by the presenter, not through the requester.
      */
     override fun showAccounts(accounts: List<Stateful<AccountPresentation>>, menu: b0_2) {
-        interactor.showAccountPicker(accounts, true, menu)
+        interactor.showAccounts(accounts, true, menu)
     }
 }

@@ -12,11 +12,14 @@ import app.dialog.ErrorHandler;
 import app.payment.CardOrderState;
 import app.payment.PaymentView;
 import app.storage.SessionStore;
-import recycler.ComponentDependencies;
-import f.m_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import di.Component;
 import ui.accepted_status.AcceptedStatusDependencies;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Component for the second card-order fragment. Everything it takes from outside comes through
@@ -27,25 +30,25 @@ public final class AppComponent implements AccountComponent {
 
   public SettingsProvider dependencyProvider;
 
-  public yx.a_2<CardOrderState> settingsProvider;
+  public Provider<CardOrderState> settingsProvider;
 
   public DeviceProvider deviceProvider;
 
   public DependencyProvider serviceProvider;
 
-  public yx.a_2<CardOrderFeature> sessionProvider;
+  public Provider<CardOrderFeature> sessionProvider;
 
-  public ex.c_2 cacheProvider;
+  public InstanceFactory<AccountComponent> cacheProvider;
 
-  public yx.a_2<ComponentDependencies> firstListProvider;
+  public Provider<AccountComponent> firstListProvider;
 
-  public yx.a_2<ComponentDependencies> secondListProvider;
+  public Provider<AccountComponent> secondListProvider;
 
-  public yx.a_2<ComponentDependencies> thirdListProvider;
+  public Provider<AccountComponent> thirdListProvider;
 
-  public yx.a_2<ComponentDependencies> fourthListProvider;
+  public Provider<AccountComponent> fourthListProvider;
 
-  public yx.a_2<ComponentDependencies> fifthListProvider;
+  public Provider<AccountComponent> fifthListProvider;
 
   public final AccountProvider component;
 
@@ -54,7 +57,7 @@ public final class AppComponent implements AccountComponent {
 
     // Must be set before the SwitchingProvider below, which takes it as its fourth provider. Unset
     // fields are still null at that point.
-    this.settingsProvider = ex.a_2.a(DefaultProvider.InstanceHolder.INSTANCE);
+    this.settingsProvider = DoubleCheck.provider(DefaultProvider.InstanceHolder.INSTANCE);
 
     this.contextProvider = new ContextProvider(accountProvider);
     this.dependencyProvider = new SettingsProvider(accountProvider);
@@ -63,17 +66,17 @@ public final class AppComponent implements AccountComponent {
 
     // Branch 0 casts its providers as account service, card service, error handler, card order
     // state and session store. This argument order must stay in step with those casts.
-    this.sessionProvider = ex.a_2.a(new SwitchingProvider(contextProvider, dependencyProvider, deviceProvider, settingsProvider, serviceProvider, 0));
+    this.sessionProvider = DoubleCheck.provider(new CardOrderFeatureFactory(contextProvider, dependencyProvider, deviceProvider, settingsProvider, serviceProvider));
 
     // All five status entries below are fed from this one provider built from the component
     // itself.
-    this.cacheProvider = (ex.c_2) ex.c_2.a(this);
+    this.cacheProvider = (InstanceFactory<AccountComponent>) InstanceFactory.<AccountComponent>create(this);
 
-    this.firstListProvider = ex.a_2.a(cacheProvider);
-    this.secondListProvider = ex.a_2.a(cacheProvider);
-    this.thirdListProvider = ex.a_2.a(cacheProvider);
-    this.fourthListProvider = ex.a_2.a(cacheProvider);
-    this.fifthListProvider = ex.a_2.a(cacheProvider);
+    this.firstListProvider = DoubleCheck.provider(cacheProvider);
+    this.secondListProvider = DoubleCheck.provider(cacheProvider);
+    this.thirdListProvider = DoubleCheck.provider(cacheProvider);
+    this.fourthListProvider = DoubleCheck.provider(cacheProvider);
+    this.fifthListProvider = DoubleCheck.provider(cacheProvider);
   }
 
   @Override
@@ -82,19 +85,19 @@ public final class AppComponent implements AccountComponent {
   }
 
   private CardOrderFragment2 injectCardOrder2Fragment(CardOrderFragment2 instance) {
-    instance.viewModel = sessionProvider.get();
+    instance.setStore(sessionProvider.get());
 
     // A null session flow fails injection here with NullPointerException, before the fragment
     // runs.
-    instance.presenter = Objects.requireNonNull(component.getSessionFlow(), "Cannot return null from a non-@Nullable component method");
+    instance.setPresenter(Objects.requireNonNull(component.getSessionFlow(), "Cannot return null from a non-@Nullable component method"));
 
-    m_2 mapBuilder = new m_2(5);
-    mapBuilder.c(AcceptedStatusDependencies.class, firstListProvider.get());
-    mapBuilder.c(DeclineStatusDependencies.class, secondListProvider.get());
-    mapBuilder.c(WaitingStatusDependencies.class, thirdListProvider.get());
-    mapBuilder.c(OrderStatusDependencies.class, fourthListProvider.get());
-    mapBuilder.c(ShippingStatusDependencies.class, fifthListProvider.get());
-    instance.componentMap = mapBuilder.a();
+    MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(5);
+    mapBuilder.put(AcceptedStatusDependencies.class, firstListProvider.get());
+    mapBuilder.put(DeclineStatusDependencies.class, secondListProvider.get());
+    mapBuilder.put(WaitingStatusDependencies.class, thirdListProvider.get());
+    mapBuilder.put(OrderStatusDependencies.class, fourthListProvider.get());
+    mapBuilder.put(ShippingStatusDependencies.class, fifthListProvider.get());
+    instance.setServices(mapBuilder.build());
 
     return instance;
   }
@@ -109,7 +112,7 @@ public final class AppComponent implements AccountComponent {
    * Supplies the AccountService from getRepository. A null result throws when get() is called, not
    * when the provider is built.
    */
-  public static final class ContextProvider implements yx.a_2 {
+  public static final class ContextProvider implements Provider {
     public final AccountProvider component;
 
     public ContextProvider(AccountProvider accountProvider) {
@@ -127,7 +130,7 @@ public final class AppComponent implements AccountComponent {
   /**
    * Supplies the CardService from getPreferences, with the same null check.
    */
-  public static final class SettingsProvider implements yx.a_2 {
+  public static final class SettingsProvider implements Provider {
     public final AccountProvider component;
 
     public SettingsProvider(AccountProvider accountProvider) {
@@ -145,7 +148,7 @@ public final class AppComponent implements AccountComponent {
   /**
    * Supplies the ErrorHandler from getNavigator, with the same null check.
    */
-  public static final class DeviceProvider implements yx.a_2 {
+  public static final class DeviceProvider implements Provider {
     public final AccountProvider component;
 
     public DeviceProvider(AccountProvider accountProvider) {
@@ -163,7 +166,7 @@ public final class AppComponent implements AccountComponent {
   /**
    * Supplies the SessionStore from getStorage, with the same null check.
    */
-  public static final class DependencyProvider implements yx.a_2 {
+  public static final class DependencyProvider implements Provider {
     public final AccountProvider component;
 
     public DependencyProvider(AccountProvider accountProvider) {

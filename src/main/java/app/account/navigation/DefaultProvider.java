@@ -1,12 +1,13 @@
 package app.account.navigation;
 
 import app.payment.CardOrderState;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a fresh CardOrderState. Whether callers share one depends on the wrapper
  * around this provider.
  */
-public final class DefaultProvider implements ex.b_2 {
+public final class DefaultProvider implements Factory<CardOrderState> {
   /**
    * The holder class defers creating the single instance until it is first used.
    */
@@ -15,7 +16,7 @@ public final class DefaultProvider implements ex.b_2 {
   }
 
   @Override
-  public final Object get() {
+  public final CardOrderState get() {
     return new CardOrderState();
   }
 }

@@ -1,21 +1,26 @@
 package app.account.navigation;
 
-import account.page.PaymentViewProvider;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
 import app.api.CardService;
 import app.cardorder3.CardOrderFragment;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.dialog.ErrorHandler;
 import app.payment.PaymentView;
 import app.screen.contracts.ProfileHost;
 import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
+import di.Component;
 
 import java.util.Collections;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Component for the first card-order fragment. It is also the AccountProvider handed to child
@@ -24,15 +29,15 @@ import java.util.Objects;
 public final class ServiceComponent implements AccountHost {
   public HttpClientProvider contextProvider;
 
-  public yx.a_2<j7.d_2<DelegatingRequester>> clientProvider;
+  public Provider<Cicerone<DelegatingRequester>> clientProvider;
 
-  public yx.a_2<DelegatingRequester> sessionProvider;
+  public Provider<DelegatingRequester> sessionProvider;
 
   public ClientProvider cacheProvider;
 
-  public yx.a_2<PaymentView> pageProvider;
+  public Provider<PaymentView> pageProvider;
 
-  public yx.a_2<j7.i_2> listProvider;
+  public Provider<NavigatorHolder> listProvider;
 
   public final ProfileHost component;
 
@@ -42,14 +47,14 @@ public final class ServiceComponent implements AccountHost {
     this.contextProvider = new HttpClientProvider(profileHost);
     // clientProvider feeds both sessionProvider and listProvider, so it must be assigned before
     // either of them.
-    this.clientProvider = ex.a_2.a(AuthProvider.of(contextProvider));
-    this.sessionProvider = ex.a_2.a(ProviderFactory.create(clientProvider));
+    this.clientProvider = DoubleCheck.provider(AuthProvider.create(contextProvider));
+    this.sessionProvider = DoubleCheck.provider(FlowRouterFactory.create(clientProvider));
 
     this.cacheProvider = new ClientProvider(profileHost);
-    // Needs sessionProvider and cacheProvider already assigned. The trailing 2 is passed as given.
-    this.pageProvider = ex.a_2.a(new PaymentViewProvider(sessionProvider, cacheProvider, 2));
+    // Needs sessionProvider and cacheProvider already assigned.
+    this.pageProvider = DoubleCheck.provider(new AccountNavigatorImplFactory(sessionProvider, cacheProvider));
 
-    this.listProvider = ex.a_2.a(StoreProvider.of(clientProvider));
+    this.listProvider = DoubleCheck.provider(StoreProvider.create(clientProvider));
   }
 
   @Override
@@ -60,12 +65,12 @@ public final class ServiceComponent implements AccountHost {
   @Override
   public final ErrorHandler getNavigator() {
     // The getters below pass ProfileHost values through and reject null with NullPointerException.
-    return Objects.requireNonNull(component.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public final SessionStore getStorage() {
-    return Objects.requireNonNull(component.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+    return Objects.requireNonNull(component.getSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -86,17 +91,17 @@ public final class ServiceComponent implements AccountHost {
 
   private CardOrderFragment injectCardOrderFragment(CardOrderFragment instance) {
     // Any null from ProfileHost fails injection at this point.
-    instance.apiClient = Objects.requireNonNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
+    instance.navigator = Objects.requireNonNull(component.getStorage(), "Cannot return null from a non-@Nullable component method");
 
-    instance.delegatingRequester = sessionProvider.get();
+    instance.router = sessionProvider.get();
 
-    instance.resourceProvider = listProvider.get();
+    instance.navigatorHolder = listProvider.get();
 
-    instance.accountPresenter = Objects.requireNonNull(component.getAccountPresenter(), "Cannot return null from a non-@Nullable component method");
+    instance.viewModel = Objects.requireNonNull(component.getTransactionApi(), "Cannot return null from a non-@Nullable component method");
 
     // Child screens find AccountProvider in this immutable single-entry map and receive this
     // component.
-    instance.componentMap = Collections.singletonMap(AccountProvider.class, this);
+    instance.setServices(Collections.<Class<? extends Component>, Component>singletonMap(AccountProvider.class, this));
 
     return instance;
   }
@@ -104,7 +109,7 @@ public final class ServiceComponent implements AccountHost {
   /**
    * Supplies the AccountPresenter from ProfileHost, rejecting null.
    */
-  public static final class ClientProvider implements yx.a_2 {
+  public static final class ClientProvider implements Provider<AccountPresenter> {
     public final ProfileHost component;
 
     public ClientProvider(ProfileHost profileHost) {
@@ -112,8 +117,8 @@ public final class ServiceComponent implements AccountHost {
     }
 
     @Override
-    public final Object get() {
-      AccountPresenter accountPresenter = component.getAccountPresenter();
+    public final AccountPresenter get() {
+      AccountPresenter accountPresenter = component.getTransactionApi();
       Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
       return accountPresenter;
     }
@@ -122,7 +127,7 @@ public final class ServiceComponent implements AccountHost {
   /**
    * Supplies the api client from ProfileHost, rejecting null.
    */
-  public static final class HttpClientProvider implements yx.a_2 {
+  public static final class HttpClientProvider implements Provider<Router> {
     public final ProfileHost component;
 
     public HttpClientProvider(ProfileHost profileHost) {
@@ -130,8 +135,8 @@ public final class ServiceComponent implements AccountHost {
     }
 
     @Override
-    public final Object get() {
-      j7.m_2 apiClient = component.getApiClient();
+    public final Router get() {
+      Router apiClient = component.getStorage();
       Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
       return apiClient;
     }

@@ -50,22 +50,6 @@ public final class SwitchingProvider implements ex.b_2 {
     // Each call constructs a new instance. Any sharing has to come from whatever wraps this
     // provider.
     switch (factoryId) {
-      case 0: {
-        AccountService accountService = (AccountService)firstProvider.get();
-
-        CardService cardService = (CardService)secondProvider.get();
-
-        ErrorHandler errorHandler = (ErrorHandler)thirdProvider.get();
-
-        CardOrderState cardOrderState = (CardOrderState)fourthProvider.get();
-
-        SessionStore sessionStore = (SessionStore)fifthProvider.get();
-
-        // Constructor argument order differs from provider order. Keep each cast matched to the
-        // slot the provider was passed in, not to the parameter order.
-        return new CardOrderFeature(errorHandler, cardService, accountService, cardOrderState, sessionStore);
-      }
-
       case 1: {
         FeatureResolver featureResolver = (FeatureResolver)firstProvider.get();
 

@@ -8,6 +8,6 @@ internal class DefaultStatusScope(
 ) : DefaultStatusComponent {
 
     override fun inject(defaultStatusFragment: DefaultStatusFragment) {
-        defaultStatusFragment.viewModel = dependencies.getComponent()
+        defaultStatusFragment.viewModel = dependencies.component
     }
 }

@@ -9,6 +9,6 @@ import di.Component
  */
 interface OrderStatusDependencies : Component {
 
-    fun getComponent(): CardOrderState
+    val component: CardOrderState
 
 }

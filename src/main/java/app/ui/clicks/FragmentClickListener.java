@@ -40,7 +40,6 @@ import card.replenishment.CardReplenishmentFeature;
 import app.settings4.CardSettingsFragment;
 import app.settings4.SettingsStore;
 import app.cyrilor.CyriLorFragment;
-import app.cardorder3.CardOrderFragment2;
 import app.cardorder.OrderConfirmationBottomSheet;
 import app.cardorder.OrderConfirmationListener;
 import app.cardorder.defaultstatus.DefaultStatusFragment;
@@ -186,12 +185,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         final CyriLorFragment fragment = (CyriLorFragment) this.target;
         final sy.h_2<Object>[] properties = CyriLorFragment.properties;
         fragment.hideKeyboard();
-        return;
-      }
-      case 15: {
-        final CardOrderFragment2 fragment = (CardOrderFragment2) this.target;
-        final sy.h_2<Object>[] properties = CardOrderFragment2.properties;
-        fragment.getPresenter().onOrderClick();
         return;
       }
       case 16: {
