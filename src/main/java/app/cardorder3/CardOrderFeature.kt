@@ -191,9 +191,10 @@ class CardOrderFeature(
                     news = Result.Success
                 )
             } catch (e: Throwable) {
-                // A failed order reports only a message. No action is dispatched, so the state is
-                // left as it was.
+                // A failed order reports the message and ends loading through Reset, keeping the
+                // loaded data.
                 CardOrderSideEffect(
+                    msg = Action.Reset,
                     news = Result.Failure(
                         message = errorHandler.handleError(e)
                     )
