@@ -187,6 +187,4 @@ interface BaseAccountPresenter {
     fun loadLoansList(): Destination
     // Jets flow (VD JETS_SCREEN 27, app.di4.JetsFragment): the Services tab's rent-a-jet tile
     fun loadJets(): Destination
-    // Card tariffs (texts, DN loadOrders: LimitsSection.CARD_LIMITS): the card order screen's tariffs button
-    fun loadOrders(): Destination
 }

@@ -18,7 +18,7 @@ class AccountNavigatorImpl(val router: DelegatingRequester, val interactor: Acco
     }
 
     override fun hideLoading() {
-        router.dispatchRequest(interactor.loadOrders())
+        router.dispatchRequest(interactor.loadCardPrice())
     }
 
     /**
