@@ -22,7 +22,7 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
         // ServicesFragment.
         switch (a) {
             case 19: {
-                throw new IllegalStateException("app.cardorder3.CardOrderFragment is not in the build yet");
+                return new app.cardorder3.CardOrderFragment();
             }
             case 20: {
                 return new app.home.HomeFragment();

@@ -271,7 +271,7 @@ class DefaultNavigator : AccountPresenter {
 
     // Card activation / PIN update (the missing e0_2 k20 = MCD k22).
     override fun observeByCurrency(mode: SaveMode): Destination =
-        pending("cardactivation.CardActivationFragment")
+        screen { cardactivation.CardActivationFragment().apply { arguments = bundleOf("arg_pin_update_purpose" to mode) } }
 
     /**
      * Tab root keyed "homeTab" (g0_2 k26).
@@ -419,7 +419,8 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadMainCard(): Destination = unknown("loadMainCard")
 
-    override fun loadCardPrice(): Destination = unknown("loadCardPrice")
+    // The card order's tariffs.
+    override fun loadCardPrice(): Destination = loadOrders()
 
     override fun loadCategories(): Destination = unknown("loadCategories")
 
