@@ -1,12 +1,12 @@
 package helpcenter
 
 import androidx.fragment.app.Fragment
+import app.profile.DrarinorBlockView
+import app.profile.ProfileComponent
+import app.screen.contracts.SearchHost
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.landedor.global.enums.HelpLaunchType
-import com.landedor.help_center.di.flow.HelpCenterFlowComponent
-import com.landedor.help_center.di.flow.HelpCenterFlowComponentImpl
-import delegates.ArgumentDelegate
-import deps.HelpCenterDependencies
+import feature.model.HelpModels
+import app.ui.ArgumentDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -18,18 +18,29 @@ class HelpCenterFragment : NavigationHostFragment() {
      * Builds a new screen on every read, passing the launch type even when it is null.
      */
     override val startScreen: FragmentScreen
-        get() = FragmentScreen { HelpCenterMainFragment.newInstance(helpLaunchType) }
+        get() {
+            val helpModels = helpLaunchType
+            // Article and category items open their own screens. Anything else, including
+            // null, opens the categories list.
+            return if (helpModels is HelpModels.Article) {
+                viewModel.loadHelpArticle(helpModels.theme.code)
+            } else if (helpModels is HelpModels.Category) {
+                viewModel.loadHelpCategory(helpModels.theme.code)
+            } else {
+                viewModel.loadCategories()
+            }
+        }
 
     /**
      * Null when the argument is absent; a value of any other type throws ClassCastException
      * instead of being read as null.
      */
-    private val helpLaunchType: HelpLaunchType? by ArgumentDelegate { fragment: Fragment ->
+    private val helpLaunchType: HelpModels? by ArgumentDelegate { fragment: Fragment ->
         val value = fragment.arguments?.get("arg_launch_type")
-        if (value != null && value !is HelpLaunchType) {
+        if (value != null && value !is HelpModels) {
             throw ClassCastException("Property arg_launch_type has different class type")
         }
-        value as HelpLaunchType?
+        value as HelpModels?
     }
 
     /**
@@ -38,8 +49,8 @@ class HelpCenterFragment : NavigationHostFragment() {
      */
     override fun injectDependencies() {
         // Throws IllegalStateException if no parent fragment, activity or application supplies
-        // HelpCenterDependencies.
-        componentFactory = {
+        // SearchHost.
+        scopeFactory = {
             val fragment: Fragment = this
             // Nearest provider wins: parent fragments first, then the activity, then the application.
             var parentFragment = fragment.parentFragment
@@ -47,17 +58,17 @@ class HelpCenterFragment : NavigationHostFragment() {
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies = (parentFragment as? ServiceProvider)?.dependencies
-                ?.getOrNull(HelpCenterDependencies::class.java)
+                ?.getOrNull(SearchHost::class.java)
                 ?: (fragment.activity as? ServiceProvider)?.dependencies
-                    ?.getOrNull(HelpCenterDependencies::class.java)
+                    ?.getOrNull(SearchHost::class.java)
                 ?: (fragment.activity?.application as? ServiceProvider)?.dependencies
-                    ?.getOrNull(HelpCenterDependencies::class.java)
+                    ?.getOrNull(SearchHost::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            HelpCenterFlowComponentImpl(dependencies as HelpCenterDependencies)
+            ProfileComponent(dependencies as SearchHost)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as HelpCenterFlowComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as DrarinorBlockView).render(this)
     }
 
     companion object

@@ -183,7 +183,7 @@ public final class MultiCallbackAdapter implements FutureAdapter.Resolver, SyncG
 
     @Override
     public final Object create(Object m) {
-    	// Kinds 11, 13, 15 and 18 build their own fragments. Any other kind treats target as a
+    	// Kinds 11 and 13 build their own fragments. Any other kind treats target as a
     	// currency string for ExchangeFlowFragment.
     	switch(kind) {
 	    	case 11: {
@@ -203,27 +203,6 @@ public final class MultiCallbackAdapter implements FutureAdapter.Resolver, SyncG
 	        Fragment exchangeFragment = new ExchangeFragment();
 	        exchangeFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_currency", currency)));
 	        return exchangeFragment;
-	    	}
-	    	case 15: {
-	            HelpCenterFragment helpCenterFragment = (HelpCenterFragment) target;
-	            KProperty<Object> property = HelpCenterFragment.propertyRefs[0];
-	            HelpModels helpModels = (HelpModels) helpCenterFragment.helpLaunchType.getValue(helpCenterFragment);
-	            // Article and category items open their own screens. Anything else, including
-	            // null, opens the categories list.
-	            if (helpModels instanceof HelpModels.ArticleItem) {
-	                return ArticleFragment2.Companion.newInstance(((HelpModels.ArticleItem) helpModels).theme.id);
-	            } else if (helpModels instanceof HelpModels.CategoryItem) {
-	                return DetailCategoryFragment.Companion.newInstance(((HelpModels.CategoryItem) helpModels).theme.id);
-	            } else {
-	                return new CategoriesFragment();
-	            }
-	        }
-	    	case 18: {
-	        JetDetail jetDetail = (JetDetail) target;
-	        Objects.requireNonNull(AdditionalJetPropertiesFragment.companion);
-	        Fragment jetFragment = new AdditionalJetPropertiesFragment();
-	        jetFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_jet_details", jetDetail)));
-	        return jetFragment;
 	    	}
 	    	default: {
 	        String str = (String) target;

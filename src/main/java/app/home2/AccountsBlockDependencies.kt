@@ -10,7 +10,7 @@ import di.Component
  * provider.
  */
 interface AccountsBlockDependencies : Component {
-    fun getHelpCenterService(): HelpCenterService
-    fun getHelpCenterCallback(): HelpCenterCallback
-    fun getResourceProvider(): ResourceProvider
+    fun getNetworkClient(): HelpCenterService
+    fun getPreferences(): HelpCenterCallback
+    fun getStorage(): ResourceProvider
 }

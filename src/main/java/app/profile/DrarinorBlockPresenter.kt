@@ -1,31 +1,28 @@
 package app.profile
 
-import app.nav.FragmentDestination
-import app.storage.Navigator
+import app.account.model.AccountPresenter
+import com.github.terrakok.cicerone.Router
 import helpcenter.HelpCenterCallback
 
 /**
  * Holds no state; each help-center callback turns into exactly one navigator call.
  */
 internal class DrarinorBlockPresenter(
-    private val navigator: Navigator,
+    private val navigator: Router,
+    private val presenter: AccountPresenter,
 ) : HelpCenterCallback {
 
-    override fun onTabSelected(category: Int) = navigator.f(
-        FragmentDestination(null, DetailHelpCenterDestination(category), true)
+    override fun onTabSelected(category: Int) = navigator.navigateTo(
+        presenter.loadHelpCategory(category)
     )
 
-    override fun onRetry() = navigator.d(FragmentDestination(null, HelpCenterDestination, true))
+    override fun onRetry() = navigator.newRootScreen(presenter.loadCategories())
 
     override fun onItemClicked(item: Int) =
-        navigator.f(
-            FragmentDestination(
-                null,
-                HelpCenterItemDestination(item),
-                true
-            )
+        navigator.navigateTo(
+            presenter.loadHelpArticle(item)
         )
 
-    override fun onCloseRequested() = navigator.e()
+    override fun onCloseRequested() = navigator.exit()
 
 }

@@ -5,26 +5,26 @@ import app.home2.AccountsBlockDependencies;
 import app.api.HelpCenterService;
 import app.di.component.LaunchDependencies;
 import app.dialog.ErrorHandler;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.screen.contracts.SearchHost;
 import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
-import defaults.SwitchingFactory;
 import di.Component;
-import ex.DoubleCheck;
-import ex.InstanceFactory;
 import helpcenter.HelpCenterCallback;
 import helpcenter.HelpCenterFragment;
 import helpcenter.category.DetailCategoryDependencies;
 import help.inject.ContentComponent;
 import help.inject.PaginatorProvider;
 import help.inject.ScreenComponent;
-import yx.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -38,13 +38,13 @@ public final class ProfileComponent implements DrarinorBlockView {
 
     public ConfigProvider configProvider;
 
-    public Provider<Optional<DelegatingRequester>> optionalRequesterProvider;
+    public Provider<Cicerone<DelegatingRequester>> optionalRequesterProvider;
 
     public Provider<DelegatingRequester> requesterProvider;
 
     public Provider<HelpCenterCallback> callbackProvider;
 
-    public Provider<Store2> storeProvider;
+    public Provider<NavigatorHolder> storeProvider;
 
     public InstanceFactory componentFactory;
 
@@ -69,24 +69,24 @@ public ProfileComponent(SearchHost capitalComponent)
 {
     component = capitalComponent;
     configProvider = new ConfigProvider(capitalComponent);
-    optionalRequesterProvider = DoubleCheck.a(AuthProvider.create(configProvider));
-    requesterProvider = DoubleCheck.a(ProviderFactory.create(optionalRequesterProvider));
-    callbackProvider = DoubleCheck.a(new SwitchingFactory(requesterProvider, 4));
-    storeProvider = DoubleCheck.a(StoreProvider.create(optionalRequesterProvider));
+    optionalRequesterProvider = DoubleCheck.provider(AuthProvider.create(configProvider));
+    requesterProvider = DoubleCheck.provider(FlowRouterFactory.create(optionalRequesterProvider));
+    callbackProvider = DoubleCheck.provider(new CallbackProvider(requesterProvider, capitalComponent));
+    storeProvider = DoubleCheck.provider(StoreProvider.create(optionalRequesterProvider));
     // Must be set before the six providers below, which all wrap this same factory.
-    componentFactory = (InstanceFactory) InstanceFactory.a(this);
-    paginatorDependenciesProvider = DoubleCheck.a(componentFactory);
-    accountsBlockDependenciesProvider = DoubleCheck.a(componentFactory);
-    detailCategoryDependenciesProvider = DoubleCheck.a(componentFactory);
-    launchDependenciesProvider = DoubleCheck.a(componentFactory);
-    contentComponentProvider = DoubleCheck.a(componentFactory);
-    screenComponentProvider = DoubleCheck.a(componentFactory);
+    componentFactory = (InstanceFactory) InstanceFactory.create(this);
+    paginatorDependenciesProvider = DoubleCheck.provider(componentFactory);
+    accountsBlockDependenciesProvider = DoubleCheck.provider(componentFactory);
+    detailCategoryDependenciesProvider = DoubleCheck.provider(componentFactory);
+    launchDependenciesProvider = DoubleCheck.provider(componentFactory);
+    contentComponentProvider = DoubleCheck.provider(componentFactory);
+    screenComponentProvider = DoubleCheck.provider(componentFactory);
 }
 
 @Override
 public final ErrorHandler getFeatureApi()
 {
-    ErrorHandler errorHandler = component.errorHandler();
+    ErrorHandler errorHandler = component.getRepository();
     Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
     return errorHandler;
 }
@@ -94,7 +94,7 @@ public final ErrorHandler getFeatureApi()
 @Override
 public final ResourceProvider getStorage()
 {
-    ResourceProvider resourceProvider = component.getStorage();
+    ResourceProvider resourceProvider = component.getResourceProvider();
     Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     return resourceProvider;
 }
@@ -102,32 +102,32 @@ public final ResourceProvider getStorage()
 @Override
 public final HelpCenterService getNetworkClient()
 {
-    HelpCenterService helpCenterService = component.getNetworkClient();
+    HelpCenterService helpCenterService = component.getHelpCenterService();
     Objects.requireNonNull(helpCenterService, "Cannot return null from a non-@Nullable component method");
     return helpCenterService;
 }
 
 @Override
 public final void render(HelpCenterFragment capitalComponent) {
-    ApiClient apiClient = component.apiClient();
+    Router apiClient = component.getStorage();
     Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-    capitalComponent.apiClient = apiClient;
-    capitalComponent.requester = requesterProvider.get();
-    capitalComponent.store = storeProvider.get();
-    AccountPresenter accountPresenter = component.accountPresenter();
+    capitalComponent.navigator = apiClient;
+    capitalComponent.router = requesterProvider.get();
+    capitalComponent.navigatorHolder = storeProvider.get();
+    AccountPresenter accountPresenter = component.getTransactionApi();
     Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-    capitalComponent.accountPresenter = accountPresenter;
+    capitalComponent.viewModel = accountPresenter;
     // The argument 6 equals the number of entries added below.
-    f.m_2 builder = new f.m_2(6);
+    MapBuilder<Class<? extends Component>, Component> builder = MapBuilder.newMapBuilder(6);
     // Each class key maps to the Component from its own provider. All six providers wrap the same
     // componentFactory.
-    builder.c(PaginatorProvider.class, (Component)paginatorDependenciesProvider.get());
-    builder.c(AccountsBlockDependencies.class, (Component)accountsBlockDependenciesProvider.get());
-    builder.c(DetailCategoryDependencies.class, (Component)detailCategoryDependenciesProvider.get());
-    builder.c(LaunchDependencies.class, (Component)launchDependenciesProvider.get());
-    builder.c(ContentComponent.class, (Component)contentComponentProvider.get());
-    builder.c(ScreenComponent.class, (Component)screenComponentProvider.get());
-    capitalComponent.componentDependencies = builder.a();
+    builder.put(PaginatorProvider.class, (Component)paginatorDependenciesProvider.get());
+    builder.put(AccountsBlockDependencies.class, (Component)accountsBlockDependenciesProvider.get());
+    builder.put(DetailCategoryDependencies.class, (Component)detailCategoryDependenciesProvider.get());
+    builder.put(LaunchDependencies.class, (Component)launchDependenciesProvider.get());
+    builder.put(ContentComponent.class, (Component)contentComponentProvider.get());
+    builder.put(ScreenComponent.class, (Component)screenComponentProvider.get());
+    capitalComponent.services = builder.build();
 }
 
 @Override
@@ -138,7 +138,7 @@ public final HelpCenterCallback getPreferences()
 }
 
 public static final class ConfigProvider
-  implements Provider
+  implements Provider<Router>
 {
 
     public final SearchHost component;
@@ -149,11 +149,37 @@ public static final class ConfigProvider
     }
 
     @Override
-    public final Object get()
+    public final Router get()
     {
-        ApiClient apiClient = component.apiClient();
+        Router apiClient = component.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
         return apiClient;
+    }
+}
+
+/**
+ * The help center's callback: the flow router and the host's presenter, read on get().
+ */
+public static final class CallbackProvider
+  implements Provider<HelpCenterCallback>
+{
+
+    public final Provider<DelegatingRequester> requesterProvider;
+
+    public final SearchHost component;
+
+    public CallbackProvider(Provider<DelegatingRequester> requesterProvider, SearchHost searchHost)
+    {
+        this.requesterProvider = requesterProvider;
+        component = searchHost;
+    }
+
+    @Override
+    public final HelpCenterCallback get()
+    {
+        AccountPresenter accountPresenter = component.getTransactionApi();
+        Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
+        return new DrarinorBlockPresenter(requesterProvider.get(), accountPresenter);
     }
 }
 

@@ -11,9 +11,9 @@ import flight.FlightSearchState
  * Read-only dependencies whose names differ from their types, so look them up by type.
  */
 interface ScreenComponent2 : Component {
-    val analytics: ErrorHandler
-    val navigator: SessionStore
-    val presenter: FlightSearchCallbacks
-    val imageLoader: JetApi
-    val repository: FlightSearchState
+    fun getAnalytics(): ErrorHandler
+    fun getNavigator(): SessionStore
+    fun getPresenter(): FlightSearchCallbacks
+    fun getImageLoader(): JetApi
+    fun getRepository(): FlightSearchState
 }

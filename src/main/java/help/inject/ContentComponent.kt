@@ -6,9 +6,9 @@ import app.storage.ResourceProvider
 import di.Component
 
 /**
- * Like ScreenComponent2, but supplies ResourceProvider in place of HelpCenterCallback.
+ * Like ScreenComponent, but supplies ResourceProvider in place of HelpCenterCallback.
  */
-interface ContentComponent2 : Component {
+interface ContentComponent : Component {
 
     fun getFeatureApi(): ErrorHandler
     fun getStorage(): ResourceProvider

@@ -8,7 +8,7 @@ import helpcenter.HelpCenterCallback
 /**
  * Dependencies for a help screen: error handling, HelpCenterCallback and the help-center service.
  */
-interface ScreenComponent2 : Component {
+interface ScreenComponent : Component {
 
     fun getFeatureApi(): ErrorHandler
     fun getPreferences(): HelpCenterCallback

@@ -10,10 +10,10 @@ import helpcenter.HelpCenterCallback
  */
 interface DetailCategoryDependencies : Component {
 
-    fun getFeatureApi(): HelpCenterService
+    fun getFeatureApi(): ErrorHandler
 
-    fun getPreferences(): ErrorHandler
+    fun getPreferences(): HelpCenterCallback
 
-    fun getNetworkClient(): HelpCenterCallback
+    fun getNetworkClient(): HelpCenterService
 
 }

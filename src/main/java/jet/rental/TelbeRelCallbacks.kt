@@ -1,50 +1,53 @@
 package jet.rental
 
+import androidx.core.os.bundleOf
+import app.account.model.AccountPresenter
+import app.telberel.flightdetails.AdditionalJetPropertiesFragment
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.landedor.entity.services.jets.CityType
 import com.landedor.entity.services.jets.IdName
 import com.landedor.entity.services.jets.JetDetail
-import common.Navigator
 import flight.FlightSearchCallbacks
 import javax.inject.Inject
-import screens.ScreenFactory
 
 /**
- * Turns flight search events into navigator calls. Screens come either from ScreenFactory or are
+ * Turns flight search events into navigator calls. Screens come either from the presenter or are
  * built from the data passed in.
  */
 class TelbeRelCallbacks @Inject constructor(
-    private val navigator: Navigator,
-    private val factory: ScreenFactory
+    private val navigator: Router,
+    private val factory: AccountPresenter
 ) : FlightSearchCallbacks {
     /**
-     * The lambda captures the chosen countries and cities, so the fragment is created with the
-     * values from this call.
+     * The jets list takes no arguments: it reads the applied classes and producers from the
+     * flow's FlightSearchState.
      */
     override fun onFiltersApplied(countries: List<IdName>, cities: List<IdName>) {
-        navigator.f(
-            k7.d_2(null, { JetsFragment.newInstance(countries, cities) }, true)
-        )
+        navigator.navigateTo(factory.loadJets())
     }
 
     override fun onDetailSelected(detail: JetDetail) {
-        navigator.f(
-            k7.d_2(null, { JetDetailFragment.newInstance(detail) }, true)
+        navigator.navigateTo(
+            FragmentScreen {
+                AdditionalJetPropertiesFragment().apply { arguments = bundleOf("arg_jet_details" to detail) }
+            }
         )
     }
 
-    override fun onClearFilters() = navigator.e()
+    override fun onClearFilters() = navigator.exit()
 
-    override fun onSearchClick() = navigator.j()
+    override fun onSearchClick() = navigator.backTo(null)
 
     override fun onCitiesClick() {
-        navigator.f(factory.loadSettings())
+        navigator.navigateTo(factory.loadSettings())
     }
 
     override fun onDateClick() {
-        navigator.f(factory.loadSavings())
+        navigator.navigateTo(factory.loadSavings())
     }
 
     override fun onCityTypeSelected(type: CityType) {
-        navigator.f(factory.loadCityServices(type))
+        navigator.navigateTo(factory.loadServices(type))
     }
 }

@@ -35,12 +35,12 @@ class TelbeRelFragment : NavigationHostFragment() {
     }
 
     override val startScreen: FragmentScreen
-        get() = FragmentScreen { MainFlightFragment() }
+        get() = viewModel.loadJetSearch()
 
     fun setDarkStatusBar() {
         activity?.let {
             it.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.jetBlack)
-            ViewUtils.clearLightStatusBar(it)
+            ViewUtils.run { it.clearLightStatusBar() }
         }
     }
 
@@ -65,7 +65,7 @@ class TelbeRelFragment : NavigationHostFragment() {
     override fun onStop() {
         activity?.let {
             it.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.card)
-            ViewUtils.applyStatusBarStyle(it)
+            ViewUtils.run { it.applyStatusBarStyle() }
         }
         super.onStop()
     }

@@ -187,4 +187,10 @@ interface BaseAccountPresenter {
     fun loadLoansList(): Destination
     // Jets flow (VD JETS_SCREEN 27, app.di4.JetsFragment): the Services tab's rent-a-jet tile
     fun loadJets(): Destination
+    // Help center flow (helpcenter.HelpCenterFragment): one article, app.helpcenter.article.ArticleFragment2.newInstance(id) (MCA k15)
+    fun loadHelpArticle(id: Int): Destination
+    // Help center flow: one category's articles, app.category.DetailCategoryFragment.newInstance(id) (MCA k15)
+    fun loadHelpCategory(id: Int): Destination
+    // Jet rental flow (jet.rental.TelbeRelFragment): its start screen, the jet search app.screen.TelbeRelFragment (MTF type25, the missing rentalview.JetRentalFragment)
+    fun loadJetSearch(): Destination
 }

@@ -9,7 +9,7 @@ import flight.FlightSearchState
  * Session store, flight search callbacks and search state shared with filter screens.
  */
 interface FilterDependencies : Component {
-    val navigator: SessionStore
-    val presenter: FlightSearchCallbacks
-    val repository: FlightSearchState
+    fun getNavigator(): SessionStore
+    fun getPresenter(): FlightSearchCallbacks
+    fun getRepository(): FlightSearchState
 }

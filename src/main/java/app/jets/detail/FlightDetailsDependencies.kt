@@ -13,13 +13,13 @@ import flight.FlightSearchState
  */
 interface FlightDetailsDependencies : Component {
 
-    val presenter: FlightSearchCallbacks
+    fun getPresenter(): FlightSearchCallbacks
 
-    val navigator: SessionStore
+    fun getNavigator(): SessionStore
 
-    val analytics: ErrorHandler
+    fun getAnalytics(): ErrorHandler
 
-    val imageLoader: JetApi
+    fun getImageLoader(): JetApi
 
-    val repository: FlightSearchState
+    fun getRepository(): FlightSearchState
 }
