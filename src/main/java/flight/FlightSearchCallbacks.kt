@@ -1,6 +1,7 @@
 package flight
 
 import com.landedor.entity.services.jets.CityType
+import com.landedor.entity.services.jets.FlightDetails
 import com.landedor.entity.services.jets.IdName
 import com.landedor.entity.services.jets.JetDetail
 
@@ -15,4 +16,6 @@ interface FlightSearchCallbacks {
     fun onFiltersApplied(aircraftCategories: List<IdName>, aircraftTypes: List<IdName>)
     fun onDetailSelected(jetDetail: JetDetail)
     fun onClearFilters()
+    // The jet search's Next: the jets for the route and date already in FlightSearchState
+    fun onFlightDetailsClick(flightDetails: FlightDetails)
 }

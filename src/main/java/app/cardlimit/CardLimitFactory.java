@@ -11,7 +11,6 @@ import app.di2.ShareFlowPresenter;
 import app.di4.JetsFeature;
 import app.dialog.ErrorHandler;
 import app.list2.SavedRequisitesFeature;
-import app.screen.TelbeRelFeature;
 import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
@@ -70,13 +69,6 @@ public final class CardLimitFactory implements ex.b_2 {
                 FlightSearchState searchState = (FlightSearchState) thirdSource.get();
                 Paginator paginator = (Paginator) fourthSource.get();
                 return new JetsFeature(errorHandler, jetApi, searchState, paginator);
-            }
-            case 2: {
-                JetApi jetApi = (JetApi) firstSource.get();
-                FlightSearchState searchState = (FlightSearchState) secondSource.get();
-                SessionStore sessionStore = (SessionStore) thirdSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
-                return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
             }
             default:
                 // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.

@@ -64,19 +64,12 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Values 0 to 28 have their own case. Any other value, including negatives, falls to the
+        // Values 1 to 28 have their own case. Any other value, including negatives, falls to the
         // LimitsBottomSheet branch.
         int i = this.action;
         LoginViewModel loginViewModel = null;
         SessionStore sessionStore = null;
         switch (i) {
-            case 0:
-                TelbeRelFragment telbeRelFragment = (TelbeRelFragment) this.fragment;
-                KProperty<Object>[] telbeRelProperties = TelbeRelFragment.propertyDelegates;
-                // This action always reports the arrival city type to the router. The departure
-                // side does not use it.
-                telbeRelFragment.getRouter().onCityTypeSelected(CityType.ARRIVAL);
-                return;
             case 1:
                 SelectCityFragment selectCityFragment = (SelectCityFragment) this.fragment;
                 SelectCityFragment.Companion selectCityCompanion = SelectCityFragment.Companion;

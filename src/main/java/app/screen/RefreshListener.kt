@@ -3,7 +3,7 @@ package app.screen
 import android.view.View
 
 /**
- * Слушатель повторной загрузки, посылает [TelbeRelFeature.Action.Refresh].
+ * Слушатель повторной загрузки, посылает [TelbeRelFeature.Action.Start].
  */
 internal class RefreshListener(
     private val fragment: TelbeRelFragment,
@@ -13,7 +13,7 @@ internal class RefreshListener(
      */
     override fun invoke(v: View) {
         fragment.store.accept(
-            TelbeRelFeature.Action.Refresh
+            TelbeRelFeature.Action.Start
         )
     }
 }

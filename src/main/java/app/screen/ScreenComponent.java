@@ -5,7 +5,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.api.JetApi;
-import app.cardlimit.CardLimitFactory;
 import app.dialog.ErrorHandler;
 import app.storage.SessionStore;
 import dagger.internal.DoubleCheck;
@@ -13,7 +12,7 @@ import flight.FlightSearchCallbacks;
 import flight.FlightSearchState;
 
 /**
- * Builds the jet rental screen's graph from ScreenDependencies. The providers read the parent
+ * Builds the jet rental screen's graph from ScreenComponent2. The providers read the parent
  * lazily, on get().
  */
 public final class ScreenComponent implements ScreenListener {
@@ -22,9 +21,9 @@ public final class ScreenComponent implements ScreenListener {
     public PrefsProvider prefsProvider;
     public UserProvider userProvider;
     public Provider<TelbeRelFeature> viewModelProvider;
-    public final ScreenDependencies parent;
+    public final ScreenComponent2 parent;
 
-    public ScreenComponent(ScreenDependencies screenDependencies) {
+    public ScreenComponent(ScreenComponent2 screenDependencies) {
         this.parent = screenDependencies;
         this.servicesProvider = new ServicesProvider(screenDependencies);
         this.resourcesProvider = new ResourcesProvider(screenDependencies);
@@ -33,7 +32,7 @@ public final class ScreenComponent implements ScreenListener {
         this.prefsProvider = prefs;
         // DoubleCheck keeps one TelbeRelFeature for this component, so every fragment attached
         // through it shares the same view model.
-        this.viewModelProvider = DoubleCheck.provider(new CardLimitFactory(this.servicesProvider, this.resourcesProvider, this.userProvider, prefs, 2));
+        this.viewModelProvider = DoubleCheck.provider(new TelbeRelFeatureFactory(this.servicesProvider, this.resourcesProvider, this.userProvider, prefs));
     }
 
     @Override
@@ -47,9 +46,9 @@ public final class ScreenComponent implements ScreenListener {
      * Supplies JetApi from the parent's getImageLoader(), checked for null on each get().
      */
     public static final class ServicesProvider implements Provider<JetApi> {
-        public final ScreenDependencies parent;
+        public final ScreenComponent2 parent;
 
-        public ServicesProvider(ScreenDependencies screenDependencies) {
+        public ServicesProvider(ScreenComponent2 screenDependencies) {
             this.parent = screenDependencies;
         }
 
@@ -63,9 +62,9 @@ public final class ScreenComponent implements ScreenListener {
      * Supplies FlightSearchState from the parent's getRepository().
      */
     public static final class ResourcesProvider implements Provider<FlightSearchState> {
-        public final ScreenDependencies parent;
+        public final ScreenComponent2 parent;
 
-        public ResourcesProvider(ScreenDependencies screenDependencies) {
+        public ResourcesProvider(ScreenComponent2 screenDependencies) {
             this.parent = screenDependencies;
         }
 
@@ -79,9 +78,9 @@ public final class ScreenComponent implements ScreenListener {
      * Supplies SessionStore from the parent's getNavigator(). attach() makes the same call.
      */
     public static final class UserProvider implements Provider<SessionStore> {
-        public final ScreenDependencies parent;
+        public final ScreenComponent2 parent;
 
-        public UserProvider(ScreenDependencies screenDependencies) {
+        public UserProvider(ScreenComponent2 screenDependencies) {
             this.parent = screenDependencies;
         }
 
@@ -96,9 +95,9 @@ public final class ScreenComponent implements ScreenListener {
      * first built.
      */
     public static final class PrefsProvider implements Provider<ErrorHandler> {
-        public final ScreenDependencies parent;
+        public final ScreenComponent2 parent;
 
-        public PrefsProvider(ScreenDependencies screenDependencies) {
+        public PrefsProvider(ScreenComponent2 screenDependencies) {
             this.parent = screenDependencies;
         }
 

@@ -3,8 +3,8 @@ package app.screen
 import di.Component2
 
 /**
- * Extends Component2 with one attach method taking a TelbeRelFragment2.
+ * Extends Component2 with one attach method taking a TelbeRelFragment.
  */
-interface ScreenListener : Component2 {
-    fun attach(listener: TelbeRelFragment2)
+internal interface ScreenListener : Component2 {
+    fun attach(listener: TelbeRelFragment)
 }

@@ -11,8 +11,8 @@ import ui.binding.AdapterConfig
 internal object SkeletonRefreshAction : (AdapterConfig) -> Unit {
     override fun invoke(adapterConfig: AdapterConfig) {
         adapterConfig.addBitmapDivider(
-            dividerWidth = dpToPx(12).toInt(),
-            dimension = LinearLayout.VERTICAL,
+            size = dpToPx(12).toInt(),
+            orientation = LinearLayout.VERTICAL,
         )
     }
 }

@@ -23,16 +23,16 @@ class TelbeRelFeature(
         TelbeRelFeature.Action,
         TelbeRelFeature.Result,
         >(
-    initState = State(),
-    initEffect = listOf(Action.Start, Action.Fetch),
-    processAction = { action, curState ->
+    initialState = State(),
+    initialActions = setOf(Action.Start, Action.Fetch),
+    reducer = { action, curState ->
         when (action) {
             is Action.Start -> {
                 // The spinner shows only when sessionStore has no intercomUserId, but ShowLoading
                 // is issued either way.
                 Update(
                     curState.copy(
-                        isLoading = sessionStore.intercomUserId == null,
+                        isLoading = sessionStore.getIntercomUserId() == null,
                         isErrorVisible = false,
                     ),
                     Effect.ShowLoading,
@@ -59,7 +59,7 @@ class TelbeRelFeature(
                 // FlightSearchState before OpenBooking, so the booking screen reads them from
                 // there.
                 flightSearchState.selectCategory(
-                    jet = action.popularFlight.jet,
+                    category = action.popularFlight.jet,
                 )
                 flightSearchState.setOriginCity(action.popularFlight.cityFrom)
                 flightSearchState.setDestinationCity(action.popularFlight.cityTo)
@@ -103,7 +103,7 @@ class TelbeRelFeature(
             }
         }
     },
-    processEffect = { _, cmd  ->
+    actor = { cmd ->
         when (cmd) {
             is Effect.ShowLoading -> try {
                 val jetDescription = jetApi.getJetsDescription()
@@ -131,7 +131,7 @@ class TelbeRelFeature(
             is Effect.OpenBooking -> SideEffect(news = Result.Done)
         }
     },
-    commonEvents = setOf(flightSearchState.flightDetails.map { Action.SetFlightDetail(it) })
+    subscriptions = setOf(flightSearchState.getFlightDetails().map { Action.SetFlightDetail(it) })
 ) {
     // isLoading/isErrorVisible track the jet description; isFlightsLoading/isFlightsError track
     // popular flights.

@@ -5,11 +5,13 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.injection.ComponentStore
+import app.common.ui.StateHolder
+import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider
-import app.injection.getOrNull
+import recycler.getOrNull
+import app.ui.DateTimeHelper
 import app.ui.buildRecyclerSkeleton
-import com.landedor.entity.services.jets.TelbeRelCity
+import com.landedor.entity.services.jets.CityType
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.jet_rental.databinding.FragmentTelbeRelBinding
 import flight.FlightSearchCallbacks
@@ -19,9 +21,9 @@ import app.ui.adapters.PopularFlightIdComparator
 import app.ui.adapters.PopularFlightItemBinder
 import app.ui.adapters.PopularFlightViewCreator
 import app.ui.adapters.TagEqual
-import flights.ViewGroupInflaterFactory
+import app.ui.adapters.ViewGroupInflaterFactory
 import javax.inject.Inject
-import recycler.setupRecyclerView
+import recycler.setup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
@@ -31,18 +33,18 @@ import landedor.com.R
  * navigate.
  */
 internal class TelbeRelFragment :
-    ElmFragment<TelbeRelFeature.State, TelbeRelFeature.Result>(R.layout.fragment_jet_rental) {
+    ElmFragment<TelbeRelFeature.State, TelbeRelFeature.Action, TelbeRelFeature.Result>(R.layout.fragment_jet_rental) {
 
     /**
      * Throws ClassCastException if the store holds a component for this scope that is not a
-     * TelbeRelComponent.
+     * ScreenListener.
      */
     override fun injectDependencies() {
-        (ComponentStore.getOrCreate(getScopeName(), componentFactory) as TelbeRelComponent).inject(this)
+        (ComponentStore.getOrCreate(scopeName, scopeFactory) as ScreenListener).attach(this)
     }
 
     override val store: TelbeRelFeature get() = viewModel
-    override fun renderResult(result: TelbeRelFeature.Result) {
+    override fun handleNews(result: TelbeRelFeature.Result) {
         when (result) {
             is TelbeRelFeature.Result.Failure -> {
                 // A null second argument passes no action to the snackbar.
@@ -65,8 +67,11 @@ internal class TelbeRelFragment :
         // Enabled only when both cities are set, so the !! on click holds while the button can be
         // pressed.
         binding.btnNext.isEnabled = state.flightDetails?.cityTo != null && state.flightDetails.cityFrom != null
-        // Per-field observers are registered on every render, bound to this state.
-        observeState(state, StateBinder(this, state))
+        // Per-field observers are registered on every render, bound to this state; each pushes
+        // its field only when it changed since the last render.
+        stateHolder.state = state
+        StateBinder(this, state)(stateHolder.watcher)
+        lastRendered = state
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,32 +81,28 @@ internal class TelbeRelFragment :
             // router.onClearFilters.
             ibClose.setOnClickListener { hideKeyboard() }
             btnNext.setOnClickListener {
-                router.onFlightDetailsClick(store.state.flightDetails!!)
+                router.onFlightDetailsClick(store.getState().flightDetails!!)
             }
+            // The cities are picked on the city screen, which puts them into FlightSearchState;
+            // the feature reads them back from there.
             tvDepartureCity.setOnClickListener {
-                router.onDepartureCityClick {
-                    // Throws ClassCastException if the router returns anything other than a
-                    // TelbeRelCity.
-                    val city = it as TelbeRelCity
-                    store.accept(TelbeRelFeature.Action.SetDepartureCity(city = city))
-                }
+                router.onCityTypeSelected(CityType.DEPARTURE)
             }
-            tvArrivalCity.setOnClickListener {
-                router.onArrivalCityClick {
-                    val city = it as TelbeRelCity
-                    store.accept(TelbeRelFeature.Action.SetArrivalCity(city = city))
-                }
-            }
+            tvArrivalCity.setOnClickListener(ArrivalCityClickListener(this@TelbeRelFragment))
             tvDate.setOnClickListener {
-                router.onCalendarClick(DateSelectedListener(this@TelbeRelFragment))
+                DateTimeHelper.showDatePicker(
+                    this@TelbeRelFragment,
+                    System.currentTimeMillis(),
+                    DateSelectedListener(this@TelbeRelFragment)
+                )
             }
             stateError.setOnRefreshListener(RefreshListener(this@TelbeRelFragment))
-            // Same Refresh action as the error state's refresh.
-            errorFlights.setOnClickListener { store.accept(TelbeRelFeature.Action.Refresh) }
+            // Reloads the popular flights only.
+            errorFlights.setOnClickListener { store.accept(TelbeRelFeature.Action.Fetch) }
             stateError.setOnBackClickListener(BackClickListener(this@TelbeRelFragment))
         }
         // Uses the lazy popularAdapter, so it is built here at the latest.
-        setupRecyclerView(binding.rvPopularFlights, popularAdapter, SkeletonRefreshAction)
+        binding.rvPopularFlights.setup(popularAdapter, SkeletonRefreshAction)
     }
 
     @Inject
@@ -114,22 +115,22 @@ internal class TelbeRelFragment :
 
     init {
         // Ищет зависимости у родительских фрагментов, затем у активности и у приложения
-        componentFactory = {
+        scopeFactory = {
             var parentProvider: Fragment? = parentFragment
-            while (parentProvider != null && parentProvider !is ServiceProvider<*>) {
+            while (parentProvider != null && parentProvider !is ServiceProvider) {
                 // Stops at the nearest parent that is a ServiceProvider; if it lacks the
                 // dependencies, farther parents are skipped and the activity is tried.
                 parentProvider = parentProvider.parentFragment
             }
-            val dependencies = (parentProvider as? ServiceProvider<*>)?.services?.getOrNull(
-                TelbeRelDependencies::class.java
+            val dependencies = (parentProvider as? ServiceProvider)?.services?.getOrNull(
+                ScreenComponent2::class.java
             )
-                ?: (activity as? ServiceProvider<*>)?.services?.getOrNull(TelbeRelDependencies::class.java)
-                ?: (activity?.application as? ServiceProvider<*>)?.services?.getOrNull(
-                    TelbeRelDependencies::class.java
+                ?: (activity as? ServiceProvider)?.services?.getOrNull(ScreenComponent2::class.java)
+                ?: (activity?.application as? ServiceProvider)?.services?.getOrNull(
+                    ScreenComponent2::class.java
                 )
                 ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-            TelbeRelComponentImpl(dependencies)
+            ScreenComponent(dependencies)
         }
     }
 
@@ -143,15 +144,15 @@ internal class TelbeRelFragment :
     val popularAdapter: ListAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                viewCreator = PopularFlightViewCreator,
-                viewTyper = IsPopularFlight(),
-                idComparator = PopularFlightIdComparator,
-                contentComparator = TagEqual,
-                payloadSupplier = EmptyUnitActionAlt,
-                onBinder = PopularFlightItemBinder(
-                    onItemClick = PopularFlightClickListener(this@TelbeRelFragment),
+                inflater = PopularFlightViewCreator,
+                typeMatcher = IsPopularFlight(),
+                idEquality = PopularFlightIdComparator,
+                contentEquality = TagEqual(),
+                payloadFactory = EmptyUnitActionAlt,
+                bind = PopularFlightItemBinder(
+                    onClick = PopularFlightClickListener(this@TelbeRelFragment),
                 ),
-                layoutInflaterFactory = ViewGroupInflaterFactory,
+                inflaterProvider = ViewGroupInflaterFactory,
             )
         )
     }
@@ -161,10 +162,14 @@ internal class TelbeRelFragment :
      */
     val skeletonAdapter by lazy {
         buildRecyclerSkeleton(
-            rv = binding.rvPopularFlights,
+            recyclerView = binding.rvPopularFlights,
             adapter = popularAdapter,
             layout = R.layout.item_skeleton_flight_loading,
             itemCount = 5,
         )
     }
+
+    private var lastRendered: TelbeRelFeature.State? = null
+
+    private val stateHolder = StateHolder { lastRendered }
 }

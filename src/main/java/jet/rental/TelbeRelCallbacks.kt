@@ -6,6 +6,7 @@ import app.telberel.flightdetails.AdditionalJetPropertiesFragment
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.landedor.entity.services.jets.CityType
+import com.landedor.entity.services.jets.FlightDetails
 import com.landedor.entity.services.jets.IdName
 import com.landedor.entity.services.jets.JetDetail
 import flight.FlightSearchCallbacks
@@ -36,6 +37,10 @@ class TelbeRelCallbacks @Inject constructor(
     }
 
     override fun onClearFilters() = navigator.exit()
+
+    override fun onFlightDetailsClick(flightDetails: FlightDetails) {
+        navigator.navigateTo(factory.loadJets())
+    }
 
     override fun onSearchClick() = navigator.backTo(null)
 

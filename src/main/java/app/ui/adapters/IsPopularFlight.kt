@@ -5,8 +5,8 @@ import com.landedor.entity.services.jets.PopularFlightPresentation
 /**
  * Claims only PopularFlightPresentation items; null and other types give false.
  */
-class IsPopularFlight : (Any?) -> Any? {
+class IsPopularFlight : (Any?) -> Boolean {
     override operator fun invoke(
         item: Any?
-    ): Any? =     item is PopularFlightPresentation
+    ): Boolean =     item is PopularFlightPresentation
 }

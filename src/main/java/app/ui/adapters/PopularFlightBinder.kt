@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.databinding.PopularFlightCardBinding
-import app.svg.SvgImageLoader
+import app.svg.loadWithPlaceholders
 import com.landedor.entity.services.jets.PopularFlightPresentation
 import ui.binding.ViewBindingHelper
 
@@ -22,6 +22,6 @@ class PopularFlightBinder(val binder: ViewBindingHelper<PopularFlightPresentatio
         v.seatsText.text = presentation.seatingCount.toString()
         v.flightTimeText.text = presentation.prettyFlightTime
         v.priceText.text = presentation.prettyPrice
-        SvgImageLoader.loadWithPlaceholders(v.previewImage, presentation.previewUrl, 0, 0, false, 30)
+        v.previewImage.loadWithPlaceholders(presentation.previewUrl, 0, 0, false)
     }
 }

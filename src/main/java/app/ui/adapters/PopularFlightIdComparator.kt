@@ -3,7 +3,7 @@ package app.ui.adapters
 import com.landedor.entity.services.jets.PopularFlightPresentation
 
 internal object PopularFlightIdComparator :
-    (PopularFlightPresentation, popularFlightPresentation: PopularFlightPresentation) -> Boolean {
+    (PopularFlightPresentation, PopularFlightPresentation) -> Boolean {
     /**
      * Same id means same item, even if its other fields changed.
      */

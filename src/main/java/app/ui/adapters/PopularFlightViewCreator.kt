@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.PopularFlightBinding
+import app.databinding.PopularFlightCardBinding
 import com.google.android.material.imageview.ShapeableImageView
 import landedor.com.R
 
@@ -15,11 +15,11 @@ import landedor.com.R
  * Inflates item_popular_flights and requires ten children. Only seven of them are passed on to the
  * binding.
  */
-object PopularFlightViewCreator : (LayoutInflater, ViewGroup?) -> PopularFlightBinding {
+object PopularFlightViewCreator : (LayoutInflater, ViewGroup?) -> PopularFlightCardBinding {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
-    ): PopularFlightBinding {
+    ): PopularFlightCardBinding {
         val rootView = inflater.inflate(R.layout.item_popular_flights, parent, false)
         // Tracks the id about to be looked up. If a lookup returns null, the exception reports
         // exactly that id.
@@ -58,7 +58,7 @@ object PopularFlightViewCreator : (LayoutInflater, ViewGroup?) -> PopularFlightB
                                                 // The root must be a ConstraintLayout, or the cast
                                                 // throws ClassCastException. Argument order must
                                                 // follow the binding's constructor.
-                                                return PopularFlightBinding(
+                                                return PopularFlightCardBinding(
                                                     rootView as ConstraintLayout,
                                                     ivJet,
                                                     tvFlightTime,
