@@ -28,11 +28,11 @@ class TelbeRelFeature(
     reducer = { action, curState ->
         when (action) {
             is Action.Start -> {
-                // The spinner shows only when sessionStore has no intercomUserId, but ShowLoading
-                // is issued either way.
+                // The spinner shows while the jet description loads (ShowLoading); Retry or
+                // LoadFailed hides it.
                 Update(
                     curState.copy(
-                        isLoading = sessionStore.getIntercomUserId() == null,
+                        isLoading = true,
                         isErrorVisible = false,
                     ),
                     Effect.ShowLoading,
