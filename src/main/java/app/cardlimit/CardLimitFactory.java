@@ -8,7 +8,6 @@ import app.api.JetApi;
 import app.api.UserApi;
 import app.base.Paginator;
 import app.di2.ShareFlowPresenter;
-import app.di4.JetsFeature;
 import app.dialog.ErrorHandler;
 import app.list2.SavedRequisitesFeature;
 import app.storage.DelegatingRequester;
@@ -61,15 +60,6 @@ public final class CardLimitFactory implements ex.b_2 {
     @Override
     public final Object get() {
         switch (variant) {
-            // ErrorHandler comes first here but last in variant 2 and in the default branch, so
-            // the sources of one variant cannot be reused for another.
-            case 1: {
-                ErrorHandler errorHandler = (ErrorHandler) firstSource.get();
-                JetApi jetApi = (JetApi) secondSource.get();
-                FlightSearchState searchState = (FlightSearchState) thirdSource.get();
-                Paginator paginator = (Paginator) fourthSource.get();
-                return new JetsFeature(errorHandler, jetApi, searchState, paginator);
-            }
             default:
                 // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.
                 throw new IllegalArgumentException("Unknown variant " + variant);

@@ -6,7 +6,6 @@ import java.util.Objects;
 
 import app.api.JetApi;
 import app.base.Paginator;
-import app.cardlimit.CardLimitFactory;
 import dagger.internal.DoubleCheck;
 import app.dialog.ErrorHandler;
 import flight.FlightSearchState;
@@ -16,7 +15,7 @@ import javax.inject.Provider;
  * Injects JetsFragment from JetsDependencies. All providers are created once, in the constructor.
  */
 public final class AppComponent implements JetsComponent {
-    public Provider<PendingTransaction> presenterProvider;
+    public Provider<JetsFeature> presenterProvider;
     public ResultsProvider resultsProvider;
     public ConfigProvider configProvider;
     public Provider<Paginator<JetPresentation>> jetPresentationsProvider;
@@ -37,19 +36,18 @@ public final class AppComponent implements JetsComponent {
         this.schedulerProvider = new SchedulerProvider(jetsDependencies);
         final ConfigProvider configProvider = this.configProvider = new ConfigProvider(jetsDependencies);
         final ResultsProvider resultsProvider = this.resultsProvider = new ResultsProvider(jetsDependencies);
-        // Kind 0 selects the paginator branch of ServiceFactory. DoubleCheck makes the result a
-        // single instance per component.
-        final Provider<Paginator<JetPresentation>> jetPresentations = DoubleCheck.provider(new ServiceFactory(configProvider, resultsProvider, 0));
+        // DoubleCheck makes the paginator a single instance per component.
+        final Provider<Paginator<JetPresentation>> jetPresentations = DoubleCheck.provider(new JetsPaginatorFactory(configProvider, resultsProvider));
         this.jetPresentationsProvider = jetPresentations;
         // jetPresentations must exist before this line, since it is handed directly to the
         // factory.
-        this.presenterProvider = DoubleCheck.provider(new CardLimitFactory(this.schedulerProvider, this.configProvider, this.resultsProvider, jetPresentations, 1));
+        this.presenterProvider = DoubleCheck.provider(new JetsFeatureFactory(this.schedulerProvider, this.configProvider, this.resultsProvider, jetPresentations));
     }
 
     /**
      * get() is not cached. Each call asks the dependencies again and throws if they return null.
      */
-    public static final class ConfigProvider implements Provider
+    public static final class ConfigProvider implements Provider<JetApi>
     {
         public final JetsDependencies dependencies;
 
@@ -63,7 +61,7 @@ public final class AppComponent implements JetsComponent {
         }
     }
 
-    public static final class ResultsProvider implements Provider
+    public static final class ResultsProvider implements Provider<FlightSearchState>
     {
         public final JetsDependencies dependencies;
 
@@ -77,7 +75,7 @@ public final class AppComponent implements JetsComponent {
         }
     }
 
-    public static final class SchedulerProvider implements Provider
+    public static final class SchedulerProvider implements Provider<ErrorHandler>
     {
         public final JetsDependencies dependencies;
 

@@ -6,10 +6,10 @@ class CityFromBinder(
     private val fragment: JetsFragment
 ) : (TelbeRelCity?) -> Unit {
     override fun invoke(cityFrom: TelbeRelCity?) {
-        // A null cityFrom leaves labels i and j unchanged.
+        // A null cityFrom leaves both labels unchanged.
         cityFrom?.let {
-            fragment.binding.i.text = cityFrom.cityName
-            fragment.binding.j.text = cityFrom.countryName
+            fragment.binding.tvFromCity.text = cityFrom.cityName
+            fragment.binding.tvFromCountry.text = cityFrom.countryName
         }
     }
 }

@@ -8,8 +8,8 @@ class CityToBinder(
     override fun invoke(city: TelbeRelCity?) {
         // A null city leaves both labels showing their previous text.
         city?.let {
-            fragment.binding.g.text = city.cityName
-            fragment.binding.h.text = city.countryName
+            fragment.binding.tvToCity.text = city.cityName
+            fragment.binding.tvToCountry.text = city.countryName
         }
     }
 }

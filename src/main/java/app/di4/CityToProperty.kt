@@ -5,8 +5,8 @@ import com.landedor.entity.services.jets.TelbeRelCity
 /**
  * Returns the state's cityTo as is, including null.
  */
-object CityToProperty : (JetsFeature.JetsState) -> TelbeRelCity? {
-    override fun invoke(state: JetsFeature.JetsState): TelbeRelCity? {
+object CityToProperty : (JetsFeature.State) -> TelbeRelCity? {
+    override fun invoke(state: JetsFeature.State): TelbeRelCity? {
         return state.cityTo
     }
 }

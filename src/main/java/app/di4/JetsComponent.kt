@@ -1,11 +1,11 @@
 package app.di4
 
-import injection.Injector
+import di.Component2
 
 /**
  * Injects JetsFragment from a JetsDependencies source.
  */
-interface JetsComponent : Injector {
+interface JetsComponent : Component2 {
 
   /** Injection method for the [JetsFragment]. */
   fun injectJetsFragment(fragment: JetsFragment)

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.map
  */
 class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState: FlightSearchState, paginator: Paginator<JetPresentation>) : ElmFeature<JetsFeature.State, JetsFeature.Event, JetsFeature.Action, JetsFeature.Outcome>(
     initialState = State(
-        passengersCount = flightSearchState.flightDetailsState.value.passengersCount,
-        flightDateInMillis = flightSearchState.flightDetailsState.value.flightDate,
+        passengersCount = flightSearchState.getFlightDetails().value.passengersCount,
+        flightDateInMillis = flightSearchState.getFlightDetails().value.flightDate,
         isJetsEmpty = false,
         isJetsError = false,
         isEmptyLoading = false,
@@ -31,17 +31,17 @@ class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState:
         isFiltersError = false,
         isFiltersLoading = true,
         filters = null,
-        cityFrom = (flightSearchState.flightDetails.value as FlightDetails).cityFrom,
-        cityTo = (flightSearchState.flightDetails.value as FlightDetails).cityTo,
+        cityFrom = (flightSearchState.getFlightDetails().value as FlightDetails).cityFrom,
+        cityTo = (flightSearchState.getFlightDetails().value as FlightDetails).cityTo,
         jets = emptyList(),
-        currentFilter = flightSearchState.appliedFilter.value
+        currentFilter = flightSearchState.getAppliedFilter().value
     ),
 
-    asyncActions = setOf(
+    initialActions = setOf(
         Action.SetFiltersError
 
     ),
-    update = { action, state ->
+    reducer = { action, state ->
         when (action) {
             Action.Delay -> {
                 // Waits 500 ms before showing the filters error, so a failure right after loading
@@ -52,7 +52,7 @@ class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState:
             Action.ResetFilter -> {
                 // Only the shared filter is reset; the new value comes back through the
                 // appliedFilter source as SetFilter.
-                flightSearchState.appliedFilterState.value = JetAppliedFilter.empty()
+                flightSearchState.applyFilter(JetAppliedFilter.empty())
                 Update()
             }
             is Action.SetFilters -> Update(state.copy(isFiltersLoading = false, filters = action.filters))
@@ -106,8 +106,8 @@ class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState:
         }
     },
 
-    sources = listOf(
-        flightSearchState.appliedFilter.map { Action.SetFilter(it) },
+    subscriptions = setOf(
+        flightSearchState.getAppliedFilter().map { Action.SetFilter(it) },
         paginator.state.map { Action.SetJetsState(it) }
     )
 

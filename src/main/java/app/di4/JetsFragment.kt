@@ -8,6 +8,7 @@ import app.base.ElmFragment
 import app.deposits.common.PagedDepositsAdapter
 import app.deposits.common.emptyStateDelegateWithDefaults
 import app.deposits.common.errorDelegate
+import app.common.ui.StateHolder
 import app.deposits.common.loadingDelegate
 import app.telberel.databinding.FragmentJetsBinding
 import app.ui.adapters.jetDelegate
@@ -18,7 +19,7 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import flight.FlightSearchCallbacks
 import di.ServiceProvider
 import di.ServiceRegistry
-import injection.getOrNull
+import recycler.getOrNull
 import javax.inject.Inject
 import recycler.addBitmapDivider
 import recycler.setup
@@ -27,14 +28,14 @@ import landedor.com.R
 /**
  * List of jets with a filter button, paging rows, a load skeleton and an error view.
  */
-class JetsFragment : ElmFragment(R.layout.fragment_jets) {
+class JetsFragment : ElmFragment<JetsFeature.State, JetsFeature.Action, JetsFeature.Outcome>(R.layout.fragment_jets) {
 
   override val store get() = viewModel
 
   @set:Inject lateinit var viewModel: JetsFeature
   @set:Inject lateinit var presenter: FlightSearchCallbacks
 
-  private val binding by FragmentViewBindingDelegate(this, FragmentJetsBinding::bind)
+  val binding by FragmentViewBindingDelegate(this, FragmentJetsBinding::bind)
 
   /** Adapter for list. */
   private val adapter = lazy {
@@ -52,10 +53,11 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
   }
 
   /** Skeleton shown over the list while it loads. */
-  private val skeletonAdapter = lazy {
+  val skeletonAdapter = lazy {
     // Reads binding, so it must first be touched while the view exists. It shows five placeholder
     // rows over the real adapter.
-    binding.rvJets.buildRecyclerSkeleton(
+    buildRecyclerSkeleton(
+      binding.rvJets,
       adapter.value,
       R.layout.item_skeleton_jet_loading,
       5
@@ -65,7 +67,7 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
   override fun injectDependencies() {
     // Same lookup as elsewhere: nearest ServiceProvider fragment, then the activity, then the
     // application, else throw.
-    componentFactory = {
+    scopeFactory = {
       // Dependencies are looked up in the parent fragments first, then in the activity and the application
       var parent = parentFragment
       while (parent != null && parent !is ServiceProvider) {
@@ -82,16 +84,16 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
         )
       AppComponent(dependencies as JetsDependencies)
     }
-    val component = ServiceRegistry.getOrCreate(componentKey, componentFactory) as JetsComponent
+    val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as JetsComponent
     component.injectJetsFragment(this)
   }
 
-  override fun renderState(state: JetsFeature.JetsState) {
+  override fun renderState(state: JetsFeature.State) {
     with(receiver = binding) {
       stateError.isVisible = state.isFiltersError
       // The button is marked active while any filter is set, and it is disabled and spinning while
       // filters load.
-      btnFilters.setActive(!state.currentFilter.isEmpty())
+      btnFilters.setActive(!state.currentFilter.isEmpty)
       btnFilters.setEnabled(!state.isFiltersLoading)
       btnFilters.setLoading(state.isFiltersLoading)
     }
@@ -102,11 +104,11 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
       state.isJetsError,
       state.isJetsEmpty
     )
-    // The skeleton and refresh indicator change through renderDiff, not directly on every render.
-    renderDiff(state) {
-      diff(JetsFeature.JetsState::isEmptyLoading) { skeletonAdapter.value.toggleState(it) }
-      diff(JetsFeature.JetsState::isRefreshing) { binding.pbRefreshing.isVisible = it }
-    }
+    // The skeleton, refresh indicator and cities change only when their field changed since the
+    // last render.
+    stateHolder.state = state
+    ScreenActionsRegistrar(this)(stateHolder.watcher)
+    lastRendered = state
   }
 
   override fun handleNews(news: JetsFeature.Outcome) {
@@ -120,13 +122,16 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(receiver = binding) {
-      toolbar.setOnClickListener { back() }
-      btnFilters.setOnClickListener { presenter.onDateClick() }
+      toolbar.setOnClickListener { hideKeyboard() }
+      // The filters screen chooses among the classes and producers loaded here.
+      btnFilters.setOnClickListener {
+        store.getState().filters?.let { presenter.onFiltersApplied(it.classes, it.producers) }
+      }
       btnFilters.setOnCloseListener { presenter.onClearFilters() }
       with(receiver = stateError) {
-        setOnBackClickListener { searchItems() }
-        // Refresh dispatches Load. Back re-runs searchItems.
-        setOnRefreshListener { store.accept(JetsFeature.Action.Load) }
+        setOnBackClickListener(RefreshAction(this@JetsFragment))
+        // Refresh loads the filters again; back leaves the list.
+        setOnRefreshListener(SearchClickAction(this@JetsFragment))
       }
       rvJets.setup(adapter.value) {
         addBitmapDivider(dpToPx(HORIZONTAL_GAP).toInt(), VERTICAL)
@@ -141,6 +146,10 @@ class JetsFragment : ElmFragment(R.layout.fragment_jets) {
   }
 
   override fun hideKeyboard() = presenter.onClearFilters()
+
+  private var lastRendered: JetsFeature.State? = null
+
+  private val stateHolder = StateHolder { lastRendered }
 
   private companion object {
     const val HORIZONTAL_GAP = 12

@@ -2,21 +2,22 @@ package app.di4
 
 import flight.FlightSearchState
 import app.api.JetApi
+import com.landedor.entity.services.jets.JetPresentation
 import kotlinx.coroutines.CoroutineScope
 
 class JetsPaginatorCoroutine(
     private val viewModel: FlightSearchState,
     private val repository: JetApi
-) : suspend (CoroutineScope, Int, Int) -> List<Jet> {
+) : suspend (CoroutineScope, Int, Int) -> List<JetPresentation> {
     override suspend operator fun invoke(
         scope: CoroutineScope,
         page: Int,
         size: Int
-    ): List<Jet> {
-        val filters = viewModel.appliedFilter.value
+    ): List<JetPresentation> {
+        val filters = viewModel.getAppliedFilter().value
         // Without both cities no request is made and the page comes back empty.
-        val cityToId = viewModel.flightDetailsState.value.cityTo?.cityId ?: return emptyList()
-        val cityFromId = viewModel.flightDetailsState.value.cityFrom?.cityId ?: return emptyList()
+        val cityToId = viewModel.getFlightDetails().value.cityTo?.cityId ?: return emptyList()
+        val cityFromId = viewModel.getFlightDetails().value.cityFrom?.cityId ?: return emptyList()
         val classes = filters.classes.map { it.id }
         val modelIds = filters.producers.map { it.id }
         val seatsRange = filters.numberOfSeats

@@ -1,17 +1,19 @@
 package app.di4
 
+import androidx.core.view.isVisible
 import app.common.ui.StateHolder
+import app.ui.toggleState
 
 class ScreenActionsRegistrar(
     private val fragment: JetsFragment
-) : (StateHolder.FieldWatcher) -> Unit {
+) : (StateHolder<JetsFeature.State>.FieldWatcher) -> Unit {
     /**
      * Registers one watcher per state field; each action receives that field's current value.
      */
-    override fun invoke(watcher: StateHolder.FieldWatcher) {
-        watcher.watchField(EmptyLoadingProperty.instance, SkeletonVisibilityAction(fragment))
-        watcher.watchField(RefreshingProperty.instance, ProgressVisibilityAction(fragment))
-        watcher.watchField(CityFromProperty.instance, CityToBinder(fragment))
-        watcher.watchField(CityToProperty, CityFromBinder(fragment))
+    override fun invoke(watcher: StateHolder<JetsFeature.State>.FieldWatcher) {
+        watcher.watchField(JetsFeature.State::isEmptyLoading) { fragment.skeletonAdapter.value.toggleState(it) }
+        watcher.watchField(JetsFeature.State::isRefreshing) { fragment.binding.pbRefreshing.isVisible = it }
+        watcher.watchField(JetsFeature.State::cityFrom, CityFromBinder(fragment))
+        watcher.watchField(CityToProperty, CityToBinder(fragment))
     }
 }

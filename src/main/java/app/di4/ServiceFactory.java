@@ -2,7 +2,6 @@ package app.di4;
 
 import app.account.model.AccountPresenter;
 import app.api.JetApi;
-import app.deposits.common.PagedListBuilders;
 import dagger.internal.Factory;
 import detail.DetailInteractor;
 import flight.FlightSearchState;
@@ -27,13 +26,6 @@ public final class ServiceFactory implements Factory
                 final DelegatingRequester delegatingRequester = (DelegatingRequester)this.firstProvider.get();
                 final AccountPresenter accountPresenter = (AccountPresenter)this.secondProvider.get();
                 return new DetailInteractor(delegatingRequester, accountPresenter);
-            case 0:
-                final JetApi jetApi = (JetApi)this.firstProvider.get();
-                final FlightSearchState flightSearchState = (FlightSearchState)this.secondProvider.get();
-                // The arguments are passed in the opposite order from the providers: search state
-                // first, then the API.
-                final JetsPaginatorInit paginatorStore = new JetsPaginatorInit(flightSearchState, jetApi);
-                return PagedListBuilders.buildPagedList(paginatorStore);
         }
     }
 

@@ -1,7 +1,9 @@
 package jet.rental
 
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.account.model.AccountPresenter
+import app.fragment.click.JetFiltersFragment
 import app.telberel.flightdetails.AdditionalJetPropertiesFragment
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -21,11 +23,20 @@ class TelbeRelCallbacks @Inject constructor(
     private val factory: AccountPresenter
 ) : FlightSearchCallbacks {
     /**
-     * The jets list takes no arguments: it reads the applied classes and producers from the
-     * flow's FlightSearchState.
+     * The lambda captures the classes and producers to choose from, so the filters screen is
+     * created with the values from this call.
      */
     override fun onFiltersApplied(countries: List<IdName>, cities: List<IdName>) {
-        navigator.navigateTo(factory.loadJets())
+        navigator.navigateTo(
+            FragmentScreen {
+                JetFiltersFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelableArrayList("arg_classes", ArrayList(countries))
+                        putParcelableArrayList("arg_producers", ArrayList(cities))
+                    }
+                }
+            }
+        )
     }
 
     override fun onDetailSelected(detail: JetDetail) {

@@ -15,8 +15,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.HeaderBinding
-import util.orZero
-import util.setDrawables
+import app.ui.ViewUtils
+import utils.orZero
 import landedor.com.R
 
 class JetFilterView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
@@ -47,7 +47,7 @@ class JetFilterView(context: Context, attributeSet: AttributeSet?) : FrameLayout
 
     private fun setLoadingState(isLoading: Boolean) = binding.run {
         // The filter icon is hidden while the progress bar is shown
-        label.setDrawables(R.drawable.ic_filter.takeUnless { isLoading }.orZero())
+        ViewUtils.run { label.setDrawables(R.drawable.ic_filter.takeUnless { isLoading }.orZero()) }
         divider.isVisible = isLoading
     }
 
