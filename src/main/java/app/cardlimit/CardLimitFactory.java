@@ -8,10 +8,8 @@ import app.api.JetApi;
 import app.api.UserApi;
 import app.base.Paginator;
 import app.di2.ShareFlowPresenter;
-import app.di4.JetsFeature;
 import app.dialog.ErrorHandler;
 import app.list2.SavedRequisitesFeature;
-import app.screen.TelbeRelFeature;
 import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 import app.storage.SystemChanges;
@@ -62,22 +60,6 @@ public final class CardLimitFactory implements ex.b_2 {
     @Override
     public final Object get() {
         switch (variant) {
-            // ErrorHandler comes first here but last in variant 2 and in the default branch, so
-            // the sources of one variant cannot be reused for another.
-            case 1: {
-                ErrorHandler errorHandler = (ErrorHandler) firstSource.get();
-                JetApi jetApi = (JetApi) secondSource.get();
-                FlightSearchState searchState = (FlightSearchState) thirdSource.get();
-                Paginator paginator = (Paginator) fourthSource.get();
-                return new JetsFeature(errorHandler, jetApi, searchState, paginator);
-            }
-            case 2: {
-                JetApi jetApi = (JetApi) firstSource.get();
-                FlightSearchState searchState = (FlightSearchState) secondSource.get();
-                SessionStore sessionStore = (SessionStore) thirdSource.get();
-                ErrorHandler errorHandler = (ErrorHandler) fourthSource.get();
-                return new TelbeRelFeature(jetApi, searchState, sessionStore, errorHandler);
-            }
             default:
                 // The saved-requisites feature is built by app.list2.SavedRequisitesFeatureFactory.
                 throw new IllegalArgumentException("Unknown variant " + variant);

@@ -108,7 +108,8 @@ class DefaultNavigator : AccountPresenter {
     // The home tab's start screen (h0_2 k20).
     override fun homeTabScreen(): Destination = FragmentDestination(null, AccountScreenFactory(20), true)
 
-    override fun loadSavings(): Destination = unknown("loadSavings")
+    // A picked jet or popular flight: the flight details.
+    override fun loadSavings(): Destination = pending("app.jets.detail.FlightDetailsFragment")
 
     // The profile flow's "user info" item (VD default).
     override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)
@@ -126,7 +127,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadStatements(): Destination = FragmentDestination(null, AccountScreenFactory(22), true)
 
     override fun loadHistoryFor(acc: HelpModels?): Destination =
-        pending("helpcenter.HelpCenterFragment")
+        screen { helpcenter.HelpCenterFragment().apply { arguments = bundleOf("arg_launch_type" to acc) } }
 
     // No caller; the payment URL screen (screens2.PaymentUrlFragmentFactory) is a guess by name only.
     override fun openPaymentDialog(screen: String): Screen = unknown("openPaymentDialog")
@@ -391,7 +392,7 @@ class DefaultNavigator : AccountPresenter {
         checkPasscodeFragment.show(fragment, "tag_check_passcode")
     }
 
-    override fun loadSettings(): Destination = pending("jet.rental.TelbeRelFragment")
+    override fun loadSettings(): Destination = screen { jet.rental.TelbeRelFragment() }
 
     override fun loadTransfers(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_28), true)
 
@@ -422,7 +423,8 @@ class DefaultNavigator : AccountPresenter {
     // The card order's tariffs.
     override fun loadCardPrice(): Destination = loadOrders()
 
-    override fun loadCategories(): Destination = unknown("loadCategories")
+    // The help center's start screen.
+    override fun loadCategories(): Destination = pending("help categories (CategoriesFragment)")
 
     override fun loadTemplates(): Destination = unknown("loadTemplates")
 
@@ -451,7 +453,14 @@ class DefaultNavigator : AccountPresenter {
     override fun loadRegistration(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.REGISTER), true)
 
     // The Services tab's rent-a-jet tile (VD JETS_SCREEN 27).
-    override fun loadJets(): Destination = pending("app.di4.JetsFragment")
+    override fun loadJets(): Destination = screen { app.di4.JetsFragment() }
+
+    // The jet rental flow's start screen: the flight search.
+    override fun loadJetSearch(): Destination = screen { app.screen.TelbeRelFragment() }
+
+    override fun loadHelpArticle(id: Int): Destination = pending("help article (ArticleFragment2)")
+
+    override fun loadHelpCategory(id: Int): Destination = pending("help category (DetailCategoryFragment)")
 
     // VD k24.
     override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
