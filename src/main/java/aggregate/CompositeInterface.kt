@@ -30,6 +30,7 @@ import app.screen.contracts.SearchHost
 import app.screen.contracts.SyncHost
 import app.screen.contracts.ThemeHost
 import app.screen.contracts.TrackerHost
+import dependencies.VerifyDependencies
 
 /**
  * Gathers every host contract and WithdrawalFeatureDeps into one type, so a single implementation
@@ -67,4 +68,5 @@ interface CompositeInterface :
     SearchHost,
     ProfileHost,
     ApiHost,
-    SyncHost
+    SyncHost,
+    VerifyDependencies

@@ -1,11 +1,11 @@
 package verify
 
-import di.Component
+import di.Component2
 
 /**
  * Obtained from ServiceRegistry in VerifyFragment.inject; the created scope must implement this.
  */
-interface VerifyComponent : Component {
+interface VerifyComponent : Component2 {
 
     fun inject(fragment: VerifyFragment)
 }

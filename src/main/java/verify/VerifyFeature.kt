@@ -5,7 +5,6 @@ import app.dialog.ErrorHandler
 import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every event maps to State.Initial, and handling it requests the contract URL for contractId.
@@ -15,17 +14,17 @@ class VerifyFeature(
     userApi: UserApi,
     errorHandler: ErrorHandler
 ) : ElmFeature<Any, VerifyFeature.State, VerifyFeature.Event, VerifyFeature.Effect>(
-    state = Any(),
-    updateState = { _: VerifyFeature.Event, _: Any ->
-        Update(command = VerifyFeature.State.Initial)
+    initialState = Any(),
+    reducer = { _: VerifyFeature.Event, _: Any ->
+        Update(cmd = VerifyFeature.State.Initial)
     },
-    handleEvent = { _: CoroutineScope, _: VerifyFeature.State ->
+    actor = { _: VerifyFeature.State ->
         runCatching { userApi.getContractUrl(contractId) }.fold(
             onSuccess = { accessToken ->
-                SideEffect(effect = VerifyFeature.Effect.StartVerification(accessToken))
+                SideEffect(news = VerifyFeature.Effect.StartVerification(accessToken))
             },
             onFailure = { t ->
-                SideEffect(effect = VerifyFeature.Effect.Failure(errorHandler.handleError(t)))
+                SideEffect(news = VerifyFeature.Effect.Failure(errorHandler.handleError(t)))
             }
         )
     }

@@ -1,13 +1,12 @@
 package verify
 
 import app.account.model.AccountPresenter
-import android.content.Context
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.ElmFragment
-import client.ApiClient
-import com.ixrevan.sns.core.common.SNSSession
+import com.github.terrakok.cicerone.Router as ApiClient
+import com.ixrevan.sns.core.SNSMobileSDK
+import com.ixrevan.sns.core.TokenExpirationHandler
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import app.ui.MemoizedFunction
 import dependencies.VerifyDependencies
@@ -18,16 +17,11 @@ import app.elm.ElmFeature
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.storage.SessionStore
-import ui.a_2
-import ui.b_2
-import ui.c_2
-import ui.g_2
 import landedor.com.R
-import xi.i_2
-import app.identity2.a0_2
-import app.identity2.b0_2
+import app.identity2.TerminationResult as a0_2
+import app.identity2.SdkException as b0_2
 
-class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.Effect>(R.layout.fragment_verify) {
+class VerifyFragment : ElmFragment<Any, VerifyFeature.Event, VerifyFeature.Effect>(R.layout.fragment_verify) {
 
     /**
      * A non-Int arg_level throws ClassCastException; a missing one also fails at the cast below.
@@ -44,7 +38,7 @@ class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.
 
     lateinit var feature: VerifyFeature
 
-    override val store: ElmFeature<*, *, VerifyFeature.Event, *>?
+    override val store: ElmFeature<Any, *, VerifyFeature.Event, VerifyFeature.Effect>
         get() = feature
 
     lateinit var userRepository: SessionStore
@@ -82,7 +76,7 @@ class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.
         feature.inject(this)
     }
 
-    override fun onEffect(state: Any) {}
+    override fun render(state: Any) {}
 
     /**
      * Calls alternate: the first closes dialog and sets busy, the second only clears busy, and the
@@ -91,7 +85,7 @@ class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.
     override fun hideKeyboard() {
         if (!busy) {
             busy = true
-            dialog.close()
+            dialog.exit()
         } else {
             busy = false
         }
@@ -108,76 +102,28 @@ class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.
                 // Runs on lifecycleScope, so it is cancelled if the fragment's lifecycle ends
                 // first.
                 lifecycleScope.launch {
-                    val builder = g_2.a_2(requireActivity())
-                    builder.d = accessToken
-                    builder.e = sdkListener
-                    builder.n = false
-                    // Uses the stored language so the SDK screens match the app's language.
-                    builder.p = Locale(userRepository.getLanguage())
-                    builder.h = a_2 { _: b0_2 -> showUnknownError() }
-                    builder.f = b_2(stateObserver)
-                    builder.g = c_2(actionObserver)
-                    builder.i = null
-                    builder.j = null
-                    builder.k = null
-                    val sdk: g_2.b_2 = g_2.d_2(builder)
-                    val sessionKey = sdk.b
-                    // Installs the SDK's crash handler on top of the current one.
-                    sdk.t = Thread.getDefaultUncaughtExceptionHandler()
-                    val context: Context? = sdk.a.get()
-                    if (context != null) {
-                        val applicationContext = context.applicationContext
-                        if (applicationContext != null) {
-                            // Replaced only when sdk.a still yields a context; otherwise the
-                            // previous handler stays installed.
-                            Thread.setDefaultUncaughtExceptionHandler(g_2.c_2(sdk.t, applicationContext, sessionKey))
-                        }
-                    }
-                    val sdkInstance = g_2.a
-                    val activity = sdk.a.get()
-                    if (activity != null) {
-                        // Stored before the launch so the catch below can reach this session's
-                        // error handler.
-                        g_2.b = sdk
-                        try {
-                            val intent = Intent()
-                            // The activity is named as a string inside the package given by
-                            // sdkInstance.g(), so this code does not refer to the class directly.
-                            intent.setClassName(sdkInstance.g(), "com.ixrevan.sns.presentation.screen.SNSAppActivity")
-                            intent.putExtra(
-                                "sns_extra_session",
-                                SNSSession(
-                                    sdk.b,
-                                    sdk.c,
-                                    sdk.d ?: "",
-                                    sdkInstance.e(),
-                                    sdkInstance.k(),
-                                    sdkInstance.g(),
-                                    sdkInstance.j(),
-                                    sdkInstance.i(),
-                                    null
-                                )
-                            )
-                            activity.startActivity(intent)
-                        } catch (e: Exception) {
-                            val current = g_2.b
-                            if (current != null) {
-                                val errorHandler = current.l
-                                if (errorHandler != null) {
-                                    errorHandler.a.invoke(b0_2.c_2(e))
-                                }
-                            }
-                        }
-                    }
+                    SNSMobileSDK.Builder(requireActivity())
+                        .withAccessToken(accessToken, onTokenExpiration = sdkListener)
+                        .withDebug(false)
+                        // Uses the stored language so the SDK screens match the app's language.
+                        .withLocale(Locale(userRepository.getAppLanguage()))
+                        .withHandlers(
+                            onError = { _: b0_2 -> showUnknownError() },
+                            onStateChanged = stateObserver,
+                            onCompleted = actionObserver,
+                        )
+                        .build()
+                        .launch()
                 }
             }
         }
     }
 
-    private val sdkListener = object : i_2 {
+    private val sdkListener = object : TokenExpirationHandler {
 
-        override fun a() {
+        override fun onTokenExpired(): String? {
             // Do nothing.
+            return null
         }
     }
 
@@ -199,15 +145,15 @@ class VerifyFragment : ElmFragment<Any, Any, VerifyFeature.Event, VerifyFeature.
     }
 
     private val actionObserver: (a0_2, SNSSDKState) -> Unit = { result, _ ->
-        if (result is a0_2.b_2) {
+        if (result is a0_2.SuccessTermination) {
             // If no user is stored, the status is not saved, but the screen still closes.
             val user = userRepository.getUser()
             if (user != null) {
-                userRepository.setUser(user.copy(verificationStatus = 1))
+                userRepository.setUser(user.copy(verified = 1))
             }
             hideKeyboard()
-        } else if (result is a0_2.a_2) {
-            showMessageRes(R.string.unknown_error)
+        } else if (result is a0_2.AbnormalTermination) {
+            showMessage(R.string.unknown_error)
             hideKeyboard()
         }
     }

@@ -1,0 +1,21 @@
+// Stand-in for the identity-verification SDK's state type (the SDK is a third-party verification
+// service that no package registry serves, so it is not in the build). Only the states the app's
+// code names: the flow failed (unauthorised, unknown, network, applicant not found) or an action
+// step completed.
+package com.ixrevan.sns.core.data.model
+
+sealed class SNSSDKState {
+
+    object ActionCompleted : SNSSDKState()
+
+    sealed class Failed : SNSSDKState() {
+
+        object Unauthorized : Failed()
+
+        data class Unknown(val exception: Throwable?) : Failed()
+
+        data class NetworkError(val exception: Throwable?) : Failed()
+
+        data class ApplicantNotFound(val exception: Throwable?) : Failed()
+    }
+}
