@@ -38,9 +38,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MaterialTimePicker timePicker = (MaterialTimePicker) this.first;
                 SNSDateTimeInputLayout dateTimeInputLayout = (SNSDateTimeInputLayout) this.second;
                 if (calendar != null) {
-                    // Field 10 is Calendar.HOUR and 12 is Calendar.MINUTE; the hour is reduced
-                    // modulo 24, so 25 becomes 1.
-                    calendar.set(10, timePicker.g0.d % 24);
+                    // The picker's hour is 0-23, so it is set as the hour of day (Calendar.HOUR
+                    // keeps the calendar's AM/PM and would move a morning pick into the afternoon
+                    // or the next day); 12 is Calendar.MINUTE. The hour is reduced modulo 24.
+                    calendar.set(Calendar.HOUR_OF_DAY, timePicker.g0.d % 24);
                 }
                 if (calendar != null) {
                     calendar.set(12, timePicker.g0.e);
