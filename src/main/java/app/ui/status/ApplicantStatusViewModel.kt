@@ -233,7 +233,7 @@ internal class ApplicantStatusViewModel(
                                                                     resources.format("sns_status_REJECT_title"),
                                                                     moderationComment,
                                                                     StepState.REJECTED,
-                                                                    resources.format("R.string.sns_status_REJECT_footerHtml"))
+                                                                    resources.format("sns_status_REJECT_footerHtml"))
                                                             }
                                                             else {
                                                                 StatusItem.TextStatusItem(
