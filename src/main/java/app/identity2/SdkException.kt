@@ -10,7 +10,7 @@ sealed class SdkException(e: Throwable?) : Exception(e) {
      * The description becomes the cause, so message is that cause's toString, and it is non-null
      * even when description is null.
      */
-    data class Api(
+    data class ApiException(
         val description: String?,
         val code: Int?,
         val correlationId: String?,

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.core.data.model.remote
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both id and lang are non-null, so payloads must carry both.

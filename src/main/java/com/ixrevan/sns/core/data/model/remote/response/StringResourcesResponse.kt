@@ -1,6 +1,6 @@
 package com.ixrevan.sns.core.data.model.remote.response
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class StringResourcesResponse(
 
