@@ -123,6 +123,13 @@ final class UserModule {
             case "userDeleteAccount":
                 account.deleted = true;
                 return okMessage("Account deleted");
+            case "userSSToken": {
+                // The identity-verification service's access token for the requested level (the
+                // service itself is a stand-in in the app, so any opaque token does).
+                String level = call.get("level");
+                if (level == null || level.isEmpty()) return error(CODE_BAD_REQUEST, "Missing level");
+                return ok(Map.of("token", "kyc-" + account.email + "-level-" + level));
+            }
             case "user2faVerified": {
                 if (account.totpSecret == null) return error(CODE_CONFLICT, "2FA is not on for this account");
                 if (!checkTotp(account.totpSecret, call.get("code"))) {
