@@ -1,5 +1,6 @@
 package app.identity2
 
+import app.identity2.SdkException.ApiException
 import java.io.Serializable
 
 /**
