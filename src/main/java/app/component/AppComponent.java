@@ -1,7 +1,5 @@
 package app.component;
 
-import account.page.PageFactory;
-
 import app.account.model.AccountPresenter;
 
 import app.api.AccountService;
@@ -20,22 +18,24 @@ import app.storage.ResourceProvider;
 
 import app.tabs.HomeTabDependencies;
 
-import client.ApiClient;
-import client.Optional;
-import client.Store2;
+import app.di2.FlowRouterFactory;
 
-import collect.MapBuilder;
+import app.tabs.LoanPaymentScheduleDependencies;
 
-import dagger.DoubleCheck;
-import dagger.Factory;
-import dagger.InstanceFactory;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
-import defaults.OptionalFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+
 import defaults.StoreProvider;
 
 import di.Component;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -45,6 +45,8 @@ import loan.detail.view.LoanDetailView;
 
 import loan.details.LoanDetailsDependencies;
 
+import loan.repayment.LoanRepaymentHistoryDependencies;
+
 import openproduct.di.OpenProductDependencies;
 
 import defaults.AuthProvider;
@@ -53,22 +55,25 @@ import defaults.AuthProvider;
  * Dependency graph for the loan detail screen, built from the host passed in. Providers wrapped in
  * DoubleCheck create their object on the first get() and return that same object afterwards.
  */
-public final class AppComponent implements LoanDetailComponent {
+public final class AppComponent implements LoanDetailComponent, JetDetailState, HomeTabDependencies,
+		LoanPaymentScheduleDependencies {
 	public AccountProvider accountProvider;
 	public final ImageStoreHost component;
 	public FeeProvider feeProvider;
 	public Provider<Component> jetDetailStateProvider;
 	public InstanceFactory factoryDelegate;
 	public Provider<Component> homeTabDependenciesProvider;
-	public Provider<Store2> cacheProvider;
+	public Provider<NavigatorHolder> cacheProvider;
 	public Provider<Component> screenConfigProvider;
 	public Provider<Component> componentDependenciesProvider;
 	public Provider<LoanDetailView> loanDetailViewProvider;
 	public Provider<Component> openProductDependenciesProvider;
-	public Provider<Optional<DelegatingRequester>> paymentsProvider;
+	public Provider<Cicerone<DelegatingRequester>> paymentsProvider;
 	public Provider<DelegatingRequester> sessionProvider;
 	public final Integer versionCode;
 	public Provider<Component> loanDetailsDependenciesProvider;
+	public Provider<Component> loanPaymentScheduleDependenciesProvider;
+	public Provider<Component> repaymentHistoryDependenciesProvider;
 
 	public AppComponent(ImageStoreHost component, Integer versionCode) {
 		this.component = component;
@@ -76,10 +81,10 @@ public final class AppComponent implements LoanDetailComponent {
 		// The order matters: each provider below takes ones made before it, so moving a line above
 		// its inputs passes null into a factory.
 		accountProvider = new AccountProvider(component);
-		paymentsProvider = DoubleCheck.provider(OptionalFactory.create(accountProvider));
-		sessionProvider = DoubleCheck.provider(AuthProvider.create(paymentsProvider));
+		paymentsProvider = DoubleCheck.provider(AuthProvider.create(accountProvider));
+		sessionProvider = DoubleCheck.provider(FlowRouterFactory.create(paymentsProvider));
 		feeProvider = new FeeProvider(component);
-		loanDetailViewProvider = DoubleCheck.provider(new PageFactory(sessionProvider, feeProvider, 4));
+		loanDetailViewProvider = DoubleCheck.provider(new LoanDetailNavigatorFactory(sessionProvider, feeProvider));
 		cacheProvider = DoubleCheck.provider(StoreProvider.create(paymentsProvider));
 		// The component itself serves as the dependency set of each child screen.
 		Factory componentFactory = InstanceFactory.create(this);
@@ -92,6 +97,10 @@ public final class AppComponent implements LoanDetailComponent {
 		openProductDependenciesProvider = DoubleCheck.provider(factoryDelegate);
 		jetDetailStateProvider = DoubleCheck.provider(factoryDelegate);
 		homeTabDependenciesProvider = DoubleCheck.provider(factoryDelegate);
+		loanPaymentScheduleDependenciesProvider = DoubleCheck.provider(factoryDelegate);
+		// The repayment history asks for a Cicerone Router under getRouter, which this component
+		// already answers with the LoanApi, so it gets its own small view of this component.
+		repaymentHistoryDependenciesProvider = DoubleCheck.provider(InstanceFactory.create(new RepaymentHistoryDependencies()));
 	}
 
 	@Override
@@ -105,7 +114,7 @@ public final class AppComponent implements LoanDetailComponent {
 
 	@Override
 	public final ErrorHandler getScreenModel() {
-		ErrorHandler errorHandler = component.getErrorHandler();
+		ErrorHandler errorHandler = component.getRepository();
 		Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
 		return errorHandler;
 	}
@@ -145,32 +154,95 @@ public final class AppComponent implements LoanDetailComponent {
 	}
 
 	@Override
+	public final ErrorHandler errorHandler() {
+		return getScreenModel();
+	}
+
+	@Override
+	public final LoanApi loanApi() {
+		return getNavigator();
+	}
+
+	@Override
+	public final LoanDetailView loanDetailView() {
+		return getTheme();
+	}
+
+	@Override
+	public final int getLoanId() {
+		return getTabIndex();
+	}
+
+	@Override
+	public final LoanApi getLoanApi() {
+		return getNavigator();
+	}
+
+	@Override
+	public final ErrorHandler getErrorHandler() {
+		return getScreenModel();
+	}
+
+	@Override
+	public final LoanDetailView getLoanDetailView() {
+		return getTheme();
+	}
+
+	@Override
 	public final void inject(LoanDetailFragment fragment) {
 		// apiClient and accountPresenter are asked of the host on every inject, while requester
 		// and store come from cached providers and are shared across injections.
-		ApiClient apiClient = component.getApiClient();
+		Router apiClient = component.getStorage();
 		Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-		fragment.apiClient = apiClient;
-		fragment.requester = sessionProvider.get();
-		fragment.store = cacheProvider.get();
-		AccountPresenter accountPresenter = component.getAccountPresenter();
+		fragment.navigator = apiClient;
+		fragment.router = sessionProvider.get();
+		fragment.navigatorHolder = cacheProvider.get();
+		AccountPresenter accountPresenter = component.getTransactionApi();
 		Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-		fragment.accountPresenter = accountPresenter;
+		fragment.viewModel = accountPresenter;
 		// Child screens look up their dependencies by interface class.
-		MapBuilder dependencies = new MapBuilder(6);
-		// Capacity 6 matches the six puts. Every value is this component, each stored under a
-		// different interface key.
+		MapBuilder<Class<? extends Component>, Component> dependencies = MapBuilder.newMapBuilder(8);
+		// Capacity 8 matches the eight puts. Every value but the repayment history's is this
+		// component, each stored under a different interface key.
 		dependencies.put(ScreenConfig.class, screenConfigProvider.get());
 		dependencies.put(LoanDetailsDependencies.class, loanDetailsDependenciesProvider.get());
 		dependencies.put(ComponentDependencies.class, componentDependenciesProvider.get());
 		dependencies.put(OpenProductDependencies.class, openProductDependenciesProvider.get());
 		dependencies.put(JetDetailState.class, jetDetailStateProvider.get());
 		dependencies.put(HomeTabDependencies.class, homeTabDependenciesProvider.get());
-		fragment.dependencies = dependencies.build();
+		dependencies.put(LoanPaymentScheduleDependencies.class, loanPaymentScheduleDependenciesProvider.get());
+		dependencies.put(LoanRepaymentHistoryDependencies.class, repaymentHistoryDependenciesProvider.get());
+		fragment.services = dependencies.build();
+	}
+
+	/**
+	 * The repayment history's view of this component: the loan, the loan API, the error handler
+	 * and the flow's router.
+	 */
+	public final class RepaymentHistoryDependencies implements LoanRepaymentHistoryDependencies {
+		@Override
+		public int getLoanId() {
+			return getTabIndex();
+		}
+
+		@Override
+		public LoanApi getLoanApi() {
+			return getNavigator();
+		}
+
+		@Override
+		public ErrorHandler getErrorHandler() {
+			return getScreenModel();
+		}
+
+		@Override
+		public Router getRouter() {
+			return sessionProvider.get();
+		}
 	}
 
 	public static final class AccountProvider
-			implements Provider {
+			implements Provider<Router> {
 		public final ImageStoreHost component;
 
 		public AccountProvider(ImageStoreHost component) {
@@ -178,15 +250,15 @@ public final class AppComponent implements LoanDetailComponent {
 		}
 
 		@Override
-		public final Object get() {
-			ApiClient apiClient = component.getApiClient();
+		public final Router get() {
+			Router apiClient = component.getStorage();
 			Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
 			return apiClient;
 		}
 	}
 
 	public static final class FeeProvider
-			implements Provider {
+			implements Provider<AccountPresenter> {
 		public final ImageStoreHost component;
 
 		public FeeProvider(ImageStoreHost component) {
@@ -194,8 +266,8 @@ public final class AppComponent implements LoanDetailComponent {
 		}
 
 		@Override
-		public final Object get() {
-			AccountPresenter accountPresenter = component.getAccountPresenter();
+		public final AccountPresenter get() {
+			AccountPresenter accountPresenter = component.getTransactionApi();
 			Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
 			return accountPresenter;
 		}

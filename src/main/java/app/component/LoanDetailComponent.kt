@@ -2,22 +2,20 @@ package app.component
 
 import app.component2.ComponentDependencies
 import di.Component2
-import loan.JetDetailState
 import loan.details.LoanDetailsDependencies
 import openproduct.di.OpenProductDependencies
 import app.presentation.ScreenConfig
-import app.tabs.HomeTabDependencies
 
 /**
  * LoanDetailFragment casts the registry's scope object to this type, so its scope factory must
- * return an implementation.
+ * return an implementation. JetDetailState and HomeTabDependencies declare the same getters as
+ * properties, which a Kotlin interface can't inherit next to these functions; AppComponent
+ * implements them itself.
  */
 interface LoanDetailComponent : Component2,
     ScreenConfig,
     LoanDetailsDependencies,
     ComponentDependencies,
-    OpenProductDependencies,
-    JetDetailState,
-    HomeTabDependencies {
+    OpenProductDependencies {
     fun inject(fragment: LoanDetailFragment)
 }

@@ -5,8 +5,8 @@ import app.base.NavigationHostFragment
 import app.screen.contracts.ImageStoreHost
 import di.ServiceRegistry
 import recycler.getOrNull
-import app.loan.flow.LoanFlowHost
-import app.nav.Destination
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import di.ServiceProvider as LoanFlowHost
 import app.ui.MemoizedFunction
 import java.util.Objects
 
@@ -55,11 +55,11 @@ class LoanDetailFragment : NavigationHostFragment() {
     }
 
     /**
-     * Delegates to screens(), so the start screen comes from the injected component.
+     * The loan detail screen (app.view.LoanDetailFragment) through the presenter; it reads the
+     * loan id from this flow's component.
      */
-    override fun getStartScreen(): Destination {
-        return screens().startScreen()
-    }
+    override val startScreen: FragmentScreen
+        get() = viewModel.loadLoanDetail()
 
     companion object
 }

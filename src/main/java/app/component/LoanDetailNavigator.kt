@@ -1,8 +1,6 @@
 package app.component
 
 import app.account.model.AccountPresenter
-import androidx.camera.core.e0_2
-import androidx.camera.core.p_2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.storage.DelegatingRequester
@@ -13,16 +11,14 @@ import com.landedor.entity.services.loans.LoanDetailPresentation
 import com.landedor.entity.services.loans.LtvCalculation
 import com.landedor.entity.services.loans.LtvGroup
 import loan.detail.view.LoanDetailView
-import app.dispatch.MultiCallbackDispatcher
 import feature.model.HelpModels
 import app.privadex.RepayConfirmationFragment
-import app.media.MultiTypeDispatcher
 import app.nav.FragmentDestination
-import routing.SubmitHandler
+import com.github.terrakok.cicerone.ResultListener as SubmitHandler
 
 /**
- * Implements LoanDetailView by forwarding each call to service. navigator is only used to build
- * the empty-state request.
+ * Implements LoanDetailView by forwarding each call to service (the flow's router). navigator
+ * builds the destinations the service opens.
  */
 class LoanDetailNavigator(
     private val service: DelegatingRequester,
@@ -30,41 +26,32 @@ class LoanDetailNavigator(
 ) : LoanDetailView {
 
     override fun showLoading() {
-        service.startLoading()
+        service.exit()
     }
 
     override fun hideLoading() {
-        service.navigate(FragmentDestination(null, MultiTypeDispatcher.type20, true))
+        service.navigateTo(navigator.loadLoanRepaymentHistory())
     }
 
     override fun showEmptyState() {
-        val title = HelpModels.ArticleItem(HelpModels.ArticleTheme.LOAN)
+        val title = HelpModels.Article(HelpModels.ArticleTheme.LOAN)
         service.dispatchRequest(navigator.loadHistoryFor(title))
     }
 
     override fun showLtvHistory(loanId: String, ltvHistory: SubmitHandler) {
-        service.submit(loanId, ltvHistory)
+        service.setResultListener(loanId, ltvHistory)
     }
 
-    override fun showLtvGroup(loanId: String, group: LtvGroup) {
-        service.navigate(FragmentDestination(null, p_2(group, loanId, 11), true))
+    override fun showLtvGroup(currency: String, group: LtvGroup) {
+        service.navigateTo(navigator.loadAddCollateral(group, currency))
     }
 
     override fun showRepayment(repayLoanDTO: RepayLoanDTO) {
-        service.navigate(
-            FragmentDestination(
-                null,
-                MultiCallbackDispatcher(
-                    repayLoanDTO,
-                    20
-                ),
-                true
-            )
-        )
+        service.navigateTo(navigator.loadRepayLoan(repayLoanDTO))
     }
 
     override fun showLoanDetail(detail: LoanDetailPresentation) {
-        service.navigate(FragmentDestination(null, e0_2(detail, 17), true))
+        service.navigateTo(navigator.loadLoanTerms(detail))
     }
 
     /**
@@ -81,15 +68,15 @@ class LoanDetailNavigator(
         fragment.arguments = bundleOf("arg_amount" to amount, "arg_ltv_calculation" to calculation)
         // The callback is set on the fragment instance, not in its arguments, so only the instance
         // opened here carries it.
-        fragment.onCollateralAdded = callback
-        fragment.open(fragmentManager)
+        fragment.dismissAction = callback
+        fragment.dismissFragment(fragmentManager)
     }
 
     override fun dismissDialog() {
         // Both sends run on every dismissal, in this order, each with a fresh payload that holds
         // no data.
-        service.send("0", Any())
-        service.send("1", Any())
+        service.sendResult("0", Any())
+        service.sendResult("1", Any())
     }
 
     override fun showConfirmRepayment(
@@ -101,15 +88,15 @@ class LoanDetailNavigator(
         fragment.arguments = bundleOf("arg_confirm_loan_repayment" to confirmDTO)
         // As with the collateral dialog, the callback lives on this instance only and is not in
         // the bundle.
-        fragment.onRepaymentConfirmed = callback
-        fragment.open(fragmentManager)
+        fragment.onConfirm = callback
+        fragment.dismissFragment(fragmentManager)
     }
 
     override fun showMessage(message: String) {
-        service.navigate(FragmentDestination(null, ArgumentFragmentFactory(message, 0), true))
+        service.navigateTo(FragmentDestination(null, ArgumentFragmentFactory(message, 0), true))
     }
 
     override fun showError(s: String) {
-        service.send("2", s)
+        service.sendResult("2", s)
     }
 }

@@ -187,4 +187,14 @@ interface BaseAccountPresenter {
     fun loadLoansList(): Destination
     // Jets flow (VD JETS_SCREEN 27, app.di4.JetsFragment): the Services tab's rent-a-jet tile
     fun loadJets(): Destination
+    // Loan detail screen (TabFactory LOAN_DETAIL k1, app.view.LoanDetailFragment): the start screen of the loan detail flow (app.component.LoanDetailFragment); the loan id comes from the flow's component
+    fun loadLoanDetail(): Destination
+    // Repayment history of the flow's loan (MTD type20, loan.repayment.LoanRepaymentHistoryFragment; the loan id comes from the flow's component)
+    fun loadLoanRepaymentHistory(): Destination
+    // Terms of a loan (e0_2 k17, loan.details.LoanDetailFragment, "arg_loan_detail")
+    fun loadLoanTerms(detail: com.landedor.entity.services.loans.LoanDetailPresentation): Destination
+    // Add collateral to a loan (p_2 k11, app.loan.collateral.AddCollateralAmountFragment, "arg_ltv_group", "arg_currency")
+    fun loadAddCollateral(group: com.landedor.entity.services.loans.LtvGroup, currency: String): Destination
+    // Repay a loan (MCD k20, app.filter.RepayLoanFragment, "arg_repay_loan_dto")
+    fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination
 }
