@@ -2,14 +2,14 @@ package app.deposit_detail
 
 import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
-import contracts.DetailDepositFlowDependencies
+import app.screen.contracts.LoggerHost as DetailDepositFlowDependencies
 import depositflow.DepositsInput
-import depositflow.DetailDepositFlowComponent
+import app.deposits.DepositsComponent as DetailDepositFlowComponent
 import di.ServiceProvider
 import di.ServiceRegistry
-import recycler.getDependency
+import recycler.getOrNull as getDependency
 import app.nav.Destination
-import ui.ArgumentDelegate
+import app.ui.ArgumentDelegate
 
 class DepositDetailFragment : NavigationHostFragment() {
 
@@ -39,7 +39,7 @@ class DepositDetailFragment : NavigationHostFragment() {
     override fun setupComponent() {
         // Both arguments are read when the lambda runs, so a missing or mistyped argument throws
         // before any dependency lookup.
-        componentFactory = {
+        scopeFactory = {
             val selectedId = selectedDepositId
             val ids = depositIds
             // Nearest parent fragment that provides dependencies, then the activity, then the application.
@@ -58,20 +58,22 @@ class DepositDetailFragment : NavigationHostFragment() {
                         "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
                     )
             DepositsInput(
-                contract = dependencies,
-                selectedDepositId = selectedId,
-                depositIds = ids,
+                dependencies,
+                selectedId,
+                ids,
             )
         }
         // The factory is only passed along; the component is keyed by componentKey().
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory) as DetailDepositFlowComponent
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as DetailDepositFlowComponent
         component.inject(this)
     }
 
     /**
-     * The first screen is taken from the view model rather than fixed in this fragment.
+     * The first screen is taken from the view model rather than fixed in this fragment: the
+     * deposit pager (observeBalance), which reads the ids from this flow's component.
      */
-    override fun getStartScreen(): Destination = getViewModel().startDestination()
+    override val startScreen: Destination
+        get() = viewModel.observeBalance()
 
     companion object {
 

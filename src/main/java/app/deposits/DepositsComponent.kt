@@ -5,7 +5,7 @@ import app.deposit_detail.DepositDetailFragment
 import app.deposits.ui.DepositCalculationHost
 import app.injection.Dependencies
 import app.members.WalletProvider
-import recycler.ProfileComponent
+import di.Component2 as ProfileComponent
 
 /**
  * Combines these component interfaces so DepositDetailFragment can be injected from one graph.

@@ -2,8 +2,6 @@ package app.deposits
 
 import app.account.model.AccountPresenter
 import app.deposit.model3.DepositDetailPresentation
-import app.dispatch.CallbackAdapter
-import app.dispatch.MultiCallbackDispatcher
 import app.nav.FragmentDestination
 import app.storage.DelegatingRequester
 import deposits.creation.listener.CreateDepositCallbacks
@@ -16,8 +14,8 @@ class DepositsNavigator(
 
     override fun onClose() {
         // Replaces the root instead of pushing, so the deposits help history becomes the new base.
-        dispatcher.replaceRoot(
-            commands.loadHistoryFor(HelpModels.ArticleItem(theme = HelpModels.ArticleTheme.DEPOSITS))
+        dispatcher.newRootScreen(
+            commands.loadHistoryFor(HelpModels.Article(theme = HelpModels.ArticleTheme.DEPOSITS))
         )
     }
 
@@ -29,8 +27,8 @@ class DepositsNavigator(
         dispatcher.navigateTo(
             FragmentDestination(
                 null,
-                local = MultiCallbackDispatcher(deposit, 17),
-                override = true
+                DepositWithdrawScreenFactory(deposit),
+                true
             )
         )
     }
@@ -39,8 +37,8 @@ class DepositsNavigator(
         dispatcher.navigateTo(
             FragmentDestination(
                 null,
-                local = CallbackAdapter(deposit, 12),
-                override = true
+                DepositAboutScreenFactory(deposit),
+                true
             )
         )
     }

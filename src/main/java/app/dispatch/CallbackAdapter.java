@@ -160,15 +160,7 @@ public final class CallbackAdapter implements
          Pair2 cardArg = new Pair2<>("arg_card", card);
          cardFragment.setArguments(BundleBuilder.build(cardArg));
          return cardFragment;
-      case 12:
-         depozit = (DepositDetailPresentation)this.target;
-         androidx.fragment.app.v_2 depositFactory = (androidx.fragment.app.v_2)factory;
-         DepositAboutFragment.Companion depositCompanion = DepositAboutFragment.Companion;
-         Objects.requireNonNull(depositCompanion);
-         Fragment depositFragment = new DepositAboutFragment();
-         Pair2 depositArg = new Pair2<>("arg_deposit_detail", depozit);
-         depositFragment.setArguments(BundleBuilder.build(depositArg));
-         return depositFragment;
+      // kind 12 moved to app.deposits.DepositAboutScreenFactory
       // kind 13 moved to app.navigation.PasscodeScreenFactory
       default:
          account = (String)this.target;

@@ -365,12 +365,7 @@ public final class MultiCallbackDispatcher implements FutureSupport.Resolver, Fu
         // Each kind builds one fragment with the target as its only argument. Kinds not listed
         // build a city selection screen.
         switch (this.kind) {
-            case 17:
-                DepositDetailPresentation depositDetailPresentation = (DepositDetailPresentation) this.target;
-                Objects.requireNonNull(DepositDetailFragment.Companion);
-                DepositDetailFragment depositDetailFragment = new DepositDetailFragment();
-                depositDetailFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_deposit_detail", depositDetailPresentation)));
-                return depositDetailFragment;
+            // kind 17 moved to app.deposits.DepositWithdrawScreenFactory
             case 20:
                 RepayLoanDTO repayLoanDTO = (RepayLoanDTO) this.target;
                 Objects.requireNonNull(RepayLoanFragment.Companion);

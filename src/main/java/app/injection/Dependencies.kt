@@ -6,10 +6,12 @@ import deposits.creation.listener.CreateDepositCallbacks
 import di.Component
 
 /**
- * Extends Component and exposes deposit callbacks, an ErrorHandler and the DepositService.
+ * Extends Component and exposes deposit callbacks, an ErrorHandler and the DepositService (as
+ * properties, like WalletProvider and DepositCalculationHost, which the detail flow's component
+ * implements with the same getters).
  */
 interface Dependencies : Component {
-    fun getNavigator(): CreateDepositCallbacks
-    fun getDependencies(): ErrorHandler
-    fun getConfig(): DepositService
+    val navigator: CreateDepositCallbacks
+    val dependencies: ErrorHandler
+    val config: DepositService
 }
