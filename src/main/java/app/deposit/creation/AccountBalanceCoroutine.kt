@@ -16,7 +16,7 @@ internal class AccountBalanceCoroutine(
      */
     suspend fun load() {
         // Returns nothing, so any balance result comes through the feature's own handling.
-        feature.handleAction(CreateDepositFeature.Action.GetAccountBalance(accountId))
+        feature.accept(CreateDepositFeature.Action.GetAccountBalance(accountId))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.deposit.creation
 
 import app.elm.Update
-import com.landedor.entity.getFirstSelected
+import com.landedor.entity.firstSelected
 import com.landedor.entity.select
 import com.landedor.entity.services.deposits.DepositType
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ class CreateDepositEffectHandler {
             }
             is Action.GetAccountBalance -> Update(state, Command.GetAccount(action.currency))
             is Action.SetAccountBalance -> {
-                val balance = action.account.balance.fullAmount
+                val balance = action.account.balance.getFullAmount()
                 // For example, a balance of 50 with an amount of 100 sets isBalanceNotEnough.
                 Update(
                     state.copy(accountBalance = balance, isBalanceNotEnough = balance < state.amount),
@@ -82,7 +82,7 @@ class CreateDepositEffectHandler {
             }
             is Action.SelectPeriod -> {
                 // Re-selecting the current period sends no new request.
-                if (state.periods.getFirstSelected() == action.periodToPercent) {
+                if (state.periods.firstSelected == action.periodToPercent) {
                     Update()
                 } else {
                     // Loading shows only for a non-zero amount with no limit or calculation error.
@@ -105,7 +105,7 @@ class CreateDepositEffectHandler {
                 // A previous calculation is dropped once the amount exceeds the known balance.
                 val newState = state.copy(
                     amount = amount,
-                    isCalculationLoading = !amount.isZero() && state.periods.getFirstSelected() != null,
+                    isCalculationLoading = !amount.isZero() && state.periods.firstSelected != null,
                     isCalculationError = false,
                     depositCalculation = if (amount > doubleOrZero(state.accountBalance)) null else state.depositCalculation,
                 )
@@ -159,7 +159,7 @@ class CreateDepositEffectHandler {
         // SelectPeriod passes its period because its state is stale. CalculateDeposit relies on
         // the current selection.
         val selectedPeriod = if (viaAction) {
-            state.periods.getFirstSelected()?.months?.let(::parseInt)
+            state.periods.firstSelected?.months?.let(::parseInt)
         } else {
             period
         }

@@ -31,11 +31,11 @@ class CreateDepositFeature(
     errorHandler: ErrorHandler,
     settingsMapper: DepositSettingsMapper,
     calculationMapper: DepositCalculationMapper,
-) : ElmFeature<State, Command, Action, Result>(
+) : ElmFeature<CreateDepositFeature.State, CreateDepositFeature.Command, CreateDepositFeature.Action, CreateDepositFeature.Result>(
         initialState = State(),
-        initialAction = setOf(Action.Initialize),
-        effectHandler = CreateDepositEffectHandler()::invoke,
-        loader = CreateDepositLoader(
+        initialActions = setOf(Action.Initialize),
+        reducer = CreateDepositEffectHandler()::invoke,
+        actor = CreateDepositLoader(
             accountApi,
             errorHandler = errorHandler,
             settingsMapper = settingsMapper,
@@ -67,7 +67,7 @@ class CreateDepositFeature(
                 if (action.currency != stateFlow.value.selectedDepositCurrency) {
                     currencyJob.cancelChildren()
                     val newCurrency = action.currency
-                    launch(currencyJob, block = AccountBalanceCoroutine(this, newCurrency))
+                    launch(currencyJob) { AccountBalanceCoroutine(this@CreateDepositFeature, newCurrency).load() }
                 }
             }
             is Action.ValidateAmount -> {
@@ -84,12 +84,10 @@ class CreateDepositFeature(
                     // Only the latest typed amount should finish validating, so earlier runs are
                     // cancelled.
                     calculationJob.cancelChildren()
-                    launch(
-                        calculationJob,
-                        block = ValidateAmountCoroutine(this, amount),
-                    )
+                    launch(calculationJob) { ValidateAmountCoroutine(this@CreateDepositFeature, amount).validate() }
                 }
             }
+            else -> Unit
         }
         // Every action still reaches the effect handler. ValidateAmount has no case there and
         // leaves state unchanged.
@@ -107,7 +105,7 @@ class CreateDepositFeature(
             // This falls back to the first offered currency when the wanted one is missing. With
             // no deposits at all the currency becomes empty, and getCommand then sends no
             // calculation.
-            val info = settings.deposits.firstOrNull { it.currency == selectedCurrency } ?: settings.deposits.firstOrNull()
+            val info = settings.deposit.firstOrNull { it.currency == selectedCurrency } ?: settings.deposit.firstOrNull()
             val depositCurrency = info?.currency.orEmpty()
             val currentLimits = info?.let { MaxMinString(it.maxDepositAmount, it.minDepositAmount) }
             val amount = state.amount
@@ -126,7 +124,7 @@ class CreateDepositFeature(
                 isFixDepositsSelected = isFix,
                 isMaxAmountError = isMaxAmountError,
                 isMinAmountError = isMinAmountError,
-                periods = toStateful(periods.orEmpty()),
+                periods = periods.orEmpty().toStateful(),
                 depositCalculation = null,
             )
         }

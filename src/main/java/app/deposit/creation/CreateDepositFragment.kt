@@ -12,17 +12,19 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
 import app.deposit.model.PeriodToPercent
-import app.deposit.navigation.DepositNavigator
+import app.exchange.view.CurrencyPickerView as DepositNavigator
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
+import recycler.getOrNull
 import app.exchange.di.ExchangeDependencies
 import app.ui.ViewUtils
 import com.google.android.material.button.MaterialButton
-import com.landedor.deposits.creation.di.CreateDepositComponent
-import com.landedor.deposits.creation.di.CreateDepositComponentImpl
-import com.landedor.deposits.databinding.FragmentCreateDepositBinding
+import app.report2.ResultListener as CreateDepositComponent
+import app.report2.ReportInjectorImpl as CreateDepositComponentImpl
+import app.ui.binding2.HomeBinding as FragmentCreateDepositBinding
+import com.landedor.entity.account.Currency
 import com.landedor.entity.Stateful
+import utils.parseNumber
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import recycler.addBitmapDivider
 import recycler.setup
@@ -32,7 +34,8 @@ import landedor.com.R
 import javax.inject.Inject
 
 //фрагмент открытия депозита
-internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_deposit) {
+class CreateDepositFragment :
+    ElmFragment<CreateDepositFeature.State, CreateDepositFeature.Action, CreateDepositFeature.Result>(R.layout.fragment_create_deposit) {
 
     @Inject
     lateinit var presenter: CreateDepositFeature
@@ -40,17 +43,17 @@ internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_depo
     @Inject
     lateinit var navigator: DepositNavigator
 
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentCreateDepositBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentCreateDepositBinding::bind)
     /**
      * Null text is sent as an empty string.
      */
     private val amountWatcher: (Editable?) -> Unit = { text ->
-        presenter.handleAction(CreateDepositFeature.Action.ValidateAmount(text?.toString().orEmpty()))
+        presenter.accept(CreateDepositFeature.Action.ValidateAmount(text?.toString().orEmpty()))
     }
     /**
      * Items are matched by PeriodToPercent id, so a changed rate for the same id updates that row.
      */
-    private val conditionsAdapter = ListAdapter(
+    internal val conditionsAdapter = ListAdapter(
         BindingDelegate(
             DepositConditionViewInflater,
             { item -> item is Stateful<*> },
@@ -67,7 +70,7 @@ internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_depo
                 }
             },
             ItemAdapterConfigurator {
-                presenter.handleAction(CreateDepositFeature.Action.SelectPeriod(it))
+                presenter.accept(CreateDepositFeature.Action.SelectPeriod(it))
             },
             { parent: ViewGroup -> LayoutInflater.from(parent.context) }
         )
@@ -81,16 +84,19 @@ internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_depo
     private val lightGrayColor: Int by lazy {
         ContextCompat.getColor(requireContext(), R.color.lightGray)
     }
+    internal fun errorColorValue() = errorColor
+    internal fun lightGrayColorValue() = lightGrayColor
+
     /**
-     * The popup listener is created on the first click on the repayment button.
+     * The tab listener is created when the settings first arrive (ViewModelBindingsConfigurator).
      */
-    private val lazyMenu by lazy { DepositTypeTabListener(this) }
+    internal val lazyMenu = lazy { DepositTypeTabListener(this) }
 
     override fun inject() {
         // Uses the nearest ancestor fragment that is a ServiceProvider, then the activity, then
         // the application. If that fragment lacks ExchangeDependencies, the fragments above it are
         // not searched. Throws if no level provides them.
-        componentFactory = {
+        scopeFactory = {
             // Ищем поставщика зависимостей: родительские фрагменты, затем активити и приложение
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -107,26 +113,26 @@ internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_depo
                 )
             CreateDepositComponentImpl(dependencies as ExchangeDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as CreateDepositComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as CreateDepositComponent).onResult(this)
     }
 
     override fun render(state: CreateDepositFeature.State) {
         val binding = viewBinding
         // Loading and error flags are applied on every state; other fields go through
         // renderChanges.
-        binding.loadingCalculation.isVisible = state.isCalculationLoading
-        binding.stateErrorCalculation.isVisible = state.isCalculationError
-        renderChanges(state, AmountHandler(binding, this, state))
+        binding.loadingView.isVisible = state.isCalculationLoading
+        binding.firstErrorState.isVisible = state.isCalculationError
+        updateState(state, ViewModelBindingsConfigurator(binding, this, state))
     }
 
-    override fun handleResult(result: CreateDepositFeature.Result) {
+    override fun handleEffect(result: CreateDepositFeature.Result) {
         // Only Failure is handled, and it is shown as a message.
         when (result) {
-            is CreateDepositFeature.Result.Failure -> showMessage(result.message)
+            is CreateDepositFeature.Result.Failure -> showSnackbar(result.message)
         }
     }
 
-    override fun getStore(): CreateDepositFeature = presenter
+    override val store: CreateDepositFeature get() = presenter
 
     /**
      * Needs an attached fragment, because requireContext throws otherwise.
@@ -139,32 +145,50 @@ internal class CreateDepositFragment : ElmFragment(R.layout.fragment_create_depo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            toolbar.setNavigationOnClickListener { presenter.close() }
-            etDepositAmount.setOnClickListener { openAccounts() }
-            stateErrorCalculation.setOnClickListener { initDeposit() }
-            stateErrorLimits.setOnClickListener {
+            toolbar.setNavigationOnClickListener { hideKeyboard() }
+            accountInput.setOnClickListener { openAccounts() }
+            firstErrorState.setOnClickListener { initDeposit() }
+            secondErrorState.setOnClickListener {
                 // Sends CalculateDeposit with the field's current amount directly rather than
                 // ValidateAmount, so the coroutine's min/max checks and delay are not applied.
-                presenter.handleAction(CreateDepositFeature.Action.CalculateDeposit(etDepositAmount.parsedDouble))
+                presenter.accept(CreateDepositFeature.Action.CalculateDeposit(parseNumber(accountInput.binding.input.text?.toString().orEmpty())))
             }
-            (layoutRepaymentBlock.button as MaterialButton).setOnClickListener {
-                lazyMenu.showPopupMenu()
+            // Continue opens the confirmation of the calculated deposit (the button is enabled only
+            // while a calculation is shown).
+            (headerBinding.button as MaterialButton).setOnClickListener {
+                store.getState().depositCalculation?.let { navigator.showExchangeRate(it) }
             }
-            with(etDepositAmount) {
+            with(accountInput) {
                 postEditableAction(amountWatcher)
             }
-            rvDepositConditionHolder.setup(conditionsAdapter) {
+            recyclerView.setup(conditionsAdapter) {
                 addBitmapDivider(
                     resources.getDimension(R.dimen.margin_8)
                         .toInt(), RecyclerView.VERTICAL
                 )
             }
-            (layoutRepaymentBlock.subtitle as TextView).text = getString(R.string.deposit_create_deposit_title)
+            (headerBinding.subtitle as TextView).text = getString(R.string.deposit_create_deposit_title)
         }
     }
 
     override fun hideKeyboard() {
         navigator.showLoading()
+    }
+
+    /**
+     * The currency picker over the currencies the loaded settings offer; the picked code goes to
+     * the store.
+     */
+    private fun openAccounts() {
+        val currencies = store.getState().settings?.deposit.orEmpty().map { Currency(it.currency, it.name) }
+        navigator.showCurrencyPicker(childFragmentManager, currencies, DepositCurrencySelectListener(this))
+    }
+
+    /**
+     * Retry after a failed calculation: recalculates with the stored amount and period.
+     */
+    private fun initDeposit() {
+        presenter.accept(CreateDepositFeature.Action.CalculateDeposit())
     }
 
 }

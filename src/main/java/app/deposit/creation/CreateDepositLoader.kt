@@ -32,13 +32,13 @@ class CreateDepositLoader(
                     SideEffect(Action.SetDepositCreationSettings(settings))
                 } catch (e: Throwable) {
                     // No action follows a failure, so isLimitsLoading stays true.
-                    SideEffect(result = Result.Failure(errorHandler.handleError(e)))
+                    SideEffect(news = Result.Failure(errorHandler.handleError(e)))
                 }
             }
             is Command.GetAccount -> {
                 try {
                     val account = accountApi.getAccountDetail(command.currency)
-                    SideEffect(action = Action.SetAccountBalance(account))
+                    SideEffect(msg = Action.SetAccountBalance(account))
                 } catch (e: Throwable) {
                     // Besides the error, ShowCalculationLoading makes the effect handler flag the
                     // balance as not enough.
@@ -48,13 +48,13 @@ class CreateDepositLoader(
             is Command.CalculateDeposit -> {
                 try {
                     val calculationEntity = depositApi.calculateDeposit(
-                        depositCurrency = command.depositCurrency,
+                        currency = command.depositCurrency,
                         depositType = command.type,
                         period = command.period,
                         amount = command.amount,
                     )
                     val calculation = calculationMapper.calculate(calculationEntity)
-                    SideEffect(action = Action.SetDepositCalculation(calculation))
+                    SideEffect(msg = Action.SetDepositCalculation(calculation))
                 } catch (e: Throwable) {
                     // WaitForCalculation stops loading and marks the calculation as failed.
                     SideEffect(

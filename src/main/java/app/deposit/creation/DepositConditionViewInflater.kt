@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Barrier
 import app.ui.binding2.ItemDepositConditionBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 /**
@@ -22,22 +22,22 @@ object DepositConditionViewInflater : Function2<LayoutInflater, ViewGroup, ItemD
         // Id of the required child view currently being looked up, reported if it is missing
         var missingId = R.id.barrier_deposit_month_rate_condition
         val barrierDepositGuidePercentRate =
-            UiMiscUtils.findChildView<Barrier>(root, R.id.barrier_deposit_month_rate_condition)
+            ViewBindings.findChildViewById<Barrier>(root, R.id.barrier_deposit_month_rate_condition)
         if (barrierDepositGuidePercentRate != null) {
             missingId = R.id.cb_deposit_month_rate_condition
             val cbDepositGuidePercentRate =
-                UiMiscUtils.findChildView<MaterialCheckBox>(root, R.id.cb_deposit_month_rate_condition)
+                ViewBindings.findChildViewById<MaterialCheckBox>(root, R.id.cb_deposit_month_rate_condition)
             if (cbDepositGuidePercentRate != null) {
                 // The layout root must be a MaterialCardView. Any other root type fails here with
                 // a ClassCastException.
                 val cardView = root as MaterialCardView
                 missingId = R.id.tv_deposit_month_rate_condition
                 val tvDepositGuidePercentRate =
-                    UiMiscUtils.findChildView<TextView>(root, R.id.tv_deposit_month_rate_condition)
+                    ViewBindings.findChildViewById<TextView>(root, R.id.tv_deposit_month_rate_condition)
                 if (tvDepositGuidePercentRate != null) {
                     missingId = R.id.tv_selected_month_rate_condition_description
                     val tvDepositGuidePercentRateDescription =
-                        UiMiscUtils.findChildView<TextView>(root, R.id.tv_selected_month_rate_condition_description)
+                        ViewBindings.findChildViewById<TextView>(root, R.id.tv_selected_month_rate_condition_description)
                     if (tvDepositGuidePercentRateDescription != null) {
                         return ItemDepositConditionBinding(
                             cardView,

@@ -10,13 +10,13 @@ import ui.binding.ViewBindingHelper
  * to ItemStateUpdater.
  */
 class ItemAdapterConfigurator(private val onItemSelected: Function1<PeriodToPercent, Unit>) :
-    Function2<ViewBindingHelper<ItemDepositConditionBinding, PeriodToPercent>, Stateful<PeriodToPercent, Boolean>, Unit> {
+    Function2<ViewBindingHelper<Stateful<PeriodToPercent>, ItemDepositConditionBinding>, Stateful<PeriodToPercent>, Unit> {
 
     override fun invoke(
-        configurator: ViewBindingHelper<ItemDepositConditionBinding, PeriodToPercent>,
-        stateItem: Stateful<PeriodToPercent, Boolean>
+        configurator: ViewBindingHelper<Stateful<PeriodToPercent>, ItemDepositConditionBinding>,
+        stateItem: Stateful<PeriodToPercent>
     ) {
-        configurator.onBind = { viewHolder: ItemDepositConditionBinding, item: Stateful<PeriodToPercent, Boolean> ->
+        configurator.onBind = { viewHolder: ItemDepositConditionBinding, item: Stateful<PeriodToPercent> ->
             viewHolder.run {
                 rateText.text = item.item.beautifyInfo
                 descriptionText.text = item.item.description

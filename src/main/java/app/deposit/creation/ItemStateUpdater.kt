@@ -10,16 +10,16 @@ import ui.binding.DiffItem
  * selection mark; other payloads do nothing.
  */
 object ItemStateUpdater :
-    Function3<ItemDepositConditionBinding, Stateful<PeriodToPercent, Boolean>, List<DiffItem<PeriodToPercent>>, Unit> {
+    Function3<ItemDepositConditionBinding, Stateful<PeriodToPercent>, List<DiffItem<*>>, Unit> {
 
     override fun invoke(
         binding: ItemDepositConditionBinding,
-        stateItem: Stateful<PeriodToPercent, Boolean>,
-        payloads: List<DiffItem<PeriodToPercent>>
+        stateItem: Stateful<PeriodToPercent>,
+        payloads: List<DiffItem<*>>
     ) {
         payloads.forEach { diffItem ->
-            when (diffItem as DepositConditionPayload) {
-                DepositConditionPayload.CheckedMarker -> selectItem(binding, stateItem.isSelected)
+            when (diffItem) {
+                CheckedMarker.CHECKED -> selectItem(binding, stateItem.isSelected)
                 else -> Unit
             }
         }

@@ -23,17 +23,17 @@ internal class ValidateAmountCoroutine(
                 ?: return
         // Проводим минимальную проверку значений
         if (amount < CommonUtils.parseNumber(limits.min)) {
-            feature.handleAction(CreateDepositFeature.Action.MinAmountNotMet)
+            feature.accept(CreateDepositFeature.Action.MinAmountNotMet)
             return
         }
         // Both bounds are inclusive, so amounts equal to min or max pass.
         if (amount > CommonUtils.parseNumber(limits.max)) {
-            feature.handleAction(CreateDepositFeature.Action.MaxAmountExceeded)
+            feature.accept(CreateDepositFeature.Action.MaxAmountExceeded)
             return
         }
         // If this coroutine is cancelled during the delay, no calculation is requested.
         delay(500L)
-        feature.handleAction(CreateDepositFeature.Action.CalculateDeposit(amount))
+        feature.accept(CreateDepositFeature.Action.CalculateDeposit(amount))
     }
 
 }

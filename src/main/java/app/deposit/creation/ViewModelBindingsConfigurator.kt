@@ -16,9 +16,9 @@ class ViewModelBindingsConfigurator(
     private val binding: HomeBinding,
     private val fragment: CreateDepositFragment,
     private val state: CreateDepositFeature.State
-) : Function1<StateHolder.FieldWatcher<CreateDepositFeature.State>, Unit> {
+) : Function1<StateHolder<CreateDepositFeature.State>.FieldWatcher, Unit> {
 
-    override fun invoke(configurator: StateHolder.FieldWatcher<CreateDepositFeature.State>) {
+    override fun invoke(configurator: StateHolder<CreateDepositFeature.State>.FieldWatcher) {
 
         // A null limits value hides the whole content layout, and the limit labels keep their old
         // text.
@@ -28,7 +28,7 @@ class ViewModelBindingsConfigurator(
                 fragment.viewBinding.run {
                     // The currency is read from the store's state at this moment, not from the
                     // state passed to the constructor.
-                    val currency = ((fragment.store.state) as CreateDepositFeature.State).selectedDepositCurrency
+                    val currency = fragment.store.getState().selectedDepositCurrency
                     val minAmount =
                         fragment.getString(
                             R.string.space_values_not_translatable,
@@ -53,7 +53,7 @@ class ViewModelBindingsConfigurator(
         }
 
         configurator.watchField(SelectedCurrencyProperty) { currency ->
-            binding.accountInput.setCurrency(currency)
+            binding.accountInput.currency = currency
         }
 
         configurator.watchField(BalanceNotEnoughProperty) { isBalanceNotEnough ->
@@ -110,7 +110,7 @@ class ViewModelBindingsConfigurator(
             fragment.viewBinding.run {
                 (headerBinding.container as LinearLayout).visibility = if (condition) View.VISIBLE else View.GONE
                 (headerBinding.button as MaterialButton).setEnabled(condition)
-                headerBinding.amountText.visibility = if (condition) View.VISIBLE else View.GONE
+                headerBinding.label.visibility = if (condition) View.VISIBLE else View.GONE
                 card.visibility = if (condition) View.VISIBLE else View.GONE
                 // Values are written only while visible. When hidden, the views keep the last
                 // shown values.
@@ -120,7 +120,7 @@ class ViewModelBindingsConfigurator(
                     firstValue.value = calculation.prettyPeriod
                     thirdValue.value = calculation.prettyBonus
                     fourthValue.value = calculation.prettyOverall
-                    headerBinding.amountText.text = calculation.prettySpannableAmount
+                    headerBinding.label.text = calculation.prettySpannableAmount
                 }
             }
         }

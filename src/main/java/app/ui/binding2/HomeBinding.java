@@ -1,12 +1,15 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -17,9 +20,11 @@ import com.landedor.global.widgets.SmallErrorState;
 import com.landedor.global.widgets.TitleValue;
 
 import app.ui.binding.AmountCardBinding;
+import landedor.com.R;
 
 /**
- * Holds the views of one layout; getRoot() hands back root, the ConstraintLayout.
+ * Holds the views of one layout (the create-deposit screen, fragment_create_deposit); getRoot()
+ * hands back root, the ConstraintLayout.
  */
 public final class HomeBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -105,5 +110,102 @@ public final class HomeBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return root;
+  }
+
+  public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_create_deposit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up one by one; the first one missing is named in the exception.
+   */
+  public static HomeBinding bind(View rootView) {
+    int id = R.id.cv_deposit_calculation;
+    MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+    if (card != null) {
+      id = R.id.et_deposit_amount;
+      AccountEditText accountInput = ViewBindings.findChildViewById(rootView, id);
+      if (accountInput != null) {
+        id = R.id.layout_continue_block;
+        View header = ViewBindings.findChildViewById(rootView, id);
+        if (header != null) {
+          AmountCardBinding headerBinding = AmountCardBinding.bind(header);
+          id = R.id.ll_deposit_content;
+          LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+          if (contentLayout != null) {
+            id = R.id.loading_calculation;
+            SimpleLoading loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView != null) {
+              id = R.id.rv_deposit_condition_holder;
+              RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+              if (recyclerView != null) {
+                id = R.id.state_error_calculation;
+                SmallErrorState firstErrorState = ViewBindings.findChildViewById(rootView, id);
+                if (firstErrorState != null) {
+                  id = R.id.state_error_limits;
+                  SmallErrorState secondErrorState = ViewBindings.findChildViewById(rootView, id);
+                  if (secondErrorState != null) {
+                    id = R.id.tl_deposit_type;
+                    TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (tabLayout != null) {
+                      id = R.id.toolbar;
+                      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+                      if (toolbar != null) {
+                        id = R.id.tv_available_balance;
+                        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                        if (titleText != null) {
+                          id = R.id.tv_deposit_period;
+                          TitleValue firstValue = ViewBindings.findChildViewById(rootView, id);
+                          if (firstValue != null) {
+                            id = R.id.tv_deposit_amount;
+                            TitleValue secondValue = ViewBindings.findChildViewById(rootView, id);
+                            if (secondValue != null) {
+                              id = R.id.tv_deposit_bonus;
+                              TitleValue thirdValue = ViewBindings.findChildViewById(rootView, id);
+                              if (thirdValue != null) {
+                                id = R.id.tv_deposit_overall;
+                                TitleValue fourthValue = ViewBindings.findChildViewById(rootView, id);
+                                if (fourthValue != null) {
+                                  id = R.id.tv_deposit_type_condition;
+                                  TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+                                  if (firstLabel != null) {
+                                    id = R.id.tv_max_limit;
+                                    TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+                                    if (secondLabel != null) {
+                                      id = R.id.tv_min_limit;
+                                      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+                                      if (thirdLabel != null) {
+                                        id = R.id.tv_deposit_rate;
+                                        TitleValue fifthValue = ViewBindings.findChildViewById(rootView, id);
+                                        if (fifthValue != null) {
+                                          return new HomeBinding((ConstraintLayout) rootView, card, accountInput,
+                                              headerBinding, contentLayout, loadingView, recyclerView, firstErrorState,
+                                              secondErrorState, tabLayout, toolbar, titleText, firstValue, secondValue,
+                                              thirdValue, fourthValue, firstLabel, secondLabel, thirdLabel, fifthValue);
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

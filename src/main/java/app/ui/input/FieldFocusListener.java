@@ -38,9 +38,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
             case 2:
                 ViewUtils.setError(((CardNameFormBinding) this.target).content.thirdInput, null);
                 return;
-            default:
-                ((FormBinding) this.target).inputContainer.setSelected(hasFocus);
-                return;
+            // the other kinds (the amount field's focus) moved to com.landedor.global.widgets.AmountFocusListener
         }
     }
 }
