@@ -6,6 +6,6 @@ import di.Component2
 /**
  * Single entry point that takes the fragment to act on.
  */
-interface JetsFeatureActions : Component2 {
+internal interface JetsFeatureActions : Component2 {
     fun handleEvent(createLoanFragment: CreateLoanFragment)
 }

@@ -32,12 +32,12 @@ public final class ServiceInjectorImpl implements JetsFeatureActions
         final LoanTextsService loanTextsService = Objects.requireNonNull(this.components.getCatalog(), "Cannot return null from a non-@Nullable component method");
         final SessionStore sessionStore = Objects.requireNonNull(this.components.getStateStore(), "Cannot return null from a non-@Nullable component method");
         final CreateLoanFeature viewModel = new CreateLoanFeature(loanApi, accountService, errorHandler, loanTextsService, sessionStore);
-        createLoanFragment.viewModel = viewModel;
+        createLoanFragment.setStore(viewModel);
 
         // This runs after viewModel is already set. A null here leaves the fragment with a view
         // model but no navigator.
         final LoanCalculatorView navigator = Objects.requireNonNull(this.components.getAnalytics(), "Cannot return null from a non-@Nullable component method");
-        createLoanFragment.navigator = navigator;
+        createLoanFragment.setNavigator(navigator);
     }
 
 }

@@ -3,6 +3,6 @@ package app.loan.tabs
 import kotlin.reflect.KProperty1
 
 /**
- * Reference to State.amount, with its value type widened to Any?.
+ * Reference to State.amount.
  */
-internal val AmountProperty: KProperty1<State, Any?> = State::amount
+internal val AmountProperty: KProperty1<State, Double?> = State::amount

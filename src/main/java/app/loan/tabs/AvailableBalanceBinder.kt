@@ -1,7 +1,7 @@
 package app.loan.tabs
 
 import androidx.core.view.isVisible
-import app.loan.databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 import app.ui.formatDecimal
 import landedor.com.R
 

@@ -1,17 +1,17 @@
 package app.loan.tabs
 
-import databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 import app.common.ui.StateHolder
 
-class BindingsConfigurator(
+internal class BindingsConfigurator(
     private val feature: CreateLoanFragment,
-    private val state: CreateLoanFeature.State2,
+    private val state: CreateLoanFeature.State,
     private val bindings: CreateLoanBinding,
-) : Function1<StateHolder.FieldWatcher, Unit> {
+) : Function1<StateHolder<CreateLoanFeature.State>.FieldWatcher, Unit> {
     /**
-     * Pairs each State2 property with the setter that renders its value.
+     * Pairs each State property with the setter that renders its value.
      */
-    override fun invoke(watcher: StateHolder.FieldWatcher) {
+    override fun invoke(watcher: StateHolder<CreateLoanFeature.State>.FieldWatcher) {
         // Setters take the value as Any and cast it, so each property's type must match what its
         // setter expects.
         watcher.watchField(AmountProperty, AmountTextSetter(feature))

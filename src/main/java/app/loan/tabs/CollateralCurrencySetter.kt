@@ -1,6 +1,6 @@
 package app.loan.tabs
 
-import app.loan.databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 
 internal class CollateralCurrencySetter(
     private val binding: CreateLoanBinding,
@@ -9,6 +9,6 @@ internal class CollateralCurrencySetter(
      * Only the collateral amount input gets this currency.
      */
     override fun invoke(value: String) {
-        binding.collateralAmountInput.setCurrency(value)
+        binding.et_collateral_amount.currency = value
     }
 }

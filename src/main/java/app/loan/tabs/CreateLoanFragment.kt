@@ -11,10 +11,11 @@ import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import com.google.android.material.button.MaterialButton
 import com.landedor.entity.LoanTextItemPresentation
+import com.landedor.entity.account.Currency
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import com.landedor.loans.creation.di.CreateLoanComponent
-import com.landedor.loans.creation.di.CreateLoanComponentImpl
-import com.landedor.loans.creation.di.CreateLoanDependencies
+import app.jets.feature.JetsFeatureActions as CreateLoanComponent
+import app.jets.feature.ServiceInjectorImpl as CreateLoanComponentImpl
+import app.jets.feature.JetsFeatureDeps as CreateLoanDependencies
 import com.landedor.loans.databinding.FragmentCreateLoanBinding
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -23,7 +24,7 @@ import javax.inject.Inject
 import loan.calculator.LoanCalculatorView
 import landedor.com.R
 
-internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateLoanFeature.Intent, CreateLoanFeature.Action, CreateLoanFeature.Event, CreateLoanFeature.News>(R.layout.fragment_create_loan) {
+internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateLoanFeature.Intent, CreateLoanFeature.News>(R.layout.fragment_create_loan) {
     @Inject
     override lateinit var store: CreateLoanFeature
 
@@ -37,6 +38,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     private val errorColor by lazy { ContextCompat.getColor(requireContext(), R.color.colorError) }
     private val lightGrayColor by lazy { ContextCompat.getColor(requireContext(), R.color.lightGray) }
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentCreateLoanBinding::bind)
+    val binding: FragmentCreateLoanBinding get() = viewBinding
 
     /**
      * Each listener is created once per fragment on first access and forwards the selected tab
@@ -59,7 +61,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
      */
     override fun inject() {
         // Dependencies are looked up in the parent fragments, then the activity, then the application.
-        componentProvider = {
+        scopeFactory = {
             val fragment: Fragment = this@CreateLoanFragment
             var parent: Fragment? = fragment.parentFragment
             while (parent != null && parent !is ServiceProvider) {
@@ -74,7 +76,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
                 )
             CreateLoanComponentImpl(dependencies as CreateLoanDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentProvider) as CreateLoanComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as CreateLoanComponent).handleEvent(this)
     }
 
     /**
@@ -91,10 +93,10 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
             state.isCollateralBalanceLoading.not() && state.isCalculationLoading.not()
 
         // Both amount fields stop being selectable while calculation or balance data is loading.
-        et_collateral_amount.isSelectable =
-            state.isCalculationLoading.not() && state.isCollateralBalanceLoading.not()
-        et_loan_amount.isSelectable =
-            state.isCalculationLoading.not() && state.isCollateralBalanceLoading.not()
+        et_collateral_amount.setSelectable(
+            state.isCalculationLoading.not() && state.isCollateralBalanceLoading.not())
+        et_loan_amount.setSelectable(
+            state.isCalculationLoading.not() && state.isCollateralBalanceLoading.not())
 
         loading_limits.isVisible = state.isLimitsLoading
         loading_calculation.isVisible = state.isCalculationLoading
@@ -113,7 +115,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     override fun renderNews(news: CreateLoanFeature.News) {
         when (news) {
             is CreateLoanFeature.News.SuccessCreation -> {
-                showMessageRes(R.string.success)
+                showMessage(R.string.success)
                 navigator.hideLoading()
             }
             is CreateLoanFeature.News.Failure -> showSnackbar(news.message, null)
@@ -126,16 +128,25 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
             story.setOnCloseListener { story.isVisible = false }
             story.setOnClickListener { store.accept(CreateLoanFeature.Intent.OpenStory) }
             toolbar.setNavigationOnClickListener { navigator.hideLoading() }
-            tv_loan_title.setOnClickListener { showInfoItem(LoanTextItemPresentation.LoanInfo) }
-            tv_collateral_title.setOnClickListener { showInfoItem(LoanTextItemPresentation.CollateralInfo) }
-            tv_ltv_title.setOnClickListener { showInfoItem(LoanTextItemPresentation.LtvInfo) }
-            tv_loan_period_title.setOnClickListener { showInfoItem(LoanTextItemPresentation.PeriodInfo) }
-            tv_total_title.setOnClickListener { showInfoItem(LoanTextItemPresentation.TotalInfo) }
+            // Each title explains itself with the loaded loan texts; before they load a tap does nothing.
+            tv_loan_title.setOnClickListener { store.getState().texts?.loan?.let { showInfoItem(it) } }
+            tv_collateral_title.setOnClickListener { store.getState().texts?.collateral?.let { showInfoItem(it) } }
+            tv_ltv_title.setOnClickListener { store.getState().texts?.ltv?.let { showInfoItem(it) } }
+            tv_loan_period_title.setOnClickListener { store.getState().texts?.time?.let { showInfoItem(it) } }
+            tv_total_title.setOnClickListener { store.getState().texts?.total?.let { showInfoItem(it) } }
+            // The loan currency picker lists the offered loans; the collateral picker the collateral
+            // usable for the selected loan currency.
             et_loan_amount.setOnClickListener {
-                navigator.showSelectTokenSheet(LoanAmountInputHandler(this@CreateLoanFragment))
+                val loans = store.getState().settings?.loan.orEmpty().map { Currency(it.currency, it.name) }
+                if (loans.isNotEmpty()) {
+                    navigator.showCurrencyPicker(childFragmentManager, loans, LoanAmountInputHandler(this@CreateLoanFragment))
+                }
             }
             et_collateral_amount.setOnClickListener {
-                store.accept(CreateLoanFeature.Intent.OpenCollateralSelection)
+                val state = store.getState()
+                state.settings?.collateral?.filter { state.selectedLoanCurrency in it.loans }
+                    ?.map { Currency(it.currency, it.name) }
+                    ?.let { navigator.showCurrencyPicker(childFragmentManager, it, TextInputDispatcher(this@CreateLoanFragment)) }
             }
             // The error views double as retry buttons that request the failed data again.
             state_error_calculation.setOnClickListener { store.accept(CreateLoanFeature.Intent.LoadCalculation) }
@@ -156,4 +167,9 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     }
 
     override fun hideKeyboard() = navigator.hideLoading()
+
+    companion object {
+        fun resolveErrorColor(fragment: CreateLoanFragment) = fragment.errorColor
+        fun resolveLightGrayColor(fragment: CreateLoanFragment) = fragment.lightGrayColor
+    }
 }

@@ -1,8 +1,9 @@
 package app.loan.tabs
 
 import kotlin.reflect.KProperty1
+import com.landedor.entity.MaxMinString
 
 /**
- * Reference to State.currentLimits, with its value type widened to Any?.
+ * Reference to State.currentLimits.
  */
-internal val CurrentLimitsProperty: KProperty1<State, Any?> = State::currentLimits
+internal val CurrentLimitsProperty: KProperty1<State, MaxMinString?> = State::currentLimits

@@ -1,13 +1,8 @@
 package app.loan.tabs
 
-import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty1
 
 /**
- * The getter returns a String, as the JVM descriptor states.
+ * Reference to State.currentLtv.
  */
-object CurrentLtvProperty : PropertyReference1Impl(CreateLoanFeature.State2::class.java, "currentLtv", "getCurrentLtv()Ljava/lang/String;", 0) {
-
-    override fun get(receiver: Any?): Any? {
-        return (receiver as CreateLoanFeature.State2).currentLtv
-    }
-}
+internal val CurrentLtvProperty: KProperty1<State, String?> = State::currentLtv

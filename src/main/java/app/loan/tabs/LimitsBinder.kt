@@ -1,7 +1,7 @@
 package app.loan.tabs
 
 import androidx.core.view.isVisible
-import app.loan.databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 import app.ui.parseNumber
 import com.landedor.entity.MaxMinString
 import landedor.com.R
@@ -15,10 +15,10 @@ internal class LimitsBinder(
         binding.limitsContainer.isVisible = limit != null
         if (limit != null) {
             // The currency is read from the store at call time, not passed in with the limits.
-            val loanCurrency = fragment.store.state.selectedLoanCurrency
+            val loanCurrency = fragment.store.getState().selectedLoanCurrency
             fragment.binding.apply {
                 // Each new limit replaces whatever amount was entered with the minimum.
-                loanAmountInput.setAmount(parseNumber(limit.min).toString())
+                et_loan_amount.setAmount(limit.min.parseNumber())
                 minLimitText.text = fragment.getString(
                     R.string.min_limit,
                     fragment.getString(

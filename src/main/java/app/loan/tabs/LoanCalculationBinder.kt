@@ -1,9 +1,8 @@
 package app.loan.tabs
 
 import androidx.core.view.isVisible
-import app.loan.databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 import app.ui.doubleOrZero
-import app.ui.formatPlain
 import com.landedor.entity.services.loans.LoanCalculationDataPresentation
 import landedor.com.R
 
@@ -15,13 +14,13 @@ internal class LoanCalculationBinder(
         // On null the texts below are not cleared; they keep their last values while hidden.
         binding.loanInfo.loanInfoContainer.isVisible = data != null
         // Runs for null data as well, so the collateral input is rewritten on every call.
-        binding.collateralAmountInput.setAmount(doubleOrZero(data?.collateralAmount).formatPlain())
+        binding.et_collateral_amount.setAmount(data?.collateralAmount.doubleOrZero())
         if (data != null) {
             fragment.binding.apply {
                 loanInfo.loanAmountView.text = data.loanAmount
-                monthlyPercent.setValue(data.monthlyPercentAmount)
-                ratePercent.setValue(data.ratePercent)
-                commonPercent.setValue(data.commonPercent)
+                monthlyPercent.value = data.monthlyPercentAmount
+                ratePercent.value = data.ratePercent
+                commonPercent.value = data.commonPercent
                 liquidationTitle.text = data.liquidationTitle
                 liquidationPrice.text = data.liquidationPrice
                 liquidationThreshold.text = fragment.getString(

@@ -1,8 +1,9 @@
 package app.loan.tabs
 
 import kotlin.reflect.KProperty1
+import com.landedor.entity.services.loans.LoanCalculationDataPresentation
 
 /**
- * Reference to State.loanCalculation, with its value type widened to Any?.
+ * Reference to State.loanCalculation.
  */
-internal val LoanCalculationProperty: KProperty1<State, Any?> = State::loanCalculation
+internal val LoanCalculationProperty: KProperty1<State, LoanCalculationDataPresentation?> = State::loanCalculation

@@ -1,6 +1,6 @@
 package app.loan.tabs
 
-import app.loan.databinding.CreateLoanBinding
+import com.landedor.loans.databinding.FragmentCreateLoanBinding as CreateLoanBinding
 
 internal class LoanCurrencySetter(
     private val binding: CreateLoanBinding,
@@ -9,6 +9,6 @@ internal class LoanCurrencySetter(
      * Only the loan amount input gets this currency.
      */
     override fun invoke(value: String) {
-        binding.loanAmountInput.setCurrency(value)
+        binding.et_loan_amount.currency = value
     }
 }

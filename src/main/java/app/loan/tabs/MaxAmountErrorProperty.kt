@@ -1,13 +1,8 @@
 package app.loan.tabs
 
-import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty1
 
-object MaxAmountErrorProperty : PropertyReference1Impl(CreateLoanFeature.State2::class.java, "isMaxAmountError", "isMaxAmountError()Z", 0) {
-
-    /**
-     * Receiver must be State2; any other type throws ClassCastException.
-     */
-    override fun get(receiver: Any?): Any? {
-        return (receiver as CreateLoanFeature.State2).isMaxAmountError
-    }
-}
+/**
+ * Reference to State.isMaxAmountError.
+ */
+internal val MaxAmountErrorProperty: KProperty1<State, Boolean> = State::isMaxAmountError

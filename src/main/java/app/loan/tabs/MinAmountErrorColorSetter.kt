@@ -1,6 +1,6 @@
 package app.loan.tabs
 
-class MinAmountErrorColorSetter(
+internal class MinAmountErrorColorSetter(
     private val feature: CreateLoanFragment,
 ) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {

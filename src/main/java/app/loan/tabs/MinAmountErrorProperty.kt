@@ -1,13 +1,8 @@
 package app.loan.tabs
 
-import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty1
 
-object MinAmountErrorProperty : PropertyReference1Impl(CreateLoanFeature.State2::class.java, "isMinAmountError", "isMinAmountError()Z", 0) {
-
-    /**
-     * Receiver must be State2; any other type throws ClassCastException.
-     */
-    override fun get(receiver: Any?): Any? {
-        return (receiver as CreateLoanFeature.State2).isMinAmountError
-    }
-}
+/**
+ * Reference to State.isMinAmountError.
+ */
+internal val MinAmountErrorProperty: KProperty1<State, Boolean> = State::isMinAmountError

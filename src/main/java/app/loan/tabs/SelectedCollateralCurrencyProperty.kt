@@ -3,6 +3,6 @@ package app.loan.tabs
 import kotlin.reflect.KProperty1
 
 /**
- * Reference to State.selectedCollateralCurrency, with its value type widened to Any?.
+ * Reference to State.selectedCollateralCurrency.
  */
-internal val SelectedCollateralCurrencyProperty: KProperty1<State, Any?> = State::selectedCollateralCurrency
+internal val SelectedCollateralCurrencyProperty: KProperty1<State, String> = State::selectedCollateralCurrency

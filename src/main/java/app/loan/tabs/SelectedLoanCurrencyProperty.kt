@@ -3,6 +3,6 @@ package app.loan.tabs
 import kotlin.reflect.KProperty1
 
 /**
- * Reference to State.selectedLoanCurrency, with its value type widened to Any?.
+ * Reference to State.selectedLoanCurrency.
  */
-internal val SelectedLoanCurrencyProperty: KProperty1<State, Any?> = State::selectedLoanCurrency
+internal val SelectedLoanCurrencyProperty: KProperty1<State, String> = State::selectedLoanCurrency

@@ -3,6 +3,6 @@ package app.loan.tabs
 import kotlin.reflect.KProperty1
 
 /**
- * Reference to State.selectedPeriod, with its value type widened to Any?.
+ * Reference to State.selectedPeriod.
  */
-internal val SelectedPeriodProperty: KProperty1<State, Any?> = State::selectedPeriod
+internal val SelectedPeriodProperty: KProperty1<State, String?> = State::selectedPeriod

@@ -1,9 +1,9 @@
 package app.loan.tabs
 
-class TextInputDispatcher(private val feature: CreateLoanFragment) : ( String) -> Unit {
+internal class TextInputDispatcher(private val feature: CreateLoanFragment) : ( String) -> Unit {
 
     override fun invoke(p1: String) {
         // The received string is forwarded as the selected collateral currency.
-        feature.store.accept(CreateLoanFeature.Intent2.SelectCollateralCurrency(p1))
+        feature.store.accept(CreateLoanFeature.Intent.SelectCollateralCurrency(p1))
     }
 }

@@ -4,7 +4,7 @@ import com.landedor.entity.MaxMinString
 import kotlinx.coroutines.delay
 import app.ui.CommonUtils
 
-class ValidateAmountJob(
+internal class ValidateAmountJob(
     private val feature: CreateLoanFeature,
     private val amount: Double,
 ) {
@@ -16,13 +16,13 @@ class ValidateAmountJob(
         // Limits are strings parsed on each run. Out-of-range amounts send an error intent and
         // never reach CalculateLoan.
         if (amount < CommonUtils.parseNumber(limits.min)) {
-            feature.handleIntent(CreateLoanFeature.Intent2.MinAmountError)
+            feature.accept(CreateLoanFeature.Intent.MinAmountError)
         } else if (amount > CommonUtils.parseNumber(limits.max)) {
-            feature.handleIntent(CreateLoanFeature.Intent2.MaxAmountError)
+            feature.accept(CreateLoanFeature.Intent.MaxAmountError)
         } else {
             // Wait briefly before requesting the calculation
             delay(500L)
-            feature.handleIntent(CreateLoanFeature.Intent2.CalculateLoan(amount = amount))
+            feature.accept(CreateLoanFeature.Intent.CalculateLoan(amount = amount))
         }
     }
 }

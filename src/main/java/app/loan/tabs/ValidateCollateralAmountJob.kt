@@ -3,7 +3,7 @@ package app.loan.tabs
 import kotlinx.coroutines.delay
 import app.ui.CommonUtils
 
-class ValidateCollateralAmountJob(
+internal class ValidateCollateralAmountJob(
     private val feature: CreateLoanFeature,
     private val amount: Double,
 ) {
@@ -12,13 +12,13 @@ class ValidateCollateralAmountJob(
         if (feature.stateFlow.value.currentLimits == null) return
 
         // Only amounts within the balance reach the delayed CalculateLoan; larger ones send
-        // HideCollateralError.
+        // ShowCollateralError, which marks the balance as not enough.
         if (amount > CommonUtils.doubleOrZero(feature.stateFlow.value.accountBalance)) {
-            feature.handleIntent(CreateLoanFeature.Intent2.HideCollateralError)
+            feature.accept(CreateLoanFeature.Intent.ShowCollateralError)
         } else {
             // Wait briefly before requesting the calculation
             delay(500L)
-            feature.handleIntent(CreateLoanFeature.Intent2.CalculateLoan(collateralAmount = amount))
+            feature.accept(CreateLoanFeature.Intent.CalculateLoan(collateralAmount = amount))
         }
     }
 }
