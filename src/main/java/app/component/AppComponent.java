@@ -9,6 +9,8 @@ import app.component2.ComponentDependencies;
 
 import app.dialog.ErrorHandler;
 
+import app.feature.FeatureModel;
+
 import app.presentation.ScreenConfig;
 
 import app.screen.contracts.ImageStoreHost;
@@ -74,6 +76,7 @@ public final class AppComponent implements LoanDetailComponent, JetDetailState, 
 	public Provider<Component> loanDetailsDependenciesProvider;
 	public Provider<Component> loanPaymentScheduleDependenciesProvider;
 	public Provider<Component> repaymentHistoryDependenciesProvider;
+	public Provider<Component> repaymentConfirmationDependenciesProvider;
 
 	public AppComponent(ImageStoreHost component, Integer versionCode) {
 		this.component = component;
@@ -101,6 +104,8 @@ public final class AppComponent implements LoanDetailComponent, JetDetailState, 
 		// The repayment history asks for a Cicerone Router under getRouter, which this component
 		// already answers with the LoanApi, so it gets its own small view of this component.
 		repaymentHistoryDependenciesProvider = DoubleCheck.provider(InstanceFactory.create(new RepaymentHistoryDependencies()));
+		// The repayment confirmation sheet's getRouter is the error handler: its own view as well.
+		repaymentConfirmationDependenciesProvider = DoubleCheck.provider(InstanceFactory.create(new RepaymentConfirmationDependencies()));
 	}
 
 	@Override
@@ -201,9 +206,9 @@ public final class AppComponent implements LoanDetailComponent, JetDetailState, 
 		Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
 		fragment.viewModel = accountPresenter;
 		// Child screens look up their dependencies by interface class.
-		MapBuilder<Class<? extends Component>, Component> dependencies = MapBuilder.newMapBuilder(8);
-		// Capacity 8 matches the eight puts. Every value but the repayment history's is this
-		// component, each stored under a different interface key.
+		MapBuilder<Class<? extends Component>, Component> dependencies = MapBuilder.newMapBuilder(9);
+		// Capacity 9 matches the nine puts. Every value but the repayment history's and the
+		// repayment confirmation's is this component, each stored under a different interface key.
 		dependencies.put(ScreenConfig.class, screenConfigProvider.get());
 		dependencies.put(LoanDetailsDependencies.class, loanDetailsDependenciesProvider.get());
 		dependencies.put(ComponentDependencies.class, componentDependenciesProvider.get());
@@ -212,6 +217,7 @@ public final class AppComponent implements LoanDetailComponent, JetDetailState, 
 		dependencies.put(HomeTabDependencies.class, homeTabDependenciesProvider.get());
 		dependencies.put(LoanPaymentScheduleDependencies.class, loanPaymentScheduleDependenciesProvider.get());
 		dependencies.put(LoanRepaymentHistoryDependencies.class, repaymentHistoryDependenciesProvider.get());
+		dependencies.put(FeatureModel.class, repaymentConfirmationDependenciesProvider.get());
 		fragment.services = dependencies.build();
 	}
 
@@ -238,6 +244,27 @@ public final class AppComponent implements LoanDetailComponent, JetDetailState, 
 		@Override
 		public Router getRouter() {
 			return sessionProvider.get();
+		}
+	}
+
+	/**
+	 * The repayment confirmation sheet's view of this component: the loan API, the error handler
+	 * and the loan (its limit).
+	 */
+	public final class RepaymentConfirmationDependencies implements FeatureModel {
+		@Override
+		public LoanApi getSettings() {
+			return getNavigator();
+		}
+
+		@Override
+		public ErrorHandler getRouter() {
+			return getScreenModel();
+		}
+
+		@Override
+		public int getLimit() {
+			return getTabIndex();
 		}
 	}
 
