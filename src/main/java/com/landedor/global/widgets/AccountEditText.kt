@@ -156,7 +156,14 @@ class AccountEditText(
         skeleton.toggleState(isLoading)
     }
 
+    /**
+     * Hands every later edit of the input to action (through changeListener, which replaces the
+     * previous one), and the current text once the input is laid out.
+     */
     fun postEditableAction(action: (Editable) -> Unit) {
+        changeListener?.let { binding.input.removeTextChangedListener(it) }
+        changeListener = TextChangeListener { editable -> editable?.let(action) }
+            .also { binding.input.addTextChangedListener(it) }
         binding.input.post {
             action.invoke(binding.input.text ?: return@post)
         }
