@@ -82,11 +82,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SelectCityFragment.Companion selectCityCompanion = SelectCityFragment.Companion;
                 selectCityFragment.hideKeyboard();
                 return;
-            case 2:
-                AddCollateralAmountFragment addCollateralAmountFragment = (AddCollateralAmountFragment) this.fragment;
-                AddCollateralAmountFragment.Companion addCollateralCompanion = AddCollateralAmountFragment.Companion;
-                addCollateralAmountFragment.hideKeyboard();
-                return;
             case 3:
                 LoanDetailFragment loanDetailFragment = (LoanDetailFragment) this.fragment;
                 KProperty<Object>[] loanDetailProperties = LoanDetailFragment.$$delegatedProperties;

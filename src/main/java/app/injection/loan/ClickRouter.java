@@ -116,28 +116,6 @@ public final class ClickRouter implements View.OnClickListener {
                 KProperty<Object>[] telbeRelProperties = TelbeRelFragment.delegatedProperties;
                 telbeRelFragment.getViewModel().selectCity(CityType.DEPARTURE);
                 return;
-            case 4:
-                AddCollateralAmountFragment addCollateralFragment = (AddCollateralAmountFragment) obj;
-                AddCollateralAmountFragment.Companion addCollateralCompanion = AddCollateralAmountFragment.Companion;
-                Object result = Unit.INSTANCE;
-                // The whole step runs inside the try, including the state reads and amount
-                // formatting. Any Throwable becomes a Result.Failure instead of escaping the click
-                // handler.
-                try {
-                    LoanDetailView loanNavigator = addCollateralFragment.loanNavigator;
-                    FragmentManager childFragmentManager = addCollateralFragment.getChildFragmentManager();
-                    LtvCalculation ltv = ((AddCollateralAmountContract.AddCollateralAmountState) addCollateralFragment.getFeature().getState()).ltv;
-                    String amountWithCurrency = addCollateralFragment.getString(R.string.space_values_not_translatable, CommonUtils.formatDecimal(((AddCollateralAmountContract.AddCollateralAmountState) addCollateralFragment.getFeature().getState()).amount, 0, 0, 3), addCollateralFragment.getTicker());
-                    loanNavigator.showCollateralConfirmation(childFragmentManager, amountWithCurrency, ltv, new ContinueActionDispatcher(addCollateralFragment));
-                } catch (Throwable th) {
-                    result = new Result.Failure(th);
-                }
-                // Any failure while opening the confirmation is reported as a generic error.
-                if (Result.a(result) != null) {
-                    addCollateralFragment.onEvent(new AddCollateralAmountContract.AddCollateralAmountEvent.ShowError(addCollateralFragment.getString(R.string.unknown_error)));
-                    return;
-                }
-                return;
             case 5:
                 ConfirmCollateralAddingFragment confirmCollateralFragment = (ConfirmCollateralAddingFragment) obj;
                 confirmCollateralFragment.dismissAction.invoke();

@@ -2,6 +2,7 @@ package app.loan.collateral
 
 import androidx.core.view.isVisible
 import app.ui.CommonUtils
+import app.ui.formatDecimal
 import landedor.com.R
 
 class AccountBalanceTextUpdater(private val fragment: AddCollateralAmountFragment) : Function1<Double?, Unit> {

@@ -1,6 +1,7 @@
 package app.loan.collateral
 
 import app.ui.CommonUtils
+import app.ui.formatDecimal
 import landedor.com.R
 
 class ActualAmountTextUpdater(private val fragment: AddCollateralAmountFragment) : Function1<Double, Unit> {

@@ -8,15 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.landedor.entity.services.loans.LtvGroup
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import com.landedor.loan_detail.LtvIndicator
-import com.landedor.loan_detail.add_collateral_amount.di.AddCollateralAmountComponent
+import openproduct.di.FragmentInjector as AddCollateralAmountComponent
 import openproduct.di.AddCollateralAmountPresenter
 import openproduct.di.OpenProductDependencies
 import com.landedor.loan_detail.databinding.FragmentAddCollateralAmountBinding
 import app.base.ElmFragment
-import app.injection.loan.ClickRouter
 import loan.detail.view.LoanDetailView
-import app.screen.DispatchClickListener
 import app.ui.FragmentArgumentDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -28,7 +25,7 @@ import landedor.com.R
  * Screen for entering extra collateral. Persistent state is drawn through per-field watchers, and
  * one-off events are handled in handleEvent.
  */
-class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.State, AddCollateralAmountContract.Event>(
+class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.State, AddCollateralAmountContract.Msg, AddCollateralAmountContract.Event>(
     R.layout.fragment_add_collateral_amount
 ) {
 
@@ -75,7 +72,7 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
         // from that moment. Dependencies are looked up in the nearest ServiceProvider parent
         // fragment, then the activity, then the application. If none supplies
         // OpenProductDependencies, it throws.
-        componentFactory = {
+        scopeFactory = {
             val ltvGroup = this.ltvGroup.actual
             val currency = this.currency
             val fragment: Fragment = this
@@ -95,13 +92,12 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
         }
         // Throws ClassCastException if the registered component is not an
         // AddCollateralAmountComponent.
-        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
+        val component = ServiceRegistry.getOrCreate(componentKey(), scopeFactory)
         (component as AddCollateralAmountComponent).inject(this)
     }
 
-    override fun getStore(): AddCollateralAmountContract {
-        return presenter
-    }
+    override val store: AddCollateralAmountContract
+        get() = presenter
 
     override fun hideKeyboard() {
         navigator.showLoading()
@@ -127,6 +123,7 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
                 showToast(getString(R.string.success))
                 hideKeyboard()
             }
+            AddCollateralAmountContract.Event.Close -> hideKeyboard()
         }
     }
 
@@ -136,13 +133,13 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
             // Posted so the pointer is placed after the indicator has been laid out. It starts at
             // the current LTV.
             ltvIndicator.post {
-                LtvIndicator.animatePointer(ltvIndicator, false, ltvGroup.actual)
+                ltvIndicator.animatePointer(false, ltvGroup.actual)
             }
             etAmount.currency = currency
             llContinueBlock.subtitle.text = getString(R.string.amount)
             etAmount.postEditableAction(AmountChangedHandler(this@AddCollateralAmountFragment))
-            llContinueBlock.button.setOnClickListener(ClickRouter(this@AddCollateralAmountFragment, 4))
-            toolbar.setNavigationOnClickListener(DispatchClickListener(this@AddCollateralAmountFragment, 2))
+            llContinueBlock.button.setOnClickListener(AddCollateralContinueClickListener(this@AddCollateralAmountFragment))
+            toolbar.setNavigationOnClickListener(AddCollateralBackClickListener(this@AddCollateralAmountFragment))
         }
     }
 

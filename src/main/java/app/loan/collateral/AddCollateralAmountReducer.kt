@@ -1,7 +1,7 @@
 package app.loan.collateral
 
 import app.elm.Update
-import app.loan.collateral.AddCollateralAmountContract.AddCollateralAmountState
+import app.loan.collateral.AddCollateralAmountContract.State as AddCollateralAmountState
 import app.loan.collateral.AddCollateralAmountContract.Cmd
 import app.loan.collateral.AddCollateralAmountContract.Msg
 import app.ui.doubleOrZero

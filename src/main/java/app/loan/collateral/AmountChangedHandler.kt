@@ -10,6 +10,6 @@ class AmountChangedHandler(private val fragment: AddCollateralAmountFragment) : 
     override fun invoke(editable: Editable?) {
         fragment.binding.tvAvailableOnAccount.setTextColor(fragment.lightGrayColor)
         val postFieldText = editable?.toString() ?: ""
-        fragment.getStore().dispatch(AddCollateralAmountContract.Action.AmountChanged(postFieldText))
+        fragment.store.dispatch(AddCollateralAmountContract.Action.AmountChanged(postFieldText))
     }
 }

@@ -5,6 +5,6 @@ package app.loan.collateral
  */
 class ContinueActionDispatcher(private val fragment: AddCollateralAmountFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.getStore().dispatch(AddCollateralAmountContract.Action.Continue)
+        fragment.store.dispatch(AddCollateralAmountContract.Action.Continue)
     }
 }

@@ -4,6 +4,7 @@ import app.api.AccountService
 import app.api.LoanApi
 import app.dialog.ErrorHandler
 import app.elm.SideEffect
+import app.ui.CommonUtils
 import app.loan.collateral.AddCollateralAmountContract.Cmd
 import app.loan.collateral.AddCollateralAmountContract.Event
 import app.loan.collateral.AddCollateralAmountContract.Msg
@@ -38,7 +39,7 @@ class LtvCalculationLoader(
             // reducer updates its loading flag.
             SideEffect(
                 Msg.LtvLoaded(null),
-                Event.ShowError(
+                Event.ShowMessage(
                     errorHandle.handleError(e),
                 ),
             )
@@ -49,12 +50,12 @@ class LtvCalculationLoader(
             // clear.
             SideEffect(
                 Msg.Reset,
-                Event.Saved,
+                Event.Success,
             )
         } catch (e: Throwable) {
             SideEffect(
                 Msg.Reset,
-                Event.ShowError(
+                Event.ShowMessage(
                     errorHandle.handleError(e),
                 ),
             )
@@ -62,12 +63,12 @@ class LtvCalculationLoader(
         Cmd.LoadBalance -> try {
             SideEffect(
                 Msg.BalanceLoaded(
-                    accountService.getAccountDetails(accountId).balance.fullAmount,
+                    CommonUtils.parseNumber(accountService.getAccountDetails(accountId).balance.getPrettyIntegerDecimal()),
                 ),
             )
         } catch (e: Throwable) {
             // A failed load leaves the balance unchanged and only ends loading.
-            SideEffect(Msg.Reset, Event.ShowError(errorHandle.handleError(e)))
+            SideEffect(Msg.Reset, Event.ShowMessage(errorHandle.handleError(e)))
         }
         Cmd.NavigateBack -> SideEffect<Msg, Event>(news = Event.Close)
     }

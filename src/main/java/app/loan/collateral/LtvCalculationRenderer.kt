@@ -2,7 +2,7 @@ package app.loan.collateral
 
 import androidx.core.view.isVisible
 import com.landedor.entity.services.loans.LtvCalculation
-import com.landedor.loan_detail.LtvIndicator
+
 
 class LtvCalculationRenderer(private val fragment: AddCollateralAmountFragment) : Function1<LtvCalculation?, Unit> {
     override fun invoke(calc: LtvCalculation?) {
@@ -15,10 +15,10 @@ class LtvCalculationRenderer(private val fragment: AddCollateralAmountFragment) 
             // Cancels any running pointer animation so an earlier target cannot finish over the
             // new one.
             indicator.animator?.cancel()
-            indicator.post { LtvIndicator.animatePointer(indicator, true, newLtv) }
+            indicator.post { indicator.animatePointer(true, newLtv) }
         } else {
             // Without a calculation, the pointer is set straight back to the current LTV.
-            LtvIndicator.setPointer(binding.ltvIndicator, fragment.ltvGroup.actual)
+            binding.ltvIndicator.animatePointer(false, fragment.ltvGroup.actual)
         }
     }
 }

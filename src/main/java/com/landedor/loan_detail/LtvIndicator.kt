@@ -36,7 +36,7 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
 
     internal var currentPercent = 0f
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
     private var ltvGroup: LtvGroup? = null
 
@@ -106,7 +106,7 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
         addView(labelsLayout)
     }
 
-    private fun animatePointer(animate: Boolean, percent: Float) {
+    fun animatePointer(animate: Boolean, percent: Float) {
         // This is the travel range: the bar width minus the pointer group's width, so at 100 the
         // group's right edge meets the bar's end. With a bar of 300 and a group of 60, 50 percent
         // gives a translationX of 120.
