@@ -40,7 +40,7 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
                 return new app.profile.feature.ProfileFragment();
             }
             case 25: {
-                throw new IllegalStateException("app.loan.tabs.CreateLoanFragment is not in the build yet");
+                return new app.loan.tabs.CreateLoanFragment();
             }
             case 26: {
                 return new settings.SettingsFragment();

@@ -115,7 +115,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)
 
     override fun loadItemAt(value: Int): Destination =
-        pending("app.component.LoanDetailFragment")
+        screen { app.component.LoanDetailFragment().apply { arguments = bundleOf("arg_loan_id" to value) } }
 
     override fun loadPage(level: Int): Destination = FragmentDestination(null, LevelFragmentFactory(level), true)
 
@@ -515,4 +515,23 @@ class DefaultNavigator : AccountPresenter {
                 )
             }
         }
+
+    // The loan detail flow's start screen (TabFactory LOAN_DETAIL).
+    override fun loadLoanDetail(): Destination = screen { app.view.LoanDetailFragment() }
+
+    // MTD type20.
+    override fun loadLoanRepaymentHistory(): Destination = screen { loan.repayment.LoanRepaymentHistoryFragment() }
+
+    override fun loadLoanTerms(detail: com.landedor.entity.services.loans.LoanDetailPresentation): Destination =
+        screen { loan.details.LoanDetailFragment().apply { arguments = bundleOf("arg_loan_detail" to detail) } }
+
+    override fun loadAddCollateral(group: com.landedor.entity.services.loans.LtvGroup, currency: String): Destination =
+        screen {
+            app.loan.collateral.AddCollateralAmountFragment().apply {
+                arguments = bundleOf("arg_ltv_group" to group, "arg_currency" to currency)
+            }
+        }
+
+    override fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination =
+        pending("app.filter.RepayLoanFragment")
 }

@@ -193,4 +193,14 @@ interface BaseAccountPresenter {
     fun loadHelpCategory(id: Int): Destination
     // Jet rental flow (jet.rental.TelbeRelFragment): its start screen, the jet search app.screen.TelbeRelFragment (MTF type25, the missing rentalview.JetRentalFragment)
     fun loadJetSearch(): Destination
+    // Loan detail screen (TabFactory LOAN_DETAIL k1, app.view.LoanDetailFragment): the start screen of the loan detail flow (app.component.LoanDetailFragment); the loan id comes from the flow's component
+    fun loadLoanDetail(): Destination
+    // Repayment history of the flow's loan (MTD type20, loan.repayment.LoanRepaymentHistoryFragment; the loan id comes from the flow's component)
+    fun loadLoanRepaymentHistory(): Destination
+    // Terms of a loan (e0_2 k17, loan.details.LoanDetailFragment, "arg_loan_detail")
+    fun loadLoanTerms(detail: com.landedor.entity.services.loans.LoanDetailPresentation): Destination
+    // Add collateral to a loan (p_2 k11, app.loan.collateral.AddCollateralAmountFragment, "arg_ltv_group", "arg_currency")
+    fun loadAddCollateral(group: com.landedor.entity.services.loans.LtvGroup, currency: String): Destination
+    // Repay a loan (MCD k20, app.filter.RepayLoanFragment, "arg_repay_loan_dto")
+    fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination
 }
