@@ -1,6 +1,6 @@
 package withdrawal
 
-import databinding.WithdrawalBinding
+import com.landedor.withdrawal.databinding.FragmentWithdrawalBinding as WithdrawalBinding
 import landedor.com.R
 
 /**
@@ -9,6 +9,6 @@ import landedor.com.R
 internal class AmountHintUpdater(
     private val binding: WithdrawalBinding,
     private val fragment: WithdrawalFragment,
-) : (String) -> Unit {
-    override fun invoke(it: String) { binding.amountInput.hint = fragment.getString(R.string.enter_the_amount_in_cur, it); }
+) : (String?) -> Unit {
+    override fun invoke(it: String?) { binding.tilSum.hint = fragment.getString(R.string.enter_the_amount_in_cur, it); }
 }

@@ -1,6 +1,6 @@
 package withdrawal
 
-import databinding.WithdrawalBinding
+import com.landedor.withdrawal.databinding.FragmentWithdrawalBinding as WithdrawalBinding
 
 /**
  * Passes the visibility flag straight to the bank details view.
@@ -8,5 +8,5 @@ import databinding.WithdrawalBinding
 internal class BankMessageVisibilityUpdater(
     private val binding: WithdrawalBinding,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) { binding.bankDetailsView.setBankMessageVisible(p1); }
+    override fun invoke(p1: Boolean) { binding.fieldsWithdrawal.setBankMessageVisible(p1); }
 }

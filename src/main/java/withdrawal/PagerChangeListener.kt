@@ -10,13 +10,13 @@ internal class PagerChangeListener(val fragment: WithdrawalFragment) : ViewPager
         positionOffsetPixels: Int
     ) {
         // The height follows the swipe offset, not only the settled page.
-        adjustPagerHeight(fragment.binding.pageIndicator, position, positionOffset)
+        adjustPagerHeight(fragment.viewBinding.vpAccounts, position, positionOffset)
     }
 
     override fun onPageSelected(position: Int) {
         // Input is cleared before the new position is dispatched, so earlier text never carries
         // over.
-        fragment.binding.inputField.setText(null)
-        fragment.store.dispatch(WithdrawalContract.Event.SetSelectedAccountPosition(position))
+        fragment.viewBinding.etSum.setText(null)
+        fragment.store.accept(WithdrawalFeature.Event.SetSelectedAccountPosition(position))
     }
 }

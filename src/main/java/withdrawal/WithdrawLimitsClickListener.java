@@ -39,11 +39,10 @@ public final class WithdrawLimitsClickListener implements View.OnClickListener {
         boolean isTrue = this.enabled;
         WithdrawWaySettings withdrawWaySettings = this.settings;
         WithdrawalFragment deposit = this.fragment;
-        WithdrawalFragment.Companion companion = WithdrawalFragment.companion;
+        WithdrawalFragment.Companion companion = WithdrawalFragment.Companion;
         if (!isTrue) {
             return;
         }
-        LimitsBottomSheet.Companion companion2 = LimitsBottomSheet.Companion;
 
         double min = withdrawWaySettings.getMin();
         double max = withdrawWaySettings.getMax();
@@ -56,12 +55,12 @@ public final class WithdrawLimitsClickListener implements View.OnClickListener {
         } else {
             dob2 = (double) limits.getDay();
         }
-        double orZero = CommonUtils.doubleOrZero(dob2);
+        double orZero = CommonUtils.INSTANCE.doubleOrZero(dob2);
         Limits limits2 = withdrawWaySettings.getLimits();
         if (limits2 != null) {
             dob = limits2.getMonth();
         }
-        double orZero2 = CommonUtils.doubleOrZero(dob);
+        double orZero2 = CommonUtils.INSTANCE.doubleOrZero(dob);
         String cur = withdrawWaySettings.getCur();
         Limits limits3 = withdrawWaySettings.getLimits();
         List messages = null;
@@ -74,7 +73,6 @@ public final class WithdrawLimitsClickListener implements View.OnClickListener {
             messages = EmptyList.INSTANCE;
         }
 
-        Objects.requireNonNull(companion2);
         LimitsBottomSheet limitsBottomSheet = new LimitsBottomSheet();
         // String keys map to values: min, max, day and month as Double, currency as String,
         // messages as List. The receiving sheet reads them by these names.
@@ -92,6 +90,6 @@ public final class WithdrawLimitsClickListener implements View.OnClickListener {
         limitsBottomSheet.setArguments(arguments);
         // Uses the fragment's child fragment manager, which ties the sheet to this fragment's
         // lifecycle.
-        limitsBottomSheet.show(deposit.getChildFragmentManager());
+        limitsBottomSheet.show(deposit.getChildFragmentManager(), null);
     }
 }

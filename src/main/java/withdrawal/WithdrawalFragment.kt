@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import account.page.AccountPageFeature
+import account.page.AccountPagePresenter as AccountPageFeature
 import account.page.AccountPageFragment
 import account.page.AccountPageListener
 import account.page.AccountPagerAdapter
@@ -18,7 +18,7 @@ import app.callbacks.IndexListener
 import app.callbacks.QrListener
 import app.list2.SavedRequisitesBottomFragment
 import app.storage.SessionStore
-import app.withdrawal.limits.WithdrawConfirmationFragment
+import app.withdrawal.bottom.WithdrawConfirmationBottomFragment as WithdrawConfirmationFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.account.RedeemType
@@ -27,42 +27,47 @@ import com.landedor.entity.enums.QrLinkData
 import com.landedor.entity.withdrawal.FieldTypes
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.withdrawal.databinding.FragmentWithdrawalBinding
-import com.landedor.withdrawal.di.DaggerWithdrawalComponent
-import com.landedor.withdrawal.di.WithdrawalComponent
-import com.landedor.withdrawal.di.WithdrawalDependencies
+import app.withdraw.RedeemFeatureComponent
+import app.withdraw.WalletScreen as WithdrawalComponent
+import app.withdraw.WithdrawScreenData as WithdrawalDependencies
 import di.Component
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import navigation.WithdrawalRouter
+import app.redeem.RedeemContract as WithdrawalRouter
 import withdrawal.success.WithdrawalSuccessFragment
-import utils.ArgumentDelegate
-import utils.adjustPagerHeight
-import utils.inputText
-import utils.isZero
-import utils.orZero
-import utils.parseNumber
-import utils.textString
-import utils.toggleState
+import app.ui.AppUtils
+import app.ui.ArgumentDelegate
+import app.ui.adjustPagerHeight
+import app.ui.getTrimmedText as inputText
+import app.ui.isZero
+import app.ui.intOrZero as orZero
+import app.ui.CommonUtils.parseNumber
+import app.ui.getTrimmedText as textString
+import app.ui.toggleState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import skeleton.LoadState
 import landedor.com.R
 
-internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, WithdrawalFeature.News>(R.layout.fragment_withdrawal), IndexListener, AccountListener, QrListener, AccountPageListener, WithdrawConfirmationFragment.WithdrawConfirmationListener, SavedRequisitesBottomFragment.Listener, ServiceProvider {
+internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, WithdrawalFeature.Event, WithdrawalFeature.News>(R.layout.fragment_withdrawal), IndexListener, AccountListener, QrListener, AccountPageListener, WithdrawConfirmationFragment.WithdrawConfirmationListener, SavedRequisitesBottomFragment.Listener, ServiceProvider {
     // Builds the screen component from the dependencies of the nearest provider: parent fragment, activity or application
     init {
         // Searches up the parent fragments for the nearest ServiceProvider, then tries the
         // activity and then the application. A parent that is a ServiceProvider but holds no
         // WithdrawalDependencies still falls through to the activity. If none of them provides it,
         // this throws.
-        componentFactory = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
-            val dependencies = ((parent as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
-                ?: (activity as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
-                ?: (activity?.application as? ServiceProvider)?.components?.getOrNull(WithdrawalDependencies::class.java)
+            val dependencies = ((parent as? ServiceProvider)?.services?.getOrNull(WithdrawalDependencies::class.java)
+                ?: (activity as? ServiceProvider)?.services?.getOrNull(WithdrawalDependencies::class.java)
+                ?: (activity?.application as? ServiceProvider)?.services?.getOrNull(WithdrawalDependencies::class.java)
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")) as WithdrawalDependencies
-            DaggerWithdrawalComponent.factory().create(dependencies, redeemValue, redeemType, accounts, selectedAccountCurrency, rules)
+            RedeemFeatureComponent(dependencies, redeemValue, redeemType, accounts, selectedAccountCurrency, rules)
         }
     }
 
@@ -117,32 +122,32 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         }
         value as Map<String, List<String>>
     }
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentWithdrawalBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentWithdrawalBinding::bind)
     override lateinit var store: WithdrawalFeature
     private val feeSkeleton by lazy {
-        g7.g_2.a_2(viewBinding.flFeeSkeleton).apply {
-            b = R.layout.layout_simple_skeleton
-            a(R.color.colorPrimary8)
-        }.b()
+        LoadState.Builder(viewBinding.flFeeSkeleton).apply {
+            layout = R.layout.layout_simple_skeleton
+            color(R.color.colorPrimary8)
+        }.build()
     }
     private val summarySkeleton by lazy {
-        g7.g_2.a_2(viewBinding.flSummarySkeleton).apply {
-            b = R.layout.layout_simple_skeleton
-            a(R.color.colorPrimary8)
-        }.b()
+        LoadState.Builder(viewBinding.flSummarySkeleton).apply {
+            layout = R.layout.layout_simple_skeleton
+            color(R.color.colorPrimary8)
+        }.build()
     }
 
     private val pageChangeCallback = lazy { PagerChangeListener(this) }
 
-    private val uiScope = v.b_2.b() as wy.h2_2
-    private val ioScope = v.b_2.b() as wy.h2_2
+    private val uiScope: CompletableJob = SupervisorJob()
+    private val ioScope: CompletableJob = SupervisorJob()
     lateinit var settings: SessionStore
     lateinit var router: WithdrawalRouter
-    override lateinit var components: Map<Class<out Component>, Component>
+    override lateinit var services: Map<Class<out Component>, Component>
 
     override fun inject() {
-        val component = ServiceRegistry.getOrCreate(componentKey, componentFactory)
-        (component as WithdrawalComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory)
+        (component as WithdrawalComponent).onWalletEvent(this)
     }
 
     override fun handleNews(news: WithdrawalFeature.News) {
@@ -153,11 +158,16 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
                 viewBinding.etSum.setText(null)
                 // Only the page currently visible is refreshed. Offscreen pages keep their old
                 // data.
-                childFragmentManager.fragments.filterIsInstance<AccountPageFragment>().firstOrNull(Fragment::isVisible)?.store?.accept(AccountPageFeature.Event.Refresh)
+                childFragmentManager.fragments.filterIsInstance<AccountPageFragment>().firstOrNull(Fragment::isVisible)?.store?.accept(AccountPageFeature.Action.Resume)
                 WithdrawalSuccessFragment().apply {
                     arguments = bundleOf("arg_withdrawal_response" to news.response)
-                }.show(parentFragmentManager)
+                }.show(parentFragmentManager, null)
             }
+            // WDR-08 (the QR scanner) is not in the build: nothing opens yet.
+            is WithdrawalFeature.News.OpenQrScanner -> Unit
+            is WithdrawalFeature.News.OpenArticle -> router.openVoucherPage()
+            is WithdrawalFeature.News.OpenLimits -> WithdrawLimitsClickListener(true, news.settings, this).onClick(viewBinding.btnLimits)
+            is WithdrawalFeature.News.OpenUrl -> AppUtils.openInBrowser(requireContext(), news.url)
         }
     }
 
@@ -194,7 +204,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
             tvFeeCur.text = getString(R.string.space_values_not_translatable, state.fee, state.summaryCurrency)
             tvSummaryCur.text = getString(R.string.space_values_not_translatable, state.summary, state.summaryCurrency)
             fieldsWithdrawal.bind(state.currentWithdrawFields, state.transferSide, state.savedRequisites)
-            fieldsWithdrawal.setOffchainVisible(state.isOffchainTransferAvail && !state.isOffchainTransferLoading && !state.isOffchainTransferFailure)
+            fieldsWithdrawal.offchainVisible = state.isOffchainTransferAvail && !state.isOffchainTransferLoading && !state.isOffchainTransferFailure
             // The hint stays visible until the instant-withdraw onboarding flag is stored.
             fieldsWithdrawal.setHowItWorksVisible(state.isOffchainTransferAvail && !state.isOffchainTransferLoading && !state.isOffchainTransferFailure && !settings.userDataPrefs.getBoolean("is_instant_withdraw_onboarding_showed", false))
             fieldsWithdrawal.setAddressLoading(state.isOffchainTransferLoading)
@@ -220,26 +230,30 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun onRetry() {
-        router.showAccounts(childFragmentManager, store.state.value.accounts)
+        router.showAccounts(childFragmentManager, store.getState().accounts)
     }
 
     fun showCommissionDialog() {
-        val state = store.state.value
+        val state = store.getState()
         val binding = viewBinding
         val currencyFull = binding.etSum.inputText()
 
+        // The sheet's own fields: the amount it sends, the fee, the network (the ways' notice) and
+        // the currency; the requisites as custom rows, the network notice as the warning of a
+        // crypto way. It has no row for the typed amount with its currency.
+        val notice = state.currentWithdrawFields.firstOrNull { it.notice.isNotEmpty() }?.notice ?: ""
         WithdrawConfirmationFragment.ContentDto(
-            amountInCurrency = state.summary,
-            amountInCurrencyWithCurrency = getString(R.string.space_values_not_translatable, currencyFull, state.amountCurrency),
+            amount = state.summary,
+            fee = binding.tvFeeCur.textString(),
+            network = notice,
             currency = state.summaryCurrency,
-            commission = binding.tvFeeCur.textString(),
-            selectedWithdrawWayFields = mapOf(*binding.fieldsWithdrawal.prettyData),
-            tag = state.currentWithdrawFields.firstOrNull { it.notice.isNotEmpty() }?.notice ?: "",
-            isCrypto = state.redeemType == RedeemType.Crypto
+            customFields = mapOf(*binding.fieldsWithdrawal.getPrettyData()).mapValues { it.value.orEmpty() },
+            networkWarning = notice,
+            warningEnabled = state.redeemType == RedeemType.Crypto
         ).let {
             WithdrawConfirmationFragment().apply {
                 arguments = bundleOf("arg_content" to it)
-            }.show(childFragmentManager)
+            }.show(childFragmentManager, null)
         }
     }
 
@@ -251,8 +265,8 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         // then.
         observer?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                fields.cryptoAddressField?.let {
-                    it.text = address
+                fields.getCryptoAddressField()?.let {
+                    it.setText(address)
                     fields.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
@@ -260,14 +274,14 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     fun showErrorDialog(errorDetail: String) {
-        fc.b_2(requireContext(), 0)
+        MaterialAlertDialogBuilder(requireContext(), 0)
             .setMessage(errorDetail)
             .setPositiveButton(R.string.understandably) { dialog, _ -> dialog.dismiss() }
             .show()
     }
 
     override fun onIndexChanged(index: Int) {
-        store.accept(WithdrawalFeature.Event.WithdrawData(viewBinding.fieldsWithdrawal.data))
+        store.accept(WithdrawalFeature.Event.WithdrawData(viewBinding.fieldsWithdrawal.getData()))
     }
 
     override fun onDestroyView() {
@@ -280,7 +294,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     override fun onResume() {
         super.onResume()
         // The stored amount is sent again on resume so the summary is recalculated.
-        store.accept(WithdrawalFeature.Event.SetAmount(store.state.value.currentAmount))
+        store.accept(WithdrawalFeature.Event.SetAmount(store.getState().currentAmount))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -288,7 +302,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         with(viewBinding) {
             // Two pages on each side of the current one stay attached.
             vpAccounts.offscreenPageLimit = 2
-            vpAccounts.adapter = AccountPagerAdapter(this@WithdrawalFragment, accounts.map { it.accountId })
+            vpAccounts.adapter = AccountPagerAdapter(this@WithdrawalFragment, accounts.map { it.accountId }, accounts.size)
             // Registration is posted, so it runs after the adapter and tab setup below have been
             // applied.
             vpAccounts.post { vpAccounts.registerOnPageChangeCallback(pageChangeCallback.value) }
@@ -296,32 +310,32 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
             // indicators.
             TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }.attach()
             switchIncludeCommission.setOnCheckedChangeListener { _, state -> store.accept(WithdrawalFeature.Event.ToggleExcludeCommission(state)) }
-            toolbar.setOnActionClicked { router.close() }
+            toolbar.setOnActionClicked { router.goBack() }
             toolbar.setOnBackPressedClicked { requireActivity().onBackPressed() }
             viewError.setOnRefreshListener { store.accept(WithdrawalFeature.Event.Refresh) }
             btnWithdraw.setOnClickListener { store.accept(WithdrawalFeature.Event.WithdrawClick) }
-            tvSummaryTitle.setOnClickListener { router.showInfo(childFragmentManager) }
-            fieldsWithdrawal.setOnQrCodeClickListener { store.accept(WithdrawalFeature.Event.QrCodeClick) }
+            tvSummaryTitle.setOnClickListener { router.showRedeemInfo(childFragmentManager) }
+            fieldsWithdrawal.onQrCodeClickListener = { store.accept(WithdrawalFeature.Event.QrCodeClick) }
             fieldsWithdrawal.setAddressErrorListener { showErrorDialog(it) }
-            fieldsWithdrawal.setHowInstantWithdrawWorksListener { router.showInfo(childFragmentManager) }
-            fieldsWithdrawal.setCryptoAddressListener { store.accept(WithdrawalFeature.Event.SetAddress(it)) }
-            fieldsWithdrawal.setOffchainCheckedListener { store.accept(WithdrawalFeature.Event.ToggleInstant(it)) }
-            fieldsWithdrawal.setTransferSideChangedListener { address -> store.accept(WithdrawalFeature.Event.SetAddress(address)) }
+            fieldsWithdrawal.setHowInstantWithdrawWorksListener { router.showRedeemInfo(childFragmentManager) }
+            fieldsWithdrawal.cryptoAddressListener = { store.accept(WithdrawalFeature.Event.SetAddress(it)) }
+            fieldsWithdrawal.offchainCheckedListener = { store.accept(WithdrawalFeature.Event.ToggleInstant(it)) }
+            fieldsWithdrawal.transferSideChangedListener = { side -> store.accept(WithdrawalFeature.Event.SetTransferSide(side)) }
             btnPrideZa.setOnClickListener { showCommissionDialog() }
             tvDontShowMore.setOnClickListener {
                 settings.userDataPrefs.edit().putBoolean("is_include_commission_hidden_forever", true).apply()
                 llIncludeCommission.isVisible = false
             }
-            fieldsWithdrawal.setOnSavedRequisitesClick { SavedRequisitesBottomFragment().show(childFragmentManager) }
+            fieldsWithdrawal.setOnSavedRequisitesClick { SavedRequisitesBottomFragment().show(childFragmentManager, null) }
             btnArticle.setOnClickListener { store.accept(WithdrawalFeature.Event.ArticleClick) }
             viewError.setOnBackClickListener { requireActivity().onBackPressed() }
-            toolbar.setTitle(redeemValue.getWithdrawalTitle(resources))
-            prefillCryptoAddress(store.state.value.cryptoAddress)
-            val amount = store.state.value.currentAmount
+            toolbar.title = redeemValue.getWithdrawalTitle(resources)
+            prefillCryptoAddress(store.getState().cryptoAddress)
+            val amount = store.getState().currentAmount
             // The text is restored after 150 ms. By then the doAfterTextChanged listener below is
             // attached, so the restored amount also goes through UpdateSummary.
             viewBinding.etSum.postDelayed({ viewBinding.etSum.setText(amount) }, 150L)
-            fieldsWithdrawal.setValidationListener { store.accept(WithdrawalFeature.Event.SetFieldsValidity(it)) }
+            fieldsWithdrawal.validationListener = { store.accept(WithdrawalFeature.Event.SetFieldsValidity(it)) }
             etSum.doAfterTextChanged {
                 // Each text change is parsed and sent, so the fee and summary follow every
                 // keystroke.
@@ -337,13 +351,13 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         // and fields without a view are skipped.
         withdrawFields.fields.filter { fields.containsKey(it.name) }.forEach { field ->
             when (field.type) {
-                FieldTypes.Select -> {
+                FieldTypes.SELECTOR -> {
                     val selectField = withdrawFields.findSelectField(field.name) ?: return@forEach
-                    selectField.text = fields[field.name]?.let { value -> field.list?.find { it.code == value }?.name } ?: ""
+                    selectField.setText(fields[field.name]?.let { value -> field.list?.find { it.code == value }?.name } ?: "")
                 }
-                FieldTypes.Input -> {
+                FieldTypes.STRING -> {
                     val inputField = withdrawFields.findInputField(field.name) ?: return@forEach
-                    inputField.text = fields[field.name] ?: ""
+                    inputField.setText(fields[field.name] ?: "")
                 }
                 else -> {}
             }
@@ -386,7 +400,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun hideKeyboard() {
-        router.close()
+        router.goBack()
     }
 
     companion object

@@ -70,13 +70,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0 -> ImageViewHolder.a((OnImageClickListener) this.target, (ImageViewHolder) this.argument, view);
-            case 2 -> {
-                View anchor = (View) target;
-                WithdrawWayField field = (WithdrawWayField) this.argument;
-                int defaultState = WithdrawFields.DEFAULT_STATE;
-                // Shows the field's notice in a dialog with a single OK button.
-                new AlertDialogBuilder(anchor.getContext(), 0).setMessage(field.getNotice()).setPositiveButton(R.string.ok, DialogButtonListener.RETRY).show();
-            }
             case 3 -> {
                 FlightDetailsFragment fragment = (FlightDetailsFragment) target;
                 TabsBinding tabs = (TabsBinding) argument;

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.content.res.ColorStateList
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import landedor.com.R
 
 internal class BlackColorProvider(val context: Context) : () -> ColorStateList {
@@ -11,6 +11,6 @@ internal class BlackColorProvider(val context: Context) : () -> ColorStateList {
      * Wraps the black color resource as a single-state list used for every view state.
      */
     override fun invoke(): ColorStateList =
-        ColorStateList.valueOf(ColorCompat.ColorApi.getColor(context, R.color.black))
+        ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black))
 
 }

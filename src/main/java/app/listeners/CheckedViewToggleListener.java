@@ -24,7 +24,6 @@ public final class CheckedViewToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Iterable<View> iterable = this.secondaryViews;
         WithdrawFields withdrawFields = this.withdrawFields;
-        int withdrawFieldsInit = WithdrawFields.$r8$clinit;
         if (iterable != null) {
             for (View view : iterable) {
                 view.setVisibility(isChecked ? 0 : 8);

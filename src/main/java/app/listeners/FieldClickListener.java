@@ -37,39 +37,6 @@ public final class FieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                WithdrawFields withdrawFields = (WithdrawFields) this.fields;
-                WithdrawBinding binding = (WithdrawBinding) this.binding;
-                ly.l_2 callback = (ly.l_2) this.extraField;
-                // Only the first field decides. A missing first field counts as not crypto, and so
-                // does an isCrypto() that isn't TRUE.
-                WithdrawWayField firstField = a0_2.x(withdrawFields.fields);
-                // Only crypto withdrawals pass the entered address on.
-                if (firstField == null ? false : j6_2.a(firstField.isCrypto(), Boolean.TRUE)) {
-                    // The address comes only from the first child of fieldsContainer. It must be a
-                    // TextInputLayout that holds an EditText with text. If any piece is missing,
-                    // the method returns without calling the callback.
-                    View childAt = binding.fieldsContainer.getChildAt(0);
-                    EditText editText = null;
-                    TextInputLayout textInputLayout = childAt instanceof TextInputLayout ? (TextInputLayout) childAt : null;
-                    if (textInputLayout != null) {
-                        editText = textInputLayout.getEditText();
-                    }
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            String address = text.toString();
-                            if (address != null) {
-                                callback.invoke(address);
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
             default:
                 VideoFile.a((VideoFile) this.fields, (ImageView) this.binding, (String) this.extraField, view);
                 return;

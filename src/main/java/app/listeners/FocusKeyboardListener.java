@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import com.landedor.global.widgets.WithdrawFields;
 
 /**
@@ -14,9 +14,9 @@ public final class FocusKeyboardListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        int withdrawFieldsInit = WithdrawFields.$r8$clinit;
         if (hasFocus) {
-            ViewUtils.updateIme(v);
+            // A selector field takes no typing: its keyboard goes away.
+            ViewUtilsKt.postHideIme(v);
         }
     }
 }

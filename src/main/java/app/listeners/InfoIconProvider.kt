@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import landedor.com.R
 
 internal class InfoIconProvider(private val context: Context) : () -> Drawable? {
@@ -11,5 +11,5 @@ internal class InfoIconProvider(private val context: Context) : () -> Drawable? 
      * Resolves the drawable on each call, and the result may be null.
      */
     override fun invoke() =
-        ColorCompat.DrawableApi.getDrawable(context, R.drawable.ic_info_filled)
+        ContextCompat.getDrawable(context, R.drawable.ic_info_filled)
 }

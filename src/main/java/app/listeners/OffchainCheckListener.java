@@ -24,8 +24,7 @@ public final class OffchainCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         WithdrawBinding binding = this.binding;
         WithdrawFields withdrawFields = this.withdrawFields;
-        int withdrawFieldsInit = WithdrawFields.$r8$clinit;
-        binding.offchainDescription.setText(withdrawFields.getResources().getString(isChecked ? R.string.offchain_description : R.string.without_offchain_description));
-        withdrawFields.offchainCheckedListener.invoke(Boolean.valueOf(isChecked));
+        binding.tvOffchainDescription.setText(withdrawFields.getResources().getString(isChecked ? R.string.offchain_description : R.string.without_offchain_description));
+        withdrawFields.getOffchainCheckedListener().invoke(Boolean.valueOf(isChecked));
     }
 }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import landedor.com.R
 
 internal class QrIconProvider(val context: Context) : () -> Drawable? {
@@ -12,5 +12,5 @@ internal class QrIconProvider(val context: Context) : () -> Drawable? {
      * Resolves the drawable on each call, and the result may be null.
      */
     override fun invoke() =
-        ColorCompat.DrawableApi.getDrawable(context, R.drawable.ic_qr_code)
+        ContextCompat.getDrawable(context, R.drawable.ic_qr_code)
 }

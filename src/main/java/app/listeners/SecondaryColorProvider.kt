@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.content.res.ColorStateList
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import landedor.com.R
 
 internal class SecondaryColorProvider(private val context: Context) : () -> ColorStateList {
@@ -11,5 +11,5 @@ internal class SecondaryColorProvider(private val context: Context) : () -> Colo
      * Wraps one color resource as a single-state list, so every view state shows it.
      */
     override fun invoke(): ColorStateList =
-        ColorStateList.valueOf(ColorCompat.ColorApi.getColor(context, R.color.colorSecondaryVariant))
+        ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorSecondaryVariant))
 }

@@ -1,6 +1,6 @@
 package app.withdraw;
 
-import account.page.AccountPage;
+import account.page.AccountPageDependencies;
 import app.api.AccountService;
 import app.api.UserApi;
 import app.dialog.ErrorHandler;
@@ -12,12 +12,10 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import di.Component;
-import f.m_2;
+import dagger.internal.MapBuilder;
 import javax.inject.Provider;
-import navigation.WithdrawProvider;
+import app.redeem.RedeemContract;
 import org.jetbrains.annotations.Nullable;
-import ui.util.UiCheckUtils;
-import ui.util.UiMiscUtils;
 import withdrawal.WithdrawalFeature;
 import withdrawal.WithdrawalFragment;
 
@@ -62,8 +60,8 @@ public final class RedeemFeatureComponent implements WalletScreen {
     }
     
     @Override
-    public final AccountService getConfig() {
-        AccountService limits2 = this.dependencies.getLimits2();
+    public final AccountService getAccount() {
+        AccountService limits2 = this.dependencies.getAccountLimits();
         Objects.requireNonNull(limits2, "Cannot return null from a non-@Nullable component method");
         return limits2;
     }
@@ -72,14 +70,14 @@ public final class RedeemFeatureComponent implements WalletScreen {
     public final void onWalletEvent(WithdrawalFragment withdrawalFragment) {
         // Both entries resolve to this component, because the strategy providers wrap an
         // InstanceFactory of this.
-        m_2 mapBuilder = new m_2(2);
-        mapBuilder.c(AccountPage.class, this.firstStrategyLazy.get());
-        mapBuilder.c(SavedRequisitesDependencies.class, this.secondStrategyLazy.get());
-        withdrawalFragment.components = mapBuilder.a();
+        MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(2);
+        mapBuilder.put(AccountPageDependencies.class, this.firstStrategyLazy.get());
+        mapBuilder.put(SavedRequisitesDependencies.class, this.secondStrategyLazy.get());
+        withdrawalFragment.services = mapBuilder.build();
         // Cached per component. Router and settings below are fetched fresh, and a null one throws
         // after components and viewModel are already assigned.
-        withdrawalFragment.viewModel = this.viewModelLazy.get();
-        WithdrawProvider walletProvider = this.dependencies.getProvider();
+        withdrawalFragment.store = this.viewModelLazy.get();
+        RedeemContract walletProvider = this.dependencies.getProvider();
         Objects.requireNonNull(walletProvider, "Cannot return null from a non-@Nullable component method");
         withdrawalFragment.router = walletProvider;
         SessionStore redeemPreferences = this.dependencies.getPreferences();
@@ -88,7 +86,7 @@ public final class RedeemFeatureComponent implements WalletScreen {
     }
     
     @SuppressWarnings("unchecked")
-    public RedeemFeatureComponent(UiMiscUtils uiMiscUtils, WithdrawScreenData withdrawScreenData, RedeemValue redeemValue, RedeemType redeemType, List<?> list, String str, Map<?, ?> map, UiCheckUtils uiCheckUtils) {
+    public RedeemFeatureComponent(WithdrawScreenData withdrawScreenData, RedeemValue redeemValue, RedeemType redeemType, List<?> list, String str, Map<?, ?> map) {
         this.dependencies = withdrawScreenData;
         // This must come first because the strategy providers wrap it. Their get() returns this
         // component.
@@ -108,10 +106,9 @@ public final class RedeemFeatureComponent implements WalletScreen {
         this.mapHolder = (InstanceFactory) delegateFactory2;
         this.optionalProvider = new OptionalProvider(withdrawScreenData);
         // SubmitHandler takes its inputs by position. Swapping two of the same type would pass
-        // without a compile error. mapHolder and delegateFactory2 are the same object. uiMiscUtils
-        // is passed unwrapped.
+        // without a compile error. mapHolder and delegateFactory2 are the same object.
         this.viewModelLazy = DoubleCheck.provider(new SubmitHandler(
-                uiMiscUtils, this.configProvider,
+                this.configProvider,
                 this.loggerProvider, this.settingsProvider,
                 this.clockProvider, this.valueHolder,
                 this.typeHolder, this.listHolder,
@@ -190,7 +187,7 @@ public final class RedeemFeatureComponent implements WalletScreen {
     }
     
     /**
-     * Reads getLimits2() on each get(). A null result throws NullPointerException.
+     * Reads getAccountLimits() on each get(). A null result throws NullPointerException.
      */
     public static final class ConfigProvider implements Provider<AccountService> {
         public final WithdrawScreenData dependencies;
@@ -201,7 +198,7 @@ public final class RedeemFeatureComponent implements WalletScreen {
         
         @Override
         public AccountService get() {
-            AccountService value = this.dependencies.getLimits2();
+            AccountService value = this.dependencies.getAccountLimits();
             Objects.requireNonNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }

@@ -1,10 +1,10 @@
 package app.withdraw
 
-import account.page.AccountPageContract
-import recycler.ScreenComponent
+import account.page.AccountPageDependencies as AccountPageContract
+import di.Component2 as ScreenComponent
 import withdrawal.WithdrawalFragment
 import app.list2.SavedRequisitesDependencies
 
-interface WalletScreen : ScreenComponent, AccountPageContract, SavedRequisitesDependencies {
+internal interface WalletScreen : ScreenComponent, AccountPageContract, SavedRequisitesDependencies {
     fun onWalletEvent(fragment: WithdrawalFragment)
 }

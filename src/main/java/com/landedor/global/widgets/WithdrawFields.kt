@@ -23,7 +23,8 @@ import androidx.core.view.isVisible
 
 import app.ui.getTrimmedText
 
-import ui.binding.AcceptClickListener
+import app.listeners.AddressErrorClickListener
+import app.listeners.FieldNoticeClickListener
 
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.tabs.TabLayout
@@ -42,7 +43,6 @@ import app.listeners.EmptyAction
 import app.listeners.EventConsumer
 import app.listeners.FocusKeyboardListener
 import app.listeners.InfoIconProvider
-import app.listeners.MultiClickListener
 import app.listeners.NoOpStringConsumer
 import app.listeners.OffchainCheckListener
 import app.listeners.QrIconProvider
@@ -55,17 +55,12 @@ import app.account.model.AccountType
 
 import app.ui.binding.WithdrawBinding
 
-import app.clicks.ClickDispatcher
-
 import landedor.com.R
 
 import app.common.ui.AutoCompleteAdapter
 
-import yh.MaskedTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskedTextWatcher
 
-import ui.documents.ArticleClickAction
-
-import normelin.IndexedClickListener
 
 class WithdrawFields(
     context: Context,
@@ -91,9 +86,9 @@ class WithdrawFields(
      */
     private val views = WithdrawBinding.inflate(LayoutInflater.from(context), this, true)
     private val marginPx: Int by lazy(EightDpProvider)
-    private val qrCodeDrawable: Drawable by lazy(QrIconProvider(context))
+    private val qrCodeDrawable: Drawable? by lazy(QrIconProvider(context))
     private val qrCodeIconTint: ColorStateList by lazy(BlackColorProvider(context))
-    private val infoDrawable: Drawable by lazy(InfoIconProvider(context))
+    private val infoDrawable: Drawable? by lazy(InfoIconProvider(context))
     private val infoIconTint: ColorStateList by lazy(SecondaryColorProvider(context))
 
     var onQrCodeClickListener: () -> Unit = EmptyAction
@@ -116,7 +111,8 @@ class WithdrawFields(
             )
             field = value
         }
-    private var fields = emptyList<WithdrawWayField>()
+    var fields = emptyList<WithdrawWayField>()
+        private set
 
     private val margin: Int get() = marginPx
     /**
@@ -226,7 +222,8 @@ class WithdrawFields(
             // when no account type is given.
             isVisible = (notice.isNullOrEmpty().not() && accountType == null)
             text = context.getString(R.string.network_only, notice)
-            setOnClickListener(AcceptClickListener(this@WithdrawFields, 23))
+            // The network row explains itself with the notice it shows.
+            fields.firstOrNull { it.notice.isNotEmpty() }?.let { setOnClickListener(FieldNoticeClickListener(this, it)) }
         }
 
         views.scOffchain.setOnCheckedChangeListener(OffchainCheckListener(views, this))
@@ -283,7 +280,7 @@ class WithdrawFields(
     }
 
     fun setAddressErrorListener(listener: (String) -> Unit) {
-        views.llCheckAddressError.setOnClickListener(MultiClickListener(this, views, listener, 0))
+        views.llCheckAddressError.setOnClickListener(AddressErrorClickListener(this, views, listener))
     }
 
     fun setAddressErrorVisible(isVisible: Boolean) {
@@ -399,7 +396,7 @@ class WithdrawFields(
             val btnInfo = findViewById<AppCompatImageButton>(R.id.btn_info)
             btnInfo.isVisible = field.notice.isNotBlank()
             if (field.notice.isNotBlank()) {
-                btnInfo.setOnClickListener(ClickDispatcher(this, field, 2))
+                btnInfo.setOnClickListener(FieldNoticeClickListener(this, field))
             }
         }
 
@@ -407,7 +404,7 @@ class WithdrawFields(
             tag = field.name
             findViewById<AppCompatImageButton>(R.id.btn_auto_info).apply {
                 isVisible = field.notice.isNotEmpty()
-                setOnClickListener(ArticleClickAction(this, field, 2))
+                setOnClickListener(FieldNoticeClickListener(this, field))
             }
             findViewById<TextInputLayout>(R.id.til).let {
                 // The required star is added only when fieldTitle is non-null and required > 0.
@@ -419,7 +416,7 @@ class WithdrawFields(
             findViewById<AutoCompleteTextView>(R.id.tv_auto)
                 .apply {
                     tag = "select_${field.name}"
-                    onFocusChangeListener = FocusKeyboardListener
+                    onFocusChangeListener = FocusKeyboardListener.INSTANCE
                 }
                 .also { auto ->
                     field.list?.let {
@@ -447,7 +444,7 @@ class WithdrawFields(
         when (field.isCrypto) {
             true -> {
                 endIconDrawable = qrCodeDrawable
-                endIconTintList = qrCodeIconTint
+                setEndIconTintList(qrCodeIconTint)
                 endIconMode = TextInputLayout.END_ICON_CUSTOM
                 setEndIconOnClickListener { onQrCodeClickListener.invoke() }
             }
@@ -456,9 +453,9 @@ class WithdrawFields(
                 // Non-crypto fields get an info end icon only when they have a notice.
                 if (field.notice.isNotEmpty()) {
                     endIconDrawable = infoDrawable
-                    endIconTintList = infoIconTint
+                    setEndIconTintList(infoIconTint)
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
-                    setEndIconOnClickListener(IndexedClickListener(this, field, 3))
+                    setEndIconOnClickListener(FieldNoticeClickListener(this, field))
                 }
             }
         }
@@ -497,8 +494,8 @@ class WithdrawFields(
                         "receiver" -> {
                             // Input is formatted into six bracketed groups of four digits. The
                             // watcher is also the focus listener, and every change re-validates.
-                            val textWatcher = MaskedTextWatcher("[0000] [0000] [0000] [0000] [0000] [0000]", this, object : MaskedTextWatcher.Listener {
-                                override fun onChanged(complete: Boolean, maskedValue: String, unMaskedValue: String) = validate()
+                            val textWatcher = MaskedTextWatcher("[0000] [0000] [0000] [0000] [0000] [0000]", this, object : MaskedTextWatcher.ValueListener {
+                                override fun onTextChanged(complete: Boolean, maskedValue: String, unMaskedValue: String) = validate()
                             })
                             addTextChangedListener(textWatcher)
                             onFocusChangeListener = textWatcher
