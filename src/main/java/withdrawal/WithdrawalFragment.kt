@@ -400,7 +400,9 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun hideKeyboard() {
-        router.goBack()
+        // The flow host hands its hideKeyboard to the screen on top (NavigationHostFragment); this
+        // closed the withdrawal flow instead, so hiding the keyboard left the form.
+        super.hideKeyboard()
     }
 
     companion object
