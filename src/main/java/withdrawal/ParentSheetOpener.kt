@@ -8,6 +8,6 @@ import prideZa.PrideZaFragment
  */
 internal class ParentSheetOpener(private val fragment: WithdrawalFragment) : (View) -> Unit {
     override fun invoke(v: View) {
-        PrideZaFragment().show(fragment.parentFragmentManager)
+        PrideZaFragment().show(fragment.parentFragmentManager, null)
     }
 }

@@ -313,7 +313,8 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
             toolbar.setOnActionClicked { router.goBack() }
             toolbar.setOnBackPressedClicked { requireActivity().onBackPressed() }
             viewError.setOnRefreshListener { store.accept(WithdrawalFeature.Event.Refresh) }
-            btnWithdraw.setOnClickListener { store.accept(WithdrawalFeature.Event.WithdrawClick) }
+            // The withdrawal is confirmed on the sheet first; its confirm submits (onConfirm).
+            btnWithdraw.setOnClickListener { showCommissionDialog() }
             tvSummaryTitle.setOnClickListener { router.showRedeemInfo(childFragmentManager) }
             fieldsWithdrawal.onQrCodeClickListener = { store.accept(WithdrawalFeature.Event.QrCodeClick) }
             fieldsWithdrawal.setAddressErrorListener { showErrorDialog(it) }
@@ -321,7 +322,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
             fieldsWithdrawal.cryptoAddressListener = { store.accept(WithdrawalFeature.Event.SetAddress(it)) }
             fieldsWithdrawal.offchainCheckedListener = { store.accept(WithdrawalFeature.Event.ToggleInstant(it)) }
             fieldsWithdrawal.transferSideChangedListener = { side -> store.accept(WithdrawalFeature.Event.SetTransferSide(side)) }
-            btnPrideZa.setOnClickListener { showCommissionDialog() }
+            btnPrideZa.setOnClickListener(ParentSheetOpener(this@WithdrawalFragment))
             tvDontShowMore.setOnClickListener {
                 settings.userDataPrefs.edit().putBoolean("is_include_commission_hidden_forever", true).apply()
                 llIncludeCommission.isVisible = false
