@@ -400,10 +400,10 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         adjustPagerHeight(viewBinding.vpAccounts, viewBinding.vpAccounts.currentItem, 0f)
     }
 
-    override fun hideKeyboard() {
-        // The flow host hands its hideKeyboard to the screen on top (NavigationHostFragment); this
-        // closed the withdrawal flow instead, so hiding the keyboard left the form.
-        super.hideKeyboard()
+    // Back leaves the form through the flow's router (it was written as hideKeyboard, which the
+    // flow host also calls just to hide the keyboard).
+    override fun onBackPressed() {
+        router.goBack()
     }
 
     companion object

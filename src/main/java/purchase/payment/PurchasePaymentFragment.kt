@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.ui.StringArgument
+import app.ui.MemoizedFunction as StringArgument
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.purchase_cryptocurrency_with_card.databinding.FragmentPurchasePaymentBinding
 import com.landedor.purchase_cryptocurrency_with_card.di.purchase_payment.PurchasePaymentComponent
@@ -18,7 +18,7 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
-import presenter.PaymentPresenter
+import app.purchase.order.PurchaseOrderContract as PaymentPresenter
 import landedor.com.R
 
 @SuppressLint("AddJavascriptInterface", "SetJavaScriptEnabled")
@@ -76,7 +76,9 @@ class PurchasePaymentFragment : BaseFragment(R.layout.fragment_purchase_payment)
         (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as PurchasePaymentComponent).inject(this)
     }
 
-    override fun hideKeyboard() {
+    // Back leaves the payment page through the flow's presenter (showLoading goes back); it was
+    // written as hideKeyboard, which the flow host also calls just to hide the keyboard.
+    override fun onBackPressed() {
         presenter.showLoading()
     }
 
@@ -89,7 +91,8 @@ class PurchasePaymentFragment : BaseFragment(R.layout.fragment_purchase_payment)
         // A plain WebViewClient keeps navigation inside this WebView instead of handing links to
         // an external browser.
         viewBinding.webViewPayment.webViewClient = WebViewClient()
-        viewBinding.webViewPayment.handler.sendMessage(Message())
+        // The WebView is not attached yet here, so it may have no handler.
+        viewBinding.webViewPayment.handler?.sendMessage(Message())
         // An added interface only takes effect on the next page load, so it must be registered
         // before loadUrl.
         viewBinding.webViewPayment.addJavascriptInterface(JsBridge(), "androidKit")
