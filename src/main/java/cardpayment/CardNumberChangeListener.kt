@@ -1,18 +1,18 @@
 package cardpayment
 
-import com.landedor.global.utils.InputMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as InputMaskWatcher
 
 internal class CardNumberChangeListener(
     private val fragment: CreatePurchasePaymentFragment,
-) : InputMaskWatcher.Listener {
+) : InputMaskWatcher.ValueListener {
 
     /**
      * Validates the digits without the mask's spaces, not the grouped text the user sees.
      */
-    override fun onMaskChanged(isValueFull: Boolean, extractedValue: String, formattedValue: String) {
+    override fun onTextChanged(isValueFull: Boolean, extractedValue: String, formattedValue: String) {
         fragment.store.accept(
             CreatePurchasePaymentFeature.Action.ValidateCardNumber(
-                cardNumber = extractedValue,
+                cardNumberExtracted = extractedValue,
             )
         )
     }

@@ -7,20 +7,17 @@ import app.elm.SideEffect
 import app.elm.Update
 import app.storage.ResourceProvider
 import app.ui.intOrZero
-import ay.e0_2
 import java.util.Calendar
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import landedor.com.R
 
 class CreatePurchasePaymentFeature(
   reducer: StateReducer,
   commandHandler: CommandHandler,
-) : ElmFeature<State, Command, Action, Result>(
+) : ElmFeature<CreatePurchasePaymentFeature.State, CreatePurchasePaymentFeature.Command, CreatePurchasePaymentFeature.Action, CreatePurchasePaymentFeature.Result>(
   initialState = State(),
-  emptyState = e0_2,
-  updateReducer = reducer,
-  commandHandler = commandHandler
+  reducer = reducer,
+  actor = commandHandler
 ) {
   /**
    * @property cardValidity must be formatted by the following pattern: "<MM><YY>", for example "1025" represents a card that is valid until 10/2025
@@ -70,7 +67,7 @@ class CreatePurchasePaymentFeature(
   }
 
   class StateReducer(resourceProvider: ResourceProvider) :
-    Function3<Action, State, Continuation<*>, Update<State, Command>> {
+    suspend (Action, State) -> Update<State, Command> {
     private val minCardLength = resourceProvider.getInteger(R.integer.min_card_length)
     private val maxValidityDigits =
       resourceProvider.getInteger(R.integer.card_validity_month_max_numbers)
@@ -81,12 +78,12 @@ class CreatePurchasePaymentFeature(
      * gives 25), so it matches the two-digit year in cardValidity.
      */
     private val currentYearLastTwoDigits = Calendar.getInstance().get(Calendar.YEAR).mod(100)
+    private val currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
     private val cvcLength = resourceProvider.getInteger(R.integer.cvc_length)
 
-    override fun invoke(
+    override suspend fun invoke(
       action: Action,
-      state: State,
-      continuation: Continuation<*>
+      state: State
     ): Update<State, Command> {
       return when (action) {
         is Action.ValidateCardNumber -> {
@@ -103,11 +100,12 @@ class CreatePurchasePaymentFeature(
           // The month is the leading maxValidityDigits characters and the year the trailing ones.
           // With 2 digits, "1025" gives month 10 and year 25. Unparsable input becomes month 0,
           // which fails the range check.
-          val month = intOrZero(action.validity.take(maxValidityDigits).toIntOrNull())
+          val month = action.validity.take(maxValidityDigits).toIntOrNull().intOrZero()
           val yearStr = action.validity.takeLast(maxValidityDigits).toIntOrNull()
           val isMonthValid = month in minValidityMonth..maxValidityMonth
-          // A missing or unparsable year fails, and a year equal to the current one passes.
-          val isYearValid = yearStr?.toInt()?.let { it >= currentYearLastTwoDigits } ?: false
+          // A missing or unparsable year fails; in the current year the month must not have
+          // passed yet.
+          val isYearValid = yearStr?.toInt()?.let { it > currentYearLastTwoDigits || (it == currentYearLastTwoDigits && month >= currentMonth) } ?: false
           val isCardValidityChanged = state.cardValidity != action.validity
           val newState = state.copy(
             cardValidity = action.validity,
@@ -117,7 +115,7 @@ class CreatePurchasePaymentFeature(
           // value, so repeating the same input emits nothing.
           Update(
             state = newState,
-            command =
+            cmd =
             if ((newState.isCardValidityValid) && isCardValidityChanged)
               Command.CardValidityRejectedCommand
             else
@@ -140,7 +138,7 @@ class CreatePurchasePaymentFeature(
         Action.ResetState -> Update(state = state.copy(isPaymentCreationLoading = false))
         is Action.SubmitPayment -> Update(
           state = state.copy(isPaymentCreationLoading = true),
-          command = Command.CreatePayment(
+          cmd = Command.CreatePayment(
             cardNumber = state.cardNumberExtracted.trim().toString(),
             cardValidityMonth = state.cardValidity.take(maxValidityDigits).toIntOrNull(),
             cardValidityYear = state.cardValidity.takeLast(maxValidityDigits).toIntOrNull(),
@@ -159,7 +157,7 @@ class CreatePurchasePaymentFeature(
               isCvcValid = isCvcValid,
               cvc = action.cvc
             ),
-            command = if (isCvcValid && isCvcChanged)
+            cmd = if (isCvcValid && isCvcChanged)
                         Command.CvcRejectedCommand
                       else
                         null
@@ -173,40 +171,41 @@ class CreatePurchasePaymentFeature(
     private val paymentRepository: CyneRaApi,
     private val purchaseId: String,
     private val errorMapper: ErrorHandler,
-  ) : suspend CoroutineScope.(Command) -> SideEffect<Action, Result> {
+  ) : suspend (CoroutineScope, Command) -> SideEffect<Action, Result> {
     override suspend operator fun invoke(scope: CoroutineScope, command: Command): SideEffect<Action, Result> = with(command) {
       when (this) {
         is Command.CreatePayment -> try {
+          // In the repository's order: the order id, card number, month, year, CVC, holder.
           val paymentUrl = paymentRepository.encryptPurchaseData(
-            cardNumber = cardNumber,
-            purchaseId = purchaseId,
-            cardValidityMonth = requireNotNull(cardValidityMonth),
-            cardValidityYear = requireNotNull(cardValidityYear),
-            cvc = cardCVC.toInt(),
-            holderName = cardHolderName,
+            purchaseId,
+            cardNumber,
+            requireNotNull(cardValidityMonth),
+            requireNotNull(cardValidityYear),
+            cardCVC.toInt(),
+            cardHolderName,
           )
           // Both outcomes dispatch ResetState, so isPaymentCreationLoading is cleared on success
           // and on failure.
           SideEffect(
-            action = Action.ResetState,
-            result = Result.OnPaymentCreated(paymentUrl = paymentUrl)
+            msg = Action.ResetState,
+            news = Result.OnPaymentCreated(paymentUrl = paymentUrl)
           )
         }
         catch (t: Throwable) {
           SideEffect(
-            action = Action.ResetState,
-            result = Result.Failure(
+            msg = Action.ResetState,
+            news = Result.Failure(
               message = errorMapper.handleError(t)
             )
           )
         }
         Command.CvcRejectedCommand ->
           SideEffect(
-            result = Result.CvcRejected
+            news = Result.CvcRejected
           )
         Command.CardValidityRejectedCommand ->
           SideEffect(
-            result = Result.CardValidityRejected
+            news = Result.CardValidityRejected
           )
       }
     }

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.base.ElmFragment
 import app.ui.CommonUtils
-import app.ui.MemoizedArgument
+import app.ui.MemoizedFunction as MemoizedArgument
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import com.landedor.global.utils.InputMaskWatcher
-import com.landedor.purchase_cryptocurrency_with_card.PurchaseOrderDTO
-import com.landedor.purchase_cryptocurrency_with_card.PurchaseRouter
+import com.redmadrobot.inputmask.MaskedTextChangedListener as InputMaskWatcher
+import app.purchase.order.PurchaseOrderDTO
+import app.purchase.order.PurchaseOrderContract as PurchaseRouter
 import com.landedor.purchase_cryptocurrency_with_card.databinding.FragmentCreatePurchasePaymentBinding
 import com.landedor.purchase_cryptocurrency_with_card.di.create_purchase_payment.CreatePurchasePaymentComponent
 import com.landedor.purchase_cryptocurrency_with_card.di.create_purchase_payment.CreatePurchasePaymentComponentImpl
@@ -27,7 +27,7 @@ import landedor.com.R
  * Shows the order being paid for, collects card details and forwards each edit to the store, which
  * decides validity.
  */
-internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_create_purchase_payment) {
+internal class CreatePurchasePaymentFragment : ElmFragment<CreatePurchasePaymentFeature.State, CreatePurchasePaymentFeature.Action, CreatePurchasePaymentFeature.Result>(R.layout.fragment_create_purchase_payment) {
 
     private val purchaseOrderDTO: PurchaseOrderDTO by MemoizedArgument(PurchaseOrderArgument)
 
@@ -68,23 +68,24 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
         (component as CreatePurchasePaymentComponent).inject(this)
     }
 
-    override fun handleEffect(message: Any) {
+    override fun handleEffect(message: CreatePurchasePaymentFeature.Result) {
         // Any effect that is not a Result fails with ClassCastException here.
         message as CreatePurchasePaymentFeature.Result
         when (message) {
-            is CreatePurchasePaymentFeature.Result.PaymentCreated -> router.showMessage(message.paymentUrl)
-            is CreatePurchasePaymentFeature.Result.PaymentFailed -> showSnackbar(message.message, null)
-            CreatePurchasePaymentFeature.Result.CardValidityRejected -> viewBinding.etCardHolderName.requestFocus()
-            // Moves focus to the CVC field so the user can correct it straight away.
-            CreatePurchasePaymentFeature.Result.CvcRejected -> viewBinding.etCVC.requestFocus()
+            // The flow's presenter opens the card-payment page for the URL (showMessage).
+            is CreatePurchasePaymentFeature.Result.OnPaymentCreated -> router.showMessage(message.paymentUrl)
+            is CreatePurchasePaymentFeature.Result.Failure -> showSnackbar(message.message, null)
+            // A complete, valid expiry moves on to the CVC, a complete CVC to the holder's name.
+            CreatePurchasePaymentFeature.Result.CardValidityRejected -> viewBinding.etCVC.requestFocus()
+            CreatePurchasePaymentFeature.Result.CvcRejected -> viewBinding.etCardHolderName.requestFocus()
         }
     }
 
-    override fun renderState(message: Any) {
+    override fun renderState(message: CreatePurchasePaymentFeature.State) {
         message as CreatePurchasePaymentFeature.State
         // While the payment request runs, every input is disabled so the submitted details cannot
         // change mid-request.
-        viewBinding.btnPay.loading = message.isPaymentCreationLoading
+        viewBinding.btnPay.setLoading(message.isPaymentCreationLoading)
         viewBinding.tilCardNumber.isEnabled = !message.isPaymentCreationLoading
         viewBinding.tilCvc.isEnabled = !message.isPaymentCreationLoading
         viewBinding.tilCardValidity.isEnabled = !message.isPaymentCreationLoading
@@ -102,7 +103,9 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
         }
     }
 
-    override fun hideKeyboard() {
+    // Back leaves the card form through the flow's presenter (showLoading goes back); it was
+    // written as hideKeyboard, which the flow host also calls just to hide the keyboard.
+    override fun onBackPressed() {
         router.showLoading()
     }
 
@@ -114,36 +117,26 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
         with(viewBinding.layoutPurchaseBlock) {
             blockContent.isVisible = true
             fromAmount.isEnabled = false
-            fromAmount.isSelectable = false
+            fromAmount.setSelectable(false)
             toAmount.isEnabled = false
-            toAmount.isSelectable = false
+            toAmount.setSelectable(false)
             rateRow.isVisible = false
 
             fromAmount.currency = purchaseOrderDTO.fromCurrency
             toAmount.currency = purchaseOrderDTO.toCurrency
-            fromAmount.amount = purchaseOrderDTO.amount
-            toAmount.amount = purchaseOrderDTO.resultAmount
+            fromAmount.setAmount(purchaseOrderDTO.amount)
+            toAmount.setAmount(purchaseOrderDTO.resultAmount)
             rateText.text = purchaseOrderDTO.prettyRate
         }
 
-        viewBinding.toolbar.setNavigationOnClickListener { router.onBackClick() }
-        // Sends the text exactly as displayed, so the card number includes its group spaces and
-        // the validity includes its slash.
+        viewBinding.toolbar.setNavigationOnClickListener { router.showLoading() }
+        // The store already holds the validated card details; pay submits them.
         viewBinding.btnPay.setOnClickListener {
-            store.accept(
-                CreatePurchasePaymentFeature.Action.CreatePayment(
-                    cardNumber = viewBinding.etCardNumber.text.toString(),
-                    cardHolderName = viewBinding.etCardHolderName.text.toString(),
-                    cardValidity = viewBinding.etCardValidity.text.toString(),
-                    cvc = viewBinding.etCVC.text.toString()
-                )
-            )
+            store.accept(CreatePurchasePaymentFeature.Action.SubmitPayment)
         }
-        viewBinding.layoutPurchaseBlock.detailsButton.setOnClickListener {
-            store.accept(
-                CreatePurchasePaymentFeature.Action.LoadOrderInfo(purchaseOrderDTO.order)
-            )
-        }
+        // The store has no order-details action (LoadOrderInfo exists nowhere): the summary's
+        // details button stays hidden.
+        viewBinding.layoutPurchaseBlock.detailsButton.isVisible = false
 
         viewBinding.etCVC.addTextChangedListener(object : TextWatcher {
 
@@ -173,7 +166,7 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
             override fun afterTextChanged(s: Editable?) {
                 store.accept(
                     CreatePurchasePaymentFeature.Action.ValidateCardHolderName(
-                        cardHolderName = CommonUtils.textOrEmpty(s),
+                        name = CommonUtils.textOrEmpty(s),
                     )
                 )
             }
@@ -182,9 +175,9 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
         viewBinding.etCardNumber.also {
             // Accepts up to 24 digits in six groups of four, with a space between groups.
             val inputMaskWatcher = InputMaskWatcher(
-                mask = "[0000] [0000] [0000] [0000] [0000] [0000]",
-                field = it,
-                listener = CardNumberChangeListener(this),
+                "[0000] [0000] [0000] [0000] [0000] [0000]",
+                it,
+                CardNumberChangeListener(this),
             )
             it.addTextChangedListener(inputMaskWatcher)
             // The same watcher also receives focus changes for this field.
@@ -194,9 +187,9 @@ internal class CreatePurchasePaymentFragment : ElmFragment(R.layout.fragment_cre
         viewBinding.etCardValidity.also {
             // Four digits shown as two pairs, for example "12/25".
             val inputMaskWatcher = InputMaskWatcher(
-                mask = "[00]/[00]",
-                field = it,
-                listener = ValidityChangeListener(this),
+                "[00]/[00]",
+                it,
+                ValidityChangeListener(this),
             )
             it.addTextChangedListener(inputMaskWatcher)
             it.onFocusChangeListener = inputMaskWatcher

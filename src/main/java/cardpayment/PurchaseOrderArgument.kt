@@ -1,7 +1,7 @@
 package cardpayment
 
 import androidx.fragment.app.Fragment
-import com.landedor.purchase_cryptocurrency_with_card.PurchaseOrderDTO
+import app.purchase.order.PurchaseOrderDTO
 
 internal object PurchaseOrderArgument : (Fragment) -> PurchaseOrderDTO {
 

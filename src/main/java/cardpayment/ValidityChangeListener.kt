@@ -1,20 +1,20 @@
 package cardpayment
 
-import com.landedor.global.utils.InputMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as InputMaskWatcher
 
 internal class ValidityChangeListener(
     private val fragment: CreatePurchasePaymentFragment,
-) : InputMaskWatcher.Listener {
+) : InputMaskWatcher.ValueListener {
 
     /**
      * Passes the formatted text with its slash, for example "12/25", plus whether all four digits
      * are entered.
      */
-    override fun onMaskChanged(isValueFull: Boolean, extractedValue: String, formattedValue: String) {
+    override fun onTextChanged(isValueFull: Boolean, extractedValue: String, formattedValue: String) {
         fragment.store.accept(
             CreatePurchasePaymentFeature.Action.ValidateCardValidity(
-                cardValidity = formattedValue,
-                isValidityFull = isValueFull
+                validity = formattedValue,
+                isCardValidityFilled = isValueFull
             )
         )
     }

@@ -39,7 +39,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                 ViewUtils.setError(((CardNameFormBinding) this.target).content.thirdInput, null);
                 return;
             default:
-                ((FormBinding) this.target).inputContainer.setSelected(hasFocus);
                 return;
         }
     }

@@ -11,14 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.CommonUtils
 import app.ui.ViewUtils
-import ui.util.b_2
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import app.ui.binding.FormBinding
-import app.ui.input.FieldFocusListener
 import app.listeners.TextChangeListener
 import landedor.com.R.styleable as Styleables
-import app.svg.SvgImageLoader
+import app.svg.loadCurrencyIcon
 import landedor.com.R
 
 class AccountEditText(
@@ -32,7 +33,7 @@ class AccountEditText(
      * Lazy so the skeleton is built on the first setLoading call, after binding exists.
      */
     private val skeleton by lazy {
-        ViewUtils.buildViewSkeleton(binding.skeleton, 0, 6)
+        buildViewSkeleton(binding.divider)
     }
 
     private var clickListener: View.OnClickListener? = null
@@ -56,7 +57,7 @@ class AccountEditText(
             // value.
             binding.footerPanel.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
 
-            SvgImageLoader.loadIcon(binding.avatar, value, false, 14)
+            binding.avatar.loadCurrencyIcon(value)
             binding.label.text = value
 
             field = value
@@ -69,20 +70,20 @@ class AccountEditText(
         // Look up the child views, failing with the id of the first one that is missing
         binding = run {
             var missingId = R.id.et
-            val input = b_2.m(view, R.id.et) as TextInputEditText?
+            val input = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et)
             if (input != null) {
                 missingId = R.id.iv_currency
-                val avatar = b_2.m(view, R.id.iv_currency) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_currency)
                 if (avatar != null) {
                     val root = view as LinearLayout
                     missingId = R.id.ll_currency
-                    val footerPanel = b_2.m(view, R.id.ll_currency) as LinearLayout?
+                    val footerPanel = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_currency)
                     if (footerPanel != null) {
                         missingId = R.id.skeleton
-                        val skeletonView = b_2.m(view, R.id.skeleton)
+                        val skeletonView = ViewBindings.findChildViewById<View>(view, R.id.skeleton)
                         if (skeletonView != null) {
                             missingId = R.id.tv_currency
-                            val label = b_2.m(view, R.id.tv_currency) as TextView?
+                            val label = ViewBindings.findChildViewById<TextView>(view, R.id.tv_currency)
                             if (label != null) {
                                 // root is passed twice, so contentPanel is the inflated
                                 // LinearLayout itself.
@@ -98,7 +99,7 @@ class AccountEditText(
         binding.footerPanel.layoutTransition = LayoutTransition().apply {
             enableTransitionType(LayoutTransition.CHANGING)
         }
-        binding.input.onFocusChangeListener = FieldFocusListener(binding, 3)
+        binding.input.onFocusChangeListener = AmountFocusListener(binding)
 
         // Must follow the binding assignment, because isEnabled and setSelectable go through the
         // overrides, which touch binding. Indices: 0 enabled, 1 hint, 2 selectable; both flags
@@ -147,12 +148,12 @@ class AccountEditText(
     }
 
     fun setSelectable(isSelectable: Boolean) {
-        ViewUtils.setDrawables(binding.label, 0, if (isSelectable) R.drawable.ic_arrow_down else 0, 11)
+        with(ViewUtils) { binding.label.setDrawables(rightDrawable = if (isSelectable) R.drawable.ic_arrow_down else 0) }
         binding.footerPanel.setOnClickListener(if (isSelectable) clickListener else null)
     }
 
     fun setLoading(isLoading: Boolean) {
-        ViewUtils.toggleState(skeleton, isLoading)
+        skeleton.toggleState(isLoading)
     }
 
     fun postEditableAction(action: (Editable) -> Unit) {
