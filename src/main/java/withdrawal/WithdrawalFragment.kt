@@ -238,17 +238,13 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
         val binding = viewBinding
         val currencyFull = binding.etSum.inputText()
 
-        // The sheet's own fields: the amount it sends, the fee, the network (the ways' notice) and
-        // the currency; the requisites as custom rows, the network notice as the warning of a
-        // crypto way. It has no row for the typed amount with its currency.
-        val notice = state.currentWithdrawFields.firstOrNull { it.notice.isNotEmpty() }?.notice ?: ""
         WithdrawConfirmationFragment.ContentDto(
             amount = state.summary,
-            fee = binding.tvFeeCur.textString(),
-            network = notice,
+            amountWithCurrency = getString(R.string.space_values_not_translatable, currencyFull, state.amountCurrency),
             currency = state.summaryCurrency,
+            fee = binding.tvFeeCur.textString(),
             customFields = mapOf(*binding.fieldsWithdrawal.getPrettyData()).mapValues { it.value.orEmpty() },
-            networkWarning = notice,
+            networkWarning = state.currentWithdrawFields.firstOrNull { it.notice.isNotEmpty() }?.notice ?: "",
             warningEnabled = state.redeemType == RedeemType.Crypto
         ).let {
             WithdrawConfirmationFragment().apply {

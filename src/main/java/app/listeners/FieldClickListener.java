@@ -17,9 +17,8 @@ import gb.j6_2;
 import io.intercom.android.sdk.blocks.VideoFile;
 
 /**
- * kind 0 expects WithdrawFields, WithdrawBinding and a one-argument callback. Any other kind
- * forwards a VideoFile, ImageView and String with the clicked view. A wrong type throws
- * ClassCastException.
+ * Forwards a VideoFile, ImageView and String with the clicked view (kind 0, WithdrawFields'
+ * address error, is AddressErrorClickListener now). A wrong type throws ClassCastException.
  */
 public final class FieldClickListener implements View.OnClickListener {
     public final int kind;

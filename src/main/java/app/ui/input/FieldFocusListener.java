@@ -9,7 +9,8 @@ import questionnaire.ui.SelectDropdownHolder;
 
 /**
  * Kind 0 runs a Runnable and kind 1 passes the holder's item to onFocused, both only on gaining
- * focus; kind 2 clears an error on any change; other kinds mirror focus into selection.
+ * focus; kind 2 clears an error on any change (the default kind, AccountEditText's focus mirrored
+ * into selection, is AmountFocusListener now).
  */
 public final class FieldFocusListener implements View.OnFocusChangeListener {
     public final int kind;

@@ -68,9 +68,9 @@ class WithdrawConfirmationBottomFragment() : BaseBottomSheetDialog(
         binding.btnConfirm.setOnClickListener { listener.onConfirm() }
         binding.btnCancel.setOnClickListener { dismiss() }
 
-        binding.tvCurrency.text = content.network
-        binding.tvAmount.text = content.fee
-        binding.tvFee.text = content.currency
+        binding.tvCurrency.text = content.currency
+        binding.tvAmount.text = content.amountWithCurrency
+        binding.tvFee.text = content.fee
 
         // The warning shows only when it is enabled and its text is non-empty; it also keeps the
         // custom-field section visible with no custom fields.
@@ -81,7 +81,7 @@ class WithdrawConfirmationBottomFragment() : BaseBottomSheetDialog(
         val amount = CommonUtils.parseAndSplit(content.amount)
         binding.tvAmountInteger.text = amount.first
         binding.tvAmountDecimal.text = getString(R.string.dot_value, amount.second)
-        binding.tvAmountCurrency.text = content.network
+        binding.tvAmountCurrency.text = content.currency
 
         val hasCustomFields = content.customFields.isNotEmpty() || isErc20Network
 
@@ -159,10 +159,12 @@ class WithdrawConfirmationBottomFragment() : BaseBottomSheetDialog(
 
     @Parcelize
     class ContentDto(
+        // What the rows show: the amount received (big), the amount taken with its currency, the
+        // currency and the fee (these three were named network, fee and currency, each one off).
         val amount: String,
-        val fee: String,
-        val network: String,
+        val amountWithCurrency: String,
         val currency: String,
+        val fee: String,
         val customFields: Map<String, String>,
         val networkWarning: String,
         val warningEnabled: Boolean,
