@@ -1,5 +1,7 @@
 package app.navigation;
 
+import withdrawal.WithdrawalFragment;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 
@@ -90,7 +92,16 @@ public final class ConfirmFragmentFactory implements FragmentFactoryFn<FragmentF
      */
     private Fragment createWithdrawalFragment(RedeemType redeemType, RedeemValue redeemValue, List accounts,
             String selectedCurrency, Map rules, FragmentFactory obj) {
-        throw new IllegalStateException("withdrawal.WithdrawalFragment is not in the build yet");
+        Objects.requireNonNull(WithdrawalFragment.Companion);
+        Fragment withdrawalFragment = new WithdrawalFragment();
+        Bundle bundle = BundleKt.bundleOf(
+            new Pair<>("arg_redeem_value", redeemValue),
+            new Pair<>("arg_redeem_type", redeemType),
+            new Pair<>("arg_accounts", accounts),
+            new Pair<>("arg_selected_currency", selectedCurrency),
+            new Pair<>("arg_rules", rules));
+        withdrawalFragment.setArguments(bundle);
+        return withdrawalFragment;
     }
 
     private Fragment createInfoBottomSheetFragment(String title, String message, Function1 messageStyler,
