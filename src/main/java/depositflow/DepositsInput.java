@@ -10,9 +10,10 @@ import app.deposits.DepositsNavigator;
 import app.deposits.ui.DepositCalculationHost;
 import app.di2.FlowRouterFactory;
 import app.dialog.ErrorHandler;
+import app.exchange.di.ExchangeDependencies;
 import app.injection.Dependencies;
 import app.members.WalletProvider;
-import app.screen.contracts.LoggerHost;
+import app.screen.contracts.PlayerHost;
 import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
 import com.github.terrakok.cicerone.Cicerone;
@@ -20,6 +21,7 @@ import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
+import deposit.about.di.DepositAboutDependencies;
 import deposits.creation.listener.CreateDepositCallbacks;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
@@ -29,13 +31,14 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * The deposit detail flow's component: built from the host's LoggerHost with the deposits to page
+ * The deposit detail flow's component: built from the host's PlayerHost with the deposits to page
  * through and the one to open first. It is the flow's dependency set for every screen inside it
  * (the pager, its pages, the terms and the early withdrawal), so all of them share one flow
- * router and one DepositsNavigator.
+ * router and one DepositsNavigator; the new deposit and its confirmation, which the flow can open,
+ * read CreationDependencies.
  */
 public final class DepositsInput implements DepositsComponent {
-    public final LoggerHost contract;
+    public final PlayerHost contract;
     public final int selectedDepositId;
     public final List<Integer> depositIds;
     public Provider<Router> parentRouterProvider;
@@ -43,12 +46,13 @@ public final class DepositsInput implements DepositsComponent {
     public Provider<DelegatingRequester> requesterProvider;
     public Provider<NavigatorHolder> navigatorHolderProvider;
     public Provider<CreateDepositCallbacks> callbacksProvider;
+    public Provider<CreationDependencies> creationProvider;
 
     /**
      * Order matters: the flow's Cicerone needs the host's router provider, the requester and the
      * navigator holder both read that one Cicerone, the navigator reads the requester.
      */
-    public DepositsInput(LoggerHost contract, int selectedDepositId, List<Integer> depositIds) {
+    public DepositsInput(PlayerHost contract, int selectedDepositId, List<Integer> depositIds) {
         this.contract = contract;
         this.selectedDepositId = selectedDepositId;
         this.depositIds = depositIds;
@@ -57,6 +61,7 @@ public final class DepositsInput implements DepositsComponent {
         this.requesterProvider = DoubleCheck.provider(FlowRouterFactory.create(this.ciceroneProvider));
         this.navigatorHolderProvider = DoubleCheck.provider(StoreProvider.create(this.ciceroneProvider));
         this.callbacksProvider = DoubleCheck.provider(() -> new DepositsNavigator(this.requesterProvider.get(), getAccountPresenter()));
+        this.creationProvider = DoubleCheck.provider(() -> new CreationDependencies(contract, this.requesterProvider));
     }
 
     private AccountPresenter getAccountPresenter() {
@@ -112,13 +117,15 @@ public final class DepositsInput implements DepositsComponent {
         instance.router = this.requesterProvider.get();
         instance.navigatorHolder = this.navigatorHolderProvider.get();
         instance.viewModel = getAccountPresenter();
-        // All four entries hold this component, one per dependency interface the flow's screens
-        // look up.
-        MapBuilder<Class<? extends Component>, Component> servicesBuilder = MapBuilder.newMapBuilder(4);
+        // The first four entries hold this component, one per dependency interface the flow's
+        // screens look up; the new deposit's two share CreationDependencies.
+        MapBuilder<Class<? extends Component>, Component> servicesBuilder = MapBuilder.newMapBuilder(6);
         servicesBuilder.put(ConfigComponent.class, this);
         servicesBuilder.put(WalletProvider.class, this);
         servicesBuilder.put(DepositCalculationHost.class, this);
         servicesBuilder.put(Dependencies.class, this);
+        servicesBuilder.put(ExchangeDependencies.class, this.creationProvider.get());
+        servicesBuilder.put(DepositAboutDependencies.class, this.creationProvider.get());
         instance.services = servicesBuilder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.deposit_detail
 
 import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
-import app.screen.contracts.LoggerHost as DetailDepositFlowDependencies
+import app.screen.contracts.PlayerHost as DetailDepositFlowDependencies
 import depositflow.DepositsInput
 import app.deposits.DepositsComponent as DetailDepositFlowComponent
 import di.ServiceProvider
