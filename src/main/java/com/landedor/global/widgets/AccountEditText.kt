@@ -156,9 +156,17 @@ class AccountEditText(
         skeleton.toggleState(isLoading)
     }
 
+    /**
+     * Watches the typed amount: every text change goes to action (a null text is skipped). The
+     * watcher is attached on the input's queue, after any text set before it, and replaces the
+     * previous one (changeListener). Callers pass their amount watchers here; running the action
+     * only once, as before, left the typed amount unseen.
+     */
     fun postEditableAction(action: (Editable) -> Unit) {
         binding.input.post {
-            action.invoke(binding.input.text ?: return@post)
+            changeListener?.let { binding.input.removeTextChangedListener(it) }
+            changeListener = TextChangeListener { text -> action.invoke(text ?: return@TextChangeListener) }
+                .also { binding.input.addTextChangedListener(it) }
         }
     }
 
