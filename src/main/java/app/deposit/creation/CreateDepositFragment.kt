@@ -119,7 +119,7 @@ class CreateDepositFragment :
     override fun render(state: CreateDepositFeature.State) {
         val binding = viewBinding
         // Loading and error flags are applied on every state; other fields go through
-        // renderChanges.
+        // updateState (ViewModelBindingsConfigurator), only when they changed.
         binding.loadingView.isVisible = state.isCalculationLoading
         binding.firstErrorState.isVisible = state.isCalculationError
         updateState(state, ViewModelBindingsConfigurator(binding, this, state))
