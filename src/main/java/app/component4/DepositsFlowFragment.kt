@@ -1,10 +1,10 @@
 package app.component4
 
-import androidx.camera.core.g0_2
 import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
 import app.nav.Destination
 import app.nav.FragmentDestination
+import app.navigation.TabRootFactory
 import app.screen.contracts.PlayerHost
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -13,7 +13,7 @@ import recycler.getOrNull
 class DepositsFlowFragment : NavigationHostFragment() {
 
     override val startScreen: Destination
-        get() = FragmentDestination(null, g0_2.VARIANT_24, true)
+        get() = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_24), true)
 
     override fun injectDependencies() {
         // Throws IllegalStateException when no parent fragment, activity or application provides
