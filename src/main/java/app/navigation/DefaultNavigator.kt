@@ -331,14 +331,18 @@ class DefaultNavigator : AccountPresenter {
         }
 
     override fun loadPageFor(accounts: List<Int>, pageParam: Int): Destination =
-        pending("app.deposit_detail.DepositDetailFragment")
+        screen {
+            app.deposit_detail.DepositDetailFragment().apply {
+                arguments = bundleOf("arg_deposit_ids" to ArrayList(accounts), "arg_selected_deposit_id" to pageParam)
+            }
+        }
 
     override fun showFilters(fragment: FragmentManager) {
         HideByFlipInstructionFragment().show(fragment, null)
     }
 
     // New deposit (MTD k26, left in that merged class: the screen is not in the build yet).
-    override fun loadFees(): Destination = pending("app.deposit.creation.CreateDepositFragment")
+    override fun loadFees(): Destination = screen { app.deposit.creation.CreateDepositFragment() }
 
     override fun loadRates(): Destination = screen { app.rates.ExchangeRatesFragment() }
 
