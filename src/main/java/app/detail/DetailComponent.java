@@ -1,7 +1,6 @@
 package app.detail;
 
-import app.navigation.ServicesModule;
-import app.deposits.DepositsFactory;
+import dagger.internal.DoubleCheck;
 import app.services.ServicesFeature;
 import app.services.ServicesFragment;
 import app.storage.SessionStore;
@@ -10,6 +9,8 @@ import feature.model.FeatureResolver;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Injects ServicesFragment from a RootParent. Each inject call uses the providers built in the
  * constructor.
@@ -17,21 +18,20 @@ import java.util.Objects;
 public final class DetailComponent implements DetailInjector {
     public final RootParent component;
     public ItemProvider itemProvider;
-    public yx.a_2<ServicesFeature> viewModelProvider;
+    public Provider<ServicesFeature> viewModelProvider;
 
     public DetailComponent(RootParent parent) {
         component = parent;
         itemProvider = new ItemProvider(parent);
-        // itemProvider must be assigned first. The factory also receives the shared
-        // ServicesModule.Holder.INSTANCE.
-        viewModelProvider = ex.a_2.a(new DepositsFactory(itemProvider, ServicesModule.Holder.INSTANCE, 6));
+        // itemProvider must be assigned first.
+        viewModelProvider = DoubleCheck.provider(() -> new ServicesFeature(itemProvider.get()));
     }
 
     @Override
     public final void injectMembers(ServicesFragment unpaidChargeFragment) {
         // Fields are set in the order feature, userSession, navigator. A null from getConfig or
         // getNavigator throws partway and leaves the later fields unset.
-        unpaidChargeFragment.feature = viewModelProvider.get();
+        unpaidChargeFragment.store = viewModelProvider.get();
         SessionStore sessionStore = component.getConfig();
         Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         unpaidChargeFragment.userSession = sessionStore;
@@ -40,7 +40,7 @@ public final class DetailComponent implements DetailInjector {
         unpaidChargeFragment.navigator = navigator;
     }
 
-    public static final class ItemProvider implements yx.a_2<FeatureResolver> {
+    public static final class ItemProvider implements Provider<FeatureResolver> {
         public final RootParent component;
 
         public ItemProvider(RootParent parent) {

@@ -1,9 +1,26 @@
 package app.dialog
 
 import android.content.Context
+import android.widget.EditText
 import app.storage.SessionStore
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Pairs an Android Context with the SessionStore that is used alongside it.
  */
-class ErrorContext(val context: Context, val resources: SessionStore)
+class ErrorContext(val context: Context, val resources: SessionStore) {
+
+    /**
+     * The Services avatar's sign-in prompt: a code field with OK and Cancel. What a code opens
+     * (EnvironmentDialogListener and its environment picker, EnvironmentSelectListener, which is
+     * declared nowhere) is not in the build, so OK only closes the prompt.
+     */
+    fun launchAuthorization() {
+        val codeField = EditText(context)
+        MaterialAlertDialogBuilder(context)
+            .setView(codeField)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+}

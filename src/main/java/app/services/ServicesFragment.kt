@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ElmFragment
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
+import recycler.getOrNull
 import app.dialog.ErrorContext
 import app.navigation.Navigator
 import app.storage.SessionStore
@@ -22,12 +22,12 @@ import app.ui.adapters.ServiceItemIdentityComparator
 import app.ui.adapters.ServiceItemInflater
 import com.landedor.entity.ServiceItem
 import com.landedor.entity.user.User
-import com.landedor.global.listeners.RestartAppListener
+import app.callbacks.CancelListener as RestartAppListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.services.databinding.FragmentServicesBinding
-import com.landedor.services.di.ServicesComponent
-import com.landedor.services.di.ServicesComponentImpl
-import com.landedor.services.di.ServicesDependencies
+import app.detail.DetailInjector as ServicesComponent
+import app.detail.DetailComponent as ServicesComponentImpl
+import app.detail.RootParent as ServicesDependencies
 import app.services.ServicesFeature.State
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -41,10 +41,10 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class ServicesFragment : ElmFragment<State, Nothing, ServicesFeature>(R.layout.fragment_services) {
+class ServicesFragment : ElmFragment<State, ServicesFeature.Action, Nothing>(R.layout.fragment_services) {
 
     @Inject
-    override lateinit var feature: ServicesFeature
+    override lateinit var store: ServicesFeature
 
     @Inject
     lateinit var userSession: SessionStore
@@ -54,7 +54,7 @@ class ServicesFragment : ElmFragment<State, Nothing, ServicesFeature>(R.layout.f
 
     init {
         // Dependencies come from the nearest parent fragment, then the activity, then the application
-        scopeRegistry = {
+        scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
@@ -124,10 +124,10 @@ class ServicesFragment : ElmFragment<State, Nothing, ServicesFeature>(R.layout.f
         )
     )
 
-    override fun injectMembers() {
+    override fun inject() {
         // The cast throws if the registry already holds a different component under componentKey.
-        val component = ServiceRegistry.getOrCreate(componentKey, scopeRegistry) as ServicesComponent
-        component.inject(this)
+        val component = ServiceRegistry.getOrCreate(scopeName, scopeFactory) as ServicesComponent
+        component.injectMembers(this)
     }
 
     override fun renderState(state: State) {
@@ -146,7 +146,7 @@ class ServicesFragment : ElmFragment<State, Nothing, ServicesFeature>(R.layout.f
         with(binding) {
             // The admin check runs once per view creation. A user who changes later gains or loses
             // the long-press only when the view is recreated.
-            if (userSession.user?.isAdmin == true) {
+            if (userSession.getUser()?.isAdmin == true) {
                 flToolbar.setOnLongClickListener {
                     lifecycleScope.launch {
                         // The restart runs in lifecycleScope, so it is cancelled if the fragment

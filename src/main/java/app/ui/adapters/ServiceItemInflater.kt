@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.databinding.ServiceBinding
+import app.databinding.ServiceItemBinding as ServiceBinding
 import com.google.android.material.card.MaterialCardView
 import landedor.com.R
 
