@@ -5,11 +5,10 @@ import app.api.AuthService;
 import app.dialog.ErrorHandler;
 import app.dashboard.PasswordResetFeature;
 import app.storage.DelegatingRequester;
-import app.tabs2.OpenProductRouter;
 
 /**
- * Builds one of six objects from two providers, chosen by caseIndex. Any index above 4, or a
- * negative one, builds OpenProductRouter.
+ * Builds one of six objects from two providers, chosen by caseIndex. (The open-product router, its
+ * default case, moved to app.tabs2.OpenProductRouterFactory.)
  */
 public final class ServiceFactory implements ex.b_2 {
    public final int caseIndex;
@@ -25,11 +24,6 @@ public final class ServiceFactory implements ex.b_2 {
    @Override
    public final Object get() {
       switch (this.caseIndex) {
-         default: {
-            DelegatingRequester transactions = (DelegatingRequester) this.firstProvider.get();
-            AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();
-            return new OpenProductRouter(transactions, accountPresenter);
-         }
       }
    }
 }

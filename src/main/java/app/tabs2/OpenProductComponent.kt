@@ -1,13 +1,13 @@
 package app.tabs2
 
-import app.product.ProductDependencies
-import di.Component
+import di.Component2
+import openproduct.fragment.OpenProductComponent as ProductDependencies
 
 /**
  * Also implements ProductDependencies, so the component itself can be passed wherever those are
  * required.
  */
-interface OpenProductComponent : Component, ProductDependencies {
+interface OpenProductComponent : Component2, ProductDependencies {
 
     fun inject(fragment: OpenProductFragment)
 }

@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
 import app.nav.Destination
 import app.nav.FragmentDestination
-import app.openproduct.OpenProductDependencies
-import recycler.DependenciesHolder
+import app.screen.contracts.ConfigStoreHost as OpenProductDependencies
+import app.tabs2.TabConfigurator.TAB_DEFAULT_CONFIGURATOR as OpenProductScreenCreator
+import app.tabs2.TabsComponent as OpenProductComponentImpl
+import di.ServiceProvider as DependenciesHolder
 import di.ServiceRegistry
 import recycler.getOrNull
 
@@ -24,7 +26,7 @@ class OpenProductFragment : NavigationHostFragment() {
     override fun inject() {
         // The factory is handed to ServiceRegistry.getOrCreate under scopeName(), and the result
         // is cast to OpenProductComponent.
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             // Looks up the dependencies in the parent fragments, then the activity, then the application.
             var parentFragment = fragment.parentFragment
@@ -32,18 +34,18 @@ class OpenProductFragment : NavigationHostFragment() {
                 parentFragment = parentFragment.parentFragment
             }
             val dependencies =
-                (parentFragment as? DependenciesHolder)?.dependencies()
+                (parentFragment as? DependenciesHolder)?.dependencies
                     ?.getOrNull(OpenProductDependencies::class.java)
-                    ?: (fragment.activity as? DependenciesHolder)?.dependencies()
+                    ?: (fragment.activity as? DependenciesHolder)?.dependencies
                         ?.getOrNull(OpenProductDependencies::class.java)
-                    ?: (fragment.activity?.application as? DependenciesHolder)?.dependencies()
+                    ?: (fragment.activity?.application as? DependenciesHolder)?.dependencies
                         ?.getOrNull(OpenProductDependencies::class.java)
                     ?: throw IllegalStateException(
                         "Can't find suitable ${DependenciesHolder::class.java.simpleName} for $fragment"
                     )
             OpenProductComponentImpl(dependencies as OpenProductDependencies)
         }
-        (ServiceRegistry.getOrCreate(scopeName(), componentFactory) as OpenProductComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as OpenProductComponent).inject(this)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.tabs2
 
 import app.account.model.AccountPresenter
-import app.router.RouterActions
+import presenter.OpenProductPresenter as RouterActions
 import app.storage.DelegatingRequester
 
 /**
@@ -15,28 +15,30 @@ class OpenProductRouter(
     /**
      * Releases the requester instead of dispatching a request.
      */
-    override fun close() {
-        close.release()
+    override fun onHideKeyboard() {
+        close.finishChain()
     }
 
-    override fun openProduct() {
-        // Clears the stack when selecting the account.
-        close.dispatchRequest(openProduct.selectAccount(clearStack = true))
+    override fun onNewAccountClick() {
+        // Clears the stack when selecting the account: the new account screen takes the place of
+        // this flow.
+        close.delegate.replaceScreen(openProduct.loadTransfers())
     }
 
-    override fun openHistory() {
+    override fun onCardClicked() {
         close.dispatchRequest(openProduct.observeAccounts())
     }
 
-    override fun openWallet() {
-        close.dispatchRequest(openProduct.loadHelp())
+    // A voucher is created by withdrawing to a landedor code.
+    override fun onLandedorVoucherClick() {
+        close.dispatchRequest(openProduct.loadQrLink(isExternal = true))
     }
 
-    override fun openCards() {
+    override fun onOpenSavingAccountClick() {
         close.dispatchRequest(openProduct.loadFees())
     }
 
-    override fun openSupport() {
-        close.dispatchRequest(openProduct.loadDocuments())
+    override fun onTakeALoanClick() {
+        close.dispatchRequest(openProduct.loadTaxes())
     }
 }

@@ -1,19 +1,20 @@
 package app.tabs2;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import app.nav.FragmentFactoryFn;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import openproduct.OpenProductFragment;
-
-import withdrawal.WithdrawalFragment;
+import openproduct.fragment.OpenProductFragment;
 
 /**
  * Both constants behave the same. Each implements both interfaces identically, whatever its name
  * suggests.
  */
-public final class TabConfigurator implements k7.c_2, TabLayoutMediator.TabConfigurationStrategy {
+public final class TabConfigurator implements FragmentFactoryFn<FragmentFactory, Fragment>, TabLayoutMediator.TabConfigurationStrategy {
 
     public static final TabConfigurator TAB_CLICK_BLOCKER;
 
@@ -27,17 +28,14 @@ public final class TabConfigurator implements k7.c_2, TabLayoutMediator.TabConfi
     }
 
     @Override
-    public final Object k(Object obj) {
-        // An argument that is not a v_2 throws ClassCastException. Otherwise it is ignored.
-        v_2 fragmentFactory = (v_2) obj;
-        int stable = TabsFragment.$stable;
-        // Always returns a new OpenProductFragment.
+    public final Fragment create(FragmentFactory fragmentFactory) {
+        // The factory is ignored. Always returns a new OpenProductFragment (the open-product
+        // flow's start screen).
         return new OpenProductFragment();
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        WithdrawalFragment.Companion companion = WithdrawalFragment.Companion;
         // Every tab's view is made non-clickable, whatever its position i.
         tab.view.setClickable(false);
     }

@@ -1,10 +1,9 @@
 package app.tabs2;
 
 import app.account.model.AccountPresenter;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import feature.model.FeatureResolver;
 import app.screen.contracts.ConfigStoreHost;
-import app.accountdetail.ServiceFactory;
 import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 
@@ -16,34 +15,32 @@ import defaults.StoreProvider;
 
 import di.Component;
 
-import j7.d_2;
-import j7.i_2;
-import j7.m_2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
 import java.util.Collections;
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import openproduct.ProductDependencies;
-
-import presentation.Presenter;
+import presenter.OpenProductPresenter;
 
 /**
- * Injects the tabs screen. It also serves as the ProductDependencies for child product screens,
+ * Injects the open-product flow host. It also serves as the ProductDependencies for child product screens,
  * passing on card info, feature toggles and the presenter.
  */
 public final class TabsComponent implements OpenProductComponent {
   public final ConfigStoreHost parentComponent;
 
   public InstanceFactory instanceHolder;
-  public Provider<i_2> repositoryProvider;
-  public Provider<d_2<DelegatingRequester>> menuProvider;
+  public Provider<NavigatorHolder> repositoryProvider;
+  public Provider<Cicerone<DelegatingRequester>> menuProvider;
   public Provider<Component> viewModelFactoryProvider;
 
   public Provider<DelegatingRequester> navigationProvider;
 
-  public Provider<Presenter> viewModelProvider;
+  public Provider<OpenProductPresenter> viewModelProvider;
   public ConfigProvider configProvider;
   public SessionSource sessionSource;
 
@@ -57,14 +54,14 @@ public final class TabsComponent implements OpenProductComponent {
     // The order is required. Each provider is built from ones assigned above it, so moving a line
     // earlier passes a null provider into its factory.
     this.sessionSource = new SessionSource(parentComponent);
-    // One d_2 per component. The navigation and repository providers both come from this same
+    // One Cicerone per component. The navigation and repository providers both come from this same
     // instance.
-    this.menuProvider = DoubleCheck.provider(AuthProvider.provider(sessionSource));
-    // Kind 4 unwraps the DelegatingRequester held in the shared d_2.
-    this.navigationProvider = DoubleCheck.provider(ProviderFactory.create(menuProvider));
+    this.menuProvider = DoubleCheck.provider(AuthProvider.create(sessionSource));
+    // Unwraps the DelegatingRequester held in the shared Cicerone.
+    this.navigationProvider = DoubleCheck.provider(FlowRouterFactory.create(menuProvider));
     this.configProvider = new ConfigProvider(parentComponent);
-    this.viewModelProvider = DoubleCheck.provider(new ServiceFactory(navigationProvider, configProvider, 5));
-    this.repositoryProvider = DoubleCheck.provider(StoreProvider.provider(menuProvider));
+    this.viewModelProvider = DoubleCheck.provider(new OpenProductRouterFactory(navigationProvider, configProvider));
+    this.repositoryProvider = DoubleCheck.provider(StoreProvider.create(menuProvider));
     // The instance factory always yields this component itself, so viewModelFactoryProvider always
     // returns this component.
     this.instanceHolder = (InstanceFactory) InstanceFactory.create(this);
@@ -72,39 +69,39 @@ public final class TabsComponent implements OpenProductComponent {
   }
 
   @Override
-  public void inject(TabsFragment tabsFragment) {
-    m_2 apiClient = parentComponent.getMainApiClient();
+  public void inject(OpenProductFragment tabsFragment) {
+    Router apiClient = parentComponent.getStorage();
     Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-    tabsFragment.apiClient = apiClient;
+    tabsFragment.navigator = apiClient;
     // The requester and store2 are component-wide singletons. The apiClient and accountPresenter
     // are fetched from the parent on every inject.
-    tabsFragment.requester = navigationProvider.get();
-    tabsFragment.store2 = repositoryProvider.get();
-    AccountPresenter accountPresenter = parentComponent.getAccountPresenter();
+    tabsFragment.router = navigationProvider.get();
+    tabsFragment.navigatorHolder = repositoryProvider.get();
+    AccountPresenter accountPresenter = parentComponent.getTransactionApi();
     Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-    tabsFragment.accountPresenter = accountPresenter;
-    // The map is immutable and has one entry. It is keyed by ProductDependencies.class, and its
+    tabsFragment.viewModel = accountPresenter;
+    // The map is immutable and has one entry. It is keyed by the screen's OpenProductComponent.class, and its
     // value is this component.
-    tabsFragment.providers = Collections.singletonMap(ProductDependencies.class, viewModelFactoryProvider.get());
+    tabsFragment.setServices(Collections.singletonMap(openproduct.fragment.OpenProductComponent.class, viewModelFactoryProvider.get()));
   }
 
   @Override
   public SessionStore getCardInfo() {
     // Returns the parent's session store. A null from it throws NullPointerException.
-    SessionStore sessionStore = parentComponent.getSessionStore();
+    SessionStore sessionStore = parentComponent.getSession();
     Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
     return sessionStore;
   }
 
   @Override
   public FeatureResolver getFeatureToggles() {
-    FeatureResolver featureResolver = parentComponent.getFeatureResolver();
+    FeatureResolver featureResolver = parentComponent.getConfig();
     Objects.requireNonNull(featureResolver, "Cannot return null from a non-@Nullable component method");
     return featureResolver;
   }
 
   @Override
-  public Presenter getPresenter() {
+  public OpenProductPresenter getPresenter() {
     // Returns the same Presenter on every call, since it is built once by DoubleCheck.
     return viewModelProvider.get();
   }
@@ -121,16 +118,16 @@ public final class TabsComponent implements OpenProductComponent {
 
     @Override
     public AccountPresenter get() {
-      AccountPresenter accountPresenter = parentComponent.getAccountPresenter();
+      AccountPresenter accountPresenter = parentComponent.getTransactionApi();
       Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
       return accountPresenter;
     }
   }
 
   /**
-   * The m_2 that feeds the shared d_2 through menuProvider.
+   * The Router that feeds the shared Cicerone through menuProvider.
    */
-  public static final class SessionSource implements Provider<m_2> {
+  public static final class SessionSource implements Provider<Router> {
     public final ConfigStoreHost parentComponent;
 
     public SessionSource(ConfigStoreHost parentComponent) {
@@ -138,8 +135,8 @@ public final class TabsComponent implements OpenProductComponent {
     }
 
     @Override
-    public m_2 get() {
-      m_2 apiClient = parentComponent.getMainApiClient();
+    public Router get() {
+      Router apiClient = parentComponent.getStorage();
       Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
       return apiClient;
     }

@@ -5,7 +5,6 @@ import app.ui.adapters.CardProductItemBinder
 import app.ui.adapters.CardProductMatcher
 import app.ui.adapters.NoOpDetach
 import app.ui.adapters.SimpleEquality
-import app.ui.adapters.StateEquality
 import app.ui.adapters.TileInflater
 import android.os.Bundle
 import android.view.View
@@ -19,7 +18,7 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.open_product.databinding.FragmentOpenProductBinding
 import di.ServiceProvider
 import di.ServiceRegistry
-import injection.getOrNull
+import recycler.getOrNull
 import javax.inject.Inject
 import presenter.OpenProductPresenter
 import recycler.addBitmapDivider
@@ -28,7 +27,7 @@ import recycler.setup
 import utils.dpToPx
 import landedor.com.R
 
-class OpenProductFragment : ElmFragment<OpenProductFeature.State, OpenProductFeature.NoEffect, OpenProductFeature.Action, Any>(R.layout.fragment_open_product) {
+class OpenProductFragment : ElmFragment<OpenProductFeature.State, OpenProductFeature.Action, Any>(R.layout.fragment_open_product) {
     @Inject
     lateinit var openProductFeature: OpenProductFeature
     /**
@@ -46,21 +45,21 @@ class OpenProductFragment : ElmFragment<OpenProductFeature.State, OpenProductFea
     private val adapter: ListAdapter = ListAdapter(
         BindingDelegate(
             CardListViewHolderFactory,
-            CardProductMatcher(),
+            CardProductMatcher,
             SimpleEquality,
-            StateEquality,
-            NoOpDetach,
+            SimpleEquality,
+            NoOpDetach(),
             CardProductItemBinder(::onCardProductClick),
-            TileInflater,
+            TileInflater(),
         )
     )
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentOpenProductBinding::bind)
 
     /**
-     * The lambda only builds an injector. getOrCreate decides whether it runs for componentKey.
+     * The lambda only builds an injector. getOrCreate decides whether it runs for scopeName.
      */
-    override fun onInject() {
-        (ServiceRegistry.getOrCreate(componentKey) {
+    override fun inject() {
+        (ServiceRegistry.getOrCreate(scopeName) {
             // Dependencies are looked up in the parent fragments, then the activity, then the application
             val fragment: Fragment = this
             var parentFragment = fragment.parentFragment
@@ -103,15 +102,15 @@ class OpenProductFragment : ElmFragment<OpenProductFeature.State, OpenProductFea
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
-            toolbar.setNavigationOnClickListener { dispatch { popBackStack() } }
-            btnNewAccount.setOnClickListener { safeNavigate(OpenProductFragmentDirections.actionFragmentOpenProductToNewAccountFragment().wrap()) }
+            toolbar.setNavigationOnClickListener { hideKeyboard() }
+            btnNewAccount.setOnClickListener { presenter.onNewAccountClick() }
             btnLandedorVoucher.setOnClickListener { presenter.onLandedorVoucherClick() }
             btnTakeALoan.setOnClickListener { presenter.onTakeALoanClick() }
             btnOpenASavingAccount.setOnClickListener { presenter.onOpenSavingAccountClick() }
             rvCardProducts.setup(adapter) {
                 // Sets a 16 dp gap between cards, converted to pixels for the divider.
                 addBitmapDivider(dpToPx(16).toInt(), 0)
-                setLinearLayout { A1(0) }
+                setLinearLayout { setOrientation(0) }
             }
         }
     }

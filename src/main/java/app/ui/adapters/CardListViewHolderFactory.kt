@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.ItemCardBinding
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 object CardListViewHolderFactory : (LayoutInflater, ViewGroup) -> ItemCardBinding {
@@ -16,11 +16,11 @@ object CardListViewHolderFactory : (LayoutInflater, ViewGroup) -> ItemCardBindin
         // Tracks the current lookup so a failure reports which child is missing.
         var i = R.id.iv_image
 
-        val ivImage = UiMiscUtils.findChildViewById(view, R.id.iv_image) as AppCompatImageView?
+        val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_image)
         if (ivImage != null) {
             i = R.id.tv_title
 
-            val tvTitle = UiMiscUtils.findChildViewById(view, R.id.tv_title) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
             if (tvTitle != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 return ItemCardBinding(view as LinearLayout, ivImage, tvTitle)

@@ -2,12 +2,13 @@ package app.ui.adapters
 
 import com.landedor.entity.CardProduct
 import ui.binding.ViewBindingHelper
+import app.ui.binding.ItemCardBinding
 
 class CardProductItemBinder(
     private val onItemClick: (CardProduct) -> Unit,
-) : (ViewBindingHelper<ItemNewCardBinding>, CardProduct) -> Unit {
+) : (ViewBindingHelper<CardProduct, ItemCardBinding>, CardProduct) -> Unit {
     override fun invoke(
-        view: ViewBindingHelper<ItemNewCardBinding>,
+        view: ViewBindingHelper<CardProduct, ItemCardBinding>,
         model: CardProduct,
     ) {
         // The model is not used here. Binding is deferred to CardProductBinder through onBind.
