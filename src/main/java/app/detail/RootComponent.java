@@ -5,17 +5,20 @@ import defaults.StoreProvider;
 
 import app.account.model.AccountPresenter;
 import di.Component;
-import app.di4.ServiceFactory;
-import app.di6.ProviderFactory;
-import app.navigation.DetailsMembers;
+import app.di2.FlowRouterFactory;
 import app.navigation.Navigator;
-import app.net.ApiClient;
-import app.net.Optional;
-import app.net.Store2;
 import app.screen.contracts.HostScope;
+import app.services.ServicesNavigatorFactory;
+import app.services.ServicesTabFragment;
 import app.storage.DelegatingRequester;
 import app.storage.SessionStore;
 import feature.model.FeatureResolver;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -26,13 +29,13 @@ import java.util.Objects;
  */
 public final class RootComponent implements RootComponentApi {
     public StatsProvider statsProvider;
-    public yx.a_2<Optional<DelegatingRequester>> routesProvider;
-    public yx.a_2<DelegatingRequester> sharedProvider;
+    public Provider<Cicerone<DelegatingRequester>> routesProvider;
+    public Provider<DelegatingRequester> sharedProvider;
     public MetricsProvider metricsProvider;
-    public yx.a_2<Navigator> navigatorProvider;
-    public yx.a_2<Store2> storeProvider;
-    public ex.c_2 delegate;
-    public yx.a_2<Component> injectorProvider;
+    public Provider<Navigator> navigatorProvider;
+    public Provider<NavigatorHolder> storeProvider;
+    public InstanceFactory<RootComponent> delegate;
+    public Provider<Component> injectorProvider;
     public final HostScope component;
 
     public RootComponent(HostScope hostScope) {
@@ -41,36 +44,36 @@ public final class RootComponent implements RootComponentApi {
         this.statsProvider = statsProvider;
         // routesProvider wraps statsProvider. Both sharedProvider and storeProvider are built on
         // this same routesProvider instance.
-        yx.a_2<Optional<DelegatingRequester>> doubleCheck = ex.a_2.a(AuthProvider.create(statsProvider));
+        Provider<Cicerone<DelegatingRequester>> doubleCheck = DoubleCheck.provider(AuthProvider.create(statsProvider));
         routesProvider = doubleCheck;
-        sharedProvider = ex.a_2.a(ProviderFactory.create(doubleCheck));
+        sharedProvider = DoubleCheck.provider(FlowRouterFactory.create(doubleCheck));
         MetricsProvider metricsProvider = new MetricsProvider(hostScope);
         this.metricsProvider = metricsProvider;
         // This depends on sharedProvider and metricsProvider, so both must already be set above.
-        navigatorProvider = ex.a_2.a(new ServiceFactory(sharedProvider, metricsProvider, 1));
-        storeProvider = ex.a_2.a(StoreProvider.create(routesProvider));
+        navigatorProvider = DoubleCheck.provider(new ServicesNavigatorFactory(sharedProvider, metricsProvider));
+        storeProvider = DoubleCheck.provider(StoreProvider.create(routesProvider));
         // The wrapper holds this component before the constructor returns. Keep it as the last
         // step so every field it can reach is already assigned.
-        ex.b_2 create = ex.c_2.a(this);
-        delegate = (ex.c_2) create;
-        injectorProvider = ex.a_2.a(create);
+        InstanceFactory<RootComponent> create = (InstanceFactory<RootComponent>) InstanceFactory.create(this);
+        delegate = create;
+        injectorProvider = DoubleCheck.provider((Provider) create);
     }
 
     @Override
-    public final void injectMembers(DetailsMembers members) {
-        // apiClient is read straight from the host here, not through statsProvider. A null throws
+    public final void injectMembers(ServicesTabFragment members) {
+        // The router is read straight from the host here, not through statsProvider. A null throws
         // before any member field is set.
-        ApiClient apiClient = component.getApiClient();
+        Router apiClient = component.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        members.apiClient = apiClient;
-        members.requester = sharedProvider.get();
-        members.store = storeProvider.get();
-        AccountPresenter accountPresenter = component.getAccountPresenter();
+        members.navigator = apiClient;
+        members.router = sharedProvider.get();
+        members.navigatorHolder = storeProvider.get();
+        AccountPresenter accountPresenter = component.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-        members.accountPresenter = accountPresenter;
+        members.viewModel = accountPresenter;
         // The map has exactly one entry, keyed by RootParent.class. Collections.singletonMap makes
         // it unmodifiable.
-        members.injectors = Collections.singletonMap(RootParent.class, injectorProvider.get());
+        members.setServices(Collections.singletonMap(RootParent.class, injectorProvider.get()));
     }
 
     /**
@@ -99,7 +102,7 @@ public final class RootComponent implements RootComponentApi {
         return navigatorProvider.get();
     }
 
-    public static final class MetricsProvider implements yx.a_2<AccountPresenter> {
+    public static final class MetricsProvider implements Provider<AccountPresenter> {
         public final HostScope component;
 
         public MetricsProvider(HostScope hostScope) {
@@ -107,18 +110,18 @@ public final class RootComponent implements RootComponentApi {
         }
 
         /**
-         * Reads getAccountPresenter from the host on every call. A null result throws
+         * Reads getTransactionApi from the host on every call. A null result throws
          * NullPointerException.
          */
         @Override
         public final AccountPresenter get() {
-            AccountPresenter accountPresenter = component.getAccountPresenter();
+            AccountPresenter accountPresenter = component.getTransactionApi();
             Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
             return accountPresenter;
         }
     }
 
-    public static final class StatsProvider implements yx.a_2<ApiClient> {
+    public static final class StatsProvider implements Provider<Router> {
         public final HostScope component;
 
         public StatsProvider(HostScope hostScope) {
@@ -126,12 +129,12 @@ public final class RootComponent implements RootComponentApi {
         }
 
         /**
-         * Reads getApiClient from the host on every call. A null result throws
+         * Reads getStorage (the router) from the host on every call. A null result throws
          * NullPointerException.
          */
         @Override
-        public final ApiClient get() {
-            ApiClient apiClient = component.getApiClient();
+        public final Router get() {
+            Router apiClient = component.getStorage();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }

@@ -4,7 +4,6 @@ import app.account.model.AccountPresenter;
 import app.api.JetApi;
 import app.deposits.common.PagedListBuilders;
 import dagger.internal.Factory;
-import detail.DetailInteractor;
 import flight.FlightSearchState;
 import javax.inject.Provider;
 import app.storage.DelegatingRequester;
@@ -23,10 +22,6 @@ public final class ServiceFactory implements Factory
         // Each branch casts the provider results to fixed types. Providers given in another order
         // or of other types throw ClassCastException.
         switch (kind) {
-            default:
-                final DelegatingRequester delegatingRequester = (DelegatingRequester)this.firstProvider.get();
-                final AccountPresenter accountPresenter = (AccountPresenter)this.secondProvider.get();
-                return new DetailInteractor(delegatingRequester, accountPresenter);
             case 0:
                 final JetApi jetApi = (JetApi)this.firstProvider.get();
                 final FlightSearchState flightSearchState = (FlightSearchState)this.secondProvider.get();
