@@ -39,10 +39,7 @@ import card.replenishment.CardReplenishmentFragment;
 import card.replenishment.CardReplenishmentFeature;
 import app.settings4.CardSettingsFragment;
 import app.settings4.SettingsStore;
-import cardactivation.CardActivationFragment;
-import cardactivation.CardActivationFeature;
 import app.cyrilor.CyriLorFragment;
-import app.cardorder3.CardOrderFragment2;
 import app.cardorder.OrderConfirmationBottomSheet;
 import app.cardorder.OrderConfirmationListener;
 import app.cardorder.defaultstatus.DefaultStatusFragment;
@@ -184,24 +181,10 @@ public final class FragmentClickListener implements View.OnClickListener {
         fragment.getPresenter().onActionClick();
         return;
       }
-      case 13: {
-        final CardActivationFragment fragment = (CardActivationFragment) this.target;
-        final CardActivationFragment.Companion companion = CardActivationFragment.companion;
-        // The brief vibration is tap feedback and comes before Confirm is dispatched.
-        AppUtils.vibrateBriefly(fragment.requireContext());
-        fragment.getStore().a(CardActivationFeature.Action.Confirm.INSTANCE);
-        return;
-      }
       case 14: {
         final CyriLorFragment fragment = (CyriLorFragment) this.target;
         final sy.h_2<Object>[] properties = CyriLorFragment.properties;
         fragment.hideKeyboard();
-        return;
-      }
-      case 15: {
-        final CardOrderFragment2 fragment = (CardOrderFragment2) this.target;
-        final sy.h_2<Object>[] properties = CardOrderFragment2.properties;
-        fragment.getPresenter().onOrderClick();
         return;
       }
       case 16: {
