@@ -3,7 +3,6 @@ package app.di4;
 import app.account.model.AccountPresenter;
 import app.api.JetApi;
 import dagger.internal.Factory;
-import detail.DetailInteractor;
 import flight.FlightSearchState;
 import javax.inject.Provider;
 import app.storage.DelegatingRequester;
@@ -22,10 +21,7 @@ public final class ServiceFactory implements Factory
         // Each branch casts the provider results to fixed types. Providers given in another order
         // or of other types throw ClassCastException.
         switch (kind) {
-            default:
-                final DelegatingRequester delegatingRequester = (DelegatingRequester)this.firstProvider.get();
-                final AccountPresenter accountPresenter = (AccountPresenter)this.secondProvider.get();
-                return new DetailInteractor(delegatingRequester, accountPresenter);
+            // both kinds moved out: kind 0 to JetsPaginatorFactory, the other to the services screen's factory
         }
     }
 

@@ -19,7 +19,7 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
     @Override
     public final Fragment create(FragmentFactory factory) {
         // Each type maps to one fragment, and type 27 or any unmatched type yields
-        // ServicesFragment.
+        // the Services tab (ServicesTabFragment, the tab host that shows ServicesFragment).
         switch (a) {
             case 19: {
                 return new app.cardorder3.CardOrderFragment();
@@ -46,7 +46,7 @@ public final class AccountScreenFactory implements FragmentFactoryFn<FragmentFac
                 return new settings.SettingsFragment();
             }
             default: {
-                throw new IllegalStateException("app.services.ServicesFragment is not in the build yet");
+                return new app.services.ServicesTabFragment();
             }
         }
     }

@@ -473,7 +473,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadLoansList(): Destination = FragmentDestination(null, EntryScreenFactory(EntryScreenFactory.LOANS), true)
 
     // TabFactory OPEN_PRODUCT.
-    override fun loadOpenProduct(): Destination = pending("app.tabs2.OpenProductFragment")
+    override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
 
     // FilterFactory SUGGEST_IMPROVEMENT.
     override fun loadSuggestImprovement(): Destination = FragmentDestination(null, ProfileScreenFactory.SUGGEST_IMPROVEMENT, true)
