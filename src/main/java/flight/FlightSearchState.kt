@@ -28,6 +28,9 @@ class FlightSearchState {
         return flightDetailsState.asStateFlow()
     }
 
+    // the flight details screen's passenger buttons write the count here
+    val mutableFlightDetails: r0_2<FlightDetails> get() = flightDetailsState
+
     fun getAppliedFilter(): q0_2<JetAppliedFilter> {
         return appliedFilterState.asStateFlow()
     }

@@ -16,8 +16,6 @@ import com.landedor.entity.withdrawal.WithdrawWayField;
 import com.landedor.global.widgets.AccountActionView;
 import com.landedor.global.widgets.WithdrawFields;
 
-import app.jets.detail.FlightDetailsFeature;
-import app.jets.detail.FlightDetailsFragment;
 
 import dialog.AlertDialogBuilder;
 
@@ -38,7 +36,6 @@ import app.di6.DialogButtonListener;
 
 import reflect.DelegatedProperty;
 
-import screens.TabsBinding;
 
 import ui.sheet.BaseBottomSheetDialog;
 
@@ -70,13 +67,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0 -> ImageViewHolder.a((OnImageClickListener) this.target, (ImageViewHolder) this.argument, view);
-            case 3 -> {
-                FlightDetailsFragment fragment = (FlightDetailsFragment) target;
-                TabsBinding tabs = (TabsBinding) argument;
-                DelegatedProperty<Object>[] delegatedProperties = FlightDetailsFragment.$$delegatedProperties;
-                // Sends the current request input text as a new request to the store.
-                fragment.getStore().dispatch(new FlightDetailsFeature.Action.SendRequest(ViewUtils.getInputText(tabs.requestInput)));
-            }
             case 4 -> {
                 CardLimitPresentation presentation = (CardLimitPresentation) target;
                 Function1 callback = (Function1) this.argument;

@@ -31,8 +31,6 @@ public final class ProviderFactory implements ex.b_2 {
     // Any kind other than 0 to 3, including negative values, falls to the default and builds a
     // ProfileFeature.
     switch(kind) {
-      case 3: 
-      return (java.lang.Object) new app.jets.detail.FlightDetailsFeature(((app.dialog.ErrorHandler) firstProvider.get()), ((flight.FlightSearchState) secondProvider.get()), ((app.api.JetApi) thirdProvider.get()));
       default: {
         ErrorHandler errorHandler = (ErrorHandler) firstProvider.get();
         SurveyApi surveyApi = (SurveyApi) secondProvider.get();

@@ -7,7 +7,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Has no separate container: the first image is also the root.
  */
-public final class ImagePairBinding implements v4.a_2 {
+public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
     public final ShapeableImageView firstImage;
     public final ShapeableImageView secondImage;
     @Override

@@ -109,7 +109,7 @@ class DefaultNavigator : AccountPresenter {
     override fun homeTabScreen(): Destination = FragmentDestination(null, AccountScreenFactory(20), true)
 
     // A picked jet or popular flight: the flight details.
-    override fun loadSavings(): Destination = pending("app.jets.detail.FlightDetailsFragment")
+    override fun loadSavings(): Destination = screen { app.jets.detail.FlightDetailsFragment() }
 
     // The profile flow's "user info" item (VD default).
     override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)

@@ -11,7 +11,6 @@ import com.landedor.entity.toStateful
 import ui.cryptorepinfo.CryptoRepInfoFragment
 import app.inject.sheet.FiatRepInfoFragment
 import app.screen.DateSelectedListener
-import app.jets.detail.FlightDetailsFragment
 import help.HelpArticle
 import modal.info.InfoBottomSheetFragment
 import app.di4.JetsFragment
@@ -66,11 +65,6 @@ class FragmentClickListener(
                     jetFilters.producers.toStateful(isSelected = SelectedIdsPredicate(ids)),
                     2
                 ).show(jetFilters.childFragmentManager)
-            }
-            1 -> {
-                val flightFragment = fragment as FlightDetailsFragment
-                // The picker opens on the current device time.
-                DateTimeHelper.showDatePicker(flightFragment, System.currentTimeMillis(), DateSelectedListener(flightFragment))
             }
             2 -> {
                 val jetsFragment = fragment as JetsFragment

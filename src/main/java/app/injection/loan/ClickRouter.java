@@ -17,8 +17,6 @@ import app.loan.collateral.ContinueActionDispatcher;
 import app.loan.tabs.CreateLoanFragment;
 import crypto.address.qr.CryptoAddressQrCodeFragment;
 import app.inject.sheet.FiatRepInfoFragment;
-import app.jets.detail.FlightDetailsFeature;
-import app.jets.detail.FlightDetailsFragment;
 import app.fragment.click.JetFiltersFragment;
 import screens.FragmentJetFiltersBinding;
 import app.screen.TelbeRelFragment;
@@ -105,11 +103,6 @@ public final class ClickRouter implements View.OnClickListener {
                 // Both filters receive the same event object.
                 jetFiltersFragment.applyFirstFilter(filterEvent);
                 jetFiltersFragment.applySecondFilter(filterEvent);
-                return;
-            case 2:
-                FlightDetailsFragment flightDetailsFragment = (FlightDetailsFragment) obj;
-                KProperty<Object>[] flightDetailsProperties = FlightDetailsFragment.delegatedProperties;
-                flightDetailsFragment.getFeature().dispatch(FlightDetailsFeature.Action.DecrementPassengers.INSTANCE);
                 return;
             case 3:
                 TelbeRelFragment telbeRelFragment = (TelbeRelFragment) obj;

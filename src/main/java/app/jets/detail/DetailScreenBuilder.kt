@@ -1,7 +1,8 @@
 package app.jets.detail
 
 import androidx.core.view.isVisible
-import app.store.Store
+import app.common.ui.StateHolder
+import app.jets.detail.FlightDetailsFeature.State
 import app.ui.formatDate
 import app.ui.formatDecimal
 import com.landedor.entity.services.jets.FlightDetails
@@ -13,28 +14,28 @@ import landedor.com.R
  * Registers one watcher per state slice, so each callback rebinds only the views that slice
  * drives.
  */
-internal class DetailScreenBuilder(private val fragment: FlightDetailsFragment) : (Store.Watcher<State>) -> Unit {
-    override fun invoke(watcher: Store.Watcher<State>) {
+internal class DetailScreenBuilder(private val fragment: FlightDetailsFragment) : (StateHolder<State>.FieldWatcher) -> Unit {
+    override fun invoke(watcher: StateHolder<State>.FieldWatcher) {
         with(watcher) {
-            watch(State::flightDetails) { details: FlightDetails ->
+            watchField(State::flightDetails) { details: FlightDetails ->
                 updateTexts(details)
             }
-            watch(State::jetDetail) { jet: JetDetail? ->
+            watchField(State::jetDetail) { jet: JetDetail? ->
                 if (jet != null) {
                     with(fragment) {
                         // The counter shows only for two or more photos; one photo or an empty
                         // list hides it.
-                        binding.photoCounter.isVisible = jet.photoUrls.size > 1
-                        binding.jetName.text = jet.name
-                        propertiesAdapter.submit(jet.properties(resources))
-                        (photosAdapter.value as ListAdapter).submit(jet.photoUrls)
+                        viewBinding.tvImageCounter.isVisible = jet.photoUrls.size > 1
+                        viewBinding.tvJetName.text = jet.name
+                        propertiesAdapter.submitList(jet.properties(resources))
+                        photosAdapter.submitList(jet.photoUrls)
                     }
                 }
             }
-            watch(State::price) { price: Double? ->
+            watchField(State::price) { price: Double? ->
                 if (price != null) {
                     with(fragment) {
-                        binding.price.text = getString(
+                        viewBinding.tvPrice.text = getString(
                             R.string.spaced_triple_value,
                             "~", "EUR", price.formatDecimal(0, 0, 2)
                         )
@@ -48,13 +49,13 @@ internal class DetailScreenBuilder(private val fragment: FlightDetailsFragment) 
         // Formatted once and shared by the top and bottom date labels.
         val date = details.flightDate.formatDate("dd MMMM, EEEE")
         with(fragment) {
-            with(binding) {
-                cityFrom.text = details.cityFrom?.cityName
-                cityTo.text = details.cityTo?.cityName
-                dateTop.text = date
-                dateBottom.text = date
+            with(viewBinding) {
+                tvCityFrom.text = details.cityFrom?.cityName
+                tvCityTo.text = details.cityTo?.cityName
+                tvDateTop.text = date
+                tvDateBottom.text = date
                 // passengersCount selects the plural form and also fills its placeholder.
-                passengers.text = resources.getQuantityString(
+                tvPassengers.text = resources.getQuantityString(
                     R.plurals.passengers_count,
                     details.passengersCount,
                     details.passengersCount

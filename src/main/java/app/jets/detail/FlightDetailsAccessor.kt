@@ -5,7 +5,7 @@ import com.landedor.entity.services.jets.FlightDetails
 /**
  * Projects the state down to its flight details for consumers needing only that.
  */
-object FlightDetailsAccessor : (FlightDetailsFeature.State2) -> FlightDetails {
+object FlightDetailsAccessor : (FlightDetailsFeature.State) -> FlightDetails {
 
-    override fun invoke(state: FlightDetailsFeature.State2) = state.flightDetails
+    override fun invoke(state: FlightDetailsFeature.State) = state.flightDetails
 }

@@ -23,7 +23,7 @@ class FlightDetailsFeature(
     initialState = State(
         isLoading = false,
         isError = false,
-        flightDetails = flightSearchState.flightDetails.value,
+        flightDetails = flightSearchState.getFlightDetails().value,
         isPriceLoading = false,
         price = null,
         isJetDetailsError = false,
@@ -32,7 +32,7 @@ class FlightDetailsFeature(
         selectedJetImagePos = 0
     ),
     initialActions = setOf(Action.Initialize),
-    msgHandler = { action, state ->
+    reducer = { action, state ->
         when (action) {
             // This clears every loading flag but keeps `isError`, the data and the price.
             Action.Dismiss -> Update(
@@ -190,12 +190,12 @@ class FlightDetailsFeature(
             }
         }
     },
-    effectHandler = { context, effect ->
+    actor = { effect ->
         when (effect) {
             is Effect.SendRequest -> {
                 try {
                     jetApi.bookFlight(
-                        query = flightSearchState.query,
+                        query = flightSearchState.query.orEmpty(),
                         details = effect.flightDetails,
                         comment = effect.comment
                     )
@@ -225,7 +225,7 @@ class FlightDetailsFeature(
         }
     },
     subscriptions = setOf(
-        flightSearchState.flightDetails.map { Action.SetFlightDetails(it) }
+        flightSearchState.getFlightDetails().map { Action.SetFlightDetails(it) }
     )
 ) {
     data class State(

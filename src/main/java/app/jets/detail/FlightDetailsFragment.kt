@@ -6,28 +6,18 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.clicks.ClickDispatcher
 import app.deposits.pager.ScalePageTransformer
-import app.fragment.click.FragmentClickListener
-import app.injection.loan.ClickRouter
 import app.jets.detail.FlightDetailsFeature.Outcome
-import app.jets.detail.FlightDetailsFeature.State2
-import app.ui.ViewUtils
+import app.jets.detail.FlightDetailsFeature.Action
+import app.jets.detail.FlightDetailsFeature.State as State2
+import app.ui.buildRecyclerSkeleton
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
 import app.ui.adapters.ImageBinder
-import app.ui.adapters.JetImageChangePayload
-import app.ui.adapters.JetImageContentsSame
 import app.ui.adapters.JetImageHolderFactory
-import app.ui.adapters.JetImageInflaterProvider
-import app.ui.adapters.JetImageItemMatcher
-import app.ui.adapters.JetImageItemsSame
-import app.ui.adapters.JetPropertyBinder
-import app.ui.adapters.JetPropertyChangePayload
-import app.ui.adapters.JetPropertyContentsSame
-import app.ui.adapters.JetPropertyInflaterProvider
-import app.ui.adapters.JetPropertyItemMatcher
-import app.ui.adapters.JetPropertyItemsSame
+import app.ui.adapters.JetPropertyBinder2
 import app.ui.adapters.JetPropertyViewCreator
-import app.ui.input.ClickActionListener
+import com.landedor.entity.services.jets.JetProperty
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.jet_rental.databinding.FragmentFlightDetailsBinding
 import di.ServiceProvider
@@ -39,7 +29,7 @@ import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
 
-class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_details) {
+class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.fragment_flight_details) {
 
     lateinit var presenter: FlightSearchCallbacks
 
@@ -66,12 +56,12 @@ class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_detai
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            FlightDetailsComponentImpl(dependencies as FlightDetailsDependencies)
+            TabsComponent(dependencies as FlightDetailsDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as FlightDetailsComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, componentFactory) as FlightDetailsComponent).inject(this)
     }
 
-    override fun handleOutcome(outcome: Outcome) {
+    override fun handleNews(outcome: Outcome) {
         when (outcome) {
             is Outcome.Failure -> showSnackbar(outcome.message, null)
             // The toast comes first, then the presenter moves on via onSearchClick.
@@ -90,29 +80,21 @@ class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_detai
      * Built on first use and kept for the fragment's lifetime. Clicks on a property row request a
      * booking for the loaded jet.
      */
-    private val propertiesAdapter by lazy {
+    internal val propertiesAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                JetPropertyViewCreator,
-                JetPropertyItemMatcher(),
-                JetPropertyItemsSame,
-                JetPropertyContentsSame,
-                JetPropertyChangePayload,
-                JetPropertyBinder(RequestBookingAction(this)),
-                JetPropertyInflaterProvider,
+                inflate = JetPropertyViewCreator,
+                isForType = { it is JetProperty },
+                bind = JetPropertyBinder2(RequestBookingAction(this)),
             ),
         )
     }
-    private val photosAdapter by lazy {
+    internal val photosAdapter by lazy {
         ListAdapter(
             BindingDelegate(
-                JetImageHolderFactory,
-                JetImageItemMatcher(),
-                JetImageItemsSame,
-                JetImageContentsSame,
-                JetImageChangePayload,
-                ImageBinder(ShowImageViewerAction(this)),
-                JetImageInflaterProvider,
+                inflate = JetImageHolderFactory,
+                isForType = { it is String },
+                bind = ImageBinder(ShowImageViewerAction(this)),
             ),
         )
     }
@@ -121,22 +103,23 @@ class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_detai
      * These read viewBinding, so first access must come after the view exists.
      */
     private val propertySkeleton by lazy {
-        ViewUtils.buildViewSkeleton(viewBinding.loadingPrice, R.layout.layout_simple_skeleton)
+        buildViewSkeleton(viewBinding.loadingPrice, R.layout.layout_simple_skeleton)
     }
 
     private val photoSkeleton by lazy {
-        ViewUtils.buildViewSkeleton(viewBinding.viewJetImagesLoading, R.layout.layout_simple_skeleton)
+        buildViewSkeleton(viewBinding.viewJetImagesLoading, R.layout.layout_simple_skeleton)
     }
 
     private val priceSkeleton by lazy {
-        ViewUtils.buildViewSkeleton(viewBinding.tvJetName, R.layout.layout_simple_skeleton)
+        buildViewSkeleton(viewBinding.tvJetName, R.layout.layout_simple_skeleton)
     }
 
     private val propertyLoading by lazy {
-        ViewUtils.buildRecyclerSkeleton(
+        buildRecyclerSkeleton(
             viewBinding.rvProperties,
             propertiesAdapter,
             R.layout.item_skeleton_jet_property_loading,
+            4,
         )
     }
 
@@ -152,10 +135,10 @@ class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_detai
                 viewLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
                 jetErrorState.visibility = if (isJetDetailsError) View.VISIBLE else View.GONE
                 // The price area also stays skeletal while only the price reloads.
-                ViewUtils.toggleState(propertySkeleton, isJetDetailsLoading || isPriceLoading)
-                ViewUtils.toggleState(photoSkeleton, isJetDetailsLoading)
-                ViewUtils.toggleState(priceSkeleton, isJetDetailsLoading)
-                ViewUtils.toggleState(propertyLoading, isJetDetailsLoading)
+                propertySkeleton.toggleState(isJetDetailsLoading || isPriceLoading)
+                photoSkeleton.toggleState(isJetDetailsLoading)
+                priceSkeleton.toggleState(isJetDetailsLoading)
+                propertyLoading.toggleState(isJetDetailsLoading)
 
                 // The count runs from 1 up to the jet's seat count, or 20 while details are
                 // missing. Each button is disabled exactly at its bound.
@@ -185,17 +168,14 @@ class FlightDetailsFragment : ElmFragment<State2>(R.layout.fragment_flight_detai
             ibIncreasePassenger.setOnClickListener {
                 // Reads the latest state at click time, so rapid taps build on each other. Only
                 // the disabled button stops the count at the maximum.
-                store.accept(
-                        FlightDetailsFeature.Action.DetailsChanged2(
-                                store.stateFlow.value.flightDetails.run { copy(passengersCount = passengersCount.plus(1)) })
-                )
+                store.accept(FlightDetailsFeature.Action.IncrementPassengers)
             }
-            ibDecreasePassenger.setOnClickListener(ClickRouter(this@FlightDetailsFragment, 2))
-            ibBack.setOnClickListener(ClickActionListener(this@FlightDetailsFragment, 28))
-            llFlightDate.setOnClickListener(FragmentClickListener(this@FlightDetailsFragment, 1))
-            btnSendRequest.setOnClickListener(ClickDispatcher(this@FlightDetailsFragment, this, 3))
+            ibDecreasePassenger.setOnClickListener(DecreasePassengersClickListener(this@FlightDetailsFragment))
+            ibBack.setOnClickListener(FlightDetailsBackClickListener(this@FlightDetailsFragment))
+            llFlightDate.setOnClickListener(FlightDateClickListener(this@FlightDetailsFragment))
+            btnSendRequest.setOnClickListener(SendRequestClickListener(this@FlightDetailsFragment, this))
             // Only the details request is retried. The general error state has no handler here.
-            jetErrorState.setOnClickListener{ store.accept(FlightDetailsFeature.Action.RetryGetDetails)}
+            jetErrorState.setOnClickListener{ store.accept(FlightDetailsFeature.Action.Initialize)}
             RecyclerViewSetup.setup(rvProperties, propertiesAdapter, ErrorRetryHandler)
             vpJetPhotos.apply {
                 adapter = photosAdapter

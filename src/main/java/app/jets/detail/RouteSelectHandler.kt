@@ -5,6 +5,6 @@ internal class RouteSelectHandler(private val fragment: FlightDetailsFragment) :
     override fun invoke(value: Any?) {
         // The value must be a Number; null or any other type throws here. It is dispatched as a
         // Long date.
-        fragment.store.dispatch(Action.SetFlightDate((value as Number).toLong()))
+        fragment.store.accept(FlightDetailsFeature.Action.SetFlightDate((value as Number).toLong()))
     }
 }

@@ -22,14 +22,6 @@ public final class TabPositionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                {
-                    FlightDetailsFragment fragment = (FlightDetailsFragment) this.target;
-                    int index = this.position;
-                    sy.h_2<Object>[] properties = FlightDetailsFragment.delegatedProperties;
-                    fragment.getBinding().viewPager.setCurrentItem(index);
-                    return;
-                }
             default:
                 {
                     FragmentReplenishmentBinding binding = (FragmentReplenishmentBinding) this.target;

@@ -3,7 +3,8 @@ package app.jets.detail;
 import java.util.Objects;
 
 import app.api.JetApi;
-import app.component3.ProviderFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.dialog.ErrorHandler;
 import flight.FlightSearchCallbacks;
 import flight.FlightSearchState;
@@ -17,7 +18,7 @@ public final class TabsComponent implements FlightDetailsComponent {
     public ConfigProvider configProvider;
     public TabsProvider tabsProvider;
     public StateProvider stateProvider;
-    public yx.a_2<FlightDetailsFeature> viewModelProvider;
+    public Provider<Object> viewModelProvider;
 
     public TabsComponent(FlightDetailsDependencies dependencies) {
         FlightDetailsDependencies component = dependencies;
@@ -29,17 +30,17 @@ public final class TabsComponent implements FlightDetailsComponent {
         ConfigProvider configProvider = new ConfigProvider(component);
         this.configProvider = configProvider;
         // All three providers must exist before this line, which is why they are created first.
-        this.viewModelProvider = ex.a_2.a(new ProviderFactory(tabsProvider, stateProvider, configProvider, 3));
+        this.viewModelProvider = DoubleCheck.provider(new FlightDetailsFeatureFactory(tabsProvider, stateProvider, configProvider));
     }
 
     @Override
     public final void inject(FlightDetailsFragment flightDetailsFragment) {
         FlightDetailsFragment fragment = flightDetailsFragment;
-        FlightSearchCallbacks presenter = this.component.getSearchCallbacks();
+        FlightSearchCallbacks presenter = this.component.getPresenter();
         Objects.requireNonNull(presenter, "Cannot return null from a non-@Nullable component method");
         fragment.presenter = presenter;
         // The view model comes from the provider on each inject call.
-        fragment.viewModel = this.viewModelProvider.get();
+        fragment.viewModel = (FlightDetailsFeature) this.viewModelProvider.get();
         // The navigator is fetched only to enforce its non-null contract. It is never stored on
         // the fragment.
         Objects.requireNonNull(this.component.getNavigator(), "Cannot return null from a non-@Nullable component method");
@@ -49,7 +50,7 @@ public final class TabsComponent implements FlightDetailsComponent {
      * Returns the component's ErrorHandler, not a tabs object. A null result throws
      * NullPointerException.
      */
-    public static final class TabsProvider implements yx.a_2 {
+    public static final class TabsProvider implements Provider<Object> {
         public final FlightDetailsDependencies component;
 
         public TabsProvider(FlightDetailsDependencies component) {
@@ -67,7 +68,7 @@ public final class TabsComponent implements FlightDetailsComponent {
     /**
      * Returns the FlightSearchState repository, throwing if the component returns null.
      */
-    public static final class StateProvider implements yx.a_2 {
+    public static final class StateProvider implements Provider<Object> {
         public final FlightDetailsDependencies component;
 
         public StateProvider(FlightDetailsDependencies component) {
@@ -85,7 +86,7 @@ public final class TabsComponent implements FlightDetailsComponent {
     /**
      * Returns the JetApi from getImageLoader, throwing if it is null.
      */
-    public static final class ConfigProvider implements yx.a_2 {
+    public static final class ConfigProvider implements Provider<Object> {
         public final FlightDetailsDependencies component;
 
         public ConfigProvider(FlightDetailsDependencies component) {

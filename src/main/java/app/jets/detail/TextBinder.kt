@@ -10,8 +10,8 @@ internal class TextBinder(private val fragment: FlightDetailsFragment, private v
         fragment.bindPhotoCounter(view, index)
         // The counter updates now, while the pager move is queued to run after this callback
         // returns.
-        fragment.binding.photoPager.post(
-            TabPositionRunnable(fragment, index, 0)
+        fragment.viewBinding.vpJetPhotos.post(
+            PhotoPositionRunnable(fragment, index)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import android.widget.ImageView
-import androidx.viewbinding.ViewBinding
+import app.databinding.ImagePairBinding
 import ui.binding.ViewBindingHelper
 
 /**
@@ -9,19 +9,15 @@ import ui.binding.ViewBindingHelper
  */
 class ImageBinder(
     val onImageClick: (ImageView) -> Unit
-) : (Any?, Any?) -> Any? {
+) : (ViewBindingHelper<String, ImagePairBinding>, String) -> Unit {
     override operator fun invoke(
-        bi: Any?,
-        item: Any?
-    ): Any? {
-        // Generics are erased, so only the ViewBindingHelper class is checked here.
-        @Suppress("UNCHECKED_CAST")
-        val helper = bi as ViewBindingHelper<String, ViewBinding>
+        helper: ViewBindingHelper<String, ImagePairBinding>,
+        item: String
+    ) {
         helper.onBind = ImageUrlBinder(
-            b = helper,
-            url = item as String,
+            adapter = helper,
+            imageUrl = item,
             onImageClick = onImageClick
         )
-        return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.widget.ImageView
 import app.databinding.ImagePairBinding
 import ui.binding.ViewBindingHelper
-import images.loadWithPlaceholders
+import app.svg.loadWithPlaceholders
 
 /**
  * Loads the captured image URL and routes clicks to onImageClick.

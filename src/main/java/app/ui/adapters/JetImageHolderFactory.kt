@@ -10,7 +10,7 @@ import landedor.com.R
 /**
  * Builds the binding for the jet image row layout.
  */
-internal object JetImageHolderFactory :
+object JetImageHolderFactory :
     Function2<LayoutInflater, ViewGroup, ImagePairBinding> {
     override operator fun invoke(
         inflater: LayoutInflater,

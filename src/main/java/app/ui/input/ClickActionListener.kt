@@ -21,7 +21,6 @@ import app.fragment.click.IdNameChooserBottomFragment
 import app.fragment.click.JetFiltersFragment
 import app.form2.ConsumableEvent
 import app.history.detail.HistoryDetailFragment
-import app.jets.detail.FlightDetailsFragment
 import app.drarinor.DrarinorFragment
 import app.allavo.read.MrtdReadFragment
 import app.ui.AppUtils
@@ -151,9 +150,6 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             }
             26 -> {
                 (target as ExchangeRatesPageFragment).feature.accept(ExchangeRatesPageFeature.Intent.Load)
-            }
-            28 -> {
-                (target as FlightDetailsFragment).hideKeyboard()
             }
             else -> {
                 (target as app.di4.JetsFragment).hideKeyboard()
