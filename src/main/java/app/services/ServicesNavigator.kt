@@ -13,7 +13,7 @@ class ServicesNavigator(
 ) : Navigator {
 
     override fun openRentAJet() {
-        router.navigateTo(presenter.loadJets())
+        router.navigateTo(presenter.loadSettings())
     }
 
     override fun openLoans() {
