@@ -25,6 +25,6 @@ public final class CategoriesPageComponentImpl implements DetailsInjector {
         categoriesPageFragment.feature = new CategoriesPageFeature(networkClient, featureApi);
         HelpCenterCallback preferences = this.component.getPreferences();
         Objects.requireNonNull(preferences, "Cannot return null from a non-@Nullable component method");
-        categoriesPageFragment.callback = preferences;
+        categoriesPageFragment.listener = preferences;
     }
 }

@@ -15,9 +15,9 @@ class CategoriesPageFeature(
   helpCenterService: HelpCenterService,
   errorHandler: ErrorHandler
 ) : ElmFeature<CategoriesPageFeature.State, CategoriesPageFeature.Request, CategoriesPageFeature.Action, CategoriesPageFeature.Effect>(
-  intialState = CategoriesPageFeature.State(),
-  initialRequests = setOf(CategoriesPageFeature.Request.Load),
-  updater = { action, state ->
+  initialState = CategoriesPageFeature.State(),
+  initialActions = setOf(CategoriesPageFeature.Action.Refresh),
+  reducer = { action, state ->
     when (action) {
       CategoriesPageFeature.Action.Refresh -> Update(
         state.copy(isLoading = true, isErrorVisible = false),
@@ -28,7 +28,7 @@ class CategoriesPageFeature(
       is CategoriesPageFeature.Action.SetCategories -> Update(state.copy(isLoading = false, categories = action.categories))
     }
   },
-  effectHandler = { _, request ->
+  actor = { request ->
     when (request) {
       // Any exception from the service becomes an error: the state's error flag plus a Failure
       // effect carrying the handled message.

@@ -12,7 +12,8 @@ import app.help.categories.CategoriesPageFeature.Request
 import app.help.categories.CategoriesPageFeature.State
 import app.ui.adapters.CategoryBinder
 import app.ui.adapters.CategoryClickBinder
-import app.ui.adapters.CategoryEntityFilter
+import app.databinding.CategoryCardBinding
+import com.landedor.entity.help_center.CategoryEntity
 import app.ui.adapters.NameEquality
 import app.ui.adapters.NoOpBind
 import app.ui.adapters.RowInflater
@@ -21,8 +22,8 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import help.inject.CategoriesPageComponent
-import help.inject.HelpMembersInjectorB
+import help.inject.CategoriesPageComponentImpl
+import help.inject.DetailsInjector
 import help.inject.ScreenComponent
 import helpcenter.HelpCenterCallback
 import recycler.RecyclerViewSetup
@@ -31,21 +32,21 @@ import ui.binding.ListAdapter
 import viewbinding.FragmentCategoriesPageBinding
 import landedor.com.R
 
-class CategoriesPageFragment : ElmFragment<State, Request, Action, Effect>(R.layout.fragment_categories_page) {
+class CategoriesPageFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_categories_page) {
 
   private val adapter = ListAdapter(
-    arrayOf(
-      BindingDelegate(
-        bind = CategoryBinder,
-        filter = CategoryEntityFilter(),
-        changePayload = ValueEquality,
-        item = NameEquality,
-        selectionBinder = NoOpBind,
-        clickBinder = CategoryClickBinder(
+    *arrayOf(
+      BindingDelegate<CategoryEntity, CategoryCardBinding>(
+        inflate = { inflater, parent -> CategoryBinder()(inflater, parent) as CategoryCardBinding },
+        isForType = { it is CategoryEntity },
+        areItemsSame = NameEquality,
+        areContentsSame = ValueEquality,
+        getChangePayload = NoOpBind(),
+        bind = CategoryClickBinder(
           onItemClick = ::onArticleClick,
           onMoreClick = ::onSeeAllClick
         ),
-        inflater = RowInflater
+        createInflaterProvider = RowInflater()
       )
     )
   )
@@ -69,14 +70,14 @@ class CategoriesPageFragment : ElmFragment<State, Request, Action, Effect>(R.lay
         ?: (activity as? ServiceProvider)?.services?.getOrNull(ScreenComponent::class.java)
         ?: (activity?.application as? ServiceProvider)?.services?.getOrNull(ScreenComponent::class.java)
         ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
-      HelpMembersInjectorB(dependencies)
+      CategoriesPageComponentImpl(dependencies)
     }
 
     // The registered component must be a CategoriesPageComponent, otherwise the cast throws.
     val injector = ServiceRegistry.getOrCreate(
-      getScopeName(),
+      scopeName,
       scopeFactory
-    ) as CategoriesPageComponent
+    ) as DetailsInjector
     // Injection fills feature and listener; both are lateinit, so they must not be touched before
     // this runs.
     injector.inject(this)
@@ -99,7 +100,7 @@ class CategoriesPageFragment : ElmFragment<State, Request, Action, Effect>(R.lay
     RecyclerViewSetup.setupDefault(viewBinding.rvCategories, adapter)
   }
 
-  override fun getStore(): ElmFeature<State, Request, Action, Effect> = feature
+  override val store: ElmFeature<State, Request, Action, Effect> get() = feature
 
   /**
    * Failure effects are ignored here; errors reach the user through isErrorVisible in the state.

@@ -15,7 +15,7 @@ class CategoryArticleClickHandler(val holder: ViewBindingHelper<CategoryEntity, 
         DividerUtils.addItemDecoration(
             adapterConfig, SectionBuilder.createDivider(
                 holder.holder.itemView.context,
-                0, 24, 0, 0, 122
+                leadingOffset = 24
             )
         )
     }

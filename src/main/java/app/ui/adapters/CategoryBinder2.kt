@@ -1,13 +1,12 @@
 package app.ui.adapters
 
 import app.databinding.CategoryCardBinding
-import app.databinding.SmallCategoryBinding
+import app.databinding.TextPairBinding4
 import com.landedor.entity.help_center.CategoryEntity
 import recycler.RecyclerViewSetup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import ui.binding.ViewBindingHelper
-import questionnaire.ui.CategoryClickListener
 import landedor.com.R
 
 class CategoryBinder2(val onItemClick: (Int) -> Unit, val holder: ViewBindingHelper<CategoryEntity, CategoryCardBinding>, val onMoreClick: (Int) -> Unit) :
@@ -21,16 +20,16 @@ class CategoryBinder2(val onItemClick: (Int) -> Unit, val holder: ViewBindingHel
 
         val onItemClick = onItemClick
         val articleItemInflater = CategoryArticleItemInflater
-        bindingDelegateArr[0] = BindingDelegate<Any, SmallCategoryBinding>(
-            articleItemInflater,
+        bindingDelegateArr[0] = BindingDelegate<Any, TextPairBinding4>(
+            { inflater, parent -> articleItemInflater(inflater, parent) as TextPairBinding4 },
             SmallArticleFilter(),
             PairForwarderE,
-            ArticleContentsCheck,
+            PairForwarderE,
             NoOpPairFunction2,
-            SmallArticleClickBinder(onItemClick),
+            { helper, _ -> helper.onBind = SmallArticleBindAction(onItemClick) },
             LayoutInflaterFromParentB
         )
-        val listAdapter = ListAdapter(*bindingDelegateArr)
+        val listAdapter = ListAdapter(*bindingDelegateArr.requireNoNulls())
         // Only the category's articles feed the nested list; its other fields are ignored here.
         listAdapter.setItems(categoryEntity.articles)
         // CategoryArticleClickHandler adds the divider decoration to the nested list during this
@@ -44,7 +43,7 @@ class CategoryBinder2(val onItemClick: (Int) -> Unit, val holder: ViewBindingHel
         materialButton.visibility = if (z) 0 else 8
         if (z) {
             // Only a visible button gets a click listener.
-            materialButton.setOnClickListener(CategoryClickListener(onMoreClick, categoryEntity, 4))
+            materialButton.setOnClickListener { onMoreClick(categoryEntity.id) }
         }
     }
 }
