@@ -119,6 +119,7 @@ public final class BackendServer {
     final Map<String, Session> sessions = new HashMap<>();
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
+    private final HelpModule helpModule = new HelpModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -293,6 +294,9 @@ public final class BackendServer {
                     throttleSeconds = -1;
                     httpStatus = 429;
                     reply = error(429, "Too many requests");
+                } else if (module == null && (reply = helpModule.handle(exchange.getRequestURI().getPath(),
+                        exchange.getRequestURI().getRawQuery())) != null) {
+                    received.add("library:" + exchange.getRequestURI().getPath());
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()

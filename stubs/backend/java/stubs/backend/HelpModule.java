@@ -1,0 +1,184 @@
+// Stand-in for the app's backend server (the real server can't be had here): the help center library.
+package stubs.backend;
+
+import static stubs.backend.BackendServer.CODE_BAD_REQUEST;
+import static stubs.backend.BackendServer.CODE_UNKNOWN_OPERATION;
+import static stubs.backend.BackendServer.error;
+import static stubs.backend.BackendServer.ok;
+
+import com.google.gson.JsonObject;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The help center's GET paths (HelpCenterService via ServicesApi): library/categories/with-articles
+ * (?count = articles per category), library/articles/categories/{id} (?limit, skip, exclude_id),
+ * library/articles/search (?value, matched in name and preview) and library/articles/{id}
+ * (paragraph blocks). In-memory categories and articles; needs no token. Returns null for a path it
+ * does not serve.
+ */
+final class HelpModule {
+
+    static final class Article {
+        final int id;
+        final int categoryId;
+        final String name;
+        final String preview;
+        final List<String> paragraphs;
+
+        Article(int id, int categoryId, String name, String preview, List<String> paragraphs) {
+            this.id = id;
+            this.categoryId = categoryId;
+            this.name = name;
+            this.preview = preview;
+            this.paragraphs = paragraphs;
+        }
+    }
+
+    private final Map<Integer, String> categories = new LinkedHashMap<>();
+    private final List<Article> articles = new ArrayList<>();
+
+    HelpModule() {
+        int cards = addCategory("Cards");
+        addArticle(cards, "How to order a card", "Order a virtual or plastic card in the app.",
+            "Open the Cards tab and tap Order.", "A virtual card is ready at once.");
+        addArticle(cards, "Card limits", "Daily and monthly spending limits.", "Limits are set per card.");
+        int transfers = addCategory("Transfers");
+        addArticle(transfers, "Sending money", "Send money to another account.", "Choose the account and the amount.");
+    }
+
+    synchronized int addCategory(String name) {
+        int id = categories.size() + 1;
+        categories.put(id, name);
+        return id;
+    }
+
+    synchronized int addArticle(int categoryId, String name, String preview, String... paragraphs) {
+        if (!categories.containsKey(categoryId)) throw new IllegalArgumentException("No category " + categoryId);
+        int id = articles.size() + 1;
+        articles.add(new Article(id, categoryId, name, preview, List.of(paragraphs)));
+        return id;
+    }
+
+    synchronized JsonObject handle(String path, String query) {
+        if (path == null || !path.contains("/library/")) return null;
+        Map<String, String> params = parseQuery(query);
+        String rest = path.substring(path.indexOf("library/") + "library/".length());
+        while (rest.endsWith("/")) rest = rest.substring(0, rest.length() - 1);
+        try {
+            if (rest.equals("categories/with-articles")) {
+                return categories(intParam(params, "count", Integer.MAX_VALUE));
+            } else if (rest.equals("articles/search")) {
+                return search(params.getOrDefault("value", ""));
+            } else if (rest.startsWith("articles/categories/")) {
+                int categoryId = Integer.parseInt(rest.substring("articles/categories/".length()));
+                return categoryArticles(categoryId, intParam(params, "limit", Integer.MAX_VALUE),
+                    intParam(params, "skip", 0), params.get("exclude_id"));
+            } else if (rest.startsWith("articles/")) {
+                return article(Integer.parseInt(rest.substring("articles/".length())));
+            }
+        } catch (NumberFormatException e) {
+            return error(CODE_BAD_REQUEST, "Not a number: " + e.getMessage());
+        }
+        return null;
+    }
+
+    private JsonObject categories(int count) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map.Entry<Integer, String> category : categories.entrySet()) {
+            List<Map<String, Object>> small = new ArrayList<>();
+            for (Article article : articles) {
+                if (article.categoryId != category.getKey() || small.size() >= count) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", article.id);
+                item.put("name", article.name);
+                item.put("category_id", article.categoryId);
+                small.add(item);
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", category.getKey());
+            item.put("name", category.getValue());
+            item.put("articles", small);
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    private JsonObject categoryArticles(int categoryId, int limit, int skip, String excludeId) {
+        if (!categories.containsKey(categoryId)) return error(CODE_UNKNOWN_OPERATION, "No category " + categoryId);
+        if (limit < 0 || skip < 0) return error(CODE_BAD_REQUEST, "limit and skip must not be negative");
+        List<Map<String, Object>> data = new ArrayList<>();
+        int skipped = 0;
+        for (Article article : articles) {
+            if (article.categoryId != categoryId || String.valueOf(article.id).equals(excludeId)) continue;
+            if (skipped++ < skip) continue;
+            if (data.size() >= limit) break;
+            data.add(summary(article));
+        }
+        return ok(data);
+    }
+
+    private JsonObject search(String value) {
+        String needle = value.trim().toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> data = new ArrayList<>();
+        if (needle.isEmpty()) return ok(data);
+        for (Article article : articles) {
+            if (article.name.toLowerCase(Locale.ROOT).contains(needle)
+                || article.preview.toLowerCase(Locale.ROOT).contains(needle)) {
+                data.add(summary(article));
+            }
+        }
+        return ok(data);
+    }
+
+    private JsonObject article(int id) {
+        for (Article article : articles) {
+            if (article.id != id) continue;
+            Map<String, Object> item = summary(article);
+            List<Map<String, Object>> blocks = new ArrayList<>();
+            for (String paragraph : article.paragraphs) {
+                Map<String, Object> block = new LinkedHashMap<>();
+                block.put("id", article.id + "-" + blocks.size());
+                block.put("type", "paragraph");
+                block.put("data", Map.of("text", paragraph));
+                blocks.add(block);
+            }
+            Map<String, Object> text = new LinkedHashMap<>();
+            text.put("time", 0L);
+            text.put("blocks", blocks);
+            item.put("text", text);
+            return ok(item);
+        }
+        return error(CODE_UNKNOWN_OPERATION, "No article " + id);
+    }
+
+    private static Map<String, Object> summary(Article article) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", article.id);
+        item.put("name", article.name);
+        item.put("preview", article.preview);
+        item.put("category_id", article.categoryId);
+        return item;
+    }
+
+    private static int intParam(Map<String, String> params, String name, int fallback) {
+        String value = params.get(name);
+        return value == null ? fallback : Integer.parseInt(value);
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
