@@ -1,7 +1,7 @@
 package app.category
 
 import app.base.Paginator
-import app.base.Paginator.LoadingState
+import app.base.Paginator.PageState as LoadingState
 import app.base.Paginator.PaginatorEvent
 import app.dialog.ErrorHandler
 import app.elm.ElmFeature
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.map
 class CategoryFeature(
     errorHandler: ErrorHandler,
     paginator: Paginator<ArticleEntity>
-) : ElmFeature<State, Effect, Action, Result>(
+) : ElmFeature<CategoryFeature.State, CategoryFeature.Effect, CategoryFeature.Action, CategoryFeature.Result>(
     initialState = State(),
-    updater = { action, state ->
+    reducer = { action, state ->
         when (action) {
             is Action.SetPagingState -> {
                 // Each flag is a type check on this one state, so at most one flag is true, and
@@ -32,7 +32,7 @@ class CategoryFeature(
                     )
                 )
             }
-            is Action.SetError -> Update(effect = Effect.SetError(action.throwable))
+            is Action.SetError -> Update(cmd = Effect.SetError(action.throwable))
             is Action.Clear -> {
                 // This only triggers a load. The resulting states come back through
                 // paginator.state as SetPagingState.
@@ -41,12 +41,12 @@ class CategoryFeature(
             }
         }
     },
-    sideEffector = { effect ->
+    actor = { effect ->
         when (effect) {
-            is Effect.SetError -> SideEffect(result = Result.Failure(errorHandler.handleError(effect.throwable)))
+            is Effect.SetError -> SideEffect(news = Result.Failure(errorHandler.handleError(effect.throwable)))
         }
     },
-    actions = listOf(
+    subscriptions = setOf(
         paginator.state.map { Action.SetPagingState(it) },
         paginator.errors.map { Action.SetError(it) }
     ),
