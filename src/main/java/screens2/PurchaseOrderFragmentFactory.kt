@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.nav.Destination
-import app.purchase.order.PurchaseOrderDto
+import app.purchase.order.PurchaseOrderDTO as PurchaseOrderDto
 import cardpayment.CreatePurchasePaymentFragment
 
 class PurchaseOrderFragmentFactory(val purchaseOrder: PurchaseOrderDto) : Destination {

@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import app.injection.quote.MailVerifyFragment;
 
+import app.purchase.crypto.PurchaseCryptoFragment;
 
 import app.nav.FragmentFactoryFn;
 
@@ -55,6 +56,9 @@ public final class ArgumentFragmentFactory implements FragmentFactoryFn<Fragment
     }
 
     private Fragment createPurchaseCryptoFragment(String payload, FragmentFactory obj) {
-        throw new IllegalStateException("app.purchase.crypto.PurchaseCryptoFragment is not in the build yet");
+        Objects.requireNonNull(PurchaseCryptoFragment.Companion);
+        PurchaseCryptoFragment purchaseCryptoFragment = new PurchaseCryptoFragment();
+        purchaseCryptoFragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_SPECIFIED_CURRENCY", payload)));
+        return purchaseCryptoFragment;
     }
 }

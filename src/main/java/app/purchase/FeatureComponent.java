@@ -3,7 +3,7 @@ package app.purchase;
 import app.account.model.AccountPresenter;
 import app.api.CyneRaApi;
 import app.di.pages.HistoryDependencies;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.dialog.ErrorHandler;
 import app.purchase.crypto.PurchaseCryptoFragment;
 import app.purchase.order.PurchaseOrderContract;
@@ -17,14 +17,16 @@ import dagger.internal.InstanceFactory;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
-import dialogs.DialogView;
-import j7.d_2;
-import j7.i_2;
-import j7.m_2;
+import com.landedor.purchase_cryptocurrency_with_card.di.create_purchase_payment.CreatePurchasePaymentDependencies;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import javax.inject.Provider;
-import loading.LoadingView;
+import com.landedor.purchase_cryptocurrency_with_card.di.purchase_payment.PurchasePaymentDependencies;
 import ui.contract.TimerProvider;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -37,7 +39,7 @@ public final class FeatureComponent implements PurchaseScreen {
     public final FeedStoreHost dependencies;
     public Provider<DelegatingRequester> storageLazy;
     public Provider<Component> firstStrategyLazy;
-    public Provider<d_2<DelegatingRequester>> listenersLazy;
+    public Provider<Cicerone<DelegatingRequester>> listenersLazy;
     public Provider<Component> secondStrategyLazy;
     public SessionProvider sessionProvider;
     public ConfigProvider cacheProvider;
@@ -46,7 +48,7 @@ public final class FeatureComponent implements PurchaseScreen {
     public InstanceFactory instanceHolder;
     public Provider<Component> thirdStrategyLazy;
     public Provider<Component> fourthStrategyLazy;
-    public Provider<i_2> settingsLazy;
+    public Provider<NavigatorHolder> settingsLazy;
     
     @Override
     public final PurchaseOrderContract getViewModel() {
@@ -59,7 +61,7 @@ public final class FeatureComponent implements PurchaseScreen {
     public final CyneRaApi getStrings() {
         // getStrings and getHistoryRepository both return dependencies.getStrings(). Changing one
         // accessor does not change the other.
-        CyneRaApi resourceProvider = this.dependencies.getStrings();
+        CyneRaApi resourceProvider = this.dependencies.getCyneRaApi();
         Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         return resourceProvider;
     }
@@ -69,22 +71,22 @@ public final class FeatureComponent implements PurchaseScreen {
         // apiClient and accountPresenter are re-read on each call and null-checked. storage and
         // store are per-component singletons. A null check failing midway leaves the earlier
         // fields already assigned.
-        m_2 apiClient = this.dependencies.getApiClient();
+        Router apiClient = this.dependencies.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        purchaseCryptoFragment.apiClient = apiClient;
-        purchaseCryptoFragment.storage = this.storageLazy.get();
-        purchaseCryptoFragment.store = this.settingsLazy.get();
-        AccountPresenter configProvider = this.dependencies.getAccountPresenter();
+        purchaseCryptoFragment.navigator = apiClient;
+        purchaseCryptoFragment.router = this.storageLazy.get();
+        purchaseCryptoFragment.navigatorHolder = this.settingsLazy.get();
+        AccountPresenter configProvider = this.dependencies.getTransactionApi();
         Objects.requireNonNull(configProvider, "Cannot return null from a non-@Nullable component method");
-        purchaseCryptoFragment.accountPresenter = configProvider;
-        f.m_2 mapBuilder = new f.m_2(4);
-        // All four strategy providers wrap an InstanceFactory of this component. Each entry
-        // therefore resolves to this same FeatureComponent.
-        mapBuilder.c(WithdrawalScreenContract.class, this.firstStrategyLazy.get());
-        mapBuilder.c(LoadingView.class, this.secondStrategyLazy.get());
-        mapBuilder.c(DialogView.class, this.thirdStrategyLazy.get());
-        mapBuilder.c(HistoryDependencies.class, this.fourthStrategyLazy.get());
-        purchaseCryptoFragment.providers = mapBuilder.a();
+        purchaseCryptoFragment.setViewModel(configProvider);
+        Map<Class<? extends Component>, Component> mapBuilder = new HashMap<>(4);
+        // The first three strategy providers wrap an InstanceFactory of this component, so those
+        // entries resolve to this same FeatureComponent; history's is PurchaseHistoryDependencies.
+        mapBuilder.put(WithdrawalScreenContract.class, this.firstStrategyLazy.get());
+        mapBuilder.put(PurchasePaymentDependencies.class, this.secondStrategyLazy.get());
+        mapBuilder.put(CreatePurchasePaymentDependencies.class, this.thirdStrategyLazy.get());
+        mapBuilder.put(HistoryDependencies.class, this.fourthStrategyLazy.get());
+        purchaseCryptoFragment.setServices(mapBuilder);
     }
     
     @Override
@@ -95,7 +97,7 @@ public final class FeatureComponent implements PurchaseScreen {
     
     @Override
     public final ErrorHandler getNavigator() {
-        ErrorHandler navigator = this.dependencies.getErrorHandler();
+        ErrorHandler navigator = this.dependencies.getRepository();
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
@@ -107,9 +109,8 @@ public final class FeatureComponent implements PurchaseScreen {
         return router;
     }
     
-    @Override
     public final CyneRaApi getHistoryRepository() {
-        CyneRaApi strings = this.dependencies.getStrings();
+        CyneRaApi strings = this.dependencies.getCyneRaApi();
         Objects.requireNonNull(strings, "Cannot return null from a non-@Nullable component method");
         return strings;
     }
@@ -126,8 +127,8 @@ public final class FeatureComponent implements PurchaseScreen {
         // The nested assignments run innermost first: sessionProvider, then listenersLazy, then
         // storageLazy. settingsLazy later wraps the same listenersLazy, so storage and store draw
         // on one cached instance.
-        this.storageLazy = DoubleCheck.provider(ProviderFactory.of(
-                this.listenersLazy = DoubleCheck.provider(AuthProvider.of(
+        this.storageLazy = DoubleCheck.provider(FlowRouterFactory.create(
+                this.listenersLazy = DoubleCheck.provider(AuthProvider.create(
                         this.sessionProvider = new SessionProvider(
                                 feedStoreHost
                         )))));
@@ -137,17 +138,49 @@ public final class FeatureComponent implements PurchaseScreen {
         // captured here. Moving it earlier would pass null.
         this.timerLazy = DoubleCheck.provider(new TimerProvider(
                 this.storageLazy, this.cacheProvider,
-                this.clockProvider, 1
+                this.clockProvider
         ));
-        this.settingsLazy = DoubleCheck.provider(StoreProvider.of(this.listenersLazy));
+        this.settingsLazy = DoubleCheck.provider(StoreProvider.create(this.listenersLazy));
         // The InstanceFactory's get() returns this component. DoubleCheck over it changes nothing
-        // but the wrapper, so all four strategies yield this.
+        // but the wrapper, so the first three strategies yield this; history gets its own set.
         Factory delegateFactory = InstanceFactory.create(this);
         this.instanceHolder = (InstanceFactory) delegateFactory;
         this.firstStrategyLazy = DoubleCheck.provider(delegateFactory);
         this.secondStrategyLazy = DoubleCheck.provider(this.instanceHolder);
         this.thirdStrategyLazy = DoubleCheck.provider(this.instanceHolder);
-        this.fourthStrategyLazy = DoubleCheck.provider(this.instanceHolder);
+        this.fourthStrategyLazy = DoubleCheck.provider(InstanceFactory.create(new PurchaseHistoryDependencies(this)));
+    }
+
+    /**
+     * The purchase history's dependency set: its getters name the resources and the error handler
+     * the other way round from this component's, so it is a separate object over this component.
+     */
+    public static final class PurchaseHistoryDependencies implements HistoryDependencies {
+        public final FeatureComponent component;
+
+        public PurchaseHistoryDependencies(FeatureComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public CyneRaApi getHistoryRepository() {
+            return component.getHistoryRepository();
+        }
+
+        @Override
+        public PurchaseOrderContract getViewModel() {
+            return component.getViewModel();
+        }
+
+        @Override
+        public ResourceProvider getNavigator() {
+            return component.getRouter();
+        }
+
+        @Override
+        public ErrorHandler getRouter() {
+            return component.getNavigator();
+        }
     }
     
     /**
@@ -181,7 +214,7 @@ public final class FeatureComponent implements PurchaseScreen {
         
         @Override
         public AccountPresenter get() {
-            AccountPresenter configProvider = this.dependencies.getAccountPresenter();
+            AccountPresenter configProvider = this.dependencies.getTransactionApi();
             Objects.requireNonNull(configProvider, "Cannot return null from a non-@Nullable component method");
             return configProvider;
         }
@@ -190,7 +223,7 @@ public final class FeatureComponent implements PurchaseScreen {
     /**
      * Re-reads getApiClient() on each get(). A null result throws NullPointerException.
      */
-    public static final class SessionProvider implements Provider<m_2> {
+    public static final class SessionProvider implements Provider<Router> {
         public final FeedStoreHost dependencies;
         
         public SessionProvider(FeedStoreHost feedStoreHost) {
@@ -198,8 +231,8 @@ public final class FeatureComponent implements PurchaseScreen {
         }
         
         @Override
-        public m_2 get() {
-            m_2 apiClient = this.dependencies.getApiClient();
+        public Router get() {
+            Router apiClient = this.dependencies.getStorage();
             Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
             return apiClient;
         }

@@ -1,9 +1,9 @@
 package app.purchase
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
 import app.purchase.order.PurchaseOrderContract
-import app.purchase.order.PurchaseOrderDto
+import app.purchase.order.PurchaseOrderDTO as PurchaseOrderDto
 import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import com.landedor.entity.account.Currency
@@ -11,6 +11,7 @@ import app.purchase.screens.RootScreen
 import app.purchase.screens.RetryScreen
 import screens2.PaymentUrlFragmentFactory
 import screens2.PurchaseOrderFragmentFactory
+import screens2.CyneRaHistoryScreenFactory
 import landedor.com.R
 
 class PurchasePresenter(
@@ -20,11 +21,11 @@ class PurchasePresenter(
 ) : PurchaseOrderContract {
 
     override fun showLoading() {
-        navigator.goBack()
+        navigator.exit()
     }
 
     override fun hideLoading() {
-        navigator.replace(RootScreen)
+        navigator.replaceScreen(RootScreen)
     }
 
     override fun showError(code: Int) {
@@ -32,7 +33,7 @@ class PurchasePresenter(
     }
 
     override fun showMessage(message: String) {
-        navigator.navigate(PaymentUrlFragmentFactory(message))
+        navigator.navigateTo(PaymentUrlFragmentFactory(message))
     }
 
     override fun showCurrencyPicker(
@@ -48,22 +49,26 @@ class PurchasePresenter(
     }
 
     override fun showOrder(order: PurchaseOrderDto) {
-        navigator.navigate(
+        navigator.navigateTo(
             PurchaseOrderFragmentFactory(
-                orderDto = order
+                purchaseOrder = order
             )
         )
     }
 
     override fun close() {
-        navigator.navigate(
-            repository.createDialog(
-                message = resources.getString(R.string.purchase_amount_volatile_message)
+        navigator.navigateTo(
+            repository.createMessage(
+                pMessage = resources.getString(R.string.purchase_amount_volatile_message)
             )
         )
     }
 
+    override fun showHistory() {
+        navigator.navigateTo(CyneRaHistoryScreenFactory)
+    }
+
     override fun onRetry() {
-        navigator.navigate(RetryScreen)
+        navigator.navigateTo(RetryScreen)
     }
 }

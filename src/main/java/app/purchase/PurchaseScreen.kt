@@ -2,16 +2,14 @@ package app.purchase
 
 import app.purchase.crypto.PurchaseCryptoFragment
 import app.transfer.WithdrawalScreenContract
-import app.di.pages.HistoryDependencies
-import app.loading.LoadingView
-import recycler.ScreenComponent
-import app.alert.DialogView
+import com.landedor.purchase_cryptocurrency_with_card.di.purchase_payment.PurchasePaymentDependencies as LoadingView
+import di.Component2 as ScreenComponent
+import com.landedor.purchase_cryptocurrency_with_card.di.create_purchase_payment.CreatePurchasePaymentDependencies as DialogView
 
 interface PurchaseScreen :
     ScreenComponent,
     WithdrawalScreenContract,
     LoadingView,
-    DialogView,
-    HistoryDependencies {
+    DialogView {
     fun showOption(option: PurchaseCryptoFragment)
 }

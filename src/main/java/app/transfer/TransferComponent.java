@@ -9,15 +9,15 @@ import app.purchase.order.PurchaseOrderContract;
 import app.storage.ResourceProvider;
 
 import drarinor.ui.PurchaseCryptoWithCardFragment;
-import drarinor.ui.PurchaseCryptoWithCardPresenter;
+import drarinor.ui.PurchaseCryptoWithCardFeature;
 import drarinor.ui.PurchaseCryptoWithCardPresenterFactory;
 
-import dagger.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import defaults.ResourceFactory;
-import defaults.StoreProvider;
+import mappers.PurchaseInfoMapper;
+import mappers.PurchaseOrderMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -28,16 +28,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TransferComponent implements WithdrawalEventSink {
 	public DatabaseProvider DatabaseProvider;
-	public ResourceFactory cacheFactory;
+	public Provider<PurchaseOrderMapper> cacheFactory;
 	public GatewayProvider GatewayProvider;
 	public OptionalProvider OptionalProvider;
-	public Provider<PurchaseCryptoWithCardPresenter> Provider;
+	public Provider<PurchaseCryptoWithCardFeature> Provider;
 	public final WithdrawalScreenContract component;
 	public SettingsProvider SettingsProvider;
-	/**
-	 * Here StoreProvider is the type imported from defaults, not a nested class.
-	 */
-	public StoreProvider sessionFactory;
+	public Provider<PurchaseInfoMapper> sessionFactory;
 
 	public TransferComponent(WithdrawalScreenContract contract) {
 		component = contract;
@@ -47,8 +44,8 @@ public final class TransferComponent implements WithdrawalEventSink {
 		SettingsProvider = new SettingsProvider(contract);
 		// Both factories draw on SettingsProvider. The resource provider from getRouter therefore
 		// reaches the presenter three ways: directly and through each factory.
-		sessionFactory = new StoreProvider(SettingsProvider, 4);
-		cacheFactory = new ResourceFactory(SettingsProvider, 5);
+		sessionFactory = () -> new PurchaseInfoMapper((ResourceProvider) SettingsProvider.get());
+		cacheFactory = () -> new PurchaseOrderMapper((ResourceProvider) SettingsProvider.get());
 		// Arguments go by position and must follow the factory's constructor order. DoubleCheck
 		// keeps one presenter per component.
 		Provider = DoubleCheck.provider(new PurchaseCryptoWithCardPresenterFactory(OptionalProvider, GatewayProvider, DatabaseProvider, sessionFactory, SettingsProvider, cacheFactory));

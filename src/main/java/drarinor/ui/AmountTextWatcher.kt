@@ -1,5 +1,7 @@
 package drarinor.ui
 
+import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseAction
+
 import android.text.Editable
 import app.ui.CommonUtils
 
@@ -9,7 +11,7 @@ import app.ui.CommonUtils
 class AmountTextWatcher(private val fragment: PurchaseCryptoWithCardFragment) : (Editable) -> Unit {
 
     override fun invoke(editable: Editable) {
-        fragment.store.dispatch(PurchaseStore.Action.AmountChanged(CommonUtils.textOrEmpty(editable)))
+        fragment.store.dispatch(PurchaseAction.AmountInput(CommonUtils.textOrEmpty(editable)))
     }
 
 }

@@ -16,7 +16,7 @@ class FeatureActionHandler(
   suspend operator fun invoke(
     action: PurchaseAction,
     state: PurchaseState
-  ): Update<in PurchaseState?, out PurchaseCommand?> {
+  ): Update<PurchaseState, PurchaseCommand> {
     return when (action) {
       PurchaseAction.Load ->
         Update(state.copy(isLoading = true), PurchaseCommand.LoadInfo)
@@ -66,12 +66,12 @@ class FeatureActionHandler(
       // Opens the picker with the list stored by FromCurrencyChanged. State is left unchanged.
       PurchaseAction.ShowFromCurrencies -> {
         val fromCurrencies = state.fromCurrencies
-        Update(command = PurchaseCommand.PickFrom(fromCurrencies))
+        Update(cmd = PurchaseCommand.PickFrom(fromCurrencies))
       }
 
       PurchaseAction.ShowToCurrencies -> {
         val toCurrencies = state.toCurrencies
-        Update(command = PurchaseCommand.PickTo(toCurrencies))
+        Update(cmd = PurchaseCommand.PickTo(toCurrencies))
       }
 
       is PurchaseAction.FromCurrencySelected ->

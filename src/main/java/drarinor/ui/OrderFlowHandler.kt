@@ -6,7 +6,7 @@ import app.api.CyneRaApi
 import app.dialog.ErrorHandler
 import app.elm.SideEffect
 import app.ui.CommonUtils
-import app.purchase.order.PurchaseOrderDto
+import app.purchase.order.PurchaseOrderDTO
 import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseAction
 import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseCommand
 import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseEffect
@@ -22,7 +22,7 @@ class OrderFlowHandler(
 
   suspend operator fun invoke(
     command: PurchaseCommand
-  ): SideEffect<in PurchaseAction, out PurchaseEffect?> {
+  ): SideEffect<PurchaseAction, PurchaseEffect> {
     return when (command) {
       // A VerificationThrowable becomes VerificationError with its message and required KYC level.
       // Any other failure becomes LoadError. Both also emit an Error effect.
@@ -46,7 +46,7 @@ class OrderFlowHandler(
         SideEffect(PurchaseAction.Calculated(response))
       } catch (throwable: Throwable) {
         val message = errorHandler.handleError(throwable)
-        SideEffect(effect = PurchaseEffect.Error(message))
+        SideEffect(news = PurchaseEffect.Error(message))
       }
 
       is PurchaseCommand.Submit -> try {
@@ -59,7 +59,7 @@ class OrderFlowHandler(
         val prettyRate = CommonUtils.formatExchangeRate(
           r.rate, r.toCurrency, r.fromCurrency, orderMapper.resources)
         SideEffect(PurchaseAction.Noop, PurchaseEffect.Order(
-          PurchaseOrderDto(r.fromCurrency,
+          PurchaseOrderDTO(r.fromCurrency,
             r.toCurrency, r.amount, r.resultAmount, prettyRate, r.order)))
       } catch (throwable: Throwable) {
         val message = errorHandler.handleError(throwable)
@@ -67,10 +67,10 @@ class OrderFlowHandler(
       }
 
       is PurchaseCommand.PickFrom ->
-        SideEffect(effect = PurchaseEffect.PickFrom(command.currencies))
+        SideEffect(news = PurchaseEffect.PickFrom(command.currencies))
 
       is PurchaseCommand.PickTo ->
-        SideEffect(effect = PurchaseEffect.PickTo(command.currencies))
+        SideEffect(news = PurchaseEffect.PickTo(command.currencies))
 
     }
   }

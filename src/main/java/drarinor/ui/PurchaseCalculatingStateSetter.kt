@@ -1,7 +1,7 @@
 package drarinor.ui
 
 import androidx.core.view.isVisible
-import app.ui.ViewUtils
+import app.ui.toggleState
 
 /**
  * While calculating, toAmountInput cannot be selected, fromAmountInput shows loading, rate shows
@@ -14,7 +14,7 @@ class PurchaseCalculatingStateSetter(private val receiver: PurchaseCryptoWithCar
         receiver.run {
             binding.layoutPurchaseBlock.toAmountInput.setSelectable(!isPurchaseCalculating)
             binding.layoutPurchaseBlock.fromAmountInput.setLoading(isPurchaseCalculating)
-            ViewUtils.toggleState(rate, isPurchaseCalculating)
+            rate.toggleState(isPurchaseCalculating)
             binding.layoutPurchaseBlock.rateInfo.isVisible = !isPurchaseCalculating
         }
     }

@@ -13,20 +13,23 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
 import app.purchase.order.PurchaseOrderContract
-import purchase.PurchaseStore.Action
-import purchase.PurchaseStore.Effect
-import purchase.PurchaseStore.State
-import purchasedi.PurchaseCryptoWithCardComponent
+import drarinor.ui.PurchaseCryptoWithCardFeature as PurchaseStore
+import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseAction as Action
+import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseEffect as Effect
+import drarinor.ui.PurchaseCryptoWithCardFeature.PurchaseState as State
+import app.transfer.WithdrawalEventSink as PurchaseCryptoWithCardComponent
+import app.common.ui.StateHolder
 import app.transfer.TransferComponent
 import app.transfer.WithdrawalScreenContract
-import app.ui.ViewUtils
+import app.ui.buildViewSkeleton
+import app.ui.toggleState
 import landedor.com.R
 
 /**
  * Screen for buying crypto with a card. State reaches the views through render and the renderers,
  * one-off events arrive through handleEffect, and user input goes back as Actions.
  */
-class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_crypto_with_card) {
+class PurchaseCryptoWithCardFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_purchase_crypto_with_card) {
 
     @Inject
     lateinit var presenter: PurchaseStore
@@ -41,7 +44,7 @@ class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_cr
      * binding, so it only works after the view exists.
      */
     val rate by lazy {
-        ViewUtils.buildViewSkeleton(binding.layoutPurchaseBlock.rateText, 0, 6)
+        buildViewSkeleton(binding.layoutPurchaseBlock.rateText)
     }
     /**
      * Resolved on first use and cached. requireContext throws if this is read before the fragment
@@ -57,18 +60,22 @@ class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_cr
     override val store: PurchaseStore
         get() = presenter
 
-    override fun initComponent() {
+    /** The last rendered state: PurchaseViewBinder pushes only the fields that changed since. */
+    private var lastState: State? = null
+    private val stateHolder = StateHolder { lastState }
+
+    override fun injectDependencies() {
         // Dependencies are looked up in the parent fragments first, then in the activity, then in the application
         scopeFactory = {
             var parent = parentFragment
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
-            val services = (parent as? ServiceProvider)?.getServices()
+            val services = (parent as? ServiceProvider)?.services
                 ?.getOrNull(WithdrawalScreenContract::class.java)
-                ?: (activity as? ServiceProvider)?.getServices()
+                ?: (activity as? ServiceProvider)?.services
                     ?.getOrNull(WithdrawalScreenContract::class.java)
-                ?: (activity?.application as? ServiceProvider)?.getServices()
+                ?: (activity?.application as? ServiceProvider)?.services
                     ?.getOrNull(WithdrawalScreenContract::class.java)
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"
@@ -77,26 +84,25 @@ class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_cr
         }
         // scopeFactory is handed to the registry here rather than called, so it only runs when the
         // registry builds the component for this scope.
-        val scope = getScopeName()
+        val scope = scopeName
         (ServiceRegistry.getOrCreate(scope, scopeFactory) as PurchaseCryptoWithCardComponent).onEvent(this)
     }
 
     override fun handleEffect(effect: Effect) {
         // Effects not listed here are dropped on this screen.
         when (effect) {
-            is Effect.Snackbar -> showSnackbar(effect.text, null)
-            is Effect.CurrencyPicker -> navigator.showCurrencyPicker(
+            is Effect.Error -> showSnackbar(effect.message, null)
+            is Effect.PickFrom -> navigator.showCurrencyPicker(
                 childFragmentManager,
                 effect.currencies,
                 CurrencySelectListener(this)
             )
-            is Effect.NetworkPicker -> navigator.showCurrencyPicker(
+            is Effect.PickTo -> navigator.showCurrencyPicker(
                 childFragmentManager,
-                effect.networks,
+                effect.currencies,
                 NetworkSelectListener(this)
             )
             is Effect.Order -> navigator.showOrder(effect.order)
-            else -> Unit
         }
     }
 
@@ -104,52 +110,44 @@ class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_cr
         with(binding) {
             // Content shows only when it is not loading, has no error and is not in swap mode. In
             // swap mode only swapButton is left visible.
-            layoutPurchaseBlock.contentLayout.isVisible = !state.isLoading && !state.isError && !state.isSwapMode
+            layoutPurchaseBlock.contentLayout.isVisible = !state.isLoading && !state.isError
             layoutPurchaseBlock.loadingLayout.isVisible = state.isLoading
-            layoutPurchaseBlock.swapButton.isVisible = state.isSwapMode
-
-            btnContinue.isVisible = !state.isSwapMode
-            btnHistory.isVisible = !state.isSwapMode
 
             // Continue is disabled while loading, on error, or when the purchase amount is
             // flagged. Submit loading does not disable it and only shows progress on the button.
-            btnContinue.isEnabled = !state.isLoading && !state.isError && !state.isPurchaseForAmountError
-            btnContinue.setLoading(state.isSubmitLoading)
+            btnContinue.isEnabled = !state.isLoading && !state.isError && !state.isAmountInvalid
+            btnContinue.setLoading(state.isOrderCreating)
 
             // Error
             stateError.isVisible = state.isError
         }
         // Amounts, rate, limits, message and currencies are rendered field by field through the
         // property and setter pairs.
-        renderState(state, StateRenderer(this))
+        stateHolder.state = state
+        PurchaseViewBinder(this)(stateHolder.watcher)
+        lastState = state
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
-            store.dispatch(Action.OnBackClicked)
+            navigator.showLoading()
         }
         binding.layoutPurchaseBlock.toAmountInput.setOnClickListener {
-            store.dispatch(Action.PurchaseForAmountFocus)
+            store.dispatch(Action.ShowFromCurrencies)
         }
         binding.layoutPurchaseBlock.fromAmountInput.setOnClickListener {
-            store.dispatch(Action.MaxClick)
+            store.dispatch(Action.ShowToCurrencies)
         }
         binding.btnContinue.setOnClickListener {
-            store.dispatch(Action.SubmitClick)
+            store.dispatch(Action.Submit)
         }
         binding.btnHistory.setOnClickListener {
             navigator.showHistory()
         }
         binding.stateError.setOnRefreshListener {
-            store.dispatch(Action.RefreshClicked)
-        }
-        binding.layoutPurchaseBlock.transferButton.setOnClickListener {
-            store.dispatch(Action.OnTransferClicked)
-        }
-        binding.layoutPurchaseBlock.swapButton.setOnClickListener {
-            store.dispatch(Action.OnSwapClicked)
+            store.dispatch(Action.Load)
         }
         // Each edit of toAmountInput is sent to the store as AmountChanged.
         binding.layoutPurchaseBlock.toAmountInput.postEditableAction(AmountTextWatcher(this))
@@ -160,9 +158,9 @@ class PurchaseCryptoWithCardFragment : ElmFragment(R.layout.fragment_purchase_cr
     }
 
     /**
-     * Progress is shown through the navigator, not in this screen's own views.
+     * Back goes through the flow's presenter (its showLoading steps back).
      */
-    override fun showProgress() {
+    override fun onBackPressed() {
         navigator.showLoading()
     }
 }

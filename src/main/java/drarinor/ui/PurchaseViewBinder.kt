@@ -5,21 +5,21 @@ import app.common.ui.StateHolder
 
 class PurchaseViewBinder(
   private val feature: PurchaseCryptoWithCardFragment
-) : (StateHolder.FieldWatcher) -> Unit {
+) : (StateHolder<PurchaseState>.FieldWatcher) -> Unit {
 
   /**
    * Registers one setter per PurchaseState field. Input and text setters get their views directly,
    * while the others get the whole fragment.
    */
-  override fun invoke(watcher: StateHolder.FieldWatcher) {
+  override fun invoke(watcher: StateHolder<PurchaseState>.FieldWatcher) {
     watcher.watchField(
       PurchaseState::prettyLimits,
-      PrettyLimitsSetter(feature.binding.content.limitsText)
+      PrettyLimitsSetter(feature.binding.layoutPurchaseBlock.limitsText)
     )
 
     watcher.watchField(
       PurchaseState::prettyRate,
-      PrettyRateSetter(feature.binding.content.rateText)
+      PrettyRateSetter(feature.binding.layoutPurchaseBlock.rateText)
     )
 
     watcher.watchField(
@@ -39,12 +39,12 @@ class PurchaseViewBinder(
 
     watcher.watchField(
       PurchaseState::amount,
-      PurchaseAmountSetter(feature.binding.content.amountInput)
+      PurchaseAmountSetter(feature.binding.layoutPurchaseBlock.toAmountInput)
     )
 
     watcher.watchField(
       PurchaseState::resultAmount,
-      ResultAmountSetter(feature.binding.content.resultAmountInput)
+      ResultAmountSetter(feature.binding.layoutPurchaseBlock.fromAmountInput)
     )
 
     // The reducer sets isCalculating before each quote request and clears it when Calculated

@@ -3,10 +3,10 @@ package drarinor.ui
 /**
  * Sets the currency on fromAmountInput, not on toAmountInput.
  */
-class SourceCurrencySetter(private val fragment: PurchaseCryptoWithCardFragment) : (String) -> Unit {
+class SourceCurrencySetter(private val fragment: PurchaseCryptoWithCardFragment) : (String?) -> Unit {
 
-    override fun invoke(currency: String) {
-        fragment.binding.layoutPurchaseBlock.fromAmountInput.setCurrency(currency)
+    override fun invoke(currency: String?) {
+        fragment.binding.layoutPurchaseBlock.fromAmountInput.currency = currency
     }
 
 }

@@ -3,10 +3,10 @@ package drarinor.ui
 /**
  * Sets the currency on toAmountInput, not on fromAmountInput.
  */
-class TargetCurrencySetter(private val fragment: PurchaseCryptoWithCardFragment) : (String) -> Unit {
+class TargetCurrencySetter(private val fragment: PurchaseCryptoWithCardFragment) : (String?) -> Unit {
 
-    override fun invoke(currency: String) {
-        fragment.binding.layoutPurchaseBlock.toAmountInput.setCurrency(currency)
+    override fun invoke(currency: String?) {
+        fragment.binding.layoutPurchaseBlock.toAmountInput.currency = currency
     }
 
 }

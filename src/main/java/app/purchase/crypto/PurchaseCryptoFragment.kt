@@ -6,7 +6,7 @@ import app.nav.Destination
 import app.screen.contracts.FeedStoreHost
 import app.ui.MemoizedFunction
 import app.purchase.FeatureComponent
-import com.landedor.purchase_cryptocurrency_with_card.di.flow.PurchaseCryptoWithCardFlowComponent
+import app.purchase.PurchaseScreen as PurchaseCryptoWithCardFlowComponent
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
@@ -32,7 +32,7 @@ class PurchaseCryptoFragment : NavigationHostFragment() {
         // activity, then the application; it errors if none supplies one.
         scopeFactory =
             {
-                val specifiedCurrency = specifiedCurrencyDelegate.get(this@PurchaseCryptoFragment)
+                val specifiedCurrency = specifiedCurrencyDelegate.evaluate(this@PurchaseCryptoFragment)
                 // Closest parent fragment that provides dependencies, if any
                 var parent = parentFragment
                 while (parent != null && parent !is ServiceProvider) {
@@ -41,15 +41,15 @@ class PurchaseCryptoFragment : NavigationHostFragment() {
                     parent = parent.parentFragment
                 }
                 FeatureComponent(
-                    (parent as? ServiceProvider)?.dependencies()?.getOrNull<FeedStoreHost>()
-                        ?: (activity as? ServiceProvider)?.dependencies()?.getOrNull<FeedStoreHost>()
-                        ?: (activity?.application as? ServiceProvider)?.dependencies()?.getOrNull<FeedStoreHost>()
+                    (parent as? ServiceProvider)?.dependencies?.getOrNull<FeedStoreHost>()
+                        ?: (activity as? ServiceProvider)?.dependencies?.getOrNull<FeedStoreHost>()
+                        ?: (activity?.application as? ServiceProvider)?.dependencies?.getOrNull<FeedStoreHost>()
                         ?: error("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this"),
-                    specifiedCurrency = specifiedCurrency
+                    specifiedCurrency
                 )
             }
 
-        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as PurchaseCryptoWithCardFlowComponent).inject(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as PurchaseCryptoWithCardFlowComponent).showOption(this)
     }
 
     companion object {

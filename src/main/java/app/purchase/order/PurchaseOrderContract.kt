@@ -17,6 +17,9 @@ interface PurchaseOrderContract {
 
     fun onRetry()
 
+    /** Opens the crypto purchase history. */
+    fun showHistory()
+
     /**
      * The selected currency is passed back as a String.
      */
