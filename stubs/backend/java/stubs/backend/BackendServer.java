@@ -119,6 +119,7 @@ public final class BackendServer {
     final Map<String, Session> sessions = new HashMap<>();
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
+    final PurchaseModule purchaseModule = new PurchaseModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -390,6 +391,9 @@ public final class BackendServer {
                 break;
             case "auth/newlogin": case "auth/reg": case "reset/pass": case "logout": case "user": case "accounts":
                 reply = userModule.handle(call);
+                break;
+            case "purchase":
+                reply = purchaseModule.handle(call);
                 break;
             default:
                 reply = null;
