@@ -3,6 +3,7 @@ package app.purchase.crypto
 import android.view.ViewGroup
 import android.widget.EditText
 import cardpayment.CreatePurchasePaymentFragment
+import cynera.history.CyneRaHistoryFragment
 import com.google.android.material.button.MaterialButton
 import drarinor.ui.PurchaseCryptoWithCardFragment
 import org.junit.After
@@ -85,5 +86,12 @@ class PurchaseCryptoJobsTest {
         typeAmount("40")
         assertEquals(2, quotes())
         assertEquals("0.001", field("from_amount_input").text.toString())
+    }
+
+    @Test
+    fun theFormOpensThePurchaseHistory() {
+        host.click("btn_history")
+        assertTrue(host.fragments().toString(), host.fragments().any { it is CyneRaHistoryFragment })
+        assertTrue("accounts:accountGetPurchasesHistory" in server.receivedOperations())
     }
 }
