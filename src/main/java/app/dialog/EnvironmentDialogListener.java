@@ -4,8 +4,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.selfie2.EnvironmentSelectListener;
-import app.ui.ViewUtils;
-import gb.j6_2;
+import app.ui.ViewUtilsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler that reads the text field and opens an environment picker on a match.
@@ -15,9 +18,9 @@ public final class EnvironmentDialogListener implements android.content.DialogIn
 
   public final EditText passwordField;
 
-  public final ly.a_2 environmentStore;
+  public final Function0<Unit> environmentStore;
 
-  public EnvironmentDialogListener(EditText editText, ErrorContext errorContext, ly.a_2 function0) {
+  public EnvironmentDialogListener(EditText editText, ErrorContext errorContext, Function0<Unit> function0) {
     this.passwordField = editText;
     this.settings = errorContext;
     this.environmentStore = function0;
@@ -30,14 +33,14 @@ public final class EnvironmentDialogListener implements android.content.DialogIn
 
   // Shows the environment picker only when the entered code matches.
   private static void onCreateDialog(final EditText passwordField, final ErrorContext settings,
-      final ly.a_2 environmentStore, DialogInterface dialog, int which) {
+      final Function0<Unit> environmentStore, DialogInterface dialog, int which) {
     // Leading and trailing spaces in the field do not affect the match.
-    String text = ViewUtils.getTrimmedText(passwordField);
+    String text = ViewUtilsKt.getTrimmedText(passwordField);
     // For any other text the click does nothing more, and no picker appears.
-    if (j6_2.a(text, "qwertyuiop")) {
+    if (Intrinsics.areEqual(text, "qwertyuiop")) {
       new ActionWrapper(environmentStore);
       final String[] items = {"prod", "develop"};
-      new fc.b_2(settings.context, 0)
+      new MaterialAlertDialogBuilder(settings.getContext(), 0)
           .setItems(items, new EnvironmentSelectListener(settings, 2))
           .show();
     }

@@ -11,15 +11,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class ErrorContext(val context: Context, val resources: SessionStore) {
 
     /**
-     * The Services avatar's sign-in prompt: a code field with OK and Cancel. What a code opens
-     * (EnvironmentDialogListener and its environment picker, EnvironmentSelectListener, which is
-     * declared nowhere) is not in the build, so OK only closes the prompt.
+     * The Services avatar's sign-in prompt: a code field with OK and Cancel. OK hands the code to
+     * EnvironmentDialogListener, which opens the environment picker on the right code.
      */
     fun launchAuthorization() {
         val codeField = EditText(context)
         MaterialAlertDialogBuilder(context)
             .setView(codeField)
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok, EnvironmentDialogListener(codeField, this) {})
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -132,7 +132,7 @@ class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeatu
         val isVisibleCv = if (user.verified > 0) false else time.isOlderThanWeek()
         binding.cvVerify.isVisible = isVisibleCv
         binding.avatar.updateAvatar(user.name, null)
-        binding.avatar.setOnClickListener { instructionNavigator.loadSettings() }
+        binding.avatar.setOnClickListener { instructionNavigator.openProfile() }
         binding.tvToolbarTitle.text = getString(R.string.hello_name, user.name)
     }
 

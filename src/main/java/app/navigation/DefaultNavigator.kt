@@ -538,4 +538,7 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination =
         pending("app.filter.RepayLoanFragment")
+
+    // MTD k25.
+    override fun loadProfileFlow(): Destination = screen { app.di2.ProfileFlowFragment() }
 }

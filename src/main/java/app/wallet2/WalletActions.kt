@@ -13,4 +13,5 @@ interface WalletActions : WalletCallbacks {
     fun resetState()
     fun openLoanScreen()
     fun submitNewAccountSearch()
+    fun openProfile()
 }

@@ -61,6 +61,10 @@ class WalletPresenter(
         actionSink.dispatchRequest(actionRepo.loadLoans())
     }
 
+    override fun openProfile() {
+        actionSink.dispatchRequest(actionRepo.loadProfileFlow())
+    }
+
     override fun submitNewAccountSearch() {
         actionSink.dispatchRequest(actionRepo.loadOpenProduct())
     }

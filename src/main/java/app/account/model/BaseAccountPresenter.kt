@@ -203,4 +203,6 @@ interface BaseAccountPresenter {
     fun loadAddCollateral(group: com.landedor.entity.services.loans.LtvGroup, currency: String): Destination
     // Repay a loan (MCD k20, app.filter.RepayLoanFragment, "arg_repay_loan_dto")
     fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination
+    // The profile flow (MTD k25, app.di2.ProfileFlowFragment): the home avatar's target; its start screen is loadProfileBlocks
+    fun loadProfileFlow(): Destination
 }
