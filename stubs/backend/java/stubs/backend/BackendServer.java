@@ -291,8 +291,9 @@ public final class BackendServer {
                 if (throttleSeconds >= 0) {
                     exchange.getResponseHeaders().add("Retry-After", String.valueOf(throttleSeconds));
                     throttleSeconds = -1;
+                    // A rate limiter answers before the API: plain text, no envelope.
                     httpStatus = 429;
-                    reply = error(429, "Too many requests");
+                    reply = null;
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()
@@ -305,8 +306,8 @@ public final class BackendServer {
                         raw, exchange.getRequestHeaders().getFirst("Authorization"));
                 }
             }
-            byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = (reply == null ? "Too many requests" : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", reply == null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(httpStatus, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

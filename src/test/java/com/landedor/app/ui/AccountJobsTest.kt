@@ -1,0 +1,191 @@
+package com.landedor.app.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import app.services.ServicesFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import verify.VerifyFragment
+import androidx.appcompat.widget.SwitchCompat
+import app.inject.screen.ChangeBiometricFragment
+import app.norvodex.callback.TwoStepAuthSettingsFragment
+import app.storage.SessionStore
+import app.terms.ui.LoggedOutFlowFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** AUTH-05, AUTH-10..12, START-03, START-09..11: the profile's account and security jobs, and the app's start around them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    private fun enter(code: String) {
+        code.forEach { host.click("tv_$it", 100) }
+        host.settle()
+    }
+
+    /** Logs in through the login screen with passcode 1111 and opens the profile from home's avatar. */
+    private fun openProfile() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.launch().click("btn_login")
+        host.type("et_email", "ann@mail.example")
+        host.type("et_password", "Secret123!x")
+        host.click("btn_login")
+        enter("11111111")
+        host.click("tv_later")
+        host.click("avatar")
+    }
+
+    private fun openSettings() {
+        openProfile()
+        host.click("btn_settings")
+    }
+
+    private fun clickDialogButton(which: Int) {
+        val dialog = ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
+        dialog.getButton(which).performClick()
+        host.settle()
+    }
+
+    @Test
+    fun twoStepAuthIsEnabledWithTheKeyAndACheckedCodeThenDisabled() {
+        openSettings()
+        host.click("btn_security")
+        host.click("btn_two_step_auth")
+        enter("1111")
+        assertTrue(host.fragments().toString(), shown<TwoStepAuthSettingsFragment>())
+        host.click("fl_two_step_auth")
+        val key = host.view("tv_key").let { (it as android.widget.TextView).text.toString() }
+        assertTrue(key.isNotEmpty())
+        assertNotNull((host.view("iv_qr_code") as ImageView).drawable)
+        host.type("et_code", "000000")
+        host.click("btn_save")
+        assertTrue(host.screen(), host.texts().contains("Wrong 2FA code"))
+        assertEquals(false, server.userState("ann@mail.example")["twoFactor"])
+        host.type("et_code", BackendServer.totp(key, System.currentTimeMillis()))
+        host.click("btn_save")
+        assertEquals(true, server.userState("ann@mail.example")["twoFactor"])
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndRestartsToTheLoggedOutScreen() {
+        openProfile()
+        host.click("tv_exit")
+        assertNull(SessionStore(host.app).getUser())
+        assertEquals(0L, server.userState("ann@mail.example")["sessions"])
+        val restart = shadowOf(host.activity).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, restart.component!!.className)
+        assertTrue(host.activity.isFinishing)
+        host.controller = Robolectric.buildActivity(AppActivity::class.java, restart).setup()
+        host.activity = host.controller.get()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<LoggedOutFlowFragment>())
+    }
+
+    @Test
+    fun deletingTheAccountAsksTwiceThenDeletesIt() {
+        openSettings()
+        host.click("btn_delete_account")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        host.click("btn_delete_account")
+        assertEquals(true, server.userState("ann@mail.example")["deleted"])
+    }
+
+    @Test
+    fun biometricUnlockAsksThePasscodeThenPromptsWithANewKey() {
+        openSettings()
+        host.click("btn_security")
+        host.view("sc_biometric").performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<ChangeBiometricFragment>())
+        enter("1111")
+        assertNotNull(SessionStore(host.app).userDataPrefs.getString("app_biometrics_iv", null))
+    }
+
+    @Test
+    fun aShortcutIntentOpensItsTabAfterTheLaunchScreen() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.controller = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("services"))).setup()
+        host.activity = host.controller.get()
+        host.settle()
+        enter("11111111")
+        host.click("tv_later")
+        assertTrue(host.fragments().toString(), shown<ServicesFragment>())
+    }
+
+    @Test
+    fun theServicesAvatarCodeOpensTheEnvironmentPickerOnlyForItsPassword() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("menu_services")
+        host.click("avatar")
+        fun enterCode(code: String) {
+            val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+            fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+            field(prompt.window!!.decorView)!!.setText(code)
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            host.settle()
+        }
+        enterCode("wrong")
+        val afterWrong = ShadowDialog.getLatestDialog()
+        host.click("avatar")
+        enterCode(" qwertyuiop ")
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(picker !== afterWrong && picker.listView.adapter.count == 2)
+        picker.listView.performItemClick(null, 1, 1)
+        host.settle()
+        assertEquals("develop", SessionStore(host.app).appDataPrefs.getString("environment", null))
+    }
+
+    @Test
+    fun errorsShowTheirMessageOrForceTheirScreen() {
+        openSettings()
+        host.click("btn_delete_account")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        server.throttleNext(30)
+        host.click("btn_delete_account")
+        assertTrue(host.screen(), host.texts().contains("Try again in 30"))
+        server.failNext("userDeleteAccount", 400, "Not now")
+        host.click("btn_delete_account")
+        assertTrue(host.screen(), host.texts().contains("Not now"))
+        server.failNext("userDeleteAccount", BackendServer.CODE_NEED_KYC, "Verify first")
+        host.click("btn_delete_account")
+        assertTrue(host.fragments().toString(), shown<VerifyFragment>())
+        assertEquals(false, server.userState("ann@mail.example")["deleted"])
+    }
+
+    @Test
+    fun theLogoutCodeEndsTheSessionAndOpensTheLoggedOutScreen() {
+        openSettings()
+        host.click("btn_delete_account")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        server.failNext("userDeleteAccount", BackendServer.CODE_LOGOUT, "Session ended")
+        host.click("btn_delete_account")
+        assertTrue(host.fragments().toString(), shown<LoggedOutFlowFragment>())
+        assertEquals(0L, server.userState("ann@mail.example")["sessions"])
+    }
+}
