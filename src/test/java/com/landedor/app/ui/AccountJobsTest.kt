@@ -88,6 +88,12 @@ class AccountJobsTest {
         host.type("et_code", BackendServer.totp(key, System.currentTimeMillis()))
         host.click("btn_save")
         assertEquals(true, server.userState("ann@mail.example")["twoFactor"])
+
+        host.click("btn_two_step_auth")
+        enter("1111")
+        assertTrue((host.view("switch_auth") as android.widget.CompoundButton).isChecked)
+        host.click("fl_two_step_auth")
+        assertEquals(false, server.userState("ann@mail.example")["twoFactor"])
     }
 
     @Test
