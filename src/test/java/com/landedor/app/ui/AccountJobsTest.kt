@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.services.ServicesFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import verify.VerifyFragment
 import androidx.appcompat.widget.SwitchCompat
@@ -129,6 +130,7 @@ class AccountJobsTest {
         assertTrue(host.fragments().toString(), shown<ChangeBiometricFragment>())
         enter("1111")
         assertNotNull(SessionStore(host.app).userDataPrefs.getString("app_biometrics_iv", null))
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
     }
 
     @Test
