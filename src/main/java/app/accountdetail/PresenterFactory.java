@@ -53,8 +53,6 @@ public final class PresenterFactory implements ex.b_2 {
       switch (this.caseIndex) {
          case 0:
             return this.createPresenter();
-         case 1:
-            return this.createPresenter();
          case 2: {
             HelpCenterService helpCenterService = (HelpCenterService) this.firstProvider.get();
             ArticleBlockMapper articleBlockMapper = (ArticleBlockMapper) this.secondProvider.get();

@@ -12,9 +12,9 @@ import di.Component
  * resources.
  */
 interface CardLimitDependencies : Component {
-    fun getTransactionsSource(): ErrorHandler
-    fun getCardFormatter(): SessionStore
-    fun getCurrencyFormatter(): CardService
+    val transactionsSource: ErrorHandler
+    val cardFormatter: SessionStore
+    val currencyFormatter: CardService
     fun getAnalytics(): CardsView
-    fun getDateFormatter(): ResourceProvider
+    val dateFormatter: ResourceProvider
 }

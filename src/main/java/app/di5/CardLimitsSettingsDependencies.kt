@@ -9,7 +9,7 @@ import di.Component
  * Supplies the ErrorHandler, CardsView and CardService the limits screen needs.
  */
 interface CardLimitsSettingsDependencies : Component {
-    fun getTransactionsSource(): ErrorHandler
+    val transactionsSource: ErrorHandler
     fun getAnalytics(): CardsView
-    fun getCurrencyFormatter(): CardService
+    val currencyFormatter: CardService
 }

@@ -282,8 +282,8 @@ class DefaultNavigator : AccountPresenter {
     // All history (g0_2 k27).
     override fun loadAvailable(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_27), true)
 
-    // The card block: card order while there is no card (h0_2 k19).
-    override fun observeAccounts(): Destination = FragmentDestination(null, AccountScreenFactory(19), true)
+    // The card block: the card flow (app.wiring.CardDetailFragment, card detail with its transactions).
+    override fun observeAccounts(): Destination = screen { app.wiring.CardDetailFragment() }
 
     /**
      * Tab root keyed "historyTab" (VD k23).

@@ -11,22 +11,23 @@ import app.cyrilor.CyriLorDependencies;
 import app.cards.ui.CardsView;
 import app.settings4.CardSettingsDependencies;
 import app.dialog.ErrorHandler;
-import app.di6.ProviderFactory;
+import app.di2.FlowRouterFactory;
 import app.screen.contracts.SyncHost;
 import app.storage.DelegatingRequester;
 import app.storage.ResourceProvider;
 import app.storage.SessionStore;
 import card.detail.transactions.TransactionsScreenDependencies;
 import card.replenishment.CardReplenishmentDependencies;
-import core.ApiClient;
-import core.Optional;
-import core.Store2;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import dagger.internal.MapBuilder;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
-import ex.DoubleCheck;
-import ex.InstanceFactory;
-import yx.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -43,13 +44,13 @@ public final class AppComponent implements CardDetailComponent {
 
     public ConfigProvider configProvider;
 
-    public Provider<Optional<DelegatingRequester>> optionalRequesterProvider;
+    public Provider<Cicerone<DelegatingRequester>> optionalRequesterProvider;
 
     public Provider<DelegatingRequester> requesterProvider;
 
     public Provider<CardsView> cardsViewProvider;
 
-    public Provider<Store2> storeProvider;
+    public Provider<NavigatorHolder> storeProvider;
 
     public InstanceFactory componentFactory;
 
@@ -72,22 +73,22 @@ public AppComponent(SyncHost syncHost)
   configProvider = new ConfigProvider(syncHost);
   // Needs configProvider set first. requesterProvider and storeProvider both take this provider,
   // so it must come before them.
-  optionalRequesterProvider = DoubleCheck.a(AuthProvider.create(configProvider));
-  requesterProvider = DoubleCheck.a(ProviderFactory.create(optionalRequesterProvider));
-  // ModuleFactory kind 0 expects the AccountPresenter provider first and the DelegatingRequester
+  optionalRequesterProvider = DoubleCheck.provider(AuthProvider.create(configProvider));
+  requesterProvider = DoubleCheck.provider(FlowRouterFactory.create(optionalRequesterProvider));
+  // CardDetailPresenterFactory expects the AccountPresenter provider first and the DelegatingRequester
   // provider second. Both are raw Providers, so a swap still compiles but breaks the casts in
-  // ModuleFactory.get.
-  cardsViewProvider = DoubleCheck.a(new ModuleFactory(cacheProvider, requesterProvider, 0));
-  storeProvider = DoubleCheck.a(StoreProvider.create(optionalRequesterProvider));
+  // CardDetailPresenterFactory.get.
+  cardsViewProvider = DoubleCheck.provider(new CardDetailPresenterFactory(cacheProvider, requesterProvider));
+  storeProvider = DoubleCheck.provider(StoreProvider.create(optionalRequesterProvider));
   // Must be set before the seven providers below, which all wrap this same factory.
-  componentFactory = (InstanceFactory) InstanceFactory.a(this);
-  transactionsDependenciesProvider = DoubleCheck.a(componentFactory);
-  replenishmentDependenciesProvider = DoubleCheck.a(componentFactory);
-  accountPageDependenciesProvider = DoubleCheck.a(componentFactory);
-  cardSettingsDependenciesProvider = DoubleCheck.a(componentFactory);
-  cyriLorDependenciesProvider = DoubleCheck.a(componentFactory);
-  cardLimitsSettingsDependenciesProvider = DoubleCheck.a(componentFactory);
-  cardLimitDependenciesProvider = DoubleCheck.a(componentFactory);
+  componentFactory = (InstanceFactory) InstanceFactory.create(this);
+  transactionsDependenciesProvider = DoubleCheck.provider(componentFactory);
+  replenishmentDependenciesProvider = DoubleCheck.provider(componentFactory);
+  accountPageDependenciesProvider = DoubleCheck.provider(componentFactory);
+  cardSettingsDependenciesProvider = DoubleCheck.provider(componentFactory);
+  cyriLorDependenciesProvider = DoubleCheck.provider(componentFactory);
+  cardLimitsSettingsDependenciesProvider = DoubleCheck.provider(componentFactory);
+  cardLimitDependenciesProvider = DoubleCheck.provider(componentFactory);
 }
 
 /**
@@ -95,9 +96,9 @@ public AppComponent(SyncHost syncHost)
  * value.
  */
 @Override
-public final AccountService getAccountService()
+public final AccountService getAccount()
 {
-  AccountService accountService = _SyncHost.accountService();
+  AccountService accountService = _SyncHost.getAccountService();
   Objects.requireNonNull(accountService, "Cannot return null from a non-@Nullable component method");
   return accountService;
 }
@@ -105,92 +106,92 @@ public final AccountService getAccountService()
 @Override
 public final void inject(CardDetailFragment cardDetailFragment)
 {
-  ApiClient apiClient = _SyncHost.apiClient();
+  Router apiClient = _SyncHost.getStorage();
   Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-  cardDetailFragment.apiClient = apiClient;
-  cardDetailFragment.requester = requesterProvider.get();
-  cardDetailFragment.store = storeProvider.get();
-  AccountPresenter accountPresenter = _SyncHost.accountPresenter();
+  cardDetailFragment.navigator = apiClient;
+  cardDetailFragment.router = requesterProvider.get();
+  cardDetailFragment.navigatorHolder = storeProvider.get();
+  AccountPresenter accountPresenter = _SyncHost.getTransactionApi();
   Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
-  cardDetailFragment.accountPresenter = accountPresenter;
+  cardDetailFragment.viewModel = accountPresenter;
   // The argument 7 equals the number of entries added below.
-  f.m_2 builder = new f.m_2(7);
+  MapBuilder<Class<? extends Component>, Component> builder = MapBuilder.newMapBuilder(7);
   // Each interface class is the key for the Component from its own provider. All seven providers
   // wrap the same componentFactory.
-  builder.c(TransactionsScreenDependencies.class, (Component)transactionsDependenciesProvider.get());
-  builder.c(CardReplenishmentDependencies.class, (Component)replenishmentDependenciesProvider.get());
-  builder.c(AccountPageDependencies.class, (Component)accountPageDependenciesProvider.get());
-  builder.c(CardSettingsDependencies.class, (Component)cardSettingsDependenciesProvider.get());
-  builder.c(CyriLorDependencies.class, (Component)cyriLorDependenciesProvider.get());
-  builder.c(CardLimitsSettingsDependencies.class, (Component)cardLimitsSettingsDependenciesProvider.get());
-  builder.c(CardLimitDependencies.class, (Component)cardLimitDependenciesProvider.get());
-  cardDetailFragment.componentDependencies = builder.a();
+  builder.put(TransactionsScreenDependencies.class, (Component)transactionsDependenciesProvider.get());
+  builder.put(CardReplenishmentDependencies.class, (Component)replenishmentDependenciesProvider.get());
+  builder.put(AccountPageDependencies.class, (Component)accountPageDependenciesProvider.get());
+  builder.put(CardSettingsDependencies.class, (Component)cardSettingsDependenciesProvider.get());
+  builder.put(CyriLorDependencies.class, (Component)cyriLorDependenciesProvider.get());
+  builder.put(CardLimitsSettingsDependencies.class, (Component)cardLimitsSettingsDependenciesProvider.get());
+  builder.put(CardLimitDependencies.class, (Component)cardLimitDependenciesProvider.get());
+  cardDetailFragment.services = builder.build();
 }
 
 @Override
-public final ErrorHandler getFeatureApi()
+public final ErrorHandler getTransactionsSource()
 {
-  ErrorHandler errorHandler = _SyncHost.errorHandler();
+  ErrorHandler errorHandler = _SyncHost.getRepository();
   Objects.requireNonNull(errorHandler, "Cannot return null from a non-@Nullable component method");
   return errorHandler;
 }
 
 @Override
-public final SessionStore sessionStore()
+public final SessionStore getCardFormatter()
 {
-  SessionStore sessionStore = _SyncHost.sessionStore();
+  SessionStore sessionStore = _SyncHost.getSession();
   Objects.requireNonNull(sessionStore, "Cannot return null from a non-@Nullable component method");
   return sessionStore;
 }
 
 @Override
-public final ResourceProvider getStorage()
+public final ResourceProvider getDateFormatter()
 {
-  ResourceProvider resourceProvider = _SyncHost.getStorage();
+  ResourceProvider resourceProvider = _SyncHost.getResourceProvider();
   Objects.requireNonNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
   return resourceProvider;
 }
 
 @Override
-public final AccountService accountService()
+public final AccountService getAccountRepository()
 {
-  AccountService accountService = _SyncHost.accountService();
+  AccountService accountService = _SyncHost.getAccountService();
   Objects.requireNonNull(accountService, "Cannot return null from a non-@Nullable component method");
   return accountService;
 }
 
 @Override
-public final CardService cardService()
+public final CardService getCurrencyFormatter()
 {
-  CardService cardService = _SyncHost.cardService();
+  CardService cardService = _SyncHost.getCardService();
   Objects.requireNonNull(cardService, "Cannot return null from a non-@Nullable component method");
   return cardService;
 }
 
 @Override
-public final StoryApi storyApi()
+public final StoryApi getAmountFormatter()
 {
-  StoryApi storyApi = _SyncHost.storyApi();
+  StoryApi storyApi = _SyncHost.getStoryApi();
   Objects.requireNonNull(storyApi, "Cannot return null from a non-@Nullable component method");
   return storyApi;
 }
 
 @Override
-public final CardsView getCardsView()
+public final CardsView getNavigator()
 {
-  // getCardsView and cardsView both read cardsViewProvider.
+  // getNavigator and getAnalytics both read cardsViewProvider.
   return cardsViewProvider.get();
 }
 
 @Override
-public final CardsView cardsView()
+public final CardsView getAnalytics()
 {
   return cardsViewProvider.get();
 }
 
 /**
  * Reads accountPresenter from the host on every get and holds no value of its own. It is the first
- * provider for ModuleFactory kind 0.
+ * provider for CardDetailPresenterFactory.
  */
 public static final class CacheProvider
   implements Provider
@@ -206,7 +207,7 @@ public static final class CacheProvider
     @Override
     public final Object get()
     {
-        AccountPresenter accountPresenter = component.accountPresenter();
+        AccountPresenter accountPresenter = component.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
         return accountPresenter;
     }
@@ -230,7 +231,7 @@ public static final class ConfigProvider
     @Override
     public final Object get()
     {
-        ApiClient apiClient = component.apiClient();
+        Router apiClient = component.getStorage();
         Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
         return apiClient;
     }

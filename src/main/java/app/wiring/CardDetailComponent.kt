@@ -8,12 +8,13 @@ import app.settings4.CardSettingsDependencies
 import card.detail.transactions.TransactionsScreenDependencies
 import card.replenishment.CardReplenishmentDependencies
 import di.Component
+import di.Component2
 
 /**
  * Graph for the card detail screen. It also serves transactions, replenishment, account page, card
  * settings, notifications and limits dependencies.
  */
-interface CardDetailComponent : Component,
+interface CardDetailComponent : Component, Component2,
     TransactionsScreenDependencies,
     CardReplenishmentDependencies,
     AccountPageDependencies,

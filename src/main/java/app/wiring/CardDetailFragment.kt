@@ -2,8 +2,10 @@ package app.wiring
 
 import androidx.fragment.app.Fragment
 import app.base.NavigationHostFragment
+import app.nav.Destination
+import app.nav.FragmentDestination
 import app.screen.contracts.SyncHost
-import recycler.ComponentStore
+import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider
 import recycler.findService
 
@@ -23,9 +25,9 @@ class CardDetailFragment : NavigationHostFragment() {
                 // at null.
                 parentFragment = parentFragment.parentFragment
             }
-            val syncHost = (parentFragment as? ServiceProvider)?.services()?.let { findService(it, SyncHost::class.java) }
-                ?: (fragment.activity as? ServiceProvider)?.services()?.let { findService(it, SyncHost::class.java) }
-                ?: (fragment.activity?.application as? ServiceProvider)?.services()?.let { findService(it, SyncHost::class.java) }
+            val syncHost = (parentFragment as? ServiceProvider)?.services?.let { findService(it, SyncHost::class.java) }
+                ?: (fragment.activity as? ServiceProvider)?.services?.let { findService(it, SyncHost::class.java) }
+                ?: (fragment.activity?.application as? ServiceProvider)?.services?.let { findService(it, SyncHost::class.java) }
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment")
             AppComponent(syncHost as SyncHost)
         }
@@ -34,13 +36,13 @@ class CardDetailFragment : NavigationHostFragment() {
     override fun injectDependencies() {
         // The cast requires the scope's component to implement CardDetailComponent, or it throws
         // ClassCastException.
-        val component = ComponentStore.getOrCreate(getScopeName(), scopeFactory)
+        val component = ComponentStore.getOrCreate(scopeName, scopeFactory)
         (component as CardDetailComponent).inject(this)
     }
 
-    override fun getStartScreen(): k7.e {
-        return k7.d_2(null, a0.c_2.A, true)
-    }
+    // The card detail with its transactions (card.detail.transactions.CardDetailFragment).
+    override val startScreen: Destination
+        get() = FragmentDestination(null, { card.detail.transactions.CardDetailFragment() }, true)
 
     companion object
 }

@@ -1,14 +1,22 @@
 package app.wiring
 
-import androidx.fragment.app.b0_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager as b0_2
 import app.account.model.AccountPresenter
 import app.cards.ui.CardsView
 import com.landedor.entity.CardLimitPresentation
+import com.landedor.entity.account.AccountPresentation
 import com.landedor.entity.card.Card
 import com.landedor.entity.filters.Period
 import com.landedor.entity.stories.Story
 import feature.model.SaveMode
-import navigation.AppRouter
+import app.cardlimit.CardLimitFragment
+import app.di5.CardLimitsSettingsFragment
+import app.settings4.CardSettingsFragment
+import app.nav.FragmentDestination
+import app.navigation.TabRootFactory
+import card.replenishment.CardReplenishmentFragment
+import com.github.terrakok.cicerone.Router as AppRouter
 
 /**
  * Implements CardsView by forwarding every call to the router or the AccountPresenter.
@@ -19,24 +27,31 @@ class CardDetailPresenter(
 ) : CardsView {
 
     override fun showCards(fm: b0_2, cardsViewItems: List<*>) {
-        coordinator.showAccounts(cardsViewItems, true, fm, 0)
+        @Suppress("UNCHECKED_CAST")
+        coordinator.showAccounts(cardsViewItems as List<com.landedor.entity.Stateful<AccountPresentation>>, true, fm, 0)
     }
 
     override fun showLimit(limit: CardLimitPresentation) {
-        service.b("edit_limit_result", limit)
+        service.sendResult("edit_limit_result", limit)
     }
 
     /**
      * Registers the callback under the same "edit_limit_result" key that showLimit sends on,
      * before opening the screen.
      */
-    override fun showLimitDialog(card: CardLimitPresentation, callback: (Any?) -> Unit) {
-        service.c("edit_limit_result", callback)
-        service.f(k7.d_2(null, r.r_2(card, 11), true))
+    override fun showLimitDialog(card: CardLimitPresentation, callback: (Any) -> Unit) {
+        service.setResultListener("edit_limit_result") { callback(it) }
+        service.navigateTo(FragmentDestination(null, { CardLimitFragment().apply { arguments = bundleOf("arg_limit" to card) } }, true))
     }
 
+    // The card detail's settings button: the card settings screen (MTF k21).
     override fun showCardsScreen(fm: b0_2) {
-        coordinator.showCardsScreen(fragmentManager = fm)
+        service.navigateTo(FragmentDestination(null, { CardSettingsFragment() }, true))
+    }
+
+    // The card detail's limits button: the card limits screen (VD CARD_LIMITS_SCREEN 28).
+    override fun openLimits() {
+        service.navigateTo(FragmentDestination(null, { CardLimitsSettingsFragment() }, true))
     }
 
     override fun showPeriod(fm: b0_2, period: Period?, cardId: Long?) {
@@ -57,28 +72,28 @@ class CardDetailPresenter(
     }
 
     override fun openCard(card: Card) {
-        val screen = k7.d_2(null, r.n0_2(card, 11), true)
-        service.f(screen)
+        val screen = FragmentDestination(null, { CardReplenishmentFragment().apply { arguments = bundleOf("arg_card" to card) } }, true)
+        service.navigateTo(screen)
     }
 
     override fun navigateToChangePinCode() {
-        service.k(coordinator.observeByCurrency(mode = SaveMode.UPDATE))
+        service.replaceScreen(coordinator.observeByCurrency(mode = SaveMode.UPDATE))
     }
 
     /**
      * Index 0 asks to block the card, 1 to unblock it.
      */
     override fun showBlockCardConfirmation(index: Int) {
-        val screen = k7.d_2(null, if (index == 0) a0.b_2.z else u.z0_2.A, true)
-        service.f(screen)
+        // The block / unblock confirmations (a0.b_2.z, u.z0_2.A) have no screen in the tree.
+        TODO("block card confirmation ($index) is not in the build yet")
     }
 
     override fun navigateToPushSettings() {
-        val screen = k7.d_2(null, androidx.camera.core.g0_2.y, true)
-        service.f(screen)
+        val screen = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_23), true)
+        service.navigateTo(screen)
     }
 
     override fun hideProgress() {
-        service.e()
+        service.exit()
     }
 }

@@ -40,12 +40,6 @@ public final class ModuleFactory
     {
         // Any kind other than 0 to 6 builds a TextsFeature.
         switch (kind) {
-            case 0:
-                {
-                    AccountPresenter accountpresenter = (AccountPresenter)component.get();
-                    DelegatingRequester delegatingrequester = (DelegatingRequester)page.get();
-                    return new CardDetailPresenter(delegatingrequester, accountpresenter);
-                }
             case 3:
                 {
                     // Unboxing throws NullPointerException if the first provider yields null.

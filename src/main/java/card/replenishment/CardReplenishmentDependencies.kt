@@ -10,8 +10,8 @@ import di.Component
  * Provides the account, error and card services CardReplenishmentFeature is constructed with.
  */
 interface CardReplenishmentDependencies : Component {
-    fun getNavigator(): CardsView
-    fun getTransactionsSource(): ErrorHandler
+    val navigator: CardsView
+    val transactionsSource: ErrorHandler
     fun getAccountRepository(): AccountService
-    fun getCurrencyFormatter(): CardService
+    val currencyFormatter: CardService
 }

@@ -30,4 +30,7 @@ interface CardsView {
      */
     fun showCards(fragment: b0_2, cards: List<*>)
 
+    // Opens the card limits screen (the card detail's limits button).
+    fun openLimits()
+
 }

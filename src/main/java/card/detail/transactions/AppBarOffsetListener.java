@@ -1,24 +1,21 @@
 package card.detail.transactions;
 
-import binding.CardDetailBinding;
+import com.landedor.card_detail.databinding.FragmentCardDetailBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import kotlin.reflect.KProperty;
-
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
-    public final CardDetailBinding binding;
+    public final FragmentCardDetailBinding binding;
 
-    public AppBarOffsetListener(CardDetailBinding binding, CardDetailFragment cardDetailFragment) {
+    public AppBarOffsetListener(FragmentCardDetailBinding binding, CardDetailFragment cardDetailFragment) {
         this.binding = binding;
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        CardDetailBinding binding = this.binding;
-        KProperty<Object>[] kPropertyArr = CardDetailFragment.properties;
+        FragmentCardDetailBinding binding = this.binding;
         // Enabled only while the bar stays close to its expanded position.
-        binding.refreshLayout.setEnabled(-10 <= offset && offset < 11);
+        binding.swipeRefreshLayout.setEnabled(-10 <= offset && offset < 11);
     }
 }

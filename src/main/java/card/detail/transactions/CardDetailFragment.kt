@@ -12,11 +12,8 @@ import app.deposits.common.emptyStateDelegateWithDefaults
 import app.deposits.common.errorDelegate
 import app.deposits.common.loadingDelegate
 import app.history.detail.HistoryDetailMapper
-import app.ui.adapters.transactionsAdapterDelegate
-import app.ui.adapters.transactionsHeaderAdapterDelegate
-import app.ui.dpToPx
 import app.ui.formatDate
-import app.ui.secondsToMillis
+import utils.secondsToMillis
 import app.ui.toggleState
 import card.detail.transactions.DetailCardFeature.Action
 import card.detail.transactions.DetailCardFeature.Effect
@@ -29,28 +26,22 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import javax.inject.Inject
-import recycler.setDividerInset
-import recycler.setupDividers
+import recycler.setupDefault
+import skeleton.LoadState
 import landedor.com.R
 
-class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterListener {
-    override fun getStore(): DetailCardFeature {
-        return viewModel
-    }
+class CardDetailFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_card_detail), FilterListener {
+    override val store: DetailCardFeature
+        get() = viewModel
 
     private val viewBinding: FragmentCardDetailBinding by FragmentViewBindingDelegate(this, FragmentCardDetailBinding::bind)
     private val adapter: PagedDepositsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         PagedDepositsAdapter(
-            transactionsAdapterDelegate(
-                accept = { transaction ->
-                    viewModel.accept(Action.TransactionClick(transaction))
-                }
-            ),
-            transactionsHeaderAdapterDelegate(),
             loadingDelegate(),
             emptyStateDelegateWithDefaults(),
-            errorDelegate { viewModel.accept(Action.ReinitAction()) },
-            onLoadMore = { viewModel.accept(Action.LoadNextPage) }
+            errorDelegate(R.color.black) { viewModel.accept(Action.ReinitAction()) },
+            // The transactions paginator is built with loadMore = false: the next page needs no action.
+            onLoadMore = { }
         )
     }
 
@@ -69,7 +60,7 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
     override fun injectDependencies() {
         // The component is cached under componentKey, so later injections reuse it instead of
         // resolving dependencies again.
-        val component = ServiceRegistry.getOrCreate(componentKey) {
+        val component = ServiceRegistry.getOrCreate(scopeName) {
             val fragment: Fragment = this
             // Dependencies are looked up in the parent fragments first, then in the activity, then in the application.
             var parent = fragment.parentFragment
@@ -79,20 +70,18 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
             while (parent != null && parent !is ServiceProvider) {
                 parent = parent.parentFragment
             }
-            val dependencies = (parent as? ServiceProvider)?.dependencies?.getOrNull(CardDetailDependencies::class.java)
-                ?: (fragment.activity as? ServiceProvider)?.dependencies?.getOrNull(CardDetailDependencies::class.java)
-                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies?.getOrNull(CardDetailDependencies::class.java)
+            val dependencies = (parent as? ServiceProvider)?.dependencies?.getOrNull(TransactionsScreenDependencies::class.java)
+                ?: (fragment.activity as? ServiceProvider)?.dependencies?.getOrNull(TransactionsScreenDependencies::class.java)
+                ?: (fragment.activity?.application as? ServiceProvider)?.dependencies?.getOrNull(TransactionsScreenDependencies::class.java)
                 ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment")
-            DaggerDetailCardComponent.builder()
-                .cardDetailDependencies(dependencies)
-                .build()
-        } as DetailCardComponent
-        component.inject(this)
+            StoryComponentImpl(dependencies as TransactionsScreenDependencies)
+        } as TransactionsFilterView
+        component.setFilter(this)
     }
 
     override fun onEffect(effect: Effect) {
         when (effect) {
-            is Effect.FailureEffect -> showMessage(effect.message)
+            is Effect.FailureEffect -> showSnackbar(effect.message)
         }
     }
 
@@ -115,7 +104,7 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                 state.isTransactionsError,
                 state.isEmpty
             )
-            renderDiff(state) {
+            updateState(state) {
                 watchField(State::card) { card ->
                     card ?: return@watchField
                     // Shows four bullets followed by the last four mask characters; a mask shorter
@@ -125,9 +114,9 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                     )
                     // Settings stays enabled when only the user blocked the card; deposit and
                     // limits are disabled by any of the three block flags.
-                    val isBlockedByBank = card.isBlockedByBank
-                    val isBlockedByOther = card.isBlockedByOther
-                    val isBlockedSomehow = isBlockedByBank || isBlockedByOther || card.isBlockedByUser
+                    val isBlockedByBank = card.isBlockedByBank()
+                    val isBlockedByOther = card.isBlockedByOther()
+                    val isBlockedSomehow = isBlockedByBank || isBlockedByOther || card.isBlockedByUser()
                     actionSettings.setBlocked(isBlockedByBank || isBlockedByOther)
                     actionDeposit.setBlocked(isBlockedSomehow)
                     actionLimits.setBlocked(isBlockedSomehow)
@@ -136,8 +125,8 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                         // The user's own block takes precedence over a bank block, and anything
                         // else falls back to the generic text.
                         tvCardBlocked.text = getString(when {
-                            card.isBlockedByUser -> R.string.card_blocked_by_you
-                            card.isBlockedByBank -> R.string.card_blocked_by_bank
+                            card.isBlockedByUser() -> R.string.card_blocked_by_you
+                            card.isBlockedByBank() -> R.string.card_blocked_by_bank
                             else -> R.string.card_blocked_by_other_description
                         })
                     }
@@ -152,7 +141,7 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                         card.cardBalance.timestamp?.let {
                             tvBalanceTitle.text = getString(
                                 R.string.updated,
-                                formatDate(secondsToMillis(it.toLong()), "dd.MM, HH:mm")
+                                secondsToMillis(it.toLong()).formatDate("dd.MM, HH:mm")
                             )
                         }
                     }
@@ -161,7 +150,7 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                 // are switched off.
                 watchField(State::transactionsFilterData) { data ->
                     data?.let { filterData ->
-                        val hasFromDate = filterData.hasFromDate
+                        val hasFromDate = filterData.hasFromDate()
                         filterPeriod.setFilterState(hasFromDate)
                         // The range text is only refreshed when a from date exists, so clearing it
                         // leaves the previous text behind an inactive chip.
@@ -187,33 +176,20 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            ibBack.setOnClickListener { viewModel.accept(Action.BackClick) }
-            actionDeposit.setOnClickListener { viewModel.accept(Action.DepositClick) }
-            actionSettings.setOnClickListener { viewModel.accept(Action.SettingsClick) }
-            actionLimits.setOnClickListener { viewModel.accept(Action.LimitsClick) }
-            ibCloseMessage.setOnClickListener { viewModel.accept(Action.CloseMessageClick) }
-            cvMessage.setOnClickListener { viewModel.accept(Action.MessageClick) }
-            filterPeriod.setOnClickListener {
-                viewModel.accept(Action.PeriodFilterClick)
-            }
+            ibBack.setOnClickListener(StoryClickHandler(this@CardDetailFragment, 0))
+            actionDeposit.setOnClickListener { store.getState().card?.let { presenter.openCard(it) } }
+            actionSettings.setOnClickListener { presenter.showCardsScreen(childFragmentManager) }
+            actionLimits.setOnClickListener { presenter.openLimits() }
+            ibCloseMessage.setOnClickListener { viewModel.accept(Action.HideAdviceAction) }
+            cvMessage.setOnClickListener(StoryClickHandler(this@CardDetailFragment, 1))
+            filterPeriod.setOnClickListener(OpenPeriodFilter(this@CardDetailFragment))
             filterPeriod.setOnClearClickListener {
                 filterController.clearTypeFilter()
             }
-            filterDebit.setOnClickListener {
-                val controller = filterController
-                val type = TransactionType.DEBIT
-                // Tapping the already selected type clears the type but keeps the current period
-                // untouched. Tapping a different type selects it and keeps the period only if a
-                // from date is set; otherwise the default period is used.
-                val selectedType = if (controller.filterData.type != type) type else null
-                val fromBefore = if (controller.filterData.type != type) {
-                    controller.filterData.fromBefore.takeIf { controller.filterData.hasFromDate }
-                        ?: controller.defaultPeriod()
-                } else {
-                    controller.filterData.fromBefore
-                }
-                controller.filterState.value = TransactionsFilterData(selectedType, fromBefore)
-            }
+            // Tapping the already selected type clears the type but keeps the current period
+            // untouched. Tapping a different type selects it and keeps the period only if a
+            // from date is set; otherwise the default period is used.
+            filterDebit.setOnClickListener(ApplyFilters(this@CardDetailFragment))
             filterCredit.setOnClickListener {
                 val controller = filterController
                 val type = TransactionType.CREDIT
@@ -221,17 +197,15 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
                 // falls back to the default period when no from date is set.
                 val selectedType = if (controller.filterData.type != type) type else null
                 val fromBefore = if (controller.filterData.type != type) {
-                    controller.filterData.fromBefore.takeIf { controller.filterData.hasFromDate }
-                        ?: controller.defaultPeriod()
+                    controller.filterData.fromBefore.takeIf { controller.filterData.hasFromDate() }
+                        ?: controller.createDefaultFromBefore()
                 } else {
                     controller.filterData.fromBefore
                 }
                 controller.filterState.value = TransactionsFilterData(selectedType, fromBefore)
             }
             stateError.setOnRefreshListener { viewModel.accept(Action.ReinitAction()) }
-            setupDividers(rvTransactions, adapter) {
-                it.setDividerInset(dpToPx(16).toInt(), 1)
-            }
+            rvTransactions.setupDefault(adapter)
             swipeRefreshLayout.setOnRefreshListener {
                 // Passing true marks this reload as a pull-to-refresh, unlike the resume and
                 // error-retry paths.
@@ -242,16 +216,14 @@ class CardDetailFragment : ElmFragment(R.layout.fragment_card_detail), FilterLis
     }
 
     override fun hideKeyboard() {
-        presenter.hideKeyboard()
+        presenter.hideProgress()
     }
 
     private val skeletonHeader by lazy(LazyThreadSafetyMode.NONE) {
-        g7.a_2.a_3(viewBinding.rvTransactions).apply {
-            a = adapter
-            d = R.layout.item_skeleton_card_transaction
-            c = 1
-            a(R.color.colorPrimary8)
-        }.b()
+        LoadState.Builder(viewBinding.rvTransactions).apply {
+            layout = R.layout.item_skeleton_card_transaction
+            color(R.color.colorPrimary8)
+        }.build()
     }
 
     override fun onFilter(before: FromBefore) {

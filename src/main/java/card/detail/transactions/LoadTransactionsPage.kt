@@ -7,7 +7,7 @@ internal class LoadTransactionsPage(private val viewModel: TransactionsFilterVie
                                     private val source: CardService) : suspend (CoroutineScope, Int, Int) -> List<Any> {
     override suspend operator fun invoke(scope: CoroutineScope, page: Int, perPage: Int): List<Any> {
         // The filter is read again on every page load, so each page uses the current filter.
-        val filterData = viewModel.getFilterData()
+        val filterData = viewModel.filterData
         val filterType = filterData.type
         // With no range, both date bounds are sent as null.
         val filterFromBefore = filterData.fromBefore

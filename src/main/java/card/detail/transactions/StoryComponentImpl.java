@@ -1,6 +1,5 @@
 package card.detail.transactions;
 
-import app.accountdetail.PresenterFactory;
 import app.api.CardService;
 import app.api.StoryApi;
 import app.base.Paginator;
@@ -119,7 +118,7 @@ public final class StoryComponentImpl implements TransactionsFilterView {
         Provider provider = DoubleCheck.provider(StoryViewModelFactory.InstanceHolder.ref);
         this.viewModelProvider = provider;
         // Gets the same cached view-model provider as factoryProvider, so both see one instance.
-        this.repositoryProvider = DoubleCheck.provider(new PresenterFactory(this.accountProvider, this.settingsProvider, provider, 1));
+        this.repositoryProvider = DoubleCheck.provider(new TransactionsPaginatorFactory(this.accountProvider, this.settingsProvider, provider));
         // Provider order must match the casts in DetailCardFeatureFactory.
         this.factoryProvider = DoubleCheck.provider(new DetailCardFeatureFactory(this.accountProvider, this.apiProvider, this.environmentProvider, this.sessionProvider, this.repositoryProvider, this.viewModelProvider));
     }

@@ -16,20 +16,19 @@ class TransactionsFilterViewModel {
      * falling back to the 30-day default.
      */
     fun clearTypeFilter() {
-        val typeFilter = getFilterData().type
+        val typeFilter = filterData.type
         filterState.value = TransactionsFilterData(
             type = typeFilter,
             fromBefore = null,
         )
     }
 
-    fun getFilterData(): TransactionsFilterData {
+    val filterData: TransactionsFilterData
         // A null state gives a fresh default on each call, and that default is never stored.
-        return filterState.value ?: run { TransactionsFilterData(createDefaultFromBefore()) }
-    }
+        get() = filterState.value ?: run { TransactionsFilterData(createDefaultFromBefore()) }
 
     // Default range covers the last 30 days
-    private fun createDefaultFromBefore(): FromBefore {
+    fun createDefaultFromBefore(): FromBefore {
         val to = System.currentTimeMillis().formatFullDate()
         val from = (System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)).formatFullDate()
         return FromBefore(from, to)
