@@ -119,6 +119,7 @@ public final class BackendServer {
     final Map<String, Session> sessions = new HashMap<>();
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
+    public final CardModule cards = new CardModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -391,6 +392,7 @@ public final class BackendServer {
             case "auth/newlogin": case "auth/reg": case "reset/pass": case "logout": case "user": case "accounts":
                 reply = userModule.handle(call);
                 break;
+            case "card": reply = cards.handle(call); break;
             default:
                 reply = null;
         }
