@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings
 import landedor.com.R
 
 object CardTransactionItemInflater : Function2<Any?, Any?, Any?> {
@@ -16,19 +16,19 @@ object CardTransactionItemInflater : Function2<Any?, Any?, Any?> {
         // id always holds the last view looked up, so the exception names the first missing one.
         var id = R.id.cv_thumbnail
         // This card is only checked for presence; it is not passed to the binding.
-        val thumbnail = UiMiscUtils.findChildView(root, R.id.cv_thumbnail) as MaterialCardView?
+        val thumbnail = ViewBindings.findChildViewById<android.view.View>(root, R.id.cv_thumbnail) as MaterialCardView?
         if (thumbnail != null) {
             id = R.id.iv_thumbnail
-            val iv = UiMiscUtils.findChildView(root, R.id.iv_thumbnail) as ImageView?
+            val iv = ViewBindings.findChildViewById<android.view.View>(root, R.id.iv_thumbnail) as ImageView?
             if (iv != null) {
                 id = R.id.tv_amount_with_currency
-                val amount = UiMiscUtils.findChildView(root, R.id.tv_amount_with_currency) as TextView?
+                val amount = ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_amount_with_currency) as TextView?
                 if (amount != null) {
                     id = R.id.tv_merchant_name
-                    val name = UiMiscUtils.findChildView(root, R.id.tv_merchant_name) as TextView?
+                    val name = ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_merchant_name) as TextView?
                     if (name != null) {
                         id = R.id.tv_time
-                        val time = UiMiscUtils.findChildView(root, R.id.tv_time) as TextView?
+                        val time = ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_time) as TextView?
                         if (time != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout.
                             return app.databinding.CardTransactionBinding(

@@ -12,6 +12,8 @@ import app.deposits.common.emptyStateDelegateWithDefaults
 import app.deposits.common.errorDelegate
 import app.deposits.common.loadingDelegate
 import app.history.detail.HistoryDetailMapper
+import app.ui.adapters.transactionsAdapterDelegate
+import app.ui.adapters.transactionsHeaderAdapterDelegate
 import app.ui.formatDate
 import utils.secondsToMillis
 import app.ui.toggleState
@@ -37,6 +39,8 @@ class CardDetailFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_
     private val viewBinding: FragmentCardDetailBinding by FragmentViewBindingDelegate(this, FragmentCardDetailBinding::bind)
     private val adapter: PagedDepositsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         PagedDepositsAdapter(
+            transactionsAdapterDelegate(accept = TransactionClickHandler(this)),
+            transactionsHeaderAdapterDelegate(),
             loadingDelegate(),
             emptyStateDelegateWithDefaults(),
             errorDelegate(R.color.black) { viewModel.accept(Action.ReinitAction()) },

@@ -15,17 +15,17 @@ import java.util.Locale
 
 internal class TransactionClickHandler(private val receiver: CardDetailFragment) : Function1<CardTransactionPresentation, Unit> {
     override fun invoke(it: CardTransactionPresentation) {
-        val mapper = receiver.historyDetailMapper
+        val mapper = receiver.analytics
         // integer and fractional parts of the amount
         val amountParts = splitAmount(it.amount)
         // A zero amount, after normalizing, gets no signed integer part. Only the fractional part
         // is passed on.
-        val signedAmount = if (isZero(normalizeAmount(it.amount))) {
+        val signedAmount = if (normalizeAmount(it.amount).isZero()) {
             null
         } else {
-            mapper.resourceProvider.getString(R.string.two_values, it.type.sign, amountParts.first)
+            mapper.resourceProvider.getFormattedString(R.string.two_values, it.type.sign, amountParts.first)
         }
-        val fractionAmount = mapper.resourceProvider.getString(R.string.dot_value, amountParts.second)
+        val fractionAmount = mapper.resourceProvider.getFormattedString(R.string.dot_value, amountParts.second)
         // The date is formatted in the device locale, so month names follow the user's language.
         val date = SimpleDateFormat("d MMMM yyyy, HH:mm", Locale.getDefault())
             .format(Date(it.timestamp)) ?: ""
@@ -43,10 +43,10 @@ internal class TransactionClickHandler(private val receiver: CardDetailFragment)
         // Missing currency or fee rows are dropped, so this list may be empty.
         val fields = listOfNotNull(
             it.transactionAmountCurrency?.let { currency ->
-                SimpleField(mapper.getString(R.string.transaction_currency), currency)
+                SimpleField(mapper.resourceProvider.getString(R.string.transaction_currency), currency)
             },
             it.feeString?.let { fee ->
-                SimpleField(mapper.getString(R.string.fee), fee)
+                SimpleField(mapper.resourceProvider.getString(R.string.fee), fee)
             }
         )
         val amountColor = mapper.resourceProvider.getColor(
@@ -56,12 +56,12 @@ internal class TransactionClickHandler(private val receiver: CardDetailFragment)
             }
         )
         // The HistoryData arguments are positional. Their order must match its constructor.
-        HistoryDetailFragment.FACTORY.newInstance(
+        HistoryDetailFragment.newInstance(
             HistoryData(
                 date, it.currency, null, icon, iconColor, it.merchantName, fields,
                 null, null, null, null, null, amountColor, signedAmount, fractionAmount,
                 it.operation, true
             )
-        ).show(receiver.childFragmentManager)
+        ).show(receiver.childFragmentManager, null)
     }
 }
