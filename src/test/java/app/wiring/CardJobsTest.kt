@@ -42,6 +42,21 @@ class CardJobsTest {
     }
 
     @Test
+    fun theStatementListsTheCardsOperationsAndTheDebitChipKeepsOnlyPayments() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 100.0)
+        server.cards.addTransaction("ann@mail.example", "credit", 50.0, "Salary")
+        server.cards.addTransaction("ann@mail.example", "debit", 30.0, "Corner Shop")
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("layout_card")
+        assertTrue(host.screen(), host.texts().containsAll(listOf("120.0 EUR", "Salary", "Corner Shop")))
+        // The chip's card takes the tap.
+        (host.view("filter_debit") as android.view.ViewGroup).getChildAt(0).performClick()
+        host.settle()
+        assertTrue(host.screen(), host.texts().contains("Corner Shop") && !host.texts().contains("Salary"))
+    }
+
+    @Test
     fun aCardBlockedByItsOwnerShowsWhoBlockedItInsteadOfTheBalance() {
         openCard(status = 3)
         val texts = host.texts()

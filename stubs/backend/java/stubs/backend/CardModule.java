@@ -42,6 +42,28 @@ public final class CardModule {
         cardsByEmail.put(email, card);
     }
 
+    /**
+     * Books a card payment ("debit") or top-up ("credit") now: it joins the statement and moves the
+     * balance. A debit larger than the balance is refused.
+     */
+    public synchronized void addTransaction(String email, String type, double amount, String merchant) {
+        Card card = cardsByEmail.get(email);
+        boolean debit = type.equals("debit");
+        if (debit && amount > card.balance) throw new IllegalStateException("Insufficient funds on the card");
+        card.balance += debit ? -amount : amount;
+        card.updatedAt = System.currentTimeMillis() / 1000;
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("type", debit ? "DEBIT" : "CREDIT");
+        line.put("amount", amount);
+        line.put("currency", card.currency);
+        line.put("mcc", "5411");
+        line.put("merchant", Map.of("name", merchant, "city", "Tallinn", "country", "EE"));
+        line.put("timestamp", card.updatedAt);
+        line.put("date", "");
+        line.put("transaction", "T" + (card.statement.size() + 1));
+        card.statement.add(line);
+    }
+
     /** Sets the card's status code (5 active, 3 blocked by the user, 9 by the bank, 4 blocked). */
     public synchronized void setStatus(String email, int status) {
         cardsByEmail.get(email).status = status;

@@ -3,7 +3,7 @@ package com.landedor.card_detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -26,7 +26,7 @@ import landedor.com.R;
  */
 public final class FragmentCardDetailBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final ImageButton ibBack;
@@ -82,7 +82,7 @@ public final class FragmentCardDetailBinding implements ViewBinding {
     @NonNull
     public final ErrorState stateError;
 
-    private FragmentCardDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibBack, @NonNull AppBarLayout appBar, @NonNull TextView tvHiddenCardNumber, @NonNull TextView tvBalanceTitle, @NonNull TextView tvBalance, @NonNull TextView tvCardBlocked, @NonNull AccountActionView actionDeposit, @NonNull AccountActionView actionSettings, @NonNull AccountActionView actionLimits, @NonNull CardView cvMessage, @NonNull ImageButton ibCloseMessage, @NonNull FilterView filterPeriod, @NonNull FilterView filterDebit, @NonNull FilterView filterCredit, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView rvTransactions, @NonNull ProgressBar pbLoading, @NonNull ErrorState stateError) {
+    private FragmentCardDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageButton ibBack, @NonNull AppBarLayout appBar, @NonNull TextView tvHiddenCardNumber, @NonNull TextView tvBalanceTitle, @NonNull TextView tvBalance, @NonNull TextView tvCardBlocked, @NonNull AccountActionView actionDeposit, @NonNull AccountActionView actionSettings, @NonNull AccountActionView actionLimits, @NonNull CardView cvMessage, @NonNull ImageButton ibCloseMessage, @NonNull FilterView filterPeriod, @NonNull FilterView filterDebit, @NonNull FilterView filterCredit, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView rvTransactions, @NonNull ProgressBar pbLoading, @NonNull ErrorState stateError) {
         this.rootView = rootView;
         this.ibBack = ibBack;
         this.appBar = appBar;
@@ -106,7 +106,7 @@ public final class FragmentCardDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -222,7 +222,7 @@ public final class FragmentCardDetailBinding implements ViewBinding {
             if (stateError == null) {
                 break missingId;
             }
-            return new FragmentCardDetailBinding((LinearLayout) rootView, ibBack, appBar, tvHiddenCardNumber, tvBalanceTitle, tvBalance, tvCardBlocked, actionDeposit, actionSettings, actionLimits, cvMessage, ibCloseMessage, filterPeriod, filterDebit, filterCredit, swipeRefreshLayout, rvTransactions, pbLoading, stateError);
+            return new FragmentCardDetailBinding((CoordinatorLayout) rootView, ibBack, appBar, tvHiddenCardNumber, tvBalanceTitle, tvBalance, tvCardBlocked, actionDeposit, actionSettings, actionLimits, cvMessage, ibCloseMessage, filterPeriod, filterDebit, filterCredit, swipeRefreshLayout, rvTransactions, pbLoading, stateError);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
