@@ -42,7 +42,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun theStatementListsTheCardsOperationsAndTheDebitChipKeepsOnlyPayments() {
+    fun theStatementListsTheCardsOperationsTheDebitChipKeepsOnlyPaymentsAndARowOpensItsSheet() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 100.0)
         server.cards.addTransaction("ann@mail.example", "credit", 50.0, "Salary")
@@ -54,6 +54,10 @@ class CardJobsTest {
         (host.view("filter_debit") as android.view.ViewGroup).getChildAt(0).performClick()
         host.settle()
         assertTrue(host.screen(), host.texts().contains("Corner Shop") && !host.texts().contains("Salary"))
+        // A tap on the row opens the operation sheet.
+        (host.view("tv_merchant_name").parent.parent as android.view.View).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<app.history.detail.HistoryDetailFragment>())
     }
 
     @Test
