@@ -121,6 +121,7 @@ public final class BackendServer {
     private final InfoModule infoModule = new InfoModule();
     private final HelpModule helpModule = new HelpModule();
     final PurchaseModule purchaseModule = new PurchaseModule();
+    public final CardModule cards = new CardModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -400,6 +401,7 @@ public final class BackendServer {
             case "purchase":
                 reply = purchaseModule.handle(call);
                 break;
+            case "card": reply = cards.handle(call); break;
             default:
                 reply = null;
         }
