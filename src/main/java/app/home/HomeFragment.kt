@@ -36,12 +36,15 @@ import app.ui.isOlderThanWeek
 import app.ui.postAnimation
 import app.wallet2.WalletActions
 import app.storage.SessionStore
+import androidx.lifecycle.lifecycleScope
+import app.storage.RefreshHomeEmitter
 import app.storage.SystemChanges
 import velbelix.VelbeLixFragment
 import deposits.DepositBlockFragment
 import di.Component
 import di.ServiceProvider
 import di.ServiceRegistry
+import kotlinx.coroutines.launch
 import recycler.getOrNull
 
 class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeature.Result>(R.layout.fragment_home),
@@ -224,6 +227,8 @@ class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeatu
                 // triggers.
                 srlAllBlocks.isRefreshing = false
                 store.accept(HomeFeature.Action.Start)
+                // The blocks reload on refreshHomeFlow; nothing sent it on a pull before.
+                lifecycleScope.launch { RefreshHomeEmitter(expandState).emit() }
             }
             btnCloseVerification.setOnClickListener {
                 // The card stays away for a week: bindUser shows it again once this time is older.

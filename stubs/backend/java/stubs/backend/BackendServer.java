@@ -119,6 +119,7 @@ public final class BackendServer {
     final Map<String, Session> sessions = new HashMap<>();
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
+    private final HomeModule homeModule = new HomeModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -240,6 +241,11 @@ public final class BackendServer {
         state.put("resetRequests", account.resetRequests);
         state.put("sessions", sessions.values().stream().filter(s -> s.account == account).count());
         return state;
+    }
+
+    /** The user's wallet (accounts, card, loans, deposits, operations), seeded on first use. */
+    public synchronized HomeModule.Wallet wallet(String email) {
+        return homeModule.wallet(require(email));
     }
 
     /** Feature toggles returned by userGetServices. */
@@ -394,6 +400,7 @@ public final class BackendServer {
             default:
                 reply = null;
         }
+        if (reply == null && call.session != null) reply = homeModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 

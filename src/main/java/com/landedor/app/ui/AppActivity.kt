@@ -1,5 +1,7 @@
 package com.landedor.app.ui
 
+import com.landedor.global.listeners.OpenIntercomListener
+import io.intercom.android.sdk.Intercom
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +25,7 @@ import landedor.com.R
  * The launcher: hosts the root navigation in R.id.container and starts the launch screen, with
  * the shortcut or deep link the intent carries.
  */
-class AppActivity : ContainerActivity(), IndexListener {
+class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
 
     override val containerId: Int = R.id.container
 
@@ -56,6 +58,14 @@ class AppActivity : ContainerActivity(), IndexListener {
     override fun onIndexChanged(index: Int) {
         waitingForPasscode = false
     }
+
+    /** The support chat (the tab shell's Chat item): before login as a visitor, after it as the user. */
+    override fun start() {
+        Intercom.client().registerUnidentifiedUser()
+        Intercom.client().displayMessenger()
+    }
+
+    override fun openIntercom() = Intercom.client().displayMessenger()
 
     override fun onDestroy() {
         passcodeTimer.cancel()

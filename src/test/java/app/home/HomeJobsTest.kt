@@ -1,0 +1,222 @@
+package app.home
+
+import app.history2.HistoryFragment
+import app.main.BottomCybeNixFragment
+import app.services.ServicesFragment
+import io.intercom.android.sdk.Intercom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** START-07, START-08, HOME-01..13: the tab shell and the home blocks of a logged-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    private fun launchLoggedIn(): AppHost {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        return host.launch()
+    }
+
+    private fun wallet() = server.wallet("ann@mail.example")
+
+    @Test
+    fun tabShellOpensServicesAndHistoryAndComesBackHome() {
+        launchLoggedIn().click("menu_services")
+        assertTrue(host.fragments().toString(), shown<ServicesFragment>())
+        host.click("menu_history")
+        assertTrue(host.fragments().toString(), shown<HistoryFragment>())
+        host.click("menu_home")
+        assertEquals("Hello, Ann", (host.view("tv_toolbar_title") as android.widget.TextView).text.toString())
+        val chats = Intercom.client().messengerRequests
+        host.click("menu_chat")
+        assertEquals(chats + 1, Intercom.client().messengerRequests)
+        Intercom.client().setUnread(3)
+        host.settle(300)
+        assertEquals(3, host.view("bnv_main").let { it as com.google.android.material.bottomnavigation.BottomNavigationView }
+            .getBadge(landedor.com.R.id.menu_chat)!!.number)
+    }
+
+    @Test
+    fun servicesGridAndHomeBlocksFollowTheFeatureFlags() {
+        server.setFeatureToggles(false, true, true)
+        launchLoggedIn()
+        assertFalse(host.texts().toString(), host.texts().contains("Loans"))
+        assertTrue(host.texts().contains("Savings"))
+        host.click("menu_services")
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains("Business jet rental") && texts.contains("Landedor Earn"))
+        assertFalse(texts.contains("Crypto loans"))
+    }
+
+    @Test
+    fun homeTabShowsTheGreetingTheMessageAndTheBlocks() {
+        server.clearInfoMessages()
+        server.addInfoMessage("Maintenance", "Slow on Sunday")
+        launchLoggedIn()
+        assertTrue(shown<HomeTabFragment>() && shown<HomeFragment>())
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Ann", "Maintenance", "Slow on Sunday", "Loans", "Savings", "Recent operations")))
+    }
+
+    @Test
+    fun accountsBlockSplitsCryptoAndFiatAndCollapses() {
+        launchLoggedIn()
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Crypto", "BTC account", "Fiat", "USD account", "1 250", ".50 USD")))
+        host.click("btn_switch_accounts_visibility")
+        assertFalse(host.texts().contains("USD account"))
+        host.click("btn_switch_accounts_visibility")
+        assertTrue(host.texts().contains("USD account"))
+    }
+
+    @Test
+    fun cardBlockShowsTheMaskedNumberAndBalanceOrTheOrderStatus() {
+        launchLoggedIn()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 USD")))
+        wallet().setCard("5500 **** **** 9876", "EUR", 10.0, "SHIPPING")
+        host.launch()
+        assertFalse(host.texts().contains("•••• 9876"))
+        assertTrue(host.view("cv_card_order_status").isShown)
+    }
+
+    @Test
+    fun loansBlockRetryReloadsAfterAnError() {
+        server.failNext("getListLoans", 500, "Loans are down")
+        launchLoggedIn()
+        assertFalse(server.receivedOperations().toString(), host.texts().contains("525."))
+        host.click("error_state")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("525.", ".00 USDT")))
+    }
+
+    @Test
+    fun depositsBlockShowsTheActiveDepositAndFollowsPullToRefresh() {
+        launchLoggedIn()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1 000.", "00 USD")))
+        wallet().clearDeposits()
+        wallet().addDeposit("250", "EUR", "12")
+        pullToRefresh()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("250.", "00 EUR")))
+        assertFalse(host.texts().contains("1 000."))
+    }
+
+    /** What a pull on the home screen does: its SwipeRefreshLayout's listener runs. */
+    private fun pullToRefresh() {
+        val layout = host.view("srl_all_blocks") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        host.settle()
+    }
+
+    @Test
+    fun plusOpensTheQuickActionsSheetWithItsTenActions() {
+        launchLoggedIn().click("menu_add")
+        assertTrue(shown<BottomCybeNixFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Exchange", "Repay", "Withdraw", "Top up",
+            "New account", "Order card", "Take a loan", "Savings account", "Create voucher", "Buy crypto with card")))
+    }
+
+    @Test
+    fun recentOperationsShowTheLastFiveAndAllOpensHistory() {
+        launchLoggedIn()
+        listOf("10", "20", "30", "40").forEach { wallet().setBalance("USDT", it) }
+        host.launch()
+        val history = host.view("rv_history") as androidx.recyclerview.widget.RecyclerView
+        assertEquals(5, history.adapter!!.itemCount)
+        host.click("btn_all")
+        assertTrue(host.fragments().toString(), shown<HistoryFragment>())
+    }
+
+    @Test
+    fun totalBalanceIsComputedFromTheAccountsAtTheRates() {
+        launchLoggedIn()
+        // 1250.50 USD + 300 EUR * 1.1 + 0.025 BTC * 40000 = 2580.50
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~2 580", ".50 USDT")))
+        wallet().setBalance("EUR", "0")
+        pullToRefresh()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~2 250", ".50 USDT")))
+    }
+
+    @Test
+    fun openAProductShowsTheProductChooser() {
+        launchLoggedIn().click("btn_open_an_product")
+        assertTrue(host.fragments().toString(), host.fragments().any { it is openproduct.fragment.OpenProductFragment })
+    }
+
+    @Test
+    fun flippingThePhoneHidesTheBalancesAndShowsTheInstructionOnce() {
+        sensors().addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+        launchLoggedIn()
+        flip()
+        assertTrue(host.fragments().toString(), host.fragments().any { it is ixnovan.ui.HideByFlipInstructionFragment })
+        assertTrue(host.texts().toString(), host.texts().count { it == "•••" } >= 2)
+        host.click("btn_dont_show_more")
+        assertTrue(SessionStoreOf(host).getBoolean("is_hide_on_flip_instruction_hidden_forever", false))
+        flip()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~2 580", "420.75 USD")))
+        assertFalse(host.fragments().any { it is ixnovan.ui.HideByFlipInstructionFragment })
+    }
+
+    private fun SessionStoreOf(host: AppHost) = app.storage.SessionStore(host.app).userDataPrefs
+
+    /** Face down, then face up again, as the accelerometer reports it. */
+    private fun flip() {
+        for (z in listOf(-10f, 5f)) {
+            sensors().sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+                .setValues(floatArrayOf(0f, 0f, z)).build())
+        }
+        host.settle(500)
+    }
+
+    private fun sensors() = org.robolectric.Shadows.shadowOf(
+        host.app.getSystemService(android.content.Context.SENSOR_SERVICE) as android.hardware.SensorManager)
+
+    @Test
+    fun swipingAnAccountHidesItAndSwipingItBackShowsIt() {
+        launchLoggedIn()
+        swipeFirstRow("rv_fiat_accounts")
+        assertEquals(1, rows("rv_fiat_accounts"))
+        assertTrue(host.view("tv_hidden_title").isShown)
+        host.click("tv_hidden_title")
+        swipeFirstRow("rv_hidden_accounts")
+        assertEquals(2, rows("rv_fiat_accounts"))
+        assertFalse(host.texts().toString(), host.texts().contains("Hidden"))
+    }
+
+    @Test
+    fun fastActionsOpenWithdrawAndTopUp() {
+        launchLoggedIn().click("landedor_action_withdraw")
+        assertTrue(host.fragments().toString(), host.fragments().any { it is withdrawal.WithdrawalMethodsFragment })
+        host.launch().click("landedor_action_replenish")
+        assertTrue(host.fragments().toString(), host.fragments().any { it is app.replenishment.ReplenishmentFragment })
+    }
+
+    private fun rows(list: String) = (host.view(list) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount
+
+    /** What a swipe does: the list's ItemTouchHelper callback gets the first row. */
+    private fun swipeFirstRow(list: String) {
+        val view = host.view(list) as androidx.recyclerview.widget.RecyclerView
+        val helper = (0 until view.itemDecorationCount).map { view.getItemDecorationAt(it) }
+            .filterIsInstance<androidx.recyclerview.widget.ItemTouchHelper>().single()
+        val callback = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback")
+            .apply { isAccessible = true }.get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        callback.onSwiped(view.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+        host.settle()
+    }
+}
