@@ -52,6 +52,23 @@ class HomeJobsTest {
     }
 
     @Test
+    fun backWalksTheTabHistoryThenTwoPressesOnHomeExit() {
+        launchLoggedIn().click("menu_services")
+        back()
+        assertTrue(host.view("tv_toolbar_title").isShown)
+        back()
+        assertFalse(host.activity.isFinishing)
+        assertEquals(host.app.getString(landedor.com.R.string.click_again_to_close_app), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        back()
+        assertTrue(host.activity.isFinishing)
+    }
+
+    private fun back() {
+        host.activity.onBackPressed()
+        host.settle(200)
+    }
+
+    @Test
     fun servicesGridAndHomeBlocksFollowTheFeatureFlags() {
         server.setFeatureToggles(false, true, true)
         launchLoggedIn()
@@ -124,11 +141,14 @@ class HomeJobsTest {
     }
 
     @Test
-    fun plusOpensTheQuickActionsSheetWithItsTenActions() {
+    fun plusOpensTheQuickActionsSheetAndANewAccountFromIt() {
         launchLoggedIn().click("menu_add")
         assertTrue(shown<BottomCybeNixFragment>())
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Exchange", "Repay", "Withdraw", "Top up",
             "New account", "Order card", "Take a loan", "Savings account", "Create voucher", "Buy crypto with card")))
+        host.click("action_new_account")
+        assertFalse(shown<BottomCybeNixFragment>())
+        assertTrue(host.fragments().toString(), host.fragments().any { it is account.create.CreateAccountFragment })
     }
 
     @Test

@@ -5,6 +5,7 @@ import io.intercom.android.sdk.Intercom
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
 import app.base.ContainerActivity
 import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
@@ -66,6 +67,13 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     }
 
     override fun openIntercom() = Intercom.client().displayMessenger()
+
+    /** Back goes to the screen in the container when it handles back itself (BaseFragment.onBackPressed), else the default. */
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(containerId) as? BaseFragment
+        if (screen != null && screen.javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) screen.onBackPressed()
+        else super.onBackPressed()
+    }
 
     override fun onDestroy() {
         passcodeTimer.cancel()
