@@ -239,4 +239,17 @@ class HomeJobsTest {
         callback.onSwiped(view.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
         host.settle()
     }
+
+    @Test
+    fun storiesStripShowsTheUsersStoriesInRussianOnly() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet().addStory("Cashback week")
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch()
+        assertFalse(host.screen().contains("#rv_stories"))
+        app.storage.SessionStore(host.app).appDataPrefs.edit().putString("app_lang", "ru").commit()
+        host.launch()
+        assertEquals(1, (host.view("rv_stories") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+    }
 }

@@ -299,6 +299,8 @@ public final class BackendServer {
                     throttleSeconds = -1;
                     httpStatus = 429;
                     reply = error(429, "Too many requests");
+                } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
+                    reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()

@@ -39,6 +39,7 @@ public final class HomeModule {
         final List<Map<String, Object>> loans = new ArrayList<>();
         final List<Map<String, Object>> deposits = new ArrayList<>();
         final List<Map<String, Object>> history = new ArrayList<>();
+        final List<Map<String, Object>> stories = new ArrayList<>();
         Map<String, Object> card;
         private int nextNumber = 1;
 
@@ -128,6 +129,23 @@ public final class HomeModule {
             deposit.put("next", now + 86400L);
             deposit.put("status", "0");
             deposits.add(deposit);
+        }
+
+        public synchronized void addStory(String title) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", stories.size() * 10 + 1);
+            item.put("type", null);
+            item.put("targetUrl", "https://landedor.example/stories/" + (stories.size() + 1));
+            item.put("time", 5);
+            Map<String, Object> story = new LinkedHashMap<>();
+            story.put("id", stories.size() + 1);
+            story.put("title", title);
+            story.put("previewUrl", "https://landedor.example/stories/" + (stories.size() + 1) + ".png");
+            story.put("items", List.of(item));
+            story.put("viewedCount", 0);
+            story.put("shareLink", "https://landedor.example/s/" + (stories.size() + 1));
+            story.put("isLiked", null);
+            stories.add(story);
         }
 
         public synchronized void clearLoans() {
@@ -243,5 +261,13 @@ public final class HomeModule {
                     return null;
             }
         }
+    }
+
+    /** GET stories of the secondary API: the user (header userId) gets their wallet's stories. */
+    synchronized JsonObject stories(String userId, BackendServer server) {
+        for (BackendServer.Account account : server.accountsByEmail.values()) {
+            if (String.valueOf(account.id).equals(userId)) return ok(wallet(account).stories);
+        }
+        return error(BackendServer.CODE_LOGOUT, "Unknown user " + userId);
     }
 }
