@@ -252,4 +252,21 @@ class HomeJobsTest {
         host.launch()
         assertEquals(1, (host.view("rv_stories") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
     }
+
+    @Test
+    fun totalBalanceInAChosenCurrencyStaysChosen() {
+        launchLoggedIn()
+        host.fragments().filterIsInstance<velbelix.VelbeLixFragment>().single().requireView().performClick()
+        host.settle()
+        (host.view("rv_accounts") as android.view.ViewGroup).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+                row.findViewById<android.widget.TextView?>(landedor.com.R.id.tv_name)?.text == "BTC account"
+            }.performClick()
+        }
+        host.settle()
+        // 2580.50 USD at 40000 USD per BTC
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~0", ".0645125 BTC")))
+        host.launch()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~0", ".0645125 BTC")))
+    }
 }

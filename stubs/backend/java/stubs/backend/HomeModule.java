@@ -156,13 +156,13 @@ public final class HomeModule {
             deposits.clear();
         }
 
-        /** Sum of every balance in the currency, at the rate table's values; 2 decimals. */
+        /** Sum of every balance in the currency, at the rate table's values; 8 decimals for crypto, else 2. */
         synchronized BigDecimal total(String currency) {
             BigDecimal usd = BigDecimal.ZERO;
             for (Map<String, Object> account : accounts) {
                 usd = usd.add(new BigDecimal((String) account.get("balance")).multiply(USD_VALUE.get((String) account.get("currency"))));
             }
-            return usd.divide(USD_VALUE.get(currency), 2, RoundingMode.HALF_UP);
+            return usd.divide(USD_VALUE.get(currency), CRYPTO.contains(currency) ? 8 : 2, RoundingMode.HALF_UP);
         }
 
         private Map<String, Object> account(String currency) {
