@@ -122,6 +122,7 @@ public final class BackendServer {
     private final HelpModule helpModule = new HelpModule();
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
+    private final HomeModule homeModule = new HomeModule();
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -245,6 +246,11 @@ public final class BackendServer {
         return state;
     }
 
+    /** The user's wallet (accounts, card, loans, deposits, operations), seeded on first use. */
+    public synchronized HomeModule.Wallet wallet(String email) {
+        return homeModule.wallet(require(email));
+    }
+
     /** Feature toggles returned by userGetServices. */
     public synchronized void setFeatureToggles(boolean loan, boolean deposit, boolean purchase) {
         loanEnabled = loan;
@@ -300,6 +306,8 @@ public final class BackendServer {
                 } else if (module == null && (reply = helpModule.handle(exchange.getRequestURI().getPath(),
                         exchange.getRequestURI().getRawQuery())) != null) {
                     received.add("library:" + exchange.getRequestURI().getPath());
+                } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
+                    reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()
@@ -401,10 +409,11 @@ public final class BackendServer {
             case "purchase":
                 reply = purchaseModule.handle(call);
                 break;
-            case "card": reply = cards.handle(call); break;
+            case "card": reply = cards.issuedTo(call) ? cards.handle(call) : null; break;
             default:
                 reply = null;
         }
+        if (reply == null && call.session != null) reply = homeModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 

@@ -81,6 +81,11 @@ public final class CardModule {
         return cardsByEmail.get(call.session.account.email);
     }
 
+    /** Whether this module issued the caller a card (else the home module's seeded card answers). */
+    synchronized boolean issuedTo(Call call) {
+        return cardOf(call) != null;
+    }
+
     private JsonObject getCard(Call call) {
         Card card = cardOf(call);
         if (card == null) return error(CODE_NO_CARD, "You have no card yet");

@@ -1,8 +1,11 @@
 package com.landedor.app.ui
 
+import com.landedor.global.listeners.OpenIntercomListener
+import io.intercom.android.sdk.Intercom
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
 import app.base.ContainerActivity
 import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
@@ -23,7 +26,7 @@ import landedor.com.R
  * The launcher: hosts the root navigation in R.id.container and starts the launch screen, with
  * the shortcut or deep link the intent carries.
  */
-class AppActivity : ContainerActivity(), IndexListener {
+class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
 
     override val containerId: Int = R.id.container
 
@@ -55,6 +58,21 @@ class AppActivity : ContainerActivity(), IndexListener {
     /** The passcode check reports its success here (it shows on this activity's fragments). */
     override fun onIndexChanged(index: Int) {
         waitingForPasscode = false
+    }
+
+    /** The support chat (the tab shell's Chat item): before login as a visitor, after it as the user. */
+    override fun start() {
+        Intercom.client().registerUnidentifiedUser()
+        Intercom.client().displayMessenger()
+    }
+
+    override fun openIntercom() = Intercom.client().displayMessenger()
+
+    /** Back goes to the screen in the container when it handles back itself (BaseFragment.onBackPressed), else the default. */
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(containerId) as? BaseFragment
+        if (screen != null && screen.javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) screen.onBackPressed()
+        else super.onBackPressed()
     }
 
     override fun onDestroy() {
