@@ -57,6 +57,13 @@ class AppHost(val server: BackendServer) {
         }
     }
 
+    /** Settles until the condition holds (a slow reply on a busy machine), at most ten seconds. */
+    fun settleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) settle(100)
+        return condition()
+    }
+
     fun view(id: String): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
         return roots().flatMap { visible(it) }.lastOrNull { it.id == res }

@@ -49,11 +49,10 @@ class CardJobsTest {
         server.cards.addTransaction("ann@mail.example", "debit", 30.0, "Corner Shop")
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("layout_card")
-        assertTrue(host.screen(), host.texts().containsAll(listOf("120.0 EUR", "Salary", "Corner Shop")))
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("120.0 EUR", "Salary", "Corner Shop")) })
         // The chip's card takes the tap.
         (host.view("filter_debit") as android.view.ViewGroup).getChildAt(0).performClick()
-        host.settle()
-        assertTrue(host.screen(), host.texts().contains("Corner Shop") && !host.texts().contains("Salary"))
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Corner Shop") && !host.texts().contains("Salary") })
         // A tap on the row opens the operation sheet.
         (host.view("tv_merchant_name").parent.parent as android.view.View).performClick()
         host.settle()
