@@ -103,15 +103,15 @@ class AppHost(val server: BackendServer) {
     private fun visible(root: View): List<View> =
         if (root.visibility != View.VISIBLE) emptyList()
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: emptyList())
+}
 
-    /** Runs a suspending call off the main thread while the main looper keeps serving callbacks. */
-    fun <T> onBackground(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+/** Runs a suspending call off the main thread while the main looper keeps serving callbacks. */
+fun <T> onBackground(block: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!result.isCompleted) {
         shadowOf(Looper.getMainLooper()).idle()
-        return runBlocking { result.await() }
+        Thread.sleep(5)
     }
+    shadowOf(Looper.getMainLooper()).idle()
+    return runBlocking { result.await() }
 }

@@ -1,6 +1,5 @@
 package app.launch2
 
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import app.deposit.di.AppComponent
 import app.elm.SideEffect
@@ -11,10 +10,7 @@ import app.storage.SessionStore
 import app.wallet.WalletComponent
 import events.CreateLoanEvents
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
+import testing.onBackground
 
 /**
  * START-02: the launch screen's session check, through the app's own network and repository
@@ -66,17 +62,6 @@ class LaunchFeatureTest {
         val handler = LaunchFeature.LaunchCommandHandler(wallet.getUserProfile(), wallet.getInstantWithdraw(), session, navigator)
         val scope = CoroutineScope(SupervisorJob())
         return onBackground { handler.invoke(scope, LaunchFeature.LaunchCommand.Proceed) }
-    }
-
-    /** Runs a suspending call off the main thread while the main looper keeps serving callbacks. */
-    private fun <T> onBackground(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return runBlocking { result.await() }
     }
 
     private fun logIn(email: String) = onBackground {
