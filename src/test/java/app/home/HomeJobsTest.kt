@@ -250,7 +250,16 @@ class HomeJobsTest {
         assertFalse(host.screen().contains("#rv_stories"))
         app.storage.SessionStore(host.app).appDataPrefs.edit().putString("app_lang", "ru").commit()
         host.launch()
-        assertEquals(1, (host.view("rv_stories") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+        val strip = host.view("rv_stories") as androidx.recyclerview.widget.RecyclerView
+        assertEquals(1, strip.adapter!!.itemCount)
+        // The host's clock runs the story's 5 s to its end at once, so the page is caught as it resumes.
+        val resumed = mutableListOf<androidx.fragment.app.Fragment>()
+        host.activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) { resumed += f }
+        }, true)
+        strip.getChildAt(0).performClick()
+        host.settle(200)
+        assertTrue(resumed.toString(), resumed.any { it is app.stories.page.StoryPageFragment })
     }
 
     @Test

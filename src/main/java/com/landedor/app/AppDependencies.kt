@@ -31,6 +31,7 @@ import app.settings2.BooleanPreferenceSource
 import app.storage.ResourceProvider
 import app.storage.SessionStore
 import app.storage.SystemChanges
+import app.stories.StoriesDependencies
 import app.wallet.WalletComponent
 import app.wallet.WithdrawalFeatureDeps
 import com.github.terrakok.cicerone.Router
@@ -47,7 +48,7 @@ class AppDependencies(
     override val session: SessionStore,
     override val resourceProvider: ResourceProvider,
     override val storage: Router,
-) : CompositeInterface, WithdrawalFeatureDeps by wallet {
+) : CompositeInterface, StoriesDependencies, WithdrawalFeatureDeps by wallet {
 
     override val apiClient: Router get() = storage
     override val accountPresenter: AccountPresenter = ScreenFactory().get() as AccountPresenter
@@ -80,12 +81,14 @@ class AppDependencies(
     /**
      * Story media is fetched ahead into a disk cache that the players read from.
      */
-    override val mediaPrefetcher: MediaPrefetcher by lazy {
-        val cache = SimpleCache(
+    override val cache: SimpleCache by lazy {
+        SimpleCache(
             File(context.cacheDir, "media"),
             LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
             ExoDatabaseProvider(context),
         )
+    }
+    override val mediaPrefetcher: MediaPrefetcher by lazy {
         MediaPrefetcher(CacheDataSource(cache, DefaultHttpDataSource.Factory().createDataSource()))
     }
 }
