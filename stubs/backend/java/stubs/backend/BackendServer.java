@@ -206,6 +206,12 @@ public final class BackendServer {
         return account.totpSecret;
     }
 
+    /** The user's live sessions must pass the 2FA code again, as when the server lets a 2FA check expire. */
+    public synchronized void requireTwoFactorAgain(String email) {
+        Account account = require(email);
+        sessions.values().stream().filter(s -> s.account == account).forEach(s -> s.twoFaPassed = false);
+    }
+
     /** The active TOTP secret, else the one waiting for userActivate2FA, else null. */
     public synchronized String totpSecret(String email) {
         Account account = require(email);

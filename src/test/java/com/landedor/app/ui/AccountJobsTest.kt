@@ -20,11 +20,15 @@ import app.norvodex.callback.TwoStepAuthSettingsFragment
 import app.storage.SessionStore
 import app.terms.ui.LoggedOutFlowFragment
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.util.ReflectionHelpers
+import android.util.Base64
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
@@ -131,6 +135,22 @@ class AccountJobsTest {
         enter("1111")
         assertNotNull(SessionStore(host.app).userDataPrefs.getString("app_biometrics_iv", null))
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
+        // Robolectric's prompt hands back no crypto object, so the cipher the prompt unlocked is
+        // rebuilt from the app's key and stored IV and handed to the prompt's callback.
+        val store = SessionStore(host.app)
+        val key = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("BIOMETRIC_KEY_NAME", null)
+        val iv = javax.crypto.spec.IvParameterSpec(Base64.decode(store.userDataPrefs.getString("app_biometrics_iv", null), Base64.DEFAULT))
+        fun cipher(mode: Int) = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding").apply { init(mode, key, iv) }
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        ReflectionHelpers.getField<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>(session, "callback")
+            .onAuthenticationSucceeded(ReflectionHelpers.callConstructor(android.hardware.biometrics.BiometricPrompt.AuthenticationResult::class.java,
+                ReflectionHelpers.ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject::class.java,
+                    android.hardware.biometrics.BiometricPrompt.CryptoObject(cipher(javax.crypto.Cipher.ENCRYPT_MODE))),
+                ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 0)))
+        host.settle()
+        assertArrayEquals(app.pin.security.PinKeysets.deriveKey(store.getPasscodeSalt(), "1111").encoded,
+            cipher(javax.crypto.Cipher.DECRYPT_MODE).doFinal(Base64.decode(store.getBiometricsKey(), Base64.DEFAULT)))
+        assertFalse(host.fragments().toString(), shown<ChangeBiometricFragment>())
     }
 
     @Test
@@ -183,6 +203,18 @@ class AccountJobsTest {
         server.failNext("userDeleteAccount", BackendServer.CODE_NEED_KYC, "Verify first")
         host.click("btn_delete_account")
         assertTrue(host.fragments().toString(), shown<VerifyFragment>())
+        assertEquals(false, server.userState("ann@mail.example")["deleted"])
+    }
+
+    @Test
+    fun aSessionThatMustPassTwoFactorAgainOpensTheCodeScreen() {
+        openSettings()
+        server.enableTwoFactor("ann@mail.example")
+        server.requireTwoFactorAgain("ann@mail.example")
+        host.click("btn_delete_account")
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        host.click("btn_delete_account")
+        assertTrue(host.fragments().toString(), shown<app.di6.TwoStepAuthorizationFragment>())
         assertEquals(false, server.userState("ann@mail.example")["deleted"])
     }
 
