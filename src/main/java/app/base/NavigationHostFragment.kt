@@ -3,6 +3,7 @@ package app.base
 import android.os.Bundle
 import app.account.model.AccountPresenter
 import app.storage.DelegatingRequester
+import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Replace
@@ -44,6 +45,16 @@ abstract class NavigationHostFragment : BaseFragment(R.layout.layout_container),
             // onResume. BackTo(null) clears the stack before Replace shows the start screen.
             navigatorDelegate.applyCommands(arrayOf(BackTo(null), Replace(startScreen)))
         }
+    }
+
+    /**
+     * Back goes to the flow's current screen when it handles back itself, else one step back in the
+     * flow (from its first screen, out of the flow).
+     */
+    override fun onBackPressed() {
+        val screen = childFragmentManager.findFragmentById(R.id.container) as? BaseFragment
+        if (screen != null && screen.javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) screen.onBackPressed()
+        else navigatorDelegate.applyCommands(arrayOf(Back()))
     }
 
     final override fun onPause() {

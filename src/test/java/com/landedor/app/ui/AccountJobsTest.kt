@@ -99,6 +99,9 @@ class AccountJobsTest {
         assertTrue((host.view("switch_auth") as android.widget.CompoundButton).isChecked)
         host.click("fl_two_step_auth")
         assertEquals(false, server.userState("ann@mail.example")["twoFactor"])
+        host.activity.onBackPressed()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<settings.SettingsFragment>() && !shown<app.profile.security.SecuritySettingsFragment>())
     }
 
     @Test
