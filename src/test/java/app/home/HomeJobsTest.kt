@@ -105,7 +105,7 @@ class HomeJobsTest {
     fun cardBlockShowsTheMaskedNumberAndBalanceOrTheOrderStatus() {
         launchLoggedIn()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 USD")))
-        wallet().setCard("5500 **** **** 9876", "EUR", 10.0, "SHIPPING")
+        server.cards.setCard("ann@mail.example", "5500 **** **** 9876", "EUR", 10.0, "SHIPPING")
         host.launch()
         assertFalse(host.texts().contains("•••• 9876"))
         assertTrue(host.view("cv_card_order_status").isShown)

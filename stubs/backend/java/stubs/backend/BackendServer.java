@@ -122,7 +122,7 @@ public final class BackendServer {
     private final HelpModule helpModule = new HelpModule();
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
-    private final HomeModule homeModule = new HomeModule();
+    private final HomeModule homeModule = new HomeModule(cards);
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -415,7 +415,7 @@ public final class BackendServer {
             case "purchase":
                 reply = purchaseModule.handle(call);
                 break;
-            case "card": reply = cards.issuedTo(call) ? cards.handle(call) : null; break;
+            case "card": reply = cards.handle(call); break;
             default:
                 reply = null;
         }

@@ -14,7 +14,8 @@ import java.util.Map;
 import stubs.backend.BackendServer.Call;
 
 /**
- * Module "card": getCard and getCardStatement, from an in-memory card per user (by e-mail).
+ * Module "card": getCard and getCardStatement, from an in-memory card per user (by e-mail); the home
+ * module seeds each new wallet's card here.
  * Returns null for an operation it does not serve.
  */
 public final class CardModule {
@@ -34,11 +35,27 @@ public final class CardModule {
 
     /** Gives the user a working card with the given number and balance. */
     public synchronized void issueCard(String email, String number, String currency, double balance) {
+        setCard(email, number.substring(0, 6) + "******" + number.substring(number.length() - 4), currency, balance, null);
+    }
+
+    /**
+     * The user's one card (the home block and the card screens read it): a null mask removes it;
+     * orderStatus is a CardOrderStatus name, null for a card in use (WORKS).
+     */
+    public synchronized void setCard(String email, String mask, String currency, double balance, String orderStatus) {
+        if (mask == null) {
+            cardsByEmail.remove(email);
+            return;
+        }
         Card card = new Card();
-        card.mask = number.substring(0, 6) + "******" + number.substring(number.length() - 4);
+        card.mask = mask;
         card.currency = currency;
         card.balance = balance;
         card.updatedAt = System.currentTimeMillis() / 1000;
+        if (orderStatus != null) {
+            card.orderStatus = orderStatus;
+            card.status = 0;
+        }
         cardsByEmail.put(email, card);
     }
 
@@ -69,6 +86,10 @@ public final class CardModule {
         cardsByEmail.get(email).status = status;
     }
 
+    synchronized boolean hasCard(String email) {
+        return cardsByEmail.containsKey(email);
+    }
+
     synchronized JsonObject handle(Call call) {
         switch (call.operation) {
             case "getCard": return getCard(call);
@@ -79,11 +100,6 @@ public final class CardModule {
 
     private Card cardOf(Call call) {
         return cardsByEmail.get(call.session.account.email);
-    }
-
-    /** Whether this module issued the caller a card (else the home module's seeded card answers). */
-    synchronized boolean issuedTo(Call call) {
-        return cardOf(call) != null;
     }
 
     private JsonObject getCard(Call call) {
