@@ -15,7 +15,12 @@ import com.landedor.global.widgets.ErrorState;
 import com.landedor.global.widgets.ExchangeView;
 import com.landedor.global.widgets.FullScreenLoading;
 
-public final class ScreenBinding implements v4.a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import landedor.com.R;
+
+public final class ScreenBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final MaterialCardView card;
     public final ExchangeView buyView;
@@ -58,6 +63,25 @@ public final class ScreenBinding implements v4.a_2 {
         this.hintText = hintText;
         // The argument named progressBar is stored as loadingView, typed FullScreenLoading.
         this.loadingView = progressBar;
+    }
+
+    /** The exchange screen's views (fragment_exchange); a missing one fails with its name. */
+    public static ScreenBinding bind(View rootView) {
+        return new ScreenBinding((RelativeLayout) rootView, find(rootView, R.id.btn_exchange), find(rootView, R.id.cv_swap),
+            find(rootView, R.id.error_state), find(rootView, R.id.exchange_view_from), find(rootView, R.id.exchange_view_to),
+            find(rootView, R.id.fl_exchange_rate_skeleton_loading), find(rootView, R.id.fl_price_loading),
+            find(rootView, R.id.fl_summary_skeleton_loading), find(rootView, R.id.rv_percent_values),
+            find(rootView, R.id.srl_exchange), find(rootView, R.id.toolbar), find(rootView, R.id.tv_summary),
+            find(rootView, R.id.tv_exchange_rate), find(rootView, R.id.tv_reverse_exchange_rate), find(rootView, R.id.tv_help),
+            find(rootView, R.id.view_loading));
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

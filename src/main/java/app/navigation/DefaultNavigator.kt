@@ -170,7 +170,9 @@ class DefaultNavigator : AccountPresenter {
     override fun loadByIban(iban: String?): Destination =
         FragmentDestination(null, ArgumentFragmentFactory(iban, 1), true)
 
-    override fun loadCurrencies(): Destination = unknown("loadCurrencies")
+    // The exchange flow (home's Exchange fast action, the "+" sheet); no currency is preset.
+    override fun loadCurrencies(): Destination =
+        screen { app.exchange.flow.ExchangeFlowFragment().apply { arguments = bundleOf("arg_currency" to null) } }
 
     // The launch screen, the app's root (p_2 k12).
     override fun loadTransactions(list: BaseParcelable?, action: PaymentAction?): Destination =

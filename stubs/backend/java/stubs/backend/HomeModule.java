@@ -1,5 +1,5 @@
 // Stand-in for the backend's wallet operations the home screen's blocks call (accounts, totals, rates, card, loans,
-// deposits, history); part of the backend stand-in.
+// deposits, history) and its exchange between two accounts; part of the backend stand-in.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -62,6 +62,12 @@ public final class HomeModule {
             account.put("balance", after.toPlainString());
             account.put("available", after.toPlainString());
             if (after.compareTo(before) != 0) addOperation(account, before, after);
+        }
+
+        /** The balance of the account in the currency, null without one. */
+        public synchronized String balance(String currency) {
+            Map<String, Object> account = account(currency);
+            return account == null ? null : (String) account.get("balance");
         }
 
         /** Removes every account, loan, deposit, operation and the card. */
@@ -232,6 +238,57 @@ public final class HomeModule {
                         rates.add(rate);
                     }
                     return ok(rates);
+                }
+                case "accountGetRules": {
+                    // The exchange rules of one currency: every other currency of the wallet it may be exchanged into.
+                    String from = call.get("currency");
+                    if (from == null || !"exchange".equals(call.get("method"))) return null;
+                    List<String> into = new ArrayList<>();
+                    for (Map<String, Object> account : wallet.accounts) {
+                        if (!from.equals(account.get("currency"))) into.add((String) account.get("currency"));
+                    }
+                    return ok(into);
+                }
+                case "accountGetExchnageRate":
+                case "accountCurrencyExchange": {
+                    String from = call.get("currency_from"), to = call.get("currency_to");
+                    Map<String, Object> fromAccount = from == null ? null : wallet.account(from);
+                    Map<String, Object> toAccount = to == null ? null : wallet.account(to);
+                    if (fromAccount == null || toAccount == null || from.equals(to)) {
+                        return error(CODE_BAD_REQUEST, "No accounts to exchange " + from + " into " + to);
+                    }
+                    boolean exchange = call.operation.equals("accountCurrencyExchange");
+                    BigDecimal amount;
+                    try {
+                        amount = new BigDecimal(call.get(exchange ? "sum" : "exchange_amount"));
+                    } catch (RuntimeException e) {
+                        return error(CODE_BAD_REQUEST, "Not an amount");
+                    }
+                    BigDecimal rate = USD_VALUE.get(from).divide(USD_VALUE.get(to), 8, RoundingMode.HALF_UP);
+                    BigDecimal result = amount.multiply(rate).setScale(CRYPTO.contains(to) ? 8 : 2, RoundingMode.DOWN);
+                    if (!exchange) {
+                        Map<String, Object> reply = new LinkedHashMap<>();
+                        reply.put("old_amount", amount.toPlainString());
+                        reply.put("new_amount", result.toPlainString());
+                        reply.put("rate", rate.stripTrailingZeros().toPlainString());
+                        reply.put("currency_to", to);
+                        reply.put("with_overdraft", 0);
+                        return ok(reply);
+                    }
+                    BigDecimal fromBalance = new BigDecimal((String) fromAccount.get("balance"));
+                    if (amount.signum() <= 0 || amount.compareTo(fromBalance) > 0) {
+                        return error(CODE_BAD_REQUEST, "Insufficient funds: " + fromBalance.toPlainString() + " " + from);
+                    }
+                    wallet.setBalance(from, fromBalance.subtract(amount).toPlainString());
+                    wallet.setBalance(to, new BigDecimal((String) toAccount.get("balance")).add(result).toPlainString());
+                    Map<String, Object> reply = new LinkedHashMap<>();
+                    reply.put("amount", amount.toPlainString());
+                    reply.put("result", result.toPlainString());
+                    reply.put("currency_from", from);
+                    reply.put("currency_to", to);
+                    reply.put("from_balance", fromAccount.get("balance"));
+                    reply.put("to_balance", toAccount.get("balance"));
+                    return ok(reply);
                 }
                 case "getCard":
                     return ok(wallet.card);

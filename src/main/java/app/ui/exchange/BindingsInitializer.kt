@@ -12,9 +12,9 @@ import bindings.ScreenBinding
 class BindingsInitializer(
     private val fragment: ExchangeFragment,
     private val binding: ScreenBinding,
-) : (StateHolder.FieldWatcher<ExchangeFeature.State2>) -> Unit {
+) : (StateHolder<ExchangeFeature.State>.FieldWatcher) -> Unit {
 
-    override fun invoke(fieldWatcher: StateHolder.FieldWatcher<ExchangeFeature.State2>) {
+    override fun invoke(fieldWatcher: StateHolder<ExchangeFeature.State>.FieldWatcher) {
         fieldWatcher.watchField(PercentValuesProperty) {
             fragment.percentAdapter.submitList(it)
         }
@@ -49,9 +49,9 @@ class BindingsInitializer(
         // One flag drives all three text states, and both frames are visible only while it is
         // true.
         fieldWatcher.watchField(IsToAccountLoadingProperty) {
-            fragment.priceText.toggleState(it)
-            fragment.summaryText.toggleState(it)
-            fragment.availableText.toggleState(it)
+            fragment.priceSkeleton.toggleState(it)
+            fragment.summarySkeleton.toggleState(it)
+            fragment.exchangeRateSkeleton.toggleState(it)
 
             binding.contentFrame.isVisible = it
             binding.headerFrame.isVisible = it

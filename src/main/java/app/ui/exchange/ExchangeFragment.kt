@@ -2,10 +2,13 @@ package app.ui.exchange
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.ui.FragmentPropertyDelegate
-import app.ui.createSkeleton
-import app.ui.createSpacingDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ArgumentDelegate as FragmentPropertyDelegate
+import app.ui.buildViewSkeleton
+import app.ui.dpToPx
+import recycler.addBitmapDivider
 import app.ui.isZero
 import ui.binding.ListAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -15,19 +18,20 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import recycler.setLinearLayout
 import recycler.setup
 import app.history.view.HistoryDetailView
-import bindings.FragmentExchangeBinding
+import bindings.ScreenBinding
+import app.di3.ComponentInjectorImpl
+import app.di3.ExchangeClickListener
 import app.di3.ExchangeComponent
-import app.di3.ExchangeComponentImpl
-import app.di3.ExchangeDependencies
-import callbacks.StateCallback
+import app.callbacks.AccountListener
+import com.landedor.exchange.listener.ExchangeConfirmListener
 import javax.inject.Inject
 import app.base.ElmFragment
-import di.ComponentStore
-import di.HasComponentDependencies
-import di.findComponentDependencies
-import app.ui.adapters.percentValueDelegate
+import di.ServiceProvider
+import di.ServiceRegistry
+import recycler.getOrNull
+import app.ui.adapters.PercentDelegates
 import landedor.com.R
-import app.callbacks.OpenIntercomListener
+import com.landedor.global.listeners.OpenIntercomListener
 import app.callbacks.RefreshListener
 
 /**
@@ -35,32 +39,33 @@ import app.callbacks.RefreshListener
  * arrive through handleResult().
  */
 class ExchangeFragment :
-    ElmFragment<ExchangeFeature.State, ExchangeFeature.Result>(R.layout.fragment_exchange),
+    ElmFragment<ExchangeFeature.State, ExchangeFeature.Event, ExchangeFeature.Result>(R.layout.fragment_exchange),
     RefreshListener,
-    StateCallback {
+    AccountListener,
+    ExchangeConfirmListener {
 
     // Looks up the exchange dependencies in the parent fragments, then the activity, then the application.
     private val componentFactory = {
         val fragment: Fragment = this
         var parent = fragment.parentFragment
-        while (!(parent == null || parent is HasComponentDependencies)) {
-            // Stops at the nearest ancestor fragment implementing HasComponentDependencies, or at
+        while (!(parent == null || parent is ServiceProvider)) {
+            // Stops at the nearest ancestor fragment implementing ServiceProvider, or at
             // null once the root is passed.
             parent = parent.parentFragment
         }
-        val dependencies = (parent as? HasComponentDependencies)?.dependencies
-            ?.let { findComponentDependencies(it, ExchangeDependencies::class.java) }
-            ?: (fragment.activity as? HasComponentDependencies)?.dependencies
-                ?.let { findComponentDependencies(it, ExchangeDependencies::class.java) }
-            ?: (fragment.activity?.application as? HasComponentDependencies)?.dependencies
-                ?.let { findComponentDependencies(it, ExchangeDependencies::class.java) }
+        val dependencies = (parent as? ServiceProvider)?.services
+            ?.let { getOrNull(it, ExchangeComponent::class.java) }
+            ?: (fragment.activity as? ServiceProvider)?.services
+                ?.let { getOrNull(it, ExchangeComponent::class.java) }
+            ?: (fragment.activity?.application as? ServiceProvider)?.services
+                ?.let { getOrNull(it, ExchangeComponent::class.java) }
             ?: throw IllegalStateException(
-                "Can't find suitable ${HasComponentDependencies::class.java.simpleName} for $fragment"
+                "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
             )
-        ExchangeComponentImpl(dependencies as ExchangeDependencies, currency)
+        ComponentInjectorImpl(dependencies, currency)
     }
 
-    val binding by FragmentViewBindingDelegate(this, FragmentExchangeBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, ScreenBinding::bind)
 
     /**
      * Null when the argument is absent; a non-String value under "arg_currency" throws instead of
@@ -99,26 +104,26 @@ class ExchangeFragment :
     lateinit var router: HistoryDetailView
 
     @Inject
-    override lateinit var presenter: ExchangeFeature
+    override lateinit var store: ExchangeFeature
 
     /**
      * Skeletons are created on first use and unsynchronised, so they must only be touched from the
      * main thread.
      */
     val exchangeRateSkeleton by lazy(LazyThreadSafetyMode.NONE) {
-        createSkeleton(binding.flExchangeRateSkeletonLoading)
+        buildViewSkeleton(binding.headerFrame)
     }
 
     val priceSkeleton by lazy(LazyThreadSafetyMode.NONE) {
-        createSkeleton(binding.flPriceLoading)
+        buildViewSkeleton(binding.contentFrame)
     }
 
     val summarySkeleton by lazy(LazyThreadSafetyMode.NONE) {
-        createSkeleton(binding.flSummarySkeletonLoading)
+        buildViewSkeleton(binding.footerFrame)
     }
 
     val percentAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ListAdapter(percentValueDelegate(PercentValueHandler(this)))
+        ListAdapter(PercentDelegates.createPercentBinding(PercentValueHandler(this)))
     }
 
     var loadedOnce = false
@@ -131,7 +136,7 @@ class ExchangeFragment :
         KeyboardEventListener(requireActivity()) { visible ->
             // The view may already be destroyed when the callback arrives.
             try {
-                binding.rvPercentValues.visibility = if (visible) View.VISIBLE else View.GONE
+                binding.recyclerView.visibility = if (visible) View.VISIBLE else View.GONE
             } catch (e: Throwable) {
             }
         }
@@ -140,30 +145,30 @@ class ExchangeFragment :
     override fun inject() {
         // The factory runs only when the store cannot supply a component for this key; the result
         // is cast to ExchangeComponent.
-        val component = ComponentStore.getOrCreate(componentKey(), componentFactory)
-        (component as ExchangeComponent).inject(this)
+        val component = ServiceRegistry.getOrCreate(componentKey(), componentFactory)
+        (component as ExchangeClickListener).onExchangeClicked(this)
     }
 
     override fun render(state: ExchangeFeature.State) {
         with(binding) {
-            val editable = state.isEditable
+            val editable = state.isToAccountAvailable
             val toAccountBlocked = state.selectedToAccount?.isBlocked == true
             val fromAccountBlocked = state.selectedFromAccount?.isBlocked == true
 
-            btnExchange.isEnabled = state.buyEnabled
+            actionButton.isEnabled = state.canExchange
 
-            exchangeViewFrom.isEditable = editable
-            exchangeViewFrom.amountError = state.amountError
+            buyView.setEditable(editable)
+            buyView.setAmountError(state.isExchangeError)
             percentAdapter.submitValues(state.percentValues)
 
             // Available balance is shown only when the source account has an overdraft object at
             // all.
-            exchangeViewFrom.applyState(
-                inputLoading = state.showLoading,
-                maxBalance = state.selectedFromAccount?.let { account ->
+            buyView.applyState(
+                loading = state.isLoading,
+                availableBalanceWithOverdraft = state.selectedFromAccount?.let { account ->
                     account.prettyAvailableBalance.takeIf { account.overdraft != null }
                 },
-                overdraft = state.selectedFromAccount?.let { account ->
+                overdraftDebt = state.selectedFromAccount?.let { account ->
                     account.used?.takeIf {
                         // The used amount is shown only when both overdraft and used are non-null
                         // and non-zero, e.g. overdraft zero or used zero gives null.
@@ -171,51 +176,51 @@ class ExchangeFragment :
                             account.used.let { used -> used != null && !used.isZero() }
                     }
                 },
-                showState = fromAccountBlocked
+                isOverdraft = fromAccountBlocked
             )
 
-            exchangeViewTo.applyState(
-                inputLoading = state.isToAccountLoading,
-                summaryHint = state.summary,
-                bonus = editable,
-                showState = toAccountBlocked
+            sellView.applyState(
+                loading = state.isToAccountLoading,
+                amountValue = state.summary,
+                isAvailable = editable,
+                isOverdraft = toAccountBlocked
             )
 
-            updateLoading(state, LoadingVisibilityAction(this@ExchangeFragment, this))
+            updateState(state, BindingsInitializer(this@ExchangeFragment, this))
 
-            errorState.visibility = if (state.showError) View.VISIBLE else View.GONE
+            errorState.visibility = if (state.isError) View.VISIBLE else View.GONE
             // The overlay also covers the screen while a submitted exchange is processing, not
             // only during loading.
-            viewLoading.visibility = if (state.showLoading || state.isProcessing) View.VISIBLE else View.GONE
-            srlExchange.isRefreshing = state.isRefreshing
-            tvSummary.text = getString(R.string.space_values_not_translatable, state.summary, state.summaryCurrency)
+            loadingView.visibility = if (state.isLoading || state.isExchangeProcessed) View.VISIBLE else View.GONE
+            refreshLayout.isRefreshing = state.isRefreshing
+            titleText.text = getString(R.string.space_values_not_translatable, state.summary, state.summaryCurrency)
         }
     }
 
-    override fun handleResult(result: ExchangeFeature.Result) {
+    override fun handleEffect(result: ExchangeFeature.Result) {
         when (result) {
-            is ExchangeFeature.Result.ConfirmResult -> {
+            is ExchangeFeature.Result.ConfirmExchange -> {
                 // Overdraft exchanges need an extra confirmation; the positive button carries the
                 // same exchangeInfoDTO onward and cancel does nothing.
                 if (result.isExchangeWithOverdraft) {
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.warning)
                         .setMessage(R.string.exchange_overdraft_warning_message)
-                        .setPositiveButton(R.string.continue_verb, DialogButtonListener(this, result.exchangeInfoDTO))
+                        .setPositiveButton(R.string.continue_verb, ExchangeInfoClickListener(this, result.exchangeInfoDTO))
                         .setNegativeButton(R.string.cancel) { _, _ -> }
                         .show()
                 } else {
                     router.showExchangeInfo(childFragmentManager, result.exchangeInfoDTO)
                 }
             }
-            is ExchangeFeature.Result.Success -> {
+            is ExchangeFeature.Result.SuccessExchange -> {
                 // The amount is cleared after a completed exchange so the next one starts empty.
-                binding.exchangeViewFrom.clearAmount()
+                binding.buyView.clearAmount()
                 router.showExchangeSuccess(childFragmentManager, result.exchangeResponse) { router.close() }
                 showMessage(R.string.success)
             }
             is ExchangeFeature.Result.Failure -> {
-                showError(result.message, null)
+                showSnackbar(result.message, null)
             }
         }
     }
@@ -226,82 +231,87 @@ class ExchangeFragment :
      */
     override fun onPause() {
         keyboardListener.activity.findViewById<View>(android.R.id.content)
-            .viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
+            .viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener.layoutListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         keyboardListener.activity.findViewById<View>(android.R.id.content)
-            .viewTreeObserver.addOnGlobalLayoutListener(keyboardListener.globalLayoutListener)
+            .viewTreeObserver.addOnGlobalLayoutListener(keyboardListener.layoutListener)
         // Replays the stored amount as a SetAmount event on each resume; a blank amount is not
         // replayed.
-        val s = presenter.state.value.currentAmount
+        val s = store.stateFlow.value.currentAmount
         if (s.isNotBlank()) {
-            presenter.accept(ExchangeFeature.Event.SetAmount(s))
+            store.accept(ExchangeFeature.Event.SetAmount(s))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated, so any amount change raised during that call
         // already reaches the presenter.
-        binding.exchangeViewFrom.onAmountChangedListener = { str ->
-            presenter.accept(ExchangeFeature.Event.SetAmount(str))
+        binding.buyView.setOnAmountChangedListener { str ->
+            store.accept(ExchangeFeature.Event.SetAmount(str))
         }
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
             toolbar.setNavigationOnClickListener { router.close() }
-            btnExchange.setOnClickListener { presenter.accept(ExchangeFeature.Event.Submit) }
-            cvSwap.setOnClickListener { presenter.accept(ExchangeFeature.Event.Swap) }
+            // The exchange goes out only after the confirmation sheet (onExchangeConfirmed).
+            actionButton.setOnClickListener { store.accept(ExchangeFeature.Event.Confirm) }
+            card.setOnClickListener { store.accept(ExchangeFeature.Event.SwapAccounts) }
 
-            exchangeViewFrom.bindClickAction(OpenFromAccountPicker(this@ExchangeFragment))
+            buyView.bindClickAction(OpenFromAccountPicker(this@ExchangeFragment))
 
-            exchangeViewTo.bindClickAction(OpenToAccountPicker(this@ExchangeFragment))
+            sellView.bindClickAction(OpenToAccountPicker(this@ExchangeFragment))
 
-            srlExchange.setOnRefreshListener { presenter.accept(ExchangeFeature.Event.Refresh) }
-            errorState.setOnRefreshListener(ExchangeRetryHandler(this@ExchangeFragment))
+            refreshLayout.setOnRefreshListener { store.accept(ExchangeFeature.Event.Refresh) }
+            errorState.setOnRefreshListener(SwapClickHandler(this@ExchangeFragment))
 
-            tvHelp.bindClickAction {
+            hintText.bindClickAction {
                 openIntercomListener.openIntercom()
             }
 
-            binding.rvPercentValues.setup(percentAdapter) { config ->
-                setLinearLayout(config) { layoutManager -> layoutManager.A1(0) }
-                // 8 units between percent items and none after the last one.
-                config.itemDecorations.add(createSpacingDecoration(requireContext(), 8, endSpacing = 0))
+            binding.recyclerView.setup(percentAdapter) {
+                setLinearLayout { orientation = LinearLayoutManager.HORIZONTAL }
+                // 8 units between percent items.
+                addBitmapDivider(dpToPx(8).toInt(), LinearLayoutManager.HORIZONTAL)
             }
             // The percent list is resubmitted on every render, so item animations are turned off.
-            binding.rvPercentValues.itemAnimator = null
+            binding.recyclerView.itemAnimator = null
         }
     }
 
     override fun onAccountChanged(account: AccountPresentation, type: Int) {
         // Account picks are ignored while the target account is still loading.
-        if (presenter.state.value.isToAccountLoading) return
+        if (store.stateFlow.value.isToAccountLoading) return
         when (type) {
             // Type 1 is the source side, 2 the target side; any other type is ignored, and only
             // the changed side's amount is cleared.
             1 -> {
-                binding.exchangeViewFrom.clearAmount()
-                presenter.accept(ExchangeFeature.Event.SetSelectedFromAccount(account))
+                binding.buyView.clearAmount()
+                store.accept(ExchangeFeature.Event.SetSelectedFromAccount(account))
             }
             2 -> {
-                binding.exchangeViewTo.clearAmount()
-                presenter.accept(ExchangeFeature.Event.SetSelectedToAccount(account))
+                binding.sellView.clearAmount()
+                store.accept(ExchangeFeature.Event.SetSelectedToAccount(account))
             }
         }
     }
 
-    override fun hideKeyboard() {
-        router.exit()
+    // The confirmation sheet's accept: only now is the exchange sent.
+    override fun onExchangeConfirmed() {
+        store.accept(ExchangeFeature.Event.Submit)
     }
 
-    override fun onDismiss() {}
+    override fun onConfirmDismissed() {}
 
     override fun onRefresh() {
-        presenter.accept(ExchangeFeature.Event.Refresh)
+        store.accept(ExchangeFeature.Event.Refresh)
     }
 
-    companion object
+    companion object {
+        // The screen of the exchange flow; the currency may be null.
+        fun newInstance(currency: String?) = ExchangeFragment().apply { arguments = bundleOf("arg_currency" to currency) }
+    }
 }

@@ -12,10 +12,6 @@ class OpenFromAccountPicker(private val fragment: ExchangeFragment)
             account.copy(account.item, account.item.accountId == state.selectedFromAccount?.accountId, false)
         }
             .filter { it.item.accountId != state.selectedToAccount?.accountId }
-        fragment.router.showAccountPicker(
-            fragmentManager = fragment.childFragmentManager,
-            items = items,
-            type = 1
-        )
+        fragment.router.showAccounts(fragment.childFragmentManager, items, 1)
     }
 }

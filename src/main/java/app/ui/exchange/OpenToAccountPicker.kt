@@ -12,10 +12,6 @@ class OpenToAccountPicker(private val fragment: ExchangeFragment)
             account.copy(isSelected = account.item.accountId == state.selectedToAccount?.accountId)
         }
             .filter { it.item.accountId != state.selectedFromAccount?.accountId }
-        fragment.router.showAccountPicker(
-            fragmentManager = fragment.childFragmentManager,
-            items = items,
-            type = 2
-        )
+        fragment.router.showAccounts(fragment.childFragmentManager, items, 2)
     }
 }

@@ -5,6 +5,6 @@ import com.landedor.entity.account.AccountPresentation
 /**
  * Selector for watchField; a null result leaves buyView showing its previous values.
  */
-object SelectedFromAccountProperty : (ExchangeFeature.State2) -> AccountPresentation? {
-    override fun invoke(state: ExchangeFeature.State2) = state.selectedFromAccount
+object SelectedFromAccountProperty : (ExchangeFeature.State) -> AccountPresentation? {
+    override fun invoke(state: ExchangeFeature.State) = state.selectedFromAccount
 }

@@ -16,7 +16,10 @@ class KeyboardEventListener(
     private val keyboardListener: (Boolean) -> Unit
 ) : LifecycleObserver {
 
-    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    /** The activity whose content view is watched. */
+    val activity: FragmentActivity get() = fragment
+
+    val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
 
         // Read when the listener is created, so the activity's content view must already exist.
         // The first layout pass reports nothing unless the state has changed since then.

@@ -10,21 +10,19 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ExchangeForm
-import app.dispatch.DispatchRunnable
-import g7.g_2
-import app.ui.input.FocusDispatcher
-import jobs.JobFactory
+import skeleton.LoadState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import app.listeners.FocusTouchListener
+import app.ui.postHideIme
 import landedor.com.R.styleable as ViewerStyleables
 import app.ui.CommonUtils
-import app.ui.ViewUtils
+import app.ui.toggleState
 import landedor.com.R
 import androidx.viewbinding.ViewBindings as ViewLookup
-import app.coroutines.s0_2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -42,8 +40,8 @@ class ExchangeView(
      * Every coroutine launched here is a child of this job; cancelChildren drops a callback that
      * is still running.
      */
-    private var job: Job = JobFactory.newJob()
-    private val skeletonLoader: g_2
+    private var job: Job = SupervisorJob()
+    private val skeletonLoader: LoadState
     private var currency = ""
     private var availableBalance = ""
     /**
@@ -59,7 +57,7 @@ class ExchangeView(
      * Rebuilt on every access from the current job.
      */
     override val coroutineContext: CoroutineContext
-        get() = s0_2.b + job
+        get() = Dispatchers.Main + job
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_exchange_view, this, false)
@@ -133,14 +131,20 @@ class ExchangeView(
             tvOverdraftDebtCurrency,
             tvUnavailable
         )
-        val skeletonBuilder = g_2.a_2(binding.flSkeletonLoading)
-        skeletonBuilder.a(R.color.colorPrimary8)
-        skeletonBuilder.b = R.layout.layout_exchange_view_skeleton
-        skeletonLoader = skeletonBuilder.b()
+        val skeletonBuilder = LoadState.Builder(binding.flSkeletonLoading)
+        skeletonBuilder.color(R.color.colorPrimary8)
+        skeletonBuilder.layout = R.layout.layout_exchange_view_skeleton
+        skeletonLoader = skeletonBuilder.build()
 
-        setOnTouchListener(FocusTouchListener(binding, this, 0))
+        // A touch outside the field takes its focus and hides the keyboard, and leaves the touch to the view.
+        setOnTouchListener { _, _ ->
+            binding.etAmount.clearFocus()
+            postHideIme()
+            false
+        }
 
-        binding.etAmount.setOnFocusChangeListener(FocusDispatcher(binding, 3))
+        // The form is marked selected while its field has the focus.
+        binding.etAmount.setOnFocusChangeListener { _, hasFocus -> binding.root.isSelected = hasFocus }
                 // Attribute 0 defaults to true, so the field is editable unless XML turns it off.
                 context.obtainStyledAttributes(attr, ViewerStyleables.exchangeView).run {
             setEditable(getBoolean(0, true))
@@ -177,7 +181,11 @@ class ExchangeView(
     fun setCurrency(value: String) {
         // The view update is posted to run on a later main-thread pass, while the stored currency
         // changes at once.
-        binding.root.post(DispatchRunnable(binding, value, 17))
+        binding.root.post {
+            binding.tvAvailableCurrency.text = value
+            binding.tvAvailableWithOverdraftCurrency.text = value
+            binding.tvOverdraftDebtCurrency.text = value
+        }
         currency = value
     }
 
@@ -216,7 +224,7 @@ class ExchangeView(
     ) {
         // Taps are ignored while the skeleton is shown.
         isClickable = loading.not()
-        ViewUtils.toggleState(skeletonLoader, loading)
+        skeletonLoader.toggleState(loading)
         binding.apply {
             if (loading) {
                 tvUnavailable.visibility = GONE
@@ -255,7 +263,7 @@ class ExchangeView(
                 // amountValue never clears what the user typed, and an equal value is not
                 // rewritten.
                 if (CommonUtils.isZero(CommonUtils.parseNumber(amountValue)).not() && amountValue != etAmount.amount?.toString()) {
-                    etAmount.setAmount(amountValue)
+                    etAmount.amount = amountValue
                 }
 
                 // Overdraft takes precedence: tvBlocked shows even when isAvailable is false.
