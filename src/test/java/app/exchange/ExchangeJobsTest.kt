@@ -80,4 +80,16 @@ class ExchangeJobsTest {
         assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
         assertEquals("400 USDT", summary())
     }
+
+    @Test
+    fun aPercentPresetPutsThatShareOfTheBalanceInTheAmount() {
+        openExchange()
+        val presets = host.view("rv_percent_values") as android.view.ViewGroup
+        assertTrue(host.settleUntil { presets.childCount >= 3 })
+        presets.getChildAt(2).performClick()
+        assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
+        val state = screen()!!.currentState!!
+        assertEquals("250", state.currentAmount)
+        assertEquals(50, state.percentValues.single { it.isSelected }.item.percent)
+    }
 }
