@@ -1,5 +1,5 @@
-// Stand-in for the backend's wallet operations the home screen's blocks call (accounts, totals, rates, loans,
-// deposits, history); part of the backend stand-in.
+// Stand-in for the backend's wallet operations the home screen's blocks call (accounts, totals, rates, card, loans,
+// deposits, history) and its exchange between two accounts; part of the backend stand-in.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -16,7 +16,7 @@ import static stubs.backend.BackendServer.error;
 import static stubs.backend.BackendServer.ok;
 
 /**
- * Each user's wallet, seeded on first use: accounts in USD, EUR, BTC and USDT, a card (held by the card module), an active loan, an active
+ * Each user's wallet, seeded on first use: accounts in USD, EUR, BTC and USDT, a card, an active loan, an active
  * deposit and one top-up operation per funded account. Totals and rates are computed from the balances and the
  * rate table (value of one unit in USD); tests change the state through {@link BackendServer#wallet(String)}.
  */
@@ -40,6 +40,7 @@ public final class HomeModule {
         final List<Map<String, Object>> deposits = new ArrayList<>();
         final List<Map<String, Object>> history = new ArrayList<>();
         final List<Map<String, Object>> stories = new ArrayList<>();
+        Map<String, Object> card;
         private int nextNumber = 1;
 
         /** Opens an account in the currency (no-op if one exists) and sets its balance, adding a top-up operation. */
@@ -63,12 +64,38 @@ public final class HomeModule {
             if (after.compareTo(before) != 0) addOperation(account, before, after);
         }
 
-        /** Removes every account, loan, deposit and operation. */
+        /** The balance of the account in the currency, null without one. */
+        public synchronized String balance(String currency) {
+            Map<String, Object> account = account(currency);
+            return account == null ? null : (String) account.get("balance");
+        }
+
+        /** Removes every account, loan, deposit, operation and the card. */
         public synchronized void clear() {
             accounts.clear();
             loans.clear();
             deposits.clear();
             history.clear();
+            card = null;
+        }
+
+        /** A null mask removes the card; orderStatus is a CardOrderStatus name, null for a card in use (WORKS). */
+        public synchronized void setCard(String mask, String currency, double balance, String orderStatus) {
+            if (mask == null) {
+                card = null;
+                return;
+            }
+            Map<String, Object> cardBalance = new LinkedHashMap<>();
+            cardBalance.put("amount", balance);
+            cardBalance.put("currency", currency);
+            cardBalance.put("timestamp", System.currentTimeMillis() / 1000);
+            card = new LinkedHashMap<>();
+            card.put("balance", cardBalance);
+            card.put("name", "Landedor card");
+            card.put("mask", mask);
+            card.put("expire", "12/29");
+            card.put("status", orderStatus == null ? 5 : 0);
+            card.put("order_status", orderStatus == null ? "WORKS" : orderStatus);
         }
 
         public synchronized void addLoan(String amount, String currency, String collateral) {
@@ -169,11 +196,6 @@ public final class HomeModule {
     }
 
     private final Map<Integer, Wallet> wallets = new HashMap<>();
-    private final CardModule cards;
-
-    HomeModule(CardModule cards) {
-        this.cards = cards;
-    }
 
     synchronized Wallet wallet(BackendServer.Account account) {
         return wallets.computeIfAbsent(account.id, id -> {
@@ -182,7 +204,7 @@ public final class HomeModule {
             wallet.setBalance("EUR", "300");
             wallet.setBalance("BTC", "0.025");
             wallet.setBalance("USDT", "0");
-            if (!cards.hasCard(account.email)) cards.setCard(account.email, "4111 **** **** 1234", "USD", 420.75, null);
+            wallet.setCard("4111 **** **** 1234", "USD", 420.75, null);
             wallet.addLoan("500", "USDT", "BTC");
             wallet.addDeposit("1000", "USD", "6");
             return wallet;
@@ -217,6 +239,59 @@ public final class HomeModule {
                     }
                     return ok(rates);
                 }
+                case "accountGetRules": {
+                    // The exchange rules of one currency: every other currency of the wallet it may be exchanged into.
+                    String from = call.get("currency");
+                    if (from == null || !"exchange".equals(call.get("method"))) return null;
+                    List<String> into = new ArrayList<>();
+                    for (Map<String, Object> account : wallet.accounts) {
+                        if (!from.equals(account.get("currency"))) into.add((String) account.get("currency"));
+                    }
+                    return ok(into);
+                }
+                case "accountGetExchnageRate":
+                case "accountCurrencyExchange": {
+                    String from = call.get("currency_from"), to = call.get("currency_to");
+                    Map<String, Object> fromAccount = from == null ? null : wallet.account(from);
+                    Map<String, Object> toAccount = to == null ? null : wallet.account(to);
+                    if (fromAccount == null || toAccount == null || from.equals(to)) {
+                        return error(CODE_BAD_REQUEST, "No accounts to exchange " + from + " into " + to);
+                    }
+                    boolean exchange = call.operation.equals("accountCurrencyExchange");
+                    BigDecimal amount;
+                    try {
+                        amount = new BigDecimal(call.get(exchange ? "sum" : "exchange_amount"));
+                    } catch (RuntimeException e) {
+                        return error(CODE_BAD_REQUEST, "Not an amount");
+                    }
+                    BigDecimal rate = USD_VALUE.get(from).divide(USD_VALUE.get(to), 8, RoundingMode.HALF_UP);
+                    BigDecimal result = amount.multiply(rate).setScale(CRYPTO.contains(to) ? 8 : 2, RoundingMode.DOWN);
+                    if (!exchange) {
+                        Map<String, Object> reply = new LinkedHashMap<>();
+                        reply.put("old_amount", amount.toPlainString());
+                        reply.put("new_amount", result.toPlainString());
+                        reply.put("rate", rate.stripTrailingZeros().toPlainString());
+                        reply.put("currency_to", to);
+                        reply.put("with_overdraft", 0);
+                        return ok(reply);
+                    }
+                    BigDecimal fromBalance = new BigDecimal((String) fromAccount.get("balance"));
+                    if (amount.signum() <= 0 || amount.compareTo(fromBalance) > 0) {
+                        return error(CODE_BAD_REQUEST, "Insufficient funds: " + fromBalance.toPlainString() + " " + from);
+                    }
+                    wallet.setBalance(from, fromBalance.subtract(amount).toPlainString());
+                    wallet.setBalance(to, new BigDecimal((String) toAccount.get("balance")).add(result).toPlainString());
+                    Map<String, Object> reply = new LinkedHashMap<>();
+                    reply.put("amount", amount.toPlainString());
+                    reply.put("result", result.toPlainString());
+                    reply.put("currency_from", from);
+                    reply.put("currency_to", to);
+                    reply.put("from_balance", fromAccount.get("balance"));
+                    reply.put("to_balance", toAccount.get("balance"));
+                    return ok(reply);
+                }
+                case "getCard":
+                    return ok(wallet.card);
                 case "getListLoans":
                     return ok(wallet.loans);
                 case "getListDeposites":
