@@ -51,6 +51,12 @@ class ExchangeJobsTest {
         typeAmount("100")
         assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
         assertTrue(summary(), summary().endsWith("BTC"))
+        // A refused exchange shows the server's message and leaves the screen usable.
+        server.failNext("accountCurrencyExchange", 400, "Exchange is closed")
+        host.click("btn_exchange")
+        host.click("btn_accept_exchange")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Exchange is closed") && !host.screen().contains("#view_loading") })
+        assertEquals("500", wallet().balance("USDT"))
         host.click("btn_exchange")
         assertTrue(host.fragments().any { it is ExchangeConfirmFragment })
         host.click("btn_accept_exchange")

@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet operations the home screen's blocks call (accounts, totals, rates, card, loans,
+// Stand-in for the backend's wallet operations the home screen's blocks call (accounts, totals, rates, loans,
 // deposits, history) and its exchange between two accounts; part of the backend stand-in.
 package stubs.backend;
 
@@ -16,7 +16,7 @@ import static stubs.backend.BackendServer.error;
 import static stubs.backend.BackendServer.ok;
 
 /**
- * Each user's wallet, seeded on first use: accounts in USD, EUR, BTC and USDT, a card, an active loan, an active
+ * Each user's wallet, seeded on first use: accounts in USD, EUR, BTC and USDT, a card (held by the card module), an active loan, an active
  * deposit and one top-up operation per funded account. Totals and rates are computed from the balances and the
  * rate table (value of one unit in USD); tests change the state through {@link BackendServer#wallet(String)}.
  */
@@ -40,7 +40,6 @@ public final class HomeModule {
         final List<Map<String, Object>> deposits = new ArrayList<>();
         final List<Map<String, Object>> history = new ArrayList<>();
         final List<Map<String, Object>> stories = new ArrayList<>();
-        Map<String, Object> card;
         private int nextNumber = 1;
 
         /** Opens an account in the currency (no-op if one exists) and sets its balance, adding a top-up operation. */
@@ -70,32 +69,12 @@ public final class HomeModule {
             return account == null ? null : (String) account.get("balance");
         }
 
-        /** Removes every account, loan, deposit, operation and the card. */
+        /** Removes every account, loan, deposit and operation. */
         public synchronized void clear() {
             accounts.clear();
             loans.clear();
             deposits.clear();
             history.clear();
-            card = null;
-        }
-
-        /** A null mask removes the card; orderStatus is a CardOrderStatus name, null for a card in use (WORKS). */
-        public synchronized void setCard(String mask, String currency, double balance, String orderStatus) {
-            if (mask == null) {
-                card = null;
-                return;
-            }
-            Map<String, Object> cardBalance = new LinkedHashMap<>();
-            cardBalance.put("amount", balance);
-            cardBalance.put("currency", currency);
-            cardBalance.put("timestamp", System.currentTimeMillis() / 1000);
-            card = new LinkedHashMap<>();
-            card.put("balance", cardBalance);
-            card.put("name", "Landedor card");
-            card.put("mask", mask);
-            card.put("expire", "12/29");
-            card.put("status", orderStatus == null ? 5 : 0);
-            card.put("order_status", orderStatus == null ? "WORKS" : orderStatus);
         }
 
         public synchronized void addLoan(String amount, String currency, String collateral) {
@@ -196,6 +175,11 @@ public final class HomeModule {
     }
 
     private final Map<Integer, Wallet> wallets = new HashMap<>();
+    private final CardModule cards;
+
+    HomeModule(CardModule cards) {
+        this.cards = cards;
+    }
 
     synchronized Wallet wallet(BackendServer.Account account) {
         return wallets.computeIfAbsent(account.id, id -> {
@@ -204,7 +188,7 @@ public final class HomeModule {
             wallet.setBalance("EUR", "300");
             wallet.setBalance("BTC", "0.025");
             wallet.setBalance("USDT", "0");
-            wallet.setCard("4111 **** **** 1234", "USD", 420.75, null);
+            if (!cards.hasCard(account.email)) cards.setCard(account.email, "4111 **** **** 1234", "USD", 420.75, null);
             wallet.addLoan("500", "USDT", "BTC");
             wallet.addDeposit("1000", "USD", "6");
             return wallet;
@@ -290,8 +274,6 @@ public final class HomeModule {
                     reply.put("to_balance", toAccount.get("balance"));
                     return ok(reply);
                 }
-                case "getCard":
-                    return ok(wallet.card);
                 case "getListLoans":
                     return ok(wallet.loans);
                 case "getListDeposites":

@@ -66,14 +66,15 @@ class ExchangeFeature(
             }
 
             is Event.Reset -> {
-                // The updater suspends here, so loading and refresh flags clear half a second
-                // after a failure. The error screen shows only if no accounts are loaded or no
-                // rules have arrived.
+                // The updater suspends here, so loading, refresh and processing flags clear half a
+                // second after a failure. The error screen shows only if no accounts are loaded or
+                // no rules have arrived.
                 delay(500)
                 Update(
                     state = state.copy(
                         isLoading = false,
                         isRefreshing = false,
+                        isExchangeProcessed = false,
                         isError = state.accounts.isEmpty() || state.currentRules == null,
                     ),
                 )
