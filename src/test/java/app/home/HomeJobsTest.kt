@@ -141,7 +141,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun plusOpensTheQuickActionsSheetAndANewAccountFromIt() {
+    fun plusOpensTheQuickActionsSheetAndEachActionItsScreen() {
         launchLoggedIn().click("menu_add")
         assertTrue(shown<BottomCybeNixFragment>())
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Exchange", "Repay", "Withdraw", "Top up",
@@ -149,6 +149,24 @@ class HomeJobsTest {
         host.click("action_new_account")
         assertFalse(shown<BottomCybeNixFragment>())
         assertTrue(host.fragments().toString(), host.fragments().any { it is account.create.CreateAccountFragment })
+        val routes = mapOf(
+            "action_replenish" to app.replenishment.ReplenishmentFragment::class,
+            "action_exchange" to app.exchange.flow.ExchangeFlowFragment::class,
+            "action_vella_vex" to vellavex.ui.VellaVexFragment::class,
+            "action_withdraw" to withdrawal.WithdrawalPresenterHost::class,
+            "action_order_drari_nor" to app.cardorder3.CardOrderFragment::class,
+            "action_loan" to app.loan.tabs.CreateLoanFragment::class,
+            "action_saving_account" to app.deposit.creation.CreateDepositFragment::class,
+            "action_create_voucher" to withdrawal.WithdrawalPresenterHost::class,
+            "action_purchase_crypto_with_card" to app.purchase.crypto.PurchaseCryptoFragment::class,
+        )
+        for ((action, screen) in routes) {
+            host.app.cicerone.router.exit()
+            host.settle(300)
+            host.click("menu_add", 300)
+            host.click(action)
+            assertTrue(action + host.fragments(), host.fragments().any { screen.isInstance(it) })
+        }
     }
 
     @Test

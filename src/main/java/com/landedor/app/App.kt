@@ -4,13 +4,22 @@ import android.app.Application
 import app.deposit.di.AppComponent
 import app.network.GsonProvider
 import app.network.NotificationComponent
+import app.di.screen.LoanNavigatorImpl
+import app.exchange.di.ExchangeDependencies
+import app.jets.feature.JetsFeatureDeps
+import app.settings3.LoanScheduleDependencies
+import app.storage.DelegatingRequester
 import app.storage.ResourceProvider
 import app.storage.SessionStore
 import app.wallet.WalletComponent
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Router
 import di.Component
+import deposit.about.di.DepositAboutDependencies
+import depositflow.CreationDependencies
 import di.ServiceProvider
+import loan.calculator.LoanCalculatorView
+import loan.confirm.ConfirmLoanDeps
 
 /**
  * The application: holds the root Cicerone and the app-level dependencies, which every screen
@@ -19,6 +28,12 @@ import di.ServiceProvider
 open class App : Application(), ServiceProvider {
 
     val cicerone: Cicerone<Router> = Cicerone.create()
+
+    /**
+     * The flow router of the screens that open over the tab shell with their own steps (a new
+     * deposit, a new loan): their steps and their hand-offs both reach the activity's navigator.
+     */
+    val rootFlow: Cicerone<DelegatingRequester> = Cicerone.create(DelegatingRequester(cicerone.router))
 
     val appDependencies: AppDependencies by lazy {
         val session = SessionStore(this)
@@ -43,6 +58,22 @@ open class App : Application(), ServiceProvider {
             }
         }
         collect(AppDependencies::class.java)
+        // A new deposit and a new loan opened over the tab shell step through the root flow.
+        val creation = CreationDependencies(appDependencies) { rootFlow.router }
+        contracts[ExchangeDependencies::class.java] = creation
+        contracts[DepositAboutDependencies::class.java] = creation
+        val loanNavigator = LoanNavigatorImpl(rootFlow.router, appDependencies.accountPresenter, appDependencies.resourceProvider)
+        val loans = object : JetsFeatureDeps, ConfirmLoanDeps, LoanScheduleDependencies {
+            override val searchApi get() = appDependencies.errorHandler
+            override val stateStore get() = appDependencies.session
+            override val filterStore get() = appDependencies.accountService
+            override fun getClock() = appDependencies.loanApi
+            override val catalog get() = appDependencies.loanTextsService
+            override fun getAnalytics(): LoanCalculatorView = loanNavigator
+        }
+        contracts[JetsFeatureDeps::class.java] = loans
+        contracts[ConfirmLoanDeps::class.java] = loans
+        contracts[LoanScheduleDependencies::class.java] = loans
         contracts
     }
 }

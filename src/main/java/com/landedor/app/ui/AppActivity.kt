@@ -92,10 +92,12 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     override fun onResumeFragments() {
         super.onResumeFragments()
         app.cicerone.getNavigatorHolder().setNavigator(navigator)
+        app.rootFlow.getNavigatorHolder().setNavigator(navigator)
     }
 
     override fun onPause() {
         app.cicerone.getNavigatorHolder().removeNavigator()
+        app.rootFlow.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
