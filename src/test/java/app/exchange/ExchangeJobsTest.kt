@@ -82,6 +82,7 @@ class ExchangeJobsTest {
         openExchange()
         host.click("cv_swap")
         assertEquals("BTC", screen()!!.currentState!!.selectedFromAccount!!.currency)
+        assertEquals("BTC", host.view("exchange_view_from").findViewById<TextView>(landedor.com.R.id.tv_currency).text.toString())
         typeAmount("0.01")
         assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
         assertEquals("400 USDT", summary())

@@ -182,6 +182,7 @@ class ExchangeView(
         // The view update is posted to run on a later main-thread pass, while the stored currency
         // changes at once.
         binding.root.post {
+            binding.etAmount.currency = value
             binding.tvAvailableCurrency.text = value
             binding.tvAvailableWithOverdraftCurrency.text = value
             binding.tvOverdraftDebtCurrency.text = value
