@@ -78,6 +78,9 @@ class HomeJobsTest {
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains("Business jet rental") && texts.contains("Landedor Earn"))
         assertFalse(texts.contains("Crypto loans"))
+        host.view("rv_services").let { it as androidx.recyclerview.widget.RecyclerView }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<app.deposits.list2.DepositsListPageFragment>())
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.github.terrakok.cicerone.Router
 import di.Component
 import deposit.about.di.DepositAboutDependencies
 import depositflow.CreationDependencies
+import deposits2.di.DepositsDependencies
+import app.elm2.ElmComponent
 import di.ServiceProvider
 import loan.calculator.LoanCalculatorView
 import loan.confirm.ConfirmLoanDeps
@@ -58,10 +60,22 @@ open class App : Application(), ServiceProvider {
             }
         }
         collect(AppDependencies::class.java)
-        // A new deposit and a new loan opened over the tab shell step through the root flow.
+        // The deposits list (Services' tile), a new deposit and a new loan opened over the tab shell
+        // step through the root flow.
         val creation = CreationDependencies(appDependencies) { rootFlow.router }
         contracts[ExchangeDependencies::class.java] = creation
         contracts[DepositAboutDependencies::class.java] = creation
+        val deposits = object : DepositsDependencies, ElmComponent {
+            override fun getSettings() = appDependencies.depositService
+            override fun getRouter3() = appDependencies.errorHandler
+            override fun getRequester() = rootFlow.router
+            override fun getAccountPresenter() = appDependencies.accountPresenter
+            override fun getRenderer() = appDependencies.depositService
+            override fun getDataSource() = creation.getDataSource()
+            override fun getResourceProvider() = appDependencies.resourceProvider
+        }
+        contracts[DepositsDependencies::class.java] = deposits
+        contracts[ElmComponent::class.java] = deposits
         val loanNavigator = LoanNavigatorImpl(rootFlow.router, appDependencies.accountPresenter, appDependencies.resourceProvider)
         val loans = object : JetsFeatureDeps, ConfirmLoanDeps, LoanScheduleDependencies {
             override val searchApi get() = appDependencies.errorHandler
