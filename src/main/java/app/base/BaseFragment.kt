@@ -61,6 +61,9 @@ abstract class BaseFragment(
      */
     open fun onBackPressed() {}
 
+    /** Whether this screen handles back itself (overrides onBackPressed). */
+    val handlesBack: Boolean get() = javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java
+
     private val clipboardManager: ClipboardManager? by lazy {
         ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
     }

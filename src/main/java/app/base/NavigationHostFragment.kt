@@ -53,7 +53,7 @@ abstract class NavigationHostFragment : BaseFragment(R.layout.layout_container),
      */
     override fun onBackPressed() {
         val screen = childFragmentManager.findFragmentById(R.id.container) as? BaseFragment
-        if (screen != null && screen.javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) screen.onBackPressed()
+        if (screen != null && screen.handlesBack) screen.onBackPressed()
         else navigatorDelegate.applyCommands(arrayOf(Back()))
     }
 

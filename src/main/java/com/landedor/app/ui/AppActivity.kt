@@ -71,7 +71,7 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     /** Back goes to the screen in the container when it handles back itself (BaseFragment.onBackPressed), else the default. */
     override fun onBackPressed() {
         val screen = supportFragmentManager.findFragmentById(containerId) as? BaseFragment
-        if (screen != null && screen.javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) screen.onBackPressed()
+        if (screen != null && screen.handlesBack) screen.onBackPressed()
         else super.onBackPressed()
     }
 
