@@ -1,5 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (the real library and its Firebase
-// chain are not served by Maven Central, and the real one needs an initialised FirebaseApp).
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging. The real firebase-messaging is served,
+// but it issues a token only from Google's push service, for a FirebaseApp initialised with the
+// project's keys (google-services.json, which the project doesn't hold); neither can be had here.
 // Only what the app calls: getInstance() and getToken(), a task that completes with a token made
 // on this device (random, kept for the life of the process).
 package com.google.firebase.messaging;
