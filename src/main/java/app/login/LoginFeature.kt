@@ -70,10 +70,9 @@ class LoginFeature(
                                 // by type; TwoStepAuthorizationThrowable below is matched with is.
                                 AccountDeletedThrowable -> Effect.AccountDeleted
                                 is TwoStepAuthorizationThrowable -> Effect.TwoStepAuthorization
-                                // Also matched by equality. The email comes from the stored user
-                                // and becomes "" when no user is stored.
+                                // Also matched by equality. The email is the one typed to log in.
                                 MailVerificationThrowable -> Effect.NavigateToMailVerification(
-                                    sessionStore.getUser()?.email ?: ""
+                                    command.email
                                 )
                                 else -> Effect.Failure(errorHandler.handleError(error))
                             }

@@ -71,7 +71,22 @@ class AuthJobsTest {
         logIn("cy@mail.example", "Secret123!x")
         assertTrue(host.fragments().toString(), shown<TwoStepAuthorizationFragment>())
         host.type("et_code", BackendServer.totp(secret, System.currentTimeMillis()))
+        assertTrue(host.fragments().toString(), shown<UpdatePasscodeFragment>())
+        "11111111".forEach { host.click("tv_$it", 100) }
+        host.settle()
+        host.click("tv_later")
         assertTrue(host.fragments().toString(), shown<MainFragment>())
+        host.launch()
+        assertTrue(host.fragments().toString(), shown<app.dialogs.CheckPasscodeFragment>())
+    }
+
+    @Test
+    fun anUnconfirmedUserIsSentToTheMailCheckForTheTypedAddress() {
+        server.createUser("Dee", "dee@mail.example", "Secret123!x", false)
+        host.launch().click("btn_login")
+        logIn("dee@mail.example", "Secret123!x")
+        assertTrue(host.fragments().toString(), shown<MailVerifyFragment>())
+        assertTrue(host.texts().toString(), host.texts().any { "dee@mail.example" in it })
     }
 
     @Test

@@ -53,6 +53,16 @@ class PasscodeJobsTest {
     }
 
     @Test
+    fun closingTheBiometricOfferWithItsXStillSavesThePasscode() {
+        enter("11111111")
+        assertTrue(shown<BiometricOnboardingBottomFragment>())
+        host.click("btn_close")
+        assertTrue(host.fragments().toString(), shown<MainFragment>())
+        host.launch()
+        assertTrue(shown<CheckPasscodeFragment>())
+    }
+
+    @Test
     fun theUnlockSheetAsksAtStartAndOnReturnAndCountsWrongCodes() {
         enter("11111111")
         host.click("tv_later")

@@ -47,10 +47,12 @@ class BiometricOnboardingBottomFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            // Close only dismisses and tells the listener nothing. The other two buttons tell the
-            // listener first, then dismiss (as ClickRouter kind 17 and DispatchClickListener
-            // kind 14 did, moved here).
-            btnClose.setOnClickListener { dismiss() }
+            // Each button tells the listener first, then dismisses (as ClickRouter kind 17 and
+            // DispatchClickListener kind 14 did, moved here); close keeps the passcode as later does.
+            btnClose.setOnClickListener {
+                listener.onLaterClicked()
+                dismiss()
+            }
             // The listener is first read in these handlers, so a failed lookup surfaces on the
             // first click, not on view creation.
             btnTurnOn.setOnClickListener {

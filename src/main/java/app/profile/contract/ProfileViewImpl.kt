@@ -21,12 +21,12 @@ class ProfileViewImpl(
     }
 
     /**
-     * Runs both destinations in one commandBuffer call: the launch screen first, then 2FA on top,
-     * so that leaving 2FA reloads the session from the launch screen.
+     * The route of every other login (home, then passcode creation) with 2FA on top: leaving 2FA
+     * goes on to create the passcode, and home loads the user.
      */
     override fun showContent() {
         view.delegate.newRootChain(
-            strings.loadTransactions(null, optionsProvider),
+            *(optionsProvider?.buildItems(strings) ?: arrayOf(strings.loadSection(), strings.loadFilter(FormMode.CREATE))),
             strings.loadCode(),
         )
     }
