@@ -60,6 +60,7 @@ class AccountsBlockFeature(
                     )
                 )
             }
+            Action.ShowErrorAction -> Update(state = state.copy(isLoading = false, isErrorVisible = true))
             is Action.ChangeHiddenOnFlipState -> {
                 // Only crypto and fiat entries are re-flagged; hidden entries keep their flag
                 // until the next SetAccounts.
@@ -109,10 +110,11 @@ class AccountsBlockFeature(
                 onSuccess = { SideEffect() },
                 onFailure = { SideEffect(news = Outcome.Failure(errorHandler.handleError(it))) }
             )
-            // NoEffect is only produced by RefreshAction and triggers the account fetch.
-            Effect.NoEffect -> SideEffect.complete {
+            // NoEffect is only produced by RefreshAction and triggers the account fetch; a failed
+            // fetch shows the error view with its retry.
+            Effect.NoEffect -> runCatching {
                 accountService.getAccounts()
-            }
+            }.fold(onSuccess = { SideEffect() }, onFailure = { SideEffect(msg = Action.ShowErrorAction) })
         }
     },
     subscriptions = setOf(
@@ -153,6 +155,7 @@ class AccountsBlockFeature(
         object ToggleFiatsOpenedAction : Action()
         object ToggleCryptosOpenedAction : Action()
         object ToggleHiddenOpenedAction : Action()
+        object ShowErrorAction : Action()
     }
 
     sealed class Effect {

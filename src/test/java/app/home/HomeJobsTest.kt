@@ -105,6 +105,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun accountsBlockShowsTheErrorWhenTheListFailsAndRetryReloads() {
+        server.failNext("accountGetList", 500, "Accounts are down")
+        launchLoggedIn()
+        val block = host.fragments().first { it is app.accounts2.AccountsBlockFragment }.requireView()
+        val error = block.findViewById<android.view.View>(landedor.com.R.id.error_state)
+        assertTrue(host.screen(), error.isShown)
+        assertFalse(host.texts().contains("USD account"))
+        error.performClick()
+        host.settle()
+        assertFalse(error.isShown)
+        assertTrue(host.texts().toString(), host.texts().contains("USD account"))
+    }
+
+    @Test
     fun cardBlockShowsTheMaskedNumberAndBalanceOrTheOrderStatus() {
         launchLoggedIn()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 USD")))
