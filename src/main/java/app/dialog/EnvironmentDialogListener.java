@@ -38,10 +38,10 @@ public final class EnvironmentDialogListener implements android.content.DialogIn
     String text = ViewUtilsKt.getTrimmedText(passwordField);
     // For any other text the click does nothing more, and no picker appears.
     if (Intrinsics.areEqual(text, "qwertyuiop")) {
-      new ActionWrapper(environmentStore);
+      final ActionWrapper store = new ActionWrapper(environmentStore);
       final String[] items = {"prod", "develop"};
       new MaterialAlertDialogBuilder(settings.getContext(), 0)
-          .setItems(items, new EnvironmentSelectListener(settings, 2))
+          .setItems(items, new EnvironmentSelectListener(settings, 2, store))
           .show();
     }
   }

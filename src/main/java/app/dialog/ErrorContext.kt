@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.widget.EditText
+import app.callbacks.CancelListener
 import app.storage.SessionStore
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -12,13 +13,14 @@ class ErrorContext(val context: Context, val resources: SessionStore) {
 
     /**
      * The Services avatar's sign-in prompt: a code field with OK and Cancel. OK hands the code to
-     * EnvironmentDialogListener, which opens the environment picker on the right code.
+     * EnvironmentDialogListener, which opens the environment picker on the right code; a pick
+     * restarts the app (the activity's CancelListener, as the Services screen's restart) on it.
      */
     fun launchAuthorization() {
         val codeField = EditText(context)
         MaterialAlertDialogBuilder(context)
             .setView(codeField)
-            .setPositiveButton(android.R.string.ok, EnvironmentDialogListener(codeField, this) {})
+            .setPositiveButton(android.R.string.ok, EnvironmentDialogListener(codeField, this) { (context as? CancelListener)?.onCancel() })
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -119,6 +119,30 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theAvatarCodeOpensTheEnvironmentPickerWhosePickSetsTheApiBaseAndRestarts() {
+        launchLoggedIn().click("menu_services")
+        fun prompt(code: String) {
+            host.click("avatar")
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.findViewById<android.widget.FrameLayout>(androidx.appcompat.R.id.custom)!!
+                .let { (it.getChildAt(0) as android.widget.EditText).setText(code) }
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            host.settle(300)
+        }
+        prompt("wrong")
+        assertEquals(null, (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView)
+        prompt(" qwertyuiop ")
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(2, picker.listView.adapter.count)
+        picker.listView.performItemClick(null, 1, 1)
+        host.settle(300)
+        val prefs = app.storage.SessionStore(host.app).appDataPrefs
+        assertEquals("https://develop.backend.example/api/v2/", prefs.getString("network_url", null))
+        assertEquals(com.landedor.app.ui.AppActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun cardBlockShowsTheMaskedNumberAndBalanceOrTheOrderStatus() {
         launchLoggedIn()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 USD")))
