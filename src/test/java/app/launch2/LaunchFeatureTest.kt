@@ -25,7 +25,7 @@ import testing.FakeAndroidKeyStore
 import testing.onBackground
 
 /**
- * START-02: the launch screen's session check, through the app's own network and repository
+ * START-02: the launch screen's session check (and START-11: remote config and the in-app update), through the app's own network and repository
  * wiring against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +105,23 @@ class LaunchFeatureTest {
         session.setUser(null)
         proceed()
         assertEquals(listOf("2fa"), events)
+    }
+
+    @Test
+    fun theAppLoadsTheRemoteConfigDefaultsAndInstallsADownloadedUpdate() {
+        val activity = org.robolectric.Robolectric.buildActivity(com.landedor.app.ui.AppActivity::class.java).setup().get()
+        assertTrue(activity.remoteConfig.lazyDefaults.isInitialized())
+        val play = com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(activity)
+        val holder = activity.updateHolder(play)
+        play.setUpdateAvailable(2, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)
+        play.registerListener(holder.updater)
+        play.startUpdateFlowForResult(play.appUpdateInfo.result, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, activity, 666)
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        assertFalse(play.isInstallSplashScreenVisible)
+        play.downloadCompletes()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(play.isInstallSplashScreenVisible)
     }
 
     @Test

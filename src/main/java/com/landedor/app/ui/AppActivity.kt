@@ -10,6 +10,9 @@ import app.base.ContainerActivity
 import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
 import app.core.NetworkMonitor
+import app.core.RemoteConfigHolder
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.launch.PasscodeCheckTask
 import app.launch.connectivityViewCoroutine
 import app.launch.handleIntentCoroutine
@@ -40,9 +43,15 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     private val passcodeTimer = Timer()
     private lateinit var networkMonitor: NetworkMonitor
 
+    /** START-11: remote config and the in-app update over Play's update manager; a downloaded update installs. */
+    internal val remoteConfig by lazy { updateHolder(AppUpdateManagerFactory.create(this)) }
+
+    internal fun updateHolder(manager: AppUpdateManager) = RemoteConfigHolder(manager) { manager.completeUpdate() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
+        remoteConfig.lazyDefaults.value
         lifecycleScope.launch { handleIntentCoroutine(savedInstanceState) }
         networkMonitor = NetworkMonitor(this)
         val banner = findViewById<FrameLayout>(R.id.fl_no_connection)
