@@ -3,10 +3,9 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.stories.binding.FragmentStoryBinding;
+import com.landedor.stories.databinding.FragmentStoryBinding;
 import app.stories.page.StoryPageFragment;
-import app.ui.MemoizedFunction;
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import app.ui.binding.ExchangeForm;
 import com.landedor.global.widgets.ExchangeView;
 
@@ -32,9 +31,8 @@ public final class FocusTouchListener implements View.OnTouchListener {
             case 0:
                 ExchangeForm exchangeForm = (ExchangeForm) this.host;
                 ExchangeView exchangeView = (ExchangeView) this.target;
-                int exchangeViewInit = ExchangeView.$r8$clinit;
-                exchangeForm.input.clearFocus();
-                ViewUtils.updateIme(exchangeView);
+                exchangeForm.etAmount.clearFocus();
+                ViewUtilsKt.postHideIme(exchangeView);
                 // Returning false leaves the touch to the view's own handling after focus is
                 // cleared.
                 return false;
@@ -69,9 +67,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                                     // item 0 replays. Otherwise the index steps back one.
                                     if (index != -1) {
                                         if (index == 0) {
-                                            MemoizedFunction delegate = fragment.listenerDelegate;
-                                            sy.h_2<Object> property = StoryPageFragment.delegatedProperties[2];
-                                            ((StoryPageFragment.Listener) delegate.get(fragment)).onStoryStarted();
+                                            fragment.getListener().onStoryStarted();
                                         } else {
                                             fragment.currentItemIndex = index - 1;
                                         }
@@ -83,15 +79,15 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         // Pausing on down and resuming on up or cancel happen only while
                         // progressStarted is false.
                         if (!fragment.progressStarted) {
-                            fragment.getPlayer().v(true);
-                            binding.storiesProgress.resume();
+                            fragment.getPlayer().setPlayWhenReady(true);
+                            binding.storyProgress.resume();
                         }
                     } else {
                         return false;
                     }
                 } else if (!fragment.progressStarted) {
-                    fragment.getPlayer().v(false);
-                    binding.storiesProgress.pause();
+                    fragment.getPlayer().setPlayWhenReady(false);
+                    binding.storyProgress.pause();
                 }
                 // Consuming DOWN keeps the following UP or CANCEL coming to this listener.
                 return true;

@@ -120,6 +120,8 @@ public final class BackendServer {
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
     private final HelpModule helpModule = new HelpModule();
+    private final SurveyModule surveyModule = new SurveyModule();
+    private final IntercomModule intercomModule = new IntercomModule();
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
@@ -314,6 +316,12 @@ public final class BackendServer {
                     received.add("library:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
+                } else if (module == null && ((reply = homeModule.story(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
+                        exchange.getRequestHeaders().getFirst("userId"), this)) != null
+                        || (reply = intercomModule.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), this)) != null
+                        || (reply = surveyModule.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
+                            chatUserOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null)) {
+                    received.add("secondary:" + exchange.getRequestURI().getPath());
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()
@@ -377,6 +385,11 @@ public final class BackendServer {
             default:
                 return body.get("operation");
         }
+    }
+
+    private String chatUserOf(String authorization) {
+        Session session = sessionOf(authorization);
+        return session == null ? null : IntercomModule.chatUserId(session.account);
     }
 
     private Session sessionOf(String authorization) {

@@ -19,8 +19,9 @@ import java.util.Map;
  * The help center's GET paths (HelpCenterService via ServicesApi): library/categories/with-articles
  * (?count = articles per category), library/articles/categories/{id} (?limit, skip, exclude_id),
  * library/articles/search (?value, matched in name and preview) and library/articles/{id}
- * (paragraph blocks). In-memory categories and articles; needs no token. Returns null for a path it
- * does not serve.
+ * (paragraph blocks), and library-video/list (?value matched in the preview, category_id, limit,
+ * skip). In-memory categories, articles and videos; needs no token. Returns null for a path it does
+ * not serve.
  */
 final class HelpModule {
 
@@ -42,6 +43,7 @@ final class HelpModule {
 
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final List<Article> articles = new ArrayList<>();
+    private final List<Map<String, Object>> videos = new ArrayList<>();
 
     HelpModule() {
         int cards = addCategory("Cards");
@@ -50,6 +52,21 @@ final class HelpModule {
         addArticle(cards, "Card limits", "Daily and monthly spending limits.", "Limits are set per card.");
         int transfers = addCategory("Transfers");
         addArticle(transfers, "Sending money", "Send money to another account.", "Choose the account and the amount.");
+        addVideo(cards, "Ordering a card in two minutes");
+        addVideo(transfers, "Your first transfer");
+    }
+
+    synchronized int addVideo(int categoryId, String preview) {
+        if (!categories.containsKey(categoryId)) throw new IllegalArgumentException("No category " + categoryId);
+        int id = videos.size() + 1;
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("id", id);
+        video.put("preview", preview);
+        video.put("image_url", "https://landedor.example/videos/" + id + ".png");
+        video.put("video_url", "https://landedor.example/videos/" + id);
+        video.put("category", Map.of("id", categoryId, "name", categories.get(categoryId)));
+        videos.add(video);
+        return id;
     }
 
     synchronized int addCategory(String name) {
@@ -66,6 +83,15 @@ final class HelpModule {
     }
 
     synchronized JsonObject handle(String path, String query) {
+        if (path != null && path.replaceAll("/+$", "").endsWith("/library-video/list")) {
+            Map<String, String> params = parseQuery(query);
+            try {
+                return videos(params.getOrDefault("value", ""), params.get("category_id"),
+                    intParam(params, "limit", Integer.MAX_VALUE), intParam(params, "skip", 0));
+            } catch (NumberFormatException e) {
+                return error(CODE_BAD_REQUEST, "Not a number: " + e.getMessage());
+            }
+        }
         if (path == null || !path.contains("/library/")) return null;
         Map<String, String> params = parseQuery(query);
         String rest = path.substring(path.indexOf("library/") + "library/".length());
@@ -119,6 +145,21 @@ final class HelpModule {
             if (skipped++ < skip) continue;
             if (data.size() >= limit) break;
             data.add(summary(article));
+        }
+        return ok(data);
+    }
+
+    private JsonObject videos(String value, String categoryId, int limit, int skip) {
+        if (limit < 0 || skip < 0) return error(CODE_BAD_REQUEST, "limit and skip must not be negative");
+        String needle = value.trim().toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> data = new ArrayList<>();
+        int skipped = 0;
+        for (Map<String, Object> video : videos) {
+            if (categoryId != null && !String.valueOf(((Map<?, ?>) video.get("category")).get("id")).equals(categoryId)) continue;
+            if (!((String) video.get("preview")).toLowerCase(Locale.ROOT).contains(needle)) continue;
+            if (skipped++ < skip) continue;
+            if (data.size() >= limit) break;
+            data.add(video);
         }
         return ok(data);
     }

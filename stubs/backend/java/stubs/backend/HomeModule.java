@@ -2,7 +2,9 @@
 // deposits, history) and its exchange between two accounts; part of the backend stand-in.
 package stubs.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -116,17 +118,29 @@ public final class HomeModule {
             deposits.add(deposit);
         }
 
+        /** The stories as the app would read them now (isLiked, viewedCount), one copy each. */
+        public synchronized List<Map<String, Object>> stories() {
+            List<Map<String, Object>> copy = new ArrayList<>();
+            for (Map<String, Object> story : stories) copy.add(new LinkedHashMap<>(story));
+            return copy;
+        }
+
         public synchronized void addStory(String title) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", stories.size() * 10 + 1);
-            item.put("type", null);
-            item.put("targetUrl", "https://landedor.example/stories/" + (stories.size() + 1));
+            item.put("type", "image");
+            item.put("targetUrl", "https://landedor.example/stories/" + (stories.size() + 1) + "/1.png");
             item.put("time", 5);
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("id", stories.size() * 10 + 2);
+            video.put("type", "video");
+            video.put("targetUrl", "https://landedor.example/stories/" + (stories.size() + 1) + "/2.mp4");
+            video.put("time", 5);
             Map<String, Object> story = new LinkedHashMap<>();
             story.put("id", stories.size() + 1);
             story.put("title", title);
             story.put("previewUrl", "https://landedor.example/stories/" + (stories.size() + 1) + ".png");
-            story.put("items", List.of(item));
+            story.put("items", List.of(item, video));
             story.put("viewedCount", 0);
             story.put("shareLink", "https://landedor.example/s/" + (stories.size() + 1));
             story.put("isLiked", null);
@@ -308,5 +322,54 @@ public final class HomeModule {
             if (String.valueOf(account.id).equals(userId)) return ok(wallet(account).stories);
         }
         return error(BackendServer.CODE_LOGOUT, "Unknown user " + userId);
+    }
+
+    /**
+     * The other story paths of the secondary API (header userId): GET stories/{id}, POST
+     * stories/{id}/like (JSON is_like: true, false or null for no reaction) and POST
+     * stories/items/{itemId}/view (the story's viewedCount grows to the item's place). Null for a
+     * path it does not serve.
+     */
+    synchronized JsonObject story(String method, String path, String body, String userId, BackendServer server) {
+        int at = path.indexOf("/stories/");
+        if (at < 0) return null;
+        String[] parts = path.substring(at + "/stories/".length()).split("/");
+        Wallet wallet = null;
+        for (BackendServer.Account account : server.accountsByEmail.values()) {
+            if (String.valueOf(account.id).equals(userId)) wallet = wallet(account);
+        }
+        try {
+            if (parts.length == 3 && parts[0].equals("items") && parts[2].equals("view") && "POST".equals(method)) {
+                if (wallet == null) return error(BackendServer.CODE_LOGOUT, "Unknown user " + userId);
+                int itemId = Integer.parseInt(parts[1]);
+                for (Map<String, Object> story : wallet.stories) {
+                    List<?> items = (List<?>) story.get("items");
+                    for (int i = 0; i < items.size(); i++) {
+                        if (!((Map<?, ?>) items.get(i)).get("id").equals(itemId)) continue;
+                        story.put("viewedCount", Math.max((Integer) story.get("viewedCount"), i + 1));
+                        return ok(null);
+                    }
+                }
+                return error(BackendServer.CODE_UNKNOWN_OPERATION, "No story item " + itemId);
+            }
+            if (parts.length > 2 || parts.length == 2 && !(parts[1].equals("like") && "POST".equals(method))) return null;
+            if (parts.length == 1 && !"GET".equals(method)) return null;
+            int storyId = Integer.parseInt(parts[0]);
+            List<Map<String, Object>> all = wallet != null ? wallet.stories : new ArrayList<>();
+            if (wallet == null && parts.length == 1) {
+                for (BackendServer.Account account : server.accountsByEmail.values()) all.addAll(wallet(account).stories);
+            }
+            for (Map<String, Object> story : all) {
+                if (!story.get("id").equals(storyId)) continue;
+                if (parts.length == 1) return ok(story);
+                JsonElement liked = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("is_like");
+                story.put("isLiked", liked == null || liked.isJsonNull() ? null : liked.getAsBoolean());
+                return ok(null);
+            }
+            return error(wallet == null ? BackendServer.CODE_LOGOUT : BackendServer.CODE_UNKNOWN_OPERATION,
+                wallet == null ? "Unknown user " + userId : "No story " + storyId);
+        } catch (RuntimeException e) {
+            return error(BackendServer.CODE_BAD_REQUEST, "Bad story request: " + e.getMessage());
+        }
     }
 }

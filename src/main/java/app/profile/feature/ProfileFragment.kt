@@ -122,7 +122,7 @@ class ProfileFragment : ElmFragment<ProfileFeature.State, ProfileFeature.Intent,
             cvUserInfo.setOnClickListener { presenter.showUserInfo() }
 
             btnHelpAndSupport.setOnClickListener { presenter.showHelpAndSupport() }
-            btnImprovements.setOnClickListener { presenter.showImprovements() }
+            btnImprovements.setOnClickListener { store.accept(ProfileFeature.Intent.Load) }
             btnLastActivity.setOnClickListener { presenter.showLastActivity() }
         }
 

@@ -37,6 +37,7 @@ import com.landedor.entity.stories.StoryItem
 import com.landedor.entity.stories.StoryItemType
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.stories.databinding.FragmentStoryBinding
+import app.listeners.FocusTouchListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,10 +69,11 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
 
     val viewBinding: FragmentStoryBinding by FragmentViewBindingDelegate(this, FragmentStoryBinding::bind)
 
-    private var currentItemIndex = -1
+    @JvmField
+    var currentItemIndex = -1
 
     // Walks up the parent fragments, then falls back to the activity
-    private val listener: StoryListener by LazyFragmentProperty { fragment ->
+    val listener: StoryListener by LazyFragmentProperty { fragment ->
         var parent = fragment.parentFragment
         while (parent !is StoryListener) {
             parent = parent?.parentFragment
@@ -124,7 +126,8 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
             }
     }
 
-    private var progressStarted = false
+    @JvmField
+    var progressStarted = false
 
     private val playerListener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -325,19 +328,8 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
         }
 
         val binding = viewBinding
-        // Returning true consumes the gesture, so the root also gets the UP or CANCEL that resumes
-        // playback.
-        binding.root.setOnTouchListener { _, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    binding.storyProgress.pause()
-                    player.playWhenReady = false
-                }
-                // Resumes only if the player is not buffering.
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> resumeProgress()
-            }
-            true
-        }
+        // A short tap steps to the next (right side) or previous item; a hold pauses until released.
+        binding.root.setOnTouchListener(FocusTouchListener(this, binding, 1))
     }
 
     override fun onResume() {

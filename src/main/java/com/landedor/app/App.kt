@@ -60,6 +60,12 @@ open class App : Application(), ServiceProvider {
             }
         }
         collect(AppDependencies::class.java)
+        // The info texts (card tariffs) opened over the card order flow.
+        contracts[app.screen.contracts.FeatureDependencies::class.java] = object : app.screen.contracts.FeatureDependencies {
+            override val loanTextsService get() = appDependencies.loanTextsService
+            override val apiClient get() = appDependencies.apiClient
+            override val session get() = appDependencies.session
+        }
         // The deposits list (Services' tile), a new deposit and a new loan opened over the tab shell
         // step through the root flow.
         val creation = CreationDependencies(appDependencies) { rootFlow.router }

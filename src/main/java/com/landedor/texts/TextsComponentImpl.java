@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.api.LoanTextsService;
 import app.screen.contracts.FeatureDependencies;
 import com.github.terrakok.cicerone.Router;
-import com.landedor.global.enums.TextsType;
+import feature.model.LimitsSection;
 import app.storage.SessionStore;
 
 /**
@@ -14,10 +14,10 @@ import app.storage.SessionStore;
  */
 public final class TextsComponentImpl implements TextsComponent {
     public final FeatureDependencies dependencies;
-    public final TextsType type;
+    public final LimitsSection type;
     public TextsFeature feature;
 
-    public TextsComponentImpl(FeatureDependencies dependencies, TextsType type) {
+    public TextsComponentImpl(FeatureDependencies dependencies, LimitsSection type) {
         this.dependencies = dependencies;
         this.type = type;
     }

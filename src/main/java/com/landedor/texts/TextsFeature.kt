@@ -35,7 +35,7 @@ class TextsFeature(
                     when (type) {
                         // The when is the lambda's result, so a new TextsType value will not
                         // compile until it gets a branch.
-                        TextsType.UnstableIncome -> textsService.getTextItems()
+                        TextsType.CARD_LIMITS -> textsService.getTextItems()
                     }
                 }.fold(onSuccess = { SideEffect(msg = Event.SetTexts(it)) }, onFailure = { SideEffect(msg = Event.Failed) })
             }

@@ -1,0 +1,104 @@
+package app.help
+
+import androidx.recyclerview.widget.RecyclerView
+import app.inject.survey.SurveyFeedbackFragment
+import app.stories.page.StoryPageFragment
+import com.landedor.texts.TextsFragment
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** HELP-10, HELP-11, HELP-14: survey, info texts and one story, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HelpJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+    private val locale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        server.stop()
+    }
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    /** Clicks the view once it shows (a reply may be slow on a busy machine). */
+    private fun tap(id: String) {
+        host.settleUntil { runCatching { host.view(id) }.isSuccess }
+        host.click(id)
+    }
+
+    private fun launchLoggedIn(): AppHost {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        return host.launch()
+    }
+
+    @Test
+    fun orderCardTariffsShowTheCardTextsOfTheBackend() {
+        launchLoggedIn().click("menu_add")
+        tap("action_order_drari_nor")
+        tap("btn_tariffs")
+        host.settleUntil { host.texts().contains("Fees") }
+        assertTrue(host.fragments().toString(), shown<TextsFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Tariffs and limits", "Limits", "Daily purchases", "5 000 USD", "Fees")))
+    }
+
+    @Test
+    fun improvementsOpenTheActiveSurveyOnceItIsAnsweredNoMore() {
+        Locale.setDefault(Locale("ru"))
+        launchLoggedIn().click("avatar")
+        tap("btn_improvements")
+        host.settleUntil { shown<SurveyFeedbackFragment>() }
+        assertTrue(host.fragments().toString(), shown<SurveyFeedbackFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("How do you like the app?", "Transfers are slow")))
+        (host.view("rv_items") as RecyclerView).getChildAt(1).performClick()
+        host.settle(300)
+        (host.view("btn_send") as android.view.ViewGroup).getChildAt(0).performClick()
+        assertTrue(host.settleUntil { server.receivedOperations().any { it.endsWith("/quiz/answer") } })
+        // Answered: the next ask finds no active survey (991) and the survey does not open again.
+        host.settleUntil { !shown<SurveyFeedbackFragment>() }
+        if (shown<SurveyFeedbackFragment>()) host.activity.onBackPressed()
+        tap("btn_improvements")
+        assertTrue(host.settleUntil { server.receivedOperations().count { it.endsWith("/quiz/active") } == 2 })
+        assertFalse(host.fragments().toString(), shown<SurveyFeedbackFragment>())
+    }
+
+    private fun openStory(): StoryPageFragment {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.wallet("ann@mail.example").addStory("Cashback week")
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        app.storage.SessionStore(host.app).appDataPrefs.edit().putString("app_lang", "ru").commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch()
+        (host.view("rv_stories") as RecyclerView).getChildAt(0).performClick()
+        host.settle(300)
+        return host.fragments().filterIsInstance<StoryPageFragment>().first()
+    }
+
+    @Test
+    fun aStoryShowsItsImageCountsTheViewAndKeepsTheLike() {
+        val page = openStory()
+        assertTrue(page.viewBinding.ivStory.isShown)
+        host.click("btn_like", 500)
+        val story = server.wallet("ann@mail.example").stories().single()
+        assertEquals(true, story["isLiked"])
+        assertTrue(story.toString(), (story["viewedCount"] as Int) >= 1)
+        host.click("btn_like", 500)
+        assertEquals(null, server.wallet("ann@mail.example").stories().single()["isLiked"])
+        host.click("btn_share", 300)
+        val share = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        val sent = share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: share
+        assertEquals("https://landedor.example/s/1", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+}
