@@ -123,6 +123,10 @@ public final class BackendServer {
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
+    public final ProfileModule profile = new ProfileModule(this);
+    public final ChatModule chat = new ChatModule(this);
+    com.sun.net.httpserver.Headers clientHeaders;
+    String clientIp;
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -303,6 +307,8 @@ public final class BackendServer {
             int httpStatus = 200;
             JsonObject reply;
             synchronized (this) {
+                clientHeaders = exchange.getRequestHeaders();
+                clientIp = exchange.getRemoteAddress().getAddress().getHostAddress();
                 if (throttleSeconds >= 0) {
                     exchange.getResponseHeaders().add("Retry-After", String.valueOf(throttleSeconds));
                     throttleSeconds = -1;
@@ -312,6 +318,9 @@ public final class BackendServer {
                 } else if (module == null && (reply = helpModule.handle(exchange.getRequestURI().getPath(),
                         exchange.getRequestURI().getRawQuery())) != null) {
                     received.add("library:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = chat.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
+                    received.add("chat:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null) {

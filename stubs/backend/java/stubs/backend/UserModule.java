@@ -68,12 +68,14 @@ final class UserModule {
         Account account = server.find(call.get("email"));
         String password = call.body.get("password");
         if (account == null || password == null || !account.password.equals(password)) {
+            if (account != null) server.profile.log(account, "Login", "Wrong e-mail or password");
             return error(CODE_WRONG_CREDENTIALS, "Wrong e-mail or password");
         }
         if (account.deleted) return error(CODE_ACCOUNT_DELETED, "This account has been deleted");
         setLang(account, call.get("lang"));
         boolean twoFactor = account.totpSecret != null;
         Session session = server.openSession(account, !twoFactor);
+        server.profile.log(account, "Login", null);
         Map<String, Object> authData = new LinkedHashMap<>();
         authData.put("access_token", session.token);
         authData.put("email", account.email);
@@ -171,7 +173,7 @@ final class UserModule {
                 return okMessage("Language set");
             }
             default:
-                return null;
+                return server.profile.handle(call);
         }
     }
 
