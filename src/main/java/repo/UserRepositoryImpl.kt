@@ -137,7 +137,7 @@ public class UserRepositoryImpl(
         return user to is2faVerified
     }
 
-    override suspend fun enableTwoStepAuth(name: String) {
+    override suspend fun changeUserName(name: String) {
         api.performUserAction(requestBodyOf(arrayOf(("operation" to "userChangeName"), ("name" to name)), true))
     }
 
@@ -156,7 +156,7 @@ public class UserRepositoryImpl(
             })
     }
 
-    override suspend fun saveWithdrawAddress(code: String) {
+    override suspend fun setReferral(code: String) {
         api.performUserAction(
             requestBodyOf(arrayOf(
             ("operation" to "userSetReferral"), ("code" to code)
@@ -279,7 +279,7 @@ public class UserRepositoryImpl(
         ), true)).data
     }
 
-    override suspend fun changeEmail(text: String) {
+    override suspend fun suggestImprovement(text: String) {
         // This may first wait on a network lookup of the Intercom user id, and a failure there
         // stops the suggestion from being sent.
         supportApi.sendToOffers(

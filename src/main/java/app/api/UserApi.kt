@@ -25,11 +25,11 @@ interface UserApi {
 
     suspend fun getSavedRequisites(): SavedRequisites
 
-    suspend fun saveWithdrawAddress(address: String)
+    suspend fun setReferral(code: String)
 
     suspend fun getActivityLog(): List<ActivityLog>
 
-    suspend fun changeEmail(email: String)
+    suspend fun suggestImprovement(text: String)
 
     /**
      * Declared so Java callers must handle TwoStepAuthorizationThrowable as a checked exception.
@@ -39,7 +39,7 @@ interface UserApi {
 
     suspend fun changeLanguage(language: String): Any
 
-    suspend fun enableTwoStepAuth(secret: String): Any
+    suspend fun changeUserName(name: String): Any
 
     suspend fun sendVerificationCode()
 

@@ -32,7 +32,7 @@ class SuggestImprovementFeature(
                 // Any Throwable becomes a Failure with the handler's message, so loading is
                 // cleared on error too.
                 try {
-                    userApi.changeEmail(command.improvement)
+                    userApi.suggestImprovement(command.improvement)
                     SideEffect(Intent.Noop, Result.Success)
                 } catch (error: Throwable) {
                     SideEffect(Intent.Noop, Result.Failure(errorHandler.handleError(error)))

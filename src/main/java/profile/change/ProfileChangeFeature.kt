@@ -61,7 +61,7 @@ class ProfileChangeFeature(
 
             is ProfileChangeAction.SetProfileName -> runCatching {
                 // runCatching sends any exception from the call to the failure branch.
-                userApi.enableTwoStepAuth(action.name)
+                userApi.changeUserName(action.name)
             }.fold({
                 // The session is updated only after the call succeeds. With no session user
                 // nothing is stored, but SuccessResult is still returned.

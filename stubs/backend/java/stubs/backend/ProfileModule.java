@@ -27,8 +27,8 @@ import stubs.backend.BackendServer.Call;
  * Part of module "user": userGetLog (the user's sign-ins, newest first: device, platform, user agent
  * and IP of the request, status 1/0, error text, time in seconds), userReferralSettings (the user's
  * referral key, who invited them, how many they invited), userSetReferral (code of the inviter,
- * once) and userGetReferrals (from, to as dd.MM.yyyy: referrals joined in the period, the change
- * against the period before it, joins per day, accruals per currency and type). Returns null for an
+ * once) and userGetReferrals (from, to as dd.MM.yyyy, none for the whole time: referrals joined in
+ * the period, the change against the period before it, joins per day, accruals per currency and type). Returns null for an
  * operation it does not serve.
  */
 public final class ProfileModule {
@@ -104,11 +104,17 @@ public final class ProfileModule {
     }
 
     private JsonObject referrals(Account account, String from, String to) {
-        LocalDate first;
-        LocalDate last;
+        LocalDate first = LocalDate.now();
+        LocalDate last = first;
+        boolean wholeTime = from == null && to == null;
         try {
-            first = LocalDate.parse(from, DAY);
-            last = LocalDate.parse(to, DAY);
+            if (wholeTime) {
+                for (Account referral : invited(account)) first = min(first, dayOf(joinedAt.get(referral.id)));
+                for (Accrual accrual : accruals.getOrDefault(account.id, List.of())) first = min(first, dayOf(accrual.at));
+            } else {
+                first = LocalDate.parse(from, DAY);
+                last = LocalDate.parse(to, DAY);
+            }
         } catch (DateTimeParseException | NullPointerException e) {
             return error(CODE_BAD_REQUEST, "from and to must be dates as dd.MM.yyyy");
         }
@@ -152,7 +158,7 @@ public final class ProfileModule {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", String.valueOf(count));
-        data.put("diff", String.valueOf(count - before));
+        data.put("diff", String.valueOf(wholeTime ? 0 : count - before));
         data.put("accruals", Map.of("total", total));
         data.put("referrals", points);
         return ok(data);
@@ -186,6 +192,22 @@ public final class ProfileModule {
         }
     }
 
+    /** The user's referral key, as userReferralSettings gives it. */
+    public String referralKey(String email) {
+        synchronized (server) {
+            return key(server.find(email));
+        }
+    }
+
+    /** The user joins the inviter's referrals now, as userSetReferral with the inviter's key does. */
+    public void setInviter(String email, String inviterEmail) {
+        synchronized (server) {
+            Account account = server.find(email);
+            inviters.put(account.id, server.find(inviterEmail));
+            joinedAt.put(account.id, System.currentTimeMillis());
+        }
+    }
+
     private String key(Account account) {
         return keys.computeIfAbsent(account.id, id -> {
             String key;
@@ -206,6 +228,10 @@ public final class ProfileModule {
             for (Account other : server.accountsByEmail.values()) if (other.id == entry.getKey()) invited.add(other);
         }
         return invited;
+    }
+
+    private static LocalDate min(LocalDate a, LocalDate b) {
+        return a.isBefore(b) ? a : b;
     }
 
     private static LocalDate dayOf(long millis) {

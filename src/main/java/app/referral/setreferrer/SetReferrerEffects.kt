@@ -6,6 +6,7 @@ import app.referral.setreferrer.SetReferrerFeature.Action
 import app.referral.setreferrer.SetReferrerFeature.Event
 import app.referral.setreferrer.SetReferrerFeature.Event.OnReferrerSet
 import app.referral.setreferrer.SetReferrerFeature.SetReferrer
+import com.landedor.entity.throwables.DefaultThrowable
 import kotlinx.coroutines.CoroutineScope
 
 class SetReferrerEffects(private val repository: UserApi) :
@@ -16,11 +17,11 @@ class SetReferrerEffects(private val repository: UserApi) :
     override suspend operator fun invoke(scope: CoroutineScope, deps: SetReferrer): EffectResult<Action, Event> {
         // Loading is cleared whether the request succeeds or not.
         return try {
-            repository.saveWithdrawAddress(deps.code)
+            repository.setReferral(deps.code)
             // On success the event carries the code that was sent.
             EffectResult(Action.ActionClear, OnReferrerSet(deps.code))
         } catch (e: Throwable) {
-            EffectResult(Action.ActionClear, Event.Failure(e.message))
+            EffectResult(Action.ActionClear, Event.Failure((e as? DefaultThrowable)?.errorMessage ?: e.message))
         }
     }
 }

@@ -33,6 +33,7 @@ import app.storage.SessionStore
 import app.storage.SystemChanges
 import app.stories.StoriesDependencies
 import app.dependencies.VellaVexDependencies
+import app.screen.contracts.PreferencesHost
 import app.wallet.WalletComponent
 import app.wallet.WithdrawalFeatureDeps
 import com.github.terrakok.cicerone.Router
@@ -49,7 +50,7 @@ class AppDependencies(
     override val session: SessionStore,
     override val resourceProvider: ResourceProvider,
     override val storage: Router,
-) : CompositeInterface, StoriesDependencies, VellaVexDependencies, WithdrawalFeatureDeps by wallet {
+) : CompositeInterface, StoriesDependencies, VellaVexDependencies, PreferencesHost, WithdrawalFeatureDeps by wallet {
 
     override val apiClient: Router get() = storage
     override val accountPresenter: AccountPresenter = ScreenFactory().get() as AccountPresenter

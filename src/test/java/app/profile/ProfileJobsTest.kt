@@ -1,0 +1,147 @@
+package app.profile
+
+import activitylog.ActivityLogDetailFragment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.referral.setreferrer.SetReferrerFragment
+import app.suggest.SuggestImprovementFragment
+import io.intercom.android.sdk.Intercom
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import review.HelpUsBecomeBetterFragment
+import review.ReviewFragment
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** PROF-08..13: activity log, referral program, inviter code, improvement suggestion and the rating sheet, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+    private val locale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        server.stop()
+    }
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T && it.isAdded }
+
+    private fun text(id: String) = (host.view(id) as TextView).text.toString()
+
+    /** The LoadingButton hands its click listener to the button inside it. */
+    private fun save() {
+        (host.view("btn_save") as android.view.ViewGroup).getChildAt(0).performClick()
+        host.settle()
+    }
+
+    /** Ann signs in, the secondary API points at the stand-in, and the profile opens from home's avatar. */
+    private fun openProfile() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.launch().click("avatar")
+    }
+
+    @Test
+    fun activityLogListsTheSignInsAndOneOpensInASheet() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        assertTrue(runCatching { host.signIn("ann@mail.example", "wrong") }.isFailure)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("avatar")
+        host.click("btn_last_activity")
+        val list = host.view("rv_logs") as RecyclerView
+        assertTrue(host.screen(), host.settleUntil { list.childCount == 2 })
+        // Newest first: the sign-in that worked, then the refused one.
+        host.activity.runOnUiThread { list.getChildAt(1).performClick() }
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<ActivityLogDetailFragment>())
+        assertTrue(host.screen(), host.texts().contains("127.0.0.1"))
+        assertTrue(host.screen(), host.texts().contains("Wrong e-mail or password"))
+    }
+
+    @Test
+    fun referralProgramShowsTheLinkAndTheInviterOnceACodeIsAccepted() {
+        server.createUser("Bob", "bob@mail.example", "Secret123!x", true)
+        openProfile()
+        host.click("btn_referral_program")
+        assertTrue(host.screen(), host.settleUntil { text("tv_link").contains(server.profile.referralKey("ann@mail.example")) })
+        assertTrue(host.view("ll_no_referrer_block").isShown)
+        host.click("cv_set_referrer")
+        assertTrue(host.fragments().toString(), shown<SetReferrerFragment>())
+        host.type("et_inviter", "NOPE2345")
+        save()
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("No user has this referral code") })
+        host.type("et_inviter", server.profile.referralKey("ann@mail.example"))
+        save()
+        assertTrue(host.screen(), host.texts().contains("This is your own referral code"))
+        host.type("et_inviter", server.profile.referralKey("bob@mail.example"))
+        save()
+        assertTrue(host.screen(), host.settleUntil { !shown<SetReferrerFragment>() && host.view("ll_referrer_block").isShown })
+        assertEquals("Bob", text("tv_referrer"))
+    }
+
+    @Test
+    fun referralProgramCountsTheReferralsAndSumsTheAccrualsPerCurrency() {
+        server.createUser("Bob", "bob@mail.example", "Secret123!x", true)
+        server.createUser("Cid", "cid@mail.example", "Secret123!x", false)
+        openProfile()
+        server.profile.setInviter("bob@mail.example", "ann@mail.example")
+        server.profile.setInviter("cid@mail.example", "ann@mail.example")
+        server.profile.addAccrual("ann@mail.example", "USD", "exchange", "1.5")
+        server.profile.addAccrual("ann@mail.example", "USD", "exchange", "2")
+        server.profile.addAccrual("ann@mail.example", "USD", "card", "6.5")
+        host.click("btn_referral_program")
+        assertTrue(host.screen(), host.settleUntil { host.view("rv_referral_accrual_statistic").isShown })
+        // Two joined today; the accruals of one currency come as one block, one line per type.
+        assertEquals("2", text("tv_total_referrals_count"))
+        assertTrue(host.screen(), host.texts().any { it.contains("3.5") } && host.texts().any { it.contains("6.5") })
+        assertTrue(host.view("fl_referrals_count_statistic").isShown)
+    }
+
+    @Test
+    fun anImprovementIsSentWithTheChatUserIdOfTheUser() {
+        // The profile offers the form only in the ru locale (ProfileFeature's state).
+        Locale.setDefault(Locale("ru"))
+        openProfile()
+        host.click("btn_improvements")
+        assertTrue(host.fragments().toString(), shown<SuggestImprovementFragment>())
+        assertFalse(host.view("ib_send").isEnabled)
+        host.type("et_improvement", "  A dark theme, please ")
+        host.click("ib_send")
+        assertTrue(host.screen(), host.settleUntil { server.chat.offers("ann@mail.example").isNotEmpty() })
+        assertEquals(listOf("A dark theme, please"), server.chat.offers("ann@mail.example"))
+    }
+
+    @Test
+    fun everySecondSuccessfulActionShowsTheRatingSheetAndADislikeLeadsToTheChat() {
+        openProfile()
+        host.activity.onBackPressed()
+        val session = host.app.appDependencies.session
+        session.recordSuccessAction()
+        host.settle()
+        assertFalse(shown<ReviewFragment>())
+        session.recordSuccessAction()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<ReviewFragment>())
+        host.click("ib_dislike")
+        assertTrue(host.fragments().toString(), shown<HelpUsBecomeBetterFragment>())
+        val before = Intercom.client().messengerRequests
+        host.click("btn_write_us")
+        assertEquals(before + 1, Intercom.client().messengerRequests)
+        assertFalse(host.fragments().toString(), shown<ReviewFragment>() || shown<HelpUsBecomeBetterFragment>())
+        // Rated: no sheet after the next two actions.
+        session.recordSuccessAction()
+        session.recordSuccessAction()
+        host.settle()
+        assertFalse(shown<ReviewFragment>())
+    }
+}
