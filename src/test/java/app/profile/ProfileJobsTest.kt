@@ -105,6 +105,14 @@ class ProfileJobsTest {
         assertEquals("2", text("tv_total_referrals_count"))
         assertTrue(host.screen(), host.texts().any { it.contains("3.5") } && host.texts().any { it.contains("6.5") })
         assertTrue(host.view("fl_referrals_count_statistic").isShown)
+        // The week's statistic: both joined within it and none the week before.
+        host.click("filter_period")
+        val periods = host.view("rv_periods") as RecyclerView
+        host.activity.runOnUiThread { periods.getChildAt(0).performClick() }
+        host.settle()
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().count { it == "user:userGetReferrals" } == 2)
+        assertTrue(host.screen(), host.settleUntil { text("tv_referrals_diff_in_selected_period").contains("+2") })
+        assertTrue(text("tv_from_date").isNotEmpty())
     }
 
     @Test
