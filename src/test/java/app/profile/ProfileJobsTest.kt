@@ -19,7 +19,7 @@ import review.ReviewFragment
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** PROF-08..13: activity log, referral program, inviter code, improvement suggestion and the rating sheet, from the app's start. */
+/** PROF-08..14: activity log, referral program, inviter code, improvement suggestion, rating sheet and display name, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
@@ -113,6 +113,15 @@ class ProfileJobsTest {
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().count { it == "user:userGetReferrals" } == 2)
         assertTrue(host.screen(), host.settleUntil { text("tv_referrals_diff_in_selected_period").contains("+2") })
         assertTrue(text("tv_from_date").isNotEmpty())
+    }
+
+    @Test
+    fun theDisplayNameIsChangedFromTheUserCard() {
+        openProfile()
+        host.click("cv_user_info")
+        host.type("et_name", "Anna")
+        host.click("btn_save")
+        assertTrue(host.screen(), host.settleUntil { server.userState("ann@mail.example")["name"] == "Anna" })
     }
 
     @Test
