@@ -72,7 +72,11 @@ class ProfileJobsTest {
     fun referralProgramShowsTheLinkAndTheInviterOnceACodeIsAccepted() {
         server.createUser("Bob", "bob@mail.example", "Secret123!x", true)
         openProfile()
+        // A refused load shows the error state; its refresh loads again.
+        server.failNext("userReferralSettings", 500, "Try later")
         host.click("btn_referral_program")
+        assertTrue(host.screen(), host.view("state_error").isShown)
+        host.click("btn_refresh")
         assertTrue(host.screen(), host.settleUntil { text("tv_link").contains(server.profile.referralKey("ann@mail.example")) })
         assertTrue(host.view("ll_no_referrer_block").isShown)
         host.click("cv_set_referrer")
