@@ -109,6 +109,15 @@ class ProfileJobsTest {
         assertEquals("2", text("tv_total_referrals_count"))
         assertTrue(host.screen(), host.texts().any { it.contains("3.5") } && host.texts().any { it.contains("6.5") })
         assertTrue(host.view("fl_referrals_count_statistic").isShown)
+        // The link is copied by a tap and shared by its button.
+        val key = server.profile.referralKey("ann@mail.example")
+        host.click("tv_link")
+        val clipboard = host.app.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains(key))
+        host.click("btn_share")
+        val chooser = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: chooser
+        assertTrue(shared.toString(), shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains(key))
         // The week's statistic: both joined within it and none the week before.
         host.click("filter_period")
         val periods = host.view("rv_periods") as RecyclerView
