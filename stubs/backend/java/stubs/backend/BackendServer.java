@@ -319,7 +319,8 @@ public final class BackendServer {
                         exchange.getRequestURI().getRawQuery())) != null) {
                     received.add("library:" + exchange.getRequestURI().getPath());
                 } else if (module == null && (reply = chat.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                        exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
+                        exchange.getRequestHeaders().getFirst("Content-Type"), raw,
+                        sessionOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null) {
                     received.add("chat:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);

@@ -2,6 +2,8 @@
 package stubs.backend;
 
 import static stubs.backend.BackendServer.CODE_BAD_REQUEST;
+import static stubs.backend.BackendServer.CODE_LOGOUT;
+import static stubs.backend.BackendServer.CODE_WRONG_CREDENTIALS;
 import static stubs.backend.BackendServer.CODE_UNKNOWN_EMAIL;
 import static stubs.backend.BackendServer.error;
 import static stubs.backend.BackendServer.ok;
@@ -15,11 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import stubs.backend.BackendServer.Account;
+import stubs.backend.BackendServer.Session;
 
 /**
- * The secondary API's chat paths (ServicesApi): GET intercom/user_id/{email} gives the chat user id
- * of a registered user (made on first request, the same afterwards) and POST intercom/send-to-offers
- * {text, user_id} stores an improvement suggestion of the user with that chat id. Returns null for a
+ * The secondary API's chat paths (ServicesApi), for a logged-in user: GET intercom/user_id/{email}
+ * gives the user's own chat user id (made on first request, the same afterwards) and POST
+ * intercom/send-to-offers {text, user_id} stores an improvement suggestion of the user with that chat id. Returns null for a
  * path it does not serve.
  */
 public final class ChatModule {
@@ -33,12 +36,14 @@ public final class ChatModule {
         this.server = server;
     }
 
-    JsonObject handle(String method, String path, String contentType, String raw) {
+    JsonObject handle(String method, String path, String contentType, String raw, Session session) {
         if (path == null || !path.contains("intercom/")) return null;
+        if (session == null) return error(CODE_LOGOUT, "Not logged in: missing or unknown token");
         String rest = path.substring(path.indexOf("intercom/") + "intercom/".length());
         if ("GET".equals(method) && rest.startsWith("user_id/")) {
             Account account = server.find(URLDecoder.decode(rest.substring("user_id/".length()), StandardCharsets.UTF_8));
             if (account == null) return error(CODE_UNKNOWN_EMAIL, "No account with this e-mail");
+            if (account != session.account) return error(CODE_WRONG_CREDENTIALS, "Not your e-mail");
             return ok(chatId(account));
         }
         if ("POST".equals(method) && rest.equals("send-to-offers")) {
@@ -50,7 +55,7 @@ public final class ChatModule {
             }
             String text = body.get("text");
             Account account = accountsByChatId.get(body.get("user_id"));
-            if (account == null) return error(CODE_BAD_REQUEST, "Unknown chat user id");
+            if (account != session.account) return error(CODE_BAD_REQUEST, "Unknown chat user id");
             if (text == null || text.isBlank()) return error(CODE_BAD_REQUEST, "Enter your suggestion");
             offers.computeIfAbsent(account.id, id -> new ArrayList<>()).add(text.trim());
             return okMessage("Thank you! Your suggestion was sent");
