@@ -57,7 +57,11 @@ class ProfileJobsTest {
         assertTrue(runCatching { host.signIn("ann@mail.example", "wrong") }.isFailure)
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("avatar")
+        // A refused load shows the server's text and the error state; its refresh loads again.
+        server.failNext("userGetLog", 500, "Log unavailable")
         host.click("btn_last_activity")
+        assertTrue(host.screen(), host.texts().contains("Log unavailable") && host.view("state_error").isShown)
+        host.click("btn_refresh")
         val list = host.view("rv_logs") as RecyclerView
         assertTrue(host.screen(), host.settleUntil { list.childCount == 2 })
         // Newest first: the sign-in that worked, then the refused one.
