@@ -121,10 +121,13 @@ public final class BackendServer {
     private final InfoModule infoModule = new InfoModule();
     private final HelpModule helpModule = new HelpModule();
     private final SurveyModule surveyModule = new SurveyModule();
-    private final IntercomModule intercomModule = new IntercomModule();
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
+    public final ProfileModule profile = new ProfileModule(this);
+    public final ChatModule chat = new ChatModule(this);
+    com.sun.net.httpserver.Headers clientHeaders;
+    String clientIp;
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -305,6 +308,8 @@ public final class BackendServer {
             int httpStatus = 200;
             JsonObject reply;
             synchronized (this) {
+                clientHeaders = exchange.getRequestHeaders();
+                clientIp = exchange.getRemoteAddress().getAddress().getHostAddress();
                 if (throttleSeconds >= 0) {
                     exchange.getResponseHeaders().add("Retry-After", String.valueOf(throttleSeconds));
                     throttleSeconds = -1;
@@ -314,11 +319,14 @@ public final class BackendServer {
                 } else if (module == null && (reply = helpModule.handle(exchange.getRequestURI().getPath(),
                         exchange.getRequestURI().getRawQuery())) != null) {
                     received.add("library:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = chat.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestHeaders().getFirst("Content-Type"), raw,
+                        sessionOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null) {
+                    received.add("chat:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null && ((reply = homeModule.story(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
                         exchange.getRequestHeaders().getFirst("userId"), this)) != null
-                        || (reply = intercomModule.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), this)) != null
                         || (reply = surveyModule.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
                             chatUserOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null)) {
                     received.add("secondary:" + exchange.getRequestURI().getPath());
@@ -389,7 +397,7 @@ public final class BackendServer {
 
     private String chatUserOf(String authorization) {
         Session session = sessionOf(authorization);
-        return session == null ? null : IntercomModule.chatUserId(session.account);
+        return session == null ? null : chat.chatId(session.account);
     }
 
     private Session sessionOf(String authorization) {
