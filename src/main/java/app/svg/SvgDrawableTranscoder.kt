@@ -4,8 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.caverock.androidsvg.SVG
 
-class SvgDrawableTranscoder(private val context: Context): v6.d_2<f7.f_2, Drawable> {
+class SvgDrawableTranscoder(private val context: Context): ResourceTranscoder<SVG, Drawable> {
 
     private val bitmapTranscoder = SvgBitmapTranscoder()
 
@@ -13,8 +18,8 @@ class SvgDrawableTranscoder(private val context: Context): v6.d_2<f7.f_2, Drawab
      * Reuses the bitmap path; passing resources to BitmapDrawable gives the bitmap the display
      * density.
      */
-    override fun e(toTranscode: j6.w_2<f7.f_2>, options: h6.h_2): j6.w_2<Drawable> =
-        ((bitmapTranscoder.e(toTranscode, options) as p6.b_2<*>).a as Bitmap).let {
-            p6.b_2<Drawable>(BitmapDrawable(context.resources, it))
+    override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<Drawable> =
+        bitmapTranscoder.transcode(toTranscode, options).get().let {
+            SimpleResource<Drawable>(BitmapDrawable(context.resources, it))
         }
 }

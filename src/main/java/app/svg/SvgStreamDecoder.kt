@@ -2,35 +2,39 @@ package app.svg
 
 import java.io.IOException
 import java.io.InputStream
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 
-class SvgStreamDecoder : h6.j_2<InputStream, f7.f_2> {
+class SvgStreamDecoder : ResourceDecoder<InputStream, SVG> {
     
     /**
-     * Every stream is accepted; only f7.h_2 thrown while reading is wrapped as IOException.
+     * Every stream is accepted; only SVGParseException thrown while reading is wrapped as IOException.
      */
-    override fun a(source: InputStream, options: h6.h_2): Boolean = true
+    override fun handles(source: InputStream, options: Options): Boolean = true
     
     @Throws(IOException::class)
-    override fun b(source: InputStream, width: Int, height: Int, options: h6.h_2): j6.w_2<f7.f_2> {
+    override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
         return try {
-            val svg = f7.f_2.g(source)
+            val svg = SVG.getFromInputStream(source)
             
-            // Without c(), p is built from d() and b(), starting at 0,0.
-            if (svg.c() == null) {
-                val docWidth = svg.d()
-                val docHeight = svg.b()
+            // Without a view box, one is built from the document's width and height, starting at 0,0.
+            if (svg.documentViewBox == null) {
+                val docWidth = svg.documentWidth
+                val docHeight = svg.documentHeight
                 
-                val element = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                element.p = f7.f_2.a_2(0f, 0f, docWidth, docHeight)
+                svg.setDocumentViewBox(0f, 0f, docWidth, docHeight)
             }
             
-            val root = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-            // s and t are overwritten with the requested size on every decode.
-            root.s = f7.f_2.n_2(width.toFloat())
-            root.t = f7.f_2.n_2(height.toFloat())
+            // Width and height are overwritten with the requested size on every decode.
+            svg.setDocumentWidth(width.toFloat())
+            svg.setDocumentHeight(height.toFloat())
             
-            p6.b_2(svg)
-        } catch (e: f7.h_2) {
+            SimpleResource(svg)
+        } catch (e: SVGParseException) {
             throw IOException("Cannot load SVG from stream", e)
         }
     }

@@ -1,27 +1,32 @@
 package app.svg
 
 import java.io.InputStream
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey as SvgStringKey
 
-internal class SvgStringLoaderFactory : n6.o_2<String, InputStream> {
+internal class SvgStringLoaderFactory : ModelLoaderFactory<String, InputStream> {
 
-    override fun b(multiFactory: n6.r_2): n6.n_2<String, InputStream> = SvgStringLoader()
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> = SvgStringLoader()
 
-    override fun a() = Unit
+    override fun teardown() = Unit
 
-    class SvgStringLoader : n6.n_2<String, InputStream> {
+    class SvgStringLoader : ModelLoader<String, InputStream> {
 
-        override fun b(
+        override fun buildLoadData(
             model: String,
             width: Int,
             height: Int,
-            options: h6.h_2
-        ): n6.n_2.a_2<InputStream> =
-            n6.n_2.a_2(SvgStringKey(model), SvgStringFetcher(model))
+            options: Options
+        ): ModelLoader.LoadData<InputStream> =
+            ModelLoader.LoadData(SvgStringKey(model), SvgStringFetcher(model))
 
         /**
          * Only models passing the "<svg" check reach this loader; other strings are left to other
          * registered loaders.
          */
-        override fun a(model: String): Boolean = uy.s_2.r(model, "<svg", false)
+        override fun handles(model: String): Boolean = model.startsWith("<svg", false)
     }
 }
