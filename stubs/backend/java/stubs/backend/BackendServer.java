@@ -123,6 +123,7 @@ public final class BackendServer {
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
+    public final AccountModule accountModule = new AccountModule(homeModule);
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -420,6 +421,7 @@ public final class BackendServer {
                 reply = null;
         }
         if (reply == null && call.session != null) reply = homeModule.handle(call);
+        if (reply == null && call.session != null) reply = accountModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 
