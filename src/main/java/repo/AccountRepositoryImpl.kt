@@ -459,8 +459,8 @@ class AccountRepositoryImpl(
         ).data.mapValues { (_, value) -> value.withdraw ?: emptyList() }
 
     override suspend fun checkAddress(
-        address: String,
-        blockchain: String
+        blockchain: String,
+        address: String
     ): CheckAddressData {
         // A blank address returns a default CheckAddressData without any request.
         if (address.isBlank()) return CheckAddressData()

@@ -387,7 +387,8 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun onConfirm() {
-        // The confirmation sheet's "confirm" submits the withdrawal.
+        // The confirmation sheet's "confirm" submits the withdrawal with the fields as they stand.
+        onIndexChanged(0)
         store.accept(WithdrawalFeature.Event.WithdrawClick)
     }
 

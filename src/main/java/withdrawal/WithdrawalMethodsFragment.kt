@@ -142,6 +142,13 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Wi
         getBinding().tvCryptoTitle.isVisible = state.isLoading || items?.crypto?.isNotEmpty() == true
         getBinding().tvOtherTitle.isVisible = state.isLoading || items?.other?.isNotEmpty() == true
         getBinding().stateError.isVisible = state.isErrorVisible
+        // Each list shows its section's ways.
+        items?.let {
+            cryptoItems.value.submitItems(it.crypto)
+            cardItems.value.submitItems(it.card)
+            bankItems.value.submitItems(it.bank)
+            landedorItems.value.submitItems(it.other)
+        }
     }
 
     private fun getBinding() = viewBinding

@@ -76,7 +76,10 @@ class FeatureActionHandler(
 
       is PurchaseAction.FromCurrencySelected ->
         Update(
-          state.copy(isCalculating = true, fromCurrency = action.currency),
+          state.copy(isCalculating = true, fromCurrency = action.currency,
+            // The limits are amounts of the currency paid with.
+            prettyLimits = "${CommonUtils.formatWithUnit(state.minAmount, action.currency, resources)} – " +
+              CommonUtils.formatWithUnit(state.maxAmount, action.currency, resources)),
           PurchaseCommand.Info(action.currency, state.toCurrency ?: "", state.amount)
         )
 

@@ -117,6 +117,46 @@ public final class AccountModule {
                     }
                     return ok(info);
                 }
+                case "accountCheckAddress": {
+                    String address = call.get("address");
+                    if (address == null || address.isEmpty()) return error(CODE_BAD_REQUEST, "Enter the address");
+                    Map<String, Object> check = new LinkedHashMap<>();
+                    check.put("offchain", 0);
+                    check.put("invalid", addressFits(call.get("blockchain"), address) ? 0 : 1);
+                    return ok(check);
+                }
+                case "accountWithdraw": {
+                    Map<String, Object> account = find(wallet, call.get("account"));
+                    String way = call.get("way");
+                    Map<String, Object> settings = waySettings(way);
+                    JsonObject refused = refuseWithdraw(account, settings, call.get("sum"));
+                    if (refused != null) return refused;
+                    String currency = (String) account.get("currency");
+                    BigDecimal sum = new BigDecimal(call.get("sum"));
+                    BigDecimal fee = fee(settings, sum);
+                    // "need" set: the receiver gets the whole sum and the fee comes on top.
+                    BigDecimal debit = isSet(call.get("need")) ? sum.add(fee) : sum;
+                    BigDecimal balance = new BigDecimal((String) account.get("balance"));
+                    if (debit.compareTo(balance) > 0) return error(CODE_BAD_REQUEST, "Insufficient funds");
+                    String receiver = call.get("receiver");
+                    if ("landedor".equals(way)) {
+                        receiver = issueVoucher(currency, (isSet(call.get("need")) ? sum : sum.subtract(fee)).toPlainString());
+                    } else if ("crypto".equals(settings.get("type")) && !addressFits(currency, receiver)) {
+                        return error(CODE_BAD_REQUEST, "The address is not valid");
+                    } else if (receiver == null || receiver.isEmpty()) {
+                        return error(CODE_BAD_REQUEST, "Enter the receiver");
+                    }
+                    wallet.setBalance(currency, balance.subtract(debit).toPlainString());
+                    Map<String, Object> done = new LinkedHashMap<>();
+                    done.put("way", way);
+                    done.put("receiver", receiver);
+                    // A crypto withdrawal gets its blockchain transaction hash; every withdrawal gets the bank's own id.
+                    done.put("txid", "crypto".equals(settings.get("type")) ? txHash() : null);
+                    done.put("system_txid", "WD" + BackendServer.sixDigits() + BackendServer.sixDigits());
+                    done.put("currency", currency);
+                    done.put("amount", debit.doubleValue());
+                    return ok(done);
+                }
                 default:
                     return null;
             }
@@ -124,6 +164,75 @@ public final class AccountModule {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    // ---------------------------------------------------------------- withdrawal (accountWithdraw, accountCheckAddress; the
+    // user path's quote and way settings are UserWithdrawModule's)
+
+    /** Network fee of each crypto way, in its coin. */
+    static final Map<String, String> NETWORK_FEES = Map.of("BTC", "0.0002", "ETH", "0.002", "USDT", "1");
+    /** Address form of each coin's network, loose enough for the addresses accountReplenish makes. */
+    private static final Map<String, String> ADDRESS_FORMS = Map.of("BTC", "(bc1|1|3)[0-9A-Za-z]{25,60}",
+        "ETH", "0x[0-9A-Za-z]{30,40}", "USDT", "T[1-9A-HJ-NP-Za-km-z]{25,40}");
+
+    static boolean addressFits(String coin, String address) {
+        return coin != null && address != null && ADDRESS_FORMS.containsKey(coin) && address.matches(ADDRESS_FORMS.get(coin));
+    }
+
+    private static String txHash() {
+        StringBuilder hash = new StringBuilder();
+        while (hash.length() < 64) hash.append(Integer.toHexString(BackendServer.RANDOM.nextInt(16)));
+        return hash.toString();
+    }
+
+    static boolean isSet(String flag) {
+        return flag != null && !flag.isEmpty() && new BigDecimal(flag).signum() != 0;
+    }
+
+    /** A way of accountGetSettings' redeem lists by its name, with "type" its list (crypto, card, bank, other); null if none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> waySettings(String name) {
+        for (Map.Entry<String, Object> group : ((Map<String, Object>) settings().get("redeem")).entrySet()) {
+            for (Map<String, Object> way : (List<Map<String, Object>>) group.getValue()) {
+                if (way.get("name").equals(name)) {
+                    Map<String, Object> found = new LinkedHashMap<>(way);
+                    found.put("type", group.getKey());
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fee of a withdrawal in the account's currency: the network fee (crypto), none (vouchers), else 1%, at least 1. */
+    static BigDecimal fee(Map<String, Object> way, BigDecimal sum) {
+        switch ((String) way.get("type")) {
+            case "crypto": return new BigDecimal(NETWORK_FEES.get((String) way.get("name")));
+            case "other": return BigDecimal.ZERO;
+            default: return sum.multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.UP).max(BigDecimal.ONE);
+        }
+    }
+
+    /** Why the account can't send the sum by the way, null if it can. */
+    static JsonObject refuseWithdraw(Map<String, Object> account, Map<String, Object> way, String sumText) {
+        if (account == null) return error(CODE_BAD_REQUEST, "No such account");
+        if (Integer.valueOf(1).equals(account.get("blocked"))) return error(CODE_BAD_REQUEST, "The account is blocked");
+        if (way == null || !waysOf((String) account.get("currency")).contains((String) way.get("name"))) {
+            return error(CODE_BAD_REQUEST, "This way is not open to the account");
+        }
+        BigDecimal sum;
+        try {
+            sum = new BigDecimal(sumText);
+        } catch (RuntimeException e) {
+            return error(CODE_BAD_REQUEST, "Enter an amount");
+        }
+        BigDecimal min = new BigDecimal(way.get("min").toString()), max = new BigDecimal(way.get("max").toString());
+        if (way.get("cur").equals(account.get("currency")) && (sum.compareTo(min) < 0 || sum.compareTo(max) > 0)) {
+            return error(CODE_BAD_REQUEST, "The amount must be from " + min.stripTrailingZeros().toPlainString() + " to "
+                + max.stripTrailingZeros().toPlainString() + " " + way.get("cur"));
+        }
+        if (sum.signum() <= 0) return error(CODE_BAD_REQUEST, "Enter an amount");
+        return null;
+    }
 
     /** The account with this number, else the one in this currency. */
     static Map<String, Object> find(HomeModule.Wallet wallet, String numberOrCurrency) {

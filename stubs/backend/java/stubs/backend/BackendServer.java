@@ -120,10 +120,11 @@ public final class BackendServer {
     private final UserModule userModule = new UserModule(this);
     private final InfoModule infoModule = new InfoModule();
     private final HelpModule helpModule = new HelpModule();
-    final PurchaseModule purchaseModule = new PurchaseModule();
+    final PurchaseModule purchaseModule = new PurchaseModule(this);
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
     public final AccountModule accountModule = new AccountModule(homeModule);
+    private final UserWithdrawModule userWithdrawModule = new UserWithdrawModule(homeModule);
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -422,6 +423,8 @@ public final class BackendServer {
         }
         if (reply == null && call.session != null) reply = homeModule.handle(call);
         if (reply == null && call.session != null) reply = accountModule.handle(call);
+        if (reply == null && call.session != null && call.module.equals("accounts")) reply = purchaseModule.handle(call);
+        if (reply == null && call.session != null && call.module.equals("user")) reply = userWithdrawModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 

@@ -1,6 +1,9 @@
 package app.purchase.crypto
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import cardpayment.CreatePurchasePaymentFragment
 import cynera.history.CyneRaHistoryFragment
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** WDR-09/10: buying crypto with a card, from the "+" quick-actions sheet, against the backend stand-in. */
+/** WDR-09..13: buying crypto with a card, from the "+" quick-actions sheet, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCryptoJobsTest {
 
@@ -45,9 +48,28 @@ class PurchaseCryptoJobsTest {
         host.settle()
     }
 
-    private fun continueButton(): MaterialButton {
-        val frame = host.view("btn_continue") as ViewGroup
+    private fun continueButton(): MaterialButton = button("btn_continue")
+
+    private fun button(id: String): MaterialButton {
+        val frame = host.view(id) as ViewGroup
         return (0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<MaterialButton>().single()
+    }
+
+    /** Clicks the row that shows the text, inside the fragment's view. */
+    private fun clickText(root: View, text: String) {
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        var row: View? = walk(root).firstOrNull { (it as? TextView)?.text?.toString() == text }
+            ?: throw AssertionError(walk(root).mapNotNull { (it as? TextView)?.text }.toString())
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        host.settle()
+    }
+
+    private fun payForm(): CreatePurchasePaymentFragment {
+        typeAmount("200")
+        continueButton().performClick()
+        host.settleUntil { host.fragments().any { it is CreatePurchasePaymentFragment } }
+        return host.fragments().filterIsInstance<CreatePurchasePaymentFragment>().single()
     }
 
     private fun quotes() = server.receivedOperations().count { it == "purchase:getPreOrderInfo" }
@@ -93,5 +115,64 @@ class PurchaseCryptoJobsTest {
         host.click("btn_history")
         assertTrue(host.fragments().toString(), host.fragments().any { it is CyneRaHistoryFragment })
         assertTrue("accounts:accountGetPurchasesHistory" in server.receivedOperations())
+    }
+
+    @Test
+    fun theLimitsFollowThePayCurrency() {
+        val footer = host.app.resources.getIdentifier("ll_currency", "id", host.app.packageName)
+        host.view("to_amount_input").findViewById<View>(footer).performClick()
+        host.settle()
+        val picker = host.fragments().filterIsInstance<DialogFragment>().last()
+        clickText(picker.dialog!!.window!!.decorView, "USD — USD")
+        assertTrue(host.texts().toString(), host.texts().contains("10 USD – 5000 USD"))
+        assertFalse(host.texts().contains("10 EUR – 5000 EUR"))
+    }
+
+    @Test
+    fun theCardFormMasksItsInputAndPaysTheOrder() {
+        payForm()
+        host.type("et_card_number", "4111111111111111")
+        host.type("et_card_validity", "1230")
+        host.type("et_cvc", "123")
+        host.type("et_card_holder_name", "Ann Smith")
+        assertEquals("4111 1111 1111 1111", (host.view("et_card_number") as TextView).text.toString())
+        assertEquals("12/30", (host.view("et_card_validity") as TextView).text.toString())
+        assertTrue(button("btn_pay").isEnabled)
+
+        button("btn_pay").performClick()
+        host.settle()
+        assertTrue(server.receivedOperations().toString() + host.texts(),
+            host.settleUntil { host.fragments().any { it is purchase.payment.PurchasePaymentFragment } })
+        val page = host.fragments().filterIsInstance<purchase.payment.PurchasePaymentFragment>().single()
+        assertTrue(page.requireArguments().getString("arg_payment_url")!!.startsWith(server.url() + "pay/PO-"))
+    }
+
+    @Test
+    fun aCardTheServerRefusesLeavesTheOrderUnpaid() {
+        payForm()
+        // Passes the form's checks but not the card number's checksum.
+        host.type("et_card_number", "4111111111111112")
+        host.type("et_card_validity", "1230")
+        host.type("et_cvc", "123")
+        host.type("et_card_holder_name", "Ann Smith")
+        button("btn_pay").performClick()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Wrong card number"))
+        assertFalse(host.fragments().any { it is purchase.payment.PurchasePaymentFragment })
+    }
+
+    @Test
+    fun theHistoryListsTheOrdersAndAFailedLoadSaysSo() {
+        payForm()
+        host.launch().click("menu_add")
+        host.click("action_purchase_crypto_with_card")
+        host.click("btn_history")
+        assertTrue(host.texts().toString(), host.texts().any { it.contains("0.005") })
+
+        server.failNext("accountGetPurchasesHistory", 500, "History is down")
+        host.launch().click("menu_add")
+        host.click("action_purchase_crypto_with_card")
+        host.click("btn_history")
+        assertTrue(host.texts().toString(), host.texts().contains("Could not load. Tap to retry"))
     }
 }

@@ -1,0 +1,110 @@
+package app.withdrawal
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.landedor.global.widgets.WithdrawFields
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+import withdrawal.WithdrawalMethodsFragment
+import withdrawal.success.WithdrawalSuccessFragment
+
+/** WDR-02..08: withdrawing from the home screen's "Withdraw" action, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+    private val address = "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4"
+
+    @Before
+    fun signIn() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun walk(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the nearest clickable holder of the shown text. */
+    private fun clickText(text: String) {
+        var row: View? = walk(host.activity.window.decorView).first { it.isShown && (it as? TextView)?.text?.toString() == text }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        host.settle()
+    }
+
+    private fun isForm(f: androidx.fragment.app.Fragment) = f.javaClass.name == "withdrawal.WithdrawalFragment"
+
+    private fun openBitcoinForm() {
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.settleUntil { host.texts().contains("Bitcoin") })
+        clickText("Bitcoin")
+        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
+        host.settle()
+    }
+
+    private fun fields() = host.view("fields_withdrawal") as WithdrawFields
+
+    @Test
+    fun aBitcoinWithdrawalIsQuotedConfirmedAndReceipted() {
+        openBitcoinForm()
+        fields().getCryptoAddressField()!!.setText(address)
+        host.type("et_sum", "0.01")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("0.0002 BTC") })
+        assertTrue(host.texts().contains("0.0098 BTC"))
+        assertTrue("accounts:accountCheckAddress" in server.receivedOperations())
+
+        assertTrue(host.view("btn_withdraw").isEnabled)
+        host.click("btn_withdraw")
+        host.click("btn_confirm")
+        assertTrue(server.receivedOperations().toString() + host.screen(),
+            host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
+        val txid = (host.view("tv_txid") as TextView).text.toString()
+        assertTrue(txid, txid.matches(Regex("[0-9a-f]{64}")))
+        assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
+    }
+
+    @Test
+    fun moreThanTheBalanceIsRefusedAndNothingIsDebited() {
+        openBitcoinForm()
+        fields().getCryptoAddressField()!!.setText(address)
+        host.type("et_sum", "1")
+        assertTrue(host.settleUntil { host.texts().contains("0.9998 BTC") })
+        host.click("btn_withdraw")
+        host.click("btn_confirm")
+        assertTrue(host.texts().toString(), host.texts().contains("Insufficient funds"))
+        assertFalse(host.fragments().any { it is WithdrawalSuccessFragment })
+        assertEquals("0.025", server.wallet("ann@mail.example").balance("BTC"))
+    }
+
+    @Test
+    fun anInvalidAddressIsFlaggedAndRefused() {
+        openBitcoinForm()
+        fields().getCryptoAddressField()!!.setText("0xnot-a-bitcoin-address")
+        host.settle()
+        assertTrue(host.screen(), host.view("msg_wrong_crypto_address").isShown)
+        assertTrue("accounts:accountCheckAddress" in server.receivedOperations())
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorViewWithItsText() {
+        server.failNext("accountGetRules", 500, "Rules are down")
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.fragments().any { it is WithdrawalMethodsFragment })
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Could not load", "Refresh")))
+        host.click("btn_refresh")
+        assertTrue(host.settleUntil { host.texts().contains("Bitcoin") })
+    }
+}
