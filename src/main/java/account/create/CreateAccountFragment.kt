@@ -70,7 +70,7 @@ class CreateAccountFragment : ElmFragment<CreateAccountFeature.State, CreateAcco
         ListAdapter(
             BindingDelegate(
                 inflate = CurrencySelectableInflater,
-                isForType = CurrencyTypeCheck,
+                isForType = { it is com.landedor.entity.Stateful<*> && CurrencyTypeCheck(it.item) },
                 areContentsSame = CurrencyContentsComparator,
                 areItemsSame = CurrencyItemsComparator,
                 getChangePayload = NoopPayloadAction,

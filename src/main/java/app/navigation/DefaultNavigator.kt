@@ -353,8 +353,9 @@ class DefaultNavigator : AccountPresenter {
     /**
      * Same creator as loadByIban, but with 0 here where loadByIban passes 1.
      */
+    // The account detail (home's account row), as the merged creator's default kind builds it.
     override fun loadByName(accountNumber: String): Destination =
-        FragmentDestination(null, ArgumentFragmentFactory(accountNumber, 0), true)
+        screen { account.detail.DetailAccountFragment().apply { arguments = bundleOf("arg_selected_account_id" to accountNumber) } }
 
     override fun showLoading(fragment: FragmentManager) {
         ReviewFragment().show(fragment, null)

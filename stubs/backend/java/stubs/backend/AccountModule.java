@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,7 +40,12 @@ public final class AccountModule {
     /** Crypto currency → its network (the top-up protocol). */
     private static final Map<String, String> NETWORKS = Map.of("BTC", "Bitcoin", "ETH", "ERC20", "USDT", "TRC20");
 
+    /** The app's period bounds, and the history lines' dates. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy"), LINE_DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+
     private final HomeModule home;
+    /** Statement link → its text. */
+    private final Map<String, String> statements = new HashMap<>();
     /** Voucher code → {currency, amount}; a code is redeemed once. */
     private final Map<String, String[]> vouchers = new HashMap<>();
     /** User e-mail → saved requisites of the withdrawal form, each {id, side, name, bank_account, details}. */
@@ -117,10 +123,95 @@ public final class AccountModule {
                     }
                     return ok(info);
                 }
+                case "accountCreate": {
+                    String currency = call.get("currency") == null ? null : call.get("currency").toUpperCase();
+                    if (!TITLES.containsKey(currency)) return error(CODE_BAD_REQUEST, "Unknown currency " + call.get("currency"));
+                    if (find(wallet, currency) != null) return error(CODE_CONFLICT, "You already have a " + currency + " account");
+                    wallet.setBalance(currency, "0");
+                    return ok(find(wallet, currency));
+                }
+                case "accountGetStatement": {
+                    Map<String, Object> account = find(wallet, call.get("account"));
+                    if (account == null) return error(CODE_BAD_REQUEST, "No account " + call.get("account"));
+                    String format = call.get("format");
+                    if (!"pdf".equals(format) && !"csv".equals(format)) return error(CODE_BAD_REQUEST, "Format must be pdf or csv");
+                    LocalDate from, to;
+                    try {
+                        from = LocalDate.parse(call.get("from"), DAY);
+                        to = LocalDate.parse(call.get("to"), DAY);
+                    } catch (RuntimeException e) {
+                        return error(CODE_BAD_REQUEST, "Dates must be dd.MM.yyyy");
+                    }
+                    if (from.isAfter(to)) return error(CODE_BAD_REQUEST, "The period starts after it ends");
+                    StringBuilder text = new StringBuilder("date;time;operation;amount;balance\n");
+                    for (Map<String, Object> line : wallet.history) {
+                        if (account.get("account").equals(line.get("account")) && matches(line, null, call.get("from"), call.get("to"))) {
+                            text.append(line.get("date")).append(';').append(line.get("time")).append(';').append(line.get("name"))
+                                .append(';').append(line.get("diff")).append(';').append(line.get("b_after")).append('\n');
+                        }
+                    }
+                    String link = "https://landedor.example/statements/" + account.get("account") + "-" + (statements.size() + 1) + "." + format;
+                    statements.put(link, text.toString());
+                    return okMessage(link);
+                }
+                case "accountRedeemLandedor": {
+                    String[] voucher = call.get("landedor") == null ? null : vouchers.get(call.get("landedor").toUpperCase());
+                    if (voucher == null) return error(CODE_BAD_REQUEST, "This code is not valid or was already redeemed");
+                    vouchers.remove(call.get("landedor").toUpperCase());
+                    Map<String, Object> account = find(wallet, voucher[0]);
+                    String before = account == null ? "0" : (String) account.get("balance");
+                    wallet.setBalance(voucher[0], new BigDecimal(before).add(new BigDecimal(voucher[1])).toPlainString());
+                    account = find(wallet, voucher[0]);
+                    Map<String, Object> line = wallet.history.get(0);
+                    line.put("name", "Voucher redeemed");
+                    Map<String, Object> reply = new LinkedHashMap<>();
+                    reply.put("account", account.get("account"));
+                    reply.put("currency", voucher[0]);
+                    reply.put("currency_color", line.get("currency_color"));
+                    reply.put("name", line.get("name"));
+                    reply.put("amount", Double.parseDouble(voucher[1]));
+                    reply.put("balance", Double.parseDouble((String) account.get("balance")));
+                    reply.put("date", line.get("date"));
+                    reply.put("time", line.get("time"));
+                    return ok(reply);
+                }
+                case "userGetSavedRequisites": {
+                    List<Map<String, Object>> saved = requisites.getOrDefault(call.session.account.email.toLowerCase(), List.of());
+                    if (call.get("id") != null) {
+                        // One requisite's details, of the side the form asks for.
+                        for (Map<String, Object> requisite : saved) {
+                            if (String.valueOf(requisite.get("id")).equals(call.get("id")) && requisite.get("side").equals(call.get("side"))) {
+                                return ok(requisite.get("details"));
+                            }
+                        }
+                        return error(CODE_BAD_REQUEST, "No saved requisite " + call.get("id"));
+                    }
+                    Map<String, List<Map<String, Object>>> sides = new LinkedHashMap<>();
+                    sides.put("entity", new ArrayList<>());
+                    sides.put("individual", new ArrayList<>());
+                    for (Map<String, Object> requisite : saved) {
+                        sides.get((String) requisite.get("side")).add(Map.of("id", requisite.get("id"), "name", requisite.get("name"),
+                            "bank_account", requisite.get("bank_account")));
+                    }
+                    return ok(sides);
+                }
                 default:
                     return null;
             }
         }
+    }
+
+    /** The statement text behind a link accountGetStatement gave (one line per operation), null for an unknown link. */
+    public synchronized String statement(String link) {
+        return statements.get(link);
+    }
+
+    /** Whether a history line is of the operation type (null or empty: any) and dated within from..to (dd.MM.yyyy, each optional). */
+    static boolean matches(Map<String, Object> line, String filter, String from, String to) {
+        if (filter != null && !filter.isEmpty() && !filter.equals(line.get("operation"))) return false;
+        LocalDate date = LocalDate.parse((String) line.get("date"), LINE_DAY);
+        if (from != null && !from.isEmpty() && date.isBefore(LocalDate.parse(from, DAY))) return false;
+        return to == null || to.isEmpty() || !date.isAfter(LocalDate.parse(to, DAY));
     }
 
     // ---------------------------------------------------------------- helpers

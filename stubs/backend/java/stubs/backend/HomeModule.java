@@ -166,8 +166,8 @@ public final class HomeModule {
             operation.put("currency", account.get("currency"));
             operation.put("currency_color", "#2E7D32");
             operation.put("name", after.compareTo(before) > 0 ? "Top up" : "Withdrawal");
-            operation.put("operation", after.compareTo(before) > 0 ? "replenishment" : "withdrawal");
-            operation.put("date", now.toLocalDate().toString());
+            operation.put("operation", after.compareTo(before) > 0 ? "replenishment" : "withdraw");
+            operation.put("date", now.toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")));
             operation.put("time", String.format("%02d:%02d", now.getHour(), now.getMinute()));
             operation.put("status", 1);
             history.add(0, operation);
@@ -263,8 +263,10 @@ public final class HomeModule {
                     if (amount.signum() <= 0 || amount.compareTo(fromBalance) > 0) {
                         return error(CODE_BAD_REQUEST, "Insufficient funds: " + fromBalance.toPlainString() + " " + from);
                     }
+                    int lines = wallet.history.size();
                     wallet.setBalance(from, fromBalance.subtract(amount).toPlainString());
                     wallet.setBalance(to, new BigDecimal((String) toAccount.get("balance")).add(result).toPlainString());
+                    for (Map<String, Object> line : wallet.history.subList(0, wallet.history.size() - lines)) { line.put("operation", "exchange"); line.put("name", "Exchange"); }
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("amount", amount.toPlainString());
                     reply.put("result", result.toPlainString());
@@ -279,12 +281,13 @@ public final class HomeModule {
                 case "getListDeposites":
                     return ok(wallet.deposits);
                 case "accountGetHistory": {
-                    int perPage = 20;
+                    int perPage = 25; // the app's page size (PagedListBuilder): a shorter page is the last
                     int page = call.get("page") == null ? 1 : Math.max(1, Integer.parseInt(call.get("page")));
                     List<Map<String, Object>> shown = new ArrayList<>();
                     for (Map<String, Object> operation : wallet.history) {
                         String account = call.get("account");
-                        if (account == null || account.isEmpty() || account.equals(operation.get("account"))) shown.add(operation);
+                        if ((account == null || account.isEmpty() || account.equals(operation.get("account")))
+                            && AccountModule.matches(operation, call.get("filter"), call.get("from"), call.get("to"))) shown.add(operation);
                     }
                     Map<String, Object> result = new LinkedHashMap<>();
                     result.put("count", shown.size());
