@@ -186,8 +186,9 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadDetails(): Destination = FragmentDestination(null, AccountScreenFactory(19), true)
 
-    // The voucher screen (MTD k24).
-    override fun loadLinks(): Destination = FragmentDestination(null, EntryScreenFactory(24), true)
+    // The voucher screen (MTD k24), added over the tab shell: home stays started and takes the redeem's
+    // operation (repayEvents) to show its detail.
+    override fun loadLinks(): Destination = FragmentDestination(null, EntryScreenFactory(24), false)
 
     override fun loadCards(): Destination = unknown("loadCards")
 

@@ -1,15 +1,18 @@
 package app.account
 
 import account.detail.DetailAccountFragment
+import com.landedor.entity.throwables.DefaultThrowable
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
+import testing.onBackground
 
-/** ACC-01..ACC-20: accounts, history, exchange, top-up and vouchers of a logged-in user, against the backend stand-in. */
+/** ACC-01..ACC-20: account detail, new account, statement, history, top-up and vouchers of a logged-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJobsTest {
 
@@ -25,7 +28,15 @@ class AccountsJobsTest {
         return host.launch()
     }
 
+    private fun wallet() = server.wallet("ann@mail.example")
+
+    private fun accounts() = host.app.appDependencies.accountService
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    /** Clicks the nearest clickable view around the visible text. */
     private fun clickText(text: String) {
+        host.settleUntil { host.texts().contains(text) }
         fun find(v: android.view.View): android.view.View? =
             if (v is android.widget.TextView && v.text.toString() == text && v.isShown) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -35,28 +46,94 @@ class AccountsJobsTest {
         host.settle()
     }
 
-    @Test
-    fun homeAccountRowOpensTheAccountDetail() {
+    private fun openDetail(account: String): DetailAccountFragment {
         launchLoggedIn()
-        clickText("USD account")
-        assertTrue(host.settleUntil { host.fragments().any { it is DetailAccountFragment } })
-        host.settle(3000)
-        println(host.screen())
-        println(server.receivedOperations())
-        val f = host.fragments().filterIsInstance<DetailAccountFragment>().single()
-        println("STATE " + f.store.getState())
+        clickText(account)
+        assertTrue(host.settleUntil { host.texts().contains("Account $account") })
+        return host.fragments().filterIsInstance<DetailAccountFragment>().single()
     }
 
     @Test
-    fun explore() {
+    fun homeAccountRowOpensTheDetailWithItsBalanceHistoryAndPages() {
+        val detail = openDetail("USD account")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1 250", ".50", "≈ 1250.50 USD")))
+        assertTrue(host.settleUntil { detail.store.getState().histories.size == 2 }) // the date header and the top-up
+        (host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2).currentItem = 1
+        assertTrue(host.settleUntil { host.texts().contains("Account EUR account") })
+        host.click("action_deposit", 3000)
+        assertTrue(host.fragments().toString(), shown<app.replenishment.ReplenishmentFragment>())
+    }
+
+    @Test
+    fun statementOfTheAccountGivesALinkToItsOperations() {
+        openDetail("USD account")
+        host.click("ib_action", 3000)
+        assertTrue(host.fragments().toString(), shown<account.statement.AccountStatementFragment>())
+        clickText("CSV")
+        host.click("btn_get_statement", 3000)
+        // the link shows in a snackbar as the screen closes
+        assertTrue(host.fragments().toString(), !shown<account.statement.AccountStatementFragment>())
+        val (link, text) = server.accountModule.statements().entries.single()
+        assertTrue(link, link.endsWith(".csv"))
+        val lines = text.lines()
+        assertTrue(lines.toString(), lines[1].contains(";Top up;1250.5;1250.5"))
+        assertEquals(3, lines.size) // header, the top-up, the final newline
+    }
+
+    @Test
+    fun newAccountOpensInTheChosenCurrencyAndIsOfferedNoMore() {
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_new_account", 3000)
+        clickText("RUB")
+        host.click("btn_create", 3000)
+        assertEquals("0", wallet().balance("RUB"))
+        val error = runCatching { onBackground { accounts().getWithdrawalInfo("RUB") } }.exceptionOrNull()
+        assertEquals("You already have a RUB account", (error as DefaultThrowable).errorMessage)
+    }
+
+    @Test
+    fun topUpShowsTheCryptoAddressAndTheFiatRequisites() {
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_replenish", 3000)
+        val address = (host.view("tv_address") as android.widget.TextView).text.toString()
+        assertTrue(address, address.startsWith("T") && address.length == 34)
+        assertTrue(host.texts().toString(), host.texts().contains("Make sure is protocol correct TRC20"))
+        // the address stays the account's own
+        assertEquals(address, onBackground { accounts().getReplenishmentInfo("USDT") }.address)
+        val pager = host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2
+        pager.currentItem = 1
+        host.settle(3000)
+    }
+
+    @Test
+    fun voucherCodeCreditsItsAccountOnceAndAWrongCodeIsRefused() {
+        val code = server.accountModule.issueVoucher("USD", "25")
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_vella_vex", 1500)
+        assertTrue((host.view("toolbar") as androidx.appcompat.widget.Toolbar).navigationIcon != null)
+        host.type("et_landedor_number", code)
+        host.click("btn_vella_vex", 3000)
+        assertEquals("1275.50", wallet().balance("USD"))
+        // the screen closes and home shows the operation's detail
+        assertTrue(host.settleUntil { host.fragments().none { it is vellavex.ui.VellaVexFragment } })
+        assertTrue(host.fragments().toString(), host.fragments().any { it is app.history.detail.HistoryDetailFragment })
+        val again = runCatching { onBackground { accounts().repay(code) } }.exceptionOrNull()
+        assertEquals("This code is not valid or was already redeemed", (again as DefaultThrowable).errorMessage)
+    }
+
+    @Test
+    fun historyPagesBy25AndFiltersByTypeAndPeriod() {
         launchLoggedIn()
-        for (action in listOf("action_new_account", "action_replenish", "action_vella_vex")) {
-            host.app.cicerone.router.exit()
-            host.settle(300)
-            host.click("menu_add", 300)
-            host.click(action, 3000)
-            println("SCREEN $action\n" + host.screen())
-        }
-        println("OPS " + server.receivedOperations())
+        (1..30).forEach { wallet().setBalance("USDT", it.toString()) }
+        wallet().setBalance("USDT", "3")
+        val firstPage = onBackground { accounts().getHistory2(1) }
+        assertEquals(25, firstPage.size)
+        assertEquals(34 - 25, onBackground { accounts().getHistory2(2) }.size)
+        val withdrawals = onBackground { accounts().getHistory2(1, queryOperName = "withdraw") }
+        assertEquals(listOf("withdraw"), withdrawals.map { it.operation })
+        val today = app.ui.DateTimeHelper.formatFullDate(System.currentTimeMillis())
+        assertEquals(25, onBackground { accounts().getHistory2(1, dateFrom = today, dateTo = today) }.size)
+        assertEquals(0, onBackground { accounts().getHistory2(1, dateFrom = "01.01.2020", dateTo = "31.12.2020") }.size)
+        assertEquals(firstPage.first().date, java.text.SimpleDateFormat("yyyy.MM.dd").format(java.util.Date()))
     }
 }

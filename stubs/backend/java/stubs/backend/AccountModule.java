@@ -45,7 +45,7 @@ public final class AccountModule {
 
     private final HomeModule home;
     /** Statement link → its text. */
-    private final Map<String, String> statements = new HashMap<>();
+    private final Map<String, String> statements = new LinkedHashMap<>();
     /** Voucher code → {currency, amount}; a code is redeemed once. */
     private final Map<String, String[]> vouchers = new HashMap<>();
     /** User e-mail → saved requisites of the withdrawal form, each {id, side, name, bank_account, details}. */
@@ -57,7 +57,9 @@ public final class AccountModule {
 
     /** Issues a voucher worth amount in currency; accountRedeemLandedor credits it to the redeeming user. */
     public synchronized String issueVoucher(String currency, String amount) {
-        String code = "LND" + BackendServer.sixDigits() + BackendServer.sixDigits();
+        StringBuilder digits = new StringBuilder();
+        while (digits.length() < 34) digits.append(BackendServer.sixDigits()); // the voucher form's mask: 34 digits
+        String code = digits.substring(0, 34);
         vouchers.put(code, new String[] {currency, new BigDecimal(amount).toPlainString()});
         return code;
     }
@@ -155,9 +157,10 @@ public final class AccountModule {
                     return okMessage(link);
                 }
                 case "accountRedeemLandedor": {
-                    String[] voucher = call.get("landedor") == null ? null : vouchers.get(call.get("landedor").toUpperCase());
+                    // The form sends the code as its mask shows it (digits in groups).
+                    String code = call.get("landedor") == null ? "" : call.get("landedor").replaceAll("\\D", "");
+                    String[] voucher = vouchers.remove(code);
                     if (voucher == null) return error(CODE_BAD_REQUEST, "This code is not valid or was already redeemed");
-                    vouchers.remove(call.get("landedor").toUpperCase());
                     Map<String, Object> account = find(wallet, voucher[0]);
                     String before = account == null ? "0" : (String) account.get("balance");
                     wallet.setBalance(voucher[0], new BigDecimal(before).add(new BigDecimal(voucher[1])).toPlainString());
@@ -201,9 +204,9 @@ public final class AccountModule {
         }
     }
 
-    /** The statement text behind a link accountGetStatement gave (one line per operation), null for an unknown link. */
-    public synchronized String statement(String link) {
-        return statements.get(link);
+    /** Every statement accountGetStatement gave, oldest first: its link → its text (one line per operation). */
+    public synchronized Map<String, String> statements() {
+        return new LinkedHashMap<>(statements);
     }
 
     /** Whether a history line is of the operation type (null or empty: any) and dated within from..to (dd.MM.yyyy, each optional). */

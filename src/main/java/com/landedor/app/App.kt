@@ -19,6 +19,7 @@ import deposit.about.di.DepositAboutDependencies
 import depositflow.CreationDependencies
 import deposits2.di.DepositsDependencies
 import app.elm2.ElmComponent
+import app.accountdetail.DetailAccountDependencies
 import app.accountdetail.DetailAccountSubDependencies
 import di.ServiceProvider
 import loan.calculator.LoanCalculatorView
@@ -89,14 +90,17 @@ open class App : Application(), ServiceProvider {
         contracts[JetsFeatureDeps::class.java] = loans
         contracts[ConfirmLoanDeps::class.java] = loans
         contracts[LoanScheduleDependencies::class.java] = loans
-        // The account detail (home's account row) hands its top-up, withdrawal and exchange on through the root flow.
-        contracts[DetailAccountSubDependencies::class.java] = object : DetailAccountSubDependencies {
+        // The account detail (home's account row) and its statement hand their screens on through the root flow.
+        val accountDetail = object : DetailAccountSubDependencies, DetailAccountDependencies {
+            override fun getAnalytics2() = appDependencies.session
             override fun getRouter() = rootFlow.router
             override fun getDispatchers() = appDependencies.errorHandler
             override fun getFormatter2() = appDependencies.resourceProvider
             override fun getHistoryApi() = appDependencies.accountService
             override fun getTransactionApi() = appDependencies.accountPresenter
         }
+        contracts[DetailAccountSubDependencies::class.java] = accountDetail
+        contracts[DetailAccountDependencies::class.java] = accountDetail
         contracts
     }
 }
