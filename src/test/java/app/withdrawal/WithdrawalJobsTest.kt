@@ -17,7 +17,7 @@ import testing.AppHost
 import withdrawal.WithdrawalMethodsFragment
 import withdrawal.success.WithdrawalSuccessFragment
 
-/** WDR-02..08: withdrawing from the home screen's "Withdraw" action, against the backend stand-in. */
+/** WDR-02..07: withdrawing from the home screen's "Withdraw" action; WDR-14: the top-up address as a QR code. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalJobsTest {
 
@@ -74,6 +74,29 @@ class WithdrawalJobsTest {
         val txid = (host.view("tv_txid") as TextView).text.toString()
         assertTrue(txid, txid.matches(Regex("[0-9a-f]{64}")))
         assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
+    }
+
+    @Test
+    fun theNoFeeButtonOpensTheReferralSheetWithTheUsersLink() {
+        openBitcoinForm()
+        host.click("btn_pride_za")
+        assertTrue(host.fragments().any { it is prideZa.PrideZaFragment })
+        val link = "Referral link " + server.profile.referralKey("ann@mail.example")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().any { it.contains(link) } })
+    }
+
+    @Test
+    fun theTopUpAddressShowsAsAQrCodeOfThatAddress() {
+        host.launch().click("landedor_action_replenish")
+        assertTrue(host.screen(), host.settleUntil { runCatching { host.view("action_btn_show_crypto_address_qr") }.isSuccess })
+        host.click("action_btn_show_crypto_address_qr")
+        assertTrue(host.fragments().any { it is crypto.address.qr.CryptoAddressQrCodeFragment })
+        val qr = ((host.view("iv_qr_code_address") as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val text = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertTrue(text, text.matches(Regex("T[0-9A-Za-z]{33}")))
+        assertTrue(host.texts().toString(), host.texts().any { it.contains(text) })
     }
 
     @Test

@@ -163,16 +163,18 @@ class PurchaseCryptoJobsTest {
 
     @Test
     fun theHistoryListsTheOrdersAndAFailedLoadSaysSo() {
+        // The list retries a failed first page at once, so the server stays away for both tries.
+        server.setReachable(false)
+        host.click("btn_history")
+        assertTrue(host.texts().toString(), host.texts().contains("Could not load. Tap to retry"))
+        server.setReachable(true)
+
+        host.launch().click("menu_add")
+        host.click("action_purchase_crypto_with_card")
         payForm()
         host.launch().click("menu_add")
         host.click("action_purchase_crypto_with_card")
         host.click("btn_history")
         assertTrue(host.texts().toString(), host.texts().any { it.contains("0.005") })
-
-        server.failNext("accountGetPurchasesHistory", 500, "History is down")
-        host.launch().click("menu_add")
-        host.click("action_purchase_crypto_with_card")
-        host.click("btn_history")
-        assertTrue(host.texts().toString(), host.texts().contains("Could not load. Tap to retry"))
     }
 }
