@@ -186,8 +186,9 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadDetails(): Destination = FragmentDestination(null, AccountScreenFactory(19), true)
 
-    // The voucher screen (MTD k24).
-    override fun loadLinks(): Destination = FragmentDestination(null, EntryScreenFactory(24), true)
+    // The voucher screen (MTD k24), added over the tab shell: home stays started and takes the redeem's
+    // operation (repayEvents) to show its detail.
+    override fun loadLinks(): Destination = FragmentDestination(null, EntryScreenFactory(24), false)
 
     override fun loadCards(): Destination = unknown("loadCards")
 
@@ -353,8 +354,9 @@ class DefaultNavigator : AccountPresenter {
     /**
      * Same creator as loadByIban, but with 0 here where loadByIban passes 1.
      */
+    // The account detail (home's account row), as the merged creator's default kind builds it.
     override fun loadByName(accountNumber: String): Destination =
-        FragmentDestination(null, ArgumentFragmentFactory(accountNumber, 0), true)
+        screen { account.detail.DetailAccountFragment().apply { arguments = bundleOf("arg_selected_account_id" to accountNumber) } }
 
     override fun showLoading(fragment: FragmentManager) {
         ReviewFragment().show(fragment, null)

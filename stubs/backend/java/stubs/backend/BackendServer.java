@@ -121,9 +121,11 @@ public final class BackendServer {
     private final InfoModule infoModule = new InfoModule();
     private final HelpModule helpModule = new HelpModule();
     private final SurveyModule surveyModule = new SurveyModule();
-    final PurchaseModule purchaseModule = new PurchaseModule();
+    final PurchaseModule purchaseModule = new PurchaseModule(this);
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
+    public final AccountModule accountModule = new AccountModule(homeModule);
+    private final UserWithdrawModule userWithdrawModule = new UserWithdrawModule(homeModule);
     public final ProfileModule profile = new ProfileModule(this);
     public final ChatModule chat = new ChatModule(this);
     com.sun.net.httpserver.Headers clientHeaders;
@@ -441,6 +443,9 @@ public final class BackendServer {
                 reply = null;
         }
         if (reply == null && call.session != null) reply = homeModule.handle(call);
+        if (reply == null && call.session != null) reply = accountModule.handle(call);
+        if (reply == null && call.session != null && call.module.equals("accounts")) reply = purchaseModule.handle(call);
+        if (reply == null && call.session != null && call.module.equals("user")) reply = userWithdrawModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 
