@@ -154,14 +154,14 @@ class CardActivationFragment :
                 hideKeyboard()
             }
             CardActivationFeature.FeatureEvent.NoOp -> {
-                // Shows the error, vibrates and posts the message before Finish, then waits 300 ms
-                // so they stay visible before closing.
+                // Shows the error, vibrates and posts the message, then waits 300 ms so they stay
+                // visible before the entry starts again on this screen.
                 lifecycleScope.launch {
                     viewBinding.passcodeDots.showError()
                     AppUtils.vibrate(requireContext(), VIBRATION_TIME_MS_ERROR)
                     showMessage(R.string.different_passwords_error_message)
                     delay(PIN_MISMATCH_NEWS_DELAY_MS)
-                    hideKeyboard()
+                    store.accept(CardActivationFeature.Action.Clear)
                 }
             }
         }

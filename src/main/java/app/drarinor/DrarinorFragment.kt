@@ -140,16 +140,16 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Acti
             } else {
                 val orderStatus = card.orderStatus ?: return
 
-                // This captures the status from this render. ACTIVATION creates a wallet and every
-                // other status opens settings. If the status is null, the previous callback stays
-                // in place.
+                // This captures the status from this render. ACTIVATION opens the card activation and
+                // every other status the order host, which shows that status. If the status is
+                // null, the previous callback stays in place.
                 onLoadedCallback = {
                     when (orderStatus) {
                         CardOrderStatus.ACTIVATION -> {
                             cardRouter.createWallet()
                         }
                         else -> {
-                            cardRouter.loadSettings()
+                            cardRouter.openOrderCard()
                         }
                     }
                 }
@@ -177,8 +177,8 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Acti
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
             bannerDrarinor.setOnBannerCloseClickListener { store.accept(DrarinorFeature.Action.Dismiss) }
-            // The banner offers the card while there is none: it opens the card screen (ordering).
-            bannerDrarinor.setOnClickListener { cardRouter.loadSettings() }
+            // The banner offers the card while there is none: it opens the card ordering.
+            bannerDrarinor.setOnClickListener { cardRouter.openOrderCard() }
 
             // One listener: the order status card runs the step chosen for the current status
             // (a second listener set before it was always replaced).

@@ -96,13 +96,13 @@ class CardSettingsFragment : ElmFragment<State, Event, Effect>(R.layout.fragment
     viewBinding.btnBlockCard.setOnClickListener {
       // Index 0 here and 1 for unblock are not read back: onIndexChanged ignores the index, and
       // the reducer picks the direction from the card's isActive.
-      router.showBlockCardConfirmation(index = 0)
+      router.showBlockCardConfirmation(index = 0, childFragmentManager)
     }
     viewBinding.btnNotifications.setOnClickListener {
       router.navigateToPushSettings()
     }
     viewBinding.btnUnblockCard.setOnClickListener {
-      router.showBlockCardConfirmation(index = 1)
+      router.showBlockCardConfirmation(index = 1, childFragmentManager)
     }
     // Retrying from the error state reuses the same Load path as resuming.
     viewBinding.stateError.setOnRefreshListener { store.accept(Event.Load) }

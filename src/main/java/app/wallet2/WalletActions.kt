@@ -14,4 +14,5 @@ interface WalletActions : WalletCallbacks {
     fun openLoanScreen()
     fun submitNewAccountSearch()
     fun openProfile()
+    fun openOrderCard()
 }

@@ -69,6 +69,11 @@ class WalletPresenter(
         actionSink.dispatchRequest(actionRepo.loadOpenProduct())
     }
 
+    // Ordering a card (the order host shows the offer or the order's status).
+    override fun openOrderCard() {
+        actionSink.dispatchRequest(actionRepo.loadDetails())
+    }
+
     // Wallet callbacks
     override fun loadCards() {
         resultSink.dispatchRequest(walletRepo.loadByQuery(null))

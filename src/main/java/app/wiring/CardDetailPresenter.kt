@@ -81,11 +81,11 @@ class CardDetailPresenter(
     }
 
     /**
-     * Index 0 asks to block the card, 1 to unblock it.
+     * Index 0 asks to block the card, 1 to unblock it: the passcode check confirms it and hands
+     * the index back to the settings screen (its IndexListener).
      */
-    override fun showBlockCardConfirmation(index: Int) {
-        // The block / unblock confirmations (a0.b_2.z, u.z0_2.A) have no screen in the tree.
-        TODO("block card confirmation ($index) is not in the build yet")
+    override fun showBlockCardConfirmation(index: Int, fm: b0_2) {
+        coordinator.showToolbar(true, index, fm)
     }
 
     override fun navigateToPushSettings() {

@@ -154,10 +154,10 @@ class CardReplenishmentFragment :
                     val mediator = TabLayoutMediator(tlAccounts, vpAccounts) { _, _ -> }
                     mediator.attach()
                 }
-                // A selected position of -1 means nothing is selected yet. The jump is posted so
-                // it runs after the pager has taken the new items, and it does not animate.
+                // A selected position of -1 means nothing is selected yet: the first page, which the
+                // pager shows without reporting it, is selected once the pager has taken the items.
                 if (state.selectedAccountPosition == -1) {
-                    vpAccounts.post { vpAccounts.setCurrentItem(0, false) }
+                    vpAccounts.post { pageListener.onPageSelected(0) }
                 }
             }
             // With no selected account, the -0.1 fallback makes every non-zero amount exceed the

@@ -2,6 +2,7 @@ package app.wiring
 
 import app.main.MainFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +12,7 @@ import stubs.backend.BackendServer
 import testing.AppHost
 import card.detail.transactions.CardDetailFragment as CardDetailScreen
 
-/** CARD-01/02 from HOME-04: home's card block opens the card flow with the card detail. */
+/** CARD-01..11 from HOME-04: home's card block opens the card flow, its screens and the card order. */
 @RunWith(RobolectricTestRunner::class)
 class CardJobsTest {
 
@@ -75,5 +76,167 @@ class CardJobsTest {
         host.launch().click("layout_card")
         assertTrue(shown<CardDetailScreen>())
         assertFalse(host.texts().contains("Learn more about your card"))
+    }
+
+    private fun enter(code: String) {
+        code.forEach { host.click("tv_$it", 100) }
+        host.settle()
+    }
+
+    private fun settleUntilShown(vararg texts: String) =
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(texts.toList()) })
+
+    @Test
+    fun theLimitsListShowsTheCardsLimitsAndAnEditedLimitIsSavedAndListed() {
+        openCard().click("action_limits")
+        settleUntilShown("Purchases per day", "1 000.00 EUR", "5 000.00 EUR")
+        (host.view("rv_card_limits") as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.view.View>(landedor.com.R.id.btn_change).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<app.cardlimit.CardLimitFragment>())
+        (host.view("til_amount") as com.google.android.material.textfield.TextInputLayout).editText!!.setText("2500")
+        host.settle()
+        if (host.view("cb_terms").let { it is android.widget.CheckBox && !it.isChecked }) host.click("cb_terms")
+        (host.view("btn_save") as com.landedor.global.widgets.LoadingButton).button.performClick()
+        assertTrue(host.screen(), host.settleUntil { !shown<app.cardlimit.CardLimitFragment>() })
+        assertTrue(host.screen(), host.settleUntil { host.texts().any { it == "2 500.00 EUR" } })
+    }
+
+    @Test
+    fun changingThePinAsksTheCurrentOneAndAMismatchStartsTheEntryAgainOnTheScreen() {
+        openCard().click("action_settings")
+        host.click("btn_change_pin_code")
+        assertTrue(host.fragments().toString(), shown<cardactivation.CardActivationFragment>())
+        enter("0000"); host.click("btn_apply")
+        enter("1234"); host.click("btn_apply")
+        enter("5678"); host.click("btn_apply")
+        assertTrue(host.fragments().toString(), shown<cardactivation.CardActivationFragment>())
+        assertEquals("0000", server.cards.pin("ann@mail.example"))
+        enter("0000"); host.click("btn_apply")
+        enter("1234"); host.click("btn_apply")
+        enter("1234"); host.click("btn_apply")
+        assertTrue(host.screen(), host.settleUntil { server.cards.pin("ann@mail.example") == "1234" })
+    }
+
+    @Test
+    fun aWrongCurrentPinIsRefusedAndThePinStays() {
+        openCard().click("action_settings")
+        host.click("btn_change_pin_code")
+        enter("9999"); host.click("btn_apply")
+        enter("1234"); host.click("btn_apply")
+        enter("1234"); host.click("btn_apply")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Wrong current PIN") })
+        assertEquals("0000", server.cards.pin("ann@mail.example"))
+    }
+
+    @Test
+    fun smsAlertsAreTurnedOnWithAPhoneNumberThatTheScreenShowsNextTime() {
+        openCard().click("action_settings")
+        host.click("btn_notifications")
+        assertTrue(host.fragments().toString(), shown<app.cyrilor.CyriLorFragment>())
+        host.click("sm_notifications")
+        (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.setText("+37255512345")
+        host.settle()
+        host.click("btn_save")
+        host.settle()
+        host.launch().click("layout_card")
+        host.click("action_settings")
+        host.click("btn_notifications")
+        assertTrue(host.screen(), host.settleUntil {
+            (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.text.toString() == "+37255512345"
+        })
+    }
+
+    @Test
+    fun aTopUpFromTheFirstAccountMovesTheAmountOntoTheCard() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        val wallet = server.wallet("ann@mail.example")
+        server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 20.0)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("layout_card")
+        host.click("action_deposit")
+        assertTrue(host.fragments().toString(), shown<card.replenishment.CardReplenishmentFragment>())
+        host.settle()
+        host.type("et_sum", "110")
+        host.settle()
+        // The first page is the USD account: 110 USD at the rate table's 1 / 1.1 gives 100 EUR.
+        assertTrue(host.screen(), host.settleUntil { host.texts().any { it.startsWith("100") && it.endsWith("EUR") } })
+        (host.view("btn_transfer") as com.landedor.global.widgets.LoadingButton).button.performClick()
+        assertTrue(host.screen(), host.settleUntil { wallet.balance("USD") == "1140.50" })
+        host.launch().click("layout_card")
+        settleUntilShown("120.0 EUR")
+    }
+
+    @Test
+    fun aTopUpAboveTheAccountsBalanceIsHeldBack() {
+        openCard().click("action_deposit")
+        host.type("et_sum", "5000")
+        host.settle()
+        assertTrue(host.screen(), host.texts().contains("Sum greater than balance"))
+        assertFalse((host.view("btn_transfer") as com.landedor.global.widgets.LoadingButton).button.isEnabled)
+    }
+
+    private fun logInWithPasscode() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 120.5)
+        host.launch().click("btn_login")
+        host.type("et_email", "ann@mail.example")
+        host.type("et_password", "Secret123!x")
+        host.click("btn_login")
+        enter("11111111")
+        host.click("tv_later")
+    }
+
+    @Test
+    fun blockingAndUnblockingTheCardAreConfirmedWithThePasscode() {
+        logInWithPasscode()
+        host.click("layout_card")
+        host.click("action_settings")
+        host.click("btn_block_card")
+        assertTrue(host.fragments().toString(), shown<app.dialogs.CheckPasscodeFragment>())
+        enter("1111")
+        assertTrue(host.screen(), host.settleUntil { host.view("btn_unblock_card").isShown })
+        host.click("btn_unblock_card")
+        enter("1111")
+        assertTrue(host.screen(), host.settleUntil { host.view("btn_block_card").isShown })
+    }
+
+    private fun noCardYet(kyc: Int = 3) {
+        server.createUser("Ann Lee", "ann@mail.example", "Secret123!x", true)
+        server.setKycLevel("ann@mail.example", kyc)
+        server.wallet("ann@mail.example")
+        server.cards.setCard("ann@mail.example", null, null, 0.0, null)
+        host.signIn("ann@mail.example", "Secret123!x")
+    }
+
+    @Test
+    fun theOrderBannerOpensTheOrderAndAConfirmedOrderIsPaidAndWaits() {
+        noCardYet()
+        host.launch()
+        // The banner's own card takes the tap.
+        (host.view("banner_drarinor") as android.view.ViewGroup).getChildAt(0).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<app.cardorder3.CardOrderFragment2>())
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder.defaultstatus.DefaultStatusFragment>() && host.view("btn_order").isEnabled })
+        host.type("auto_tv_country", "Estonia")
+        host.type("et_address", "Narva mnt 5, Tallinn")
+        host.type("et_phone", "+37255512345")
+        host.type("et_secret_word", "Marmalade")
+        host.click("btn_order")
+        if (host.view("cb_confirm_card_order_conditions").let { it is android.widget.CompoundButton && !it.isChecked }) host.click("cb_confirm_card_order_conditions")
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder2.WaitingOrderStatusFragment>() })
+        assertEquals("290", server.wallet("ann@mail.example").balance("EUR"))
+    }
+
+    @Test
+    fun theOrderStatusCardOpensTheShippingAndTheDeclinedStatus() {
+        noCardYet()
+        server.cards.setCard("ann@mail.example", "4000 **** **** 1111", "EUR", 0.0, "SHIPPING")
+        host.launch().click("cv_card_order_status")
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder.shipping.ShippingOrderStatusFragment>() })
+        server.cards.setOrderStatus("ann@mail.example", "DECLINE", "The address could not be checked")
+        host.launch().click("cv_card_order_status")
+        assertTrue(host.screen(), host.settleUntil { shown<app.zenvivel.DeclineOrderStatusFragment>() })
     }
 }

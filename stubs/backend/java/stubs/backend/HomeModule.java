@@ -179,6 +179,7 @@ public final class HomeModule {
 
     HomeModule(CardModule cards) {
         this.cards = cards;
+        cards.home = this;
     }
 
     synchronized Wallet wallet(BackendServer.Account account) {

@@ -13,7 +13,7 @@ import com.landedor.entity.stories.Story
 interface CardsView {
 
     fun hideProgress()
-    fun showBlockCardConfirmation(index: Int)
+    fun showBlockCardConfirmation(index: Int, fm: b0_2)
     fun navigateToPushSettings()
     fun navigateToChangePinCode()
     fun openCard(card: Card)
