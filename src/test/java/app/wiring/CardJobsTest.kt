@@ -157,6 +157,8 @@ class CardJobsTest {
         host.click("action_deposit")
         assertTrue(host.fragments().toString(), shown<card.replenishment.CardReplenishmentFragment>())
         host.settle()
+        // The account pages come from the accounts module: the first is the USD account.
+        assertTrue(host.screen(), host.settleUntil { !host.texts().contains("Could not load") && host.texts().contains("USD") })
         host.type("et_sum", "110")
         host.settle()
         // The first page is the USD account: 110 USD at the rate table's 1 / 1.1 gives 100 EUR.
@@ -238,5 +240,22 @@ class CardJobsTest {
         server.cards.setOrderStatus("ann@mail.example", "DECLINE", "The address could not be checked")
         host.launch().click("cv_card_order_status")
         assertTrue(host.screen(), host.settleUntil { shown<app.zenvivel.DeclineOrderStatusFragment>() })
+    }
+
+    @Test
+    fun theStatementPeriodPickerNarrowsTheStatementToTheLastWeek() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 100.0)
+        server.cards.addTransaction("ann@mail.example", "debit", 30.0, "Corner Shop")
+        server.cards.addTransaction("ann@mail.example", "debit", 20.0, "Old Shop", 10)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("layout_card")
+        settleUntilShown("Corner Shop", "Old Shop")
+        (host.view("filter_period") as android.view.ViewGroup).getChildAt(0).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<period.picker.PeriodPickerFragment>())
+        settleUntilShown("Week", "Month", "Other")
+        (host.view("rv_periods") as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Corner Shop") && !host.texts().contains("Old Shop") })
     }
 }

@@ -11,6 +11,10 @@ import static stubs.backend.BackendServer.RANDOM;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -119,6 +123,11 @@ public final class CardModule {
      * balance. A debit larger than the balance is refused.
      */
     public synchronized void addTransaction(String email, String type, double amount, String merchant) {
+        addTransaction(email, type, amount, merchant, 0);
+    }
+
+    /** The same, booked the given number of days ago. */
+    public synchronized void addTransaction(String email, String type, double amount, String merchant, int daysAgo) {
         Card card = cardsByEmail.get(email);
         boolean debit = type.equals("debit");
         if (debit && amount > card.balance) throw new IllegalStateException("Insufficient funds on the card");
@@ -130,7 +139,7 @@ public final class CardModule {
         line.put("currency", card.currency);
         line.put("mcc", "5411");
         line.put("merchant", Map.of("name", merchant, "city", "Tallinn", "country", "EE"));
-        line.put("timestamp", card.updatedAt);
+        line.put("timestamp", card.updatedAt - daysAgo * 86400L);
         line.put("date", "");
         line.put("transaction", "T" + (card.statement.size() + 1));
         card.statement.add(line);
@@ -197,7 +206,10 @@ public final class CardModule {
         return ok(data);
     }
 
-    /** Lines of the given type ("debit" / "credit", none = all), newest first, page from 0. */
+    /**
+     * Lines of the given type ("debit" / "credit", none = all) booked from "from" to "to" (days
+     * dd.MM.yyyy in the zone "tz", both included; none = no bound), newest first, page from 0.
+     */
     private JsonObject getCardStatement(Call call) {
         Card card = cardOf(call);
         if (card == null) return error(CODE_NO_CARD, "You have no card yet");
@@ -211,10 +223,23 @@ public final class CardModule {
         }
         if (count <= 0 || page < 0) return error(CODE_BAD_REQUEST, "count must be positive, page not negative");
         String type = call.get("type");
+        LocalDate since;
+        LocalDate until;
+        ZoneId zone;
+        try {
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+            since = call.get("from") == null ? LocalDate.MIN : LocalDate.parse(call.get("from"), format);
+            until = call.get("to") == null ? LocalDate.MAX : LocalDate.parse(call.get("to"), format);
+            zone = call.get("tz") == null ? ZoneId.systemDefault() : ZoneId.of(call.get("tz"));
+        } catch (RuntimeException e) {
+            return error(CODE_BAD_REQUEST, "from and to must be dd.MM.yyyy, tz a time zone");
+        }
         List<Map<String, Object>> lines = new ArrayList<>();
         for (int i = card.statement.size() - 1; i >= 0; i--) {
             Map<String, Object> line = card.statement.get(i);
-            if (type == null || type.isEmpty() || type.equalsIgnoreCase((String) line.get("type"))) lines.add(line);
+            LocalDate day = Instant.ofEpochSecond((long) line.get("timestamp")).atZone(zone).toLocalDate();
+            if ((type == null || type.isEmpty() || type.equalsIgnoreCase((String) line.get("type")))
+                && !day.isBefore(since) && !day.isAfter(until)) lines.add(line);
         }
         int from = Math.min(page * count, lines.size());
         Map<String, Object> data = new LinkedHashMap<>();
