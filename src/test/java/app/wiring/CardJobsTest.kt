@@ -240,6 +240,21 @@ class CardJobsTest {
         server.cards.setOrderStatus("ann@mail.example", "DECLINE", "The address could not be checked")
         host.launch().click("cv_card_order_status")
         assertTrue(host.screen(), host.settleUntil { shown<app.zenvivel.DeclineOrderStatusFragment>() })
+        settleUntilShown("The address could not be checked")
+    }
+
+    @Test
+    fun aDeliveredCardIsActivatedFromHomeWithItsLastDigitsAndANewPin() {
+        noCardYet()
+        server.cards.setCard("ann@mail.example", "400000******1111", "EUR", 0.0, "ACTIVATION")
+        host.launch().click("cv_card_order_status")
+        assertTrue(host.fragments().toString(), shown<cardactivation.CardActivationFragment>())
+        enter("991111"); host.click("btn_apply")
+        enter("4321"); host.click("btn_apply")
+        enter("4321"); host.click("btn_apply")
+        assertTrue(host.screen(), host.settleUntil { server.cards.pin("ann@mail.example") == "4321" })
+        host.launch()
+        assertTrue(host.screen(), host.settleUntil { host.view("layout_card").isShown })
     }
 
     @Test

@@ -40,6 +40,7 @@ public final class CardModule {
         String number;             // the full number when known (activation checks its last six)
         String pin = "0000";
         String smsPhone;
+        String declineReason;      // the bank's reason for a DECLINE order status
         final List<Map<String, Object>> statement = new ArrayList<>();
         final List<Map<String, Object>> limits = new ArrayList<>();
 
@@ -62,7 +63,7 @@ public final class CardModule {
         }
     }
 
-    /** A card order: the holder form as sent and the reason when the bank declined it. */
+    /** A card order: the holder form as sent. */
     static final class Order {
         String firstname;
         String lastname;
@@ -70,7 +71,6 @@ public final class CardModule {
         String phone;
         String address;
         String secret;
-        String message;
     }
 
     /** Card price by the paying account's currency. */
@@ -153,8 +153,7 @@ public final class CardModule {
     /** The bank's decision on the user's order: a CardOrderStatus name and, for DECLINE, the reason. */
     public synchronized void setOrderStatus(String email, String orderStatus, String message) {
         cardsByEmail.get(email).orderStatus = orderStatus;
-        Order order = ordersByEmail.get(email);
-        if (order != null) order.message = message;
+        cardsByEmail.get(email).declineReason = message;
     }
 
     /** The card's PIN (for the tests' checks of changePin). */
@@ -433,7 +432,7 @@ public final class CardModule {
         data.put("holder", holder);
         data.put("price", nameValues(PRICES));
         data.put("card_status", card == null ? null : card.orderStatus);
-        data.put("message", order != null ? order.message : null);
+        data.put("message", card != null ? card.declineReason : null);
         data.put("conditions_url", "https://cardterms.example/terms.pdf");
         data.put("preparation_time", "10 days");
         return ok(data);
@@ -454,7 +453,7 @@ public final class CardModule {
         if (!COUNTRIES.containsValue(call.get("country")) && !COUNTRIES.containsKey(call.get("country"))) {
             return error(CODE_BAD_REQUEST, "We don't deliver to " + call.get("country"));
         }
-        Order order = ordersByEmail.get(user.email);
+        Order order = ordersByEmail.computeIfAbsent(user.email, email -> new Order());
         if (card == null) {
             Map<String, Object> account = accountOf(call, call.get("account"));
             if (account == null) return error(CODE_BAD_REQUEST, "Unknown account " + call.get("account"));
@@ -465,10 +464,9 @@ public final class CardModule {
             if (price.compareTo(balance) > 0) return error(CODE_BAD_REQUEST, "Insufficient funds: " + balance.toPlainString() + " " + currency);
             home.wallet(user).setBalance(currency, balance.subtract(price).toPlainString());
             setCard(user.email, "400000******" + String.format("%04d", RANDOM.nextInt(10000)), "EUR", 0, "WAITING");
-            order = new Order();
-            ordersByEmail.put(user.email, order);
         } else {
             card.orderStatus = "WAITING";
+            card.declineReason = null;
         }
         order.firstname = call.get("firstname");
         order.lastname = call.get("lastname");
@@ -476,7 +474,6 @@ public final class CardModule {
         order.phone = call.get("phone") == null ? "" : call.get("phone");
         order.address = call.get("address");
         order.secret = call.get("secret");
-        order.message = null;
         return ok(null);
     }
 }
