@@ -193,6 +193,7 @@ public final class HomeModule {
 
     HomeModule(CardModule cards) {
         this.cards = cards;
+        cards.home = this;
     }
 
     synchronized Wallet wallet(BackendServer.Account account) {
