@@ -53,7 +53,9 @@ class DefaultNavigator : AccountPresenter {
     private fun screen(key: String? = null, creator: () -> Fragment): Destination =
         FragmentDestination(key, FragmentFactoryFn<FragmentFactory, Fragment> { creator() }, true)
 
-    // TODO(nav): no caller and no screen of this kind in the code; the lead decides its target.
+    // Members whose screen the project doesn't hold: the first commit built them from creators that
+    // exist nowhere (MainFragmentFactories, OverviewFragmentFactories, SectionFragmentFactories,
+    // PaymentDialogFragmentFactory) or named no screen at all.
     private fun unknown(member: String): Nothing = TODO("AccountPresenter.$member has no screen yet")
 
     // A screen that does not compile yet (README, "Left out of the build").
