@@ -123,6 +123,8 @@ public final class BackendServer {
     final PurchaseModule purchaseModule = new PurchaseModule();
     public final CardModule cards = new CardModule();
     private final HomeModule homeModule = new HomeModule(cards);
+    private final DepositModule depositModule = new DepositModule(homeModule);
+    private final LoanModule loanModule = new LoanModule(homeModule);
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -416,10 +418,14 @@ public final class BackendServer {
                 reply = purchaseModule.handle(call);
                 break;
             case "card": reply = cards.handle(call); break;
+            case "deposit": reply = call.session == null ? null : depositModule.handle(call); break;
+            case "loan": reply = call.session == null ? null : loanModule.handle(call); break;
             default:
                 reply = null;
         }
         if (reply == null && call.session != null) reply = homeModule.handle(call);
+        // The loan repayment goes to "accounts".
+        if (reply == null && call.session != null && call.module.equals("accounts")) reply = loanModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 

@@ -104,7 +104,7 @@ public final class HomeModule {
             deposit.put("currency", currency);
             deposit.put("name", "Savings " + currency);
             deposit.put("rate", rate);
-            deposit.put("type", "fixed");
+            deposit.put("type", "flex");
             deposit.put("interest", interest.toPlainString());
             deposit.put("accrued", "0");
             deposit.put("actual", amount);
@@ -202,6 +202,14 @@ public final class HomeModule {
             switch (call.operation) {
                 case "accountGetList":
                     return ok(Map.of("accounts", wallet.accounts));
+                case "getUserAccountByNumber": {
+                    // One account, by its number or by its currency (the app sends either as "number" or "currency").
+                    String key = call.get("number") != null ? call.get("number") : call.get("currency");
+                    for (Map<String, Object> account : wallet.accounts) {
+                        if (account.get("account").equals(key) || account.get("currency").equals(key)) return ok(account);
+                    }
+                    return error(CODE_BAD_REQUEST, "No account " + key);
+                }
                 case "getUserTotal":
                 case "userGetRates": {
                     String currency = call.get("cur") == null ? null : call.get("cur").toUpperCase();

@@ -97,8 +97,8 @@ class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layo
     }
 
     override fun onResume() {
-        // Refresh is sent on every resume, including the first one.
-        store.accept(LoansIntent.Refresh)
+        // Reload is sent on every resume, including the first one.
+        store.accept(LoansIntent.Reload)
         super.onResume()
     }
 
@@ -124,8 +124,8 @@ class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layo
             TabLayoutMediator(tlLoansFilter, vpLoans) { tab, position ->
                 tab.text = getString(if (position == 0) R.string.loans_tab_active else R.string.loans_tab_paid)
             }.attach()
-            stateError.setOnRefreshListener { store.accept(LoansIntent.Refresh) }
-            srlRefresh.setOnRefreshListener { store.accept(LoansIntent.Refresh) }
+            stateError.setOnRefreshListener { store.accept(LoansIntent.Reload) }
+            srlRefresh.setOnRefreshListener { store.accept(LoansIntent.Reload) }
             stateEmpty.btnCreate.setOnClickListener {
                 loader.showContent()
             }

@@ -28,8 +28,8 @@ data class PrettyCount(val integer: String, val decimal: String, val currency: S
     fun getPrettyIntegerDecimal() = if (isNegative) "- $integer.$decimal" else "$integer.$decimal"
 
     /**
-     * Example: integer "12", decimal "50", negative gives -12.5; text that fails to parse gives
-     * 0.0.
+     * Example: integer "12", decimal "50", negative gives -12.5; the integer's group spaces
+     * ("2 000") are dropped; text that fails to parse gives 0.0.
      */
-    fun getFullAmount(): Double = "$prettyInteger.$decimal".toDoubleOrNull() ?: 0.0
+    fun getFullAmount(): Double = "$prettyInteger.$decimal".filterNot { it.isWhitespace() }.toDoubleOrNull() ?: 0.0
 }

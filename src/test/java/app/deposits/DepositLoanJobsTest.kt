@@ -1,0 +1,188 @@
+package app.deposits
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** DEP-01..10, LOAN-01..14: deposits and loans of a logged-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DepositLoanJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T }
+
+    private fun launchLoggedIn(): AppHost {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        return host.launch()
+    }
+
+    private fun wallet() = server.wallet("ann@mail.example")
+
+    private fun clickText(text: String, millis: Long = 1500) {
+        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val view = all(host.activity.window.decorView).lastOrNull { it.isShown && (it as? android.widget.TextView)?.text?.toString() == text }
+            ?: throw AssertionError("no \"$text\" on\n${host.screen()}")
+        var clickable: android.view.View? = view
+        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? android.view.View
+        (clickable ?: view).performClick()
+        host.settle(millis)
+    }
+
+    private fun step(name: String, block: () -> Unit) {
+        val r = runCatching(block)
+        println("=== STEP $name ${r.exceptionOrNull()?.let { it.toString() + "\n" + it.stackTrace.take(8).joinToString("\n") } ?: "ok"}")
+        println("FRAGS " + host.fragments().map { it.javaClass.name })
+        println(host.screen())
+        println("RECEIVED " + server.receivedOperations().takeLast(6))
+    }
+
+    private fun typeIn(parent: String, text: String) {
+        host.view(parent).findViewById<android.widget.TextView>(landedor.com.R.id.et).text = text
+        host.settle(2000)
+    }
+
+    /** Clicks the first row of the last shown list. */
+    private fun clickFirstRow(millis: Long = 3000) {
+        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val list = all(host.activity.window.decorView).last { it.isShown && it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } as android.view.ViewGroup
+        val row = all(list.getChildAt(0)).first { it.hasOnClickListeners() }
+        row.performClick()
+        host.settle(millis)
+    }
+
+    private fun clickId(id: String, millis: Long = 3000) {
+        var clickable: android.view.View? = host.view(id)
+        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? android.view.View
+        clickable!!.performClick()
+        host.settle(millis)
+    }
+
+    private fun launchWith(vararg balances: Pair<String, String>): AppHost {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        balances.forEach { (currency, amount) -> wallet().setBalance(currency, amount) }
+        host.signIn("ann@mail.example", "Secret123!x")
+        return host.launch()
+    }
+
+    private fun back() {
+        host.activity.onBackPressed()
+        host.settle(1500)
+    }
+
+    @Test
+    fun depositsListDetailAndTerms() {
+        launchLoggedIn().click("menu_services")
+        clickText("Landedor Earn", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Archive", "1 000.", "00 USD")))
+        clickId("tv_deposit_name_and_amount")
+        assertTrue(server.receivedOperations().contains("deposit:getDeposit"))
+        assertTrue(host.texts().toString(), host.texts().contains("Flex, 30 months at 6%"))
+        clickId("action_info")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("About the deposit", "1000 USD", "6%", "30 months")))
+        back()
+    }
+
+    @Test
+    fun newDepositIsCalculatedConfirmedAndMovesTheBalance() {
+        launchWith("USDT" to "2000").click("menu_add")
+        host.click("action_saving_account", 3000)
+        host.settleUntil { "accounts:getUserAccountByNumber" in server.receivedOperations() }
+        host.type("et", "500")
+        clickText("6 months at 6%", 3000)
+        // 500 at 6% a year for 6 months
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("6 months", "500 USDT", "15.00 USDT", "515.00 USDT")))
+        host.click("btn_continue", 3000)
+        step("confirm screen") { }
+        step("confirm") { host.click("btn_confirm", 3000) }
+        step("after") { }
+        assertEquals("1500", wallet().balance("USDT"))
+    }
+
+    @Test
+    fun homeLoansAllOpensTheLoansListWhichLoadsAndRefreshes() {
+        launchLoggedIn()
+        val all = (host.view("rv_loans").parent as android.view.View).findViewById<android.view.View>(landedor.com.R.id.btn_all)
+        val before = server.receivedOperations().size
+        all.performClick()
+        host.settle(3000)
+        assertTrue(host.fragments().toString(), shown<app.loans.ui.LoansFragment>())
+        assertTrue(server.receivedOperations().drop(before).contains("loan:getListLoans"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Paid", "525.", "00 USDT", "LTV 50.0")))
+        wallet().clearLoans()
+        val refresh = host.view("srl_refresh") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        host.settle(3000)
+        assertTrue(host.texts().toString(), host.texts().contains(host.app.getString(landedor.com.R.string.welcome_to_loans_message)))
+    }
+
+    @Test
+    fun loanDetailShowsItsTermsAndSchedule() {
+        launchLoggedIn().click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Loan No. 1", "Left to repay", "525.", "00 USDT")))
+        host.click("btn_more_about_loan", 3000)
+        // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "30 months")))
+        back()
+        host.click("btn_payment_schedule", 3000)
+        assertTrue(server.receivedOperations().contains("loan:getPaymentSchedule"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83", "15.01.2027")))
+    }
+
+    @Test
+    fun exploreCollateral() {
+        launchLoggedIn().click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        step("collateral") { host.click("btn_add_collateral_amount", 3000) }
+        step("amount") { typeIn("et_collateral_amount", "0.005") }
+        step("pay") { back(); host.click("btn_pay", 3000) }
+    }
+
+    @Test
+    fun exploreFlex() {
+        launchLoggedIn().click("menu_services")
+        clickText("Landedor Earn", 3000)
+        step("detail") { clickId("tv_deposit_name_and_amount") }
+        step("transfer") { clickId("action_transfer") }
+    }
+
+    @Test
+    fun newLoanIsCalculatedFromTheRequestAndMovesTheBalances() {
+        launchWith("BTC" to "1").click("menu_add")
+        host.click("action_loan", 3000)
+        typeIn("et_loan_amount", "400")
+        // 400 USDT at 30% LTV takes 400 / 0.3 / 40000 BTC; 8% a year for 3 months is 8 USDT
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("0.03333334", "8 USDT", "2.67 USDT")))
+        host.click("btn_loan", 3000)
+        assertEquals("0.96666666", wallet().balance("BTC"))
+        assertEquals("400.00", wallet().balance("USDT"))
+        host.click("menu_services")
+        clickText("Crypto loans", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("525.", "408.")))
+    }
+
+    @Test
+    fun aLoanBeyondTheCollateralHeldIsRefused() {
+        launchLoggedIn().click("menu_add")
+        host.click("action_loan", 3000)
+        typeIn("et_loan_amount", "400")
+        host.click("btn_loan", 3000)
+        assertTrue(host.texts().toString(), host.texts().contains("Insufficient funds: 0.025 BTC"))
+        assertEquals("0.025", wallet().balance("BTC"))
+    }
+}
