@@ -40,26 +40,9 @@ class DepositLoanJobsTest {
         host.settle(millis)
     }
 
-    private fun step(name: String, block: () -> Unit) {
-        val r = runCatching(block)
-        println("=== STEP $name ${r.exceptionOrNull()?.let { it.toString() + "\n" + it.stackTrace.take(8).joinToString("\n") } ?: "ok"}")
-        println("FRAGS " + host.fragments().map { it.javaClass.name })
-        println(host.screen())
-        println("RECEIVED " + server.receivedOperations().takeLast(6))
-    }
-
     private fun typeIn(parent: String, text: String) {
         host.view(parent).findViewById<android.widget.TextView>(landedor.com.R.id.et).text = text
         host.settle(2000)
-    }
-
-    /** Clicks the first row of the last shown list. */
-    private fun clickFirstRow(millis: Long = 3000) {
-        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val list = all(host.activity.window.decorView).last { it.isShown && it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } as android.view.ViewGroup
-        val row = all(list.getChildAt(0)).first { it.hasOnClickListeners() }
-        row.performClick()
-        host.settle(millis)
     }
 
     private fun clickId(id: String, millis: Long = 3000) {
@@ -104,9 +87,9 @@ class DepositLoanJobsTest {
         // 500 at 6% a year for 6 months
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("6 months", "500 USDT", "15.00 USDT", "515.00 USDT")))
         host.click("btn_continue", 3000)
-        step("confirm screen") { }
-        step("confirm") { host.click("btn_confirm", 3000) }
-        step("after") { }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Confirm the deposit", "Fix 6%", "515.00 USDT")))
+        host.click("btn_confirm", 3000)
+        assertTrue(host.texts().toString(), host.texts().contains("Deposit No. 2, 500.00 USDT"))
         assertEquals("1500", wallet().balance("USDT"))
     }
 
@@ -144,21 +127,31 @@ class DepositLoanJobsTest {
     }
 
     @Test
-    fun exploreCollateral() {
+    fun collateralAddedLowersTheLtvAndLeavesTheAccount() {
         launchLoggedIn().click("menu_services")
         clickText("Crypto loans", 3000)
         clickId("tv_ltv_value")
-        step("collateral") { host.click("btn_add_collateral_amount", 3000) }
-        step("amount") { typeIn("et_collateral_amount", "0.005") }
-        step("pay") { back(); host.click("btn_pay", 3000) }
+        host.click("btn_add_collateral_amount", 3000)
+        typeIn("et_amount", "0.005")
+        // the debt (525 USDT) over 0.03 BTC at 40000
+        assertTrue(host.texts().toString(), host.texts().contains("- 6.25%"))
+        host.click("button", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("0.005 BTC", "50.0%", "43.75%")))
+        host.click("btn_confirm", 3000)
+        assertTrue(server.receivedOperations().contains("loan:addCollateral"))
+        assertEquals("0.020", wallet().balance("BTC"))
     }
 
     @Test
-    fun exploreFlex() {
+    fun earlyWithdrawalClosesTheDepositAndPaysItBack() {
         launchLoggedIn().click("menu_services")
         clickText("Landedor Earn", 3000)
-        step("detail") { clickId("tv_deposit_name_and_amount") }
-        step("transfer") { clickId("action_transfer") }
+        clickId("tv_deposit_name_and_amount")
+        clickId("action_transfer")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Withdraw the deposit", "1000 USD")))
+        host.click("btn_withdraw", 3000)
+        assertTrue(server.receivedOperations().contains("deposit:takePartOfDeposit"))
+        assertEquals("2250.50", wallet().balance("USD"))
     }
 
     @Test
@@ -181,8 +174,9 @@ class DepositLoanJobsTest {
         launchLoggedIn().click("menu_add")
         host.click("action_loan", 3000)
         typeIn("et_loan_amount", "400")
-        host.click("btn_loan", 3000)
-        assertTrue(host.texts().toString(), host.texts().contains("Insufficient funds: 0.025 BTC"))
+        host.view("btn_loan").performClick()
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("Insufficient funds: 0.025 BTC") })
+        assertTrue(server.receivedOperations().contains("loan:createLoan"))
         assertEquals("0.025", wallet().balance("BTC"))
     }
 }
