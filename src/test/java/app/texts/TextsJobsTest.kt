@@ -49,7 +49,7 @@ class TextsJobsTest {
                 inAMonth, inAMonth - 86400L, null, DepositStatus.ACTIVE, emptyList()
             )
         )
-        assertEquals("Fixed, 1 month at 8%", detail.prettyAdditionalInfo)
+        assertEquals("Fix, 1 month at 8%", detail.prettyAdditionalInfo)
         assertTrue(detail.withdrawUnavailableReason, detail.withdrawUnavailableReason!!.startsWith("Withdrawal is available after "))
         assertEquals("+1.5 EUR", detail.prettyBonus)
     }

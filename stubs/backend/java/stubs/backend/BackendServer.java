@@ -130,6 +130,8 @@ public final class BackendServer {
     public final ChatModule chat = new ChatModule(this);
     com.sun.net.httpserver.Headers clientHeaders;
     String clientIp;
+    private final DepositModule depositModule = new DepositModule(homeModule);
+    private final LoanModule loanModule = new LoanModule(homeModule);
     private final List<String> received = new ArrayList<>();
     private final Map<String, JsonObject> forcedFailures = new HashMap<>();
     boolean loanEnabled = true;
@@ -439,6 +441,8 @@ public final class BackendServer {
                 reply = purchaseModule.handle(call);
                 break;
             case "card": reply = cards.handle(call); break;
+            case "deposit": reply = call.session == null ? null : depositModule.handle(call); break;
+            case "loan": reply = call.session == null ? null : loanModule.handle(call); break;
             default:
                 reply = null;
         }
@@ -446,6 +450,8 @@ public final class BackendServer {
         if (reply == null && call.session != null) reply = accountModule.handle(call);
         if (reply == null && call.session != null && call.module.equals("accounts")) reply = purchaseModule.handle(call);
         if (reply == null && call.session != null && call.module.equals("user")) reply = userWithdrawModule.handle(call);
+        // The loan repayment goes to "accounts".
+        if (reply == null && call.session != null && call.module.equals("accounts")) reply = loanModule.handle(call);
         return reply != null ? reply : unknownOperation(call);
     }
 

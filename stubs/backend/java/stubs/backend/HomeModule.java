@@ -106,7 +106,7 @@ public final class HomeModule {
             deposit.put("currency", currency);
             deposit.put("name", "Savings " + currency);
             deposit.put("rate", rate);
-            deposit.put("type", "fixed");
+            deposit.put("type", "flex");
             deposit.put("interest", interest.toPlainString());
             deposit.put("accrued", "0");
             deposit.put("actual", amount);
