@@ -117,6 +117,8 @@ class AccountsJobsTest {
         // the screen closes and home shows the operation's detail
         assertTrue(host.settleUntil { host.fragments().none { it is vellavex.ui.VellaVexFragment } })
         assertTrue(host.fragments().toString(), host.fragments().any { it is app.history.detail.HistoryDetailFragment })
+        // ACC-10: an operation with no comment or link shows no comment card nor explorer button
+        assertTrue(runCatching { host.view("ll_detail_block") }.isFailure)
         val again = runCatching { onBackground { accounts().repay(code) } }.exceptionOrNull()
         assertEquals("This code is not valid or was already redeemed", (again as DefaultThrowable).errorMessage)
     }

@@ -178,7 +178,7 @@ class HomeJobsTest {
         listOf("10", "20", "30", "40").forEach { wallet().setBalance("USDT", it) }
         host.launch()
         val history = host.view("rv_history") as androidx.recyclerview.widget.RecyclerView
-        assertEquals(5, history.adapter!!.itemCount)
+        assertEquals(6, history.adapter!!.itemCount) // the date header, then the last five
         host.click("btn_all")
         assertTrue(host.fragments().toString(), shown<HistoryFragment>())
     }

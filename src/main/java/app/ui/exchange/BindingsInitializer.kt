@@ -46,15 +46,15 @@ class BindingsInitializer(
             binding.valueText.text = it ?: ""
         }
 
-        // One flag drives all three text states, and both frames are visible only while it is
-        // true.
+        // One flag drives all three text states; the rate frames show once the target account has
+        // loaded (their skeletons stand in meanwhile).
         fieldWatcher.watchField(IsToAccountLoadingProperty) {
             fragment.priceSkeleton.toggleState(it)
             fragment.summarySkeleton.toggleState(it)
             fragment.exchangeRateSkeleton.toggleState(it)
 
-            binding.contentFrame.isVisible = it
-            binding.headerFrame.isVisible = it
+            binding.contentFrame.isVisible = !it
+            binding.headerFrame.isVisible = !it
         }
     }
 }
