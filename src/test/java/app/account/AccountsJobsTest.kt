@@ -92,6 +92,35 @@ class AccountsJobsTest {
     }
 
     @Test
+    fun newAccountCurrenciesThatFailToLoadShowAnErrorThatRefreshes() {
+        server.failNext("accountGetSettings", 500, "Settings are down")
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_new_account", 3000)
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Something went wrong. Tap to try again", "Refresh")))
+        host.click("btn_refresh", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("RUB", "ETH")))
+    }
+
+    @Test
+    fun withdrawalRulesAndSavedRequisitesFollowTheWallet() {
+        launchLoggedIn()
+        val rules = onBackground { accounts().getNetworkAddresses() }
+        assertEquals(listOf("USD", "EUR", "BTC", "USDT"), rules.keys.toList())
+        val eur = onBackground { accounts().getRedeem2() }.getWithRules("EUR", rules)
+        assertEquals(listOf("sepa_e", "swift_e"), eur.bank.map { it.name })
+        assertEquals(emptyList<String>(), eur.crypto.map { it.name })
+        assertEquals(listOf("BTC"), onBackground { accounts().getRedeem2() }.getWithRules("BTC", rules).crypto.map { it.name })
+        // ACC-19: the saved requisites list and one requisite's details
+        val users = host.app.appDependencies.userApi
+        assertEquals(0, onBackground { users.getSavedRequisites() }.individual.size)
+        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "GB00LNDR1", mapOf("iban" to "GB00LNDR1"))
+        val saved = onBackground { users.getSavedRequisites() }
+        assertEquals(listOf("Ann Lee"), saved.individual.map { it.name })
+        assertEquals(mapOf("iban" to "GB00LNDR1"), onBackground { users.getNotificationSettings("individual", saved.individual[0].id) })
+        assertTrue(runCatching { onBackground { users.getNotificationSettings("entity", saved.individual[0].id) } }.isFailure)
+    }
+
+    @Test
     fun topUpShowsTheCryptoAddressAndTheFiatRequisites() {
         launchLoggedIn().click("menu_add", 300)
         host.click("action_replenish", 3000)
