@@ -443,7 +443,8 @@ class DefaultNavigator : AccountPresenter {
     // Two-step authorization at login (MTD k23).
     override fun loadCode(): Destination = FragmentDestination(null, EntryScreenFactory(23), true)
 
-    override fun loadExchangeHint(): Destination = unknown("loadExchangeHint")
+    // The account detail's Exchange button: the exchange flow.
+    override fun loadExchangeHint(): Destination = loadCurrencies()
 
     override fun loadAnalytics(): Destination = unknown("loadAnalytics")
 

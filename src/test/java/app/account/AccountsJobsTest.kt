@@ -62,6 +62,15 @@ class AccountsJobsTest {
         assertTrue(host.settleUntil { host.texts().contains("Account EUR account") })
         host.click("action_deposit", 3000)
         assertTrue(host.fragments().toString(), shown<app.replenishment.ReplenishmentFragment>())
+        // each action's screen takes the detail's place; back leads home
+        host.click("ib_back")
+        clickText("USD account")
+        host.click("action_exchange", 3000)
+        assertTrue(host.fragments().toString(), shown<app.exchange.flow.ExchangeFlowFragment>())
+        host.app.cicerone.router.exit()
+        clickText("USD account")
+        host.click("action_withdraw", 3000)
+        assertTrue(host.fragments().toString(), shown<withdrawal.WithdrawalPresenterHost>())
     }
 
     @Test
