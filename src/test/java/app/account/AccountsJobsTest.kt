@@ -138,6 +138,10 @@ class AccountsJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Make sure is protocol correct TRC20"))
         // the address stays the account's own
         assertEquals(address, onBackground { accounts().getReplenishmentInfo("USDT") }.address)
+        // ACC-16: the address's QR code in a sheet
+        host.click("action_btn_show_crypto_address_qr")
+        assertTrue(host.view("iv_qr_code_address").isShown)
+        host.click("btn_close")
         val pager = host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2
         pager.currentItem = 1
         host.settle(3000)
