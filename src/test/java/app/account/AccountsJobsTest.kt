@@ -62,6 +62,15 @@ class AccountsJobsTest {
         assertTrue(host.settleUntil { host.texts().contains("Account EUR account") })
         host.click("action_deposit", 3000)
         assertTrue(host.fragments().toString(), shown<app.replenishment.ReplenishmentFragment>())
+        // each action's screen takes the detail's place; back leads home
+        host.click("ib_back")
+        clickText("USD account")
+        host.click("action_exchange", 3000)
+        assertTrue(host.fragments().toString(), shown<app.exchange.flow.ExchangeFlowFragment>())
+        host.app.cicerone.router.exit()
+        clickText("USD account")
+        host.click("action_withdraw", 3000)
+        assertTrue(host.fragments().toString(), shown<withdrawal.WithdrawalPresenterHost>())
     }
 
     @Test
@@ -92,6 +101,35 @@ class AccountsJobsTest {
     }
 
     @Test
+    fun newAccountCurrenciesThatFailToLoadShowAnErrorThatRefreshes() {
+        server.failNext("accountGetSettings", 500, "Settings are down")
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_new_account", 3000)
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Could not load", "Refresh")))
+        host.click("btn_refresh", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("RUB", "ETH")))
+    }
+
+    @Test
+    fun withdrawalRulesAndSavedRequisitesFollowTheWallet() {
+        launchLoggedIn()
+        val rules = onBackground { accounts().getNetworkAddresses() }
+        assertEquals(listOf("USD", "EUR", "BTC", "USDT"), rules.keys.toList())
+        val eur = onBackground { accounts().getRedeem2() }.getWithRules("EUR", rules)
+        assertEquals(listOf("sepa_e", "swift_e"), eur.bank.map { it.name })
+        assertEquals(emptyList<String>(), eur.crypto.map { it.name })
+        assertEquals(listOf("BTC"), onBackground { accounts().getRedeem2() }.getWithRules("BTC", rules).crypto.map { it.name })
+        // ACC-19: the saved requisites list and one requisite's details
+        val users = host.app.appDependencies.userApi
+        assertEquals(0, onBackground { users.getSavedRequisites() }.individual.size)
+        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "GB00LNDR1", mapOf("iban" to "GB00LNDR1"))
+        val saved = onBackground { users.getSavedRequisites() }
+        assertEquals(listOf("Ann Lee"), saved.individual.map { it.name })
+        assertEquals(mapOf("iban" to "GB00LNDR1"), onBackground { users.getNotificationSettings("individual", saved.individual[0].id) })
+        assertTrue(runCatching { onBackground { users.getNotificationSettings("entity", saved.individual[0].id) } }.isFailure)
+    }
+
+    @Test
     fun topUpShowsTheCryptoAddressAndTheFiatRequisites() {
         launchLoggedIn().click("menu_add", 300)
         host.click("action_replenish", 3000)
@@ -100,6 +138,10 @@ class AccountsJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Make sure is protocol correct TRC20"))
         // the address stays the account's own
         assertEquals(address, onBackground { accounts().getReplenishmentInfo("USDT") }.address)
+        // ACC-16: the address's QR code in a sheet
+        host.click("action_btn_show_crypto_address_qr")
+        assertTrue(host.view("iv_qr_code_address").isShown)
+        host.click("btn_close")
         val pager = host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2
         pager.currentItem = 1
         host.settle(3000)
@@ -117,6 +159,8 @@ class AccountsJobsTest {
         // the screen closes and home shows the operation's detail
         assertTrue(host.settleUntil { host.fragments().none { it is vellavex.ui.VellaVexFragment } })
         assertTrue(host.fragments().toString(), host.fragments().any { it is app.history.detail.HistoryDetailFragment })
+        // ACC-10: an operation with no comment or link shows no comment card nor explorer button
+        assertTrue(runCatching { host.view("ll_detail_block") }.isFailure)
         val again = runCatching { onBackground { accounts().repay(code) } }.exceptionOrNull()
         assertEquals("This code is not valid or was already redeemed", (again as DefaultThrowable).errorMessage)
     }
