@@ -429,8 +429,8 @@ class DefaultNavigator : AccountPresenter {
     // The card order's tariffs.
     override fun loadCardPrice(): Destination = loadOrders()
 
-    // The help center's start screen.
-    override fun loadCategories(): Destination = pending("help categories (CategoriesFragment)")
+    // The help center's start screen: the FAQ categories (the tabs, CategoriesFragment, wait for search/**).
+    override fun loadCategories(): Destination = screen { app.help.categories.CategoriesPageFragment() }
 
     override fun loadTemplates(): Destination = unknown("loadTemplates")
 

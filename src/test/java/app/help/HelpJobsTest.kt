@@ -101,4 +101,14 @@ class HelpJobsTest {
         val sent = share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: share
         assertEquals("https://landedor.example/s/1", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun faqShowsTheCategoriesOfTheBackendWithTheirArticles() {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        host.settleUntil { host.texts().contains("Transfers") }
+        assertTrue(host.fragments().toString(), shown<app.help.categories.CategoriesPageFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Cards", "How to order a card", "Card limits", "Transfers", "Sending money")))
+    }
 }
