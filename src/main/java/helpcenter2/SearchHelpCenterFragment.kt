@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
-import app.di.component.SearchHelpCenterComponent
-import app.di.component.SearchHelpCenterComponentImpl
-import app.di.component.SearchHelpCenterDependencies
+import app.di.component.LaunchCommandReceiver as SearchHelpCenterComponent
+import app.di.component.ServiceComponentImpl as SearchHelpCenterComponentImpl
+import app.di.component.LaunchDependencies as SearchHelpCenterDependencies
 import app.ui.AppUtils
 import app.ui.MemoizedFunction
 import app.ui.adapters.HelpCenterDelegates
@@ -17,13 +17,13 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import helpcenter.HelpCenterCallback
 import javax.inject.Inject
-import ui.binding.DelegateListAdapter
-import ui.list.setupDefault
+import ui.binding.ListAdapter as DelegateListAdapter
+import recycler.setupDefault
 import landedor.com.R
 import viewbinding.SearchHelpCenterBinding
 
 class SearchHelpCenterFragment :
-    ElmFragment<SearchHelpCenterPresenter.State, SearchHelpCenterPresenter.Effect, SearchHelpCenterPresenter.Intent, SearchHelpCenterPresenter>(
+    ElmFragment<SearchHelpCenterPresenter.State, SearchHelpCenterPresenter.Intent, SearchHelpCenterPresenter.Effect>(
         R.layout.fragment_search_help_center
     ) {
 
@@ -39,7 +39,7 @@ class SearchHelpCenterFragment :
      * The argument is required. A value of another type fails the check below, and a missing one
      * fails the final cast.
      */
-    private val searchEntityTypeArg: ContentKind by MemoizedFunction<ContentKind> { fragment: Fragment ->
+    private val searchEntityTypeArg: ContentKind by MemoizedFunction<Fragment, ContentKind> { fragment: Fragment ->
         val value = fragment.arguments?.get(SEARCH_ENTITY_TYPE)
         if (value != null && value !is ContentKind) {
             throw ClassCastException("Property $SEARCH_ENTITY_TYPE has different class type")
@@ -57,12 +57,12 @@ class SearchHelpCenterFragment :
         }
     )
 
-    override fun getStore() = presenter
+    override val store get() = presenter
 
     override fun inject() {
         // Only the nearest ServiceProvider parent is asked. If it lacks these dependencies, the
         // lookup goes to the activity, not to parents farther up.
-        componentFactory = {
+        scopeFactory = {
             // Looks up the dependencies in the parent fragments, then the activity, then the application.
             val fragment: Fragment = this
             var parent = fragment.parentFragment
@@ -81,7 +81,7 @@ class SearchHelpCenterFragment :
                     )
             SearchHelpCenterComponentImpl(componentDependencies as SearchHelpCenterDependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey(), componentFactory) as SearchHelpCenterComponent).inject(this)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as SearchHelpCenterComponent).accept(this)
     }
 
     private fun onArticleClick(id: Int) {
@@ -91,7 +91,7 @@ class SearchHelpCenterFragment :
     override fun handleEffect(effect: SearchHelpCenterPresenter.Effect) {
         when (effect) {
             is SearchHelpCenterPresenter.Effect.ShowToast -> {
-                showMessage(effect.text)
+                showToast(effect.text)
             }
         }
     }
@@ -112,7 +112,7 @@ class SearchHelpCenterFragment :
     fun showArticles() {
         binding.rvArticles.isVisible = true
         binding.rvVideos.isVisible = false
-        getStore().accept(SearchHelpCenterPresenter.Intent.SelectContentKind(ContentKind.Article))
+        store.accept(SearchHelpCenterPresenter.Intent.SelectContentKind(ContentKind.Article))
     }
 
     /**
@@ -121,7 +121,7 @@ class SearchHelpCenterFragment :
     fun showVideos() {
         binding.rvArticles.isVisible = false
         binding.rvVideos.isVisible = true
-        getStore().accept(SearchHelpCenterPresenter.Intent.SelectContentKind(ContentKind.Video))
+        store.accept(SearchHelpCenterPresenter.Intent.SelectContentKind(ContentKind.Video))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,9 +6,10 @@ import app.ui.intOrZero
 import com.google.android.material.tabs.TabLayout
 import helpcenter2.ContentKind
 import helpcenter2.SearchHelpCenterFragment
-import s4.j_2
+import androidx.fragment.app.FragmentTransaction
+import androidx.transition.TransitionManager
 import landedor.com.R
-import zx.i_2
+import androidx.core.os.bundleOf
 
 class SearchActionListener(
     val toolbar: Toolbar,
@@ -18,39 +19,39 @@ class SearchActionListener(
 ) : MenuItem.OnActionExpandListener {
 
     override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
-        j_2.a(toolbar, null)
+        TransitionManager.beginDelayedTransition(toolbar, null)
         onExpandChange(true)
         // Without a TabLayout the position is 0, so search opens on articles.
         val selectedTab = tabLayout?.selectedTabPosition.intOrZero()
-        val transaction = androidx.fragment.app.b_2(host.fragmentManager)
+        val transaction = host.fragmentManager.beginTransaction()
         // анимация закрытия фрагмента
-        transaction.f = 8194
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
         val searchType = if (selectedTab == 0) ContentKind.Article else ContentKind.Video
         // Each expand puts a new search fragment into the container, with the content kind under
         // arg_search_entity_type.
-        transaction.i(
+        transaction.replace(
             R.id.fl_search_container,
             SearchHelpCenterFragment().apply {
-                arguments = l3.c_2.a(i_2("arg_search_entity_type", searchType))
+                arguments = bundleOf("arg_search_entity_type" to searchType)
             },
             null
         )
-        transaction.g()
+        transaction.commit()
         // Returning true lets the action view expand.
         return true
     }
 
     override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-        j_2.a(toolbar, null)
+        TransitionManager.beginDelayedTransition(toolbar, null)
         onExpandChange(false)
-        val transaction = androidx.fragment.app.b_2(host.fragmentManager)
+        val transaction = host.fragmentManager.beginTransaction()
         // анимация закрытия фрагмента
-        transaction.f = 8194
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
         // Removes every attached SearchHelpCenterFragment, not only the one the last expand added.
-        host.fragmentManager.O()
+        host.fragmentManager.fragments
             .filterIsInstance<SearchHelpCenterFragment>()
-            .forEach { transaction.r(it) }
-        transaction.g()
+            .forEach { transaction.remove(it) }
+        transaction.commit()
         // Returning true lets the action view collapse.
         return true
     }

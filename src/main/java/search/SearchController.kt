@@ -2,8 +2,7 @@ package search
 
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.b0_2
-import ay.a0_2
+import androidx.fragment.app.FragmentManager as b0_2
 import com.google.android.material.tabs.TabLayout
 import helpcenter2.SearchHelpCenterFragment
 import landedor.com.R
@@ -14,20 +13,21 @@ class SearchController(val fragmentManager: b0_2) {
      * Callers treat null as meaning no search is showing, and then skip their event.
      */
     fun findSearchFragment(): SearchHelpCenterFragment? {
-        return a0_2.x(
-            fragmentManager.O()
-                .filterIsInstance<SearchHelpCenterFragment>()
-        ) as SearchHelpCenterFragment?
+        return fragmentManager.fragments
+            .filterIsInstance<SearchHelpCenterFragment>()
+            .firstOrNull()
     }
 
-    companion object {
-
-        fun setup(
-            controller: SearchController,
+    /**
+     * Callers pass null (or leave out) onSearchVisibilityChanged when they ignore expand changes.
+     */
+    fun setup(
             toolbar: Toolbar,
             tabLayout: TabLayout? = null,
-            onExpandChange: (Boolean) -> Unit = NoOpBooleanAction
+            onSearchVisibilityChanged: ((Boolean) -> Unit)? = NoOpBooleanAction
         ) {
+            val controller = this
+            val onExpandChange = onSearchVisibilityChanged ?: NoOpBooleanAction
             // The toolbar menu must already hold action_search with a SearchView as its action
             // view. Otherwise these calls throw.
             val searchItem = toolbar.menu.findItem(R.id.action_search)
@@ -45,7 +45,6 @@ class SearchController(val fragmentManager: b0_2) {
 
             // The tab listener is attached only when a TabLayout is given. Without one, expanding
             // always opens articles.
-            tabLayout?.a(SearchTabListener(controller))
+            tabLayout?.addOnTabSelectedListener(SearchTabListener(controller))
         }
-    }
 }

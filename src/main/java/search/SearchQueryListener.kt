@@ -3,14 +3,15 @@ package search
 import androidx.appcompat.widget.SearchView
 import helpcenter2.SearchHelpCenterContract
 
-class SearchQueryListener(val host: SearchController) : SearchView.l_2 {
+class SearchQueryListener(val host: SearchController) : SearchView.OnQueryTextListener {
 
-    override fun b() = Unit
+    override fun onQueryTextSubmit(query: String?) = false
 
     /**
      * Null text becomes empty. The event is dropped when no search fragment is found.
      */
-    override fun a(newText: String?) {
-        host.findSearchFragment()?.store.a(SearchHelpCenterContract.Event.QueryChanged(newText.orEmpty()))
+    override fun onQueryTextChange(newText: String?): Boolean {
+        host.findSearchFragment()?.store?.accept(SearchHelpCenterContract.Event.QueryChanged(newText.orEmpty()))
+        return true
     }
 }

@@ -3,19 +3,19 @@ package search
 import app.ui.intOrZero
 import com.google.android.material.tabs.TabLayout
 
-class SearchTabListener(val host: SearchController) : TabLayout.d_2 {
+class SearchTabListener(val host: SearchController) : TabLayout.OnTabSelectedListener {
 
-    override fun a() = Unit
+    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-    override fun c() = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
     /**
      * A null tab counts as position 0. Nothing happens without a search fragment.
      */
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         host.findSearchFragment()?.let { searchFragment ->
             val indexCategory = 0
-            if (tab?.e.intOrZero() == indexCategory) {
+            if (tab?.position.intOrZero() == indexCategory) {
                 searchFragment.showArticles()
             } else {
                 searchFragment.showVideos()

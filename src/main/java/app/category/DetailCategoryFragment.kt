@@ -24,7 +24,7 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import helpcenter.HelpCenterCallback
-import helpcenter.category.DetailCategoryComponent
+import helpcenter.category.DetailCategoryView as DetailCategoryComponent
 import helpcenter.category.DetailCategoryComponentImpl
 import helpcenter.category.DetailCategoryDependencies
 import recycler.RecyclerViewSetup
@@ -37,8 +37,8 @@ import landedor.com.R
  * Shows the articles of one help-center category and feeds the store's state and effects into the
  * toolbar, list and loading views.
  */
-class DetailCategoryFragment : ElmFragment(R.layout.fragment_detail_category) {
-  override fun getStore(): CategoryFeature {
+class DetailCategoryFragment : ElmFragment<CategoryFeature.State, CategoryFeature.Action, CategoryFeature.Result>(R.layout.fragment_detail_category) {
+  override val store: CategoryFeature get() {
     return viewModel
   }
 
@@ -75,7 +75,7 @@ class DetailCategoryFragment : ElmFragment(R.layout.fragment_detail_category) {
           ?: throw IllegalStateException("Can't find suitable " + ServiceProvider::class.java.simpleName + " for " + fragment)
       DetailCategoryComponentImpl(dependencies as DetailCategoryDependencies, id)
     }
-    (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as DetailCategoryComponent).bindFilter(this)
+    (ServiceRegistry.getOrCreate(scopeKey(), scopeFactory) as DetailCategoryComponent).bindFilter(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,19 +90,18 @@ class DetailCategoryFragment : ElmFragment(R.layout.fragment_detail_category) {
     }
   }
 
-  override fun handleEffect(message: Any) {
-    // A message that is not a CategoryFeature.Result throws ClassCastException. Results other than
-    // Failure are ignored.
-    val result: CategoryFeature.Result? = message as CategoryFeature.Result
+  override fun handleEffect(message: CategoryFeature.Result) {
+    // Results other than Failure are ignored.
+    val result: CategoryFeature.Result = message
     when (result) {
-      is CategoryFeature.Result.Failure -> showError(result.message)
+      is CategoryFeature.Result.Failure -> showSnackbar(result.message)
     }
   }
 
-  override fun renderState(renderState: Any) {
+  override fun renderState(renderState: CategoryFeature.State) {
     // The full-screen loader shows only while isLoading is set. Paging, error and empty rows are
     // left to the adapter flags.
-    val state: CategoryFeature.State2 = renderState as CategoryFeature.State2
+    val state: CategoryFeature.State = renderState
     viewBinding.viewLoading.setVisibility(if (state.isLoading) View.VISIBLE else View.GONE)
     adapter.submitItems(state.items, state.isNewPageLoading, state.isError, state.isEmpty)
   }
@@ -131,8 +130,8 @@ class DetailCategoryFragment : ElmFragment(R.layout.fragment_detail_category) {
    * Both the error row's retry and reaching the end of the list send Action.Clear to the store.
    */
   private val adapter: PagedDepositsAdapter = PagedDepositsAdapter(
-      HelpCenterDelegates.articleDelegate(ArticleClickReference(this)), loadingDelegate(), emptyStateDelegateWithDefaults(), errorDelegateWithDefaults({ getStore().accept(CategoryFeature.Action.Clear) }),
-      onLoadMore = { getStore().accept(CategoryFeature.Action.Clear) }
+      HelpCenterDelegates.articleDelegate(ArticleClickReference(this)), loadingDelegate(), emptyStateDelegateWithDefaults(), errorDelegateWithDefaults({ store.accept(CategoryFeature.Action.Clear) }),
+      onLoadMore = { store.accept(CategoryFeature.Action.Clear) }
   )
 
   val viewBinding: FragmentDetailCategoryBinding by FragmentViewBindingDelegate(this, DetailCategoryBinder)

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class RefreshListener(private val fragment: DetailCategoryFragment) : Function1<View, Unit> {
   override fun invoke(view: View) {
-    fragment.getStore().accept(CategoryFeature.Action.Clear)
+    fragment.store.accept(CategoryFeature.Action.Clear)
   }
 }

@@ -466,7 +466,7 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadHelpArticle(id: Int): Destination = pending("help article (ArticleFragment2)")
 
-    override fun loadHelpCategory(id: Int): Destination = pending("help category (DetailCategoryFragment)")
+    override fun loadHelpCategory(id: Int): Destination = screen { app.category.DetailCategoryFragment.newInstance(id) }
 
     // VD k24.
     override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)

@@ -107,8 +107,37 @@ class HelpJobsTest {
         launchLoggedIn().click("avatar")
         tap("btn_help_and_support")
         tap("btn_FAQ")
-        host.settleUntil { host.texts().contains("Transfers") }
-        assertTrue(host.fragments().toString(), shown<app.help.categories.CategoriesPageFragment>())
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Cards", "How to order a card", "Card limits", "Transfers", "Sending money")))
+        host.settleUntil { host.texts().contains("Card delivery") }
+        assertTrue(host.fragments().toString(), shown<helpcenter.HelpCenterFragment>() && shown<app.help.categories.CategoriesPageFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Cards", "How to order a card", "Card limits", "Card delivery", "See all")))
+    }
+
+    private fun openCardsCategory(): app.category.DetailCategoryFragment {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        tap("btn_see_all")
+        host.settleUntil { host.texts().contains("Daily and monthly spending limits.") }
+        return host.fragments().filterIsInstance<app.category.DetailCategoryFragment>().single()
+    }
+
+    @Test
+    fun seeAllShowsTheArticlesOfThatCategoryOnly() {
+        openCardsCategory()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("How to order a card", "Order a virtual or plastic card in the app.", "Card limits")))
+        assertFalse(host.texts().toString(), host.texts().contains("Sending money"))
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories/1") })
+    }
+
+    @Test
+    fun searchInACategoryFindsArticlesByNameOrPreview() {
+        val item = openCardsCategory().viewBinding.toolbar.menu.findItem(landedor.com.R.id.action_search)
+        item.expandActionView()
+        host.settle(300)
+        (item.actionView as androidx.appcompat.widget.SearchView).setQuery("money", false)
+        host.settleUntil { host.fragments().any { it is helpcenter2.SearchHelpCenterFragment } && host.texts().contains("Sending money") }
+        assertTrue(host.fragments().toString(), shown<helpcenter2.SearchHelpCenterFragment>())
+        assertTrue(host.texts().toString(), host.texts().contains("Send money to another account."))
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/search") })
     }
 }

@@ -50,6 +50,9 @@ final class HelpModule {
         addArticle(cards, "How to order a card", "Order a virtual or plastic card in the app.",
             "Open the Cards tab and tap Order.", "A virtual card is ready at once.");
         addArticle(cards, "Card limits", "Daily and monthly spending limits.", "Limits are set per card.");
+        addArticle(cards, "Freezing a card", "Block a lost card for a while.", "Tap Freeze on the card.");
+        addArticle(cards, "Card PIN", "Set or change the PIN.", "Open the card settings.");
+        addArticle(cards, "Card delivery", "When the plastic card arrives.", "Delivery takes up to ten days.");
         int transfers = addCategory("Transfers");
         addArticle(transfers, "Sending money", "Send money to another account.", "Choose the account and the amount.");
         addVideo(cards, "Ordering a card in two minutes");

@@ -2,15 +2,17 @@ package app.di.component;
 
 import java.util.Objects;
 
-import app.wiring.ModuleFactory;
+import app.api.HelpCenterService;
+
+import app.dialog.ErrorHandler;
 
 import helpcenter2.SearchHelpCenterFragment;
 
 import helpcenter2.SearchHelpCenterPresenter;
 
-import yx.Provider;
+import javax.inject.Provider;
 
-import ex.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 /**
  * Injects a SearchHelpCenterFragment from the dependencies in component.
@@ -27,7 +29,7 @@ public final class ServiceComponentImpl implements LaunchCommandReceiver {
     }
 
     /**
-     * Providers B and A must exist before providerD is built, because ModuleFactory receives them.
+     * Providers B and A must exist before providerD is built, because the presenter is made from them.
      * DoubleCheck gives one presenter per component.
      */
     private void initialize() {
@@ -35,7 +37,7 @@ public final class ServiceComponentImpl implements LaunchCommandReceiver {
         this.providerB = providerB;
         ProviderA providerA = new ProviderA(component);
         this.providerA = providerA;
-        this.providerD = DoubleCheck.provider(new ModuleFactory(providerB, providerA, 4));
+        this.providerD = DoubleCheck.provider(() -> new SearchHelpCenterPresenter((HelpCenterService) providerB.get(), (ErrorHandler) providerA.get()));
     }
 
     @Override

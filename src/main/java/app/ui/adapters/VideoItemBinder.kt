@@ -3,7 +3,6 @@ package app.ui.adapters
 import app.databinding.VideoCardBinding
 import app.svg.loadWithPlaceholders
 import com.landedor.entity.help_center.VideoEntity
-import normelin.IndexedClickListener
 
 /**
  * Binds a video card and handles taps on its image.
@@ -12,7 +11,7 @@ class VideoItemBinder(private val onClick: (url: String) -> Unit)
     : (VideoCardBinding, VideoEntity) -> Unit
 {
     // Fills category, preview and image from the item, then makes only the image tappable, passing
-    // the 5 through unchanged.
+    // the video's address on.
     override fun invoke(binding: VideoCardBinding, item: VideoEntity) {
         binding.tvCategory.setText(item.category.name)
 
@@ -20,6 +19,6 @@ class VideoItemBinder(private val onClick: (url: String) -> Unit)
 
         binding.ivImage.loadWithPlaceholders(item.imageUrl)
 
-        binding.ivImage.setOnClickListener(IndexedClickListener(onClick, item, 5))
+        binding.ivImage.setOnClickListener { onClick(item.videoUrl) }
     }
 }
