@@ -140,4 +140,17 @@ class HelpJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Send money to another account."))
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/search") })
     }
+
+    @Test
+    fun searchShowsOnlyTheResultsOfTheCurrentQueryAndReasksOnAKindChange() {
+        val feature = helpcenter2.HelpCenterSearchFeature()
+        var state = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.QueryChanged("card"), helpcenter2.HelpCenterSearchFeature.State()).state!!
+        state = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.QueryChanged("cards"), state).state!!
+        assertEquals(null, feature.update(helpcenter2.HelpCenterSearchFeature.Msg.ItemsLoaded("card", listOf("old")), state).state)
+        state = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.ItemsLoaded("cards", listOf("new")), state).state!!
+        assertEquals(listOf("new"), state.articles)
+        assertFalse(state.isLoading)
+        val cmd = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.KindChanged(helpcenter2.ContentKind.Video), state).cmd
+        assertEquals("cards", (cmd as helpcenter2.HelpCenterSearchFeature.Cmd.Videos).query)
+    }
 }
