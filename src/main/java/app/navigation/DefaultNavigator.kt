@@ -433,8 +433,8 @@ class DefaultNavigator : AccountPresenter {
     // The card order's tariffs.
     override fun loadCardPrice(): Destination = loadOrders()
 
-    // The help center's start screen.
-    override fun loadCategories(): Destination = pending("help categories (CategoriesFragment)")
+    // The help center's start screen: the FAQ categories (the tabs, CategoriesFragment, wait for search/**).
+    override fun loadCategories(): Destination = screen { app.help.categories.CategoriesPageFragment() }
 
     override fun loadTemplates(): Destination = unknown("loadTemplates")
 
@@ -471,7 +471,7 @@ class DefaultNavigator : AccountPresenter {
 
     override fun loadHelpArticle(id: Int): Destination = pending("help article (ArticleFragment2)")
 
-    override fun loadHelpCategory(id: Int): Destination = pending("help category (DetailCategoryFragment)")
+    override fun loadHelpCategory(id: Int): Destination = screen { app.category.DetailCategoryFragment.newInstance(id) }
 
     // VD k24.
     override fun loadLoans(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.LOANS_FLOW_SCREEN), true)
