@@ -174,7 +174,7 @@ class CardJobsTest {
         openCard().click("action_deposit")
         host.type("et_sum", "5000")
         host.settle()
-        assertTrue(host.screen(), host.texts().contains("Sum greater than balance"))
+        assertTrue(host.screen(), host.texts().contains("The amount is greater than the balance"))
         assertFalse((host.view("btn_transfer") as com.landedor.global.widgets.LoadingButton).button.isEnabled)
     }
 
