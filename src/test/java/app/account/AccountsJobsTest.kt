@@ -135,7 +135,7 @@ class AccountsJobsTest {
         host.click("action_replenish", 3000)
         val address = (host.view("tv_address") as android.widget.TextView).text.toString()
         assertTrue(address, address.startsWith("T") && address.length == 34)
-        assertTrue(host.texts().toString(), host.texts().contains("Make sure is protocol correct TRC20"))
+        assertTrue(host.texts().toString(), host.texts().contains("Make sure you send over the TRC20 network"))
         // the address stays the account's own
         assertEquals(address, onBackground { accounts().getReplenishmentInfo("USDT") }.address)
         // ACC-16: the address's QR code in a sheet
