@@ -162,6 +162,11 @@ class DepositLoanJobsTest {
         // 400 USDT at 30% LTV takes 400 / 0.3 / 40000 BTC; 8% a year for 3 months is 8 USDT
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("0.03333334", "8 USDT", "2.67 USDT")))
         host.click("btn_loan", 3000)
+        // LOAN-05: the confirm screen shows the calculation; nothing is created before Confirm
+        assertTrue(host.texts().toString(), shown<loan.confirm.ConfirmLoanFragment>() && host.texts().any { "0.03333334" in it })
+        assertFalse(host.view("btn_confirm").isEnabled)
+        host.click("cb_accept_with_loan_conditions", 1000)
+        host.click("btn_confirm", 3000)
         assertEquals("0.96666666", wallet().balance("BTC"))
         assertEquals("400.00", wallet().balance("USDT"))
         host.click("menu_services")
@@ -174,7 +179,9 @@ class DepositLoanJobsTest {
         launchLoggedIn().click("menu_add")
         host.click("action_loan", 3000)
         typeIn("et_loan_amount", "400")
-        host.view("btn_loan").performClick()
+        host.click("btn_loan", 3000)
+        host.click("cb_accept_with_loan_conditions", 1000)
+        host.view("btn_confirm").performClick()
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("Insufficient funds: 0.025 BTC") })
         assertTrue(server.receivedOperations().contains("loan:createLoan"))
         assertEquals("0.025", wallet().balance("BTC"))

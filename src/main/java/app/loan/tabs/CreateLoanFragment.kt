@@ -1,6 +1,7 @@
 package app.loan.tabs
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import android.text.Editable
 import android.view.View
 import android.widget.TextView
@@ -151,8 +152,14 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
             // The error views double as retry buttons that request the failed data again.
             state_error_calculation.setOnClickListener { store.accept(CreateLoanFeature.Intent.LoadCalculation) }
             state_error_limits.setOnClickListener { store.accept(CreateLoanFeature.Intent.LoadLimits) }
+            // The confirm screen shows the calculation; its Confirm answers under the result key,
+            // and only then is the loan created, once this screen is back on top to show the news.
             (layout_repayment_block.btn_loan as MaterialButton).setOnClickListener {
-                store.accept(CreateLoanFeature.Intent.CreateLoan)
+                val state = store.getState()
+                state.loanCalculation?.let {
+                    navigator.showSchedule { lifecycleScope.launchWhenStarted { store.accept(CreateLoanFeature.Intent.CreateLoan) } }
+                    navigator.showCalculation(state.lang, it)
+                }
             }
         }
         // Text changes in both fields are forwarded to the store through the watchers defined
