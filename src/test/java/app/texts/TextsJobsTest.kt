@@ -50,7 +50,7 @@ class TextsJobsTest {
             )
         )
         assertEquals("Fix, 1 month at 8%", detail.prettyAdditionalInfo)
-        assertTrue(detail.withdrawUnavailableReason, detail.withdrawUnavailableReason!!.startsWith("Withdrawal is available after "))
+        assertTrue(detail.withdrawUnavailableReason, detail.withdrawUnavailableReason!!.startsWith("Fixed term: can be withdrawn from "))
         assertEquals("+1.5 EUR", detail.prettyBonus)
     }
 }
