@@ -311,6 +311,17 @@ public final class BackendServer {
             String module = moduleOf(exchange.getRequestURI().getPath());
             int httpStatus = 200;
             JsonObject reply;
+            String page;
+            synchronized (this) {
+                page = exchange.getRequestURI().getPath().contains("/pay/") ? purchaseModule.paymentPage(exchange.getRequestURI().getPath()) : null;
+            }
+            if (page != null) {
+                byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             synchronized (this) {
                 clientHeaders = exchange.getRequestHeaders();
                 clientIp = exchange.getRemoteAddress().getAddress().getHostAddress();

@@ -29,7 +29,7 @@ import stubs.backend.BackendServer.Call;
  * getPurchaseInfo, getPreOrderInfo (from, to, amount), newPurchase (from, to, fiat, type),
  * createPayment (order, card, cardholder: the card "number:MM:YYYY:CVC" sealed with the app's AES-GCM key,
  * checked and the order marked paid; answers the card-payment page URL), and on the "accounts" path
- * accountGetPurchasesHistory (page of 20, newest first).
+ * accountGetPurchasesHistory (page of 20, newest first); paymentPage serves the page of that URL.
  * Prices are fiat per coin; the coin amount is fiat / price, rounded down to 8 places.
  * Orders are kept per user. Returns null for an operation it does not serve.
  */
@@ -151,6 +151,20 @@ final class PurchaseModule {
             default:
                 return null;
         }
+    }
+
+    /** The card-payment page that createPayment's URL opens (GET .../pay/<order>): the order and its status; null if none. */
+    String paymentPage(String path) {
+        String id = path.substring(path.lastIndexOf("/pay/") + 5);
+        for (List<Map<String, String>> orders : ordersByUser.values()) {
+            for (Map<String, String> order : orders) {
+                if (!order.get("order").equals(id)) continue;
+                return "<!DOCTYPE html><html><body><h1>Order " + id + "</h1><p>" + order.get("amount") + " " + order.get("from")
+                    + " for " + order.get("new_amount") + " " + order.get("to") + "</p><p>Status: " + order.get("status")
+                    + "</p><script>window.androidKit && androidKit.postMessage('" + order.get("status") + "')</script></body></html>";
+            }
+        }
+        return null;
     }
 
     private Map<String, String> order(Call call) {

@@ -21,10 +21,10 @@ class HistoryModuleInit(
         builder.loader = { page, _ ->
             val filter = dataSource.currentFilter()
             repository.getPurchaseHistory(page, filter.fromBefore?.from, filter.fromBefore?.before).map {
-                // The row's count is the bought coin (result, in resultCur) and its difference the
-                // money paid (amount, in amountCur).
-                val result = CommonUtils.parseAndSplit(it.result)
-                val amount = CommonUtils.parseAndSplit(it.amount)
+                // result splits it.amount and amount splits it.result. Keep this pairing when
+                // editing qty, commission, total and total2 below.
+                val result = CommonUtils.parseAndSplit(it.amount)
+                val amount = CommonUtils.parseAndSplit(it.result)
                 HistoryPresentation(
                     detailHistory = DetailHistory(
                         operation = it.status,

@@ -144,7 +144,12 @@ class PurchaseCryptoJobsTest {
         assertTrue(server.receivedOperations().toString() + host.texts(),
             host.settleUntil { host.fragments().any { it is purchase.payment.PurchasePaymentFragment } })
         val page = host.fragments().filterIsInstance<purchase.payment.PurchasePaymentFragment>().single()
-        assertTrue(page.requireArguments().getString("arg_payment_url")!!.startsWith(server.url() + "pay/PO-"))
+        val url = page.requireArguments().getString("arg_payment_url")!!
+        assertTrue(url, url.startsWith(server.url() + "pay/PO-"))
+        // WDR-12: the screen loads that page, where the stand-in shows the order as paid.
+        assertEquals(url, org.robolectric.Shadows.shadowOf(page.viewBinding.webViewPayment).lastLoadedUrl)
+        val html = java.net.URL(url).readText()
+        assertTrue(html, html.contains("Status: paid") && html.contains("200"))
     }
 
     @Test
@@ -175,6 +180,9 @@ class PurchaseCryptoJobsTest {
         host.launch().click("menu_add")
         host.click("action_purchase_crypto_with_card")
         host.click("btn_history")
-        assertTrue(host.texts().toString(), host.texts().any { it.contains("0.005") })
+        // The row pairs the money paid with its fiat and the bought amount with its coin.
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("200") && it.endsWith(" EUR") })
+        assertTrue(host.texts().toString(), host.texts().any { it.contains("005") && it.endsWith(" BTC") })
+        assertFalse(host.texts().toString(), host.texts().any { it.contains("005") && it.endsWith(" EUR") })
     }
 }
