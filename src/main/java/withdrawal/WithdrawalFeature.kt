@@ -148,14 +148,14 @@ class WithdrawalFeature(
                     Update(state)
                 } else {
                     Update(
-                        state.copy(isWithdrawing = true),
+                        state.copy(isWithdrawing = true, withdrawData = event.data),
                         Command.Withdraw(
                             accountId = account.accountId,
                             amount = state.amount,
                             isInstant = state.isInstant,
                             isCommissionIncluded = state.isCommissionIncludedInSummary,
                             // Fields left empty in the form (null values) are not sent.
-                            fields = state.withdrawData.mapValues { (_, group) ->
+                            fields = event.data.mapValues { (_, group) ->
                                 group.mapNotNull { (name, value) -> value?.let { name to it } }.toMap()
                             },
                         )
@@ -308,7 +308,7 @@ class WithdrawalFeature(
     sealed class Event {
         object Refresh : Event()
         object LoadFailed : Event()
-        object WithdrawClick : Event()
+        data class WithdrawClick(val data: Map<String, Map<String, Any?>>) : Event()
         object WithdrawFinished : Event()
         object QrCodeClick : Event()
         object ArticleClick : Event()

@@ -387,9 +387,9 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun onConfirm() {
-        // The confirmation sheet's "confirm" submits the withdrawal with the fields as they stand.
-        onIndexChanged(0)
-        store.accept(WithdrawalFeature.Event.WithdrawClick)
+        // The confirmation sheet's "confirm" submits the withdrawal with the fields as they stand,
+        // in the same event (each event runs in its own coroutine, so a separate one may come late).
+        store.accept(WithdrawalFeature.Event.WithdrawClick(viewBinding.fieldsWithdrawal.getData()))
     }
 
     override fun onAddressClick() {

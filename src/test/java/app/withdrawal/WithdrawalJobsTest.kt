@@ -17,7 +17,7 @@ import testing.AppHost
 import withdrawal.WithdrawalMethodsFragment
 import withdrawal.success.WithdrawalSuccessFragment
 
-/** WDR-02..07: withdrawing from the home screen's "Withdraw" action; WDR-14: the top-up address as a QR code. */
+/** WDR-02..07 (crypto and SEPA bank ways): withdrawing from the home screen's "Withdraw" action; WDR-14: the top-up address as a QR code. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalJobsTest {
 
@@ -74,6 +74,27 @@ class WithdrawalJobsTest {
         val txid = (host.view("tv_txid") as TextView).text.toString()
         assertTrue(txid, txid.matches(Regex("[0-9a-f]{64}")))
         assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
+    }
+
+    @Test
+    fun aSepaBankWithdrawalRunsFromTheFormToTheReceipt() {
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("SEPA") })
+        clickText("SEPA")
+        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
+        host.settle()
+        fields().findInputField("receiver")!!.setText("40817810099910004312")
+        fields().findInputField("name")!!.setText("Ann Smith")
+        host.type("et_sum", "100")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().any { it.startsWith("99") && it.endsWith("EUR") } })
+
+        host.click("btn_withdraw")
+        host.click("btn_confirm")
+        assertTrue(server.receivedOperations().toString() + host.screen(),
+            host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
+        assertTrue((host.view("tv_withdraw_id") as TextView).text.matches(Regex("WD[0-9]{12}")))
+        assertFalse("a bank transfer has no txid", runCatching { host.view("tv_txid") }.isSuccess)
+        assertEquals("200", server.wallet("ann@mail.example").balance("EUR"))
     }
 
     @Test
