@@ -125,6 +125,7 @@ public final class BackendServer {
     private final HomeModule homeModule = new HomeModule(cards);
     public final ProfileModule profile = new ProfileModule(this);
     public final ChatModule chat = new ChatModule(this);
+    public final JetModule jets = new JetModule(chat);
     com.sun.net.httpserver.Headers clientHeaders;
     String clientIp;
     private final List<String> received = new ArrayList<>();
@@ -321,6 +322,9 @@ public final class BackendServer {
                 } else if (module == null && (reply = chat.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                         exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
                     received.add("chat:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = jets.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
+                    received.add("jets:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null) {
