@@ -37,7 +37,7 @@ class CardJobsTest {
     fun theCardBlockOpensTheCardDetailAndBackReturnsHome() {
         openCard()
         assertTrue(host.fragments().toString(), shown<CardDetailFragment>() && shown<CardDetailScreen>())
-        assertTrue(host.screen(), host.texts().containsAll(listOf("•••• 4321", "120.5 EUR")))
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("•••• 4321", "120.5 EUR")) })
         host.click("ib_back")
         assertTrue(host.fragments().toString(), shown<MainFragment>() && !shown<CardDetailScreen>())
     }
