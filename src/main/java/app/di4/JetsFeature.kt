@@ -69,7 +69,9 @@ class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState:
                 Update()
             }
             is Action.SetJetsState -> {
-                // Only one of the jets flags can be true, matching the page state's type.
+                // Every paginator state is applied 500 ms late, and only one of the jets flags can
+                // be true, matching the page state's type.
+                delay(500)
                 val pageState = action.state
                 Update(state.copy(
                     isJetsEmpty = pageState is Paginator.PageState.Empty,
