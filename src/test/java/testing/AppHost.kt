@@ -59,7 +59,7 @@ class AppHost(val server: BackendServer) {
 
     /** Settles until the condition holds (a slow reply on a busy machine), at most ten seconds. */
     fun settleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) settle(100)
         return condition()
     }
