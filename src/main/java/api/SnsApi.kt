@@ -2,7 +2,7 @@ package api
 
 import app.identity2.Agreement
 import app.identity2.Applicant
-import app.identity2.SnsInitConfig
+import app.identity2.SNSInitConfig as SnsInitConfig
 import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
 import com.ixrevan.sns.core.data.model.remote.RemoteAction
 import com.ixrevan.sns.core.data.model.remote.RemoteConfig

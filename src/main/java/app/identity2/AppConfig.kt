@@ -8,7 +8,7 @@ import com.ixrevan.sns.core.data.model.remote.Mask
  * writeToParcel and the parcel constructor must use the same field order; adding, removing or
  * moving a field means changing both.
  */
-internal data class AppConfig(
+data class AppConfig(
     val applicantId: String,
     val docReaderDisabled: Boolean,
     val doubleSidedPassport: Boolean,
@@ -118,14 +118,14 @@ internal data class AppConfig(
         applicantId = parcel.readString()!!,
         docReaderDisabled = parcel.readInt() != 0,
         doubleSidedPassport = parcel.readInt() != 0,
-        flowType = run {
+        flowType = kotlin.run {
             val name = parcel.readString()
             FlowType.valueOf(name!!)
         },
         flowName = parcel.readString(),
         idDocSetType = parcel.readString(),
         actionId = parcel.readString(),
-        actionType = run {
+        actionType = kotlin.run {
             val name = parcel.readString()
             FlowAction.valueOf(name!!)
         },

@@ -3,6 +3,7 @@ package app.identity2
 import android.os.Parcel
 import android.os.Parcelable
 import app.form.Questionnaire
+import kotlinx.parcelize.parcelableCreator
 import com.ixrevan.sns.core.data.model.DocumentType
 
 /**
@@ -463,7 +464,7 @@ data class Applicant(
                 parcel.readString(),
 
                 if (parcel.readInt() != 0)
-                    (0 until parcel.readInt()).map { Questionnaire.CREATOR.createFromParcel(parcel) }
+                    (0 until parcel.readInt()).map { parcelableCreator<Questionnaire>().createFromParcel(parcel) }
                 else null
             )
 

@@ -1,7 +1,7 @@
 package app.identity2
 
 import com.ixrevan.sns.core.data.model.`FlowType$Companion$Serializer`
-import vf.a_2
+import com.google.gson.annotations.JsonAdapter as a_2
 
 @a_2(`FlowType$Companion$Serializer`::class)
 enum class FlowType(val value: String) {

@@ -128,6 +128,7 @@ public final class BackendServer {
     private final UserWithdrawModule userWithdrawModule = new UserWithdrawModule(homeModule);
     public final ProfileModule profile = new ProfileModule(this);
     public final ChatModule chat = new ChatModule(this);
+    public final SnsModule sns = new SnsModule(this);
     com.sun.net.httpserver.Headers clientHeaders;
     String clientIp;
     private final DepositModule depositModule = new DepositModule(homeModule);
@@ -345,6 +346,10 @@ public final class BackendServer {
                         || (reply = surveyModule.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
                             chatUserOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null)) {
                     received.add("secondary:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = sns.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestURI().getRawQuery(), raw, exchange.getRequestHeaders().getFirst("X-Access-Token"))) != null) {
+                    httpStatus = SnsModule.status(reply);
+                    received.add("sns:" + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
                 } else if (module == null) {
                     httpStatus = 404;
                     reply = error(CODE_UNKNOWN_OPERATION, "Unknown path " + exchange.getRequestURI().getPath()

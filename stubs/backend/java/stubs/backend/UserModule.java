@@ -126,11 +126,10 @@ final class UserModule {
                 account.deleted = true;
                 return okMessage("Account deleted");
             case "userSSToken": {
-                // The identity-verification service's access token for the requested level (the
-                // service itself is a stand-in in the app, so any opaque token does).
+                // The identity-verification service's access token for the requested level.
                 String level = call.get("level");
-                if (level == null || level.isEmpty()) return error(CODE_BAD_REQUEST, "Missing level");
-                return ok(Map.of("token", "kyc-" + account.email + "-level-" + level));
+                if (level == null || !level.matches("\\d+")) return error(CODE_BAD_REQUEST, "Missing level");
+                return ok(Map.of("token", server.sns.issue(account, Integer.parseInt(level))));
             }
             case "user2faVerified": {
                 if (account.totpSecret == null) return error(CODE_CONFLICT, "2FA is not on for this account");

@@ -1,10 +1,9 @@
 // Stand-in for the identity-verification SDK's entry point (the SDK is a third-party verification
 // service that no package registry serves, so it is not in the build). Only what the app calls: a
 // builder taking the access token, debug flag, locale and the error / state / completion handlers,
-// and launch(), which opens the SDK's activity with the session the way the SDK does. This build
-// has no such activity, so launch reports the failure through the error handler (as the SDK does
-// when its activity can't start); the state and completion handlers are kept but never called, and
-// no verification request is ever made.
+// and launch(), which hands the handlers to the SDK's global state (ui.ImageAssets) and opens the
+// SDK's host activity (presentation.screen.SNSAppActivity) with the session the way the SDK does; a
+// failure to start it goes to the error handler.
 package com.ixrevan.sns.core
 
 import android.app.Activity
@@ -15,6 +14,7 @@ import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import java.lang.ref.WeakReference
 import java.util.Locale
+import ui.ImageAssets
 
 /**
  * Asked for a new access token when the current one expires; null keeps the current one.
@@ -57,24 +57,25 @@ object SNSMobileSDK {
             this.onCompleted = onCompleted
         }
 
-        fun build() = SDK(activity, SNSSession(accessToken, locale, debug), onError)
+        fun build() = SDK(activity, SNSSession(accessToken, locale, debug), ImageAssets.Config(onError?.let { ImageAssets.ErrorListener(it) }, onStateChanged, onCompleted))
     }
 
     class SDK internal constructor(
         private val activity: WeakReference<Activity>,
         private val session: SNSSession,
-        private val onError: ((SdkException) -> Unit)?,
+        private val config: ImageAssets.Config,
     ) {
 
         fun launch() {
             val activity = activity.get() ?: return
+            ImageAssets.config = config
             try {
                 val intent = Intent()
                     .setClassName(activity.packageName, ACTIVITY_CLASS)
                     .putExtra(EXTRA_SESSION, session)
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                onError?.invoke(SdkException.DefaultWrappedException(e))
+                config.errorListener?.onError(SdkException.DefaultWrappedException(e))
             }
         }
     }

@@ -1,10 +1,14 @@
 // Stand-in for the identity-verification SDK's state type (the SDK is a third-party verification
 // service that no package registry serves, so it is not in the build). Only the states the app's
-// code names: the flow failed (unauthorised, unknown, network, applicant not found) or an action
-// step completed.
+// code names: the session's start, the session is prepared (Ready), the flow failed (unauthorised,
+// unknown, network, applicant not found) or an action step completed.
 package com.ixrevan.sns.core.data.model
 
 sealed class SNSSDKState {
+
+    object Initial : SNSSDKState()
+
+    object Ready : SNSSDKState()
 
     object ActionCompleted : SNSSDKState()
 

@@ -1,0 +1,64 @@
+package app.kyc
+
+import android.content.Intent
+import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import testing.AppHost
+import verify.VerifyFragment
+
+/** KYC-01..15: identity verification from the profile's Verification button, through the SDK's host. */
+@RunWith(RobolectricTestRunner::class)
+class KycJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Ann (verified level [level]) signs in, opens the profile and taps Verification: the SDK's host is asked for. */
+    private fun startVerification(level: Int): Intent {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.setKycLevel("ann@mail.example", level)
+        host.app.getSharedPreferences("sns_sdk", 0).edit().putString("sns_api_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("avatar")
+        host.click("btn_verification")
+        assertTrue(host.fragments().any { it is VerifyFragment })
+        val shadow = shadowOf(host.activity)
+        var intent: Intent? = null
+        assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
+        return intent!!
+    }
+
+    private fun open(intent: Intent): SNSAppActivity =
+        Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+
+    @Test
+    fun verificationOpensTheSdkHostWithTheTokenAndTheLevelsFlow() {
+        val intent = startVerification(1)
+        assertEquals(SNSAppActivity::class.java.name, intent.component!!.className)
+        val session = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!
+        assertTrue(server.receivedOperations().contains("user:userSSToken"))
+        val sdk = open(intent)
+        assertTrue(host.settleUntil { sdk.applicant != null })
+        assertEquals(session.accessToken, sdk.repository.accessToken)
+        assertEquals("level-1", sdk.config!!.flowName)
+        val applicant = server.sns.applicantOf("ann@mail.example")
+        assertEquals(applicant.get("id").asString, sdk.applicant!!.id)
+        // Level 1 asks for the identity document and the selfie.
+        assertEquals(listOf("IDENTITY", "SELFIE"), sdk.applicant!!.requiredIdDocs.docSets.map { it.idDocSetType.value })
+        assertTrue(sdk.findViewById<android.view.View>(landedor.com.R.id.sns_container) != null)
+    }
+}

@@ -1,0 +1,283 @@
+// Stand-in for the identity-verification service (a third-party service that can't be had here):
+// the REST paths the verification SDK calls under resources/ (SnsApi, ServiceLoggerApi).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import stubs.backend.BackendServer.Account;
+
+/**
+ * The verification service. userSSToken issues an access token for a user and a level; every
+ * request carries it in X-Access-Token, and an unknown token is refused with 401. msdkInit makes
+ * the token's user an applicant (one per user) on the level's flow ("level-N") and answers the SDK's
+ * configuration; the applicant keeps its required documents (the level's document sets), language,
+ * contacts, accepted agreement and review (status init until the service reviews it). Errors are
+ * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
+ * code. Returns null for a path it does not serve.
+ */
+public final class SnsModule {
+
+    /** The document sets each level asks for, in order: level N asks for the first N + 1. */
+    private static final String[] DOC_SETS = {"IDENTITY", "SELFIE", "PROOF_OF_RESIDENCE"};
+    private static final Map<String, List<String>> DOC_TYPES = Map.of(
+        "IDENTITY", List.of("PASSPORT", "ID_CARD", "DRIVERS"),
+        "SELFIE", List.of("SELFIE"),
+        "PROOF_OF_RESIDENCE", List.of("UTILITY_BILL"));
+
+    static final class Grant {
+        final Account account;
+        final int level;
+
+        Grant(Account account, int level) {
+            this.account = account;
+            this.level = level;
+        }
+    }
+
+    static final class Applicant {
+        final String id = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+        final Account account;
+        final String createdAt = Instant.now().toString();
+        int level;
+        String lang;
+        String email;
+        String phone;
+        JsonObject agreement;
+        String reviewStatus = "init";
+        String reviewAnswer;
+        String rejectType;
+        String moderationComment;
+        final List<JsonObject> logs = new ArrayList<>();
+
+        Applicant(Account account) {
+            this.account = account;
+        }
+    }
+
+    private final BackendServer server;
+    private final Map<String, Grant> tokens = new HashMap<>();
+    private final Map<Integer, Applicant> applicants = new HashMap<>();
+    private final Map<String, Map<String, String>> strings = new HashMap<>();
+    private final Map<String, Object> clientSettings = new LinkedHashMap<>();
+    private String agreementText = "I agree to the processing of my personal data for identity verification.";
+
+    SnsModule(BackendServer server) {
+        this.server = server;
+    }
+
+    /** userSSToken: a new access token for the user and level. */
+    synchronized String issue(Account account, int level) {
+        String token = "sns-" + UUID.randomUUID();
+        tokens.put(token, new Grant(account, level));
+        return token;
+    }
+
+    public synchronized void putString(String lang, String key, String value) {
+        strings.computeIfAbsent(lang, l -> new LinkedHashMap<>()).put(key, value);
+    }
+
+    public synchronized void putClientSetting(String key, Object value) {
+        clientSettings.put(key, value);
+    }
+
+    public synchronized void setAgreementText(String text) {
+        agreementText = text;
+    }
+
+    /** The service's review of the user's applicant: status, and for "completed" the answer. */
+    public synchronized void review(String email, String status, String answer, String rejectType, String comment) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        if (applicant == null) throw new IllegalStateException("No applicant for " + email);
+        applicant.reviewStatus = status;
+        applicant.reviewAnswer = answer;
+        applicant.rejectType = rejectType;
+        applicant.moderationComment = comment;
+    }
+
+    /** The applicant of the account as the SDK reads it, or null. */
+    public synchronized JsonObject applicantOf(String email) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : json(applicant);
+    }
+
+    synchronized JsonObject handle(String method, String path, String query, String raw, String token) {
+        if (path == null || !path.contains("/resources/")) return null;
+        String rest = path.substring(path.indexOf("/resources/") + "/resources/".length());
+        Grant grant = token == null ? null : tokens.get(token);
+        if (grant == null) return fail(401, "Unauthorized: unknown or missing access token", "unauthorized");
+        Map<String, String> params = query(query);
+        String lang = params.getOrDefault("lang", "en");
+        if ("GET".equals(method) && rest.equals("msdk/i18n")) {
+            JsonObject reply = new JsonObject();
+            strings.getOrDefault(lang, Map.of()).forEach(reply::addProperty);
+            return reply;
+        }
+        if ("GET".equals(method) && rest.equals("sdkIntegrations/-/clientIntegrationSettings")) {
+            return BackendServer.GSON.toJsonTree(clientSettings).getAsJsonObject();
+        }
+        if ("GET".equals(method) && rest.equals("sdkIntegrations/agreement")) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("content", agreementText);
+            reply.addProperty("source", "msdk");
+            JsonArray targets = new JsonArray();
+            targets.add("identity");
+            reply.add("targets", targets);
+            return reply;
+        }
+        if ("POST".equals(method) && rest.equals("sdkIntegrations/msdkInit")) {
+            return init(grant, "level-" + grant.level, lang, body(raw));
+        }
+        if ("POST".equals(method) && rest.startsWith("sdkIntegrations/flows/") && rest.endsWith("/msdkInit")) {
+            String flow = rest.substring("sdkIntegrations/flows/".length(), rest.length() - "/msdkInit".length());
+            if (!flow.equals("level-" + grant.level)) return fail(403, "The token is not for flow " + flow, "forbidden");
+            return init(grant, flow, lang, new JsonObject());
+        }
+        if ("GET".equals(method) && rest.startsWith("applicantActions/")) {
+            return fail(404, "No such applicant action", "notFound");
+        }
+        Applicant own = applicants.get(grant.account.id);
+        if ("PATCH".equals(method) && rest.equals("applicants")) {
+            JsonObject body = body(raw);
+            if (own == null || !own.id.equals(string(body, "id"))) return fail(404, "No such applicant", "notFound");
+            if (string(body, "lang") == null) return fail(400, "Missing lang", "badRequest");
+            own.lang = string(body, "lang");
+            JsonArray items = new JsonArray();
+            items.add(json(own));
+            JsonObject list = new JsonObject();
+            list.add("items", items);
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            return reply;
+        }
+        if (rest.startsWith("applicants/")) {
+            String[] parts = rest.split("/");
+            if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
+            if ("GET".equals(method) && parts[2].equals("one")) return json(own);
+            if ("POST".equals(method) && parts[2].equals("agreement")) {
+                JsonObject agreement = body(raw);
+                if (string(agreement, "content") == null) return fail(400, "Missing agreement content", "badRequest");
+                agreement.addProperty("createdAt", Instant.now().toString());
+                own.agreement = agreement;
+                return json(own);
+            }
+        }
+        if ("POST".equals(method) && rest.startsWith("serviceLogger/")) {
+            if (own == null) return fail(404, "No such applicant", "notFound");
+            JsonObject log = body(raw);
+            log.addProperty("type", rest.substring("serviceLogger/".length()));
+            own.logs.add(log);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ok", 1);
+            return reply;
+        }
+        return fail(404, "Unknown path " + path, "notFound");
+    }
+
+    private JsonObject init(Grant grant, String flow, String lang, JsonObject config) {
+        Applicant applicant = applicants.computeIfAbsent(grant.account.id, id -> new Applicant(grant.account));
+        applicant.level = grant.level;
+        if (applicant.lang == null) applicant.lang = lang;
+        if (string(config, "email") != null) applicant.email = string(config, "email");
+        if (string(config, "phone") != null) applicant.phone = string(config, "phone");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("applicantId", applicant.id);
+        reply.addProperty("flowName", flow);
+        reply.addProperty("flowType", "standalone");
+        reply.addProperty("docReaderDisabled", true);
+        reply.addProperty("doubleSidedPassport", false);
+        reply.add("sdkDict", new JsonObject());
+        return reply;
+    }
+
+    private JsonObject json(Applicant applicant) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", applicant.id);
+        reply.addProperty("type", "individual");
+        reply.addProperty("createdAt", applicant.createdAt);
+        reply.addProperty("externalUserId", String.valueOf(applicant.account.id));
+        reply.addProperty("lang", applicant.lang);
+        reply.addProperty("email", applicant.email == null ? applicant.account.email : applicant.email);
+        reply.addProperty("phone", applicant.phone);
+        reply.add("agreement", applicant.agreement);
+        JsonArray docSets = new JsonArray();
+        for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) {
+            JsonObject set = new JsonObject();
+            set.addProperty("idDocSetType", DOC_SETS[i]);
+            set.add("types", BackendServer.GSON.toJsonTree(DOC_TYPES.get(DOC_SETS[i])));
+            JsonArray sides = new JsonArray();
+            if (DOC_SETS[i].equals("IDENTITY")) {
+                sides.add("FRONT_SIDE");
+                sides.add("BACK_SIDE");
+            }
+            set.add("sides", sides);
+            if (DOC_SETS[i].equals("SELFIE")) set.addProperty("videoRequired", "photoRequired");
+            docSets.add(set);
+        }
+        JsonObject required = new JsonObject();
+        required.add("docSets", docSets);
+        reply.add("requiredIdDocs", required);
+        JsonObject review = new JsonObject();
+        review.addProperty("status", applicant.reviewStatus);
+        review.addProperty("createDate", applicant.createdAt);
+        if (applicant.reviewAnswer != null) {
+            JsonObject result = new JsonObject();
+            result.addProperty("reviewAnswer", applicant.reviewAnswer);
+            result.addProperty("reviewRejectType", applicant.rejectType);
+            result.addProperty("moderationComment", applicant.moderationComment);
+            result.add("rejectLabels", new JsonArray());
+            review.add("result", result);
+        }
+        reply.add("review", review);
+        return reply;
+    }
+
+    private static JsonObject fail(int code, String description, String name) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("description", description);
+        reply.addProperty("code", code);
+        reply.addProperty("correlationId", UUID.randomUUID().toString());
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorName", name);
+        return reply;
+    }
+
+    /** The HTTP status of a reply: an error body's code, else 200. */
+    static int status(JsonObject reply) {
+        return reply.has("correlationId") && reply.has("errorName") ? reply.get("code").getAsInt() : 200;
+    }
+
+    private static JsonObject body(String raw) {
+        try {
+            JsonElement element = JsonParser.parseString(raw == null || raw.isBlank() ? "{}" : raw);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static Map<String, String> query(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the identity-verification SDK's text lookup (the SDK is a third-party verification
+// service that no package registry serves): a text by key from the strings the service sent for the
+// session's language, else the given fallback; styled turns its HTML markup into spans.
+package app.ui2
+
+import android.content.Context
+import android.text.Html
+
+object ResourceText {
+
+    /** The service's strings (msdk i18n), filled when the host has loaded them. */
+    @JvmStatic
+    var strings: Map<String, String> = emptyMap()
+
+    fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
+
+    fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+}

@@ -1,0 +1,107 @@
+// Stand-in for the identity-verification SDK's data layer (the SDK is a third-party verification
+// service that no package registry serves): SdkRepository over the SDK's SnsApi, built on the app's
+// HTTP client (OkHttp, Retrofit, Gson). The service's base URL is a setting (preferences "sns_sdk",
+// key "sns_api_url"; tests point it at the backend stand-in); every request carries the session's
+// access token. The applicant, its configuration and its action are cached per session; a
+// refresh asks the service again. A refused call becomes SdkException.ApiException with the
+// service's error, a failed connection SdkException.WrappedException.
+package com.ixrevan.sns.core.data.repository
+
+import android.content.Context
+import api.SdkRepository
+import api.SnsApi
+import app.identity2.Action
+import app.identity2.Agreement
+import app.identity2.AppConfig
+import app.identity2.Applicant
+import app.identity2.SNSInitConfig
+import app.identity2.SdkException
+import com.google.gson.JsonParser
+import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
+import java.io.IOException
+import java.util.Locale
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class SnsRepository(
+    private val api: SnsApi,
+    override var accessToken: String?,
+    override val locale: Locale,
+    private val stateSink: (SNSSDKState) -> Unit,
+) : SdkRepository {
+
+    private var applicant: Applicant? = null
+    private var config: AppConfig? = null
+    private var action: Action? = null
+
+    override suspend fun getTranslations(lang: String): Map<String, Any?>? = call { api.getI18nMessages(lang) }
+
+    override suspend fun getClientSettings(): Map<String, Any?>? = call { api.getClientSettings() }
+
+    override suspend fun getAgreementText(): Agreement? = call { api.getAgreementText() }
+
+    override suspend fun setLanguage(language: String, country: String) {
+        val id = applicant?.id ?: initSession(null, false).applicantId
+        applicant = call { api.createApplicant(ApplicantLanguage(id, language)) }?.list?.items?.firstOrNull()?.toApplicant()
+    }
+
+    override fun setState(state: SNSSDKState) = stateSink(state)
+
+    override suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant? =
+        call { api.postAgreement(applicant.id, agreement) }.also { this.applicant = it }
+
+    override suspend fun getApplicant(applicantId: String, refresh: Boolean): Applicant? =
+        applicant?.takeIf { !refresh && it.id == applicantId }
+            ?: call { api.getApplicantItem(applicantId) }?.toApplicant().also { applicant = it }
+
+    override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
+        initSession(flowName, refresh)
+
+    suspend fun initSession(flowName: String?, refresh: Boolean): AppConfig =
+        config?.takeIf { !refresh } ?: call {
+            if (flowName == null) api.initSdk(SNSInitConfig(), locale.language) else api.initFlow(flowName, locale.language)
+        }!!.toAppConfig().also { config = it }
+
+    override suspend fun getFlowState(flowName: String?, refresh: Boolean): Action? {
+        val actionId = initSession(flowName, refresh).actionId ?: return null
+        return action?.takeIf { !refresh && it.id == actionId }
+            ?: call { api.getRemoteAction(actionId) }?.toAction().also { action = it }
+    }
+
+    private suspend fun <T> call(block: suspend () -> T): T = try {
+        block()
+    } catch (e: HttpException) {
+        val error = runCatching { JsonParser.parseString(e.response()?.errorBody()?.string()).asJsonObject }.getOrNull()
+        throw SdkException.ApiException(
+            error?.get("description")?.asString ?: e.message(), e.code(),
+            error?.get("correlationId")?.asString, error?.get("errorCode")?.asInt, error?.get("errorName")?.asString,
+        )
+    } catch (e: IOException) {
+        throw SdkException.WrappedException(e)
+    }
+
+    companion object {
+
+        fun baseUrl(context: Context): String =
+            context.getSharedPreferences("sns_sdk", Context.MODE_PRIVATE).getString("sns_api_url", null)
+                ?: "https://127.0.0.1/"
+
+        fun create(context: Context, accessToken: String, locale: Locale, stateSink: (SNSSDKState) -> Unit): SnsRepository {
+            val client = OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().header("X-Access-Token", accessToken).build())
+                }
+                .build()
+            val api = Retrofit.Builder()
+                .baseUrl(baseUrl(context).trimEnd('/') + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(SnsApi::class.java)
+            return SnsRepository(api, accessToken, locale, stateSink)
+        }
+    }
+}

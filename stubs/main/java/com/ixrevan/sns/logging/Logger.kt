@@ -1,0 +1,16 @@
+// Stand-in for the identity-verification SDK's logger (the SDK is a third-party verification
+// service that no package registry serves): messages and errors go to the Android log under "SNS".
+package logging
+
+import android.util.Log
+
+object Logger {
+
+    fun log(message: String) {
+        Log.d("SNS", message)
+    }
+
+    fun logError(e: Throwable) {
+        Log.e("SNS", e.message, e)
+    }
+}

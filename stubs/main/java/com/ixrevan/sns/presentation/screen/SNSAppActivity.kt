@@ -1,0 +1,129 @@
+// Stand-in for the identity-verification SDK's host activity (the SDK is a third-party verification
+// service that no package registry serves; SNSMobileSDK.launch opens it by this name). It takes the
+// session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
+// and prepares the session: the applicant and flow of the token (msdkInit), the applicant, the
+// service's strings and its agreement. Each failure goes through the SDK's error handling (state
+// and error handler); every state change and the end of the flow reach the handlers the app gave
+// the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
+// device this host lacks: its controller members keep what they are given and start no reading.
+package com.ixrevan.sns.presentation.screen
+
+import android.nfc.tech.IsoDep
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.identity2.AppConfig
+import app.identity2.Applicant
+import app.identity2.IdentityResult
+import app.identity2.MrtdDocument
+import app.identity2.TerminationResult
+import app.ui2.NfcVerificationController
+import app.ui2.ResourceText
+import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.data.repository.SnsRepository
+import domain.handleError
+import kotlinx.coroutines.launch
+import landedor.com.R
+import ui.ImageAssets
+
+class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
+
+    lateinit var repository: SnsRepository
+        private set
+
+    var config: AppConfig? = null
+        private set
+
+    var applicant: Applicant? = null
+        private set
+
+    private var state: SNSSDKState = SNSSDKState.Initial
+    private var failure: Exception? = null
+    private var result: TerminationResult? = null
+    private var document: Document? = null
+    private var mrtdDocument: MrtdDocument? = null
+    private var nfcEnabled = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sns_activity_main)
+        val session = intent.getParcelableExtra<SNSSession>(EXTRA_SESSION)
+        if (session == null) {
+            finish()
+            return
+        }
+        repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
+        lifecycleScope.launch {
+            try {
+                val config = repository.initSession(null, true)
+                val applicant = repository.getApplicant(config.applicantId, true)
+                ResourceText.strings = repository.getTranslations(session.locale.language).orEmpty()
+                    .mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
+                repository.getAgreementText()
+                this@SNSAppActivity.config = config
+                this@SNSAppActivity.applicant = applicant
+                changeState(SNSSDKState.Ready)
+            } catch (e: Exception) {
+                failure = handleError(repository, e)
+            }
+        }
+    }
+
+    private fun changeState(newState: SNSSDKState) {
+        val old = state
+        state = newState
+        ImageAssets.config?.onStateChanged?.invoke(newState, old)
+    }
+
+    override fun onDestroy() {
+        if (isFinishing && ::repository.isInitialized) {
+            val end = result ?: failure?.let { TerminationResult.AbnormalTermination(it) } ?: TerminationResult.SuccessTermination()
+            ImageAssets.config?.onCompleted?.invoke(end, state)
+        }
+        super.onDestroy()
+    }
+
+    override fun setIsoDepCallback(callback: (IsoDep) -> Unit) {}
+
+    override fun setEnabled(enabled: Boolean) {
+        nfcEnabled = enabled
+    }
+
+    override fun setVisible(visible: Boolean) {}
+
+    override fun setState(state: MrtdDocument) {
+        mrtdDocument = state
+    }
+
+    override fun setDocument(document: Document) {
+        this.document = document
+    }
+
+    override fun setResult(result: TerminationResult) {
+        this.result = result
+    }
+
+    override fun cancel() {
+        finish()
+    }
+
+    override fun reset() {
+        mrtdDocument = null
+    }
+
+    override fun retry() {}
+
+    override fun startVerification(
+        applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
+    ) {}
+
+    override fun startNfc() {}
+
+    override fun setListener(listener: IdentityResult) {}
+
+    companion object {
+        const val EXTRA_SESSION = "sns_extra_session"
+    }
+}
