@@ -5,12 +5,14 @@ import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.storage.SessionStore
 import stubs.backend.BackendServer
 import testing.AppHost
 import verify.VerifyFragment
@@ -42,8 +44,9 @@ class KycJobsTest {
         return intent!!
     }
 
-    private fun open(intent: Intent): SNSAppActivity =
-        Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+    private fun open(intent: Intent) = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup()
+
+    private fun verifyShown() = host.fragments().any { it is VerifyFragment && it.isAdded }
 
     @Test
     fun verificationOpensTheSdkHostWithTheTokenAndTheLevelsFlow() {
@@ -51,7 +54,7 @@ class KycJobsTest {
         assertEquals(SNSAppActivity::class.java.name, intent.component!!.className)
         val session = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!
         assertTrue(server.receivedOperations().contains("user:userSSToken"))
-        val sdk = open(intent)
+        val sdk = open(intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         assertEquals(session.accessToken, sdk.repository.accessToken)
         assertEquals("level-1", sdk.config!!.flowName)
@@ -60,5 +63,34 @@ class KycJobsTest {
         // Level 1 asks for the identity document and the selfie.
         assertEquals(listOf("IDENTITY", "SELFIE"), sdk.applicant!!.requiredIdDocs.docSets.map { it.idDocSetType.value })
         assertTrue(sdk.findViewById<android.view.View>(landedor.com.R.id.sns_container) != null)
+    }
+
+    @Test
+    fun closingThePreparedFlowEndsItNormally() {
+        val controller = open(startVerification(0))
+        assertTrue(host.settleUntil { controller.get().applicant != null })
+        assertEquals(0, SessionStore(host.app).getUser()!!.verified)
+        assertEquals(1, controller.get().applicant!!.requiredIdDocs.docSets.size)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        // The completion is a normal one: the verification screen closes without an error.
+        assertTrue(host.settleUntil { !verifyShown() })
+        assertFalse(host.texts().contains("Unknown error"))
+    }
+
+    @Test
+    fun aTokenTheServiceDoesNotKnowEndsTheFlowWithTheUnknownError() {
+        val intent = startVerification(0)
+        val session = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!
+        intent.putExtra("sns_extra_session", session.copy(accessToken = "sns-forged"))
+        val controller = open(intent)
+        assertTrue(host.settleUntil { host.texts().contains("Unknown error") })
+        assertTrue(host.settleUntil { !verifyShown() })
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        host.settle()
+        assertTrue(server.receivedOperations().contains("sns:POST /resources/sdkIntegrations/msdkInit"))
+        assertEquals(null, server.sns.applicantOf("ann@mail.example"))
+        assertEquals(0, SessionStore(host.app).getUser()!!.verified)
     }
 }

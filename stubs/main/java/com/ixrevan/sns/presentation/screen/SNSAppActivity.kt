@@ -3,8 +3,8 @@
 // session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
 // and prepares the session: the applicant and flow of the token (msdkInit), the applicant, the
 // service's strings and its agreement. Each failure goes through the SDK's error handling (state
-// and error handler); every state change and the end of the flow reach the handlers the app gave
-// the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
+// and error handler); every state change, and the end of a flow that did not fail, reach the
+// handlers the app gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
 // device this host lacks: its controller members keep what they are given and start no reading.
 package com.ixrevan.sns.presentation.screen
 
@@ -78,7 +78,8 @@ class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
     }
 
     override fun onDestroy() {
-        if (isFinishing && ::repository.isInitialized) {
+        // A session that failed has ended with its Failed state; any other ends with its completion.
+        if (isFinishing && ::repository.isInitialized && state !is SNSSDKState.Failed) {
             val end = result ?: failure?.let { TerminationResult.AbnormalTermination(it) } ?: TerminationResult.SuccessTermination()
             ImageAssets.config?.onCompleted?.invoke(end, state)
         }
