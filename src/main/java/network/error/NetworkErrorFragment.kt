@@ -11,23 +11,23 @@ import app.identity2.TerminationResult
 import app.ui.input.StepState
 import app.ui.input.StepStateUtils
 import com.ixrevan.sns.core.widget.SNSImageView
-import jj.BaseActivity
+import app.activity.BaseActivity
 import ui.ImageAssets
 import landedor.com.R
-import xi.DrawableProvider
+
 
 internal class NetworkErrorFragment : BaseViewModelFragment<NetworkErrorViewModelHolder>() {
 
-    companion object
+    companion object {}
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.sns_fragment_network_error
 
     /**
      * A missing argument, or one that is not IdentityResult.Failure, gives
      * AbnormalTermination(null).
      */
-    override val initialState: TerminationResult
+    override val errorState: TerminationResult
         get() = TerminationResult.AbnormalTermination(arguments?.getSerializable("arg_error").let { (it as? IdentityResult.Failure)?.exception })
 
     /**
@@ -36,7 +36,7 @@ internal class NetworkErrorFragment : BaseViewModelFragment<NetworkErrorViewMode
     override val viewModel: NetworkErrorViewModelHolder by viewModels {
         NetworkErrorViewModelFactory(
             this,
-            sdkErrorRepository,
+            getErrorRepository(),
             arguments
         )
     }
@@ -49,10 +49,10 @@ internal class NetworkErrorFragment : BaseViewModelFragment<NetworkErrorViewMode
             StepStateUtils.setStepState(it, StepState.PENDING)
         }
 
-        // Throws ClassCastException if animationInProgress is not a DrawableProvider.
+        // The warning picture of the SDK's drawable provider.
         this.view?.findViewById<SNSImageView>(R.id.sns_error_icon)?.apply {
             setImageDrawable(
-                (ImageAssets.animationInProgress as DrawableProvider).getDrawable(
+                ImageAssets.getDrawableProvider().getDrawable(
                     requireContext(),
                     "pictureWarning"
                 )
@@ -60,13 +60,13 @@ internal class NetworkErrorFragment : BaseViewModelFragment<NetworkErrorViewMode
         }
 
         this.view?.findViewById<TextView>(R.id.sns_error_title)?.text =
-            resolveString(R.string.sns_oops_network_title)
+            getLocalizedString(R.string.sns_oops_network_title)
 
         this.view?.findViewById<TextView>(R.id.sns_error_subtitle)?.text =
-            resolveString(R.string.sns_oops_network_html)
+            getLocalizedString(R.string.sns_oops_network_html)
 
         this.view?.findViewById<Button>(R.id.sns_primary_button)?.text =
-            resolveString(R.string.sns_oops_action_retry)
+            getLocalizedString(R.string.sns_oops_action_retry)
 
         // Retry restarts verification through the view model's loader; if the host is not a
         // BaseActivity, the action throws.

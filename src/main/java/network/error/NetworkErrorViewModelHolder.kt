@@ -6,13 +6,13 @@ import app.identity2.IdentityResult
 
 internal class NetworkErrorViewModelHolder(
     sdkRepository: SdkRepository
-) : BaseViewModel<IdentityResult>(
+) : BaseViewModel(
     sdkRepository
 ) {
     /**
      * Starts as a failure with no exception attached.
      */
-    override fun createInitialState(): IdentityResult =
+    override fun initialState(): IdentityResult =
         IdentityResult.Failure(null)
 
 }

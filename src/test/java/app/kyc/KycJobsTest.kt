@@ -1,6 +1,8 @@
 package app.kyc
 
 import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
 import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import org.junit.After
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import app.storage.SessionStore
+import landedor.com.R
 import stubs.backend.BackendServer
 import testing.AppHost
 import verify.VerifyFragment
@@ -46,6 +49,8 @@ class KycJobsTest {
 
     private fun open(intent: Intent) = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup()
 
+    private fun text(sdk: SNSAppActivity, id: Int) = sdk.findViewById<TextView>(id)?.text?.toString()
+
     private fun verifyShown() = host.fragments().any { it is VerifyFragment && it.isAdded }
 
     @Test
@@ -62,7 +67,7 @@ class KycJobsTest {
         assertEquals(applicant.get("id").asString, sdk.applicant!!.id)
         // Level 1 asks for the identity document and the selfie.
         assertEquals(listOf("IDENTITY", "SELFIE"), sdk.applicant!!.requiredIdDocs.docSets.map { it.idDocSetType.value })
-        assertTrue(sdk.findViewById<android.view.View>(landedor.com.R.id.sns_container) != null)
+        assertTrue(sdk.findViewById<android.view.View>(R.id.sns_container) != null)
     }
 
     @Test
@@ -86,11 +91,31 @@ class KycJobsTest {
         val controller = open(intent)
         assertTrue(host.settleUntil { host.texts().contains("Unknown error") })
         assertTrue(host.settleUntil { !verifyShown() })
-        controller.get().finish()
+        // KYC-13: the SDK shows its fatal error screen; going back leaves the flow.
+        val sdk = controller.get()
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "Something went wrong" })
+        assertEquals("Go back", text(sdk, R.id.sns_primary_button))
+        sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(sdk.isFinishing)
         controller.pause().stop().destroy()
         host.settle()
         assertTrue(server.receivedOperations().contains("sns:POST /resources/sdkIntegrations/msdkInit"))
         assertEquals(null, server.sns.applicantOf("ann@mail.example"))
         assertEquals(0, SessionStore(host.app).getUser()!!.verified)
+    }
+
+    @Test
+    fun withoutConnectionTheSdkShowsTheNetworkErrorAndItsRetryPreparesTheSession() {
+        val intent = startVerification(1)
+        server.setReachable(false)
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "No connection" })
+        assertEquals("Try again", text(sdk, R.id.sns_primary_button))
+        assertEquals(null, sdk.applicant)
+        server.setReachable(true)
+        sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { sdk.applicant != null })
+        assertTrue(host.settleUntil { sdk.findViewById<TextView>(R.id.sns_error_title) == null })
+        assertEquals(server.sns.applicantOf("ann@mail.example").get("id").asString, sdk.applicant!!.id)
     }
 }

@@ -3,7 +3,7 @@ package app.account.base
 import api.SdkRepository
 import app.core.BaseStatusViewModel
 import app.form2.ConsumableEvent
-import app.form2.SingleEventLiveData
+import androidx.lifecycle.MutableLiveData as SingleEventLiveData
 import app.identity2.IdentityResult
 
 abstract class BaseViewModel(sdkRepository: SdkRepository)

@@ -1,11 +1,13 @@
 // Stand-in for the identity-verification SDK's global state (the SDK is a third-party verification
 // service that no package registry serves): the configuration of the running session (its error,
-// state and completion handlers, as the SDK's builder was given them) and the SDK event listener.
+// state and completion handlers, as the SDK's builder was given them), the SDK event listener and
+// the pictures' provider.
 package ui
 
 import app.identity2.SdkException
 import app.identity2.TerminationResult
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import images.DrawableProvider
 
 object ImageAssets {
 
@@ -25,4 +27,6 @@ object ImageAssets {
     private var listener: Any? = null
 
     fun getListener(): Any? = listener
+
+    fun getDrawableProvider(): DrawableProvider = DrawableProvider
 }

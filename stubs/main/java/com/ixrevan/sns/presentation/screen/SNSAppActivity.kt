@@ -10,7 +10,14 @@ package com.ixrevan.sns.presentation.screen
 
 import android.nfc.tech.IsoDep
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import api.SdkRepository
+import app.activity.BaseActivity
+import app.identity2.SdkException
+import errorscreen.ErrorFragment
+import network.error.NetworkErrorFragment
+import ui.ErrorRepository
 import androidx.lifecycle.lifecycleScope
 import app.identity2.AppConfig
 import app.identity2.Applicant
@@ -28,7 +35,7 @@ import kotlinx.coroutines.launch
 import landedor.com.R
 import ui.ImageAssets
 
-class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
+class SNSAppActivity : BaseActivity(), NfcVerificationController {
 
     lateinit var repository: SnsRepository
         private set
@@ -38,6 +45,12 @@ class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
 
     var applicant: Applicant? = null
         private set
+
+    override val serviceLocator = object : ErrorRepository {
+        override fun getSdkRepository(): SdkRepository = repository
+    }
+
+    private var session: SNSSession? = null
 
     private var state: SNSSDKState = SNSSDKState.Initial
     private var failure: Exception? = null
@@ -54,7 +67,13 @@ class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
             finish()
             return
         }
+        this.session = session
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
+        startVerification()
+    }
+
+    override fun startVerification() {
+        val session = session ?: return
         lifecycleScope.launch {
             try {
                 val config = repository.initSession(null, true)
@@ -64,11 +83,24 @@ class SNSAppActivity : AppCompatActivity(), NfcVerificationController {
                 repository.getAgreementText()
                 this@SNSAppActivity.config = config
                 this@SNSAppActivity.applicant = applicant
+                failure = null
+                supportFragmentManager.findFragmentById(R.id.sns_container)?.let {
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
                 changeState(SNSSDKState.Ready)
             } catch (e: Exception) {
                 failure = handleError(repository, e)
+                if (e is SdkException.WrappedException) {
+                    showScreen(NetworkErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Failure(e)) }, "NetworkErrorFragment")
+                } else {
+                    showScreen(ErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Error(e)) }, "ErrorFragment")
+                }
             }
         }
+    }
+
+    override fun showScreen(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction().replace(R.id.sns_container, fragment, tag).commitAllowingStateLoss()
     }
 
     private fun changeState(newState: SNSSDKState) {

@@ -1,0 +1,56 @@
+// Stand-in for the identity-verification SDK's base screen (the SDK is a third-party verification
+// service that no package registry serves): inflates layoutId, reads texts from the service's
+// strings (falling back to the app's resources), opens links the model reports, and leaves the
+// flow with the screen's errorState as the SDK's result.
+package app.core
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.activity.BaseActivity
+import app.identity2.TerminationResult
+import app.ui2.NfcVerificationController
+import app.ui2.ResourceText
+import ui.ErrorRepository
+
+abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
+
+    abstract val viewModel: VM
+
+    abstract val layoutId: Int
+
+    /** The SDK's result when the user leaves the flow from this screen. */
+    open val errorState: TerminationResult
+        get() = TerminationResult.SuccessTermination()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutId, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.linkLiveData.observe(viewLifecycleOwner) { link ->
+            if (link != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        }
+    }
+
+    fun getErrorRepository(): ErrorRepository = (requireActivity() as BaseActivity).serviceLocator
+
+    fun getLocalizedString(id: Int): String =
+        ResourceText.strings[resources.getResourceEntryName(id)] ?: getString(id)
+
+    fun getLocalizedText(id: Int): CharSequence = ResourceText.styled(getLocalizedString(id), requireContext())
+
+    open fun cancelVerification() {
+        requireActivity().finish()
+    }
+
+    /** Leaves the flow with this screen's result. */
+    fun navigateBack() {
+        (activity as? NfcVerificationController)?.setResult(errorState)
+        cancelVerification()
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the identity-verification SDK's base screen model (the SDK is a third-party
+// verification service that no package registry serves): the screen's result (initialState until
+// the screen sets another), links the user opens, and actions run with the loading flag on, their
+// failures going through the SDK's error handling.
+package app.core
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.SdkRepository
+import app.identity2.IdentityResult
+import domain.handleError
+import kotlinx.coroutines.launch
+
+abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel() {
+
+    open fun initialState(): IdentityResult = IdentityResult.Success(null, null)
+
+    val loadingLiveData = MutableLiveData(false)
+
+    val linkLiveData = MutableLiveData<String?>()
+
+    fun onLinkClicked(link: String) {
+        linkLiveData.value = link
+    }
+
+    fun onActionWithLoader(action: suspend () -> Unit) {
+        viewModelScope.launch {
+            loadingLiveData.value = true
+            try {
+                action()
+            } catch (e: Exception) {
+                handleError(sdkRepository, e)
+            } finally {
+                loadingLiveData.value = false
+            }
+        }
+    }
+}
