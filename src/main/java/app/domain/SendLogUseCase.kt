@@ -43,9 +43,9 @@ class SendLogUseCase(errorRepository: ErrorRepository) :
             params.subject, LogParams(
                 stacktrace = stackTraceString,
                 applicantId = applicantId,
-                cls = "$packageName:$line",
+                location = "$packageName:$line",
                 message = message,
-                filename = packageName,
+                fileName = packageName,
             )
         )
         Either.Right(Any())

@@ -118,4 +118,17 @@ class KycJobsTest {
         assertTrue(host.settleUntil { sdk.findViewById<TextView>(R.id.sns_error_title) == null })
         assertEquals(server.sns.applicantOf("ann@mail.example").get("id").asString, sdk.applicant!!.id)
     }
+
+    @Test
+    fun aLevelTheServiceHasNoFlowForEndsInTheFatalErrorAndTheSdkLogsIt() {
+        val sdk = open(startVerification(3)).get()
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "Something went wrong" })
+        assertEquals(null, server.sns.applicantOf("ann@mail.example"))
+        assertTrue(host.settleUntil { server.sns.logs("ann@mail.example").isNotEmpty() })
+        val log = server.sns.logs("ann@mail.example").single()
+        assertEquals("error", log.get("type").asString)
+        assertTrue(log.get("message").asString, log.get("message").asString.startsWith("The session could not be prepared\n"))
+        assertTrue(log.get("message").asString.contains("No flow level-3"))
+        assertTrue(log.get("stacktrace").asString.contains("ApiException"))
+    }
 }

@@ -22,7 +22,8 @@ import stubs.backend.BackendServer.Account;
  * request carries it in X-Access-Token, and an unknown token is refused with 401. msdkInit makes
  * the token's user an applicant (one per user) on the level's flow ("level-N") and answers the SDK's
  * configuration; the applicant keeps its required documents (the level's document sets), language,
- * contacts, accepted agreement and review (status init until the service reviews it). Errors are
+ * contacts, accepted agreement and review (status init until the service reviews it); levels past
+ * the last document set have no flow. The SDK's log entries are kept per user. Errors are
  * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
  * code. Returns null for a path it does not serve.
  */
@@ -58,7 +59,6 @@ public final class SnsModule {
         String reviewAnswer;
         String rejectType;
         String moderationComment;
-        final List<JsonObject> logs = new ArrayList<>();
 
         Applicant(Account account) {
             this.account = account;
@@ -68,6 +68,7 @@ public final class SnsModule {
     private final BackendServer server;
     private final Map<String, Grant> tokens = new HashMap<>();
     private final Map<Integer, Applicant> applicants = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> logs = new HashMap<>();
     private final Map<String, Map<String, String>> strings = new HashMap<>();
     private final Map<String, Object> clientSettings = new LinkedHashMap<>();
     private String agreementText = "I agree to the processing of my personal data for identity verification.";
@@ -109,6 +110,11 @@ public final class SnsModule {
     public synchronized JsonObject applicantOf(String email) {
         Applicant applicant = applicants.get(server.find(email).id);
         return applicant == null ? null : json(applicant);
+    }
+
+    /** The log entries the SDK sent for the user (serviceLogger), oldest first. */
+    public synchronized List<JsonObject> logs(String email) {
+        return new ArrayList<>(logs.getOrDefault(server.find(email).id, List.of()));
     }
 
     synchronized JsonObject handle(String method, String path, String query, String raw, String token) {
@@ -173,10 +179,9 @@ public final class SnsModule {
             }
         }
         if ("POST".equals(method) && rest.startsWith("serviceLogger/")) {
-            if (own == null) return fail(404, "No such applicant", "notFound");
             JsonObject log = body(raw);
             log.addProperty("type", rest.substring("serviceLogger/".length()));
-            own.logs.add(log);
+            logs.computeIfAbsent(grant.account.id, id -> new ArrayList<>()).add(log);
             JsonObject reply = new JsonObject();
             reply.addProperty("ok", 1);
             return reply;
@@ -185,6 +190,7 @@ public final class SnsModule {
     }
 
     private JsonObject init(Grant grant, String flow, String lang, JsonObject config) {
+        if (grant.level >= DOC_SETS.length) return fail(404, "No flow " + flow, "notFound");
         Applicant applicant = applicants.computeIfAbsent(grant.account.id, id -> new Applicant(grant.account));
         applicant.level = grant.level;
         if (applicant.lang == null) applicant.lang = lang;

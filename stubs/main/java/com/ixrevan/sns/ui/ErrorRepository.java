@@ -4,8 +4,24 @@
 package ui;
 
 import api.SdkRepository;
+import service.logging.ServiceLogger;
 
 public interface ErrorRepository {
 
     SdkRepository getSdkRepository();
+
+    /** The same repository, as the use cases name it. */
+    default SdkRepository getCommonRepository() {
+        return getSdkRepository();
+    }
+
+    /** The service's logger. */
+    ServiceLogger getLogRepository();
+
+    /** The session's applicant, once known. */
+    InfoProvider getInfoProvider();
+
+    interface InfoProvider {
+        String getApplicantId();
+    }
 }

@@ -3,7 +3,7 @@
 // session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
 // and prepares the session: the applicant and flow of the token (msdkInit), the applicant, the
 // service's strings and its agreement. Each failure goes through the SDK's error handling (state
-// and error handler); every state change, and the end of a flow that did not fail, reach the
+// and error handler) and is logged to the service (SendLogUseCase); every state change, and the end of a flow that did not fail, reach the
 // handlers the app gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
 // device this host lacks: its controller members keep what they are given and start no reading.
 package com.ixrevan.sns.presentation.screen
@@ -14,7 +14,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.SdkRepository
 import app.activity.BaseActivity
+import app.domain.SendLogUseCase
+import app.identity2.LogLevel
 import app.identity2.SdkException
+import service.logging.ServiceLogger
+import service.logging.ServiceLoggerApi
+import service.logging.ServiceLoggerRepository
 import errorscreen.ErrorFragment
 import network.error.NetworkErrorFragment
 import ui.ErrorRepository
@@ -48,7 +53,11 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
 
     override val serviceLocator = object : ErrorRepository {
         override fun getSdkRepository(): SdkRepository = repository
+        override fun getLogRepository(): ServiceLogger = logger
+        override fun getInfoProvider() = ErrorRepository.InfoProvider { config?.applicantId.orEmpty() }
     }
+
+    private lateinit var logger: ServiceLogger
 
     private var session: SNSSession? = null
 
@@ -69,6 +78,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         }
         this.session = session
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
+        logger = ServiceLoggerRepository(SnsRepository.retrofit(this, session.accessToken).create(ServiceLoggerApi::class.java))
         startVerification()
     }
 
@@ -90,6 +100,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
                 changeState(SNSSDKState.Ready)
             } catch (e: Exception) {
                 failure = handleError(repository, e)
+                SendLogUseCase(serviceLocator)(SendLogUseCase.LogInput(LogLevel.Error, e, "The session could not be prepared"))
                 if (e is SdkException.WrappedException) {
                     showScreen(NetworkErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Failure(e)) }, "NetworkErrorFragment")
                 } else {

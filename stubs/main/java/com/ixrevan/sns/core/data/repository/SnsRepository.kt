@@ -89,19 +89,21 @@ class SnsRepository(
             context.getSharedPreferences("sns_sdk", Context.MODE_PRIVATE).getString("sns_api_url", null)
                 ?: "https://127.0.0.1/"
 
-        fun create(context: Context, accessToken: String, locale: Locale, stateSink: (SNSSDKState) -> Unit): SnsRepository {
+        fun create(context: Context, accessToken: String, locale: Locale, stateSink: (SNSSDKState) -> Unit) =
+            SnsRepository(retrofit(context, accessToken).create(SnsApi::class.java), accessToken, locale, stateSink)
+
+        /** The service's client: the SDK's base URL, every request with the session's token. */
+        fun retrofit(context: Context, accessToken: String): Retrofit {
             val client = OkHttpClient.Builder()
                 .addInterceptor { chain ->
                     chain.proceed(chain.request().newBuilder().header("X-Access-Token", accessToken).build())
                 }
                 .build()
-            val api = Retrofit.Builder()
+            return Retrofit.Builder()
                 .baseUrl(baseUrl(context).trimEnd('/') + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(SnsApi::class.java)
-            return SnsRepository(api, accessToken, locale, stateSink)
         }
     }
 }
