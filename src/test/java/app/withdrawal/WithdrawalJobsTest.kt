@@ -60,6 +60,7 @@ class WithdrawalJobsTest {
     @Test
     fun aBitcoinWithdrawalIsQuotedConfirmedAndReceipted() {
         openBitcoinForm()
+        assertFalse("a crypto way has no limits button", runCatching { host.view("btn_limits") }.isSuccess)
         fields().getCryptoAddressField()!!.setText(address)
         host.type("et_sum", "0.01")
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("0.0002 BTC") })
@@ -150,5 +151,20 @@ class WithdrawalJobsTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Could not load", "Refresh")))
         host.click("btn_refresh")
         assertTrue(host.settleUntil { host.texts().contains("Bitcoin") })
+    }
+
+    @Test
+    fun theLimitsButtonOpensTheWaysLimitsSheet() {
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("SEPA") })
+        clickText("SEPA")
+        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
+        host.settle()
+        host.click("btn_limits")
+        assertTrue(host.screen(), host.fragments().any { it is app.withdrawal.limits.LimitsBottomSheet })
+        // The way's limits as userWithdrawWaySettings answered them (SEPA: 20..50000 EUR, day x2, month x10).
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.0 EUR", "50000.0 EUR", "100000.0 EUR", "500000.0 EUR", "Up to 50000 EUR at once")))
+        host.click("btn_ok")
+        assertFalse(host.fragments().any { it is app.withdrawal.limits.LimitsBottomSheet })
     }
 }

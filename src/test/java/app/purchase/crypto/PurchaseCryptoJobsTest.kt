@@ -150,6 +150,12 @@ class PurchaseCryptoJobsTest {
         assertEquals(url, org.robolectric.Shadows.shadowOf(page.viewBinding.webViewPayment).lastLoadedUrl)
         val html = java.net.URL(url).readText()
         assertTrue(html, html.contains("Status: paid") && html.contains("200"))
+        // The page's script reports to window.androidKit (on a WebView thread); the flow goes back to the form.
+        val message = Regex("androidKit.postMessage\\('(\\w+)'\\)").find(html)!!.groupValues[1]
+        val bridge = org.robolectric.Shadows.shadowOf(page.viewBinding.webViewPayment).getJavascriptInterface("androidKit")
+        Thread { bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message) }.apply { start(); join() }
+        assertTrue(host.fragments().toString(), host.settleUntil { host.fragments().none { it is purchase.payment.PurchasePaymentFragment } })
+        assertTrue(host.fragments().any { it is PurchaseCryptoWithCardFragment })
     }
 
     @Test
