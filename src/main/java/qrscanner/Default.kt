@@ -3,4 +3,4 @@ package qrscanner
 /**
  * Stateless singleton; QrScannerFragment's initialState lazily refers to it.
  */
-internal object Default
+internal object Default : QrScannerViewState

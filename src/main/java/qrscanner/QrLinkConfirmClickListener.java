@@ -8,8 +8,6 @@ import app.callbacks.QrListener;
 
 import com.landedor.entity.enums.QrLinkData;
 
-import sy.h_2;
-
 /**
  * Positive button of the unrecognized-QR dialog. It hands the scanned data to the QR listener
  * unchanged.
@@ -28,9 +26,8 @@ public final class QrLinkConfirmClickListener implements DialogInterface.OnClick
         QrScannerFragment qrScannerFragment = this.fragment;
         QrLinkData qrLinkData = this.qrLinkData;
         MemoizedFunction listenerDelegate = qrScannerFragment.qrListenerDelegate;
-        h_2<Object> property = QrScannerFragment.delegatedProperties[0];
-        ((QrListener) listenerDelegate.getValue(qrScannerFragment)).onQrScanned(qrLinkData);
-        // Called with false, false after delivery, the same as the path for recognized codes.
-        qrScannerFragment.E(false, false);
+        ((QrListener) listenerDelegate.evaluate(qrScannerFragment)).onQrScanned(qrLinkData);
+        // Closes the scanner after delivery, the same as the path for recognized codes.
+        qrScannerFragment.dismiss();
     }
 }

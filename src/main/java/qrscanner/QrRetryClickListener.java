@@ -2,7 +2,7 @@ package qrscanner;
 
 import android.content.DialogInterface;
 
-import sy.h_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 /**
  * Negative button of the unrecognized-QR dialog. It binds preview, then analysis, again with the
@@ -10,9 +10,9 @@ import sy.h_2;
  */
 public final class QrRetryClickListener implements DialogInterface.OnClickListener {
     public final QrScannerFragment fragment;
-    public final z.a_2 cameraProvider;
+    public final ProcessCameraProvider cameraProvider;
 
-    public QrRetryClickListener(QrScannerFragment qrScannerFragment, z.a_2 cameraProvider) {
+    public QrRetryClickListener(QrScannerFragment qrScannerFragment, ProcessCameraProvider cameraProvider) {
         this.fragment = qrScannerFragment;
         this.cameraProvider = cameraProvider;
     }
@@ -20,8 +20,7 @@ public final class QrRetryClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         QrScannerFragment qrScannerFragment = this.fragment;
-        z.a_2 cameraProvider = this.cameraProvider;
-        h_2<Object>[] properties = QrScannerFragment.delegatedProperties;
+        ProcessCameraProvider cameraProvider = this.cameraProvider;
         qrScannerFragment.bindPreview(cameraProvider);
         qrScannerFragment.bindAnalysis(cameraProvider);
     }

@@ -2,40 +2,33 @@ package qrscanner
 
 import android.Manifest
 import android.content.Context
-import android.graphics.ImageFormat
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.util.Pair
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.AspectRatio
-import androidx.camera.core.CameraFilter
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.i0_2
-import androidx.camera.core.t0_2
-import androidx.camera.core.t_2
-import androidx.camera.core.x_2
-import androidx.camera.core.z_2
+import androidx.camera.core.ImageAnalysis as z_2
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview as t0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import app.callbacks.QrListener
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import com.landedor.global.listeners.QrScannerListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.scan_qr.databinding.FragmentScanQrBinding
 import app.ui.MemoizedFunction
-import app.util.u9_2
-import eg.h_2
-import java.util.LinkedHashSet
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import app.futures.d0_2
-import app.futures.e0_2
-import app.futures.o0_2
-import app.futures.s0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import landedor.com.R
 
 /**
@@ -55,153 +48,57 @@ class QrScannerFragment :
 
     private val initialState by lazy { Default }
 
-    private fun bindAnalysis(
-        analyzer: z.a_2
+    fun bindAnalysis(
+        analyzer: ProcessCameraProvider
     ) {
-        // An analysis kept from an earlier call goes to t_2.h before a replacement is built.
+        // An analysis kept from an earlier call is unbound before a replacement is built.
         if (imageAnalysis != null) {
-            t_2.h(imageAnalysis!!)
+            analyzer.unbind(imageAnalysis!!)
         }
-
-        val options = o0_2.z()
-        val builder = z_2.c_2(options)
-
-        options.B(
-            e0_2.e,
-            getTargetAspectRatio()
-        )
 
         // Needs the preview view attached: display is null before that, and this dereference would
         // throw.
-        options.B(
-            e0_2.f,
-            viewBinding.preview.display.rotation
-        )
+        val analysis = z_2.Builder()
+            .setTargetAspectRatio(getTargetAspectRatio())
+            .setTargetRotation(viewBinding.preview.display.rotation)
+            .build()
+        analysis.setAnalyzer(executor) { frame -> analyze(frame, analyzer) }
 
-        // A missing option is reported by an IllegalArgumentException
-        val aspectRatio: Any? = try {
-            options.a(e0_2.e)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
-        // Aspect ratio and target resolution exclude each other. The ratio was just set, so any
-        // resolution on the builder is rejected.
-        if (aspectRatio != null) {
-            val resolution: Any? = try {
-                builder.a.a(e0_2.g)
-            } catch (e: IllegalArgumentException) {
-                null
-            }
-            if (resolution != null) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-        }
-
-        val analysis = z_2(builder.b())
-
-        val contextualCallback = i0_2(this, analyzer, 13)
-
-        val executorService: ExecutorService = executor
-        // Callback and executor are set together under wrapper.d, so no reader sees one without
-        // the other.
-        synchronized(analysis.i) {
-            analysis.h.d()
-            val wrapper = analysis.h
-            val wrappedCallback = x_2(analysis, contextualCallback, 0)
-            synchronized(wrapper.d) {
-                wrapper.a = wrappedCallback
-                wrapper.c = executorService
-            }
-            // j() runs only when no callback was set before, and before the new one is stored.
-            if (analysis.j == null) {
-                analysis.j()
-            }
-            analysis.j = contextualCallback
-        }
-
-        // Kept so the next call can pass it to t_2.h.
+        // Kept so the next call can unbind it.
         imageAnalysis = analysis
 
-        t_2.a(this, cameraSelector, analysis)
+        analyzer.bindToLifecycle(this, cameraSelector, analysis)
     }
 
-    private fun bindPreview(
-        analyzer: z.a_2
+    /**
+     * One camera frame: its QR codes go to QrScanResultConsumer, and the frame is closed once
+     * scanned.
+     */
+    fun analyze(frame: ImageProxy, cameraProvider: ProcessCameraProvider?) {
+        barcodeScanner.process(InputImage.fromBitmap(frame.toBitmap(), frame.imageInfo.rotationDegrees))
+            .addOnSuccessListener(QrScanResultConsumer(cameraProvider, this))
+            .addOnCompleteListener { frame.close() }
+    }
+
+    fun bindPreview(
+        analyzer: ProcessCameraProvider
     ) {
         if (preview != null) {
-            t_2.h(preview!!)
+            analyzer.unbind(preview!!)
         }
 
-        val options = o0_2.z()
-        val builder = t0_2.c_2(options)
-
-        options.B(
-            e0_2.e,
-            getTargetAspectRatio()
-        )
-
-        options.B(
-            e0_2.f,
-            viewBinding.preview.display.rotation
-        )
-
-        // A missing option is reported by an IllegalArgumentException
-        val aspectRatio: Any? = try {
-            options.a(e0_2.e)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
-        if (aspectRatio != null) {
-            val resolution: Any? = try {
-                builder.a.a(e0_2.g)
-            } catch (e: IllegalArgumentException) {
-                null
-            }
-            if (resolution != null) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-        }
-
-        // YUV_420_888 only when s0_2.w is present on the builder, PRIVATE otherwise.
-        val previewOption: Any? = try {
-            builder.a.a(s0_2.w)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
-        if (previewOption != null) {
-            builder.a.B(d0_2.a, ImageFormat.YUV_420_888)
-        } else {
-            builder.a.B(d0_2.a, ImageFormat.PRIVATE)
-        }
-
-        val newPreview = t0_2(builder.b())
+        val newPreview = t0_2.Builder()
+            .setTargetAspectRatio(getTargetAspectRatio())
+            .setTargetRotation(viewBinding.preview.display.rotation)
+            .build()
 
         // Attach the preview view as the surface provider
         val previewView: PreviewView = viewBinding.preview
-        com.google.gson.internal.c_2.m()
-        // Clears views left by an earlier binding before the new surface provider takes over.
-        previewView.removeAllViews()
-        val surfaceProvider = androidx.camera.view.f_2(previewView)
-        val surfaceProviderExecutor = t0_2.p
-        com.google.gson.internal.c_2.m()
-        newPreview.j = surfaceProvider
-        newPreview.k = surfaceProviderExecutor
-        newPreview.j()
-        val completer = newPreview.l
-        // A pending completer gets the provider and executor pair once and is then cleared.
-        // Otherwise, with m set, b is rebuilt from the current config.
-        if (completer != null) {
-            completer.b(Pair(newPreview.j, newPreview.k))
-            newPreview.l = null
-        } else if (newPreview.m != null) {
-            newPreview.b = newPreview.u(newPreview.e(), newPreview.e_3 as s0_2, newPreview.m).g()
-        }
-        newPreview.n?.a()
-        newPreview.l()
+        newPreview.setSurfaceProvider(previewView.surfaceProvider)
 
         preview = newPreview
 
-        t_2.a(this, cameraSelector, newPreview)
+        analyzer.bindToLifecycle(this, cameraSelector, newPreview)
     }
 
     private val listener: QrScannerListener by MemoizedFunction { fragment: Fragment ->
@@ -243,20 +140,13 @@ class QrScannerFragment :
      */
     private val cameraSelector by lazy {
         // Lazy, so cameraIndex is read once on first use; later changes to it are ignored.
-        val filters = LinkedHashSet<CameraFilter>()
-        filters.add(u.h0_2(cameraIndex))
-        CameraSelector(filters)
+        CameraSelector.Builder().requireLensFacing(cameraIndex).build()
     }
 
     /**
      * Provides QR code scanning service for callback
      */
-    private val barcodeScanner by lazy {
-        val factory = h_2.c().a(ig.b_2::class.java)
-        val detector = factory.a.b(BarcodeScannerImpl.f) as ig.e
-        val scannerExecutor = factory.b.a.get()
-        BarcodeScannerImpl(detector, scannerExecutor, u9_2.d(ig.a_2.b()))
-    }
+    private val barcodeScanner by lazy { BarcodeScanning.getClient() }
 
     /**
      * Aspect ratio for camera
@@ -289,11 +179,11 @@ class QrScannerFragment :
         super.onAttach(context)
 
         // Registered in onAttach, because the launcher must exist before the fragment is created.
-        // A refusal closes the dialog; a grant needs no action here.
+        // A refusal closes the dialog; a grant starts the camera.
         cameraPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
-            if (isGranted) return@registerForActivityResult
+            if (isGranted) viewBinding.preview.post { startCamera() }
             else dismiss()
         }
     }
@@ -314,6 +204,33 @@ class QrScannerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.btnBack.setOnClickListener { dismiss() }
+    }
+
+    /**
+     * Gets the camera provider, then binds preview and analysis to it; with no camera the user is
+     * told so and the scanner closes.
+     */
+    private fun startCamera() {
+        val cameraProvider = runCatching { ProcessCameraProvider.getInstance(requireContext()).get() }.getOrNull()
+        if (cameraProvider == null) {
+            Toast.makeText(requireContext(), getString(R.string.camera_not_accessible_on_do_not_restart_mode), Toast.LENGTH_SHORT).show()
+            dismiss()
+        } else {
+            bindPreview(cameraProvider)
+            bindAnalysis(cameraProvider)
+        }
+    }
+
+    /** The screen's state; the scan result reads it. */
+    @JvmField
+    val viewState = MutableStateFlow<QrScannerViewState>(initialState)
+
+    /** The nearest parent fragment, or else the activity, that takes the scanned data. */
+    @JvmField
+    val qrListenerDelegate = MemoizedFunction { fragment: Fragment ->
+        var parent: Fragment? = fragment.parentFragment
+        while (parent != null && parent !is QrListener) parent = parent.parentFragment
+        (parent ?: fragment.activity) as QrListener
     }
 
     /**

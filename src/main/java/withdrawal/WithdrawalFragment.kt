@@ -163,8 +163,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
                     arguments = bundleOf("arg_withdrawal_response" to news.response)
                 }.show(parentFragmentManager, null)
             }
-            // WDR-08 (the QR scanner) is not in the build: nothing opens yet.
-            is WithdrawalFeature.News.OpenQrScanner -> Unit
+            is WithdrawalFeature.News.OpenQrScanner -> qrscanner.QrScannerFragment().show(childFragmentManager, null)
             is WithdrawalFeature.News.OpenArticle -> router.openVoucherPage()
             is WithdrawalFeature.News.OpenLimits -> WithdrawLimitsClickListener(true, news.settings, this).onClick(viewBinding.btnLimits)
             is WithdrawalFeature.News.OpenUrl -> AppUtils.openInBrowser(requireContext(), news.url)

@@ -167,4 +167,91 @@ class WithdrawalJobsTest {
         host.click("btn_ok")
         assertFalse(host.fragments().any { it is app.withdrawal.limits.LimitsBottomSheet })
     }
+
+    /** The address field's QR icon opens the scanner (the camera permission is still being asked). */
+    private fun openScanner(): qrscanner.QrScannerFragment {
+        openBitcoinForm()
+        var layout: View = fields().getCryptoAddressField()!!
+        while (layout !is com.google.android.material.textfield.TextInputLayout) layout = layout.parent as View
+        layout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        host.settle()
+        return host.fragments().filterIsInstance<qrscanner.QrScannerFragment>().single()
+    }
+
+    /** A camera frame (JPEG, as the device hands it to the analyzer) showing a QR code of the text. */
+    private fun frame(text: String): androidx.camera.core.ImageProxy {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) bitmap.setPixel(x, y, if (matrix[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+        val jpeg = java.io.ByteArrayOutputStream().also { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val plane = object : androidx.camera.core.ImageProxy.PlaneProxy {
+            override fun getRowStride() = 0
+            override fun getPixelStride() = 0
+            override fun getBuffer(): java.nio.ByteBuffer = java.nio.ByteBuffer.wrap(jpeg)
+        }
+        val info = object : androidx.camera.core.ImageInfo {
+            override fun getTagBundle() = androidx.camera.core.impl.TagBundle.emptyBundle()
+            override fun getTimestamp() = 0L
+            override fun getRotationDegrees() = 0
+            override fun populateExifData(builder: androidx.camera.core.impl.utils.ExifData.Builder) = Unit
+        }
+        return object : androidx.camera.core.ImageProxy {
+            var crop = android.graphics.Rect(0, 0, 400, 400)
+            override fun close() = Unit
+            override fun getCropRect() = crop
+            override fun setCropRect(rect: android.graphics.Rect?) { crop = rect ?: crop }
+            override fun getFormat() = android.graphics.ImageFormat.JPEG
+            override fun getHeight() = 400
+            override fun getWidth() = 400
+            override fun getPlanes() = arrayOf<androidx.camera.core.ImageProxy.PlaneProxy>(plane)
+            override fun getImageInfo() = info
+            override fun getImage(): android.media.Image? = null
+        }
+    }
+
+    private fun scan(text: String) {
+        openScanner().analyze(frame(text), null)
+        host.settleUntil { host.fragments().none { it is qrscanner.QrScannerFragment } || org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+    }
+
+    @Test
+    fun aScannedBitcoinUriFillsTheAddressAndAmount() {
+        scan("bitcoin:$address?amount=0.005")
+        assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
+        // The form fills the address on its next layout pass (a device lays out the changed fee text); the host runs one.
+        host.activity.window.decorView.requestLayout()
+        host.settle()
+        assertEquals("0.005", (host.view("et_sum") as TextView).text.toString())
+        assertEquals(address, fields().getCryptoAddressField()!!.text.toString())
+    }
+
+    @Test
+    fun aScannedInvoiceLinkOrUnknownTextGoesToTheAddressField() {
+        // An https link to an invoice: its id.
+        scan("https://pay.landedor.example/invoice/INV-42")
+        assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
+        assertTrue(host.settleUntil { fields().getCryptoAddressField()!!.text.toString() == "INV-42" })
+
+        // Text of no known scheme (another coin's URI too) is shown first; "Right" takes it as it is.
+        host.launch()
+        scan("dogecoin:DH5yaieqoZN36fDVciNyRueRGvGLR3mr7L")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("dogecoin:DH5yaieqoZN36fDVciNyRueRGvGLR3mr7L", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
+        assertEquals("dogecoin:DH5yaieqoZN36fDVciNyRueRGvGLR3mr7L", fields().getCryptoAddressField()!!.text.toString())
+    }
+
+    @Test
+    fun withTheCameraAllowedButNoneThereTheScannerSaysSoAndCloses() {
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA)
+        openBitcoinForm()
+        var layout: View = fields().getCryptoAddressField()!!
+        while (layout !is com.google.android.material.textfield.TextInputLayout) layout = layout.parent as View
+        layout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        host.settle()
+        assertEquals("The camera is not accessible", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
+    }
 }
