@@ -17,7 +17,6 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview as t0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.callbacks.QrListener
