@@ -10,7 +10,7 @@ class SearchPagerAdapter(fragment: Fragment) : ListStateAdapter<SearchPagerAdapt
     SearchTab.values().asList()
 ) {
 
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The position indexes SearchTab.values(), the same list given to the base, so tab order
         // is enum declaration order.
         return when (SearchTab.values()[position]) {

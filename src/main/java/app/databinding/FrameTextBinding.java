@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The frame is the root, and the text is held beside it.
  */
-public final class FrameTextBinding implements v4.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frame;
     public final TextView text;
     @Override

@@ -433,8 +433,8 @@ class DefaultNavigator : AccountPresenter {
     // The card order's tariffs.
     override fun loadCardPrice(): Destination = loadOrders()
 
-    // The help center's start screen: the FAQ categories (the tabs, CategoriesFragment, wait for search/**).
-    override fun loadCategories(): Destination = screen { app.help.categories.CategoriesPageFragment() }
+    // The help center's start screen: the tabs FAQ (the categories) and videos, with the toolbar search.
+    override fun loadCategories(): Destination = screen { app.help.categories.CategoriesFragment() }
 
     override fun loadTemplates(): Destination = unknown("loadTemplates")
 

@@ -15,8 +15,8 @@ public final class CategoriesComponentImpl implements VideosInjector {
 
     @Override // help.inject.VideosInjector
     public final void inject(CategoriesFragment categoriesFragment) {
-        HelpCenterCallback preferences = this.component.preferences();
+        HelpCenterCallback preferences = this.component.getPreferences();
         Objects.requireNonNull(preferences, "Cannot return null from a non-@Nullable component method");
-        categoriesFragment.callback = preferences;
+        categoriesFragment.searchController = preferences;
     }
 }

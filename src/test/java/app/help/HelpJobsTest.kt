@@ -153,4 +153,53 @@ class HelpJobsTest {
         val cmd = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.KindChanged(helpcenter2.ContentKind.Video), state).cmd
         assertEquals("cards", (cmd as helpcenter2.HelpCenterSearchFeature.Cmd.Videos).query)
     }
+
+    private fun textsIn(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openHelpCenterTab(position: Int): app.help.categories.CategoriesFragment {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        host.settleUntil { shown<app.help.categories.CategoriesFragment>() }
+        val tabs = host.view("tl_faq_filter") as com.google.android.material.tabs.TabLayout
+        tabs.getTabAt(position)!!.select()
+        host.settle(500)
+        return host.fragments().filterIsInstance<app.help.categories.CategoriesFragment>().single()
+    }
+
+    @Test
+    fun theHelpCenterOpensOnTheFaqTabAndItsSearchFollowsTheVideosTab() {
+        openHelpCenterTab(0)
+        host.settleUntil { host.texts().contains("Card delivery") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("FAQ", "VIDEOS", "Cards", "Card delivery")))
+        (host.view("tl_faq_filter") as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        host.settle(500)
+        val item = host.fragments().filterIsInstance<app.help.categories.CategoriesFragment>().single()
+            .requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar).menu.findItem(landedor.com.R.id.action_search)
+        item.expandActionView()
+        host.settle(300)
+        (item.actionView as androidx.appcompat.widget.SearchView).setQuery("transfer", false)
+        host.settleUntil { shown<helpcenter2.SearchHelpCenterFragment>() && textsIn(host.view("rv_videos")).contains("Your first transfer") }
+        // The search's own list (over the videos page) holds the matching video only.
+        assertEquals(host.screen(), listOf("Transfers", "Your first transfer"), textsIn(host.view("rv_videos")))
+    }
+
+    @Test
+    fun videosFilterByTheirCategoryChipAndOpenInTheBrowser() {
+        openHelpCenterTab(1)
+        host.settleUntil { shown<ui.categories.videos.VideosPageFragment>() && host.texts().contains("Ordering a card in two minutes") }
+        // One chip per category of the loaded videos, after "All".
+        assertEquals(host.screen(), listOf("All", "Cards", "Transfers"), textsIn(host.view("rv_video_filters")))
+        (host.view("rv_video_filters") as RecyclerView).getChildAt(2).performClick()
+        host.settleUntil { host.texts().contains("Your first transfer") }
+        assertTrue(host.screen(), host.texts().contains("Your first transfer"))
+        assertFalse(host.texts().toString(), host.texts().contains("Ordering a card in two minutes"))
+        (host.view("rv_videos") as RecyclerView).getChildAt(0).findViewById<android.view.View>(landedor.com.R.id.iv_image).performClick()
+        val browser = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        assertEquals("https://landedor.example/videos/2", browser.dataString)
+    }
 }

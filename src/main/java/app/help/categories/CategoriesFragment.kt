@@ -20,10 +20,10 @@ import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
-import help.inject.CategoriesComponent
+import help.inject.VideosInjector as CategoriesComponent
 import help.inject.CategoriesComponentImpl
-import help.inject.CategoriesDependencies
-import ui.util.UiMiscUtils
+import help.inject.PaginatorProvider as CategoriesDependencies
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 import viewbinding.ScreenTabsBinding
 import landedor.com.R
 
@@ -32,7 +32,7 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
     private val viewBindingDelegate = FragmentViewBindingDelegate(this, CategoriesBinder)
 
     private val binding: ScreenTabsBinding
-        get() = viewBindingDelegate.getValue(this)
+        get() = viewBindingDelegate.getBinding(this)
 
     /**
      * Must be injected before hideKeyboard reaches its else branch; reading it earlier throws
@@ -48,7 +48,7 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
         // Only the nearest ServiceProvider ancestor fragment is checked. If it lacks
         // CategoriesDependencies, lookup skips any higher fragments and goes to the activity, then
         // the application.
-        componentFactory = {
+        scopeFactory = {
             val fragment: Fragment = this
             // Dependencies are looked up in the parent fragments first, then the activity, then the application
             var current = fragment.parentFragment
@@ -67,7 +67,7 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
                     )
             CategoriesComponentImpl(dependencies)
         }
-        (ServiceRegistry.getOrCreate(componentKey, componentFactory) as CategoriesComponent)
+        (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as CategoriesComponent)
             .inject(this)
     }
 
@@ -106,7 +106,7 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
         SearchController(childFragmentManager).setup(binding.toolbar, binding.tabLayout, null)
         // Animates children appearing in the header; other transition types keep their existing
         // settings.
-        binding.headerLayout.layoutTransition.enableTransitionType(
+        binding.linearContainer.layoutTransition.enableTransitionType(
             LayoutTransition.APPEARING
         )
     }
@@ -120,24 +120,24 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
         override operator fun invoke(rootView: View): ScreenTabsBinding {
             // fl_search_container must exist, but it is not stored in the binding.
             var id: Int = R.id.fl_search_container
-            (UiMiscUtils.findChildView(
+            (UiMiscUtils.findChildViewById<View>(
                 rootView,
                 R.id.fl_search_container
             ) as FrameLayout?)?.let {
                 id = R.id.ll_header
                 val linearContainer =
-                    UiMiscUtils.findChildView(rootView, R.id.ll_header) as LinearLayout?
+                    UiMiscUtils.findChildViewById<View>(rootView, R.id.ll_header) as LinearLayout?
                 if (linearContainer != null) {
                     id = R.id.tl_faq_filter
                     val tabLayout =
-                        UiMiscUtils.findChildView(rootView, R.id.tl_faq_filter) as TabLayout?
+                        UiMiscUtils.findChildViewById<View>(rootView, R.id.tl_faq_filter) as TabLayout?
                     if (tabLayout != null) {
                         id = R.id.toolbar
-                        val toolbar = UiMiscUtils.findChildView(rootView, R.id.toolbar) as Toolbar?
+                        val toolbar = UiMiscUtils.findChildViewById<View>(rootView, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             id = R.id.vp_help_center
                             val viewPager =
-                                UiMiscUtils.findChildView(rootView, R.id.vp_help_center) as ViewPager2?
+                                UiMiscUtils.findChildViewById<View>(rootView, R.id.vp_help_center) as ViewPager2?
                             if (viewPager != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

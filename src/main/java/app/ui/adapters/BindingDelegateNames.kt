@@ -21,3 +21,20 @@ fun <T, B : ViewBinding> BindingDelegate(
     inflate = viewBindingInflater, isForType = matching, areItemsSame = areEqual, areContentsSame = contentEqual,
     getChangePayload = onSetUp, bind = onBind, createInflaterProvider = contextInflater,
 )
+
+/**
+ * The fourth name set callers use (VideosPageFragment), in their order; the matcher takes no null.
+ */
+@JvmName("bindingDelegateByMatcher")
+fun <T, B : ViewBinding> BindingDelegate(
+    binding: (LayoutInflater, ViewGroup) -> B,
+    matcher: (Any) -> Boolean,
+    comparator: (T, T) -> Any?,
+    equality: (T, T) -> Any?,
+    payload: (T, T) -> Any?,
+    bindingInit: (ViewBindingHelper<T, B>, T) -> Unit,
+    inflaterProvider: (ViewGroup) -> Any?,
+): BindingDelegate<T, B> = BindingDelegate(
+    inflate = binding, isForType = { it != null && matcher(it) }, areItemsSame = comparator, areContentsSame = equality,
+    getChangePayload = payload, bind = bindingInit, createInflaterProvider = inflaterProvider,
+)

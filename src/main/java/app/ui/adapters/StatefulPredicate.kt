@@ -6,5 +6,5 @@ class StatefulPredicate : (Any) -> Boolean {
     /**
      * Matches any implementation of Stateful.
      */
-    override fun invoke(model: Any): Boolean = model is Stateful
+    override fun invoke(model: Any): Boolean = model is Stateful<*>
 }

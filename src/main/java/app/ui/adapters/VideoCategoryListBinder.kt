@@ -10,7 +10,7 @@ import landedor.com.R
 
 class VideoCategoryListBinder(
     private val categoryColorResolver: ViewBindingHelper<Stateful<VideoCategory>, FrameTextBinding>,
-) : Function3<FrameTextBinding, Stateful<VideoCategory>, List<DiffItem>, Unit> {
+) : Function3<FrameTextBinding, Stateful<VideoCategory>, List<DiffItem<*>>, Unit> {
     /**
      * Partial rebind that updates only the colours. The name and click listener keep their earlier
      * binding.
@@ -18,7 +18,7 @@ class VideoCategoryListBinder(
     override fun invoke(
         pairBinding: FrameTextBinding,
         categoryStateful: Stateful<VideoCategory>,
-        items: List<DiffItem>,
+        items: List<DiffItem<*>>,
     ) {
         // An empty payload list changes nothing.
         items.forEach {

@@ -3,10 +3,10 @@ package ui.categories.videos
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Passed to linearLayout() for the filter row; calls A1 with 0.
+ * Passed to linearLayout() for the filter row; lays the row out horizontally (orientation 0).
  */
 internal object ScrollToTopInitializer : (LinearLayoutManager) -> Unit {
   override fun invoke(layoutManager: LinearLayoutManager) {
-    layoutManager.A1(0)
+    layoutManager.setOrientation(0)
   }
 }

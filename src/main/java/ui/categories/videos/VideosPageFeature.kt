@@ -3,7 +3,7 @@ package ui.categories.videos
 import com.landedor.entity.help_center.VideoCategory
 import com.landedor.entity.help_center.VideoEntity
 import app.elm.ElmFeature
-import elm.ProcessResult
+import app.elm.SideEffect as ProcessResult
 import app.elm.Update
 import app.dialog.ErrorHandler
 import kotlinx.coroutines.flow.map
@@ -16,9 +16,9 @@ class VideosPageFeature(
     errorHandler: ErrorHandler,
     resourceProvider: ResourceProvider,
 ) : ElmFeature<VideosPageFeature.State, VideosPageFeature.Effect, VideosPageFeature.Action, VideosPageFeature.Result>(
-    initState = State(),
-    initEffects = emptySet(),
-    actor = { action, state ->
+    initialState = State(),
+    initialActions = emptySet(),
+    reducer = { action, state ->
         when (action) {
             Action.LoadNextPage -> {
                 // Loaded pages come back through paginator.state as SetPagingState, not from this
@@ -33,7 +33,7 @@ class VideosPageFeature(
             is Action.SetError -> {
                 // Routed through an effect so the postProcessor turns the throwable into a Failure
                 // message via the error handler.
-                Update(effect = Effect.SetError(action.throwable))
+                Update(cmd = Effect.SetError(action.throwable))
             }
             is Action.SetVideoCategory -> {
                 // Filters only the videos already held in state; videos from later pages are
@@ -86,12 +86,12 @@ class VideosPageFeature(
             }
         }
     },
-    postProcessor = {
+    actor = {
         when (it) {
-            is Effect.SetError -> ProcessResult(result = Result.Failure(errorHandler.handleError(it.throwable)))
+            is Effect.SetError -> ProcessResult(news = Result.Failure(errorHandler.handleError(it.throwable)))
         }
     },
-    eventFlow = setOf(
+    subscriptions = setOf(
         paginator.state.map { Action.SetPagingState(it) },
         paginator.errors.map { Action.SetError(it) }
     )

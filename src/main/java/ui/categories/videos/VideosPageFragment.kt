@@ -10,7 +10,7 @@ import app.deposits.common.errorDelegateWithDefaults
 import app.deposits.common.loadingDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
-import app.di.getOrNull
+import recycler.getOrNull
 import app.ui.AppUtils
 import app.ui.adapters.ArticleEquality
 import app.ui.adapters.HelpCenterDelegates
@@ -23,17 +23,17 @@ import app.ui.adapters.VideoFilterBinder
 import com.landedor.entity.Stateful
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.help_center.databinding.FragmentVideosPageBinding
-import com.landedor.help_center.di.categories.VideosPageComponent
-import com.landedor.help_center.di.categories.VideosPageComponentImpl
-import com.landedor.help_center.di.categories.VideosPageDependencies
+import help.inject.ViewInjector as VideosPageComponent
+import help.inject.VideoModule as VideosPageComponentImpl
+import help.inject.ContentComponent as VideosPageDependencies
 import recycler.addBitmapDivider
-import recycler.linearLayout
+import recycler.setLinearLayout as linearLayout
 import recycler.setup
 import recycler.setupDefault
-import ui.binding.BindingDelegate
+import app.ui.adapters.BindingDelegate
 import ui.binding.ListAdapter
-import ui.categories.videos.VideosPageFeature.Intent.LoadNextPage
-import ui.categories.videos.VideosPageFeature.Intent.SetVideoCategory
+import ui.categories.videos.VideosPageFeature.Action.LoadNextPage
+import ui.categories.videos.VideosPageFeature.Action.SetVideoCategory
 import landedor.com.R
 
 /**
@@ -41,7 +41,7 @@ import landedor.com.R
  * list.
  */
 public class VideosPageFragment
-  : ElmFragment<VideosPageFeature, VideosPageFeature.State, VideosPageFeature.Result>(R.layout.fragment_videos_page) {
+  : ElmFragment<VideosPageFeature.State, VideosPageFeature.Action, VideosPageFeature.Result>(R.layout.fragment_videos_page) {
 
   override lateinit var store: VideosPageFeature
 
@@ -49,7 +49,7 @@ public class VideosPageFragment
     FragmentViewBindingDelegate(this, VideosPageBindingFactory)
 
   override fun inject() {
-    componentFactory = {
+    scopeFactory = {
       val fragment: Fragment = this
       // Dependencies are looked up in the parent fragments first, then in the activity and the application.
       var parentFragment = fragment.parentFragment
@@ -68,7 +68,7 @@ public class VideosPageFragment
       VideosPageComponentImpl(dependencies as VideosPageDependencies)
     }
     // The factory is handed to the registry together with scopeKey() rather than called here.
-    val component = ServiceRegistry.getOrCreate(scopeKey(), componentFactory)
+    val component = ServiceRegistry.getOrCreate(scopeKey(), scopeFactory)
     (component as VideosPageComponent).inject(this)
   }
 
@@ -79,9 +79,9 @@ public class VideosPageFragment
       // shows only viewLoading.
       rateAdapter.submitItems(
         items = state.filteredVideos,
-        isLoading = state.isNewPageLoading,
-        isError = state.isError,
-        isEmptyState = state.isEmpty && !state.isLoading
+        showLoading = state.isNewPageLoading,
+        showError = state.isError,
+        showEmpty = state.isEmpty && !state.isLoading
       )
       // Filters are hidden for as long as the full-page loader is shown.
       rvVideoFilters.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
@@ -105,13 +105,13 @@ public class VideosPageFragment
     }
   }
 
-  override fun handleResult(result: VideosPageFeature.Result) {
+  override fun handleNews(result: VideosPageFeature.Result) {
   }
 
   // Retrying from the error row and reaching the end of the list both send LoadNextPage.
   private val rateAdapter =
     PagedDepositsAdapter(
-      arrayOf(
+      *arrayOf(
         HelpCenterDelegates.videoDelegate { url ->
           AppUtils.openInBrowser(requireContext(), url)
         },
@@ -126,7 +126,7 @@ public class VideosPageFragment
   // through renderState.
   private val filterAdapter =
     ListAdapter(
-      arrayOf(
+      *arrayOf(
         BindingDelegate(
           binding = VideoFilterBinder,
           matcher = StatefulPredicate(),
