@@ -7,7 +7,7 @@ import app.api.HelpCenterService;
 import app.api.LoanApi;
 import app.api.UserApi;
 import app.base.Paginator;
-import app.deposits.common.PagedListBuilders;
+import app.deposits.common.PagedListBuildersKt;
 import app.dialog.ErrorHandler;
 import app.help.article.ArticleBlockMapper;
 import app.helpcenter.article.ArticleFeature;
@@ -20,13 +20,13 @@ import card.detail.transactions.TransactionsPaginatorSetup;
  * caseIndex decides both which object get() returns and what the three providers must supply; a
  * type mismatch fails with ClassCastException.
  */
-public final class PresenterFactory implements ex.b_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
    public final int caseIndex;
-   public final yx.a_2 firstProvider;
-   public final yx.a_2 secondProvider;
-   public final yx.a_2 thirdProvider;
+   public final javax.inject.Provider firstProvider;
+   public final javax.inject.Provider secondProvider;
+   public final javax.inject.Provider thirdProvider;
 
-   public PresenterFactory(yx.a_2 firstProvider, yx.a_2 secondProvider, yx.a_2 thirdProvider, int caseIndex) {
+   public PresenterFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int caseIndex) {
       this.caseIndex = caseIndex;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -43,7 +43,7 @@ public final class PresenterFactory implements ex.b_2 {
             TransactionsFilterViewModel filterViewModel = (TransactionsFilterViewModel) this.thirdProvider.get();
             // The filter view model from the third provider goes first.
             TransactionsPaginatorSetup paginatorSetup = new TransactionsPaginatorSetup(filterViewModel, service, formatter);
-            return PagedListBuilders.buildPagedList(paginatorSetup);
+            return PagedListBuildersKt.buildPagedList(paginatorSetup);
          }
       }
    }
@@ -52,6 +52,7 @@ public final class PresenterFactory implements ex.b_2 {
    public final Object get() {
       switch (this.caseIndex) {
          case 0:
+         case 1:
             return this.createPresenter();
          case 2: {
             HelpCenterService helpCenterService = (HelpCenterService) this.firstProvider.get();
@@ -62,5 +63,6 @@ public final class PresenterFactory implements ex.b_2 {
             return new ArticleFeature(articleId, helpCenterService, articleBlockMapper);
          }
       }
+      throw new AssertionError(this.caseIndex);
    }
 }

@@ -7,7 +7,7 @@ import com.landedor.global.widgets.ElevatedButton;
 /**
  * Has no container: the primary button is also the root.
  */
-public final class ButtonPairBinding implements v4.a_2 {
+public final class ButtonPairBinding implements androidx.viewbinding.ViewBinding {
     public final ElevatedButton primaryButton;
     public final ElevatedButton secondaryButton;
     @Override

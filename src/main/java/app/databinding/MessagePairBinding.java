@@ -7,7 +7,7 @@ import com.landedor.global.widgets.MessageView;
 /**
  * The first MessageView is also the root.
  */
-public final class MessagePairBinding implements v4.a_2 {
+public final class MessagePairBinding implements androidx.viewbinding.ViewBinding {
     public final MessageView first;
     public final MessageView second;
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The first RecyclerView is also the root.
  */
-public final class RecyclerPairBinding implements v4.a_2 {
+public final class RecyclerPairBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView first;
     public final RecyclerView second;
     @Override

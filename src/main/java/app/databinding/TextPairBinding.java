@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The first view is the root.
  */
-public final class TextPairBinding implements v4.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     public final TextView first;
     public final TextView second;
     @Override

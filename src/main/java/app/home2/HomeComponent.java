@@ -6,7 +6,11 @@ import helpcenter.HelpCenterCallback;
 import app.helpcenter.article.ArticleFeature;
 import app.helpcenter.article.ArticleFragment2;
 import app.storage.ResourceProvider;
-import defaults.StoreProvider;
+import app.help.article.ArticleBlockMapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,12 +18,12 @@ import java.util.Objects;
  * Injects ArticleFragment2 from an AccountsBlockDependencies parent. The providers are built once
  * in the constructor, and every injectHost call reuses those same fields.
  */
-public final class HomeComponent implements AccountsBlockParent {
-    public StoreProvider lazyHolder;
+public final class HomeComponent implements ParentAccountsModuleContext {
+    public Provider<ArticleBlockMapper> lazyHolder;
     public ConfigProvider configProvider;
     public SessionProvider sessionProvider;
-    public yx.a_2<ArticleFeature> settingsProvider;
-    public ex.c_2 delegate;
+    public Provider<ArticleFeature> settingsProvider;
+    public InstanceFactory<Integer> delegate;
     public final AccountsBlockDependencies component;
 
     public HomeComponent(AccountsBlockDependencies dependencies, Integer num) {
@@ -28,16 +32,16 @@ public final class HomeComponent implements AccountsBlockParent {
         configProvider = new ConfigProvider(dependencies);
         // This must follow configProvider, because StoreProvider receives it. Swapping the two
         // lines would pass null.
-        lazyHolder = new StoreProvider(configProvider, 3);
+        lazyHolder = () -> new ArticleBlockMapper(configProvider.get());
         // num is wrapped once. The same reference is kept in delegate and handed to the presenter
         // factory below.
-        ex.b_2 create = ex.c_2.a(num);
-        delegate = (ex.c_2) create;
-        settingsProvider = ex.a_2.a(new PresenterFactory(sessionProvider, lazyHolder, create, 2));
+        Factory<Integer> create = InstanceFactory.create(num);
+        delegate = (InstanceFactory<Integer>) create;
+        settingsProvider = DoubleCheck.provider(new PresenterFactory(sessionProvider, lazyHolder, create, 2));
     }
 
     @Override
-    public final void injectHost(ArticleFragment2 settingsFragment) {
+    public final void inject(ArticleFragment2 settingsFragment) {
         // The view model is set first. If the preferences lookup below throws, the fragment is
         // left with a view model but no navigator.
         settingsFragment.viewModel = settingsProvider.get();
@@ -48,7 +52,7 @@ public final class HomeComponent implements AccountsBlockParent {
         settingsFragment.navigator = callback;
     }
 
-    public static final class ConfigProvider implements yx.a_2<ResourceProvider> {
+    public static final class ConfigProvider implements Provider<ResourceProvider> {
         public final AccountsBlockDependencies component;
 
         public ConfigProvider(AccountsBlockDependencies dependencies) {
@@ -66,7 +70,7 @@ public final class HomeComponent implements AccountsBlockParent {
         }
     }
 
-    public static final class SessionProvider implements yx.a_2<HelpCenterService> {
+    public static final class SessionProvider implements Provider<HelpCenterService> {
         public final AccountsBlockDependencies component;
 
         public SessionProvider(AccountsBlockDependencies dependencies) {

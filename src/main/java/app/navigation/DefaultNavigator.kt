@@ -469,7 +469,7 @@ class DefaultNavigator : AccountPresenter {
     // The jet rental flow's start screen: the flight search.
     override fun loadJetSearch(): Destination = screen { app.screen.TelbeRelFragment() }
 
-    override fun loadHelpArticle(id: Int): Destination = pending("help article (ArticleFragment2)")
+    override fun loadHelpArticle(id: Int): Destination = screen { app.helpcenter.article.ArticleFragment2.newInstance(id) }
 
     override fun loadHelpCategory(id: Int): Destination = screen { app.category.DetailCategoryFragment.newInstance(id) }
 

@@ -202,4 +202,45 @@ class HelpJobsTest {
         val browser = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
         assertEquals("https://landedor.example/videos/2", browser.dataString)
     }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    private fun tapText(text: String) {
+        host.settleUntil { host.texts().contains(text) }
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.text.toString() == text && v.isShown -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(host.activity.window.decorView) ?: throw AssertionError(host.screen())
+        while (!view.isClickable) view = view.parent as android.view.View
+        view.performClick()
+        host.settle(500)
+    }
+
+    @Test
+    fun anArticleShowsItsBlocksAndTheOtherArticlesOfItsCategory() {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        tapText("How to order a card")
+        host.settleUntil { shown<app.helpcenter.article.ArticleFragment2>() && host.texts().contains("Card limits") }
+        // The paragraph's HTML is drawn as text; the article itself is not among the other articles.
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Open the Cards tab and tap Order.", "A virtual card is ready at once.", "Other articles", "Card limits")))
+        assertFalse(host.screen(), textsIn(host.view("rv_articles")).contains("How to order a card"))
+        tapText("Card limits")
+        host.settleUntil { host.texts().contains("Limits are set per card.") }
+        assertTrue(host.screen(), host.texts().contains("Limits are set per card."))
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/2") })
+    }
+
+    @Test
+    fun anOrderedListBlockIsNumberedFromOneAndAnUnorderedOneBulleted() {
+        val mapper = app.help.article.ArticleBlockMapper(app.storage.ResourceProvider(host.app))
+        val ordered = mapper.toPresentation(com.landedor.entity.help_center.article_detail.ArticleBlockDataEntity.ArticleList(
+            com.landedor.entity.help_center.article_detail.ArticleListStyleEntity.ORDERED, listOf("Open", "<b>Pay</b>"))) as com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation.ArticleListItems
+        assertEquals(listOf("1. " to "Open", "2. " to "Pay"), ordered.items.map { it.prefix to it.text.toString() })
+        val unordered = mapper.toPresentation(com.landedor.entity.help_center.article_detail.ArticleBlockDataEntity.ArticleList(
+            com.landedor.entity.help_center.article_detail.ArticleListStyleEntity.UNORDERED, listOf("Open", "Pay"))) as com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation.ArticleListItems
+        assertEquals(listOf("• ", "• "), unordered.items.map { it.prefix })
+    }
 }

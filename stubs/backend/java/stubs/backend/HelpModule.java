@@ -48,7 +48,7 @@ final class HelpModule {
     HelpModule() {
         int cards = addCategory("Cards");
         addArticle(cards, "How to order a card", "Order a virtual or plastic card in the app.",
-            "Open the Cards tab and tap Order.", "A virtual card is ready at once.");
+            "Open the Cards tab and tap <b>Order</b>.", "A virtual card is ready at once.");
         addArticle(cards, "Card limits", "Daily and monthly spending limits.", "Limits are set per card.");
         addArticle(cards, "Freezing a card", "Block a lost card for a while.", "Tap Freeze on the card.");
         addArticle(cards, "Card PIN", "Set or change the PIN.", "Open the card settings.");

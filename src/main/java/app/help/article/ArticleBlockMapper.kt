@@ -14,7 +14,7 @@ class ArticleBlockMapper(private val resources: ResourceProvider) {
      * Every unordered item shares one prefix, so the string is read once on first use.
      */
     private val unorderedPrefix: String by lazy {
-        resources.getString3(R.string.article_list_item_unordered_prefix)
+        resources.getString(R.string.article_list_item_unordered_prefix)
     }
 
     fun toPresentation(entity: ArticleBlockDataEntity): ArticleBlockDataPresentation {

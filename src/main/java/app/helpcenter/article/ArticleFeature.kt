@@ -40,7 +40,7 @@ class ArticleFeature(
             }
         }
     },
-    interpreter = { _, effect ->
+    actor = { effect ->
         when (effect) {
             // Any exception from either request or from block mapping is turned into ShowError, so
             // a partial result never reaches the state.

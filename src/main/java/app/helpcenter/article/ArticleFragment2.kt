@@ -65,27 +65,27 @@ import blocks.WarningItemsSame
 import blocks.WarningTypeCheck
 import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
-import component.ArticleComponent
-import component.ArticleComponentImpl
-import component.ArticleDependencies
+import app.home2.ParentAccountsModuleContext as ArticleComponent
+import app.home2.HomeComponent as ArticleComponentImpl
+import app.home2.AccountsBlockDependencies as ArticleDependencies
 import databinding.FragmentArticleBinding
 import delegates.AdapterDelegate
 import ui.binding.ListAdapter
 import di.ServiceProvider
 import di.ServiceRegistry
-import dependencies.getOrNull
+import recycler.getOrNull
 import helpcenter.HelpCenterCallback
 import recycler.addItemDecoration
 import recycler.setup
 import search.SearchController
 import app.ui.MemoizedFunction
-import ui.createDivider
-import ui.openUrl
-import ui.orZero
+import app.ui.SectionBuilder.createDivider
+import app.ui.AppUtils.openInBrowser as openUrl
+import utils.orZero
 import landedor.com.R
 
 class ArticleFragment2 :
-    ElmFragment<ArticleFeature.State2, ArticleFeature.NoEffect, ArticleFeature.Action>(R.layout.fragment_article) {
+    ElmFragment<ArticleFeature.State, ArticleFeature.Action, ArticleFeature.NoEffect>(R.layout.fragment_article) {
 
     lateinit var viewModel: ArticleFeature
     lateinit var navigator: HelpCenterCallback
@@ -103,7 +103,7 @@ class ArticleFragment2 :
         value as Int
     }
     private val adapter = ListAdapter(
-        arrayOf(
+        *arrayOf(
             AdapterDelegate(HeaderBindingInflater, HeaderTypeCheck(), HeaderItemsSame, HeaderContentsSame, HeaderChangePayload, HeaderBinder, HeaderInflaterProvider),
             AdapterDelegate(ParagraphBindingInflater, ParagraphTypeCheck(), ParagraphItemsSame, ParagraphContentsSame, ParagraphChangePayload, ParagraphBinder, ParagraphInflaterProvider),
             AdapterDelegate(ImageBindingInflater, ImageTypeCheck(), ImageItemsSame, ImageContentsSame, ImageChangePayload, ImageBinder, ImageInflaterProvider),
@@ -152,7 +152,7 @@ class ArticleFragment2 :
      * The adapter diffs each submitted list against the previous one, using the per-block
      * delegates declared above.
      */
-    override fun renderState(state: ArticleFeature.State2) = viewBinding.run {
+    override fun renderState(state: ArticleFeature.State) = viewBinding.run {
         adapter.submitList(state.list)
         viewLoading.isVisible = state.isLoading
         stateError.isVisible = state.isErrorVisible
@@ -191,7 +191,7 @@ class ArticleFragment2 :
          * and orZero supplies the fallback.
          */
         override fun onMenuItemClick(item: MenuItem): Boolean = true.also {
-            navigator.onTabSelected(store.state.article?.categoryId.orZero())
+            navigator.onTabSelected(store.getState().article?.categoryId.orZero())
         }
     }
 
@@ -200,11 +200,11 @@ class ArticleFragment2 :
     }
 
     private fun onSeeAllArticleClick() {
-        navigator.onTabSelected(store.state.article?.categoryId.orZero())
+        navigator.onTabSelected(store.getState().article?.categoryId.orZero())
     }
 
     private fun onArticleClick(id: Int) {
-        navigator.openArticle(id)
+        navigator.onItemClicked(id)
     }
 
     companion object {

@@ -10,9 +10,9 @@ import landedor.com.R
 internal object ArticleHeaderBinder :
     Function2<TextPairBinding, ArticleBlockDataPresentation.Header, Unit> {
     override operator fun invoke(binding: TextPairBinding, header: ArticleBlockDataPresentation.Header) {
-        binding.secondText.text = header.text
+        binding.second.text = header.text
         // Level 1 uses Headline5; every other level, including zero or negative, uses Headline6.
-        binding.secondText.setTextAppearance(
+        binding.second.setTextAppearance(
             if (header.level == 1) R.style.TextAppearance_MaterialComponents_Headline5
             else R.style.TextAppearance_MaterialComponents_Headline6
         )

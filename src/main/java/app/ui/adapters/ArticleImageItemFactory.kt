@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.databinding.ArticleImageBinding
 import landedor.com.R
 
-internal object ArticleImageItemFactory : (layoutInflater: LayoutInflater, parent: ViewGroup) -> ArticleImageBinding {
+internal object ArticleImageItemFactory : (LayoutInflater, ViewGroup) -> ArticleImageBinding {
     override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): ArticleImageBinding {
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent only
         // supplies layout params.

@@ -16,7 +16,7 @@ object ArticleListBinder2 :
         RecyclerViewSetup.setup(
             binding.second,
             ListAdapter(
-                arrayOf(
+                *arrayOf(
                     BindingDelegate(
                         ArticleListItemInflater,
                         ArticleListItemTypeCheck(),

@@ -10,7 +10,7 @@ class ArticlesDividerInitializer(val binding: RecyclerPairBinding) :
     override fun invoke(config: AdapterConfig) {
         // Adds the divider only when the list has no decorations yet, so repeated binds don't
         // stack dividers.
-        if (CommonUtils.isZero(binding.second.itemDecorationCount)) {
+        if (CommonUtils.isZeroInt(binding.second.itemDecorationCount)) {
             binding.second.resources.getDimension(landedor.com.R.dimen.articles_divider_size)
                 .toInt()
                 .let {

@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import app.databinding.ContentTitleBinding
+import app.databinding.MessagePairBinding as ContentTitleBinding
 import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation
 import ui.binding.ViewBindingHelper
 
