@@ -231,6 +231,9 @@ class HelpJobsTest {
         host.settleUntil { host.texts().contains("Limits are set per card.") }
         assertTrue(host.screen(), host.texts().contains("Limits are set per card."))
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/2") })
+        // "See all" under the other articles opens the article's category.
+        tap("btn_see_all")
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.category.DetailCategoryFragment>() && host.texts().contains("How to order a card") })
     }
 
     @Test
@@ -242,5 +245,53 @@ class HelpJobsTest {
         val unordered = mapper.toPresentation(com.landedor.entity.help_center.article_detail.ArticleBlockDataEntity.ArticleList(
             com.landedor.entity.help_center.article_detail.ArticleListStyleEntity.UNORDERED, listOf("Open", "Pay"))) as com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation.ArticleListItems
         assertEquals(listOf("• ", "• "), unordered.items.map { it.prefix })
+    }
+
+    @Test
+    fun theReferralProgramsMoreDetailsOpensTheHelpCenterOnItsCategory() {
+        launchLoggedIn().click("avatar")
+        tap("btn_referral_program")
+        tap("btn_more_details_about_referral_accruals")
+        host.settleUntil { shown<app.category.DetailCategoryFragment>() && host.texts().contains("How the referral program works") }
+        assertTrue(host.fragments().toString(), shown<helpcenter.HelpCenterFragment>() && shown<app.category.DetailCategoryFragment>())
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories/12") })
+        tapText("How the referral program works")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Share your link; a friend who signs up with it becomes your referral.") })
+    }
+
+    @Test
+    fun aChosenVideoCategoryStaysChosenOverNewPagesAndAllShowsEveryVideo() {
+        val deps = host.app.appDependencies
+        val paginator = app.deposits.common.buildPagedList<com.landedor.entity.help_center.VideoEntity> { loader = { _, _ -> emptyList() }; loadMore = false }
+        val feature = ui.categories.videos.VideosPageFeature(paginator, deps.errorHandler, deps.resourceProvider)
+        host.settleUntil { !feature.getState().isLoading }
+        fun video(preview: String, id: Int, name: String) = com.landedor.entity.help_center.VideoEntity(preview, "i", "v", com.landedor.entity.help_center.VideoCategory(id, name))
+        val first = listOf(video("Order", 1, "Cards"), video("Send", 2, "Transfers"), video("Limits", 1, "Cards"))
+        kotlinx.coroutines.runBlocking {
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetPagingState(app.base.Paginator.PageState.Data(first, 1)))
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetVideoCategory(2))
+            assertEquals(listOf("All", "Cards", "Transfers"), feature.getState().videoFilters.map { it.name })
+            assertEquals(listOf("Send"), feature.getState().filteredVideos.map { it.preview })
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetPagingState(app.base.Paginator.PageState.Data(first + video("Receive", 2, "Transfers"), 2)))
+            assertEquals(listOf("Send", "Receive"), feature.getState().filteredVideos.map { it.preview })
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetVideoCategory(-1))
+            assertEquals(4, feature.getState().filteredVideos.size)
+        }
+        feature.dispose()
+    }
+
+    @Test
+    fun anArticleTheBackendLacksShowsTheErrorAndAsksForNoOtherArticles() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        val deps = host.app.appDependencies
+        val feature = app.helpcenter.article.ArticleFeature(999, deps.helpCenterService, app.help.article.ArticleBlockMapper(deps.resourceProvider))
+        assertTrue(host.settleUntil { feature.getState().isErrorVisible })
+        assertFalse(feature.getState().isLoading)
+        assertEquals(emptyList<Any>(), feature.getState().list)
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/999") })
+        assertFalse(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories") })
+        feature.dispose()
     }
 }

@@ -57,6 +57,16 @@ final class HelpModule {
         addArticle(transfers, "Sending money", "Send money to another account.", "Choose the account and the amount.");
         addVideo(cards, "Ordering a card in two minutes");
         addVideo(transfers, "Your first transfer");
+        // The articles and the category that the app's help links name by id (HelpModels).
+        int referrals = addCategory(12, "Referral program");
+        addArticle(referrals, "How the referral program works", "Invite friends and earn from their fees.",
+            "Share your link; a friend who signs up with it becomes your referral.");
+        int products = addCategory("Products");
+        addArticle(52, products, "Two-factor authentication", "Protect the sign-in with a code.", "Turn it on in the settings.");
+        addArticle(57, products, "Landedor vouchers", "Redeem a voucher code.", "Enter the code on the redeem screen.");
+        addArticle(68, products, "Top up in EUR", "Bank transfer details for EUR.", "Use the requisites shown for your account.");
+        addArticle(70, products, "Loans", "Borrow against your crypto.", "The collateral stays on your account.");
+        addArticle(71, products, "Deposits", "Earn interest on your savings.", "Income is paid at the end of the term.");
     }
 
     synchronized int addVideo(int categoryId, String preview) {
@@ -73,14 +83,22 @@ final class HelpModule {
     }
 
     synchronized int addCategory(String name) {
-        int id = categories.size() + 1;
+        return addCategory(categories.keySet().stream().max(Integer::compare).orElse(0) + 1, name);
+    }
+
+    synchronized int addCategory(int id, String name) {
+        if (categories.containsKey(id)) throw new IllegalArgumentException("Category " + id + " exists");
         categories.put(id, name);
         return id;
     }
 
     synchronized int addArticle(int categoryId, String name, String preview, String... paragraphs) {
+        return addArticle(articles.stream().mapToInt(a -> a.id).max().orElse(0) + 1, categoryId, name, preview, paragraphs);
+    }
+
+    synchronized int addArticle(int id, int categoryId, String name, String preview, String... paragraphs) {
         if (!categories.containsKey(categoryId)) throw new IllegalArgumentException("No category " + categoryId);
-        int id = articles.size() + 1;
+        if (articles.stream().anyMatch(a -> a.id == id)) throw new IllegalArgumentException("Article " + id + " exists");
         articles.add(new Article(id, categoryId, name, preview, List.of(paragraphs)));
         return id;
     }
