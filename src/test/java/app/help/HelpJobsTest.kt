@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** HELP-10, HELP-11, HELP-14: survey, info texts and one story, from the app's start against the backend stand-in. */
+/** HELP-02..08, HELP-10, HELP-11, HELP-14: help center (tabs, categories, articles, videos, search), survey, info texts and one story, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
 
