@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** HELP-10, HELP-11, HELP-14: survey, info texts and one story, from the app's start against the backend stand-in. */
+/** HELP-02..08, HELP-10, HELP-11, HELP-14: help center (tabs, categories, articles, videos, search), survey, info texts and one story, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
 
@@ -152,5 +152,146 @@ class HelpJobsTest {
         assertFalse(state.isLoading)
         val cmd = feature.update(helpcenter2.HelpCenterSearchFeature.Msg.KindChanged(helpcenter2.ContentKind.Video), state).cmd
         assertEquals("cards", (cmd as helpcenter2.HelpCenterSearchFeature.Cmd.Videos).query)
+    }
+
+    private fun textsIn(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openHelpCenterTab(position: Int): app.help.categories.CategoriesFragment {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        host.settleUntil { shown<app.help.categories.CategoriesFragment>() }
+        val tabs = host.view("tl_faq_filter") as com.google.android.material.tabs.TabLayout
+        tabs.getTabAt(position)!!.select()
+        host.settle(500)
+        return host.fragments().filterIsInstance<app.help.categories.CategoriesFragment>().single()
+    }
+
+    @Test
+    fun theHelpCenterOpensOnTheFaqTabAndItsSearchFollowsTheVideosTab() {
+        openHelpCenterTab(0)
+        host.settleUntil { host.texts().contains("Card delivery") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("FAQ", "VIDEOS", "Cards", "Card delivery")))
+        (host.view("tl_faq_filter") as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        host.settle(500)
+        val item = host.fragments().filterIsInstance<app.help.categories.CategoriesFragment>().single()
+            .requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar).menu.findItem(landedor.com.R.id.action_search)
+        item.expandActionView()
+        host.settle(300)
+        (item.actionView as androidx.appcompat.widget.SearchView).setQuery("transfer", false)
+        host.settleUntil { shown<helpcenter2.SearchHelpCenterFragment>() && textsIn(host.view("rv_videos")).contains("Your first transfer") }
+        // The search's own list (over the videos page) holds the matching video only.
+        assertEquals(host.screen(), listOf("Transfers", "Your first transfer"), textsIn(host.view("rv_videos")))
+    }
+
+    @Test
+    fun videosFilterByTheirCategoryChipAndOpenInTheBrowser() {
+        openHelpCenterTab(1)
+        host.settleUntil { shown<ui.categories.videos.VideosPageFragment>() && host.texts().contains("Ordering a card in two minutes") }
+        // One chip per category of the loaded videos, after "All".
+        assertEquals(host.screen(), listOf("All", "Cards", "Transfers"), textsIn(host.view("rv_video_filters")))
+        (host.view("rv_video_filters") as RecyclerView).getChildAt(2).performClick()
+        host.settleUntil { host.texts().contains("Your first transfer") }
+        assertTrue(host.screen(), host.texts().contains("Your first transfer"))
+        assertFalse(host.texts().toString(), host.texts().contains("Ordering a card in two minutes"))
+        (host.view("rv_videos") as RecyclerView).getChildAt(0).findViewById<android.view.View>(landedor.com.R.id.iv_image).performClick()
+        val browser = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        assertEquals("https://landedor.example/videos/2", browser.dataString)
+    }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    private fun tapText(text: String) {
+        host.settleUntil { host.texts().contains(text) }
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.text.toString() == text && v.isShown -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(host.activity.window.decorView) ?: throw AssertionError(host.screen())
+        while (!view.isClickable) view = view.parent as android.view.View
+        view.performClick()
+        host.settle(500)
+    }
+
+    @Test
+    fun anArticleShowsItsBlocksAndTheOtherArticlesOfItsCategory() {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        tapText("How to order a card")
+        host.settleUntil { shown<app.helpcenter.article.ArticleFragment2>() && host.texts().contains("Card limits") }
+        // The paragraph's HTML is drawn as text; the article itself is not among the other articles.
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Open the Cards tab and tap Order.", "A virtual card is ready at once.", "Other articles", "Card limits")))
+        assertFalse(host.screen(), textsIn(host.view("rv_articles")).contains("How to order a card"))
+        tapText("Card limits")
+        host.settleUntil { host.texts().contains("Limits are set per card.") }
+        assertTrue(host.screen(), host.texts().contains("Limits are set per card."))
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/2") })
+        // "See all" under the other articles opens the article's category.
+        tap("btn_see_all")
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.category.DetailCategoryFragment>() && host.texts().contains("How to order a card") })
+    }
+
+    @Test
+    fun anOrderedListBlockIsNumberedFromOneAndAnUnorderedOneBulleted() {
+        val mapper = app.help.article.ArticleBlockMapper(app.storage.ResourceProvider(host.app))
+        val ordered = mapper.toPresentation(com.landedor.entity.help_center.article_detail.ArticleBlockDataEntity.ArticleList(
+            com.landedor.entity.help_center.article_detail.ArticleListStyleEntity.ORDERED, listOf("Open", "<b>Pay</b>"))) as com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation.ArticleListItems
+        assertEquals(listOf("1. " to "Open", "2. " to "Pay"), ordered.items.map { it.prefix to it.text.toString() })
+        val unordered = mapper.toPresentation(com.landedor.entity.help_center.article_detail.ArticleBlockDataEntity.ArticleList(
+            com.landedor.entity.help_center.article_detail.ArticleListStyleEntity.UNORDERED, listOf("Open", "Pay"))) as com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation.ArticleListItems
+        assertEquals(listOf("• ", "• "), unordered.items.map { it.prefix })
+    }
+
+    @Test
+    fun theReferralProgramsMoreDetailsOpensTheHelpCenterOnItsCategory() {
+        launchLoggedIn().click("avatar")
+        tap("btn_referral_program")
+        tap("btn_more_details_about_referral_accruals")
+        host.settleUntil { shown<app.category.DetailCategoryFragment>() && host.texts().contains("How the referral program works") }
+        assertTrue(host.fragments().toString(), shown<helpcenter.HelpCenterFragment>() && shown<app.category.DetailCategoryFragment>())
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories/12") })
+        tapText("How the referral program works")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Share your link; a friend who signs up with it becomes your referral.") })
+    }
+
+    @Test
+    fun aChosenVideoCategoryStaysChosenOverNewPagesAndAllShowsEveryVideo() {
+        val deps = host.app.appDependencies
+        val paginator = app.deposits.common.buildPagedList<com.landedor.entity.help_center.VideoEntity> { loader = { _, _ -> emptyList() }; loadMore = false }
+        val feature = ui.categories.videos.VideosPageFeature(paginator, deps.errorHandler, deps.resourceProvider)
+        host.settleUntil { !feature.getState().isLoading }
+        fun video(preview: String, id: Int, name: String) = com.landedor.entity.help_center.VideoEntity(preview, "i", "v", com.landedor.entity.help_center.VideoCategory(id, name))
+        val first = listOf(video("Order", 1, "Cards"), video("Send", 2, "Transfers"), video("Limits", 1, "Cards"))
+        kotlinx.coroutines.runBlocking {
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetPagingState(app.base.Paginator.PageState.Data(first, 1)))
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetVideoCategory(2))
+            assertEquals(listOf("All", "Cards", "Transfers"), feature.getState().videoFilters.map { it.name })
+            assertEquals(listOf("Send"), feature.getState().filteredVideos.map { it.preview })
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetPagingState(app.base.Paginator.PageState.Data(first + video("Receive", 2, "Transfers"), 2)))
+            assertEquals(listOf("Send", "Receive"), feature.getState().filteredVideos.map { it.preview })
+            feature.handleMsg(ui.categories.videos.VideosPageFeature.Action.SetVideoCategory(-1))
+            assertEquals(4, feature.getState().filteredVideos.size)
+        }
+        feature.dispose()
+    }
+
+    @Test
+    fun anArticleTheBackendLacksShowsTheErrorAndAsksForNoOtherArticles() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        val deps = host.app.appDependencies
+        val feature = app.helpcenter.article.ArticleFeature(999, deps.helpCenterService, app.help.article.ArticleBlockMapper(deps.resourceProvider))
+        assertTrue(host.settleUntil { feature.getState().isErrorVisible })
+        assertFalse(feature.getState().isLoading)
+        assertEquals(emptyList<Any>(), feature.getState().list)
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/999") })
+        assertFalse(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories") })
+        feature.dispose()
     }
 }
