@@ -7,7 +7,7 @@ import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.SNSSDKState
 
 interface SdkRepository {
-    suspend fun getTranslations(lang: String): Map<String, Any?>?
+    suspend fun getTranslations(language: String): Map<String, Any?>
     suspend fun getClientSettings(): Map<String, Any?>?
     suspend fun getAgreementText(): Agreement?
     suspend fun setLanguage(language: String, country: String)
@@ -15,10 +15,10 @@ interface SdkRepository {
      * The only member that does not suspend; everything else must run in a coroutine.
      */
     fun setState(state: SNSSDKState)
-    suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant?
-    suspend fun getApplicant(applicantId: String, refresh: Boolean = false): Applicant?
+    suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant
+    suspend fun getApplicant(applicantId: String, forceRefresh: Boolean = false): Applicant
     suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig
-    suspend fun getFlowState(flowName: String?, refresh: Boolean): Action?
+    suspend fun getFlowState(flowName: String?, forceRefresh: Boolean): AppConfig
     var accessToken: String?
     val locale: Any?
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ErrorHandler")
-
 package domain
 
 import api.SdkRepository
@@ -36,4 +34,9 @@ fun handleError(repository: SdkRepository, e: Exception): Exception {
     }
 
     return e
+}
+
+/** The same handling, as the SDK's use cases name it. */
+object ErrorHandler {
+    fun handleError(stateSink: SdkRepository, throwable: Exception): Exception = domain.handleError(stateSink, throwable)
 }

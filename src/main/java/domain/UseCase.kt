@@ -4,6 +4,9 @@ import api.SdkRepository
 import util.either.Either
 
 abstract class UseCase<out Type, in Params>(val stateSink: SdkRepository) {
+    /** The repository, as the use cases name it. */
+    val repository: SdkRepository get() = stateSink
+
     abstract suspend fun run(params: Params): Either<Exception, Type>
 
     /**

@@ -1,5 +1,6 @@
 package app.domain
 
+import app.identity2.Agreement
 import domain.ErrorHandler
 import domain.UseCase
 import ui.ErrorRepository
@@ -7,11 +8,11 @@ import util.either.Either
 
 class GetAgreementUseCase(
     errorRepository: ErrorRepository,
-) : UseCase<GetAgreementUseCase.Params>(errorRepository.api) {
+) : UseCase<Agreement?, GetAgreementUseCase.Params>(errorRepository.api) {
 
     class Params
 
-    override suspend fun run(params: Params): Either<Exception, String> = try {
+    override suspend fun run(params: Params): Either<Exception, Agreement?> = try {
         Either.Right(
             repository.getAgreementText()
         )

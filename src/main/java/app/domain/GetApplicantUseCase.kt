@@ -1,5 +1,6 @@
 package app.domain
 
+import app.identity.getApplicantId
 import app.identity2.Applicant
 import domain.ErrorHandler
 import domain.UseCase
@@ -8,7 +9,7 @@ import util.either.Either
 
 class GetApplicantUseCase(
     errorRepository: ErrorRepository,
-) : UseCase<GetApplicantUseCase.Params>(errorRepository.api) {
+) : UseCase<Applicant, GetApplicantUseCase.Params>(errorRepository.api) {
 
     private val applicantIdProvider = errorRepository.identityStore
 

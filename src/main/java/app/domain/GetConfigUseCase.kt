@@ -8,7 +8,7 @@ import util.either.Either
 
 class GetConfigUseCase(
     errorRepository: ErrorRepository,
-) : UseCase<GetConfigUseCase.Params>(errorRepository.api) {
+) : UseCase<AppConfig, GetConfigUseCase.Params>(errorRepository.api) {
 
     /**
      * The flow name is read once, when the use case is built. Every call fetches with forceRefresh

@@ -7,7 +7,7 @@ import util.either.Either
 
 class GetStringResourcesUseCase(
     errorRepository: ErrorRepository,
-) : UseCase<GetStringResourcesUseCase.Params>(errorRepository.api) {
+) : UseCase<Map<String, String>, GetStringResourcesUseCase.Params>(errorRepository.api) {
 
     /**
      * The language is read once, when the use case is built, so later locale changes are not seen

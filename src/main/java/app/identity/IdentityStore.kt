@@ -25,3 +25,6 @@ interface IdentityStore {
      */
     fun hideSettingsDialog()
 }
+
+/** The applicant id, as the SDK's use cases read it. */
+fun IdentityStore.getApplicantId(): String = applicantId

@@ -4,6 +4,8 @@
 package ui;
 
 import api.SdkRepository;
+import app.identity.IdentityStore;
+import com.ixrevan.sns.core.common.SNSSession;
 import service.logging.ServiceLogger;
 
 public interface ErrorRepository {
@@ -14,6 +16,17 @@ public interface ErrorRepository {
     default SdkRepository getCommonRepository() {
         return getSdkRepository();
     }
+
+    /** The same repository, as the SDK's use cases name it. */
+    default SdkRepository getApi() {
+        return getSdkRepository();
+    }
+
+    /** The session the SDK was started with (token, locale, flow). */
+    SNSSession getConfig();
+
+    /** Where the session's applicant id is kept. */
+    IdentityStore getIdentityStore();
 
     /** The service's logger. */
     ServiceLogger getLogRepository();

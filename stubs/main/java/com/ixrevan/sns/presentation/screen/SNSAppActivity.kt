@@ -1,7 +1,7 @@
 // Stand-in for the identity-verification SDK's host activity (the SDK is a third-party verification
 // service that no package registry serves; SNSMobileSDK.launch opens it by this name). It takes the
 // session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
-// and prepares the session: the applicant and flow of the token (msdkInit), the applicant, the
+// and prepares the session through the SDK's use cases (app/domain): the applicant and flow of the token (msdkInit), the applicant, the
 // service's strings and its agreement. Each failure goes through the SDK's error handling (state
 // and error handler) and is logged to the service (SendLogUseCase); every state change, and the end of a flow that did not fail, reach the
 // handlers the app gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
@@ -14,7 +14,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.SdkRepository
 import app.activity.BaseActivity
+import app.domain.GetAgreementUseCase
+import app.domain.GetApplicantUseCase
+import app.domain.GetConfigUseCase
+import app.domain.GetStringResourcesUseCase
 import app.domain.SendLogUseCase
+import app.identity.IdentityStore
+import app.identity.PrefsIdentityStore
+import util.either.Either
 import app.identity2.LogLevel
 import app.identity2.SdkException
 import service.logging.ServiceLogger
@@ -54,8 +61,12 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
     override val serviceLocator = object : ErrorRepository {
         override fun getSdkRepository(): SdkRepository = repository
         override fun getLogRepository(): ServiceLogger = logger
-        override fun getInfoProvider() = ErrorRepository.InfoProvider { config?.applicantId.orEmpty() }
+        override fun getInfoProvider() = ErrorRepository.InfoProvider { this@SNSAppActivity.config?.applicantId.orEmpty() }
+        override fun getConfig(): SNSSession = session!!
+        override fun getIdentityStore(): IdentityStore = this@SNSAppActivity.identityStore
     }
+
+    private val identityStore by lazy { PrefsIdentityStore(getSharedPreferences("sns_sdk", MODE_PRIVATE)) }
 
     private lateinit var logger: ServiceLogger
 
@@ -86,11 +97,11 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         val session = session ?: return
         lifecycleScope.launch {
             try {
-                val config = repository.initSession(null, true)
-                val applicant = repository.getApplicant(config.applicantId, true)
-                ResourceText.strings = repository.getTranslations(session.locale.language).orEmpty()
-                    .mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
-                repository.getAgreementText()
+                val config = GetConfigUseCase(serviceLocator)(GetConfigUseCase.Params()).get()
+                identityStore.applicantId = config.applicantId
+                val applicant = GetApplicantUseCase(serviceLocator)(GetApplicantUseCase.Params(true)).get()
+                ResourceText.strings = GetStringResourcesUseCase(serviceLocator)(GetStringResourcesUseCase.Params()).get()
+                GetAgreementUseCase(serviceLocator)(GetAgreementUseCase.Params()).get()
                 this@SNSAppActivity.config = config
                 this@SNSAppActivity.applicant = applicant
                 failure = null
@@ -98,8 +109,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
                     supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
                 changeState(SNSSDKState.Ready)
-            } catch (e: Exception) {
-                failure = handleError(repository, e)
+            } catch (thrown: Exception) {
+                // A use case's failure has been through the SDK's error handling already.
+                val e = if (thrown is UseCaseFailure) thrown.cause as Exception else handleError(repository, thrown)
+                failure = e
                 SendLogUseCase(serviceLocator)(SendLogUseCase.LogInput(LogLevel.Error, e, "The session could not be prepared"))
                 if (e is SdkException.WrappedException) {
                     showScreen(NetworkErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Failure(e)) }, "NetworkErrorFragment")
@@ -108,6 +121,14 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
                 }
             }
         }
+    }
+
+    /** A use case's Left, thrown on to the preparation's one failure path. */
+    private class UseCaseFailure(cause: Exception) : Exception(cause)
+
+    private fun <T> Either<Exception, T>.get(): T = when (this) {
+        is Either.Left -> throw UseCaseFailure(a)
+        is Either.Right -> b
     }
 
     override fun showScreen(fragment: Fragment, tag: String) {

@@ -14,6 +14,7 @@ import app.identity2.Action
 import app.identity2.Agreement
 import app.identity2.AppConfig
 import app.identity2.Applicant
+import app.identity2.ApplicantNotFoundException
 import app.identity2.SNSInitConfig
 import app.identity2.SdkException
 import com.google.gson.JsonParser
@@ -37,7 +38,7 @@ class SnsRepository(
     private var config: AppConfig? = null
     private var action: Action? = null
 
-    override suspend fun getTranslations(lang: String): Map<String, Any?>? = call { api.getI18nMessages(lang) }
+    override suspend fun getTranslations(language: String): Map<String, Any?> = call { api.getI18nMessages(language) }.orEmpty()
 
     override suspend fun getClientSettings(): Map<String, Any?>? = call { api.getClientSettings() }
 
@@ -50,12 +51,12 @@ class SnsRepository(
 
     override fun setState(state: SNSSDKState) = stateSink(state)
 
-    override suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant? =
-        call { api.postAgreement(applicant.id, agreement) }.also { this.applicant = it }
+    override suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant =
+        (call { api.postAgreement(applicant.id, agreement) } ?: throw ApplicantNotFoundException(applicant.id)).also { this.applicant = it }
 
-    override suspend fun getApplicant(applicantId: String, refresh: Boolean): Applicant? =
-        applicant?.takeIf { !refresh && it.id == applicantId }
-            ?: call { api.getApplicantItem(applicantId) }?.toApplicant().also { applicant = it }
+    override suspend fun getApplicant(applicantId: String, forceRefresh: Boolean): Applicant =
+        applicant?.takeIf { !forceRefresh && it.id == applicantId }
+            ?: (call { api.getApplicantItem(applicantId) }?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
@@ -65,7 +66,10 @@ class SnsRepository(
             if (flowName == null) api.initSdk(SNSInitConfig(), locale.language) else api.initFlow(flowName, locale.language)
         }!!.toAppConfig().also { config = it }
 
-    override suspend fun getFlowState(flowName: String?, refresh: Boolean): Action? {
+    override suspend fun getFlowState(flowName: String?, forceRefresh: Boolean): AppConfig = initSession(flowName, forceRefresh)
+
+    /** The action the session's configuration names, if any. */
+    suspend fun getAction(flowName: String?, refresh: Boolean): Action? {
         val actionId = initSession(flowName, refresh).actionId ?: return null
         return action?.takeIf { !refresh && it.id == actionId }
             ?: call { api.getRemoteAction(actionId) }?.toAction().also { action = it }
