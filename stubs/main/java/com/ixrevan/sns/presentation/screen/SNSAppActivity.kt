@@ -21,6 +21,7 @@ import app.domain.GetStringResourcesUseCase
 import app.domain.SendLogUseCase
 import app.identity.IdentityStore
 import app.identity.PrefsIdentityStore
+import app.usecase.execute
 import util.either.Either
 import app.identity2.LogLevel
 import app.identity2.SdkException
@@ -97,7 +98,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         val session = session ?: return
         lifecycleScope.launch {
             try {
-                val config = GetConfigUseCase(serviceLocator)(GetConfigUseCase.Params()).get()
+                val config = GetConfigUseCase(serviceLocator).execute(GetConfigUseCase.Params()).get()
                 identityStore.applicantId = config.applicantId
                 val applicant = GetApplicantUseCase(serviceLocator)(GetApplicantUseCase.Params(true)).get()
                 ResourceText.strings = GetStringResourcesUseCase(serviceLocator)(GetStringResourcesUseCase.Params()).get()
@@ -127,8 +128,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
     private class UseCaseFailure(cause: Exception) : Exception(cause)
 
     private fun <T> Either<Exception, T>.get(): T = when (this) {
-        is Either.Left -> throw UseCaseFailure(a)
-        is Either.Right -> b
+        is Either.Left -> throw UseCaseFailure(error)
+        is Either.Right -> value
     }
 
     override fun showScreen(fragment: Fragment, tag: String) {
