@@ -131,4 +131,15 @@ class KycJobsTest {
         assertTrue(log.get("message").asString.contains("No flow level-3"))
         assertTrue(log.get("stacktrace").asString.contains("ApiException"))
     }
+
+    @Test
+    fun theServicesStringsInTheSessionsLanguageReachTheSdk() {
+        val intent = startVerification(1)
+        val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
+        server.sns.putString("x$language", "sns_step_IDENTITY_title", "Other language")
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { sdk.applicant != null })
+        assertEquals("Identity document", app.ui2.ResourceText.strings["sns_step_IDENTITY_title"])
+    }
 }
