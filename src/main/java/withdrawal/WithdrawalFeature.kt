@@ -50,6 +50,8 @@ class WithdrawalFeature(
         currentAmount = withdrawal?.amount.orEmpty(),
         cryptoAddress = withdrawal?.address.orEmpty(),
         summaryCurrency = redeemValue.cur,
+        // A bank way's receiver is a person or a company: the form opens on its first side tab.
+        transferSide = AccountType.Individual.takeIf { redeemType == RedeemType.Bank },
         isCommissionIncludedInSummary = settings.userDataPrefs.getBoolean("is_include_commission", false),
     ),
     initialActions = setOf(Event.Refresh),

@@ -323,7 +323,7 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
                 settings.userDataPrefs.edit().putBoolean("is_include_commission_hidden_forever", true).apply()
                 llIncludeCommission.isVisible = false
             }
-            fieldsWithdrawal.setOnSavedRequisitesClick { SavedRequisitesBottomFragment().show(childFragmentManager, null) }
+            fieldsWithdrawal.setOnSavedRequisitesClick(ShowRequisitesSheet(this@WithdrawalFragment))
             btnArticle.setOnClickListener { store.accept(WithdrawalFeature.Event.ArticleClick) }
             viewError.setOnBackClickListener { requireActivity().onBackPressed() }
             toolbar.title = redeemValue.getWithdrawalTitle(resources)

@@ -34,13 +34,14 @@ class AccountsJobsTest {
 
     private inline fun <reified T> shown() = host.fragments().any { it is T }
 
-    /** Clicks the nearest clickable view around the visible text. */
+    /** Clicks the nearest clickable view around the visible text (a sheet's first). */
     private fun clickText(text: String) {
         host.settleUntil { host.texts().contains(text) }
         fun find(v: android.view.View): android.view.View? =
             if (v is android.widget.TextView && v.text.toString() == text && v.isShown) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var view = find(host.activity.window.decorView) ?: throw AssertionError("no \"$text\" on\n${host.screen()}")
+        val dialogs = host.fragments().filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+        var view = (dialogs.reversed() + host.activity.window.decorView).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on\n${host.screen()}")
         while (!view.hasOnClickListeners() && view.parent is android.view.View) view = view.parent as android.view.View
         view.performClick()
         host.settle()
@@ -122,10 +123,10 @@ class AccountsJobsTest {
         // ACC-19: the saved requisites list and one requisite's details
         val users = host.app.appDependencies.userApi
         assertEquals(0, onBackground { users.getSavedRequisites() }.individual.size)
-        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "GB00LNDR1", mapOf("iban" to "GB00LNDR1"))
+        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "40817810099910004312", mapOf("iban" to "40817810099910004312"))
         val saved = onBackground { users.getSavedRequisites() }
         assertEquals(listOf("Ann Lee"), saved.individual.map { it.name })
-        assertEquals(mapOf("iban" to "GB00LNDR1"), onBackground { users.getNotificationSettings("individual", saved.individual[0].id) })
+        assertEquals(mapOf("iban" to "40817810099910004312"), onBackground { users.getNotificationSettings("individual", saved.individual[0].id) })
         assertTrue(runCatching { onBackground { users.getNotificationSettings("entity", saved.individual[0].id) } }.isFailure)
     }
 
@@ -179,5 +180,23 @@ class AccountsJobsTest {
         assertEquals(25, onBackground { accounts().getHistory2(1, dateFrom = today, dateTo = today) }.size)
         assertEquals(0, onBackground { accounts().getHistory2(1, dateFrom = "01.01.2020", dateTo = "31.12.2020") }.size)
         assertEquals(firstPage.first().date, java.text.SimpleDateFormat("yyyy.MM.dd").format(java.util.Date()))
+    }
+
+    @Test
+    fun savedRequisitesSheetFillsTheBankWithdrawalForm() {
+        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "40817810099910004312", mapOf("receiver" to "40817810099910004312", "name" to "Ann Lee"))
+        server.accountModule.saveRequisite("ann@mail.example", "entity", "Lee Ltd", "40702810099910004313", mapOf("receiver" to "40702810099910004313"))
+        launchLoggedIn().click("landedor_action_withdraw")
+        clickText("SEPA")
+        assertTrue(host.settleUntil { host.fragments().any { it.javaClass.name == "withdrawal.WithdrawalFragment" } && runCatching { host.view("btn_templates") }.isSuccess })
+        host.click("btn_templates")
+        // the individual side's requisites only
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Ann Lee") })
+        assertTrue(host.texts().contains("40817810099910004312") && !host.texts().contains("Lee Ltd"))
+        clickText("Ann Lee")
+        assertTrue(host.settleUntil { host.fragments().none { it is app.list2.SavedRequisitesBottomFragment } })
+        val fields = host.view("fields_withdrawal") as com.landedor.global.widgets.WithdrawFields
+        assertEquals("40817810099910004312", fields.findInputField("receiver")!!.text.toString().replace(" ", ""))
+        assertEquals("Ann Lee", fields.findInputField("name")!!.text.toString())
     }
 }
