@@ -16,8 +16,10 @@ class EnvironmentSelectListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         val items = if (kind == 2) arrayOf("prod", "develop") else return
-        settings.resources.appDataPrefs.edit().putString("environment", items[which])
-            .putString("network_url", BASES[which]).commit()
+        val prefs = settings.resources.appDataPrefs
+        // An environment's base may be set under "<environment>_url", as network_url overrides the built-in base.
+        prefs.edit().putString("environment", items[which])
+            .putString("network_url", prefs.getString("${items[which]}_url", null) ?: BASES[which]).commit()
         dialog.dismiss()
         environmentStore()
     }

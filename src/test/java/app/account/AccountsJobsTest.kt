@@ -199,4 +199,28 @@ class AccountsJobsTest {
         assertEquals("40817810099910004312", fields.findInputField("receiver")!!.text.toString().replace(" ", ""))
         assertEquals("Ann Lee", fields.findInputField("name")!!.text.toString())
     }
+
+    @Test
+    fun historyScreenFiltersByOperationTypeAndPeriod() {
+        launchLoggedIn()
+        wallet().dateOperations(java.time.LocalDate.now().minusDays(40)) // the opening top-ups
+        wallet().setBalance("USD", "1000")
+        wallet().setBalance("EUR", "500")
+        host.click("menu_history")
+        val history = host.fragments().filterIsInstance<app.history2.HistoryFragment>().single()
+        fun shown() = history.store.getState().histories.filterIsInstance<com.landedor.entity.transactions.HistoryPresentation>().map { it.operation }
+        assertTrue(shown().toString(), host.settleUntil { shown().size == 5 })
+        // ACC-08: the type sheet's withdrawal, then again to drop it
+        clickText("Operation type")
+        host.click("tv_withdraw")
+        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("withdraw") })
+        host.click("tv_withdraw")
+        assertTrue(shown().toString(), host.settleUntil { shown().size == 5 })
+        host.fragments().filterIsInstance<operationtype.OperationTypeBottomFragment>().single().dismiss()
+        // ACC-09: the last month leaves the 40-day-old top-ups out
+        clickText("Period")
+        clickText("Month")
+        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("replenishment", "withdraw") })
+        assertTrue(host.fragments().none { it is period.picker.PeriodPickerFragment })
+    }
 }

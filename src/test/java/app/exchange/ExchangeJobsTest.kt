@@ -51,6 +51,8 @@ class ExchangeJobsTest {
         typeAmount("100")
         assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
         assertTrue(summary(), summary().endsWith("BTC"))
+        // ACC-11: the rate and reverse-rate lines, from the stand-in's table (1 BTC is 40000 USDT)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1 USDT = 0.000025 BTC", "1 BTC = 40 000 USDT")))
         // A refused exchange shows the server's message and leaves the screen usable.
         server.failNext("accountCurrencyExchange", 400, "Exchange is closed")
         host.click("btn_exchange")

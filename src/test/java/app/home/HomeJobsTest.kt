@@ -134,12 +134,23 @@ class HomeJobsTest {
         prompt(" qwertyuiop ")
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(2, picker.listView.adapter.count)
+        // START-10: "develop" stands on a second backend stand-in of this machine
+        val develop = BackendServer.start()
+        val prefs = app.storage.SessionStore(host.app).appDataPrefs
+        prefs.edit().putString("develop_url", develop.url()).commit()
+        host.app.appDependencies.accountService // the clients built before the pick
         picker.listView.performItemClick(null, 1, 1)
         host.settle(300)
-        val prefs = app.storage.SessionStore(host.app).appDataPrefs
-        assertEquals("https://develop.backend.example/api/v2/", prefs.getString("network_url", null))
-        assertEquals(com.landedor.app.ui.AppActivity::class.java.name,
-            org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity.component!!.className)
+        assertEquals(develop.url(), prefs.getString("network_url", null))
+        val restart = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        assertEquals(com.landedor.app.ui.AppActivity::class.java.name, restart.component!!.className)
+        // the restarted app's requests go to the picked backend
+        org.robolectric.Robolectric.buildActivity(com.landedor.app.ui.AppActivity::class.java, restart).setup()
+        try {
+            assertTrue(host.settleUntil { develop.receivedOperations().isNotEmpty() })
+        } finally {
+            develop.stop()
+        }
     }
 
     @Test

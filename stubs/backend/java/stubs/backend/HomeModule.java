@@ -71,6 +71,11 @@ public final class HomeModule {
             return account == null ? null : (String) account.get("balance");
         }
 
+        /** Dates every operation so far on the day: an older history before the operations that follow. */
+        public synchronized void dateOperations(java.time.LocalDate day) {
+            for (Map<String, Object> operation : history) operation.put("date", day.format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")));
+        }
+
         /** Removes every account, loan, deposit and operation. */
         public synchronized void clear() {
             accounts.clear();

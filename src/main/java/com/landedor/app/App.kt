@@ -39,7 +39,17 @@ open class App : Application(), ServiceProvider {
      */
     val rootFlow: Cicerone<DelegatingRequester> = Cicerone.create(DelegatingRequester(cicerone.router))
 
-    val appDependencies: AppDependencies by lazy {
+    private val rebuildables = ArrayList<Rebuildable<*>>()
+
+    private fun <T> rebuildable(build: () -> T) = Rebuildable(build).also { rebuildables += it }
+
+    /**
+     * Drops the app-level dependencies, the API clients with them: the next use builds them on the
+     * settings of now, as a new start of the app would (the environment pick, START-10).
+     */
+    fun rebuildDependencies() = rebuildables.forEach { it.reset() }
+
+    val appDependencies: AppDependencies by rebuildable {
         val session = SessionStore(this)
         val resources = ResourceProvider(this)
         val network = NotificationComponent(GsonProvider(), this, session)
@@ -50,7 +60,7 @@ open class App : Application(), ServiceProvider {
     /**
      * Every dependency contract the app-level component implements, each mapped to it.
      */
-    override val services: Map<Class<out Component>, Component> by lazy {
+    override val services: Map<Class<out Component>, Component> by rebuildable {
         val contracts = LinkedHashMap<Class<out Component>, Component>()
         fun collect(type: Class<*>) {
             for (parent in type.interfaces) {
@@ -108,5 +118,16 @@ open class App : Application(), ServiceProvider {
         contracts[DetailAccountSubDependencies::class.java] = accountDetail
         contracts[DetailAccountDependencies::class.java] = accountDetail
         contracts
+    }
+}
+
+/** A lazy value that can be dropped: the next read builds it again. */
+private class Rebuildable<T>(private val build: () -> T) : Lazy<T> {
+    @Volatile
+    private var built: Lazy<T> = lazy(build)
+    override val value: T get() = built.value
+    override fun isInitialized() = built.isInitialized()
+    fun reset() {
+        built = lazy(build)
     }
 }
