@@ -207,9 +207,9 @@ class AccountsJobsTest {
         wallet().setBalance("USD", "1000")
         wallet().setBalance("EUR", "500")
         host.click("menu_history")
-        val history = host.fragments().filterIsInstance<app.history2.HistoryFragment>().single()
-        fun shown() = history.store.getState().histories.filterIsInstance<com.landedor.entity.transactions.HistoryPresentation>().map { it.operation }
-        assertTrue(shown().toString(), host.settleUntil { shown().size == 5 })
+        fun state() = host.fragments().filterIsInstance<app.history2.HistoryFragment>().last().store.getState()
+        fun shown() = state().histories.filterIsInstance<com.landedor.entity.transactions.HistoryPresentation>().map { it.operation }
+        assertTrue(state().toString() + host.fragments(), host.settleUntil { shown().size == 5 })
         // ACC-08: the type sheet's withdrawal, then again to drop it
         clickText("Operation type")
         host.click("tv_withdraw")
