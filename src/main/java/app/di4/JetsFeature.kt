@@ -69,9 +69,7 @@ class JetsFeature(errorHandler: ErrorHandler, jetApi: JetApi, flightSearchState:
                 Update()
             }
             is Action.SetJetsState -> {
-                // Every paginator state is applied 500 ms late, and only one of the jets flags can
-                // be true, matching the page state's type.
-                delay(500)
+                // Only one of the jets flags can be true, matching the page state's type.
                 val pageState = action.state
                 Update(state.copy(
                     isJetsEmpty = pageState is Paginator.PageState.Empty,

@@ -120,6 +120,7 @@ class JetsFragment : ElmFragment<JetsFeature.State, JetsFeature.Action, JetsFeat
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    lastRendered = null
     super.onViewCreated(view, savedInstanceState)
     with(receiver = binding) {
       toolbar.setOnClickListener { hideKeyboard() }

@@ -31,8 +31,8 @@ class JetsPaginatorCoroutine(
             jetModelIds = modelIds,
             seatsFrom = seatsFrom,
             seatsTo = seatsTo,
-            speedKmhX10From = null,
-            speedKmhX10To = null,
+            speedKmhX10From = filters.cabinHeight?.first?.let { Math.round(it * 10) },
+            speedKmhX10To = filters.cabinHeight?.second?.let { Math.round(it * 10) },
             limit = size,
             offset = size * (page - 1)
         )

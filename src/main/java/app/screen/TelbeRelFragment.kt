@@ -75,6 +75,7 @@ internal class TelbeRelFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lastRendered = null
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // Close and the error screen's back both go through hideKeyboard, which calls

@@ -28,7 +28,7 @@ object SectionBuilder {
             this.leadingOffset = dpToPx(leadingOffset)
             // Both ends are inset by the same leadingOffset.
             trailingOffset = dpToPx(leadingOffset)
-            backgroundPaint.color = ContextCompat.getColor(context, backgroundColor)
+            backgroundPaint.color = if (backgroundColor == 0) 0 else ContextCompat.getColor(context, backgroundColor)
             dividerPaint.strokeWidth = dpToPx(1)
             dividerPaint.color = ContextCompat.getColor(context, color)
         })

@@ -128,6 +128,7 @@ public final class BackendServer {
     private final UserWithdrawModule userWithdrawModule = new UserWithdrawModule(homeModule);
     public final ProfileModule profile = new ProfileModule(this);
     public final ChatModule chat = new ChatModule(this);
+    public final JetModule jets = new JetModule(chat);
     com.sun.net.httpserver.Headers clientHeaders;
     String clientIp;
     private final DepositModule depositModule = new DepositModule(homeModule);
@@ -338,6 +339,9 @@ public final class BackendServer {
                         exchange.getRequestHeaders().getFirst("Content-Type"), raw,
                         sessionOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null) {
                     received.add("chat:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = jets.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
+                    received.add("jets:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null && ((reply = homeModule.story(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,

@@ -74,6 +74,11 @@ public final class ChatModule {
         });
     }
 
+    /** The account that has this chat user id, or null. */
+    Account account(String chatId) {
+        return accountsByChatId.get(chatId);
+    }
+
     /** The improvement suggestions the user has sent, oldest first. */
     public List<String> offers(String email) {
         synchronized (server) {

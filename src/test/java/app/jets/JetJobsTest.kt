@@ -1,0 +1,142 @@
+package app.jets
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.booking.SelectCityFragment
+import app.di4.JetsFragment
+import app.jets.detail.FlightDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** JET-01..07: business jet rental from Services (search, cities, results, filters, details, request), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class JetJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> shown() = host.fragments().any { it is T && it.isAdded && it.isVisible }
+
+    private fun text(id: String) = (host.view(id) as TextView).text.toString()
+
+    /** Clicks the shown view whose text is [text], or its nearest clickable parent. */
+    private fun tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val roots = listOf(host.activity.window.decorView) + host.fragments()
+            .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+        var v: View? = roots.firstNotNullOfOrNull { find(it) } ?: error("No \"$text\" in\n" + host.screen())
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        host.settle()
+    }
+
+    private fun openJetRental() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.launch().click("menu_services")
+        tap("Business jet rental")
+    }
+
+    private fun pickCity(field: String, typed: String, city: String) {
+        host.click(field)
+        assertTrue(host.screen(), shown<SelectCityFragment>())
+        host.type("et_city", typed)
+        host.settle()
+        tap(city)
+    }
+
+    /** From the search screen: London to Geneva, then the results. */
+    private fun searchLondonGeneva() {
+        pickCity("tv_departure_city", "lon", "London")
+        pickCity("tv_arrival_city", "Gen", "Geneva")
+        host.click("btn_next")
+        assertTrue(host.screen(), host.settleUntil { jetNames().isNotEmpty() })
+    }
+
+    /** The jets the results list holds (the host's list shows only its first rows). */
+    private fun jetNames(): List<String> =
+        host.fragments().filterIsInstance<JetsFragment>().firstOrNull()?.store?.getState()?.jets.orEmpty().filterIsInstance<com.landedor.entity.services.jets.JetPresentation>().map { it.name }
+
+    @Test
+    fun searchPicksCitiesFindsJetsAndSendsTheRequest() {
+        openJetRental()
+        pickCity("tv_departure_city", "lon", "London")
+        assertEquals("London, United Kingdom", text("tv_departure_city"))
+        val date = text("tv_date")
+        pickCity("tv_arrival_city", "switz", "Geneva")
+        // The departure chosen before stays on the rebuilt search screen.
+        assertEquals(listOf("London, United Kingdom", "Geneva, Switzerland"), listOf(text("tv_departure_city"), text("tv_arrival_city")))
+        host.click("btn_next")
+        assertTrue(host.screen(), host.settleUntil { jetNames().isNotEmpty() })
+        assertEquals(listOf("London", "United Kingdom", "Geneva", "Switzerland"),
+            listOf(text("tv_from_city"), text("tv_from_country"), text("tv_to_city"), text("tv_to_country")))
+        assertEquals("Citation CJ3", jetNames().first())
+        // 750 km at 740 km/h plus 30 minutes, at 3 200 EUR an hour.
+        assertTrue(host.screen(), host.texts().containsAll(listOf("~ 1:31", "~ EUR 4 853")))
+        tap("Citation CJ3")
+        assertTrue(host.screen(), shown<FlightDetailsFragment>())
+        assertEquals("Citation CJ3", text("tv_jet_name"))
+        val day = date.substringBefore(" ") + " " + date.split(" ")[1]
+        assertTrue(text("tv_date_top") + " vs " + date, text("tv_date_top").startsWith(day) && text("tv_date_bottom").startsWith(day))
+        host.click("ib_increase_passenger")
+        assertEquals("2 passengers", text("tv_passengers"))
+        host.type("request_input", "Vegan food")
+        host.click("btn_send_request")
+        val claim = server.jets.claims().single()
+        assertEquals(listOf<Any>("ann@mail.example", 1, 3, 2, 1, "Vegan food"),
+            listOf(claim.email, claim.cityFrom, claim.cityTo, claim.passengers, claim.jetId, claim.comment))
+        assertTrue(host.screen(), !shown<FlightDetailsFragment>())
+    }
+
+    @Test
+    fun popularFlightsListTheRequestedRouteAndOpenIt() {
+        openJetRental()
+        assertTrue(host.screen(), host.view("rv_popular_flights").let { it as RecyclerView }.adapter!!.itemCount == 0)
+        searchLondonGeneva()
+        tap("Citation CJ3")
+        host.click("btn_send_request")
+        assertEquals(1, server.jets.claims().size)
+        host.activity.onBackPressed()
+        host.settle()
+        tap("Business jet rental")
+        // The requested route now leads the popular flights; choosing it sets the cities.
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("London, United Kingdom", "Geneva, Switzerland", "~ EUR 4 853")) })
+    }
+
+    @Test
+    fun filtersNarrowTheResultsByClassAndKeepTheHeader() {
+        openJetRental()
+        searchLondonGeneva()
+        // The button stays disabled, spinning, while the classes and producers load.
+        assertTrue(host.settleUntil { host.view("btn_filters").isEnabled })
+        host.click("btn_filters")
+        host.click("cl_class")
+        tap("Heavy")
+        host.click("btn_close")
+        assertEquals("Heavy", text("tv_class"))
+        host.click("btn_apply")
+        assertEquals(listOf("London", "Geneva"), listOf(text("tv_from_city"), text("tv_to_city")))
+        assertTrue(jetNames().toString() + server.receivedOperations().last(), host.settleUntil { jetNames() == listOf("Global 6000", "G650") })
+    }
+
+    @Test
+    fun jetDetailsOpenTheSpecificationsTab() {
+        openJetRental()
+        searchLondonGeneva()
+        tap("Citation CJ3")
+        tap("Additionally")
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Specifications", "Cessna", "3800 km", "740 km/h")))
+    }
+}
