@@ -22,8 +22,12 @@ open class ElmFeature<State, Cmd, Msg, News>(
 
     private val job = createJob()
 
+    // One thread at a time for this feature: messages start in the order they are sent, and a
+    // reducer reads and writes the state with no other message's reducer in between.
+    private val dispatcher = Dispatchers.IO.limitedParallelism(1)
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + job
+        get() = dispatcher + job
 
     private val state = MutableStateFlow(initialState)
 
@@ -34,7 +38,7 @@ open class ElmFeature<State, Cmd, Msg, News>(
     private val sideEffects = MutableSharedFlow<News>(0)
 
     /**
-     * Each message gets its own coroutine, so handling order across messages is not fixed.
+     * Each message gets its own coroutine; they start in the order sent (see dispatcher).
      */
     open fun accept(message: Msg) {
         launch { handleMsg(message) }
