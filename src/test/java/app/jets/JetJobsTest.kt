@@ -139,4 +139,16 @@ class JetJobsTest {
         tap("Additionally")
         assertTrue(host.screen(), host.texts().containsAll(listOf("Specifications", "Cessna", "3800 km", "740 km/h")))
     }
+
+    @Test
+    fun cabinHeightNarrowsTheResults() {
+        openJetRental()
+        searchLondonGeneva()
+        assertTrue(host.settleUntil { host.view("btn_filters").isEnabled })
+        host.click("btn_filters")
+        // The slider holds metres; the request carries tenths (1.85 m goes as 19), so 1.83 m cabins drop out.
+        (host.view("slider_cabin_height") as com.google.android.material.slider.RangeSlider).values = listOf(1.85f, 3f)
+        host.click("btn_apply")
+        assertTrue(jetNames().toString(), host.settleUntil { jetNames() == listOf("Global 6000", "G650") })
+    }
 }
