@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 open class ElmFeature<State, Cmd, Msg, News>(
     initialState            : State,
@@ -25,6 +27,7 @@ open class ElmFeature<State, Cmd, Msg, News>(
     // One thread at a time for this feature: messages start in the order they are sent, and a
     // reducer reads and writes the state with no other message's reducer in between.
     private val dispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val mutex = Mutex()
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher + job
@@ -82,10 +85,14 @@ open class ElmFeature<State, Cmd, Msg, News>(
     }
 
     suspend fun handleMsg(message: Msg) {
-        val (newState, cmd) = reducer(message, getState())
-        // A null state from update keeps the current state.
-        if (newState != null) {
-            state.value = newState
+        // A reducer that waits (delay) still reads and writes the state with no other in between.
+        val cmd = mutex.withLock {
+            val (newState, cmd) = reducer(message, getState())
+            // A null state from update keeps the current state.
+            if (newState != null) {
+                state.value = newState
+            }
+            cmd
         }
         cmd?.let { handleCmd(it) }
     }

@@ -151,4 +151,31 @@ class JetJobsTest {
         host.click("btn_apply")
         assertTrue(jetNames().toString(), host.settleUntil { jetNames() == listOf("Global 6000", "G650") })
     }
+
+    @Test
+    fun errorScreensOnSearchAndResultsSayCouldNotLoadAndRefresh() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.signIn("ann@mail.example", "Secret123!x")
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.launch().click("menu_services")
+        // Search: the chat user id can't be had, so the error screen covers the search; Refresh asks again.
+        server.setReachable(false)
+        tap("Business jet rental")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Could not load", "Refresh")) })
+        server.setReachable(true)
+        tap("Refresh")
+        assertTrue(host.screen(), host.settleUntil { !host.texts().contains("Could not load") })
+        pickCity("tv_departure_city", "lon", "London")
+        pickCity("tv_arrival_city", "Gen", "Geneva")
+        // Results: neither the filters nor the first page load; the error screen's Refresh loads the
+        // filters, the list's error row loads the page.
+        server.setReachable(false)
+        host.click("btn_next")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Could not load", "Refresh")) })
+        server.setReachable(true)
+        tap("Refresh")
+        assertTrue(host.screen(), host.settleUntil { host.view("btn_filters").isEnabled })
+        tap("Could not load. Tap to retry")
+        assertTrue(host.screen(), host.settleUntil { jetNames().firstOrNull() == "Citation CJ3" })
+    }
 }
