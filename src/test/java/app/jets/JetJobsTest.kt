@@ -29,12 +29,13 @@ class JetJobsTest {
 
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
-    /** Clicks the shown view whose text is [text], or its nearest clickable parent. */
+    /** Clicks the shown view whose text is [text] once it shows, or its nearest clickable parent. */
     private fun tap(text: String) {
         fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val roots = listOf(host.activity.window.decorView) + host.fragments()
             .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+        host.settleUntil { roots.firstNotNullOfOrNull { find(it) } != null }
         var v: View? = roots.firstNotNullOfOrNull { find(it) } ?: error("No \"$text\" in\n" + host.screen())
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -55,6 +56,8 @@ class JetJobsTest {
         host.type("et_city", typed)
         host.settle()
         tap(city)
+        // The choice reaches the search screen through the shared search state.
+        assertTrue(host.screen(), host.settleUntil { runCatching { text(field) }.getOrNull()?.startsWith(city) == true })
     }
 
     /** From the search screen: London to Geneva, then the results. */
@@ -79,25 +82,23 @@ class JetJobsTest {
         // The departure chosen before stays on the rebuilt search screen.
         assertEquals(listOf("London, United Kingdom", "Geneva, Switzerland"), listOf(text("tv_departure_city"), text("tv_arrival_city")))
         host.click("btn_next")
-        assertTrue(host.screen(), host.settleUntil { jetNames().isNotEmpty() })
+        // 750 km at 740 km/h plus 30 minutes, at 3 200 EUR an hour.
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("~ 1:31", "~ EUR 4 853")) })
         assertEquals(listOf("London", "United Kingdom", "Geneva", "Switzerland"),
             listOf(text("tv_from_city"), text("tv_from_country"), text("tv_to_city"), text("tv_to_country")))
         assertEquals("Citation CJ3", jetNames().first())
-        // 750 km at 740 km/h plus 30 minutes, at 3 200 EUR an hour.
-        assertTrue(host.screen(), host.texts().containsAll(listOf("~ 1:31", "~ EUR 4 853")))
         tap("Citation CJ3")
-        assertTrue(host.screen(), shown<FlightDetailsFragment>())
-        assertEquals("Citation CJ3", text("tv_jet_name"))
+        assertTrue(host.screen(), host.settleUntil { shown<FlightDetailsFragment>() && runCatching { text("tv_jet_name") }.getOrNull() == "Citation CJ3" })
         val day = date.substringBefore(" ") + " " + date.split(" ")[1]
         assertTrue(text("tv_date_top") + " vs " + date, text("tv_date_top").startsWith(day) && text("tv_date_bottom").startsWith(day))
         host.click("ib_increase_passenger")
-        assertEquals("2 passengers", text("tv_passengers"))
+        assertTrue(host.settleUntil { text("tv_passengers") == "2 passengers" })
         host.type("request_input", "Vegan food")
         host.click("btn_send_request")
+        assertTrue(host.settleUntil { server.jets.claims().isNotEmpty() && !shown<FlightDetailsFragment>() })
         val claim = server.jets.claims().single()
         assertEquals(listOf<Any>("ann@mail.example", 1, 3, 2, 1, "Vegan food"),
             listOf(claim.email, claim.cityFrom, claim.cityTo, claim.passengers, claim.jetId, claim.comment))
-        assertTrue(host.screen(), !shown<FlightDetailsFragment>())
     }
 
     @Test
@@ -106,8 +107,9 @@ class JetJobsTest {
         assertTrue(host.screen(), host.view("rv_popular_flights").let { it as RecyclerView }.adapter!!.itemCount == 0)
         searchLondonGeneva()
         tap("Citation CJ3")
+        assertTrue(host.screen(), host.settleUntil { runCatching { text("tv_jet_name") }.isSuccess })
         host.click("btn_send_request")
-        assertEquals(1, server.jets.claims().size)
+        assertTrue(host.settleUntil { server.jets.claims().size == 1 && !shown<FlightDetailsFragment>() })
         host.activity.onBackPressed()
         host.settle()
         tap("Business jet rental")
@@ -137,7 +139,7 @@ class JetJobsTest {
         searchLondonGeneva()
         tap("Citation CJ3")
         tap("Additionally")
-        assertTrue(host.screen(), host.texts().containsAll(listOf("Specifications", "Cessna", "3800 km", "740 km/h")))
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Specifications", "Cessna", "3800 km", "740 km/h")) })
     }
 
     @Test
