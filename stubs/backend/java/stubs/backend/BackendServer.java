@@ -129,6 +129,7 @@ public final class BackendServer {
     public final ProfileModule profile = new ProfileModule(this);
     public final ChatModule chat = new ChatModule(this);
     public final SnsModule sns = new SnsModule(this);
+    public final JetModule jets = new JetModule(chat);
     com.sun.net.httpserver.Headers clientHeaders;
     String clientIp;
     private final DepositModule depositModule = new DepositModule(homeModule);
@@ -339,6 +340,9 @@ public final class BackendServer {
                         exchange.getRequestHeaders().getFirst("Content-Type"), raw,
                         sessionOf(exchange.getRequestHeaders().getFirst("Authorization")))) != null) {
                     received.add("chat:" + exchange.getRequestURI().getPath());
+                } else if (module == null && (reply = jets.handle(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"), raw)) != null) {
+                    received.add("jets:" + exchange.getRequestURI().getPath());
                 } else if (exchange.getRequestURI().getPath().endsWith("/stories") && "GET".equals(exchange.getRequestMethod())) {
                     reply = homeModule.stories(exchange.getRequestHeaders().getFirst("userId"), this);
                 } else if (module == null && ((reply = homeModule.story(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), raw,
