@@ -22,8 +22,11 @@ open class ElmFeature<State, Cmd, Msg, News>(
 
     private val job = createJob()
 
+    /** One message at a time, in the order they come, so no reduced state overwrites a later one. */
+    private val dispatcher = Dispatchers.IO.limitedParallelism(1)
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + job
+        get() = dispatcher + job
 
     private val state = MutableStateFlow(initialState)
 
@@ -34,7 +37,7 @@ open class ElmFeature<State, Cmd, Msg, News>(
     private val sideEffects = MutableSharedFlow<News>(0)
 
     /**
-     * Each message gets its own coroutine, so handling order across messages is not fixed.
+     * Each message gets its own coroutine; they run one at a time in the order accepted.
      */
     open fun accept(message: Msg) {
         launch { handleMsg(message) }

@@ -43,7 +43,6 @@ class CardJobsTest {
     }
 
     @Test
-    @org.junit.Ignore("Fails since 06:27 on 16.12.2026 on every run (the statement shows no rows on its first load) while it passed earlier the same day on the same code: cause not found yet; the next session looks into it first")
     fun theStatementListsTheCardsOperationsTheDebitChipKeepsOnlyPaymentsAndARowOpensItsSheet() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 100.0)
