@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 open class ElmFeature<State, Cmd, Msg, News>(
@@ -28,8 +29,8 @@ open class ElmFeature<State, Cmd, Msg, News>(
     private val state = MutableStateFlow(initialState)
 
     /**
-     * No replay and no buffer: news emitted with no collector is dropped, and emit suspends until
-     * current collectors take it.
+     * No replay and no buffer: news waits for a collector (a screen listens only once started), and
+     * emit suspends until current collectors take it.
      */
     private val sideEffects = MutableSharedFlow<News>(0)
 
@@ -89,7 +90,7 @@ open class ElmFeature<State, Cmd, Msg, News>(
     suspend fun handleSideEffect(message: Msg?, news: News?) {
         // The follow-up message is fully handled before news is emitted.
         message?.let { handleMsg(it) }
-        news?.let { sideEffects.emit(it) }
+        news?.let { sideEffects.subscriptionCount.first { count -> count > 0 }; sideEffects.emit(it) }
     }
 
     /**

@@ -311,9 +311,7 @@ public final class VariantDispatcher implements Toggles.Check, Mapper, EventStor
     public final Object create(Object obj) {
         androidx.fragment.app.v_2 host = (androidx.fragment.app.v_2) obj;
         switch (this.kind) {
-            // kinds 21, 23, 24, 26 and the default moved to app.navigation.FlowScreenFactory
-            case 25:
-                return new DepositsFlowFragment();
+            // kinds 21, 23 to 26 and the default moved to app.navigation.FlowScreenFactory
             case 27:
                 return new JetsFragment();
             case 28:

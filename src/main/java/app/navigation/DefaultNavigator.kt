@@ -548,4 +548,7 @@ class DefaultNavigator : AccountPresenter {
 
     // MTD k25.
     override fun loadProfileFlow(): Destination = screen { app.di2.ProfileFlowFragment() }
+
+    // VD k25.
+    override fun loadDepositsFlow(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.DEPOSITS_FLOW_SCREEN), true)
 }

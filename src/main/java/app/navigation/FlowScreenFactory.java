@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import app.dashboard.PasswordResetFragment;
+import app.component4.DepositsFlowFragment;
 import app.focus.PasswordChangeFragment;
 import app.history2.HistoryTabFragment;
 import app.nav.FragmentFactoryFn;
@@ -11,7 +12,7 @@ import loans.flow.LoansFlowFragment;
 import profile.change.ProfileChangeFragment;
 
 /**
- * The fragment cases 21, 23, 24, 26 and the default of app.futures.VariantDispatcher, moved out of that
+ * The fragment cases 21, 23 to 26 and the default of app.futures.VariantDispatcher, moved out of that
  * merged class.
  */
 public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactory, Fragment> {
@@ -19,6 +20,7 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
     public static final int PASSWORD_CHANGE_SCREEN = 21;
     public static final int HISTORY_TAB_SCREEN = 23;
     public static final int LOANS_FLOW_SCREEN = 24;
+    public static final int DEPOSITS_FLOW_SCREEN = 25;
     public static final int PASSWORD_RESET_SCREEN = 26;
     public static final int PROFILE_CHANGE_SCREEN = 29;
 
@@ -29,7 +31,7 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
     }
 
     /**
-     * Kinds 21, 23, 24 and 26 pick their own fragment. Any other kind gets ProfileChangeFragment.
+     * Kinds 21 and 23 to 26 pick their own fragment. Any other kind gets ProfileChangeFragment.
      */
     @Override
     public final Fragment create(FragmentFactory host) {
@@ -40,6 +42,8 @@ public final class FlowScreenFactory implements FragmentFactoryFn<FragmentFactor
                 return new HistoryTabFragment();
             case 24:
                 return new LoansFlowFragment();
+            case 25:
+                return new DepositsFlowFragment();
             case 26:
                 return new PasswordResetFragment();
             default:

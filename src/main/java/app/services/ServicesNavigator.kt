@@ -21,6 +21,6 @@ class ServicesNavigator(
     }
 
     override fun openDeposits() {
-        router.navigateTo(presenter.loadDeposits())
+        router.navigateTo(presenter.loadDepositsFlow())
     }
 }

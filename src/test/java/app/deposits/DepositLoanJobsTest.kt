@@ -186,4 +186,52 @@ class DepositLoanJobsTest {
         assertTrue(server.receivedOperations().contains("loan:createLoan"))
         assertEquals("0.025", wallet().balance("BTC"))
     }
+
+    @Test
+    fun servicesDepositsTileOpensTheDepositsFlowWhereANewDepositIsMadeAndListed() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet().clearDeposits()
+        wallet().setBalance("USDT", "2000")
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("menu_services")
+        clickText("Landedor Earn", 3000)
+        val flow = host.fragments().filterIsInstance<app.component4.DepositsFlowFragment>().single()
+        fun inFlow() = flow.childFragmentManager.fragments.filter { it.isVisible }
+        assertTrue(inFlow().toString(), inFlow().any { it is deposits2.DepositsFragment })
+        host.click("btn_create", 3000)
+        assertTrue(inFlow().toString(), inFlow().any { it is app.deposit.creation.CreateDepositFragment })
+        host.settleUntil { "accounts:getUserAccountByNumber" in server.receivedOperations() }
+        host.type("et", "500")
+        clickText("6 months at 6%", 3000)
+        host.click("btn_continue", 3000)
+        host.click("btn_confirm", 3000)
+        // the new deposit's list is the flow's root now, inside the Services tab
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("Deposit No. 1, 500.00 USDT") })
+        assertTrue(inFlow().toString(), inFlow().any { it is deposits2.DepositsFragment } && flow.isVisible)
+        assertEquals("1500", wallet().balance("USDT"))
+    }
+
+    @Test
+    fun aFailedDepositOfferIsShownOnTheNewDepositForm() {
+        server.failNext("getDepositSettings", 500, "Deposits are closed for maintenance")
+        launchLoggedIn().click("menu_add")
+        host.click("action_saving_account")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("Deposits are closed for maintenance") })
+    }
+
+    @Test
+    fun aRepaidLoanShowsItsRepaymentHistory() {
+        launchWith("USDT" to "1000")
+        testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 0.0, false, true) }
+        host.click("menu_services")
+        clickText("Crypto loans", 3000)
+        // the "Paid" page (a tab click scrolls the pager smoothly, which the host doesn't animate)
+        (host.view("vp_loans") as androidx.viewpager2.widget.ViewPager2).setCurrentItem(1, false)
+        host.settle(2000)
+        clickId("tv_status")
+        assertTrue(host.texts().toString(), host.texts().contains("The loan is repaid"))
+        host.click("btn_repayment_history", 3000)
+        assertTrue(server.receivedOperations().contains("loan:getLoanPayments"))
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("Repayment history", "Loan repayment", "525.", "USDT")) })
+    }
 }

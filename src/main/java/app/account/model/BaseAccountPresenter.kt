@@ -205,4 +205,6 @@ interface BaseAccountPresenter {
     fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination
     // The profile flow (MTD k25, app.di2.ProfileFlowFragment): the home avatar's target; its start screen is loadProfileBlocks
     fun loadProfileFlow(): Destination
+    // Deposits flow (VD DEPOSITS_FLOW_SCREEN 25, app.component4.DepositsFlowFragment; its start screen is loadDeposits): the Services tab's deposits tile
+    fun loadDepositsFlow(): Destination
 }
