@@ -234,4 +234,15 @@ class DepositLoanJobsTest {
         assertTrue(server.receivedOperations().contains("loan:getLoanPayments"))
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("Repayment history", "Loan repayment", "525.", "USDT")) })
     }
+
+    @Test
+    fun backFromALoanDetailOverTheShellReturnsToTheLoansList() {
+        launchLoggedIn().click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        assertTrue(host.fragments().toString(), shown<app.view.LoanDetailFragment>() && !shown<app.main.MainFragment>())
+        back()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.loans.ui.LoansFragment>() })
+        assertFalse(host.fragments().toString(), shown<app.services.ServicesFragment>())
+    }
 }
