@@ -8,13 +8,16 @@ import app.elm.Update
 import app.storage.ResourceProvider
 import app.ui.isZero
 import app.ui.orZero
-import app.ui.toPlainDouble
-import app.ui.toPlainString
-import app.ui.toPrettyAmount
-import com.landedor.entity.getFirstSelected
+import app.ui.parseNumber as toPlainDouble
+import app.ui.formatPlain as toPlainString
+import app.ui.CommonUtils
+import com.landedor.entity.firstSelected
 import com.landedor.entity.select
 import com.landedor.entity.setSelected
 import com.landedor.entity.account.PrettyCount
+import com.landedor.entity.PercentValue
+import com.landedor.entity.Stateful
+import com.landedor.entity.account.LoanFullRepaymentAmountNetwork
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -33,7 +36,7 @@ class RepayLoanViewModel(
     val repayLoanSelection: suspend (RepayLoanAction, RepayLoanState) -> Update<RepayLoanState, RepayLoanEffect> = { msg, state ->
         // An amount can be repaid when it is not zero and covered by both the maximum amount and the balance
         fun canRepay(repayState: RepayLoanState, balance: PrettyCount, amount: Double): Boolean =
-                !amount.isZero() && amount <= repayState.maxAmount.orZero() && amount <= balance.fullAmount
+                !amount.isZero() && amount <= repayState.maxAmount.orZero() && amount <= balance.getFullAmount()
 
         with(state) {
             when (msg) {
@@ -60,7 +63,7 @@ class RepayLoanViewModel(
                     val isRepayable = canRepay(state, count, msg.network.amount)
                     // Collateral text is filled only while auto-repay is on; otherwise it is
                     // cleared to null.
-                    val collateralAmount = if (isAutoRepay) msg.network.collateral.toPrettyAmount(msg.network.collateralCurrency, resourceProvider) else null
+                    val collateralAmount = if (isAutoRepay) CommonUtils.formatWithUnit(msg.network.collateral, msg.network.collateralCurrency, resourceProvider) else null
                     Update(copy(
                             isRepayable = isRepayable,
                             isFullRepaymentEnabled = false,
@@ -93,7 +96,7 @@ class RepayLoanViewModel(
                     percentValues
                             .setSelected(msg.percentValue)
                             .let { percentValues ->
-                                val percent = percentValues.getFirstSelected()?.value.orZero()
+                                val percent = percentValues.firstSelected?.value.orZero()
                                 val isRepayable = canRepay(state, count, percent)
                                 // When the check fails, selectedAmount is zeroed, but ShowAmount
                                 // still carries the chip value. With maxAmount 100 and a chip of
@@ -113,7 +116,7 @@ class RepayLoanViewModel(
                         isFullRepaymentEnabled = msg.checked),
                         if (msg.checked) RepayLoanEffect.AutoRepayEffect(isAutoRepay) else null)
 
-                is RepayLoanAction.Closed -> Update(effect = RepayLoanEffect.ShowError(isFullRepayment, isAutoRepay, selectedAmount))
+                is RepayLoanAction.Closed -> Update(cmd = RepayLoanEffect.ShowError(isFullRepayment, isAutoRepay, selectedAmount))
 
                 is RepayLoanAction.FullRepayToggled -> Update(copy(
                         isAutoRepay = msg.checked,
@@ -163,10 +166,66 @@ class RepayLoanViewModel(
             RepayLoanEffect.NavigateBack -> runCatching {
                 accountService
                         .getAccountDetails(count.currency)
-                        .balance.fullAmount
+                        .balance.getFullAmount()
             }.fold(
                     onSuccess = { SideEffect(RepayLoanAction.FullAmountLoaded(it)) },
                     onFailure = { SideEffect(RepayLoanAction.Idle, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
         }
+    }
+
+    /**
+     * The repayment form: the amount picked (typed or a percent chip) up to maxAmount, whether it
+     * is the full repayment and whether it is paid from the collateral (isAutoRepay), the loan's
+     * payments, and the loading and submission flags.
+     */
+    data class RepayLoanState(
+        val isLoading: Boolean = false,
+        val isPaymentsLoading: Boolean = false,
+        val isSubmitted: Boolean = false,
+        val isScheduleEmpty: Boolean = false,
+        val schedule: List<Any> = emptyList(),
+        val maxAmount: Double? = null,
+        val selectedAmount: Double = 0.0,
+        val fullRepaymentAmount: Double = 0.0,
+        val isRepayable: Boolean = false,
+        val isAutoRepay: Boolean = false,
+        val isFullRepayment: Boolean = false,
+        val isFullRepaymentEnabled: Boolean = false,
+        val collateralText: String? = null,
+        val percentValues: List<Stateful<PercentValue>> = emptyList(),
+    )
+
+    sealed class RepayLoanAction {
+        object Idle : RepayLoanAction()
+        object Failed : RepayLoanAction()
+        object Submitted : RepayLoanAction()
+        object Confirmed : RepayLoanAction()
+        object Dismissed : RepayLoanAction()
+        object Loading : RepayLoanAction()
+        object Closed : RepayLoanAction()
+        data class ScheduleLoaded(val schedule: List<Any>) : RepayLoanAction()
+        data class FullAmountLoaded(val amount: Double) : RepayLoanAction()
+        data class RepaymentNetworkLoaded(val network: LoanFullRepaymentAmountNetwork) : RepayLoanAction()
+        data class AmountSelected(val amount: String) : RepayLoanAction()
+        data class PercentSelected(val percentValue: PercentValue) : RepayLoanAction()
+        data class CollateralLoaded(val collateral: String) : RepayLoanAction()
+        data class AutoRepayToggled(val checked: Boolean) : RepayLoanAction()
+        data class FullRepayToggled(val checked: Boolean) : RepayLoanAction()
+    }
+
+    sealed class RepayLoanEffect {
+        object LoadAccount : RepayLoanEffect()
+        object NavigateBack : RepayLoanEffect()
+        data class ShowAmount(val amount: Double) : RepayLoanEffect()
+        data class AutoRepayEffect(val enabled: Boolean) : RepayLoanEffect()
+        data class SubmitRepayment(val amount: Double, val autoRepay: Boolean, val fullRepayment: Boolean) : RepayLoanEffect()
+        data class ShowError(val isFullRepayment: Boolean, val isAutoRepay: Boolean, val amount: Double) : RepayLoanEffect()
+    }
+
+    sealed class RepayLoanResult {
+        /** The repayment asked for, to confirm (ConfirmLoanRepaymentDTO's first three fields). */
+        data class ResultSuccess(val isFullRepayment: Boolean, val isAutoRepay: Boolean, val amount: Double) : RepayLoanResult()
+        object ResultDone : RepayLoanResult()
+        data class ResultError(val message: String) : RepayLoanResult()
     }
 }
