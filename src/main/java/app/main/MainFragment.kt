@@ -197,7 +197,8 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
         }
         val newTabFragment = childFragmentManager.findFragmentByTag(destination.screenKey)
         // The already visible tab was selected again.
-        if (tabContent != null && newTabFragment != null && tabContent == newTabFragment) {
+        // Not while the view is made again (back from a screen over the shell): the tab keeps its screens.
+        if (tabContent != null && newTabFragment != null && tabContent == newTabFragment && tabContent.isResumed) {
             val fragments = tabContent.childFragmentManager.fragments.filterIsInstance<BaseFragment>()
                 .filter {
                     it.isResumed

@@ -242,7 +242,9 @@ class DepositLoanJobsTest {
         clickId("tv_ltv_value")
         assertTrue(host.fragments().toString(), shown<app.view.LoanDetailFragment>() && !shown<app.main.MainFragment>())
         back()
-        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.loans.ui.LoansFragment>() })
-        assertFalse(host.fragments().toString(), shown<app.services.ServicesFragment>())
+        // the shell's tab comes back with its flow (it used to step back to the Services grid a moment later)
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.main.MainFragment>() })
+        host.settle(3000)
+        assertTrue(host.fragments().toString(), shown<app.loans.ui.LoansFragment>() && !shown<app.services.ServicesFragment>())
     }
 }
