@@ -63,13 +63,13 @@ class AccountsJobsTest {
         assertTrue(host.settleUntil { host.texts().contains("Account EUR account") })
         host.click("action_deposit", 3000)
         assertTrue(host.fragments().toString(), shown<app.replenishment.ReplenishmentFragment>())
-        // each action's screen takes the detail's place; back leads home
+        // each action's screen opens over the detail (navigateTo); back leads to the detail again
         host.click("ib_back")
-        clickText("USD account")
+        assertTrue(host.screen(), host.settleUntil { shown<DetailAccountFragment>() && host.texts().any { it.startsWith("Account ") } })
         host.click("action_exchange", 3000)
         assertTrue(host.fragments().toString(), shown<app.exchange.flow.ExchangeFlowFragment>())
         host.app.cicerone.router.exit()
-        clickText("USD account")
+        assertTrue(host.screen(), host.settleUntil { shown<DetailAccountFragment>() && host.texts().any { it.startsWith("Account ") } })
         host.click("action_withdraw", 3000)
         assertTrue(host.fragments().toString(), shown<withdrawal.WithdrawalPresenterHost>())
     }
