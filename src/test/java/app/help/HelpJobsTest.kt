@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** HELP-02..08, HELP-10, HELP-11, HELP-14: help center (tabs, categories, articles, videos, search), survey, info texts and one story, from the app's start against the backend stand-in. */
+/** HELP-02..08, HELP-10, HELP-11, HELP-13, HELP-14: help center (tabs, categories, articles, videos, search), survey, info texts and the stories viewer (taps, swipe down), from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
 
@@ -74,9 +74,9 @@ class HelpJobsTest {
         assertFalse(host.fragments().toString(), shown<SurveyFeedbackFragment>())
     }
 
-    private fun openStory(): StoryPageFragment {
+    private fun openStory(vararg titles: String = arrayOf("Cashback week")): StoryPageFragment {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
-        server.wallet("ann@mail.example").addStory("Cashback week")
+        titles.forEach { server.wallet("ann@mail.example").addStory(it) }
         app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
         app.storage.SessionStore(host.app).appDataPrefs.edit().putString("app_lang", "ru").commit()
         host.signIn("ann@mail.example", "Secret123!x")
@@ -293,5 +293,57 @@ class HelpJobsTest {
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/999") })
         assertFalse(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories") })
         feature.dispose()
+    }
+
+    /** The story page the viewer's pager shows now. */
+    private fun shownPage(): StoryPageFragment {
+        val position = (host.view("pager") as androidx.viewpager2.widget.ViewPager2).currentItem
+        return host.fragments().filterIsInstance<StoryPageFragment>().single { it.story.id == position + 1 }
+    }
+
+    /** Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go. */
+    private fun press(page: StoryPageFragment, right: Boolean, millis: Long = 100) {
+        val root = page.viewBinding.root
+        // The left edge: Robolectric leaves the root's pivotX at 0, where a device has the middle.
+        val x = if (right) root.width * 0.9f else 0f
+        val y = root.height / 4f
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000 + millis, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        host.settle(300)
+    }
+
+    @Test
+    fun tapsStepThroughTheItemsAndOnToTheNextOrBackToThePreviousStory() {
+        val first = openStory("Cashback week", "New cards")
+        assertEquals(0, first.currentItemIndex)
+        press(first, right = true, millis = 400)
+        assertEquals("a hold only pauses", 0, first.currentItemIndex)
+        press(first, right = true)
+        assertEquals(1, first.currentItemIndex)
+        press(first, right = false)
+        assertEquals(0, first.currentItemIndex)
+        press(first, right = true)
+        press(first, right = true)
+        // Past the first story's last item the pager shows the second story, from its first item.
+        assertTrue(host.settleUntil { shownPage().story.id == 2 })
+        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 })
+        press(shownPage(), right = false)
+        assertTrue(host.settleUntil { shownPage().story.id == 1 })
+    }
+
+    @Test
+    fun swipingAStoryDownClosesTheViewer() {
+        openStory()
+        val pager = host.view("pager") as androidx.viewpager2.widget.ViewPager2
+        val list = pager.getChildAt(0)
+        val x = list.width / 2f
+        var t = 1000L
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, t, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (y in listOf(60f, list.height / 3f, list.height * 0.8f)) {
+            t += 100
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, t + 100, android.view.MotionEvent.ACTION_UP, x, list.height * 0.8f, 0))
+        assertTrue(host.settleUntil { !shown<ui.stories.StoriesFragment>() })
     }
 }
