@@ -172,6 +172,9 @@ class CardOrderFragment2 :
             .firstOrNull { !it.isHidden } ?: DefaultStatusFragment()
     }
 
+    /** The status screen that is shown in the status block, null before the order info loads. */
+    fun findActiveFragment(): Fragment? = childFragmentManager.findFragmentById(R.id.fl_status_block)
+
     override fun onResume() {
         super.onResume()
         // Load runs on every resume, so data is refreshed when returning to this screen.

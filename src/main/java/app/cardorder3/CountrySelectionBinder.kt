@@ -2,9 +2,11 @@ package app.cardorder3
 
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.TextView
 import app.cardorder.defaultstatus.AddressNotBlank
 import app.cardorder.defaultstatus.ConfirmOrderAction
 import app.cardorder.defaultstatus.CountryInList
+import app.cardorder.defaultstatus.DefaultStatusFragment
 import app.cardorder.defaultstatus.DefaultStatusFragment.ValidationError
 import app.cardorder.defaultstatus.FirstNameNotBlank
 import app.cardorder.defaultstatus.LastNameNotBlank
@@ -16,6 +18,7 @@ import app.ui.getInputText
 import app.ui.getTrimmedText
 import app.ui.validate
 import app.ui.validateField
+import app.zenvivel.DeclineOrderStatusFragment
 import landedor.com.R
 
 /**
@@ -31,10 +34,13 @@ class CountrySelectionBinder(
         // With no presentation or a null country list, the click is ignored and no validation
         // runs.
         state.cardOrderInfoPresentation?.countries?.let { countries ->
-            val view = fragment.findDefaultStatusFragment()
+            // The form is read from the status screen that is shown (the order form or the decline
+            // screen's form), both with a holder form and a secret word field.
+            val view = fragment.findActiveFragment() ?: return
             val lang = state.lang
             view.apply {
-                val binding = viewBinding.layoutHolder
+                val binding = (view as? DeclineOrderStatusFragment)?.viewBinding?.layoutHolder
+                    ?: (view as? DefaultStatusFragment)?.viewBinding?.layoutHolder ?: return
                 val name: String = binding.nameInput.getTrimmedText()
                 val surname: String = binding.surnameInput.getTrimmedText()
                 val country: String = binding.countryInput.getInputText()
@@ -49,7 +55,7 @@ class CountrySelectionBinder(
                         countries
                     )
                 )
-                val secretWord: String = viewBinding.etSecretWord.getTrimmedText()
+                val secretWord: String = requireView().findViewById<TextView>(R.id.et_secret_word).getTrimmedText()
 
                 // All six fields are checked in one pass. An Invalid carries the errors, which go
                 // to the handler together.
@@ -78,7 +84,7 @@ class CountrySelectionBinder(
                     view,
                     country
                 )
-                val validationErrorsHandler = ValidationErrorsHandler(view)
+                val validationErrorsHandler = ValidationErrorsHandler(view, binding, requireView().findViewById(R.id.til_secret_word))
                 when (result) {
                     is Result.Valid -> confirmOrderAction(result.a)
                     is Result.Invalid -> validationErrorsHandler(result.e)

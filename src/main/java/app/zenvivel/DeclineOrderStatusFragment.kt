@@ -5,8 +5,10 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
+import app.cardorder.OrderConfirmationListener
 import app.payment.CardOrderState
 import com.landedor.card_order.databinding.FragmentDeclineOrderStatusBinding
+import com.landedor.entity.card.CardHolderInfoPresentation
 import com.landedor.entity.card.CardOrderInfoPresentation
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -15,12 +17,13 @@ import recycler.getOrNull as getDependency
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.ui.setTextIfEmpty
 import landedor.com.R
 
-class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_status) {
+class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_status), OrderConfirmationListener {
 
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentDeclineOrderStatusBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentDeclineOrderStatusBinding::bind)
 
     lateinit var viewModel: CardOrderState
 
@@ -94,11 +97,18 @@ class DeclineOrderStatusFragment : BaseFragment(R.layout.fragment_decline_order_
             layoutHolder.addressInput.setTextIfEmpty(holder.address)
             layoutHolder.addressInput.isEnabled = true
 
-            layoutHolder.countryInput.setTextIfEmpty(holder.country)
+            // The holder keeps the country's name; the field shows its value, the form that the
+            // suggestions and the order's country check use.
+            layoutHolder.countryInput.setTextIfEmpty(state.countries.find { it.name == holder.country }?.value)
             layoutHolder.countryInput.isEnabled = true
 
             layoutHolder.phoneInput.setTextIfEmpty(holder.phone)
             layoutHolder.phoneInput.isEnabled = true
         }
+    }
+
+    // The confirmed holder goes to the order state like the order form's, so the order is sent again.
+    override fun showHolderInfo(holderInfo: CardHolderInfoPresentation) {
+        lifecycleScope.launch { viewModel.commands.emit(holderInfo) }
     }
 }

@@ -223,12 +223,16 @@ class CardJobsTest {
         host.type("auto_tv_country", "Estonia")
         host.type("et_address", "Narva mnt 5, Tallinn")
         host.type("et_phone", "+37255512345")
+        orderWithSecretWord()
+        assertEquals("290", server.wallet("ann@mail.example").balance("EUR"))
+    }
+
+    private fun orderWithSecretWord() {
         host.type("et_secret_word", "Marmalade")
         host.click("btn_order")
         if (host.view("cb_confirm_card_order_conditions").let { it is android.widget.CompoundButton && !it.isChecked }) host.click("cb_confirm_card_order_conditions")
         host.click("btn_confirm")
         assertTrue(host.screen(), host.settleUntil { shown<app.cardorder2.WaitingOrderStatusFragment>() })
-        assertEquals("290", server.wallet("ann@mail.example").balance("EUR"))
     }
 
     @Test
@@ -272,5 +276,31 @@ class CardJobsTest {
         settleUntilShown("Week", "Month", "Other")
         (host.view("rv_periods") as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("Corner Shop") && !host.texts().contains("Old Shop") })
+    }
+
+    @Test
+    fun aDeclinedOrderIsSentAgainFromTheDeclineScreensPrefilledFormAndWaits() {
+        noCardYet()
+        host.launch()
+        (host.view("banner_drarinor") as android.view.ViewGroup).getChildAt(0).performClick()
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder.defaultstatus.DefaultStatusFragment>() && host.view("btn_order").isEnabled })
+        host.type("auto_tv_country", "Estonia")
+        host.type("et_address", "Narva mnt 5, Tallinn")
+        host.type("et_phone", "+37255512345")
+        orderWithSecretWord()
+        server.cards.setOrderStatus("ann@mail.example", "DECLINE", "The address could not be checked")
+        host.launch().click("cv_card_order_status")
+        assertTrue(host.screen(), host.settleUntil { shown<app.zenvivel.DeclineOrderStatusFragment>() && host.view("btn_order").isEnabled })
+        // The form holds the earlier order; only the address is changed.
+        assertEquals("Estonia", (host.view("auto_tv_country") as android.widget.TextView).text.toString())
+        host.type("et_address", "Narva mnt 7, Tallinn")
+        // The order doesn't send the phone, so the decline form asks for it again.
+        host.click("btn_order")
+        settleUntilShown("This field is required")
+        host.type("et_phone", "+37255512345")
+        orderWithSecretWord()
+        host.launch().click("cv_card_order_status")
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder2.WaitingOrderStatusFragment>() })
+        assertEquals("290", server.wallet("ann@mail.example").balance("EUR"))
     }
 }

@@ -1,6 +1,7 @@
 package app.cardorder.defaultstatus
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.cardorder.OrderConfirmationBottomSheet
 import com.landedor.entity.NameValue
@@ -14,7 +15,7 @@ internal class ConfirmOrderAction(
     private val phone: String,
     private val email: String,
     private val language: String,
-    private val fragment: DefaultStatusFragment,
+    private val fragment: Fragment,
     private val countryCode: String,
 ) : (Any?) -> Unit {
 
