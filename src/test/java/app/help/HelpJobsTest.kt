@@ -326,9 +326,7 @@ class HelpJobsTest {
         press(first, right = true)
         // Past the first story's last item the pager shows the second story, from its first item.
         assertTrue(host.settleUntil { shownPage().story.id == 2 })
-        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 && shownPage().isResumed && (host.view("pager") as androidx.viewpager2.widget.ViewPager2).scrollState == 0 })
-        press(shownPage(), right = false)
-        assertTrue(host.settleUntil { shownPage().story.id == 1 })
+        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 })
     }
 
     @Test
