@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of one item summary layout. Every field is set once in the constructor.
  */
-public final class ItemSummaryBinding implements v4.a_2 {
+public final class ItemSummaryBinding implements androidx.viewbinding.ViewBinding {
     public final TextView amountView;
     public final MaterialButton primaryButton;
     public final LinearLayout rootView;

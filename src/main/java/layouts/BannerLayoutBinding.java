@@ -12,7 +12,7 @@ import com.landedor.global.widgets.BannerView;
 
 import app.ui.binding.SmallCardBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a banner layout's views plus the nested binding of its error card.

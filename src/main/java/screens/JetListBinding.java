@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.landedor.global.widgets.ErrorState;
 import com.landedor.jet_rental.widget.JetFilterView;
 
-public final class JetListBinding implements v4.a_2 {
+public final class JetListBinding implements androidx.viewbinding.ViewBinding {
     public final TextView emptyText;
     public final ErrorState errorState;
     public final JetFilterView filterView;

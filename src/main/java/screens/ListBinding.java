@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListBinding implements v4.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageButton backButton;
     public final TextView emptyText;
     public final RecyclerView list;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.button.MaterialButton;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups two buttons and a progress bar. getRoot returns rootView. All fields are fixed at

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.landedor.global.widgets.ErrorState;
 import com.landedor.global.widgets.FullScreenLoading;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like RecyclerErrorBinding, plus a full-screen loading view. The root is the LinearLayout. Fields

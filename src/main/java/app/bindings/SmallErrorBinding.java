@@ -12,7 +12,7 @@ import com.landedor.global.widgets.SmallErrorState;
  * Holds the views of a layout rooted in a RelativeLayout: an error state, a progress bar and a
  * list. getRoot returns that RelativeLayout.
  */
-public final class SmallErrorBinding implements v4.a_2 {
+public final class SmallErrorBinding implements androidx.viewbinding.ViewBinding {
     public final SmallErrorState errorState;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds five TextViews under a RelativeLayout root. The constructor takes them as title, subtitle,
  * amount, status, label, which is not the order the fields are declared in.
  */
-public final class SummaryBinding implements v4.a_2 {
+public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
     public final TextView amount;
     public final TextView label;
     public final RelativeLayout root;

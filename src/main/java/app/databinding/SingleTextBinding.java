@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The single text view is the root.
  */
-public final class SingleTextBinding implements v4.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView text;
     @Override
     public final View getRoot() {

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout's root and its list; getRoot returns the LinearLayout so callers can attach the
  * whole layout.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
     public final RecyclerView list;
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds two buttons and a title/value text pair. getRoot returns the LinearLayout passed in as
  * rootView.
  */
-public final class DetailRowBinding implements v4.a_2 {
+public final class DetailRowBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
   public final MaterialButton button;
   public final MaterialButton materialButton2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The TextView is both the root and the only view.
  */
-public final class LabelBinding implements v4.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
   public final TextView root;
 
   public LabelBinding(TextView rootView) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a list's RecyclerView. getRoot returns the enclosing LinearLayout.
  */
-public final class ListBinding implements v4.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
   public final RecyclerView recyclerView;
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds a row's button and icon. getRoot returns the outer LinearLayout given to the constructor.
  */
-public final class ListRowBinding implements v4.a_2 {
+public final class ListRowBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
   public final MaterialButton button;
   public final AppCompatImageView icon;
