@@ -6,7 +6,7 @@ import loans.list.page.LoansListPageFragment
 /**
  * Listener contract published through Component2.
  */
-interface RatesListener : Component2 {
+internal interface RatesListener : Component2 {
     /**
      * Receives the page fragment whenever rates change.
      */
