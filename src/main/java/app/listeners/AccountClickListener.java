@@ -10,9 +10,9 @@ import com.landedor.global.widgets.AccountToolbar;
  */
 public final class AccountClickListener implements View.OnClickListener {
     public final int kind;
-    public final ly.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public AccountClickListener(ly.a_2 action, int kind) {
+    public AccountClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,6 +20,10 @@ public final class AccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                kotlin.jvm.functions.Function0 toolbarAction = this.action;
+                toolbarAction.invoke();
+                return;
             default:
                 this.action.invoke();
                 return;

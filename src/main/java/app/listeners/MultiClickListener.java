@@ -12,25 +12,26 @@ import com.landedor.global.widgets.WithdrawFields;
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
-    public final ly.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public MultiClickListener(ly.a_2 action, int kind) {
+    public MultiClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        // The static field reads make sure the owning widget class is initialized.
         switch (this.kind) {
+            case 0:
+                kotlin.jvm.functions.Function0 toolbarAction = this.action;
+                toolbarAction.invoke();
+                return;
             case 1:
-                ly.a_2 referralAction = this.action;
-                int referralLinkInit = ReferralLink.$r8$clinit;
+                kotlin.jvm.functions.Function0 referralAction = this.action;
                 referralAction.invoke();
                 return;
             case 2:
-                ly.a_2 withdrawAction = this.action;
-                int withdrawFieldsInit = WithdrawFields.$r8$clinit;
+                kotlin.jvm.functions.Function0 withdrawAction = this.action;
                 withdrawAction.invoke();
                 return;
             // Unknown kinds still invoke the action instead of failing, so a mistyped kind goes

@@ -13,25 +13,26 @@ import com.landedor.global.widgets.FilterView;
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
-    public final ly.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ToolbarClickListener(ly.a_2 action, int kind) {
+    public ToolbarClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        // The static field reads make sure the owning widget class is initialized.
         switch (this.kind) {
+            case 0:
+                kotlin.jvm.functions.Function0 toolbarAction = this.action;
+                toolbarAction.invoke();
+                return;
             case 1:
-                ly.a_2 errorAction = this.action;
-                int errorStateInit = ErrorState.$r8$clinit;
+                kotlin.jvm.functions.Function0 errorAction = this.action;
                 errorAction.invoke();
                 return;
             default:
-                ly.a_2 filterAction = this.action;
-                int filterViewInit = FilterView.$r8$clinit;
+                kotlin.jvm.functions.Function0 filterAction = this.action;
                 filterAction.invoke();
                 return;
         }

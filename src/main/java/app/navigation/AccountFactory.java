@@ -1,9 +1,9 @@
 package app.navigation;
 
-import ex.Factory;
+import dagger.internal.Factory;
 
-import j7.Cicerone;
-import j7.Router;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Factory that creates a new {@link Cicerone} with a fresh {@link Router}.
@@ -16,7 +16,7 @@ public final class AccountFactory implements Factory {
   @Override
   public final Object get() {
     Router router = new Router();
-    return new Cicerone<>(router, null);
+    return Cicerone.create(router);
   }
 
   /**

@@ -13,13 +13,13 @@ import app.garnoTra.GarnoTraFragment;
 
 import app.replenishment.ReplenishmentFragment2;
 
-import app.nav.Creator;
+import app.nav.FragmentFactoryFn;
 
 /**
  * Shared instances: the first four create the tab fragments by index,
  * TAB_4 configures the tabs of a TabLayoutMediator.
  */
-public final class TabFactory implements Creator, TabLayoutMediator.TabConfigurationStrategy {
+public final class TabFactory implements FragmentFactoryFn, TabLayoutMediator.TabConfigurationStrategy {
     public static final TabFactory OPEN_PRODUCT        = new TabFactory(0);
     public static final TabFactory LOAN_DETAIL         = new TabFactory(1);
     public static final TabFactory REFERRAL            = new TabFactory(2);

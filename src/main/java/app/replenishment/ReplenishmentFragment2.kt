@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.ElmFragment
 import app.callbacks.AccountListener
 import app.inject.sheet.FiatRepInfoFragment
+import app.navigation.TabFactory
 import app.replenishment.ReplenishmentFeature.Action
 import app.replenishment.ReplenishmentFeature.Event
 import app.replenishment.ReplenishmentFeature.State
@@ -195,7 +196,7 @@ class ReplenishmentFragment2() : ElmFragment<State, Action, Event>(R.layout.frag
                     pagerAccountIds = accountIds
                     vpAccounts.adapter = AccountPagerAdapter(this@ReplenishmentFragment2, accountIds, accountIds.size)
                     TabLayoutMediator(viewBinding.tlAccounts, viewBinding.vpAccounts,
-                        ReplenishmentTabStrategy).attach()
+                        TabFactory.TAB_4).attach()
                 }
             }
         }

@@ -4,5 +4,5 @@ package androidx.camera.core;
  * Single-method interface; implementers supply the CameraConfig returned by getConfig.
  */
 public interface g_2 {
-    cameraconfig.CameraConfig getConfig();
+    androidx.camera.core.impl.CameraConfig getConfig();
 }

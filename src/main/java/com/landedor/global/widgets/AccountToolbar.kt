@@ -9,6 +9,9 @@ import android.widget.TextView
 import app.ui.ViewUtils
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ActionRowBinding
+import app.listeners.AccountClickListener
+import app.listeners.MultiClickListener
+import app.listeners.ToolbarClickListener
 import landedor.com.R.styleable as Styleables
 import landedor.com.R
 
@@ -71,15 +74,15 @@ class AccountToolbar(
      * Each of these setters replaces the previous listener on its view.
      */
     fun setOnActionClicked(action: () -> Unit) {
-        binding.primaryAction.setOnClickListener(AccountToolbarClickListener(action))
+        binding.primaryAction.setOnClickListener(MultiClickListener(action, 0))
     }
 
     fun setOnBackPressedClicked(action: () -> Unit) {
-        binding.secondaryAction.setOnClickListener(AccountToolbarClickListener(action))
+        binding.secondaryAction.setOnClickListener(ToolbarClickListener(action, 0))
     }
 
     fun setOnTitleClicked(action: () -> Unit) {
-        binding.label.setOnClickListener(AccountToolbarClickListener(action))
+        binding.label.setOnClickListener(AccountClickListener(action, 0))
     }
 
     companion object {
