@@ -24,7 +24,7 @@ public final class SliderLabelPositioner implements Runnable {
         View endView = this.endLabel;
         float startOffset = this.startOffset;
         float endOffset = this.endOffset;
-        JetFiltersFragment.Companion companion = JetFiltersFragment.companion;
+        JetFiltersFragment.Companion companion = JetFiltersFragment.Companion;
         // getTrackSidePadding returns an int, so this halving is integer division: padding 25
         // gives 12, not 12.5. The label widths below are divided by a float and keep their
         // fraction.
@@ -34,13 +34,13 @@ public final class SliderLabelPositioner implements Runnable {
         ViewGroup.LayoutParams layoutParams = slider.getLayoutParams();
         // Labels are centred on the track start and shifted by the slider's margin
         float startX = trackStart - startWidth / divisor + (layoutParams instanceof ViewGroup.MarginLayoutParams
-                ? q3.h_2.c((ViewGroup.MarginLayoutParams) layoutParams) : 0);
+                ? androidx.core.view.MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams) : 0);
         // The end label is measured from the same track-start point as the start label. Only the
         // margin term and the added offset differ.
         float endBase = slider.getX() + slider.getTrackSidePadding() / 2 - endView.getWidth() / divisor;
         ViewGroup.LayoutParams layoutParams2 = slider.getLayoutParams();
         float endX = endBase + (layoutParams2 instanceof ViewGroup.MarginLayoutParams
-                ? q3.h_2.b((ViewGroup.MarginLayoutParams) layoutParams2) : 0);
+                ? androidx.core.view.MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams) layoutParams2) : 0);
         // For example, slider x 40, padding 24, label width 31, margin 16 and offset 100 give 40 +
         // 12 - 15.5 + 16 + 100 = 152.5.
         startView.setX(startOffset + startX);
