@@ -20,5 +20,5 @@ interface SdkRepository {
     suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig
     suspend fun getFlowState(flowName: String?, forceRefresh: Boolean): AppConfig
     var accessToken: String?
-    val locale: Any?
+    fun getLocale(): java.util.Locale
 }

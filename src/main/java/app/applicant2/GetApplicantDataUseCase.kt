@@ -4,6 +4,7 @@ import api.RemoteDataSource
 import api.SdkRepository
 import app.error.ErrorRepository
 import app.identity.IdentityStore
+import app.identity.getApplicantId
 import app.identity2.Applicant
 import app.identity2.DocumentFilter
 import app.identity2.ReviewStatus
@@ -25,7 +26,7 @@ internal class GetApplicantDataUseCase(errorRepository: ErrorRepository) {
             // The applicant's language is rewritten only when it differs, ignoring case, from the
             // current locale's language, so matching locales cost no extra call.
             if (!selectedLocale.equals(applicant.lang, ignoreCase = true)) {
-                repository.setLanguage(applicant.applicantId, selectedLocale)
+                repository.setLanguage(applicant.id, selectedLocale)
             }
             val documents = remoteDataSource.getDocuments(applicantId, refresh)
             val allDocuments = documents.sortedWith(DocumentFilter(applicant))

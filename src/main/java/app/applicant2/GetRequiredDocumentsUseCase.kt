@@ -3,6 +3,7 @@ package app.applicant2
 import api.RemoteDataSource
 import app.error.ErrorRepository
 import app.identity.IdentityStore
+import app.identity.getApplicantId
 import app.identity2.DocumentFilter
 import app.identity2.SdkStateCalculator
 import com.ixrevan.sns.core.data.model.Document
@@ -11,7 +12,7 @@ import domain.UseCase
 import util.either.Either
 
 class GetRequiredDocumentsUseCase(errorRepository: ErrorRepository) :
-    UseCase<Either<Exception, List<Document>?>, GetRequiredDocumentsUseCase.Params>(errorRepository.getSdkRepository()) {
+    UseCase<List<Document>?, GetRequiredDocumentsUseCase.Params>(errorRepository.getSdkRepository()) {
 
     data class Params(val force: Boolean = false)
 
@@ -32,10 +33,10 @@ class GetRequiredDocumentsUseCase(errorRepository: ErrorRepository) :
             SdkStateCalculator.calculate(applicant, documents)?.run {
                 stateSink.setState(this)
             }
-            Either.Right(data = documents)
+            Either.Right(documents)
         } catch (error: Exception) {
             ErrorHandler.handleError(stateSink, error)
-            Either.Left(data = error)
+            Either.Left(error)
         }
     }
 }

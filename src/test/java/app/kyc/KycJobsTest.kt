@@ -3,7 +3,9 @@ package app.kyc
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import app.identity2.ReviewStatus
 import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,5 +143,51 @@ class KycJobsTest {
         val sdk = open(intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         assertEquals("Identity document", app.ui2.ResourceText.strings["sns_step_IDENTITY_title"])
+    }
+
+    private fun intro(sdk: SNSAppActivity) =
+        sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.takeIf { it.isAdded && it.view != null } as intro.SnsIntroFragment?
+
+    /** KYC-02: each required document's intro once, then the next document, then the applicant's status. */
+    @Test
+    fun theFlowShowsEachStepsIntroOnceThenTheNextDocumentThenTheApplicantsStatus() {
+        val intent = startVerification(1)
+        val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
+        server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
+        server.sns.putString(language, "sns_step_SELFIE_title", "Selfie")
+        server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { intro(sdk)?.step == "IDENTITY" })
+        assertEquals("Identity document", text(sdk, R.id.sns_title))
+        assertEquals("Take a photo of your passport", text(sdk, R.id.sns_subtitle))
+        assertEquals(SNSSDKState.Incomplete, sdk.state)
+        sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { intro(sdk) == null })
+        // The step is not done yet: the flow stays on it, and its intro is not shown again.
+        sdk.l()
+        host.settle()
+        assertEquals(null, intro(sdk))
+        server.sns.submit("ann@mail.example", "IDENTITY")
+        sdk.l()
+        assertTrue(host.settleUntil { intro(sdk)?.step == "SELFIE" })
+        assertEquals("Look at the camera", text(sdk, R.id.sns_subtitle))
+        server.sns.submit("ann@mail.example", "SELFIE")
+        sdk.l()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
+        assertTrue(host.settleUntil { intro(sdk) == null && sdk.applicant?.review?.status == ReviewStatus.Pending })
+        assertEquals("pending", server.sns.applicantOf("ann@mail.example").getAsJsonObject("review").get("status").asString)
+    }
+
+    /** A step without intro texts is not introduced; a failing documents call shows the network error. */
+    @Test
+    fun aStepWithoutIntroTextsIsNotIntroducedAndALostConnectionShowsTheNetworkError() {
+        val sdk = open(startVerification(0)).get()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Incomplete && sdk.applicant != null })
+        assertEquals(null, intro(sdk))
+        assertTrue(sdk.f.isEmpty())
+        server.setReachable(false)
+        sdk.l()
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "No connection" })
     }
 }

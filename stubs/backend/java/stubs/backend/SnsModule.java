@@ -22,7 +22,9 @@ import stubs.backend.BackendServer.Account;
  * request carries it in X-Access-Token, and an unknown token is refused with 401. msdkInit makes
  * the token's user an applicant (one per user) on the level's flow ("level-N") and answers the SDK's
  * configuration; the applicant keeps its required documents (the level's document sets), language,
- * contacts, accepted agreement and review (status init until the service reviews it); levels past
+ * contacts, accepted agreement, the document sets whose files it holds (requiredIdDocsStatus: null for
+ * a set not yet submitted) and review (status init, pending once every set is submitted, until the
+ * service reviews it); levels past
  * the last document set have no flow. The SDK's log entries are kept per user. Errors are
  * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
  * code. Returns null for a path it does not serve.
@@ -59,6 +61,8 @@ public final class SnsModule {
         String reviewAnswer;
         String rejectType;
         String moderationComment;
+        /** The document sets whose files the service holds. */
+        final List<String> submitted = new ArrayList<>();
 
         Applicant(Account account) {
             this.account = account;
@@ -104,6 +108,19 @@ public final class SnsModule {
         applicant.reviewAnswer = answer;
         applicant.rejectType = rejectType;
         applicant.moderationComment = comment;
+    }
+
+    /**
+     * The user's files of a document set reached the service (what the SDK's capture screens upload):
+     * once every required set is there, the applicant waits for review (status pending).
+     */
+    public synchronized void submit(String email, String docSet) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        if (applicant == null) throw new IllegalStateException("No applicant for " + email);
+        if (!applicant.submitted.contains(docSet)) applicant.submitted.add(docSet);
+        boolean all = true;
+        for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) all &= applicant.submitted.contains(DOC_SETS[i]);
+        if (all && applicant.reviewStatus.equals("init")) applicant.reviewStatus = "pending";
     }
 
     /** The applicant of the account as the SDK reads it, or null. */
@@ -170,6 +187,21 @@ public final class SnsModule {
             String[] parts = rest.split("/");
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
             if ("GET".equals(method) && parts[2].equals("one")) return json(own);
+            if ("GET".equals(method) && parts[2].equals("requiredIdDocsStatus")) {
+                JsonObject reply = new JsonObject();
+                for (int i = 0; i <= own.level && i < DOC_SETS.length; i++) {
+                    if (!own.submitted.contains(DOC_SETS[i])) {
+                        reply.add(DOC_SETS[i], null);
+                        continue;
+                    }
+                    JsonObject review = new JsonObject();
+                    if ("completed".equals(own.reviewStatus)) review.addProperty("reviewAnswer", own.reviewAnswer);
+                    JsonObject result = new JsonObject();
+                    result.add("reviewResult", review);
+                    reply.add(DOC_SETS[i], result);
+                }
+                return reply;
+            }
             if ("POST".equals(method) && parts[2].equals("agreement")) {
                 JsonObject agreement = body(raw);
                 if (string(agreement, "content") == null) return fail(400, "Missing agreement content", "badRequest");

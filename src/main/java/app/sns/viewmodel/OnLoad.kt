@@ -1,6 +1,8 @@
 package app.sns.viewmodel
 
+import app.domain.GetAgreementUseCase
 import app.domain.GetConfigUseCase
+import app.domain.GetStringResourcesUseCase
 import app.identity2.FlowType
 import app.usecase.execute
 import events.SdkEvent
@@ -22,7 +24,7 @@ internal class OnLoad(private val viewModel: SNSAppViewModel) {
                 handleError(applicantInfoResult.error)
                 return
             }
-            val stringsResult = getStringResourcesUseCase.run()
+            val stringsResult = getStringResourcesUseCase.run(GetStringResourcesUseCase.Params())
             if (stringsResult is Either.Left) {
                 handleError(stringsResult.error)
                 return
@@ -30,7 +32,7 @@ internal class OnLoad(private val viewModel: SNSAppViewModel) {
             // The cast holds because a Left result returned above.
             val strings = (stringsResult as Either.Right).value.toMutableMap()
 
-            val agreementResult = getAgreementUseCase.run()
+            val agreementResult = getAgreementUseCase.run(GetAgreementUseCase.Params())
             if (agreementResult is Either.Left) {
                 handleError(agreementResult.error)
                 return
@@ -68,15 +70,15 @@ internal class OnLoad(private val viewModel: SNSAppViewModel) {
 
                     // Other flow types need no further action
                     when (applicantId.flowType) {
-                        FlowType.AUTOMATIC -> {
+                        FlowType.Actions -> {
                             startFlow(applicantId)
                         }
 
-                        FlowType.MANUAL -> {
+                        FlowType.Module -> {
                             setLoading(false)
                         }
 
-                        FlowType.MANUAL_STAGED -> {
+                        FlowType.Standalone -> {
                             moveToNextDocument(true)
                         }
                     }

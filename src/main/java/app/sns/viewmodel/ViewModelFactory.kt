@@ -2,8 +2,8 @@ package app.sns.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a_2
-import androidx.savedstate.c_2
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as a_2
+import androidx.savedstate.SavedStateRegistryOwner as c_2
 import app.applicant2.GetApplicantDataUseCase
 import app.applicant2.GetApplicantInfoUseCase
 import app.applicant2.GetRequiredDocumentsUseCase
@@ -22,7 +22,7 @@ class ViewModelFactory(owner: c_2, val dependencies: ErrorRepository) : a_2(owne
      * instance over the shared dependencies. Settings, storage and locale are read from
      * dependencies at this point.
      */
-    override fun c(handle: SavedStateHandle): ViewModel {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return SNSAppViewModel(
             handle,
             GetApplicantInfoUseCase(dependencies),
@@ -36,6 +36,6 @@ class ViewModelFactory(owner: c_2, val dependencies: ErrorRepository) : a_2(owne
             dependencies.getSettings(),
             dependencies.getStorage(),
             dependencies.getLocale()
-        )
+        ) as T
     }
 }

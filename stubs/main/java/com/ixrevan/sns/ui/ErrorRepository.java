@@ -3,9 +3,13 @@
 // from the running session. The host activity builds it.
 package ui;
 
+import android.content.SharedPreferences;
+import api.RemoteDataSource;
 import api.SdkRepository;
 import app.identity.IdentityStore;
 import com.ixrevan.sns.core.common.SNSSession;
+import java.util.Locale;
+import java.util.Map;
 import service.logging.ServiceLogger;
 
 public interface ErrorRepository {
@@ -20,6 +24,20 @@ public interface ErrorRepository {
     /** The same repository, as the SDK's use cases name it. */
     default SdkRepository getApi() {
         return getSdkRepository();
+    }
+
+    /** The applicant's documents as the service holds them. */
+    RemoteDataSource getRemoteDataSource();
+
+    /** The SDK's stored data of the session (the service's strings and dictionaries). */
+    SharedPreferences getSettings();
+
+    /** What the SDK keeps in memory for the session (e.g. whether it is prepared). */
+    Map<String, Object> getStorage();
+
+    /** The session's language. */
+    default Locale getLocale() {
+        return getConfig().getLocale();
     }
 
     /** The session the SDK was started with (token, locale, flow). */

@@ -8,9 +8,20 @@ import android.text.Html
 
 object ResourceText {
 
-    /** The service's strings (msdk i18n), filled when the host has loaded them. */
+    /** The service's strings (msdk i18n), filled when the host has loaded them (s, as the SDK's host sets them). */
+    @JvmField
+    var s: Map<String, String> = emptyMap()
+
+    /** The service's dictionaries (the configuration's sdkDict). */
+    @JvmField
+    var t: Map<String, Map<String, String>> = emptyMap()
+
     @JvmStatic
-    var strings: Map<String, String> = emptyMap()
+    var strings: Map<String, String>
+        get() = s
+        set(value) {
+            s = value
+        }
 
     fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
 

@@ -1,27 +1,35 @@
 // Stand-in for the identity-verification SDK's host activity (the SDK is a third-party verification
 // service that no package registry serves; SNSMobileSDK.launch opens it by this name). It takes the
 // session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
-// and prepares the session through the SDK's use cases (app/domain): the applicant and flow of the token (msdkInit), the applicant, the
-// service's strings and its agreement. Each failure goes through the SDK's error handling (state
-// and error handler) and is logged to the service (SendLogUseCase); every state change, and the end of a flow that did not fail, reach the
-// handlers the app gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
+// and runs the SDK's flow model (app/sns/viewmodel SNSAppViewModel, made by its ViewModelFactory):
+// the session is prepared (applicant and flow, strings, agreement, configuration), then the flow
+// shows each required document's intro once (SnsCallback) and, step by step, the next document,
+// then loads the applicant's status. Each failure goes through the SDK's error handling (state and
+// error handler), is logged to the service (SendLogUseCase) and shows the network or fatal error
+// screen; every state change, and the end of a flow that did not fail, reach the handlers the app
+// gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
 // device this host lacks: its controller members keep what they are given and start no reading.
 package com.ixrevan.sns.presentation.screen
 
+import android.content.SharedPreferences
 import android.nfc.tech.IsoDep
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import api.RemoteDataSource
+import app.sns.viewmodel.SNSAppViewModel
+import app.sns.viewmodel.SnsCallback
+import app.sns.viewmodel.ViewModelFactory
+import com.ixrevan.sns.core.widget.SNSProgressView
+import org.json.JSONObject
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.SdkRepository
 import app.activity.BaseActivity
-import app.domain.GetAgreementUseCase
 import app.domain.GetApplicantUseCase
-import app.domain.GetConfigUseCase
-import app.domain.GetStringResourcesUseCase
 import app.domain.SendLogUseCase
 import app.identity.IdentityStore
 import app.identity.PrefsIdentityStore
-import app.usecase.execute
 import util.either.Either
 import app.identity2.LogLevel
 import app.identity2.SdkException
@@ -65,6 +73,9 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         override fun getInfoProvider() = ErrorRepository.InfoProvider { this@SNSAppActivity.config?.applicantId.orEmpty() }
         override fun getConfig(): SNSSession = session!!
         override fun getIdentityStore(): IdentityStore = this@SNSAppActivity.identityStore
+        override fun getRemoteDataSource(): RemoteDataSource = repository
+        override fun getSettings(): SharedPreferences = getSharedPreferences("sns_data", MODE_PRIVATE)
+        override fun getStorage(): MutableMap<String, Any> = this@SNSAppActivity.storage
     }
 
     private val identityStore by lazy { PrefsIdentityStore(getSharedPreferences("sns_sdk", MODE_PRIVATE)) }
@@ -73,7 +84,23 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
 
     private var session: SNSSession? = null
 
-    private var state: SNSSDKState = SNSSDKState.Initial
+    var state: SNSSDKState = SNSSDKState.Initial
+        private set
+
+    internal lateinit var viewModel: SNSAppViewModel
+        private set
+
+    /** The steps whose intro was shown (keys of D). */
+    @JvmField
+    val f = mutableSetOf<String>()
+
+    /** What follows a step's intro: the step's own screen (none before the SDK's capture screens are in). */
+    @JvmField
+    var d: (() -> Unit)? = null
+
+    private var busy = false
+
+    private val storage = mutableMapOf<String, Any>()
     private var failure: Exception? = null
     private var result: TerminationResult? = null
     private var document: Document? = null
@@ -91,49 +118,94 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         this.session = session
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
         logger = ServiceLoggerRepository(SnsRepository.retrofit(this, session.accessToken).create(ServiceLoggerApi::class.java))
+        viewModel = ViewModelProvider(this, ViewModelFactory(this, serviceLocator))[SNSAppViewModel::class.java]
+        observe(viewModel)
         startVerification()
     }
 
     override fun startVerification() {
-        val session = session ?: return
+        session ?: return
+        failure = null
+        supportFragmentManager.findFragmentById(R.id.sns_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        viewModel.onLoad()
+    }
+
+    /** The SDK's flow failed: logged to the service, then the network or the fatal error screen. */
+    private fun showError(thrown: Exception) {
+        // A use case's failure has been through the SDK's error handling already.
+        val e = if (thrown is SdkException) thrown else handleError(repository, thrown)
+        failure = e
         lifecycleScope.launch {
-            try {
-                val config = GetConfigUseCase(serviceLocator).execute(GetConfigUseCase.Params()).get()
-                identityStore.applicantId = config.applicantId
-                val applicant = GetApplicantUseCase(serviceLocator)(GetApplicantUseCase.Params(true)).get()
-                ResourceText.strings = GetStringResourcesUseCase(serviceLocator)(GetStringResourcesUseCase.Params()).get()
-                GetAgreementUseCase(serviceLocator)(GetAgreementUseCase.Params()).get()
-                this@SNSAppActivity.config = config
-                this@SNSAppActivity.applicant = applicant
-                failure = null
-                supportFragmentManager.findFragmentById(R.id.sns_container)?.let {
-                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
-                }
-                changeState(SNSSDKState.Ready)
-            } catch (thrown: Exception) {
-                // A use case's failure has been through the SDK's error handling already.
-                val e = if (thrown is UseCaseFailure) thrown.cause as Exception else handleError(repository, thrown)
-                failure = e
-                SendLogUseCase(serviceLocator)(SendLogUseCase.LogInput(LogLevel.Error, e, "The session could not be prepared"))
-                if (e is SdkException.WrappedException) {
-                    showScreen(NetworkErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Failure(e)) }, "NetworkErrorFragment")
-                } else {
-                    showScreen(ErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Error(e)) }, "ErrorFragment")
-                }
+            SendLogUseCase(serviceLocator)(SendLogUseCase.LogInput(LogLevel.Error, e, "The session could not be prepared"))
+        }
+        if (e is SdkException.WrappedException) {
+            showScreen(NetworkErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Failure(e)) }, "NetworkErrorFragment")
+        } else {
+            showScreen(ErrorFragment().apply { arguments = bundleOf("arg_error" to IdentityResult.Error(e)) }, "ErrorFragment")
+        }
+    }
+
+    /** The flow's model and what the host shows of it. */
+    private fun observe(model: SNSAppViewModel) {
+        model.stringsLiveData.observe(this, SnsCallback(this, 0))
+        model.stringsLiveData.observe(this) { if (state == SNSSDKState.Initial) changeState(SNSSDKState.Ready) }
+        model.stepLiveData.observe(this, SnsCallback(this, 1))
+        // What the SDK's merged observers do for the host (app/click StateObserver kind 1, ScreenObserver
+        // kind 2, ObserverDispatcher kind 4), whose other kinds name capture screens not in the build.
+        model.sdkDictLiveData.observe(this) { map ->
+            u().t = map
+            applicationContext.getSharedPreferences("sns_data", 0).edit().putString("sns_dictionaries", JSONObject(map).toString()).apply()
+        }
+        model.loadingLiveData.observe(this) { visible ->
+            B()?.setText(v(R.string.sns_general_progress_text))
+            B()?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+        model.busyLiveData.observe(this) { f(it) }
+        model.errorLiveData.observe(this) { it?.let(::showError) }
+        model.configLiveData.observe(this) { config ->
+            this.config = config
+            lifecycleScope.launch {
+                (GetApplicantUseCase(serviceLocator)(GetApplicantUseCase.Params(false)) as? Either.Right)?.let { applicant = it.value }
+            }
+        }
+        model.applicantStatusLiveData.observe(this) { data ->
+            applicant = data.applicant
+            supportFragmentManager.findFragmentById(R.id.sns_container)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
         }
     }
 
-    /** A use case's Left, thrown on to the preparation's one failure path. */
-    private class UseCaseFailure(cause: Exception) : Exception(cause)
-
-    private fun <T> Either<Exception, T>.get(): T = when (this) {
-        is Either.Left -> throw UseCaseFailure(error)
-        is Either.Right -> value
-    }
-
     override fun showScreen(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction().replace(R.id.sns_container, fragment, tag).commitAllowingStateLoss()
+    }
+
+    /** The service's texts of the session (strings, dictionaries). */
+    fun u(): ResourceText = ResourceText
+
+    fun B(): SNSProgressView? = findViewById(R.id.sns_progress)
+
+    /** A text by its resource: the service's string of that name, else the app's. */
+    fun v(id: Int): String = ResourceText.s[resources.getResourceEntryName(id)] ?: getString(id)
+
+    /** The key of a step's intro: shown once per step, scene and document type. */
+    fun D(step: String?, scene: String?, docType: String?): String = listOf(step, scene, docType).joinToString("|")
+
+    /** Shows a screen of the flow. */
+    fun F(fragment: Fragment, tag: String) = showScreen(fragment, tag)
+
+    /** While busy, back does not leave the flow. */
+    fun f(busy: Boolean) {
+        this.busy = busy
+    }
+
+    /** A step was done: on to the next document (or the applicant's status). */
+    fun l() = viewModel.onStepCompleted()
+
+    override fun onBackPressed() {
+        if (!busy) super.onBackPressed()
     }
 
     private fun changeState(newState: SNSSDKState) {
@@ -185,11 +257,19 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
     ) {}
 
-    override fun startNfc() {}
+    /** The intro's Continue: the intro closes and the step goes on (its screen, once the SDK has it). */
+    override fun startNfc() {
+        supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        d?.invoke()
+    }
 
     override fun setListener(listener: IdentityResult) {}
 
     companion object {
         const val EXTRA_SESSION = "sns_extra_session"
+
+        const val h = 0
     }
 }

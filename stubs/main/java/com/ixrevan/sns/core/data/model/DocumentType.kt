@@ -16,6 +16,9 @@ data class DocumentType(val value: String) : Parcelable {
     /** The selfie set: the one whose videoRequired setting decides between photo and video. */
     fun e(): Boolean = value == "SELFIE"
 
+    /** A document the moderator comments on (not the selfie or a questionnaire). */
+    fun isCommentable(): Boolean = !e() && value != "QUESTIONNAIRE"
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(value)

@@ -1,6 +1,6 @@
 // Stand-in for the identity-verification SDK's state type (the SDK is a third-party verification
 // service that no package registry serves, so it is not in the build). Only the states the app's
-// code names: the session's start, the session is prepared (Ready), the flow failed (unauthorised,
+// code names: the session's start, the session is prepared (Ready), the applicant's review state, the flow failed (unauthorised,
 // unknown, network, applicant not found) or an action step completed.
 package com.ixrevan.sns.core.data.model
 
@@ -11,6 +11,17 @@ sealed class SNSSDKState {
     object Ready : SNSSDKState()
 
     object ActionCompleted : SNSSDKState()
+
+    /** The applicant's state: documents missing, in review, or the review's decision. */
+    object Incomplete : SNSSDKState()
+
+    object Pending : SNSSDKState()
+
+    object Approved : SNSSDKState()
+
+    object TemporarilyDeclined : SNSSDKState()
+
+    object FinallyRejected : SNSSDKState()
 
     sealed class Failed : SNSSDKState() {
 

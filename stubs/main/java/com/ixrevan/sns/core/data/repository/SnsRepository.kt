@@ -1,5 +1,5 @@
 // Stand-in for the identity-verification SDK's data layer (the SDK is a third-party verification
-// service that no package registry serves): SdkRepository over the SDK's SnsApi, built on the app's
+// service that no package registry serves): SdkRepository (and the documents' RemoteDataSource) over the SDK's SnsApi, built on the app's
 // HTTP client (OkHttp, Retrofit, Gson). The service's base URL is a setting (preferences "sns_sdk",
 // key "sns_api_url"; tests point it at the backend stand-in); every request carries the session's
 // access token. The applicant, its configuration and its action are cached per session; a
@@ -8,6 +8,8 @@
 package com.ixrevan.sns.core.data.repository
 
 import android.content.Context
+import api.DocumentsApi
+import api.RemoteDataSource
 import api.SdkRepository
 import api.SnsApi
 import app.identity2.Action
@@ -18,6 +20,7 @@ import app.identity2.ApplicantNotFoundException
 import app.identity2.SNSInitConfig
 import app.identity2.SdkException
 import com.google.gson.JsonParser
+import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
 import java.io.IOException
@@ -30,9 +33,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SnsRepository(
     private val api: SnsApi,
     override var accessToken: String?,
-    override val locale: Locale,
+    private val locale: Locale,
     private val stateSink: (SNSSDKState) -> Unit,
-) : SdkRepository {
+    private val documentsApi: DocumentsApi,
+) : SdkRepository, RemoteDataSource {
 
     private var applicant: Applicant? = null
     private var config: AppConfig? = null
@@ -50,6 +54,17 @@ class SnsRepository(
     }
 
     override fun setState(state: SNSSDKState) = stateSink(state)
+
+    override fun getLocale(): Locale = locale
+
+    /** The applicant's required document sets, each with the service's result once submitted. */
+    override suspend fun getDocuments(applicantId: String, refresh: Boolean): List<Document> {
+        val applicant = getApplicant(applicantId, refresh)
+        val results = call { documentsApi.getRequiredIdDocsStatus(applicantId) }.orEmpty()
+        return applicant.requiredIdDocs.docSets.map { Document(it.idDocSetType, null, results[it.idDocSetType.value]) }
+    }
+
+    override suspend fun getReview(applicantId: String): Applicant.Review = getApplicant(applicantId, true).review
 
     override suspend fun saveApplicant(applicant: Applicant, agreement: Agreement): Applicant =
         (call { api.postAgreement(applicant.id, agreement) } ?: throw ApplicantNotFoundException(applicant.id)).also { this.applicant = it }
@@ -94,7 +109,9 @@ class SnsRepository(
                 ?: "https://127.0.0.1/"
 
         fun create(context: Context, accessToken: String, locale: Locale, stateSink: (SNSSDKState) -> Unit) =
-            SnsRepository(retrofit(context, accessToken).create(SnsApi::class.java), accessToken, locale, stateSink)
+            retrofit(context, accessToken).let {
+                SnsRepository(it.create(SnsApi::class.java), accessToken, locale, stateSink, it.create(DocumentsApi::class.java))
+            }
 
         /** The service's client: the SDK's base URL, every request with the session's token. */
         fun retrofit(context: Context, accessToken: String): Retrofit {

@@ -1,0 +1,14 @@
+// Stand-in for the identity-verification service's documents status call (the SDK is a third-party
+// verification service that no package registry serves): per required document set, null until
+// submitted, else its result.
+package api
+
+import com.ixrevan.sns.core.data.model.Document
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface DocumentsApi {
+
+    @GET("resources/applicants/{applicantId}/requiredIdDocsStatus")
+    suspend fun getRequiredIdDocsStatus(@Path("applicantId") applicantId: String): Map<String, Document.Result?>?
+}
