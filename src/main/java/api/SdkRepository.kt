@@ -10,7 +10,7 @@ interface SdkRepository {
     suspend fun getTranslations(language: String): Map<String, Any?>
     suspend fun getClientSettings(): Map<String, Any?>?
     suspend fun getAgreementText(): Agreement?
-    suspend fun setLanguage(language: String, country: String)
+    suspend fun setLanguage(applicantId: String, language: String)
     /**
      * The only member that does not suspend; everything else must run in a coroutine.
      */

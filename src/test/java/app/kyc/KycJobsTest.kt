@@ -190,4 +190,21 @@ class KycJobsTest {
         sdk.l()
         assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "No connection" })
     }
+
+    /** At the applicant's status the applicant takes the session's language when it has another one. */
+    @Test
+    fun theApplicantsStatusTakesTheSessionsLanguage() {
+        val intent = startVerification(0)
+        val session = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!
+        val first = open(intent).get()
+        assertTrue(host.settleUntil { first.applicant != null })
+        val language = server.sns.applicantOf("ann@mail.example").get("lang").asString
+        val other = if (language == "de") "fr" else "de"
+        server.sns.submit("ann@mail.example", "IDENTITY")
+        intent.putExtra("sns_extra_session", session.copy(locale = java.util.Locale(other)))
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending && sdk.applicant?.lang == other })
+        assertEquals(other, server.sns.applicantOf("ann@mail.example").get("lang").asString)
+        assertTrue(server.receivedOperations().contains("sns:PATCH /resources/applicants"))
+    }
 }

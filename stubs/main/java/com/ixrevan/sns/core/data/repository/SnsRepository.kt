@@ -48,9 +48,8 @@ class SnsRepository(
 
     override suspend fun getAgreementText(): Agreement? = call { api.getAgreementText() }
 
-    override suspend fun setLanguage(language: String, country: String) {
-        val id = applicant?.id ?: initSession(null, false).applicantId
-        applicant = call { api.createApplicant(ApplicantLanguage(id, language)) }?.list?.items?.firstOrNull()?.toApplicant()
+    override suspend fun setLanguage(applicantId: String, language: String) {
+        applicant = call { api.createApplicant(ApplicantLanguage(applicantId, language)) }?.list?.items?.firstOrNull()?.toApplicant()
     }
 
     override fun setState(state: SNSSDKState) = stateSink(state)
