@@ -165,7 +165,11 @@ class KycJobsTest {
         sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
         assertTrue(host.settleUntil { intro(sdk) == null })
         // The step is not done yet: the flow stays on it, and its intro is not shown again.
+        val asked = server.receivedOperations().count { it.endsWith("/requiredIdDocsStatus") }
         sdk.l()
+        assertTrue(host.settleUntil {
+            server.receivedOperations().count { it.endsWith("/requiredIdDocsStatus") } > asked && sdk.B()!!.visibility == android.view.View.GONE
+        })
         host.settle()
         assertEquals(null, intro(sdk))
         server.sns.submit("ann@mail.example", "IDENTITY")
