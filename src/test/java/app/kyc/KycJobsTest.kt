@@ -3,7 +3,9 @@ package app.kyc
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import app.identity2.ReviewStatus
 import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,5 +143,72 @@ class KycJobsTest {
         val sdk = open(intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         assertEquals("Identity document", app.ui2.ResourceText.strings["sns_step_IDENTITY_title"])
+    }
+
+    private fun intro(sdk: SNSAppActivity) =
+        sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.takeIf { it.isAdded && it.view != null } as intro.SnsIntroFragment?
+
+    /** KYC-02: each required document's intro once, then the next document, then the applicant's status. */
+    @Test
+    fun theFlowShowsEachStepsIntroOnceThenTheNextDocumentThenTheApplicantsStatus() {
+        val intent = startVerification(1)
+        val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
+        server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
+        server.sns.putString(language, "sns_step_SELFIE_title", "Selfie")
+        server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { intro(sdk)?.step == "IDENTITY" })
+        assertEquals("Identity document", text(sdk, R.id.sns_title))
+        assertEquals("Take a photo of your passport", text(sdk, R.id.sns_subtitle))
+        assertEquals(SNSSDKState.Incomplete, sdk.state)
+        sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { intro(sdk) == null })
+        // The step is not done yet: the flow stays on it, and its intro is not shown again.
+        val asked = server.receivedOperations().count { it.endsWith("/requiredIdDocsStatus") }
+        sdk.l()
+        assertTrue(host.settleUntil {
+            server.receivedOperations().count { it.endsWith("/requiredIdDocsStatus") } > asked && sdk.B()!!.visibility == android.view.View.GONE
+        })
+        host.settle()
+        assertEquals(null, intro(sdk))
+        server.sns.submit("ann@mail.example", "IDENTITY")
+        sdk.l()
+        assertTrue(host.settleUntil { intro(sdk)?.step == "SELFIE" })
+        assertEquals("Look at the camera", text(sdk, R.id.sns_subtitle))
+        server.sns.submit("ann@mail.example", "SELFIE")
+        sdk.l()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
+        assertTrue(host.settleUntil { intro(sdk) == null && sdk.applicant?.review?.status == ReviewStatus.Pending })
+        assertEquals("pending", server.sns.applicantOf("ann@mail.example").getAsJsonObject("review").get("status").asString)
+    }
+
+    /** A step without intro texts is not introduced; a failing documents call shows the network error. */
+    @Test
+    fun aStepWithoutIntroTextsIsNotIntroducedAndALostConnectionShowsTheNetworkError() {
+        val sdk = open(startVerification(0)).get()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Incomplete && sdk.applicant != null })
+        assertEquals(null, intro(sdk))
+        assertTrue(sdk.f.isEmpty())
+        server.setReachable(false)
+        sdk.l()
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_error_title) == "No connection" })
+    }
+
+    /** At the applicant's status the applicant takes the session's language when it has another one. */
+    @Test
+    fun theApplicantsStatusTakesTheSessionsLanguage() {
+        val intent = startVerification(0)
+        val session = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!
+        val first = open(intent).get()
+        assertTrue(host.settleUntil { first.applicant != null })
+        val language = server.sns.applicantOf("ann@mail.example").get("lang").asString
+        val other = if (language == "de") "fr" else "de"
+        server.sns.submit("ann@mail.example", "IDENTITY")
+        intent.putExtra("sns_extra_session", session.copy(locale = java.util.Locale(other)))
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending && sdk.applicant?.lang == other })
+        assertEquals(other, server.sns.applicantOf("ann@mail.example").get("lang").asString)
+        assertTrue(server.receivedOperations().contains("sns:PATCH /resources/applicants"))
     }
 }
