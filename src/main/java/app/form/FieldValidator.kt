@@ -13,7 +13,7 @@ fun validate(formItem: FormItem, context: Context, value: String?): String {
         formItem.required == true && value != null && value.isBlank() -> {
             context.getStringResource(R.string.sns_quiestionnaire_field_isRequired, "").toString()
         }
-        !RuleValidator.validate(formItem.parseRule(), value) -> {
+        !validate(formItem.parseRule(), value) -> {
             context.getStringResource(R.string.sns_quiestionnaire_field_isNotValid, "").toString()
         }
         else -> ""
@@ -48,7 +48,7 @@ fun FormItem.parseRule(): Rule? {
                     "between" -> Rule.ValueRangeRule(
                         argument.split(",")
                             .let { (from, to) ->
-                                DoubleRange(
+                                Range(
                                     from.toDoubleOrNull() ?: Double.MIN_VALUE,
                                     to.toDoubleOrNull() ?: Double.MAX_VALUE
                                 )

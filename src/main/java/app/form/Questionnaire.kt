@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as b_2
  * sections is mutable and holds untyped values keyed by string.
  */
 @Parcelize
-data class Questionnaire(@b_2("id") val id: String?, @b_2("sections") var sections: Map<String, @RawValue Any?>?) :
+data class Questionnaire(@b_2("id") val id: String?, @b_2("sections") var sections: MutableMap<String, @RawValue Any?>?) :
     Parcelable

@@ -2,7 +2,7 @@ package app.form
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Parcelize
 data class QuestionnaireSubmitModel(

@@ -2,6 +2,7 @@ package app.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class Section(
@@ -61,7 +62,7 @@ data class Section(
                     val size = parcel.readInt()
                     val array = ArrayList<FormItem>(size)
                     for (i in 0..<size) {
-                        array.add(FormItem.CREATOR.createFromParcel(parcel))
+                        array.add(parcelableCreator<FormItem>().createFromParcel(parcel))
                     }
                     array
                 },

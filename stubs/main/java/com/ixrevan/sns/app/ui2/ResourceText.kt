@@ -16,3 +16,7 @@ object ResourceText {
 
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 }
+
+/** A text resource as the service names it (its resource name), else the app's own text, else [default]. */
+fun Context.getStringResource(id: Int, default: CharSequence = ""): CharSequence =
+    ResourceText.strings[resources.getResourceEntryName(id)] ?: getString(id).ifEmpty { default }
