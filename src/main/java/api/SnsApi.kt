@@ -46,4 +46,10 @@ interface SnsApi {
 
     @POST("resources/applicants/{applicantId}/agreement")
     suspend fun postAgreement(@Path("applicantId") applicantId: String, @Body agreement: Agreement): Applicant?
+
+    @PATCH("resources/applicants/{applicantId}/fixedInfo")
+    suspend fun patchApplicantInfo(@Path("applicantId") applicantId: String, @Body info: Map<String?, @JvmSuppressWildcards Any?>)
+
+    @PATCH("resources/applicants")
+    suspend fun patchApplicant(@Body applicant: Map<String, @JvmSuppressWildcards Any?>): ListApplicantsResponse?
 }

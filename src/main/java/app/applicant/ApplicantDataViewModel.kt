@@ -57,7 +57,7 @@ class ApplicantDataViewModel(
         val fieldData = fields?.map { field ->
             ApplicantData(field, getFieldValue(applicant, field) ?: "")
         } ?: emptyList()
-        val customFieldData = docSet.customFields?.map { field ->
+        val customFieldData = docSet.customField?.map { field ->
             ApplicantData(
                 field,
                 applicant.metadata?.firstOrNull { it.key == field.key }?.value ?: ""
@@ -71,7 +71,7 @@ class ApplicantDataViewModel(
     }
 
     // Reads the stored value of a field, selected by the ordinal of its type.
-    fun getFieldValue(applicant: Applicant, field: FormField.Field): String? {
+    fun getFieldValue(applicant: Applicant, field: FormField.FieldType): String? {
         // Branches follow enum declaration order; reordering the field types changes what is read.
         return when (field.type.ordinal) {
             0 -> applicant.info?.firstName

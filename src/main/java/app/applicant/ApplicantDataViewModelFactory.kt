@@ -29,9 +29,9 @@ internal class ApplicantDataViewModelFactory(
         // Each ViewModel gets its own use case instances, built on the shared dependencies.
         val viewModel = ApplicantDataViewModel(
             savedStateHandle = handle,
-            getConfigUseCase = GetConfigUseCase(dependencies),
-            getApplicantUseCase = GetApplicantUseCase(dependencies),
-            dispatchers = dependencies.getDispatchers(),
+            getConfig = GetConfigUseCase(dependencies),
+            getApplicant = GetApplicantUseCase(dependencies),
+            sdkRepository = dependencies.getSdkRepository(),
             repository = UploadApplicantDataUseCase(dependencies),
         )
         return viewModel as T

@@ -96,7 +96,7 @@ internal suspend fun CoroutineScope.submitApplicantData(
     // If the fetch fails, nothing is uploaded and the error is shown.
     when (val event = viewModel.getApplicantUseCase(GetApplicantUseCase.Params())) {
         is Either.Left -> {
-            viewModel.errorEvent.value = ConsumableEvent(event.value)
+            viewModel.errorEvent.value = ConsumableEvent(event.error)
             viewModel.loading.value = false
             viewModel.submitted.value = true
             return
@@ -137,17 +137,17 @@ internal suspend fun CoroutineScope.submitApplicantData(
 
     // Empty reset and delete lists are sent as null.
     val params = UploadApplicantDataUseCase.Params(
-        data = fieldsMap,
-        reset = shouldReset.takeIf { it.isNotEmpty() },
-        meta = meta,
-        delete = shouldDelete.takeIf { it.isNotEmpty() }
+        fields = fieldsMap,
+        unsetFields = shouldReset.takeIf { it.isNotEmpty() },
+        customFields = meta,
+        unsetCoreFields = shouldDelete.takeIf { it.isNotEmpty() }
     )
 
 
     // The recorded keys include "addresses" when that entry was added.
     ImageAssets.currentSink()?.record(Event.FieldsSubmitted(fieldsMap.keys + meta.map { it.key }))
     when (val result = viewModel.repository(params)) {
-        is Either.Left -> viewModel.errorEvent.value = ConsumableEvent(result.value)
+        is Either.Left -> viewModel.errorEvent.value = ConsumableEvent(result.error)
         is Either.Right -> viewModel.successEvent.postValue(ConsumableEvent(Any()))
     }
 

@@ -1,25 +1,25 @@
 package app.applicant2
 
 import app.identity.IdentityStore
+import app.identity.getApplicantId
 import app.identity2.Applicant
 import app.identity2.ContactChannels
-import ay.a0_2
 import com.ixrevan.sns.core.data.model.remote.Metavalue
-import data.RemoteDataSource
+import api.RemoteDataSource
 import domain.UseCase
 import ui.ErrorRepository
 import util.either.Either
 
-internal class UploadApplicantDataUseCase(
+class UploadApplicantDataUseCase(
     errorRepository: ErrorRepository,
-) : UseCase<UploadApplicantDataUseCase.Params, Either<Exception?, Applicant>>(
+) : UseCase<Applicant, UploadApplicantDataUseCase.Params>(
     errorRepository.sdkRepository()
 ) {
 
     val sessionStore: IdentityStore = errorRepository.identityStore()
     val questionnaireApi: RemoteDataSource = errorRepository.remoteDataSource()
 
-    override suspend fun run(params: Params): Either<Exception?, Applicant> {
+    override suspend fun run(params: Params): Either<Exception, Applicant> {
         return try {
             val applicantId = sessionStore.getApplicantId()
             val applicant = stateSink.getApplicant(applicantId, false)
@@ -35,13 +35,13 @@ internal class UploadApplicantDataUseCase(
             }
 
             // The submitted address goes ahead of the applicant's existing ones
-            (mutableFields["addresses"] as? List<*>)?.let { a0_2.x(it) as Map<*, *>? }?.let { newAddress ->
+            (mutableFields["addresses"] as? List<*>)?.let { it.firstOrNull() as Map<*, *>? }?.let { newAddress ->
                 mutableFields["addresses"] = mutableListOf<Any?>().apply {
                     // Reached only when "addresses" is a list and the lookup yields a map;
                     // otherwise the submitted entry is sent as is.
                     add(newAddress)
                     applicant.info?.addresses?.let { addresses ->
-                        addAll(a0_2.r(addresses))
+                        addAll(addresses.filterNotNull())
                     }
                 }
             }
@@ -54,7 +54,7 @@ internal class UploadApplicantDataUseCase(
                 params.unsetFields,
             )
 
-            val metaValueMap = mutableMapOf<String?, String?>()
+            val metaValueMap = mutableMapOf<String, String?>()
             // Existing metadata is copied first so custom fields override by key: existing {a=1,
             // b=2} plus custom a=3 sends {a=3, b=2}.
             applicant.metadata?.map { item -> item.key to item.value }?.toMap(metaValueMap)
@@ -68,7 +68,7 @@ internal class UploadApplicantDataUseCase(
                 applicantId,
                 params.fields["email"] as String?,
                 params.fields["phone"] as String?,
-                a0_2.S(metaValueMap.map { entry -> Metavalue(entry.key, entry.value) }),
+                metaValueMap.map { entry -> Metavalue(entry.key, entry.value) }.toList(),
                 params.unsetCoreFields,
             )
 
@@ -79,7 +79,7 @@ internal class UploadApplicantDataUseCase(
     }
 
     data class Params(
-        val fields: Map<String?, Any?>,
+        val fields: Map<String, Any?>,
         val unsetFields: List<String?>?,
         val customFields: List<Metavalue>,
         val unsetCoreFields: List<String?>?,

@@ -55,6 +55,8 @@ public final class SnsModule {
         String email;
         String phone;
         JsonObject agreement;
+        final JsonObject info = new JsonObject();
+        final Map<String, String> metadata = new LinkedHashMap<>();
         String reviewStatus = "init";
         String reviewAnswer;
         String rejectType;
@@ -71,6 +73,8 @@ public final class SnsModule {
     private final Map<Integer, List<JsonObject>> logs = new HashMap<>();
     private final Map<String, Map<String, String>> strings = new HashMap<>();
     private final Map<String, Object> clientSettings = new LinkedHashMap<>();
+    private JsonArray applicantDataFields;
+    private JsonArray applicantDataCustomFields;
     private String agreementText = "I agree to the processing of my personal data for identity verification.";
 
     SnsModule(BackendServer server) {
@@ -90,6 +94,15 @@ public final class SnsModule {
 
     public synchronized void putClientSetting(String key, Object value) {
         clientSettings.put(key, value);
+    }
+
+    /**
+     * Every flow starts with the applicant-data step (APPLICANT_DATA) asking for these standard fields
+     * and custom fields ({name, required}); null removes the step.
+     */
+    public synchronized void setApplicantDataFields(JsonArray fields, JsonArray customFields) {
+        applicantDataFields = fields;
+        applicantDataCustomFields = customFields;
     }
 
     public synchronized void setAgreementText(String text) {
@@ -156,8 +169,28 @@ public final class SnsModule {
         if ("PATCH".equals(method) && rest.equals("applicants")) {
             JsonObject body = body(raw);
             if (own == null || !own.id.equals(string(body, "id"))) return fail(404, "No such applicant", "notFound");
-            if (string(body, "lang") == null) return fail(400, "Missing lang", "badRequest");
-            own.lang = string(body, "lang");
+            if (string(body, "lang") != null) {
+                own.lang = string(body, "lang");
+            } else if (body.has("metadata") || body.has("email") || body.has("phone")) {
+                // The applicant's own fields: contacts, metadata, and the contacts named as deleted.
+                String email = string(body, "email");
+                if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) return fail(400, "Invalid email " + email, "badRequest");
+                if (email != null) own.email = email;
+                if (string(body, "phone") != null) own.phone = string(body, "phone");
+                JsonArray deleted = body.has("deleted") && body.get("deleted").isJsonArray() ? body.getAsJsonArray("deleted") : new JsonArray();
+                for (JsonElement key : deleted) {
+                    if (key.getAsString().equals("email")) own.email = "";
+                    if (key.getAsString().equals("phone")) own.phone = null;
+                }
+                if (body.has("metadata") && body.get("metadata").isJsonArray()) {
+                    own.metadata.clear();
+                    for (JsonElement item : body.getAsJsonArray("metadata")) {
+                        own.metadata.put(string(item.getAsJsonObject(), "key"), string(item.getAsJsonObject(), "value"));
+                    }
+                }
+            } else {
+                return fail(400, "Missing lang", "badRequest");
+            }
             JsonArray items = new JsonArray();
             items.add(json(own));
             JsonObject list = new JsonObject();
@@ -170,6 +203,7 @@ public final class SnsModule {
             String[] parts = rest.split("/");
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
             if ("GET".equals(method) && parts[2].equals("one")) return json(own);
+            if ("PATCH".equals(method) && parts[2].equals("fixedInfo")) return patchInfo(own, body(raw));
             if ("POST".equals(method) && parts[2].equals("agreement")) {
                 JsonObject agreement = body(raw);
                 if (string(agreement, "content") == null) return fail(400, "Missing agreement content", "badRequest");
@@ -187,6 +221,26 @@ public final class SnsModule {
             return reply;
         }
         return fail(404, "Unknown path " + path, "notFound");
+    }
+
+    /** The applicant's info: the fields sent replace those stored, the ones named in unsetFields go. */
+    private JsonObject patchInfo(Applicant applicant, JsonObject body) {
+        JsonElement dob = body.get("dob");
+        if (dob != null && !dob.isJsonNull()) {
+            try {
+                if (!java.time.LocalDate.parse(dob.getAsString()).isBefore(java.time.LocalDate.now())) {
+                    return fail(400, "The date of birth must be in the past", "badRequest");
+                }
+            } catch (java.time.format.DateTimeParseException e) {
+                return fail(400, "Invalid date of birth " + dob.getAsString(), "badRequest");
+            }
+        }
+        JsonArray unset = body.has("unsetFields") && body.get("unsetFields").isJsonArray() ? body.getAsJsonArray("unsetFields") : new JsonArray();
+        for (JsonElement key : unset) applicant.info.remove(key.getAsString());
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (!field.getKey().equals("unsetFields") && !field.getValue().isJsonNull()) applicant.info.add(field.getKey(), field.getValue());
+        }
+        return applicant.info.deepCopy();
     }
 
     private JsonObject init(Grant grant, String flow, String lang, JsonObject config) {
@@ -216,7 +270,25 @@ public final class SnsModule {
         reply.addProperty("email", applicant.email == null ? applicant.account.email : applicant.email);
         reply.addProperty("phone", applicant.phone);
         reply.add("agreement", applicant.agreement);
+        reply.add("info", applicant.info.deepCopy());
+        JsonArray metadata = new JsonArray();
+        applicant.metadata.forEach((key, value) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", key);
+            item.addProperty("value", value);
+            metadata.add(item);
+        });
+        reply.add("metadata", metadata);
         JsonArray docSets = new JsonArray();
+        if (applicantDataFields != null) {
+            JsonObject set = new JsonObject();
+            set.addProperty("idDocSetType", "APPLICANT_DATA");
+            set.add("types", new JsonArray());
+            set.add("sides", new JsonArray());
+            set.add("fields", applicantDataFields);
+            set.add("customField", applicantDataCustomFields);
+            docSets.add(set);
+        }
         for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) {
             JsonObject set = new JsonObject();
             set.addProperty("idDocSetType", DOC_SETS[i]);

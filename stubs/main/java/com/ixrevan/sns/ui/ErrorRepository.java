@@ -37,4 +37,22 @@ public interface ErrorRepository {
     interface InfoProvider {
         String getApplicantId();
     }
+
+    /** The service's applicant data calls. */
+    api.RemoteDataSource getRemoteDataSource();
+
+    /** The same source, as the use cases name it. */
+    default api.RemoteDataSource remoteDataSource() {
+        return getRemoteDataSource();
+    }
+
+    /** The repository, as the use cases name it. */
+    default SdkRepository sdkRepository() {
+        return getSdkRepository();
+    }
+
+    /** The applicant id store, as the use cases name it. */
+    default IdentityStore identityStore() {
+        return getIdentityStore();
+    }
 }

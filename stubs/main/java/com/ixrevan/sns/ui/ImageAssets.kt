@@ -28,5 +28,8 @@ object ImageAssets {
 
     fun getListener(): Any? = listener
 
+    /** The SDK event listener, when it records the SDK's events. */
+    fun currentSink(): events.EventSink? = listener as? events.EventSink
+
     fun getDrawableProvider(): DrawableProvider = DrawableProvider
 }
