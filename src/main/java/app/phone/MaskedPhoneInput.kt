@@ -86,7 +86,7 @@ class MaskedPhoneInput(
                 this@MaskedPhoneInput.mask = mask
 
                 inputLayout?.editText?.filters =
-                    arrayOf(InputFilter.LengthFilter(this@MaskedPhoneInput.mask?.maxLength ?: 15))
+                    arrayOf(InputFilter.LengthFilter(this@MaskedPhoneInput.mask?.getMaxLength() ?: 15))
 
                 // Shortest first, so the first pattern longer than the text wins, else the
                 // longest; with patterns of 10 and 14 characters, 11 typed characters pick the 14.

@@ -8,7 +8,14 @@ import app.applicant.ApplicantDataViewModel
 import app.applicant.ApplicantDataViewModel.ApplicantData
 import app.applicant.ApplicantDataViewModelFactory
 import app.applicant.submitApplicantData
+import app.country.ImageLoader
 import app.identity2.FormField
+import app.identity2.FormUtils
+import app.phone.MaskedPhoneInput
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout
+import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.ixrevan.sns.core.data.model.DocumentType
@@ -51,7 +58,8 @@ class KycFormJobsTest {
         server.sns.setApplicantDataFields(
             fields("""[{"name":"firstName","required":true},{"name":"lastName","required":true},
                 {"name":"dob","required":true},{"name":"email","required":false},
-                {"name":"country","required":true},{"name":"town","required":false}]"""),
+                {"name":"country","required":true},{"name":"town","required":false},
+                {"name":"phone","required":false}]"""),
             fields("""[{"name":"occupation","required":true}]"""),
         )
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
@@ -93,7 +101,7 @@ class KycFormJobsTest {
     fun theApplicantsDataIsSentAndTheServiceKeepsIt() {
         val (sdk, model) = openForm()
         // The fields the service asks for, standard before custom, with the applicant's values.
-        assertEquals(listOf("firstName", "lastName", "dob", "email", "country", "town", "occupation"), model.applicantData.value!!.map {
+        assertEquals(listOf("firstName", "lastName", "dob", "email", "country", "town", "phone", "occupation"), model.applicantData.value!!.map {
             (it.field as? FormField.FieldType)?.name ?: (it.field as FormField.FieldKind).name
         })
         assertEquals("ann@mail.example", model.applicantData.value!![3].value)
@@ -116,7 +124,7 @@ class KycFormJobsTest {
         model.loaded.value = false
         model.loadConfig()
         assertTrue(host.settleUntil { model.loaded.value == true })
-        assertEquals(listOf("Ann", "Lee", dob, "ann.lee@mail.example", "DEU", "Berlin", "Pilot"), model.applicantData.value!!.map { it.value })
+        assertEquals(listOf("Ann", "Lee", dob, "ann.lee@mail.example", "DEU", "Berlin", "", "Pilot"), model.applicantData.value!!.map { it.value })
     }
 
     @Test
@@ -151,5 +159,41 @@ class KycFormJobsTest {
             "town" to "Berlin", "occupation" to "Pilot"))
         assertTrue(host.settleUntil { model.successEvent.value != null })
         assertEquals("", server.sns.applicantOf("ann@mail.example").get("email").asString)
+    }
+
+    @Test
+    fun thePhoneFollowsTheCountrysMaskAndOnlyAWholeNumberIsSent() {
+        val (sdk, model) = openForm()
+        val config = model.appConfig!!
+        val countries = FormUtils.labels(config)!!.map { ImageLoader.Country(it.key, it.value) }
+        val layout = SNSFlaggedInputLayout(sdk)
+        sdk.findViewById<ViewGroup>(R.id.sns_container).addView(layout)
+        MaskedPhoneInput(config) { model.dontShowAgain = it }.bind(layout, countries, countries.first { it.code == "DEU" })
+        val input = layout.editText!!
+        assertEquals("+49 ", input.text.toString())
+        input.setText("+49 151234")
+        assertEquals("+49 151 234", input.text.toString())
+        assertEquals(false, model.dontShowAgain)
+        val form = mapOf("firstName" to "Ann", "lastName" to "Lee", "dob" to date(-30), "country" to "DEU", "occupation" to "Pilot")
+        submit(model, form + ("phone" to input.text.toString()))
+        assertEquals(listOf("phone" to R.string.sns_data_error_fieldIsMalformed),
+            model.errors.value!!.map { (it.field as FormField.FieldType).name to it.error })
+        input.setText("+49 1512345678")
+        assertEquals("+49 151 2345678", input.text.toString())
+        assertEquals(true, model.dontShowAgain)
+        // Another country from the flag: its code and mask.
+        layout.flagView.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, countries.indexOfFirst { it.code == "USA" }, 0)
+        assertEquals("+1 ", input.text.toString())
+        assertEquals(false, model.dontShowAgain)
+        input.setText("+1 2025550143")
+        assertEquals("+1 202 555 0143", input.text.toString())
+        assertEquals(true, model.dontShowAgain)
+        model.errors.value = null
+        submit(model, form + ("phone" to input.text.toString()))
+        assertTrue(host.settleUntil { model.successEvent.value != null })
+        assertEquals(null, model.errors.value)
+        assertEquals("+1 202 555 0143", server.sns.applicantOf("ann@mail.example").get("phone").asString)
     }
 }

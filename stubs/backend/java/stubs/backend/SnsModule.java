@@ -36,6 +36,12 @@ public final class SnsModule {
         "SELFIE", List.of("SELFIE"),
         "PROOF_OF_RESIDENCE", List.of("UTILITY_BILL"));
 
+    /** The countries the service knows: name, phone country code and the phone number masks (# a digit). */
+    private static final String[][] COUNTRIES = {
+        {"DEU", "Germany", "49", "### #######", "### ########"},
+        {"GBR", "United Kingdom", "44", "#### ######"},
+        {"USA", "United States", "1", "(###) ###-####"}};
+
     static final class Grant {
         final Account account;
         final int level;
@@ -176,7 +182,9 @@ public final class SnsModule {
                 String email = string(body, "email");
                 if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) return fail(400, "Invalid email " + email, "badRequest");
                 if (email != null) own.email = email;
-                if (string(body, "phone") != null) own.phone = string(body, "phone");
+                String phone = string(body, "phone");
+                if (phone != null && !validPhone(phone)) return fail(400, "Invalid phone " + phone, "badRequest");
+                if (phone != null) own.phone = phone;
                 JsonArray deleted = body.has("deleted") && body.get("deleted").isJsonArray() ? body.getAsJsonArray("deleted") : new JsonArray();
                 for (JsonElement key : deleted) {
                     if (key.getAsString().equals("email")) own.email = "";
@@ -243,6 +251,18 @@ public final class SnsModule {
         return applicant.info.deepCopy();
     }
 
+    /** A number in one of a known country's masks: +code, then as many digits as a mask has places. */
+    private static boolean validPhone(String phone) {
+        String digits = phone.replaceAll("[^0-9]", "");
+        for (String[] country : COUNTRIES) {
+            if (!phone.startsWith("+" + country[2]) || !digits.startsWith(country[2])) continue;
+            for (int i = 3; i < country.length; i++) {
+                if (country[i].chars().filter(c -> c == '#').count() == digits.length() - country[2].length()) return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject init(Grant grant, String flow, String lang, JsonObject config) {
         if (grant.level >= DOC_SETS.length) return fail(404, "No flow " + flow, "notFound");
         Applicant applicant = applicants.computeIfAbsent(grant.account.id, id -> new Applicant(grant.account));
@@ -256,7 +276,25 @@ public final class SnsModule {
         reply.addProperty("flowType", "standalone");
         reply.addProperty("docReaderDisabled", true);
         reply.addProperty("doubleSidedPassport", false);
-        reply.add("sdkDict", new JsonObject());
+        JsonObject countries = new JsonObject();
+        JsonObject masks = new JsonObject();
+        for (String[] country : COUNTRIES) {
+            countries.addProperty(country[0], country[1]);
+            JsonObject mask = new JsonObject();
+            mask.addProperty("countryCode", country[2]);
+            JsonArray patterns = new JsonArray();
+            for (int i = 3; i < country.length; i++) patterns.add(country[i]);
+            mask.add("masks", patterns);
+            masks.add(country[0], mask);
+        }
+        JsonObject genders = new JsonObject();
+        genders.addProperty("M", "Male");
+        genders.addProperty("F", "Female");
+        JsonObject dict = new JsonObject();
+        dict.add("countries", countries);
+        dict.add("genders", genders);
+        reply.add("sdkDict", dict);
+        reply.add("phoneCountryCodeWithMasks", masks);
         return reply;
     }
 

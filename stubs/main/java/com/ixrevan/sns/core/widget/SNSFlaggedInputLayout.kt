@@ -1,0 +1,21 @@
+// Stand-in for the identity-verification SDK's phone input (the SDK is a third-party verification
+// service that no package registry serves): a text input with the chosen country's flag beside it.
+package com.ixrevan.sns.core.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+class SNSFlaggedInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextInputLayout(context, attrs) {
+
+    val flagView = ImageView(context)
+
+    init {
+        addView(flagView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(TextInputEditText(getContext()))
+    }
+}
