@@ -210,8 +210,8 @@ public final class SnsModule {
         if (rest.startsWith("applicants/")) {
             String[] parts = rest.split("/");
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
-            if ("GET".equals(method) && parts[2].equals("one")) return json(own);
             if ("PATCH".equals(method) && parts[2].equals("fixedInfo")) return patchInfo(own, body(raw));
+            if ("GET".equals(method) && parts[2].equals("one")) return json(own);
             if ("POST".equals(method) && parts[2].equals("agreement")) {
                 JsonObject agreement = body(raw);
                 if (string(agreement, "content") == null) return fail(400, "Missing agreement content", "badRequest");

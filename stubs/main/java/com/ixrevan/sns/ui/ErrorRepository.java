@@ -3,6 +3,7 @@
 // from the running session. The host activity builds it.
 package ui;
 
+import api.RemoteDataSource;
 import api.SdkRepository;
 import app.identity.IdentityStore;
 import com.ixrevan.sns.core.common.SNSSession;
@@ -22,6 +23,9 @@ public interface ErrorRepository {
         return getSdkRepository();
     }
 
+    /** The applicant's data on the service (what the applicant-data form sends). */
+    RemoteDataSource getRemoteDataSource();
+
     /** The session the SDK was started with (token, locale, flow). */
     SNSSession getConfig();
 
@@ -38,11 +42,8 @@ public interface ErrorRepository {
         String getApplicantId();
     }
 
-    /** The service's applicant data calls. */
-    api.RemoteDataSource getRemoteDataSource();
-
     /** The same source, as the use cases name it. */
-    default api.RemoteDataSource remoteDataSource() {
+    default RemoteDataSource remoteDataSource() {
         return getRemoteDataSource();
     }
 

@@ -12,9 +12,7 @@ import android.nfc.tech.IsoDep
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import api.RemoteDataSource
 import api.SdkRepository
-import api.SnsApi
 import app.activity.BaseActivity
 import app.domain.GetAgreementUseCase
 import app.domain.GetApplicantUseCase
@@ -67,16 +65,12 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
         override fun getInfoProvider() = ErrorRepository.InfoProvider { this@SNSAppActivity.config?.applicantId.orEmpty() }
         override fun getConfig(): SNSSession = session!!
         override fun getIdentityStore(): IdentityStore = this@SNSAppActivity.identityStore
-        override fun getRemoteDataSource(): RemoteDataSource = this@SNSAppActivity.remoteDataSource
+        override fun getRemoteDataSource(): api.RemoteDataSource = repository
     }
 
     private val identityStore by lazy { PrefsIdentityStore(getSharedPreferences("sns_sdk", MODE_PRIVATE)) }
 
     private lateinit var logger: ServiceLogger
-
-    private val remoteDataSource by lazy {
-        RemoteDataSource(SnsRepository.retrofit(this, session!!.accessToken).create(SnsApi::class.java))
-    }
 
     private var session: SNSSession? = null
 

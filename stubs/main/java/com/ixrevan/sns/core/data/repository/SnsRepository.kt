@@ -8,6 +8,7 @@
 package com.ixrevan.sns.core.data.repository
 
 import android.content.Context
+import api.RemoteDataSource
 import api.SdkRepository
 import api.SnsApi
 import app.identity2.Action
@@ -20,6 +21,7 @@ import app.identity2.SdkException
 import com.google.gson.JsonParser
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
+import com.ixrevan.sns.core.data.model.remote.Metavalue
 import java.io.IOException
 import java.util.Locale
 import okhttp3.OkHttpClient
@@ -32,7 +34,7 @@ class SnsRepository(
     override var accessToken: String?,
     override val locale: Locale,
     private val stateSink: (SNSSDKState) -> Unit,
-) : SdkRepository {
+) : SdkRepository, RemoteDataSource {
 
     private var applicant: Applicant? = null
     private var config: AppConfig? = null
@@ -57,6 +59,17 @@ class SnsRepository(
     override suspend fun getApplicant(applicantId: String, forceRefresh: Boolean): Applicant =
         applicant?.takeIf { !forceRefresh && it.id == applicantId }
             ?: (call { api.getApplicantItem(applicantId) }?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
+
+    /** The applicant's info: the fields sent, less those named as unset. */
+    override suspend fun updateApplicantFields(applicantId: String, fields: Map<String?, Any?>, unsetFields: List<String?>?) =
+        call { api.patchApplicantInfo(applicantId, fields.filterKeys { it != null } + ("unsetFields" to unsetFields)) }
+
+    /** The applicant's own fields (contacts, metadata, the contacts named as deleted); the answer is the applicant now. */
+    override suspend fun updateApplicantInfo(
+        applicantId: String, email: String?, phone: String?, metadata: List<Metavalue>, unsetCoreFields: List<String?>?,
+    ): Applicant = (call {
+        api.patchApplicant(mapOf("id" to applicantId, "email" to email, "phone" to phone, "metadata" to metadata, "deleted" to unsetCoreFields))
+    }?.list?.items?.firstOrNull()?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
