@@ -38,6 +38,12 @@ public final class SnsModule {
         "SELFIE", List.of("SELFIE"),
         "PROOF_OF_RESIDENCE", List.of("UTILITY_BILL"));
 
+    /** The countries the service knows: name, phone country code and the phone number masks (# a digit). */
+    private static final String[][] COUNTRIES = {
+        {"DEU", "Germany", "49", "### #######", "### ########"},
+        {"GBR", "United Kingdom", "44", "#### ######"},
+        {"USA", "United States", "1", "(###) ###-####"}};
+
     static final class Grant {
         final Account account;
         final int level;
@@ -57,6 +63,8 @@ public final class SnsModule {
         String email;
         String phone;
         JsonObject agreement;
+        final JsonObject info = new JsonObject();
+        final Map<String, String> metadata = new LinkedHashMap<>();
         String reviewStatus = "init";
         String reviewAnswer;
         String rejectType;
@@ -75,6 +83,8 @@ public final class SnsModule {
     private final Map<Integer, List<JsonObject>> logs = new HashMap<>();
     private final Map<String, Map<String, String>> strings = new HashMap<>();
     private final Map<String, Object> clientSettings = new LinkedHashMap<>();
+    private JsonArray applicantDataFields;
+    private JsonArray applicantDataCustomFields;
     private String agreementText = "I agree to the processing of my personal data for identity verification.";
 
     SnsModule(BackendServer server) {
@@ -94,6 +104,15 @@ public final class SnsModule {
 
     public synchronized void putClientSetting(String key, Object value) {
         clientSettings.put(key, value);
+    }
+
+    /**
+     * Every flow starts with the applicant-data step (APPLICANT_DATA) asking for these standard fields
+     * and custom fields ({name, required}); null removes the step.
+     */
+    public synchronized void setApplicantDataFields(JsonArray fields, JsonArray customFields) {
+        applicantDataFields = fields;
+        applicantDataCustomFields = customFields;
     }
 
     public synchronized void setAgreementText(String text) {
@@ -173,8 +192,30 @@ public final class SnsModule {
         if ("PATCH".equals(method) && rest.equals("applicants")) {
             JsonObject body = body(raw);
             if (own == null || !own.id.equals(string(body, "id"))) return fail(404, "No such applicant", "notFound");
-            if (string(body, "lang") == null) return fail(400, "Missing lang", "badRequest");
-            own.lang = string(body, "lang");
+            if (string(body, "lang") != null) {
+                own.lang = string(body, "lang");
+            } else if (body.has("metadata") || body.has("email") || body.has("phone")) {
+                // The applicant's own fields: contacts, metadata, and the contacts named as deleted.
+                String email = string(body, "email");
+                if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) return fail(400, "Invalid email " + email, "badRequest");
+                if (email != null) own.email = email;
+                String phone = string(body, "phone");
+                if (phone != null && !validPhone(phone)) return fail(400, "Invalid phone " + phone, "badRequest");
+                if (phone != null) own.phone = phone;
+                JsonArray deleted = body.has("deleted") && body.get("deleted").isJsonArray() ? body.getAsJsonArray("deleted") : new JsonArray();
+                for (JsonElement key : deleted) {
+                    if (key.getAsString().equals("email")) own.email = "";
+                    if (key.getAsString().equals("phone")) own.phone = null;
+                }
+                if (body.has("metadata") && body.get("metadata").isJsonArray()) {
+                    own.metadata.clear();
+                    for (JsonElement item : body.getAsJsonArray("metadata")) {
+                        own.metadata.put(string(item.getAsJsonObject(), "key"), string(item.getAsJsonObject(), "value"));
+                    }
+                }
+            } else {
+                return fail(400, "Missing lang", "badRequest");
+            }
             JsonArray items = new JsonArray();
             items.add(json(own));
             JsonObject list = new JsonObject();
@@ -186,6 +227,7 @@ public final class SnsModule {
         if (rest.startsWith("applicants/")) {
             String[] parts = rest.split("/");
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
+            if ("PATCH".equals(method) && parts[2].equals("fixedInfo")) return patchInfo(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("one")) return json(own);
             if ("GET".equals(method) && parts[2].equals("requiredIdDocsStatus")) {
                 JsonObject reply = new JsonObject();
@@ -221,6 +263,38 @@ public final class SnsModule {
         return fail(404, "Unknown path " + path, "notFound");
     }
 
+    /** The applicant's info: the fields sent replace those stored, the ones named in unsetFields go. */
+    private JsonObject patchInfo(Applicant applicant, JsonObject body) {
+        JsonElement dob = body.get("dob");
+        if (dob != null && !dob.isJsonNull()) {
+            try {
+                if (!java.time.LocalDate.parse(dob.getAsString()).isBefore(java.time.LocalDate.now())) {
+                    return fail(400, "The date of birth must be in the past", "badRequest");
+                }
+            } catch (java.time.format.DateTimeParseException e) {
+                return fail(400, "Invalid date of birth " + dob.getAsString(), "badRequest");
+            }
+        }
+        JsonArray unset = body.has("unsetFields") && body.get("unsetFields").isJsonArray() ? body.getAsJsonArray("unsetFields") : new JsonArray();
+        for (JsonElement key : unset) applicant.info.remove(key.getAsString());
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (!field.getKey().equals("unsetFields") && !field.getValue().isJsonNull()) applicant.info.add(field.getKey(), field.getValue());
+        }
+        return applicant.info.deepCopy();
+    }
+
+    /** A number in one of a known country's masks: +code, then as many digits as a mask has places. */
+    private static boolean validPhone(String phone) {
+        String digits = phone.replaceAll("[^0-9]", "");
+        for (String[] country : COUNTRIES) {
+            if (!phone.startsWith("+" + country[2]) || !digits.startsWith(country[2])) continue;
+            for (int i = 3; i < country.length; i++) {
+                if (country[i].chars().filter(c -> c == '#').count() == digits.length() - country[2].length()) return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject init(Grant grant, String flow, String lang, JsonObject config) {
         if (grant.level >= DOC_SETS.length) return fail(404, "No flow " + flow, "notFound");
         Applicant applicant = applicants.computeIfAbsent(grant.account.id, id -> new Applicant(grant.account));
@@ -234,7 +308,25 @@ public final class SnsModule {
         reply.addProperty("flowType", "standalone");
         reply.addProperty("docReaderDisabled", true);
         reply.addProperty("doubleSidedPassport", false);
-        reply.add("sdkDict", new JsonObject());
+        JsonObject countries = new JsonObject();
+        JsonObject masks = new JsonObject();
+        for (String[] country : COUNTRIES) {
+            countries.addProperty(country[0], country[1]);
+            JsonObject mask = new JsonObject();
+            mask.addProperty("countryCode", country[2]);
+            JsonArray patterns = new JsonArray();
+            for (int i = 3; i < country.length; i++) patterns.add(country[i]);
+            mask.add("masks", patterns);
+            masks.add(country[0], mask);
+        }
+        JsonObject genders = new JsonObject();
+        genders.addProperty("M", "Male");
+        genders.addProperty("F", "Female");
+        JsonObject dict = new JsonObject();
+        dict.add("countries", countries);
+        dict.add("genders", genders);
+        reply.add("sdkDict", dict);
+        reply.add("phoneCountryCodeWithMasks", masks);
         return reply;
     }
 
@@ -248,7 +340,25 @@ public final class SnsModule {
         reply.addProperty("email", applicant.email == null ? applicant.account.email : applicant.email);
         reply.addProperty("phone", applicant.phone);
         reply.add("agreement", applicant.agreement);
+        reply.add("info", applicant.info.deepCopy());
+        JsonArray metadata = new JsonArray();
+        applicant.metadata.forEach((key, value) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", key);
+            item.addProperty("value", value);
+            metadata.add(item);
+        });
+        reply.add("metadata", metadata);
         JsonArray docSets = new JsonArray();
+        if (applicantDataFields != null) {
+            JsonObject set = new JsonObject();
+            set.addProperty("idDocSetType", "APPLICANT_DATA");
+            set.add("types", new JsonArray());
+            set.add("sides", new JsonArray());
+            set.add("fields", applicantDataFields);
+            set.add("customField", applicantDataCustomFields);
+            docSets.add(set);
+        }
         for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) {
             JsonObject set = new JsonObject();
             set.addProperty("idDocSetType", DOC_SETS[i]);

@@ -1,14 +1,28 @@
-// Stand-in for the identity-verification SDK's documents source (the SDK is a third-party
+// Stand-in for the identity-verification SDK's remote data source (the SDK is a third-party
 // verification service that no package registry serves): the applicant's required documents with
-// what the service holds of each, and the applicant's review.
+// what the service holds of each, the applicant's review, and the applicant's data as the
+// applicant-data form sends it. The applicant's info (names, birth, nationality, country, addresses)
+// and its own fields (email, phone, metadata) are each patched on the service; the fields named as
+// unset go.
 package api
 
 import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.remote.Metavalue
 
 interface RemoteDataSource {
 
     suspend fun getDocuments(applicantId: String, refresh: Boolean): List<Document>
 
     suspend fun getReview(applicantId: String): Applicant.Review
+
+    suspend fun updateApplicantFields(applicantId: String, fields: Map<String?, Any?>, unsetFields: List<String?>?)
+
+    suspend fun updateApplicantInfo(
+        applicantId: String,
+        email: String?,
+        phone: String?,
+        metadata: List<Metavalue>,
+        unsetCoreFields: List<String?>?,
+    ): Applicant
 }

@@ -55,4 +55,19 @@ public interface ErrorRepository {
     interface InfoProvider {
         String getApplicantId();
     }
+
+    /** The same source, as the use cases name it. */
+    default RemoteDataSource remoteDataSource() {
+        return getRemoteDataSource();
+    }
+
+    /** The repository, as the use cases name it. */
+    default SdkRepository sdkRepository() {
+        return getSdkRepository();
+    }
+
+    /** The applicant id store, as the use cases name it. */
+    default IdentityStore identityStore() {
+        return getIdentityStore();
+    }
 }

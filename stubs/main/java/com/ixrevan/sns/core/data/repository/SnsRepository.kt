@@ -23,6 +23,7 @@ import com.google.gson.JsonParser
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
+import com.ixrevan.sns.core.data.model.remote.Metavalue
 import java.io.IOException
 import java.util.Locale
 import okhttp3.OkHttpClient
@@ -71,6 +72,17 @@ class SnsRepository(
     override suspend fun getApplicant(applicantId: String, forceRefresh: Boolean): Applicant =
         applicant?.takeIf { !forceRefresh && it.id == applicantId }
             ?: (call { api.getApplicantItem(applicantId) }?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
+
+    /** The applicant's info: the fields sent, less those named as unset. */
+    override suspend fun updateApplicantFields(applicantId: String, fields: Map<String?, Any?>, unsetFields: List<String?>?) =
+        call { api.patchApplicantInfo(applicantId, fields.filterKeys { it != null } + ("unsetFields" to unsetFields)) }
+
+    /** The applicant's own fields (contacts, metadata, the contacts named as deleted); the answer is the applicant now. */
+    override suspend fun updateApplicantInfo(
+        applicantId: String, email: String?, phone: String?, metadata: List<Metavalue>, unsetCoreFields: List<String?>?,
+    ): Applicant = (call {
+        api.patchApplicant(mapOf("id" to applicantId, "email" to email, "phone" to phone, "metadata" to metadata, "deleted" to unsetCoreFields))
+    }?.list?.items?.firstOrNull()?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
