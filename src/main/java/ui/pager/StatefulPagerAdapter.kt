@@ -11,7 +11,7 @@ import java.util.ConcurrentModificationException
  * Base for pagers that reuse page holders and keep each page's view hierarchy state by position
  * across destroy, recreate and process restore.
  */
-abstract class StatefulPagerAdapter<VH : StatefulPagerAdapter.PageHolder> : w4.a_2() {
+abstract class StatefulPagerAdapter<VH : StatefulPagerAdapter.PageHolder> : androidx.viewpager.widget.PagerAdapter() {
 
     val pageRecyclers = SparseArray<PageRecycler>()
     var savedStates = SparseArray<Parcelable>()
