@@ -10,19 +10,23 @@ import app.storage.ResourceProvider;
 import card.detail.transactions.SwitchingProvider;
 import com.landedor.entity.account.PrettyCount;
 import di.Component;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 import java.util.Collections;
 import java.util.Objects;
+import javax.inject.Provider;
 
 public final class AppComponent implements ScreenComponent {
-    public yx.a_2<Component> viewModelProvider;
+    public Provider<Component> viewModelProvider;
     public final ComponentDependencies dependencies;
-    public ex.c_2 countFactory;
+    public InstanceFactory countFactory;
     public StoreProvider storeProvider;
     public NavigatorProvider shellProvider;
     public ConfigProvider configProvider;
-    public yx.a_2<RepayLoanViewModel> stateProvider;
+    public Provider<RepayLoanViewModel> stateProvider;
     public VersionProvider versionProvider;
-    public ex.c_2 viewModelFactory;
+    public InstanceFactory viewModelFactory;
     public SettingsProvider settingsProvider;
 
     @Override
@@ -32,7 +36,7 @@ public final class AppComponent implements ScreenComponent {
         repayLoanFragment.router = Objects.requireNonNull(this.dependencies.getTheme(), "Cannot return null from a non-@Nullable component method");
         // singletonMap gives an immutable one-entry map keyed by FeatureModel, so the fragment
         // cannot add entries.
-        repayLoanFragment.components = Collections.singletonMap(FeatureModel.class, this.viewModelProvider.get());
+        repayLoanFragment.componentMap = Collections.singletonMap(FeatureModel.class, this.viewModelProvider.get());
     }
 
     @Override // app.component2.ScreenComponent
@@ -46,21 +50,21 @@ public final class AppComponent implements ScreenComponent {
         this.dependencies = componentDependencies;
         this.versionProvider = new VersionProvider(componentDependencies);
         this.settingsProvider = new SettingsProvider(componentDependencies);
-        // countInstance stays typed ex.b_2 for SwitchingProvider. The field holds the same object
-        // cast to ex.c_2, and the cast throws ClassCastException if it is another type.
-        ex.b_2 countInstance = ex.c_2.a(prettyCount);
-        this.countFactory = (ex.c_2) countInstance;
+        // countInstance stays typed Factory for SwitchingProvider. The field holds the same object
+        // cast to InstanceFactory, and the cast throws ClassCastException if it is another type.
+        Factory countInstance = InstanceFactory.create(prettyCount);
+        this.countFactory = (InstanceFactory) countInstance;
         this.storeProvider = new StoreProvider(componentDependencies);
         this.shellProvider = new NavigatorProvider(componentDependencies);
         this.configProvider = new ConfigProvider(componentDependencies);
         // Every provider passed here must already be assigned, so the lines above must run first.
         // The trailing 1 is passed through as is.
-        this.stateProvider = ex.a_2.a(new SwitchingProvider(this.versionProvider, this.settingsProvider, countInstance, this.storeProvider, this.shellProvider, this.configProvider, 1));
+        this.stateProvider = DoubleCheck.provider(new SwitchingProvider(this.versionProvider, this.settingsProvider, countInstance, this.storeProvider, this.shellProvider, this.configProvider, 1));
         // Wraps this component while the constructor is still running. It comes last so every
         // field is assigned before it is wrapped.
-        ex.b_2 componentInstance = ex.c_2.a(this);
-        this.viewModelFactory = (ex.c_2) componentInstance;
-        this.viewModelProvider = ex.a_2.a(componentInstance);
+        Factory componentInstance = InstanceFactory.create(this);
+        this.viewModelFactory = (InstanceFactory) componentInstance;
+        this.viewModelProvider = DoubleCheck.provider(componentInstance);
     }
 
     @Override // app.component2.ScreenComponent
@@ -79,7 +83,7 @@ public final class AppComponent implements ScreenComponent {
      * Each nested provider keeps only the dependencies and reads them on every get() call. A null
      * result throws NullPointerException with the given message.
      */
-    public static final class ConfigProvider implements yx.a_2<AccountService> {
+    public static final class ConfigProvider implements Provider<AccountService> {
         public final ComponentDependencies dependencies;
 
         public ConfigProvider(ComponentDependencies componentDependencies) {
@@ -92,7 +96,7 @@ public final class AppComponent implements ScreenComponent {
         }
     }
 
-    public static final class NavigatorProvider implements yx.a_2<LoanApi> {
+    public static final class NavigatorProvider implements Provider<LoanApi> {
         public final ComponentDependencies dependencies;
 
         public NavigatorProvider(ComponentDependencies componentDependencies) {
@@ -105,7 +109,7 @@ public final class AppComponent implements ScreenComponent {
         }
     }
 
-    public static final class StoreProvider implements yx.a_2<ErrorHandler> {
+    public static final class StoreProvider implements Provider<ErrorHandler> {
         public final ComponentDependencies dependencies;
 
         public StoreProvider(ComponentDependencies componentDependencies) {
@@ -118,7 +122,7 @@ public final class AppComponent implements ScreenComponent {
         }
     }
 
-    public static final class SettingsProvider implements yx.a_2<ResourceProvider> {
+    public static final class SettingsProvider implements Provider<ResourceProvider> {
         public final ComponentDependencies dependencies;
 
         public SettingsProvider(ComponentDependencies componentDependencies) {
@@ -134,7 +138,7 @@ public final class AppComponent implements ScreenComponent {
     /**
      * The only provider without a null check.
      */
-    public static final class VersionProvider implements yx.a_2<Integer> {
+    public static final class VersionProvider implements Provider<Integer> {
         public final ComponentDependencies dependencies;
 
         public VersionProvider(ComponentDependencies componentDependencies) {

@@ -14,7 +14,7 @@ internal class AddDividerConfigurator(private val fragment: RepayLoanFragment) :
     override fun invoke(cfg: AdapterConfig) {
         LayoutManagers.setLinearLayout(cfg, ScrollToTopAction)
         // The fragment must be attached here, because requireContext() throws otherwise.
-        val v2 = SectionBuilder.createDivider(fragment.requireContext(), 8, 0, 0, 0, 116)
+        val v2 = SectionBuilder.createDivider(fragment.requireContext(), 8)
         cfg.items.add(v2)
     }
 

@@ -12,7 +12,7 @@ internal class OnConfirmAction(private val fragment: RepayLoanFragment) :
      * Dispatches Confirmed, which leads to ResultDone or ResultError in handleResult.
      */
     override fun invoke() {
-        fragment.getStore()
+        fragment.store
             .dispatch(RepayLoanAction.Confirmed)
     }
 

@@ -4,9 +4,9 @@ import app.ui.CommonUtils
 
 class PaymentAmountRenderer(private val receiver: RepayLoanFragment) : (Double) -> Unit {
     override fun invoke(it: Double) {
-        with(receiver.getViewBinding().b) {
+        with(receiver.getViewBinding().accountInput) {
             // A zero amount is skipped, so the field keeps its previous text instead of showing 0.
-            if (!CommonUtils.isZero(it)) setAmount(CommonUtils.formatPlain(it))
+            if (!CommonUtils.isZero(it)) amount = CommonUtils.formatPlain(it)
         }
     }
 }

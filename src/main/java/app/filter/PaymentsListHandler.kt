@@ -5,9 +5,9 @@ import com.landedor.entity.PercentValue
 /**
  * Submits the given list to percentAdapter, replacing its current items.
  */
-class PaymentsListHandler(private val fragment: RepayLoanFragment) : Function1<List<PercentValue>, Unit> {
+class PaymentsListHandler(private val fragment: RepayLoanFragment) : Function1<List<Any>, Unit> {
 
-    override fun invoke(list: List<PercentValue>) {
+    override fun invoke(list: List<Any>) {
         fragment.percentAdapter.submitList(list)
     }
 

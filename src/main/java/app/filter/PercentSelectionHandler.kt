@@ -10,7 +10,7 @@ internal class PercentSelectionHandler(private val fragment: RepayLoanFragment) 
     Function1<PercentValue, Unit> {
 
     override fun invoke(item: PercentValue) {
-        fragment.getStore().dispatch(RepayLoanAction.PercentSelected(item))
+        fragment.store.dispatch(RepayLoanAction.PercentSelected(item))
     }
 
 }

@@ -8,7 +8,7 @@ class PledgeCurrencyRenderer(private val fragment: RepayLoanFragment) : (String?
         // A null currency leaves the text unchanged. Otherwise the currency is highlighted inside
         // the formatted string.
         it?.let { currency ->
-            fragment.getViewBinding().n.text = ViewUtils.highlightSpans(
+            fragment.getViewBinding().secondText.text = ViewUtils.highlightSpans(
                     fragment.getBlackColor(),
                     fragment.getString(R.string.amount_in_pledge_currency_s, currency),
                     currency

@@ -23,6 +23,6 @@ public final class PriceLabelUpdater implements Runnable {
         RepayLoanFragment.Companion companion = RepayLoanFragment.Companion;
         // This sets text on a view, so run it on the main thread, for example by posting it to a
         // view.
-        settingsBinding.accountInput.setText(CommonUtils.formatPlain(value));
+        settingsBinding.accountInput.setText(CommonUtils.INSTANCE.formatPlain(value));
     }
 }

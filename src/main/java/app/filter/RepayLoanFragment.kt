@@ -12,21 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
 import app.component2.AppComponent
 import app.component2.ComponentDependencies
-import app.component2.RepayLoanComponent
-import app.fragment.click.FragmentClickListener
+import app.component2.ScreenComponent as RepayLoanComponent
 import app.filter.RepayLoanViewModel.RepayLoanAction
 import app.filter.RepayLoanViewModel.RepayLoanResult
 import app.filter.RepayLoanViewModel.RepayLoanState
-import app.injection.loan.ClickRouter
-import app.loan.binding.FragmentRepayLoanBinding
-import app.screen.DispatchClickListener
-import app.svg.SvgImageLoader
+import app.loan.binding.SettingsBinding as FragmentRepayLoanBinding
+import app.svg.loadCurrencyIcon
 import app.databinding.SelectableItemBinding
 import app.ui.CommonUtils
 import app.ui.MemoizedFunction
 import app.ui.ViewUtils
 import app.ui.adapters.createCardSpec
-import app.ui.adapters.createPercentBinding
+import app.ui.adapters.PercentDelegates.createPercentBinding
+import app.ui.buildRecyclerSkeleton
+import app.ui.formatDecimal
 import app.ui.adapters.loanPaymentDelegate
 import app.ui.binding.AmountCardBinding
 import com.google.android.material.appbar.MaterialToolbar
@@ -48,9 +47,9 @@ import loan.detail.view.LoanDetailView
 import questionnaire.ui.SwitchChangeListener
 import recycler.RecyclerViewSetup
 import ui.binding.ListAdapter
-import ui.util.UiMiscUtils
+import androidx.viewbinding.ViewBindings as UiMiscUtils
 
-class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan),
+class RepayLoanFragment : ElmFragment<RepayLoanState, RepayLoanAction, RepayLoanResult>(landedor.com.R.layout.fragment_repay_loan),
     ServiceProvider {
 
     /**
@@ -94,87 +93,87 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
      */
     private object FragmentRepayLoanBinder : Function1<View, FragmentRepayLoanBinding> {
         override fun invoke(root: View): FragmentRepayLoanBinding {
-            var et_amount = UiMiscUtils.findChildView<AccountEditText>(root, landedor.com.R.id.et_amount)
+            var et_amount = UiMiscUtils.findChildViewById<AccountEditText>(root, landedor.com.R.id.et_amount)
             if (et_amount == null) {
                 throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.et_amount)}")
             } else {
-                val layout_continue = UiMiscUtils.findChildView<View>(root, landedor.com.R.id.layout_continue)
+                val layout_continue = UiMiscUtils.findChildViewById<View>(root, landedor.com.R.id.layout_continue)
                 if (layout_continue == null) {
                     throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.layout_continue)}")
                 } else {
                     // layout_continue and repayment_account are included layouts, so they get
                     // their own nested bindings.
                     val binding = AmountCardBinding.bind(layout_continue)
-                    val message_full_repay = UiMiscUtils.findChildView<MessageView>(root, landedor.com.R.id.message_full_repay)
+                    val message_full_repay = UiMiscUtils.findChildViewById<MessageView>(root, landedor.com.R.id.message_full_repay)
                     if (message_full_repay == null) {
                         throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.message_full_repay)}")
 
                     } else {
                         val pb_account_balance_loading =
-                            UiMiscUtils.findChildView<ProgressBar>(root, landedor.com.R.id.pb_account_balance_loading)
+                            UiMiscUtils.findChildViewById<ProgressBar>(root, landedor.com.R.id.pb_account_balance_loading)
                         if (pb_account_balance_loading == null) {
                             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.pb_account_balance_loading)}")
 
                         } else {
                             val repayment_account =
-                                UiMiscUtils.findChildView<View>(root, landedor.com.R.id.repayment_account)
+                                UiMiscUtils.findChildViewById<View>(root, landedor.com.R.id.repayment_account)
                             if (repayment_account == null) {
                                 throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.repayment_account)}")
 
                             } else {
                                 val binding2 = SelectableItemBinding.bind(repayment_account)
-                                val rv_loan_payments = UiMiscUtils.findChildView<RecyclerView>(root, landedor.com.R.id.rv_loan_payments)
+                                val rv_loan_payments = UiMiscUtils.findChildViewById<RecyclerView>(root, landedor.com.R.id.rv_loan_payments)
                                 if (rv_loan_payments == null) {
                                     throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.rv_loan_payments)}")
 
                                 } else {
-                                    val rv_percent_values = UiMiscUtils.findChildView<RecyclerView>(root, landedor.com.R.id.rv_percent_values)
+                                    val rv_percent_values = UiMiscUtils.findChildViewById<RecyclerView>(root, landedor.com.R.id.rv_percent_values)
                                     if (rv_percent_values == null) {
                                         throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.rv_percent_values)}")
 
                                     } else {
-                                        val state_error_payments = UiMiscUtils.findChildView<SmallErrorState>(root, landedor.com.R.id.state_error_payments)
+                                        val state_error_payments = UiMiscUtils.findChildViewById<SmallErrorState>(root, landedor.com.R.id.state_error_payments)
                                         if (state_error_payments == null) {
                                             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.state_error_payments)}")
 
                                         } else {
                                             val switch_from_collateral =
-                                                UiMiscUtils.findChildView<SwitchMaterial>(root, landedor.com.R.id.switch_from_collateral)
+                                                UiMiscUtils.findChildViewById<SwitchMaterial>(root, landedor.com.R.id.switch_from_collateral)
                                             if (switch_from_collateral == null) {
                                                 throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.switch_from_collateral)}")
 
                                             } else {
                                                 val switch_full_repayment =
-                                                    UiMiscUtils.findChildView<SwitchMaterial>(root, landedor.com.R.id.switch_full_repayment)
+                                                    UiMiscUtils.findChildViewById<SwitchMaterial>(root, landedor.com.R.id.switch_full_repayment)
                                                 if (switch_full_repayment == null) {
                                                     throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.switch_full_repayment)}")
 
                                                 } else {
-                                                    val toolbar = UiMiscUtils.findChildView<MaterialToolbar>(root, landedor.com.R.id.toolbar)
+                                                    val toolbar = UiMiscUtils.findChildViewById<MaterialToolbar>(root, landedor.com.R.id.toolbar)
                                                     if (toolbar == null) {
                                                         throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.toolbar)}")
 
                                                     } else {
                                                         val tv_available_on_account =
-                                                            UiMiscUtils.findChildView<TextView>(root, landedor.com.R.id.tv_available_on_account)
+                                                            UiMiscUtils.findChildViewById<TextView>(root, landedor.com.R.id.tv_available_on_account)
                                                         if (tv_available_on_account == null) {
                                                             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.tv_available_on_account)}")
 
                                                         } else {
                                                             val tv_collateral_payment_amount =
-                                                                UiMiscUtils.findChildView<TextView>(root, landedor.com.R.id.tv_collateral_payment_amount)
+                                                                UiMiscUtils.findChildViewById<TextView>(root, landedor.com.R.id.tv_collateral_payment_amount)
                                                             if (tv_collateral_payment_amount == null) {
                                                                 throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.tv_collateral_payment_amount)}")
 
                                                             } else {
                                                                 val tv_next_payment_info =
-                                                                    UiMiscUtils.findChildView<TextView>(root, landedor.com.R.id.tv_next_payment_info)
+                                                                    UiMiscUtils.findChildViewById<TextView>(root, landedor.com.R.id.tv_next_payment_info)
                                                                 if (tv_next_payment_info == null) {
                                                                     throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.tv_next_payment_info)}")
 
                                                                 } else {
                                                                     val tv_payments_title =
-                                                                        UiMiscUtils.findChildView<TextView>(root, landedor.com.R.id.tv_payments_title)
+                                                                        UiMiscUtils.findChildViewById<TextView>(root, landedor.com.R.id.tv_payments_title)
                                                                     if (tv_payments_title == null) {
                                                                         throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(landedor.com.R.id.tv_payments_title)}")
 
@@ -264,7 +263,7 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
         override fun invoke(): ListAdapter {
             return ListAdapter(
                 loanPaymentDelegate(),
-                createCardSpec(14f, CommonUtils.dpToPx(12).toInt(), 2)
+                createCardSpec(14f, CommonUtils.dpToPx(12).toInt())
             )
         }
     }
@@ -273,7 +272,7 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
      * Lazy because it reads the view binding, which only exists after the view is created.
      */
     internal val skeletonAdapter by lazy {
-        ViewUtils.buildRecyclerSkeleton(
+        buildRecyclerSkeleton(
             getViewBinding().firstList,
             percentAdapter, landedor.com.R.layout.item_history_skeleton,
             3
@@ -286,13 +285,13 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
     private val amountWatcher: (Editable?) -> Unit = { text: Editable? ->
         text?.let {
             val amountText = CommonUtils.textOrEmpty(text)
-            getStore().dispatch(RepayLoanAction.AmountSelected(amountText))
+            store.dispatch(RepayLoanAction.AmountSelected(amountText))
         }
     }
 
-    private val switchListener = SwitchChangeListener(this, 1)
+    internal val switchListener = SwitchChangeListener(this, 1)
 
-    private val repayListener = PriceCheckedListener(this)
+    internal val repayListener = PriceCheckedListener(this)
 
     /**
      * Resolved on first use, which needs an attached context.
@@ -315,24 +314,24 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
                 // Walks up to the nearest ancestor fragment that is a ServiceProvider.
                 parent = parent.parentFragment
             }
-            val deps = (parent as? ServiceProvider)?.getServices()?.let { services ->
+            val deps = (parent as? ServiceProvider)?.services?.let { services ->
                 getOrNull(services, ComponentDependencies::class.java)
-            } ?: (activity as? ServiceProvider)?.getServices()?.let { services ->
+            } ?: (activity as? ServiceProvider)?.services?.let { services ->
                 getOrNull(services, ComponentDependencies::class.java)
             } ?: activity?.application?.let { app ->
-                (app as? ServiceProvider)?.getServices()?.let { services ->
+                (app as? ServiceProvider)?.services?.let { services ->
                     getOrNull(services, ComponentDependencies::class.java)
                 }
             } ?: throw IllegalStateException("Can't find suitable ${ServiceProvider::class.java.simpleName} for $this")
             AppComponent(deps as ComponentDependencies, repaymentAmount)
         }
-        (ServiceRegistry.getOrCreate(getScopeName(), scopeFactory) as RepayLoanComponent).onEventReceived(this)
+        (ServiceRegistry.getOrCreate(scopeName, scopeFactory) as RepayLoanComponent).onEventReceived(this)
     }
 
     /**
      * Any result that is not a RepayLoanResult throws ClassCastException.
      */
-    override fun handleResult(result: Any) {
+    override fun handleEvent(result: RepayLoanResult) {
         when (val effect = result as RepayLoanResult) {
             is RepayLoanResult.ResultSuccess -> {
                 with(effect) {
@@ -342,8 +341,8 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
                     router.showConfirmRepayment(
                         childFragmentManager,
                         ConfirmLoanRepaymentDTO(
-                            loanId, accountId, paymentId,
-                            getRepayLoanDTO().actualRepaymentAmount.fullAmount,
+                            isFullRepayment, isAutoRepay, amount,
+                            getRepayLoanDTO().actualRepaymentAmount.getFullAmount(),
                             getRepayLoanDTO().actualRepaymentAmount.currency
                         ),
                         OnConfirmAction(
@@ -354,7 +353,7 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
             }
             // Confirmed repayment: show success, dismiss the dialog, then call hideKeyboard().
             RepayLoanResult.ResultDone -> {
-                showMessageRes(landedor.com.R.string.success)
+                showMessage(landedor.com.R.string.success)
                 router.dismissDialog()
                 hideKeyboard()
             }
@@ -368,26 +367,28 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
         router.showLoading()
     }
 
+    fun navigateBack() = router.showLoading()
+
     /**
      * Any state that is not a RepayLoanState throws ClassCastException.
      */
-    override fun renderState(state: Any) {
+    override fun renderState(state: RepayLoanState) {
         val screen = state as RepayLoanState
         val binding = getViewBinding()
         binding.progressBar.setVisibility(if (!screen.isLoading) View.INVISIBLE else View.VISIBLE)
-        (binding.include.button as MaterialButton).setEnabled(screen.isButtonEnabled)
+        (binding.includedBinding.button as MaterialButton).setEnabled(screen.isButtonEnabled)
         binding.errorState.setVisibility(if (screen.showErrorState) View.VISIBLE else View.GONE)
-        // Hidden only once payments have finished loading and the list is non-empty. While
-        // loading, or when the list is empty, it stays visible.
+        // Hidden only once payments have finished loading and the list is empty. While loading,
+        // or when there are payments, it stays visible.
         binding.fourthText.setVisibility(
-            if (!screen.isPaymentsLoading && screen.hasPayments) View.GONE else View.VISIBLE
+            if (!screen.isPaymentsLoading && screen.isScheduleEmpty) View.GONE else View.VISIBLE
         )
-        // While payments load, this list is always visible. Afterwards it is hidden if there is an
-        // error or there are payments.
+        // While payments load, this list is always visible (its skeleton). Afterwards it is hidden
+        // if there is an error or there are no payments.
         binding.firstList.setVisibility(
-            if (!screen.isPaymentsLoading && (screen.showErrorState || screen.hasPayments)) View.GONE else View.VISIBLE
+            if (!screen.isPaymentsLoading && (screen.showErrorState || screen.isScheduleEmpty)) View.GONE else View.VISIBLE
         )
-        binding.include.label.text = getString(
+        binding.includedBinding.label.text = getString(
             landedor.com.R.string.space_values_not_translatable,
             CommonUtils.formatDecimal(screen.amount, 0, 0, 3),
             getRepayLoanDTO().actualRepaymentAmount.currency
@@ -414,24 +415,26 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewBinding().accountInput.setCurrency(getRepayLoanDTO().actualRepaymentAmount.currency)
+        getViewBinding().accountInput.currency = getRepayLoanDTO().actualRepaymentAmount.currency
         // The switch's initial state comes from the store.
-        val screenState = getStore().state
+        val screenState = store.getState()
         // This is set before switchListener is attached below, so restoring the checked state does
         // not fire the listener.
         getViewBinding().secondSwitch.setChecked(screenState.isFullRepayment)
         val binding = getViewBinding()
-        binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 7))
-        (binding.include.button as MaterialButton).setOnClickListener(DispatchClickListener(this, 5))
-        binding.errorState.setOnClickListener(FragmentClickListener(this, 7))
+        // Back and Continue do what app.injection.loan.ClickRouter's kind 7 and
+        // app.screen.DispatchClickListener's kind 5 do; those merged dispatchers are not in the
+        // build yet.
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+        (binding.includedBinding.button as MaterialButton).setOnClickListener { store.accept(RepayLoanAction.Closed) }
+        // Retry: loads the payments again (app.fragment.click.FragmentClickListener's kind 7 is
+        // another screen's).
+        binding.errorState.setOnClickListener { store.dispatch(RepayLoanAction.Submitted) }
         binding.secondSwitch.setOnCheckedChangeListener(switchListener)
-        (binding.include.subtitle as TextView).setText(getString(landedor.com.R.string.pay))
+        (binding.includedBinding.subtitle as TextView).setText(getString(landedor.com.R.string.pay))
         val listItem = binding.listContainer
-        SvgImageLoader.loadCurrencyIcon(
-            listItem.currencyIcon,
-            getRepayLoanDTO().actualRepaymentAmount.currency,
-            false,
-            14
+        listItem.currencyIcon.loadCurrencyIcon(
+            getRepayLoanDTO().actualRepaymentAmount.currency
         )
         listItem.countText.setText(
             getString(
@@ -485,9 +488,9 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
      * Returns the injected view model. Calling this before inject() runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun getStore(): RepayLoanViewModel = viewModel
+    override val store get() = viewModel.store
 
-    private fun getBlackColor(): Int {
+    internal fun getBlackColor(): Int {
         return (blackColor as Number).toInt()
     }
 
@@ -495,14 +498,13 @@ class RepayLoanFragment : ElmFragment(landedor.com.R.layout.fragment_repay_loan)
      * Exposes the injected components to child fragments that search their ancestors, as inject()
      * does here.
      */
-    override fun getServices(): Map<Class<out Component>, Component> {
-        return componentMap
-    }
+    override val services: Map<Class<out Component>, Component>
+        get() = componentMap
 
     companion object
 
     fun getRepayLoanDTO(): RepayLoanDTO {
-        return repayLoanDTODelegate.get(this)
+        return repayLoanDTODelegate.evaluate(this) as RepayLoanDTO
     }
 
     fun getViewBinding(): FragmentRepayLoanBinding {

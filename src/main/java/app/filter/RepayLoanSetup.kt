@@ -1,6 +1,10 @@
 package app.filter
 
+import app.common.ui.StateHolder
+import app.filter.RepayLoanViewModel.RepayLoanState
 import app.loan.binding.SettingsBinding
+import com.landedor.entity.PercentValue
+import com.landedor.entity.Stateful
 
 /**
  * Binds each RepayLoanState field to the handler that reacts to its changes; every handler is
@@ -9,16 +13,17 @@ import app.loan.binding.SettingsBinding
 class RepayLoanSetup(
         private val feature: RepayLoanFragment,
         private val scope: SettingsBinding
-) : (WatchBuilder<RepayLoanState>) -> Unit {
-    override fun invoke(b: WatchBuilder<RepayLoanState>) {
-        b.watchField(AccountBalanceProperty, AccountBalanceRenderer(feature))
-        b.watchField(FullRepaymentCheckedProperty, FullRepaymentStateRenderer(feature))
-        b.watchField(AmountProperty, PaymentAmountRenderer(feature))
-        b.watchField(FromCollateralCheckedProperty, FromCollateralPaymentRenderer(feature))
+) : (StateHolder<RepayLoanState>.FieldWatcher) -> Unit {
+    override fun invoke(b: StateHolder<RepayLoanState>.FieldWatcher) {
+        b.watchField({ AccountBalanceProperty.get(this) as Double? }, AccountBalanceRenderer(feature))
+        b.watchField({ FullRepaymentCheckedProperty.get(this) as Boolean }, FullRepaymentStateRenderer(feature))
+        b.watchField({ AmountProperty.get(this) as Double }, PaymentAmountRenderer(feature))
+        b.watchField({ FromCollateralCheckedProperty.get(this) as Boolean }, FromCollateralPaymentRenderer(feature))
         // Only the percent-values handler also receives the settings binding.
-        b.watchField(PercentValuesProperty, PaymentsUpdateHandler(scope, feature))
-        b.watchField(IsPaymentsLoadingProperty, SkeletonVisibilityHandler(feature))
-        b.watchField(PaymentsProperty, PaymentsListHandler(feature))
-        b.watchField(RepayPrettyCollateralAmountProperty, PledgeCurrencyRenderer(feature))
+        @Suppress("UNCHECKED_CAST")
+        b.watchField({ PercentValuesProperty.get(this) as List<Stateful<PercentValue>> }, PaymentsUpdateHandler(scope, feature))
+        b.watchField(IsPaymentsLoadingProperty::get, SkeletonVisibilityHandler(feature))
+        b.watchField(PaymentsProperty::get, PaymentsListHandler(feature))
+        b.watchField({ RepayPrettyCollateralAmountProperty.get(this) as String? }, PledgeCurrencyRenderer(feature))
     }
 }

@@ -3,6 +3,7 @@ package app.filter
 import app.api.AccountService
 import app.api.LoanApi
 import app.dialog.ErrorHandler
+import app.elm.ElmFeature
 import app.elm.SideEffect
 import app.elm.Update
 import app.storage.ResourceProvider
@@ -46,7 +47,7 @@ class RepayLoanViewModel(
 
                 // The LoadAccount effect fetches the loan payments. If that fetch fails, it
                 // answers with Loading, which clears isPaymentsLoading after the delay.
-                RepayLoanAction.Submitted -> Update(copy(isPaymentsLoading = true, isLoading = false), RepayLoanEffect.LoadAccount)
+                RepayLoanAction.Submitted -> Update(copy(isPaymentsLoading = true, showErrorState = false), RepayLoanEffect.LoadAccount)
 
                 is RepayLoanAction.ScheduleLoaded -> Update(copy(isPaymentsLoading = false, isScheduleEmpty = msg.schedule.isEmpty(), schedule = msg.schedule))
 
@@ -89,7 +90,7 @@ class RepayLoanViewModel(
                     // Suspends this reducer call for 500 ms before switching from the
                     // payments-loading flag to the general loading flag.
                     delay(500L)
-                    Update(copy(isPaymentsLoading = false, isLoading = true))
+                    Update(copy(isPaymentsLoading = false, showErrorState = true))
                 }
 
                 is RepayLoanAction.PercentSelected ->
@@ -174,12 +175,36 @@ class RepayLoanViewModel(
     }
 
     /**
-     * The repayment form: the amount picked (typed or a percent chip) up to maxAmount, whether it
-     * is the full repayment and whether it is paid from the collateral (isAutoRepay), the loan's
-     * payments, and the loading and submission flags.
+     * The repay screen's store over the reducer and effects above. It starts by loading the loan's
+     * payments (Submitted) and the account's balance (Failed); the percent chips split the amount
+     * left to repay.
+     */
+    val store = Store(
+        RepayLoanState(percentValues = accountService.getPercentValues(count.getFullAmount(), count.currency)),
+        repayLoanSelection,
+        repayLoanEffect
+    )
+
+    class Store(
+        state: RepayLoanState,
+        reducer: suspend (RepayLoanAction, RepayLoanState) -> Update<RepayLoanState, RepayLoanEffect>,
+        actor: suspend CoroutineScope.(RepayLoanEffect) -> SideEffect<RepayLoanAction, RepayLoanResult>
+    ) : ElmFeature<RepayLoanState, RepayLoanEffect, RepayLoanAction, RepayLoanResult>(
+        state, setOf(RepayLoanAction.Submitted, RepayLoanAction.Failed), reducer, actor
+    ) {
+        fun dispatch(action: RepayLoanAction) = accept(action)
+    }
+
+    /**
+     * The repayment form: the amount picked (typed or a percent chip) up to maxAmount (the
+     * account's balance), whether it is the full repayment and whether it is paid from the
+     * collateral (isAutoRepay), the loan's payments (schedule; showErrorState when they failed to
+     * load), and the flags of the requests in flight: isSubmitted while the balance loads or the
+     * repayment is sent, isFullRepaymentEnabled while the full amount or the collateral part is
+     * asked for.
      */
     data class RepayLoanState(
-        val isLoading: Boolean = false,
+        val showErrorState: Boolean = false,
         val isPaymentsLoading: Boolean = false,
         val isSubmitted: Boolean = false,
         val isScheduleEmpty: Boolean = false,
@@ -193,7 +218,18 @@ class RepayLoanViewModel(
         val isFullRepaymentEnabled: Boolean = false,
         val collateralText: String? = null,
         val percentValues: List<Stateful<PercentValue>> = emptyList(),
-    )
+    ) {
+        // The screen reads these fields under its own names.
+        val isLoading get() = isFullRepaymentEnabled
+        val isButtonEnabled get() = isRepayable
+        val isAccountBalanceLoading get() = isSubmitted
+        val amount get() = selectedAmount
+        val accountBalance get() = maxAmount
+        val isFullRepaymentChecked get() = isFullRepayment
+        val isFromCollateralChecked get() = isAutoRepay
+        val payments get() = schedule
+        val repayPrettyCollateralAmount get() = collateralText
+    }
 
     sealed class RepayLoanAction {
         object Idle : RepayLoanAction()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 object ScrollToTopAction : Function1<LinearLayoutManager, Unit> {
 
     override fun invoke(lnLayout: LinearLayoutManager) {
-        lnLayout.A1(0)
+        lnLayout.orientation = LinearLayoutManager.HORIZONTAL
     }
 
 }

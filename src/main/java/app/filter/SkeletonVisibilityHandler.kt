@@ -1,6 +1,6 @@
 package app.filter
 
-import app.ui.ViewUtils
+import app.ui.toggleState
 
 /**
  * Toggles the skeleton placeholder over the percent list on or off.
@@ -8,7 +8,7 @@ import app.ui.ViewUtils
 class SkeletonVisibilityHandler(private val fragment: RepayLoanFragment) : Function1<Boolean, Unit> {
 
     override fun invoke(isVisible: Boolean) {
-        ViewUtils.toggleState(fragment.skeletonAdapter, isVisible)
+        fragment.skeletonAdapter.toggleState(isVisible)
     }
 
 }

@@ -544,7 +544,7 @@ class DefaultNavigator : AccountPresenter {
         }
 
     override fun loadRepayLoan(repayLoan: com.landedor.entity.dto.RepayLoanDTO): Destination =
-        pending("app.filter.RepayLoanFragment")
+        screen { app.filter.RepayLoanFragment().apply { arguments = bundleOf("arg_repay_loan_dto" to repayLoan) } }
 
     // MTD k25.
     override fun loadProfileFlow(): Destination = screen { app.di2.ProfileFlowFragment() }

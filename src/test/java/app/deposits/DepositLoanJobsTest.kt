@@ -247,4 +247,64 @@ class DepositLoanJobsTest {
         host.settle(3000)
         assertTrue(host.fragments().toString(), shown<app.loans.ui.LoansFragment>() && !shown<app.services.ServicesFragment>())
     }
+
+    private fun openRepayment(vararg balances: Pair<String, String>) {
+        launchWith(*balances).click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        host.click("btn_pay")
+        // the debt left, the loan's payment history and the account's balance load; the amount is the next payment
+        assertTrue(host.screen(), host.settleUntil {
+            host.texts().containsAll(listOf("525.", "00 USDT", "20.83 USDT")) && host.texts().any { it.startsWith("Available on the account") }
+        })
+    }
+
+    private fun confirmButton() = host.view("btn_continue")
+
+    @Test
+    fun aPartialRepaymentIsConfirmedAndLowersTheDebtAndTheBalance() {
+        openRepayment("USDT" to "1000")
+        typeIn("et_amount", "100")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("100 USDT") && confirmButton().isEnabled })
+        host.click("btn_continue")
+        // LOAN-13's sheet: the payment and what is left after it, computed by the server from the request
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Debt after payment", "425 USDT", "42.5%")) })
+        host.click("btn_confirm")
+        assertTrue(server.receivedOperations().toString(), host.settleUntil { wallet().balance("USDT") == "900.00" })
+        assertTrue(server.receivedOperations().contains("accounts:repayLoan"))
+        // back on the loan's detail, reloaded
+        assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && !shown<app.filter.RepayLoanFragment>() && host.texts().contains("425.") })
+    }
+
+    @Test
+    fun aFullRepaymentIsConfirmedClosesTheLoanAndReturnsTheCollateral() {
+        openRepayment("USDT" to "1000")
+        host.click("switch_full_repayment")
+        // the amount to close the loan comes from the server and the amount can't be edited
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("525 USDT") && !host.view("et").isEnabled && confirmButton().isEnabled })
+        assertTrue(server.receivedOperations().contains("loan:getLoanAmountClosed"))
+        host.click("btn_continue")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Full repayment amount", "525 USDT")) && !host.texts().contains("Debt after payment") })
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { wallet().balance("USDT") == "475.00" })
+        // the collateral (0.025 BTC) is back beside the 0.025 BTC held
+        assertEquals(0.05, wallet().balance("BTC").toDouble(), 1e-9)
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("The loan is repaid") })
+    }
+
+    @Test
+    fun aShareOfTheDebtCanBePickedAndARepaymentBeyondTheBalanceIsRefused() {
+        openRepayment("USDT" to "100")
+        // a share of the debt becomes the amount to pay
+        clickText("10 %")
+        assertTrue(host.screen(), host.settleUntil { (host.view("tv_amount") as android.widget.TextView).text == "52.5 USDT" && confirmButton().isEnabled })
+        // a typed amount above the balance is sent and the server refuses it
+        typeIn("et_amount", "200")
+        host.click("btn_continue")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Debt after payment") })
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { host.texts().any { it.startsWith("Insufficient funds") } })
+        assertEquals("100", wallet().balance("USDT"))
+        assertTrue(shown<app.filter.RepayLoanFragment>())
+    }
 }

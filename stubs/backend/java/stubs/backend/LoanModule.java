@@ -115,7 +115,7 @@ public final class LoanModule {
             case "getLoanPayments": {
                 Map<String, Object> loan = find(wallet, call.get("loan"));
                 if (loan == null) return error(CODE_BAD_REQUEST, "No loan " + call.get("loan"));
-                return ok(loan.get("payments"));
+                return ok(loan.getOrDefault("payments", List.of()));
             }
             case "getLtvCalculate": {
                 Map<String, Object> loan = find(wallet, call.get("loan"));
@@ -149,7 +149,8 @@ public final class LoanModule {
                 BigDecimal price = price((String) loan.get("collateral"), (String) loan.get("loan"));
                 boolean fromCollateral = "1".equals(call.get("collateral"));
                 boolean full = call.operation.equals("getLoanAmountClosed") || "1".equals(call.get("full"));
-                BigDecimal amount = full ? debt : new BigDecimal(call.get("amount")).setScale(2, RoundingMode.HALF_UP);
+                // The app sends the amount grouped by spaces ("1 250.5").
+                BigDecimal amount = full ? debt : new BigDecimal(call.get("amount").replace(" ", "")).setScale(2, RoundingMode.HALF_UP);
                 if (amount.signum() <= 0 || amount.compareTo(debt) > 0) {
                     return error(CODE_BAD_REQUEST, "The payment must be above 0 and at most " + debt.toPlainString() + " " + loan.get("loan"));
                 }

@@ -49,15 +49,14 @@ public final class SwitchingProvider implements Factory {
     public final Object get() {
         switch (this.id) {
             default:
-                // The first provider must yield a non-null Integer or unboxing throws. The second
-                // and third results go to the constructor in swapped order.
+                // The first provider must yield a non-null Integer or unboxing throws.
                 int intValue = ((Integer) this.firstProvider.get()).intValue();
                 ResourceProvider resourceProvider = (ResourceProvider) this.secondProvider.get();
                 PrettyCount prettyCount = (PrettyCount) this.thirdProvider.get();
                 ErrorHandler errorHandler2 = (ErrorHandler) this.fourthProvider.get();
                 LoanApi loanApi = (LoanApi) this.fifthProvider.get();
                 AccountService accountService = (AccountService) this.sixthProvider.get();
-                return new RepayLoanViewModel(intValue, prettyCount, resourceProvider, errorHandler2, loanApi, accountService);
+                return new RepayLoanViewModel(resourceProvider, prettyCount, accountService, errorHandler2, loanApi, intValue);
         }
     }
 }
