@@ -35,10 +35,10 @@ class RepayConfirmationFragment :
     private val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentConfirmPaymentBinding::bind)
 
     override fun injectDependencies() {
-        // The amount and the full-repayment flag come from the fragment argument.
+        // The amount and the collateral flag come from the fragment argument.
         scopeProvider = {
             val amount = confirmRepayLoanDTO.amount
-            val fullRepayment = confirmRepayLoanDTO.isFullRepayment
+            val fromCollateral = confirmRepayLoanDTO.isFromCollateral
             val fragment: Fragment = this
             // Walk up the parent fragments until one provides dependencies
             var parentFragment = fragment.parentFragment
@@ -55,7 +55,7 @@ class RepayConfirmationFragment :
                 ?: throw IllegalStateException(
                     "Can't find suitable ${ServiceProvider::class.java.simpleName} for $fragment"
                 )
-            FareComponent(dependencies as FeatureModel, amount, fullRepayment)
+            FareComponent(dependencies as FeatureModel, amount, fromCollateral)
         }
         (ServiceRegistry.getOrCreate(scopeName2, scopeProvider) as ConfirmLoanPaymentComponent).handleEvent(this)
     }

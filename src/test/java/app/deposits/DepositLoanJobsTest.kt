@@ -307,4 +307,20 @@ class DepositLoanJobsTest {
         assertEquals("100", wallet().balance("USDT"))
         assertTrue(shown<app.filter.RepayLoanFragment>())
     }
+
+    @Test
+    fun aRepaymentFromTheCollateralSellsPartOfItAndLeavesTheAccount() {
+        openRepayment("USDT" to "1000")
+        typeIn("et_amount", "100")
+        host.click("switch_from_collateral")
+        // 100 USDT at 40000 USDT a BTC
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("From the collateral: 0.0025 BTC") })
+        host.click("btn_continue")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Collateral amount", "0.0025 BTC", "425 USDT")) })
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && host.texts().containsAll(listOf("0225 BTC", "425.")) })
+        // the account and the BTC held are left as they were
+        assertEquals("1000", wallet().balance("USDT"))
+        assertEquals("0.025", wallet().balance("BTC"))
+    }
 }

@@ -161,7 +161,8 @@ public final class LoanModule {
                 if (call.operation.equals("getLoanAmountClosed")) {
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("amount", amount.doubleValue());
-                    reply.put("collateral", collateralLeft.doubleValue());
+                    // what paying from the collateral takes of it, else what it returns on closing
+                    reply.put("collateral", (fromCollateral ? sold : collateralLeft).doubleValue());
                     reply.put("collateral_currency", loan.get("collateral"));
                     return ok(reply);
                 }
@@ -171,7 +172,7 @@ public final class LoanModule {
                     reply.put("actual_repayment", debt.doubleValue());
                     reply.put("payment", amount.doubleValue());
                     reply.put("new_balance", left.doubleValue());
-                    reply.put("collateral", collateralLeft.doubleValue());
+                    reply.put("collateral", (fromCollateral ? sold : collateralLeft).doubleValue());
                     reply.put("collateral_currency", loan.get("collateral"));
                     reply.put("rate", price.doubleValue());
                     reply.put("ltv", ltv(loan, left, collateralLeft));
