@@ -88,7 +88,7 @@ class RepayLoanViewModel(
 
                 RepayLoanAction.Loading -> {
                     // Suspends this reducer call for 500 ms before switching from the
-                    // payments-loading flag to the general loading flag.
+                    // payments-loading flag to the payments' error state.
                     delay(500L)
                     Update(copy(isPaymentsLoading = false, showErrorState = true))
                 }
