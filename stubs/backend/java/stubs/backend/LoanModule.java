@@ -115,7 +115,7 @@ public final class LoanModule {
             case "getLoanPayments": {
                 Map<String, Object> loan = find(wallet, call.get("loan"));
                 if (loan == null) return error(CODE_BAD_REQUEST, "No loan " + call.get("loan"));
-                return ok(loan.get("payments"));
+                return ok(loan.getOrDefault("payments", List.of()));
             }
             case "getLtvCalculate": {
                 Map<String, Object> loan = find(wallet, call.get("loan"));
@@ -149,7 +149,8 @@ public final class LoanModule {
                 BigDecimal price = price((String) loan.get("collateral"), (String) loan.get("loan"));
                 boolean fromCollateral = "1".equals(call.get("collateral"));
                 boolean full = call.operation.equals("getLoanAmountClosed") || "1".equals(call.get("full"));
-                BigDecimal amount = full ? debt : new BigDecimal(call.get("amount")).setScale(2, RoundingMode.HALF_UP);
+                // The app sends the amount grouped by spaces ("1 250.5").
+                BigDecimal amount = full ? debt : new BigDecimal(call.get("amount").replace(" ", "")).setScale(2, RoundingMode.HALF_UP);
                 if (amount.signum() <= 0 || amount.compareTo(debt) > 0) {
                     return error(CODE_BAD_REQUEST, "The payment must be above 0 and at most " + debt.toPlainString() + " " + loan.get("loan"));
                 }
@@ -160,7 +161,8 @@ public final class LoanModule {
                 if (call.operation.equals("getLoanAmountClosed")) {
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("amount", amount.doubleValue());
-                    reply.put("collateral", collateralLeft.doubleValue());
+                    // what paying from the collateral takes of it, else what it returns on closing
+                    reply.put("collateral", (fromCollateral ? sold : collateralLeft).doubleValue());
                     reply.put("collateral_currency", loan.get("collateral"));
                     return ok(reply);
                 }
@@ -170,7 +172,7 @@ public final class LoanModule {
                     reply.put("actual_repayment", debt.doubleValue());
                     reply.put("payment", amount.doubleValue());
                     reply.put("new_balance", left.doubleValue());
-                    reply.put("collateral", collateralLeft.doubleValue());
+                    reply.put("collateral", (fromCollateral ? sold : collateralLeft).doubleValue());
                     reply.put("collateral_currency", loan.get("collateral"));
                     reply.put("rate", price.doubleValue());
                     reply.put("ltv", ltv(loan, left, collateralLeft));
