@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.base.BaseStatusFragment
+import app.core.BaseStatusFragment
 import app.form.RequestCodeResponse
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.core.widget.pincode.SNSSquarePinField
@@ -18,8 +18,8 @@ import landedor.com.R
 import java.util.concurrent.TimeUnit
 
 class CheckVerificationCodeFragment :
-    BaseStatusFragment<SNSCheckVerificationCodeViewModel>() {
-    override val viewModel: SNSCheckVerificationCodeViewModel by viewModels {
+    BaseStatusFragment<CheckVerificationCodeViewModel>() {
+    override val viewModel: CheckVerificationCodeViewModel by viewModels {
         CheckVerificationCodeViewModelFactory(this, serviceLocator, arguments)
     }
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import api.SdkRepository
 import app.applicant2.RequestCodeUseCase
 import app.applicant2.StatusHandler
-import app.base.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 import app.form.RequestCodeResponse
 import kotlinx.coroutines.launch
 import util.either.Either
 
-class SNSCheckVerificationCodeViewModel(
+class CheckVerificationCodeViewModel(
     repo: SdkRepository,
     val checkCodeUseCase: StatusHandler,
     val sendCodeUseCase: RequestCodeUseCase,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.SdkRepository
 import app.applicant2.RequestCodeUseCase
-import app.base.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 import app.domain.DocumentProvider
 import app.domain.DocumentResult
 import app.form2.ConsumableEvent
@@ -14,7 +14,7 @@ import app.logging.Logger2
 import kotlinx.coroutines.launch
 import util.either.Either
 
-class SNSEmailVerificationViewModel(
+class SendVerificationViewModel(
     private val sendUseCase: RequestCodeUseCase,
     private val repo: SdkRepository,
     private val documentProvider: DocumentProvider,

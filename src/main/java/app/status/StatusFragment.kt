@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.base.BaseStatusFragment
+import app.core.BaseStatusFragment
 import app.form.RequestCodeResponse
 import app.form.ReviewStatusMapper
 import app.form2.ApplicantViewModel

@@ -9,7 +9,7 @@ import app.applicant2.RequestCodeUseCase
 import app.applicant2.StatusHandler
 import ui.ErrorRepository
 
-class StatusSavedStateFactory(
+class CheckVerificationCodeViewModelFactory(
     owner: SavedStateRegistryOwner,
     private val component: ErrorRepository,
     defaultArgs: Bundle?,
@@ -19,7 +19,7 @@ class StatusSavedStateFactory(
      * that type; the unchecked cast is not verified here.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        val repo = component.repository
+        val repo = component.repository()
         @Suppress("UNCHECKED_CAST")
         return CheckVerificationCodeViewModel(
             repo,

@@ -1,7 +1,7 @@
 package app.status
 
 import api.SdkRepository
-import app.base.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 
 /**
  * Adds no members; all behaviour comes from BaseStatusViewModel with the given repo.

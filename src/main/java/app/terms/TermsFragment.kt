@@ -7,26 +7,23 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import app.form2.ApplicantViewModel
 import app.ui.clicks.FragmentClickListener
 import app.ui2.NfcVerificationController
 import app.ui2.TextPatterns
 import app.ui2.formatDisplayText
 import app.ui2.getStringResource
-import base.BaseStatusFragment
+import app.core.BaseStatusFragment
 import landedor.com.R
 
 /**
  * Shows the terms text passed in ARGS_DATA, either as HTML in a WebView or as formatted plain
  * text.
  */
-class TermsFragment : BaseStatusFragment() {
+class TermsFragment : BaseStatusFragment<TermsViewModel>() {
 
-    private val viewModel: TermsViewModel by viewModels { ViewModelFactory(this) }
+    override val viewModel: TermsViewModel by viewModels { ViewModelFactory(this) }
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_terms_and_conditions
-
-    override fun getViewModel(): ApplicantViewModel = viewModel
+    override val layoutId: Int get() = R.layout.sns_fragment_terms_and_conditions
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.terms
 
 import api.SdkRepository
-import base.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 
 /**
  * Adds no behaviour to BaseStatusViewModel; it only passes the repository through.

@@ -16,6 +16,11 @@ public interface ErrorRepository {
 
     SdkRepository getSdkRepository();
 
+    /** The same repository, as the SDK's screens name it. */
+    default SdkRepository repository() {
+        return getSdkRepository();
+    }
+
     /** The same repository, as the use cases name it. */
     default SdkRepository getCommonRepository() {
         return getSdkRepository();

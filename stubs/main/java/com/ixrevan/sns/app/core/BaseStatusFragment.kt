@@ -39,10 +39,21 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
 
     fun getErrorRepository(): ErrorRepository = (requireActivity() as BaseActivity).serviceLocator
 
+    /** The same service locator, as the SDK's screens name it. */
+    val serviceLocator: ErrorRepository
+        get() = getErrorRepository()
+
     fun getLocalizedString(id: Int): String =
         ResourceText.strings[resources.getResourceEntryName(id)] ?: getString(id)
 
     fun getLocalizedText(id: Int): CharSequence = ResourceText.styled(getLocalizedString(id), requireContext())
+
+    fun localizedString(id: Int): String = getLocalizedString(id)
+
+    fun localizedText(id: Int): CharSequence = getLocalizedText(id)
+
+    /** The user accepted what this screen shows (its terms). */
+    open fun onAcceptClicked() {}
 
     open fun cancelVerification() {
         requireActivity().finish()

@@ -13,6 +13,18 @@ import android.widget.TextView
 
 fun formatText(text: CharSequence, context: Context): CharSequence = ResourceText.styled(text.toString(), context)
 
+fun formatDisplayText(text: CharSequence, context: Context): CharSequence = formatText(text, context)
+
+/** The service's text for the resource's key, else the fallback (the app's own text). */
+fun Context.getStringResource(id: Int, fallback: String = getString(id)): CharSequence =
+    ResourceText.getString(this, resources.getResourceEntryName(id), fallback)
+
+object TextPatterns {
+    /** A tag (opening, closing or empty): the text is an HTML page. */
+    @JvmField
+    val htmlPattern: java.util.regex.Pattern = java.util.regex.Pattern.compile("<(\\w+)[^>]*>|</\\w+>")
+}
+
 fun setOnLinkClickListener(textView: TextView, onClick: (String) -> Unit) {
     val text = textView.text as? Spannable ?: android.text.SpannableString(textView.text)
     for (span in text.getSpans(0, text.length, URLSpan::class.java)) {

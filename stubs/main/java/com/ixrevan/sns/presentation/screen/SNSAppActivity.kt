@@ -39,6 +39,7 @@ import service.logging.ServiceLoggerRepository
 import errorscreen.ErrorFragment
 import network.error.NetworkErrorFragment
 import ui.ErrorRepository
+import host.SdkComponentHolder
 import androidx.lifecycle.lifecycleScope
 import app.identity2.AppConfig
 import app.identity2.Applicant
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
 import landedor.com.R
 import ui.ImageAssets
 
-class SNSAppActivity : BaseActivity(), NfcVerificationController {
+class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHolder {
 
     lateinit var repository: SnsRepository
         private set
@@ -177,6 +178,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController {
             }
         }
     }
+
+    override fun sdkComponent(): ErrorRepository = serviceLocator
 
     override fun showScreen(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction().replace(R.id.sns_container, fragment, tag).commitAllowingStateLoss()
