@@ -18,7 +18,7 @@ class OrderConfirmationBottomSheet : BaseBottomSheetDialog(R.layout.fragment_ord
     /**
      * A wrong argument type throws ClassCastException. A missing argument also fails at the cast.
      */
-    private val holderInfo: CardHolderInfoPresentation by MemoizedFunction { fragment: Fragment ->
+    val holderInfo: CardHolderInfoPresentation by MemoizedFunction { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_HOLDER_INFO)
         if (value != null && value !is CardHolderInfoPresentation) {
             throw ClassCastException("Property arg_holder_info has different class type")
@@ -41,7 +41,7 @@ class OrderConfirmationBottomSheet : BaseBottomSheetDialog(R.layout.fragment_ord
      * If neither a parent fragment nor the activity implements the listener, IllegalStateException
      * is thrown on first use.
      */
-    private val listener: OrderConfirmationListener by MemoizedFunction { fragment: Fragment ->
+    val listener: OrderConfirmationListener by MemoizedFunction { fragment: Fragment ->
         // Nearest parent fragment implementing the listener, otherwise the hosting activity
         var parent = fragment.parentFragment
         while (parent !is OrderConfirmationListener) {

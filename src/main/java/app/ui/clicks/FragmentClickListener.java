@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelKt;
 import app.coroutines.CoroutinesKt;
 import app.form.RequestCodeResponse;
 import app.ui.AppUtils;
-import app.ui.MemoizedFunction;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.landedor.app.ui.AppActivity;
@@ -29,9 +28,7 @@ import app.status.SendCodeCoroutine;
 import app.preview.BasePreviewFragment;
 import app.preview.PreviewPhotoDocumentViewModel;
 import app.di6.TwoStepAuthorizationFragment;
-import app.di6.DialogButtonListener;
-import app.intro.SnsIntroFragment;
-import app.liveness.FaceDialogClickListener;
+import intro.SnsIntroFragment;
 import account.statement.AccountStatementFragment;
 import card.detail.transactions.CardDetailFragment;
 import card.detail.transactions.DetailCardFeature;
@@ -61,8 +58,6 @@ import app.storage.SessionStore;
 import app.ui2.NfcVerificationController;
 import app.fragment.click.IdNameChooserBottomFragment;
 import app.details.LoansBlockFragment;
-import dialogs.DialogBuilder;
-import flows.BaseStateFlow;
 
 import landedor.com.R;
 
@@ -85,14 +80,14 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 0: {
         final SheetFragment sheet = (SheetFragment) this.target;
         final int height = SheetFragment.DEFAULT_HEIGHT;
-        sheet.K();
+        sheet.dismiss();
         return;
       }
       case 1: {
         final TermsFragment fragment = (TermsFragment) this.target;
         final TermsFragment.Companion companion = TermsFragment.Companion;
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        fragmentManager.a0();
+        fragmentManager.popBackStack();
         return;
       }
       case 2: {
@@ -125,7 +120,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 3: {
         final SnsIntroFragment fragment = (SnsIntroFragment) this.target;
-        final SnsIntroFragment.Companion companion = SnsIntroFragment.companion;
         final FragmentActivity activity = fragment.getActivity();
         NfcVerificationController controller = null;
         // NFC starts only when the host activity implements NfcVerificationController. A detached
@@ -165,46 +159,37 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 10: {
         final CardDetailFragment fragment = (CardDetailFragment) this.target;
-        final sy.h_2<Object>[] properties = CardDetailFragment.PROPERTIES;
-        fragment.getStore().a(DetailCardFeature.Action.HideAdviceAction.INSTANCE);
+        fragment.getStore().accept(DetailCardFeature.Action.HideAdviceAction.INSTANCE);
         return;
       }
       case 11: {
         final CardReplenishmentFragment fragment = (CardReplenishmentFragment) this.target;
         final CardReplenishmentFragment.Companion companion = CardReplenishmentFragment.Companion;
-        fragment.getStore().a(CardReplenishmentFeature.Action.Submit.INSTANCE);
+        fragment.getStore().accept(CardReplenishmentFeature.Action.Submit.INSTANCE);
         return;
       }
       case 12: {
         final CardSettingsFragment fragment = (CardSettingsFragment) this.target;
-        final sy.h_2<Object>[] properties = CardSettingsFragment.viewBindingProperties;
         fragment.getPresenter().onActionClick();
         return;
       }
       case 14: {
         final CyriLorFragment fragment = (CyriLorFragment) this.target;
-        final sy.h_2<Object>[] properties = CyriLorFragment.properties;
         fragment.hideKeyboard();
         return;
       }
       case 16: {
         final OrderConfirmationBottomSheet sheet = (OrderConfirmationBottomSheet) this.target;
-        final MemoizedFunction listenerProvider = sheet.listenerProvider;
-        final sy.h_2<Object>[] properties = OrderConfirmationBottomSheet.delegatedProperties;
-        final sy.h_2<Object> listenerProperty = properties[3];
-        // The listener and the holder info are both read from the sheet before K() is called on
+        // The listener and the holder info are both read from the sheet before dismiss() is called on
         // it.
-        final OrderConfirmationListener listener = (OrderConfirmationListener) listenerProvider.get(sheet);
-        final MemoizedFunction holderInfoProvider = sheet.holderInfoProvider;
-        final sy.h_2<Object> holderInfoProperty = properties[1];
-        final CardHolderInfoPresentation holderInfo = (CardHolderInfoPresentation) holderInfoProvider.get(sheet);
+        final OrderConfirmationListener listener = sheet.getListener();
+        final CardHolderInfoPresentation holderInfo = sheet.getHolderInfo();
         listener.showHolderInfo(holderInfo);
-        sheet.K();
+        sheet.dismiss();
         return;
       }
       case 17: {
         final DefaultStatusFragment fragment = (DefaultStatusFragment) this.target;
-        final sy.h_2<Object>[] properties = DefaultStatusFragment.delegatedProperties;
         final Bundle bundle = new Bundle(0);
         final String msg = fragment.getString(R.string.card_order_long_name_long_message);
         final SpannableString spannableMsg = new SpannableString(msg);
@@ -212,47 +197,43 @@ public final class FragmentClickListener implements View.OnClickListener {
         // after construction.
         final InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
         infoSheet.setArguments(bundle);
-        infoSheet.moreDetailsText = spannableMsg;
-        infoSheet.moreDetailsListener = null;
+        infoSheet.setMoreDetailsText(spannableMsg);
+        infoSheet.setMoreDetailsListener(null);
         // Because it is shown through the child fragment manager, the info sheet belongs to this
         // fragment.
-        infoSheet.showSheet(fragment.getChildFragmentManager());
+        infoSheet.show(fragment.getChildFragmentManager(), null);
         return;
       }
       case 18: {
         final CreateDepositFragment fragment = (CreateDepositFragment) this.target;
-        final sy.h_2<Object>[] properties = CreateDepositFragment.viewBindingProperties;
-        fragment.getStore().a(new CreateDepositFeature.Action.CalculateDeposit(null, 1, null));
+        fragment.getStore().accept(new CreateDepositFeature.Action.CalculateDeposit(null));
         return;
       }
       case 19: {
         final DepositsFragment fragment = (DepositsFragment) this.target;
-        final sy.h_2<Object>[] properties = DepositsFragment.viewBindingProperties;
         fragment.getPresenter().onCreateDepositClick();
         return;
       }
       case 20: {
         final ExchangeFragment fragment = (ExchangeFragment) this.target;
         final ExchangeFragment.Companion companion = ExchangeFragment.Companion;
-        fragment.getStore().a(ExchangeFeature.Event.Confirm.INSTANCE);
+        fragment.getStore().accept(ExchangeFeature.Event.Confirm.INSTANCE);
         return;
       }
       case 21: {
-        final ly.l_2 listener = (ly.l_2) this.target;
-        final int cryptoAddressId = WithdrawFields.cryptoAddressId;
+        final kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.target;
         // The listener receives the clicked view.
         listener.invoke(view);
         return;
       }
       case 22: {
         final OperationTypeBottomFragment fragment = (OperationTypeBottomFragment) this.target;
-        final sy.h_2<Object>[] properties = OperationTypeBottomFragment.propertyRefs;
         final DepositSelectedAction action = new DepositSelectedAction(fragment, null);
         // The action runs in the fragment's lifecycle scope and is cancelled when that lifecycle
-        // is destroyed. K() is called right after launching and does not wait for the action to
+        // is destroyed. dismiss() is called right after launching and does not wait for the action to
         // finish.
         CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, action, 3);
-        fragment.K();
+        fragment.dismiss();
         return;
       }
       case 23: {
@@ -262,19 +243,16 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 24: {
         final DrarinorFragment fragment = (DrarinorFragment) this.target;
-        final DrarinorFragment.Companion companion = DrarinorFragment.companion;
-        fragment.getCardRouter().onOrderCardClick();
+        fragment.getCardRouter().openOrderCard();
         return;
       }
       case 26: {
         final HistoryBlockFragment fragment = (HistoryBlockFragment) this.target;
-        final sy.h_2<Object>[] properties = HistoryBlockFragment.propertyDelegates;
-        fragment.getStore().a(HistoryBlockFeature.Action.Started.INSTANCE);
+        fragment.getStore().accept(HistoryBlockFeature.Action.Started.INSTANCE);
         return;
       }
       case 27: {
         final HomeFragment fragment = (HomeFragment) this.target;
-        final sy.h_2<Object>[] properties = HomeFragment.bindingProperties;
         final SessionStore settings = fragment.getSettings();
         // The time is stored in milliseconds since the epoch. apply() writes it asynchronously.
         final long now = System.currentTimeMillis();
@@ -283,7 +261,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         edit.apply();
         // The current user is rebound only if one is loaded. With no user, the screen keeps its
         // present state.
-        final BaseStateFlow userFlow = (BaseStateFlow) fragment.getSettings().getUserFlow();
+        final kotlinx.coroutines.flow.StateFlow userFlow = fragment.getSettings().getUserFlow();
         final User value = (User) userFlow.getValue();
         if (value != null) {
           fragment.bindUser(value);
@@ -297,8 +275,7 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       default: {
         final IdNameChooserBottomFragment fragment = (IdNameChooserBottomFragment) this.target;
-        final IdNameChooserBottomFragment.Factory factory = IdNameChooserBottomFragment.factory;
-        fragment.K();
+        fragment.dismiss();
         return;
       }
     }
