@@ -42,7 +42,7 @@ class CheckVerificationCodeFragment :
      * The timer is built once, on first use, so every later start reuses this duration. A
      * timeToResendInSec of 90 gives 90,000 ms of one-second ticks. A null value gives 60 s.
      */
-    private val resendTimer by lazy {
+    val resendTimer by lazy {
         ResendCountdownTimer(
             fragment = this,
             millisInFuture = TimeUnit.SECONDS.toMillis(

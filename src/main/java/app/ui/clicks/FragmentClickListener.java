@@ -94,7 +94,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         final CheckVerificationCodeFragment fragment = (CheckVerificationCodeFragment) this.target;
         // The resend countdown restarts and the old OTP error is cleared before the new code is
         // requested, so a stale error is not shown against the new code.
-        final ResendCountdownTimer timer = (ResendCountdownTimer) fragment.resendTimer.getValue();
+        final ResendCountdownTimer timer = fragment.getResendTimer();
         timer.start();
         TextInputLayout otpLayout = fragment.getOtpLayout();
         if (otpLayout != null) {
