@@ -3,13 +3,11 @@ package app.clicks;
 import android.view.View;
 import android.widget.TextView;
 
-import article.ImageBlockHolder;
+import app.databinding.ArticleImageBinding;
 
 import app.inject.screen.ChangeBiometricFragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.intercom.input.gallery.adapter.ImageViewHolder;
-import com.intercom.input.gallery.adapter.OnImageClickListener;
 import com.landedor.entity.CardLimitPresentation;
 import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation;
 import com.landedor.entity.withdrawal.WithdrawWayField;
@@ -17,24 +15,13 @@ import com.landedor.global.widgets.AccountActionView;
 import com.landedor.global.widgets.WithdrawFields;
 
 
-import dialog.AlertDialogBuilder;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
-import io.intercom.android.sdk.helpcenter.articles.ArticleViewState;
-import io.intercom.android.sdk.helpcenter.collections.ArticleSectionRow;
-import io.intercom.android.sdk.helpcenter.collections.CollectionListRow;
-import io.intercom.android.sdk.helpcenter.collections.CollectionViewHolder;
-import io.intercom.android.sdk.helpcenter.component.TeammateHelpKt;
-import io.intercom.android.sdk.helpcenter.sections.ArticleViewHolder;
-import io.intercom.android.sdk.homescreen.ConversationHistoryViewHolder;
-import io.intercom.android.sdk.models.Conversation;
 
 import java.util.Collections;
 
-import app.di6.DialogButtonListener;
 
-import reflect.DelegatedProperty;
 
 
 import ui.sheet.BaseBottomSheetDialog;
@@ -66,7 +53,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> ImageViewHolder.a((OnImageClickListener) this.target, (ImageViewHolder) this.argument, view);
             case 4 -> {
                 CardLimitPresentation presentation = (CardLimitPresentation) target;
                 Function1 callback = (Function1) this.argument;
@@ -76,10 +62,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                ImageBlockHolder holder = (ImageBlockHolder) target;
+                ArticleImageBinding holder = (ArticleImageBinding) target;
                 ArticleBlockDataPresentation.Image image = (ArticleBlockDataPresentation.Image) this.argument;
                 // Opens the image viewer on a list holding only this block's file.
-                ViewerUtils.showImageViewer(holder.owner, Collections.singletonList(image.getFile()), null, null, 0, R.color.black, true, 110);
+                ViewerUtils.showImageViewer(holder.root, Collections.singletonList(image.getFile()), null, null, 0, R.color.black, true, 110);
             }
             case 6 -> {
                 ChangeBiometricFragment fragment = (ChangeBiometricFragment) target;
@@ -98,12 +84,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WithdrawalFragment.Companion companion = WithdrawalFragment.Companion;
                 fragment.showErrorDialog(message);
             }
-            case 9 -> CollectionViewHolder.a((CollectionViewHolder) target, (CollectionListRow.CollectionRow) this.argument, view);
-            case 10 -> TeammateHelpKt.a((ArticleViewState.TeamPresenceState) target, (MaterialButton) this.argument, view);
-            case 11 -> ArticleViewHolder.a((ArticleViewHolder) target, (ArticleSectionRow.ArticleRow) this.argument, view);
-            // Every other kind, including any value above 11, is treated as a conversation history
-            // row.
-            default -> ConversationHistoryViewHolder.a((ConversationHistoryViewHolder) target, (Conversation) this.argument, view);
         }
     }
 }

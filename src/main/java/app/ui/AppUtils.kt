@@ -98,6 +98,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun vibrateBriefly(context: Context) = vibrate(context,15L)
 }
 

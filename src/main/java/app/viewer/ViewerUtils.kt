@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.svg.loadWithPlaceholders
 
@@ -19,6 +20,7 @@ class ViewerUtils {
         /**
          * Full-screen photo viewer: swipes through photoUrls from selectedPosition, with content
          * (e.g. a counter overlay) on top; counter gets each new page index; a tap closes it.
+         * hideStatusBar shows it over the status bar; imageMarginPx is the gap between pages.
          */
         @JvmStatic
         fun showImageViewer(
@@ -28,9 +30,13 @@ class ViewerUtils {
             counter: ((Any?) -> Unit)? = null,
             selectedPosition: Int = 0,
             @ColorRes backgroundColor: Int = android.R.color.black,
+            hideStatusBar: Boolean = true,
+            imageMarginPx: Int = 0,
         ): Dialog {
-            val dialog = Dialog(view.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+            val theme = if (hideStatusBar) android.R.style.Theme_Black_NoTitleBar_Fullscreen else android.R.style.Theme_Black_NoTitleBar
+            val dialog = Dialog(view.context, theme)
             val pager = ViewPager2(view.context)
+            pager.setPageTransformer(MarginPageTransformer(imageMarginPx))
             pager.setBackgroundResource(backgroundColor)
             pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemCount() = photoUrls.size

@@ -344,4 +344,26 @@ class HelpJobsTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, t + 100, android.view.MotionEvent.ACTION_UP, x, list.height * 0.8f, 0))
         assertTrue(host.settleUntil { !shown<ui.stories.StoriesFragment>() })
     }
+
+    @Test
+    fun anArticleImageTapOpensTheFullScreenViewerOnThatImage() {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        tapText("How to order a card")
+        host.settleUntil { host.texts().contains("The Order button") }
+        tap("iv_image")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        fun pagerIn(v: android.view.View): androidx.viewpager2.widget.ViewPager2? = v as? androidx.viewpager2.widget.ViewPager2
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pagerIn(g.getChildAt(it)) } }
+        val list = pagerIn(dialog.window!!.decorView)!!.getChildAt(0) as RecyclerView
+        assertTrue(host.settleUntil { list.childCount == 1 })
+        // The page's image is asked of Glide for the block's file.
+        val request = list.getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        val model = request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+        assertEquals("https://landedor.example/help/order-card.png", model)
+        list.getChildAt(0).performClick()
+        assertFalse(dialog.isShowing)
+    }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * The help center's GET paths (HelpCenterService via ServicesApi): library/categories/with-articles
  * (?count = articles per category), library/articles/categories/{id} (?limit, skip, exclude_id),
  * library/articles/search (?value, matched in name and preview) and library/articles/{id}
- * (paragraph blocks), and library-video/list (?value matched in the preview, category_id, limit,
+ * (paragraph blocks, then image blocks), and library-video/list (?value matched in the preview, category_id, limit,
  * skip). In-memory categories, articles and videos; needs no token. Returns null for a path it does
  * not serve.
  */
@@ -31,6 +31,8 @@ final class HelpModule {
         final String name;
         final String preview;
         final List<String> paragraphs;
+        /** Image blocks after the paragraphs: url and caption each. */
+        final List<String[]> images = new ArrayList<>();
 
         Article(int id, int categoryId, String name, String preview, List<String> paragraphs) {
             this.id = id;
@@ -47,8 +49,9 @@ final class HelpModule {
 
     HelpModule() {
         int cards = addCategory("Cards");
-        addArticle(cards, "How to order a card", "Order a virtual or plastic card in the app.",
+        int order = addArticle(cards, "How to order a card", "Order a virtual or plastic card in the app.",
             "Open the Cards tab and tap <b>Order</b>.", "A virtual card is ready at once.");
+        addImage(order, "https://landedor.example/help/order-card.png", "The Order button");
         addArticle(cards, "Card limits", "Daily and monthly spending limits.", "Limits are set per card.");
         addArticle(cards, "Freezing a card", "Block a lost card for a while.", "Tap Freeze on the card.");
         addArticle(cards, "Card PIN", "Set or change the PIN.", "Open the card settings.");
@@ -101,6 +104,11 @@ final class HelpModule {
         if (articles.stream().anyMatch(a -> a.id == id)) throw new IllegalArgumentException("Article " + id + " exists");
         articles.add(new Article(id, categoryId, name, preview, List.of(paragraphs)));
         return id;
+    }
+
+    synchronized void addImage(int articleId, String url, String caption) {
+        for (Article article : articles) if (article.id == articleId) { article.images.add(new String[] {url, caption}); return; }
+        throw new IllegalArgumentException("No article " + articleId);
     }
 
     synchronized JsonObject handle(String path, String query) {
@@ -208,6 +216,14 @@ final class HelpModule {
                 block.put("id", article.id + "-" + blocks.size());
                 block.put("type", "paragraph");
                 block.put("data", Map.of("text", paragraph));
+                blocks.add(block);
+            }
+            for (String[] image : article.images) {
+                Map<String, Object> block = new LinkedHashMap<>();
+                block.put("id", article.id + "-" + blocks.size());
+                block.put("type", "image");
+                block.put("data", Map.of("file", Map.of("url", image[0]), "caption", image[1],
+                    "withBorder", false, "stretched", false, "withBackground", false));
                 blocks.add(block);
             }
             Map<String, Object> text = new LinkedHashMap<>();

@@ -78,7 +78,8 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
         PinKeysets.load(requireContext())
     }
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
-    private val passcodeInput: StringBuilder = StringBuilder()
+    @JvmField
+    val passcodeInput: StringBuilder = StringBuilder()
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentChangeBiometricBinding::bind)
 
     private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
@@ -167,7 +168,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
         }
     }
 
-    private fun updateSymbolsCounter() {
+    fun updateSymbolsCounter() {
         val passcode = passcodeInput.toString()
         viewBinding.passcodeDots.setupDot(passcode.length)
         // Runs only at exactly 4 digits, so the call with cleared input just resets the dots.

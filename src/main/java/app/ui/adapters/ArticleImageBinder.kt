@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import androidx.core.view.isVisible
+import app.clicks.ClickDispatcher
 import app.databinding.ArticleImageBinding
 import app.svg.loadWithPlaceholders
 import com.landedor.entity.help_center.article_detail.ArticleBlockDataPresentation
@@ -11,6 +12,7 @@ object ArticleImageBinder : (ArticleImageBinding, ArticleBlockDataPresentation.I
         model: ArticleBlockDataPresentation.Image,
     ) {
         view.image.loadWithPlaceholders(model.file)
+        view.image.setOnClickListener(ClickDispatcher(view, model, 5))
         // The caption is hidden when it is null, empty or whitespace. Its text is still assigned,
         // so a reused view never keeps an old caption.
         view.caption.isVisible = !model.caption.isNullOrBlank()
