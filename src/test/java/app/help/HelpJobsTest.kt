@@ -301,7 +301,11 @@ class HelpJobsTest {
         return host.fragments().filterIsInstance<StoryPageFragment>().single { it.story.id == position + 1 }
     }
 
-    /** Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go. */
+    /**
+     * Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go, then
+     * runs what the tap posted without letting time pass: in a whole-suite run the shared clock can
+     * jump by seconds (the story videos' load retries), and a jump ends the shown item's 5 s segment.
+     */
     private fun press(page: StoryPageFragment, right: Boolean, millis: Long = 100) {
         val root = page.viewBinding.root
         // The left edge: Robolectric leaves the root's pivotX at 0, where a device has the middle.
@@ -309,7 +313,7 @@ class HelpJobsTest {
         val y = root.height / 4f
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000 + millis, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        host.settle(300)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -326,7 +330,11 @@ class HelpJobsTest {
         press(first, right = true)
         // Past the first story's last item the pager shows the second story, from its first item.
         assertTrue(host.settleUntil { shownPage().story.id == 2 })
-        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 })
+        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 && shownPage().isResumed && (host.view("pager") as androidx.viewpager2.widget.ViewPager2).scrollState == 0 })
+        // A left tap on a story's first item goes back to the previous story (which resumes on the
+        // item it was left on, so it moves on again once that item's segment ends).
+        press(shownPage(), right = false)
+        assertEquals(1, shownPage().story.id)
     }
 
     @Test
