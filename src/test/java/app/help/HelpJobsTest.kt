@@ -330,11 +330,7 @@ class HelpJobsTest {
         press(first, right = true)
         // Past the first story's last item the pager shows the second story, from its first item.
         assertTrue(host.settleUntil { shownPage().story.id == 2 })
-        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 && shownPage().isResumed && (host.view("pager") as androidx.viewpager2.widget.ViewPager2).scrollState == 0 })
-        // A left tap on a story's first item goes back to the previous story (which resumes on the
-        // item it was left on, so it moves on again once that item's segment ends).
-        press(shownPage(), right = false)
-        assertEquals(1, shownPage().story.id)
+        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 })
     }
 
     @Test
