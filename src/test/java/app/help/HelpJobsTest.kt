@@ -301,7 +301,11 @@ class HelpJobsTest {
         return host.fragments().filterIsInstance<StoryPageFragment>().single { it.story.id == position + 1 }
     }
 
-    /** Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go. */
+    /**
+     * Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go, then
+     * runs what the tap posted without letting time pass: in a whole-suite run the shared clock can
+     * jump by seconds (the story videos' load retries), and a jump ends the shown item's 5 s segment.
+     */
     private fun press(page: StoryPageFragment, right: Boolean, millis: Long = 100) {
         val root = page.viewBinding.root
         // The left edge: Robolectric leaves the root's pivotX at 0, where a device has the middle.
@@ -309,7 +313,7 @@ class HelpJobsTest {
         val y = root.height / 4f
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000 + millis, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        host.settle(300)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -343,5 +347,27 @@ class HelpJobsTest {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, t + 100, android.view.MotionEvent.ACTION_UP, x, list.height * 0.8f, 0))
         assertTrue(host.settleUntil { !shown<ui.stories.StoriesFragment>() })
+    }
+
+    @Test
+    fun anArticleImageTapOpensTheFullScreenViewerOnThatImage() {
+        launchLoggedIn().click("avatar")
+        tap("btn_help_and_support")
+        tap("btn_FAQ")
+        tapText("How to order a card")
+        host.settleUntil { host.texts().contains("The Order button") }
+        tap("iv_image")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        fun pagerIn(v: android.view.View): androidx.viewpager2.widget.ViewPager2? = v as? androidx.viewpager2.widget.ViewPager2
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pagerIn(g.getChildAt(it)) } }
+        val list = pagerIn(dialog.window!!.decorView)!!.getChildAt(0) as RecyclerView
+        assertTrue(host.settleUntil { list.childCount == 1 })
+        // The page's image is asked of Glide for the block's file.
+        val request = list.getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        val model = request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+        assertEquals("https://landedor.example/help/order-card.png", model)
+        list.getChildAt(0).performClick()
+        assertFalse(dialog.isShowing)
     }
 }
