@@ -305,15 +305,16 @@ class HelpJobsTest {
      * Presses the page's right or left side for [millis] (under 200 ms is a tap) and lets it go, then
      * runs what the tap posted without letting time pass: in a whole-suite run the shared clock can
      * jump by seconds (the story videos' load retries), and a jump ends the shown item's 5 s segment.
+     * Without [idle] nothing the tap posted runs, so a check that follows sees only what the tap did.
      */
-    private fun press(page: StoryPageFragment, right: Boolean, millis: Long = 100) {
+    private fun press(page: StoryPageFragment, right: Boolean, millis: Long = 100, idle: Boolean = true) {
         val root = page.viewBinding.root
         // The left edge: Robolectric leaves the root's pivotX at 0, where a device has the middle.
         val x = if (right) root.width * 0.9f else 0f
         val y = root.height / 4f
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(1000, 1000 + millis, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (idle) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -330,7 +331,11 @@ class HelpJobsTest {
         press(first, right = true)
         // Past the first story's last item the pager shows the second story, from its first item.
         assertTrue(host.settleUntil { shownPage().story.id == 2 })
-        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 })
+        assertTrue(host.settleUntil { shownPage().currentItemIndex == 0 && shownPage().isResumed && (host.view("pager") as androidx.viewpager2.widget.ViewPager2).scrollState == 0 })
+        // A left tap on a story's first item goes back to the previous story (which resumes on the
+        // item it was left on, so it moves on again once that item's segment ends).
+        press(shownPage(), right = false, idle = false)
+        assertEquals(0, (host.view("pager") as androidx.viewpager2.widget.ViewPager2).currentItem)
     }
 
     @Test
