@@ -323,4 +323,18 @@ class DepositLoanJobsTest {
         assertEquals("1000", wallet().balance("USDT"))
         assertEquals("0.025", wallet().balance("BTC"))
     }
+
+    @Test
+    fun theLoanDetailsHelpLinkOpensTheLoansArticle() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        // the help center's service (a setting the app reads) is the stand-in
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        clickId("btn_help")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("The collateral stays on your account.") })
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/70") })
+    }
 }
