@@ -12,7 +12,7 @@ import app.ui.input.StepView
 import app.ui2.localizedString
 import app.ui2.toSpanned
 import bottomsheet.BaseActivity
-import imageloader.DefaultDrawableProvider
+import images.DrawableProvider as DefaultDrawableProvider
 import ui.ImageAssets
 import landedor.com.R
 
@@ -54,7 +54,7 @@ class NormeLinSheet : BaseActivity() {
                 StepStateUtils.setStepState(this, StepState.INIT)
                 // The item's own drawable wins, and iconName is loaded only when it is null. The
                 // cast throws ClassCastException if the provider is not a DefaultDrawableProvider.
-                setIconStart(item.drawable ?: item.iconName?.let { (ImageAssets.getDrawableProvider() as DefaultDrawableProvider).loadIcon(requireContext(), it) })
+                setIconStart(item.drawable ?: item.iconName?.let { (ImageAssets.getDrawableProvider() as DefaultDrawableProvider).getDrawable(requireContext(), it) })
                 setTitle(this@NormeLinSheet.context?.localizedString(item.titleRes)?.toSpanned(requireContext()))
                 setSubtitle(this@NormeLinSheet.context?.localizedString(item.subtitleRes)?.toSpanned(requireContext()))
                 setOnClickListener(SupportItemClickListener(item, this@NormeLinSheet, 0))

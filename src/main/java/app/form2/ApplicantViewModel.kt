@@ -2,7 +2,8 @@ package app.form2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import logging.Logger2
+import androidx.lifecycle.MutableLiveData as SingleEventLiveData
+import logging.Logger as Logger2
 import app.identity2.IdentityResult
 
 abstract class ApplicantViewModel : ViewModel() {

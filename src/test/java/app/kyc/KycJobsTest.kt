@@ -211,4 +211,45 @@ class KycJobsTest {
         assertEquals(other, server.sns.applicantOf("ann@mail.example").get("lang").asString)
         assertTrue(server.receivedOperations().contains("sns:PATCH /resources/applicants"))
     }
+
+    private fun rowTexts(row: android.view.View): List<String> =
+        if (row is TextView) listOf(row.text.toString())
+        else (0 until ((row as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { rowTexts((row as android.view.ViewGroup).getChildAt(it)) }
+
+    /** KYC-14: the host's Support button opens the SDK's support sheet with the contacts the service gives; a tap opens one. */
+    @Test
+    fun theSupportSheetListsTheServicesContactsAndATapOpensTheContact() {
+        val intent = startVerification(0)
+        val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_support_EMAIL_value", "help@bank.example")
+        server.sns.putString(language, "sns_support_URL_value", "https://bank.example/help")
+        server.sns.putString(language, "sns_support_URL_title", "Help center")
+        val sdk = open(intent).get()
+        assertTrue(host.settleUntil { sdk.applicant != null })
+        sdk.findViewById<Button>(R.id.sns_support).performClick()
+        var sheet: normelin.NormeLinSheet? = null
+        assertTrue(host.settleUntil {
+            sheet = sdk.supportFragmentManager.findFragmentByTag("NormeLinSheet") as normelin.NormeLinSheet?
+            sheet?.view != null
+        })
+        val view = sheet!!.requireView()
+        assertEquals("Support", text(view, R.id.sns_title))
+        // The service gives no phone number: no phone row; the service's title wins over the app's.
+        val list = view.findViewById<android.view.ViewGroup>(R.id.sns_list)
+        assertEquals(listOf("Email", "Write to us and we will answer by email"), rowTexts(list.getChildAt(0)))
+        assertEquals(listOf("Help center", "Answers to common questions"), rowTexts(list.getChildAt(1)))
+        assertEquals(2, list.childCount)
+        val app = shadowOf(host.app)
+        while (app.nextStartedActivity != null) Unit
+        list.getChildAt(0).performClick()
+        val mail = app.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:help@bank.example", mail.dataString)
+        list.getChildAt(1).performClick()
+        val site = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals("https://bank.example/help", site.dataString)
+    }
+
+    private fun text(view: android.view.View, id: Int) = view.findViewById<TextView>(id)?.text?.toString()
 }

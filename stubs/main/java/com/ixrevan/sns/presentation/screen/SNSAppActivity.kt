@@ -55,6 +55,7 @@ import com.ixrevan.sns.core.data.repository.SnsRepository
 import domain.handleError
 import kotlinx.coroutines.launch
 import landedor.com.R
+import normelin.NormeLinSheet
 import ui.ImageAssets
 
 class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHolder {
@@ -111,6 +112,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sns_activity_main)
+        // The SDK's support entry: the sheet with the support contacts.
+        findViewById<View>(R.id.sns_support).setOnClickListener { NormeLinSheet().show(supportFragmentManager, "NormeLinSheet") }
         val session = intent.getParcelableExtra<SNSSession>(EXTRA_SESSION)
         if (session == null) {
             finish()
