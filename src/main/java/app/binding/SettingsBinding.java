@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.landedor.global.widgets.SettingButton;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three setting buttons and a toolbar. getRoot returns the LinearLayout. Every field is

@@ -18,7 +18,7 @@ import app.databinding.SelectableItemBinding;
 /**
  * Holds the views of one layout with root as a LinearLayout.
  */
-public final class ActionsBinding implements v4.a_2 {
+public final class ActionsBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final MaterialButton firstButton;

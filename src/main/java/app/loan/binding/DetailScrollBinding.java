@@ -13,7 +13,7 @@ import com.landedor.global.widgets.TitleValue;
 /**
  * Holds the views of a scrolling layout whose root is a NestedScrollView.
  */
-public final class DetailScrollBinding implements v4.a_2 {
+public final class DetailScrollBinding implements androidx.viewbinding.ViewBinding {
   public final NestedScrollView root;
 
   public final MaterialButton primaryButton;

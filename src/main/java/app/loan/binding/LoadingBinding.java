@@ -15,7 +15,7 @@ import app.ui.binding.AmountCardBinding;
 /**
  * Holds the views of one layout; root is a LinearLayout.
  */
-public final class LoadingBinding implements v4.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final AccountEditText accountInput;

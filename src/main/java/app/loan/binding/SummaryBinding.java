@@ -11,7 +11,7 @@ import com.landedor.global.widgets.TitleValue;
 /**
  * Holds the views of one layout; root is a LinearLayout.
  */
-public final class SummaryBinding implements v4.a_2 {
+public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final Divider divider;
