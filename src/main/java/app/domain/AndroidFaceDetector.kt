@@ -12,7 +12,7 @@ import app.domain.FaceAnalyzer.DetectionResult.NoFace
 import app.domain.FaceAnalyzer.DetectionResult.PartialFace
 import app.domain.FaceAnalyzer.FrameInput
 import app.domain.FaceAnalyzer.Size
-import app.ui2.YuvJpegEncoder
+import app.ui2.encodeJpeg
 import logging.logError
 import kotlin.math.max
 
@@ -51,7 +51,7 @@ class AndroidFaceDetector : FaceAnalyzer {
         )
         onResult(
             try {
-                val encoded = YuvJpegEncoder.encodeJpeg(
+                val encoded = encodeJpeg(
                     input = frame,
                     quality = 100,
                 )

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.domain.FaceAnalyzer;
 
 import java.util.Timer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -16,41 +19,41 @@ import kotlin.jvm.internal.Lambda;
  * the detection to the UI, and while running it counts accepted frames.
  */
 public final class LivenessEventHandler extends Lambda<Object> implements Function1<Object, Object> {
-    public final ProfileComponent viewModel;
+    public final LivenessViewModel viewModel;
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p1) {
         FaceAnalyzer.DetectionResult result = (FaceAnalyzer.DetectionResult) p1;
-        ProfileComponent viewModel = this.viewModel;
-        FaceAnalyzer.FrameInput frame = result.frame;
+        LivenessViewModel viewModel = this.viewModel;
+        FaceAnalyzer.FrameInput frame = result.getFrame();
         // Throttle: a NOT_ALIGNED segment sent at time t moves the gate to t+8000, so the next one
         // goes no sooner than 8 seconds later.
         if (viewModel.successCount <= 0 && viewModel.requiredCount != 0 && System.currentTimeMillis() - viewModel.nextAlignTime >= 0) {
             // launched in the view model's coroutine scope
-            wy.f_2.j(ViewModelKt.getViewModelScope(viewModel), null, 0, new EnqueueSegmentContinuation(viewModel, frame, new FaceAnalyzer.Size2(frame.width, frame.height), "NOT_ALIGNED", null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnqueueSegmentContinuation(viewModel, frame, new FaceAnalyzer.Size(frame.getWidth(), frame.getHeight()), "NOT_ALIGNED", null));
             viewModel.nextAlignTime = System.currentTimeMillis() + 8000;
         }
         // unit stays null until a branch matches, so at most one output is posted per result.
         Unit unit = null;
         if (result instanceof FaceAnalyzer.DetectionResult.NoFace) {
-            this.viewModel.uiEvents.post(ProfileComponent.Output.NoFace.INSTANCE);
+            this.viewModel.uiEvents.post(LivenessViewModel.Output.NoFace.INSTANCE);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
             if (result instanceof FaceAnalyzer.DetectionResult.MultipleFaces) {
-                this.viewModel.uiEvents.post(ProfileComponent.Output.MultipleFaces.INSTANCE);
+                this.viewModel.uiEvents.post(LivenessViewModel.Output.MultipleFaces.INSTANCE);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 if (result instanceof FaceAnalyzer.DetectionResult.PartialFace) {
-                    this.viewModel.uiEvents.post(new ProfileComponent.Output.PartialFace(((FaceAnalyzer.DetectionResult.PartialFace) result).bounds));
+                    this.viewModel.uiEvents.post(new LivenessViewModel.Output.PartialFace(((FaceAnalyzer.DetectionResult.PartialFace) result).getBounds()));
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     // Error results post nothing to the UI.
                     if (!(result instanceof FaceAnalyzer.DetectionResult.Error) && (result instanceof FaceAnalyzer.DetectionResult.FaceDetected)) {
                         FaceAnalyzer.DetectionResult.FaceDetected faceDetected = (FaceAnalyzer.DetectionResult.FaceDetected) result;
-                        this.viewModel.uiEvents.post(new ProfileComponent.Output.FaceDetected(faceDetected.faceBounds));
-                        ProfileComponent current = this.viewModel;
+                        this.viewModel.uiEvents.post(new LivenessViewModel.Output.FaceDetected(faceDetected.getFaceBounds()));
+                        LivenessViewModel current = this.viewModel;
                         if (!current.isRunning) {
                             // While not running, the gate keeps moving 200 ms ahead. The first
                             // counted frame therefore comes at least 200 ms after the last frame
@@ -69,12 +72,12 @@ public final class LivenessEventHandler extends Lambda<Object> implements Functi
                             // requiredCount.
                             if (current.successCount < current.requiredCount && System.currentTimeMillis() - current.nextFrameTime >= 0) {
                                 current.successCount++;
-                                FaceAnalyzer.FrameInput frame2 = faceDetected.frame;
-                                FaceAnalyzer.Size2 imageSize = faceDetected.imageSize;
-                                wy.f_2.j(ViewModelKt.getViewModelScope(current), null, 0, new EnqueueSegmentContinuation(current, frame2, imageSize, "OK", null), 3);
+                                FaceAnalyzer.FrameInput frame2 = faceDetected.getFrame();
+                                FaceAnalyzer.Size imageSize = faceDetected.getImageSize();
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnqueueSegmentContinuation(current, frame2, imageSize, "OK", null));
                                 current.nextFrameTime = System.currentTimeMillis() + 200;
                                 // Progress is successCount / requiredCount, e.g. 3 of 5 gives 0.6.
-                                current.events.post(new ProfileComponent.Action.Progress(((float) current.successCount) / ((float) current.requiredCount)));
+                                current.events.post(new LivenessViewModel.Action.Progress(((float) current.successCount) / ((float) current.requiredCount)));
                             }
                         }
                     }
@@ -83,7 +86,7 @@ public final class LivenessEventHandler extends Lambda<Object> implements Functi
         }
         return Unit.INSTANCE;
     }
-    public LivenessEventHandler(ProfileComponent profileComponent) {
+    public LivenessEventHandler(LivenessViewModel profileComponent) {
         super(1);
         this.viewModel = profileComponent;
     }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 import ui.ErrorRepository;
 
 /**
- * Builds ProfileComponent from services held by the parent ErrorRepository. The saved-state handle
+ * Builds LivenessViewModel from services held by the parent ErrorRepository. The saved-state handle
  * supplies only the document set type.
  */
 public final class LivenessViewModelFactory extends AbstractSavedStateViewModelFactory {
@@ -35,10 +35,10 @@ public final class LivenessViewModelFactory extends AbstractSavedStateViewModelF
         this.parent = parent;
     }
     @Override // androidx.lifecycle.AbstractSavedStateViewModelFactory
-    public final ViewModel c(@NotNull SavedStateHandle handle) {
-        Object EMPTY_STATE = ProfileComponent.EMPTY_STATE;
+    protected final <T extends ViewModel> T create(@NotNull String key, @NotNull Class<T> modelClass, @NotNull SavedStateHandle handle) {
+        Object EMPTY_STATE = LivenessViewModel.EMPTY_STATE;
         // The face state value is read once, when the view model is created.
-        FaceAnalyzer value = this.parent.faceState.getValue();
+        FaceAnalyzer value = this.parent.getFaceState().getValue();
         Gson gson = this.parent.gson();
         StateMapper stateMapper = new StateMapper();
         RetrofitConverter retrofitConverter = this.parent.retrofitConverter();
@@ -47,11 +47,11 @@ public final class LivenessViewModelFactory extends AbstractSavedStateViewModelF
         if (str == null) {
             str = "SELFIE";
         }
-        ProfileLoader profileLoader = new ProfileLoader(retrofitConverter, str, this.parent.session, this.parent.gson(), this.parent.settings);
+        ProfileLoader profileLoader = new ProfileLoader(retrofitConverter, str, this.parent.getConfig(), this.parent.gson(), this.parent.getSettings());
         IdentityStore identityStore = this.parent.identityStore();
         SdkRepository sdkRepository = this.parent.sdkRepository();
-        String flowName = this.parent.session.getFlowName();
+        String flowName = this.parent.getConfig().getFlowName();
         ErrorRepository errorRepository = this.parent;
-        return new ProfileComponent(value, gson, stateMapper, profileLoader, identityStore, sdkRepository, flowName, new SendLogUseCase(errorRepository));
+        return (T) new LivenessViewModel(value, gson, stateMapper, profileLoader, identityStore, sdkRepository, flowName, new SendLogUseCase(errorRepository));
     }
 }

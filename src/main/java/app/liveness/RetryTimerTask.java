@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit;
  * then schedules a reset two seconds later.
  */
 public final class RetryTimerTask extends TimerTask {
-    public final ProfileComponent viewModel;
+    public final LivenessViewModel viewModel;
     @Override // java.lang.Runnable
     public final void run() {
-        ProfileComponent viewModel = this.viewModel;
-        ProfileComponent source = this.viewModel;
-        viewModel.events.post(new ProfileComponent.Action.Timer(source.timeLeft));
-        ProfileComponent target = this.viewModel;
+        LivenessViewModel viewModel = this.viewModel;
+        LivenessViewModel source = this.viewModel;
+        viewModel.events.post(new LivenessViewModel.Action.Timer(source.timeLeft));
+        LivenessViewModel target = this.viewModel;
         // Only one reset timer per view model. If retryTimer is already set, no second reset is
         // scheduled.
         if (target.retryTimer == null) {
@@ -24,7 +24,7 @@ public final class RetryTimerTask extends TimerTask {
             target.retryTimer = timer;
         }
     }
-    public RetryTimerTask(ProfileComponent viewModel) {
+    public RetryTimerTask(LivenessViewModel viewModel) {
         super();
         this.viewModel = viewModel;
     }

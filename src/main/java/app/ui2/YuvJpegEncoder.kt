@@ -10,9 +10,9 @@ import java.io.ByteArrayOutputStream
 /** Converts the frame input into a JPEG image, rotating it first when its rotation is 90 or 270 degrees. */
 fun encodeJpeg(input: FaceAnalyzer.FrameInput, quality: Int): FaceAnalyzer.DownscaledImage {
 
-    // input.scale selects the rotation: 90 and 270 swap width and height, any other value passes
+    // input.orientation selects the rotation: 90 and 270 swap width and height, any other value passes
     // data through unchanged.
-    val (data, w0, h0) = when (input.scale) {
+    val (data, w0, h0) = when (input.orientation) {
         90 -> {
             val data = rotate90(input.data, input.width, input.height)
             Triple(data, input.height, input.width)
@@ -39,7 +39,7 @@ fun encodeJpeg(input: FaceAnalyzer.FrameInput, quality: Int): FaceAnalyzer.Downs
     }
     val outputStream = ByteArrayOutputStream()
     outputStream.use {
-        val yuvImage = YuvImage((data), (input.orientation), (w0), (h0), null)
+        val yuvImage = YuvImage((data), (input.scale), (w0), (h0), null)
         // The crop covers the whole frame after rotation.
         yuvImage.compressToJpeg(Rect(0, 0, w0, h0), (quality), outputStream)
         return FaceAnalyzer.DownscaledImage(w0, h0, outputStream.toByteArray())

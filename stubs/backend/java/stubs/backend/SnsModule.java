@@ -71,6 +71,8 @@ public final class SnsModule {
         String moderationComment;
         /** The document sets whose files the service holds. */
         final List<String> submitted = new ArrayList<>();
+        /** The images uploaded per document set (info/idDoc), the last one of each. */
+        final Map<String, byte[]> files = new HashMap<>();
 
         Applicant(Account account) {
             this.account = account;
@@ -140,6 +142,40 @@ public final class SnsModule {
         boolean all = true;
         for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) all &= applicant.submitted.contains(DOC_SETS[i]);
         if (all && applicant.reviewStatus.equals("init")) applicant.reviewStatus = "pending";
+    }
+
+    /** The last image the user uploaded for a document set, or null. */
+    public synchronized byte[] file(String email, String docSet) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : applicant.files.get(docSet);
+    }
+
+    /**
+     * An image of a document set the applicant's level requires (base64 in "content"): a JPEG of a
+     * type of that set is kept as the set's file and the set counts as submitted.
+     */
+    private JsonObject uploadIdDoc(Applicant applicant, JsonObject body) {
+        String set = string(body, "idDocSetType");
+        int index = List.of(DOC_SETS).indexOf(set);
+        if (index < 0 || index > applicant.level) return fail(400, "Not a required document set: " + set, "badRequest");
+        String type = string(body, "idDocType");
+        if (!DOC_TYPES.get(set).contains(type)) return fail(400, "Not a document type of " + set + ": " + type, "badRequest");
+        byte[] image;
+        try {
+            image = java.util.Base64.getDecoder().decode(String.valueOf(string(body, "content")));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length < 3 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8 || (image[2] & 0xff) != 0xff) {
+            return fail(400, "Not a JPEG image", "badRequest");
+        }
+        applicant.files.put(set, image);
+        submit(applicant.account.email, set);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("idDocSetType", set);
+        reply.addProperty("idDocType", type);
+        reply.addProperty("size", image.length);
+        return reply;
     }
 
     /** The applicant of the account as the SDK reads it, or null. */
@@ -223,6 +259,10 @@ public final class SnsModule {
             JsonObject reply = new JsonObject();
             reply.add("list", list);
             return reply;
+        }
+        if ("POST".equals(method) && rest.startsWith("applicants/") && rest.endsWith("/info/idDoc")) {
+            if (own == null || !rest.equals("applicants/" + own.id + "/info/idDoc")) return fail(404, "No such applicant", "notFound");
+            return uploadIdDoc(own, body(raw));
         }
         if (rest.startsWith("applicants/")) {
             String[] parts = rest.split("/");

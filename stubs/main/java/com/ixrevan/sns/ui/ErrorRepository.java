@@ -6,6 +6,12 @@ package ui;
 import android.content.SharedPreferences;
 import api.RemoteDataSource;
 import api.SdkRepository;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import app.domain.AndroidFaceDetector;
+import app.domain.FaceAnalyzer;
+import app.network.RetrofitConverter;
+import com.google.gson.Gson;
 import app.identity.IdentityStore;
 import com.ixrevan.sns.core.common.SNSSession;
 import java.util.Locale;
@@ -75,4 +81,17 @@ public interface ErrorRepository {
     default IdentityStore identityStore() {
         return getIdentityStore();
     }
+
+    /** The on-device face analyzer of the liveness check. */
+    default LiveData<FaceAnalyzer> getFaceState() {
+        return new MutableLiveData<>(new AndroidFaceDetector());
+    }
+
+    /** The SDK's JSON serializer. */
+    default Gson gson() {
+        return new Gson();
+    }
+
+    /** The session's service client (base URL, access token). */
+    RetrofitConverter retrofitConverter();
 }

@@ -48,6 +48,8 @@ import app.identity2.MrtdDocument
 import app.identity2.TerminationResult
 import app.ui2.NfcVerificationController
 import app.ui2.ResourceText
+import app.network.RetrofitConverter
+import com.ixrevan.sns.prooface.presentation.SNSLiveness3dFaceFragment
 import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.SNSSDKState
@@ -77,6 +79,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         override fun getRemoteDataSource(): RemoteDataSource = repository
         override fun getSettings(): SharedPreferences = getSharedPreferences("sns_data", MODE_PRIVATE)
         override fun getStorage(): MutableMap<String, Any> = this@SNSAppActivity.storage
+        override fun retrofitConverter() = RetrofitConverter(SnsRepository.retrofit(this@SNSAppActivity, session!!.accessToken))
     }
 
     private val identityStore by lazy { PrefsIdentityStore(getSharedPreferences("sns_sdk", MODE_PRIVATE)) }
@@ -152,6 +155,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     private fun observe(model: SNSAppViewModel) {
         model.stringsLiveData.observe(this, SnsCallback(this, 0))
         model.stringsLiveData.observe(this) { if (state == SNSSDKState.Initial) changeState(SNSSDKState.Ready) }
+        // What follows a selfie step's intro: the face liveness check (the SDK's step screens' hub case).
+        model.stepLiveData.observe(this) { step ->
+            d = if (step.scene != "selfie") null else ({ F(SNSLiveness3dFaceFragment().apply { arguments = bundleOf("EXTRA_ID_DOC_SET_TYPE" to step.step) }, "SNSLiveness3dFaceFragment") })
+        }
         model.stepLiveData.observe(this, SnsCallback(this, 1))
         // What the SDK's merged observers do for the host (app/click StateObserver kind 1, ScreenObserver
         // kind 2, ObserverDispatcher kind 4), whose other kinds name capture screens not in the build.

@@ -1,0 +1,180 @@
+package app.kyc
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
+import com.ixrevan.sns.prooface.presentation.SNSLiveness3dFaceFragment
+import java.io.ByteArrayInputStream
+import javax.imageio.ImageIO
+import landedor.com.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
+import testing.AppHost
+import testing.FaceDetectorHost
+
+/** KYC-08: the selfie step's face liveness check, from the profile's Verification through the SDK's host. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [FaceDetectorHost.Detector::class, FaceDetectorHost.YuvJpeg::class])
+class SelfieJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Ann (level 1: identity document and selfie, the document already sent) opens the verification: the SDK's host. */
+    private fun openSelfieStep(): SNSAppActivity {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.setKycLevel("ann@mail.example", 1)
+        host.app.getSharedPreferences("sns_sdk", 0).edit().putString("sns_api_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("avatar")
+        host.click("btn_verification")
+        val shadow = shadowOf(host.activity)
+        var intent: Intent? = null
+        assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
+        val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_step_SELFIE_title", "Selfie")
+        server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
+        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        assertTrue(host.settleUntil { sdk.applicant != null })
+        server.sns.submit("ann@mail.example", "IDENTITY")
+        sdk.l()
+        // The selfie step's intro, and its Continue opens the face check.
+        assertTrue(host.settleUntil { text(sdk, R.id.sns_subtitle) == "Look at the camera" })
+        sdk.findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { liveness(sdk) != null })
+        assertEquals("Place your face inside the frame", text(sdk, R.id.sns_subtitle))
+        return sdk
+    }
+
+    private fun liveness(sdk: SNSAppActivity) =
+        sdk.supportFragmentManager.findFragmentByTag("SNSLiveness3dFaceFragment")?.takeIf { it.isAdded && it.view != null } as SNSLiveness3dFaceFragment?
+
+    private fun text(sdk: SNSAppActivity, id: Int) = sdk.findViewById<TextView>(id)?.text?.toString()
+
+    private fun progress(sdk: SNSAppActivity) = sdk.findViewById<ProgressBar>(R.id.sns_facescan_progress).progress
+
+    /** A 320x240 camera frame (NV21): a face (skin-coloured oval, two dark eyes) centred at [faceX], or none. */
+    private fun frame(faceX: Int?): ByteArray {
+        val w = 320
+        val h = 240
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.rgb(90, 140, 220))
+        if (faceX != null) {
+            val paint = Paint().apply { color = Color.rgb(224, 172, 140) }
+            canvas.drawOval(faceX - 60f, 40f, faceX + 60f, 220f, paint)
+            paint.color = Color.rgb(20, 20, 20)
+            canvas.drawCircle(faceX - 25f, 110f, 8f, paint)
+            canvas.drawCircle(faceX + 25f, 110f, 8f, paint)
+        }
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val nv21 = ByteArray(w * h * 3 / 2)
+        for (y in 0 until h) for (x in 0 until w) {
+            val c = pixels[y * w + x]
+            val r = Color.red(c)
+            val g = Color.green(c)
+            val b = Color.blue(c)
+            nv21[y * w + x] = (0.299 * r + 0.587 * g + 0.114 * b).toInt().coerceIn(0, 255).toByte()
+            if (y % 2 == 0 && x % 2 == 0) {
+                val i = w * h + (y / 2) * w + x
+                nv21[i] = (0.5 * r - 0.4187 * g - 0.0813 * b + 128).toInt().coerceIn(0, 255).toByte()
+                nv21[i + 1] = (-0.1687 * r - 0.3313 * g + 0.5 * b + 128).toInt().coerceIn(0, 255).toByte()
+            }
+        }
+        return nv21
+    }
+
+    /** Hands the frame to the screen as the camera would, then lets more than the check's frame gap pass. */
+    private fun show(sdk: SNSAppActivity, frame: ByteArray) {
+        liveness(sdk)!!.onFrame(frame, 320, 240, 0)
+        host.settle(300)
+    }
+
+    @Test
+    fun aFaceInTheFrameTakesTheSelfieUploadsItAndTheFlowGoesOn() {
+        val sdk = openSelfieStep()
+        val face = frame(160)
+        show(sdk, face)
+        assertEquals("Look straight at the camera", text(sdk, R.id.sns_subtitle))
+        assertEquals(33, progress(sdk))
+        show(sdk, face)
+        show(sdk, face)
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
+        // The service holds the selfie (the last frame as a JPEG image) and the applicant waits for review.
+        val selfie = ImageIO.read(ByteArrayInputStream(server.sns.file("ann@mail.example", "SELFIE")))
+        assertEquals(320, selfie.width)
+        assertEquals(240, selfie.height)
+        assertEquals("pending", server.sns.applicantOf("ann@mail.example").getAsJsonObject("review").get("status").asString)
+        assertTrue(server.receivedOperations().any { it.endsWith("/info/idDoc") })
+        assertTrue(host.settleUntil { liveness(sdk) == null })
+    }
+
+    /** No face, or a face not fully inside the frame: the check asks to place the face and counts nothing. */
+    @Test
+    fun withoutAWholeFaceInTheFrameTheCheckAsksForItAndTakesNothing() {
+        val sdk = openSelfieStep()
+        show(sdk, frame(160))
+        assertEquals("Look straight at the camera", text(sdk, R.id.sns_subtitle))
+        for (frame in listOf(frame(null), frame(60), frame(null), frame(60))) {
+            show(sdk, frame)
+            assertEquals("Place your face inside the frame", text(sdk, R.id.sns_subtitle))
+        }
+        assertEquals(33, progress(sdk))
+        host.settle()
+        assertNull(server.sns.file("ann@mail.example", "SELFIE"))
+        assertFalse(server.receivedOperations().any { it.endsWith("/info/idDoc") })
+        assertEquals(SNSSDKState.Incomplete, sdk.state)
+        assertTrue(liveness(sdk) != null)
+    }
+
+    /** A selfie the service could not take: the check offers a retry and starts over. */
+    @Test
+    fun aFailedUploadOffersARetryThatStartsTheCheckOver() {
+        val sdk = openSelfieStep()
+        val face = frame(160)
+        show(sdk, face)
+        show(sdk, face)
+        server.setReachable(false)
+        show(sdk, face)
+        val retry = sdk.findViewById<Button>(R.id.sns_primary_button)
+        assertTrue(host.settleUntil { retry.visibility == View.VISIBLE })
+        assertEquals("Try again", retry.text.toString())
+        assertNull(server.sns.file("ann@mail.example", "SELFIE"))
+        server.setReachable(true)
+        retry.performClick()
+        host.settle(300)
+        assertEquals(View.GONE, retry.visibility)
+        assertEquals(0, progress(sdk))
+        assertEquals(SNSSDKState.Incomplete, sdk.state)
+        repeat(3) { show(sdk, face) }
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
+        assertTrue(server.sns.file("ann@mail.example", "SELFIE") != null)
+    }
+}
