@@ -79,25 +79,28 @@ class SelfieJobsTest {
 
     private fun progress(sdk: SNSAppActivity) = sdk.findViewById<ProgressBar>(R.id.sns_facescan_progress).progress
 
-    /** A 320x240 camera frame (NV21): a face (skin-coloured oval, two dark eyes) centred at [faceX], or none. */
-    private fun frame(faceX: Int?): ByteArray {
+    /**
+     * A 320x240 camera frame (NV21): a face (skin-coloured oval, two dark eyes) centred at [faceX], or
+     * none; [sideways], the frame of a camera turned by 90 degrees (a 240x320 picture, the frame needs
+     * rotation 90 to be upright).
+     */
+    private fun frame(faceX: Int?, sideways: Boolean = false): ByteArray {
         val w = 320
         val h = 240
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val bitmap = if (sideways) Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888) else Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.rgb(90, 140, 220))
         if (faceX != null) {
+            val top = if (sideways) 80f else 40f
             val paint = Paint().apply { color = Color.rgb(224, 172, 140) }
-            canvas.drawOval(faceX - 60f, 40f, faceX + 60f, 220f, paint)
+            canvas.drawOval(faceX - 60f, top, faceX + 60f, top + 180f, paint)
             paint.color = Color.rgb(20, 20, 20)
-            canvas.drawCircle(faceX - 25f, 110f, 8f, paint)
-            canvas.drawCircle(faceX + 25f, 110f, 8f, paint)
+            canvas.drawCircle(faceX - 25f, top + 70f, 8f, paint)
+            canvas.drawCircle(faceX + 25f, top + 70f, 8f, paint)
         }
-        val pixels = IntArray(w * h)
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
         val nv21 = ByteArray(w * h * 3 / 2)
         for (y in 0 until h) for (x in 0 until w) {
-            val c = pixels[y * w + x]
+            val c = if (sideways) bitmap.getPixel(h - 1 - y, x) else bitmap.getPixel(x, y)
             val r = Color.red(c)
             val g = Color.green(c)
             val b = Color.blue(c)
@@ -112,25 +115,26 @@ class SelfieJobsTest {
     }
 
     /** Hands the frame to the screen as the camera would, then lets more than the check's frame gap pass. */
-    private fun show(sdk: SNSAppActivity, frame: ByteArray) {
-        liveness(sdk)!!.onFrame(frame, 320, 240, 0)
+    private fun show(sdk: SNSAppActivity, frame: ByteArray, rotation: Int = 0) {
+        liveness(sdk)!!.onFrame(frame, 320, 240, rotation)
         host.settle(300)
     }
 
     @Test
     fun aFaceInTheFrameTakesTheSelfieUploadsItAndTheFlowGoesOn() {
         val sdk = openSelfieStep()
-        val face = frame(160)
-        show(sdk, face)
+        // The front camera's frames come sideways: the check turns them upright.
+        val face = frame(120, sideways = true)
+        show(sdk, face, 90)
         assertEquals("Look straight at the camera", text(sdk, R.id.sns_subtitle))
         assertEquals(33, progress(sdk))
-        show(sdk, face)
-        show(sdk, face)
+        show(sdk, face, 90)
+        show(sdk, face, 90)
         assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
-        // The service holds the selfie (the last frame as a JPEG image) and the applicant waits for review.
+        // The service holds the selfie (the last frame, upright, as a JPEG image) and the applicant waits for review.
         val selfie = ImageIO.read(ByteArrayInputStream(server.sns.file("ann@mail.example", "SELFIE")))
-        assertEquals(320, selfie.width)
-        assertEquals(240, selfie.height)
+        assertEquals(240, selfie.width)
+        assertEquals(320, selfie.height)
         assertEquals("pending", server.sns.applicantOf("ann@mail.example").getAsJsonObject("review").get("status").asString)
         assertTrue(server.receivedOperations().any { it.endsWith("/info/idDoc") })
         assertTrue(host.settleUntil { liveness(sdk) == null })
@@ -174,6 +178,24 @@ class SelfieJobsTest {
         assertEquals(0, progress(sdk))
         assertEquals(SNSSDKState.Incomplete, sdk.state)
         repeat(3) { show(sdk, face) }
+        assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
+        assertTrue(server.sns.file("ann@mail.example", "SELFIE") != null)
+    }
+
+    /** Frames keep coming while the service takes the selfie: after a while the check says it takes longer. */
+    @Test
+    fun aSlowUploadSaysItTakesLongerThanUsual() {
+        val sdk = openSelfieStep()
+        val face = frame(160)
+        synchronized(server.sns) {
+            repeat(3) { show(sdk, face) }
+            assertEquals("Processing…", text(sdk, R.id.sns_subtitle))
+            show(sdk, face)
+            assertTrue(host.settleUntil { text(sdk, R.id.sns_subtitle) == "Processing takes longer than usual…" })
+            // The check's reset after that does not drop the selfie on its way.
+            host.settle(2500)
+            assertEquals(100, progress(sdk))
+        }
         assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending })
         assertTrue(server.sns.file("ann@mail.example", "SELFIE") != null)
     }

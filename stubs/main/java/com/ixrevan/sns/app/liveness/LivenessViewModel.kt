@@ -96,9 +96,9 @@ class LivenessViewModel(
         isRunning = true
     }
 
-    /** A camera frame (NV21) and the rotation that turns it upright. */
+    /** A camera frame (NV21) and the rotation that turns it upright; the camera runs until the selfie is uploaded. */
     fun analyze(data: ByteArray, width: Int, height: Int, rotation: Int) {
-        if (result.value != Result.Idle) return
+        if (result.value == Result.Uploaded) return
         val handler = LivenessEventHandler(this)
         faceAnalyzer?.detect(FACE_BOUNDS, rotation, ImageFormat.NV21, width, height, data) { handler.invoke(it) }
     }
