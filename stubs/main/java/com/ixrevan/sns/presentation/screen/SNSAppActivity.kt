@@ -104,6 +104,9 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
 
     private var busy = false
 
+    /** What a selfie step shows after its intro. */
+    private var liveness: (() -> Unit)? = null
+
     private val storage = mutableMapOf<String, Any>()
     private var failure: Exception? = null
     private var result: TerminationResult? = null
@@ -157,7 +160,9 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         model.stringsLiveData.observe(this) { if (state == SNSSDKState.Initial) changeState(SNSSDKState.Ready) }
         // What follows a selfie step's intro: the face liveness check (the SDK's step screens' hub case).
         model.stepLiveData.observe(this) { step ->
-            d = if (step.scene != "selfie") null else ({ F(SNSLiveness3dFaceFragment().apply { arguments = bundleOf("EXTRA_ID_DOC_SET_TYPE" to step.step) }, "SNSLiveness3dFaceFragment") })
+            if (d === liveness) d = null
+            liveness = if (step.scene != "selfie") null else ({ F(SNSLiveness3dFaceFragment().apply { arguments = bundleOf("EXTRA_ID_DOC_SET_TYPE" to step.step) }, "SNSLiveness3dFaceFragment") })
+            liveness?.let { d = it }
         }
         model.stepLiveData.observe(this, SnsCallback(this, 1))
         // What the SDK's merged observers do for the host (app/click StateObserver kind 1, ScreenObserver
