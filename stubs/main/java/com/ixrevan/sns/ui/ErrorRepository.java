@@ -75,4 +75,9 @@ public interface ErrorRepository {
     default IdentityStore identityStore() {
         return getIdentityStore();
     }
+
+    /** The session, as the use cases name it. */
+    default SNSSession getSession() {
+        return getConfig();
+    }
 }
