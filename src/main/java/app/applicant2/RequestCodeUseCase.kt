@@ -6,10 +6,10 @@ import domain.UseCase
 import ui.ErrorRepository
 import util.either.Either
 
-internal class RequestCodeUseCase(
+class RequestCodeUseCase(
    errorRepository: ErrorRepository,
 
-) : UseCase<Either<Exception, RequestCodeResponse>, RequestCodeUseCase.Params>(
+) : UseCase<RequestCodeResponse, RequestCodeUseCase.Params>(
     errorRepository.sdkRepository) {
 
     private val sessionStore = errorRepository.identityStore

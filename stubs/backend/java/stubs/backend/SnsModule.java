@@ -25,7 +25,8 @@ import stubs.backend.BackendServer.Account;
  * contacts, accepted agreement, the document sets whose files it holds (requiredIdDocsStatus: null for
  * a set not yet submitted) and review (status init, pending once every set is submitted, until the
  * service reviews it); levels past
- * the last document set have no flow. The SDK's log entries are kept per user. Errors are
+ * the last document set have no flow. A contact (e-mail, phone) becomes the applicant's once the code
+ * sent to it comes back (verificationCodes). The SDK's log entries are kept per user. Errors are
  * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
  * code. Returns null for a path it does not serve.
  */
@@ -77,7 +78,20 @@ public final class SnsModule {
         }
     }
 
+    /** A confirmation code sent to an applicant's contact: the request as answered, and the code. */
+    static final class CodeRequest {
+        final Applicant applicant;
+        final JsonObject reply;
+        final String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+
+        CodeRequest(Applicant applicant, JsonObject reply) {
+            this.applicant = applicant;
+            this.reply = reply;
+        }
+    }
+
     private final BackendServer server;
+    private final Map<String, CodeRequest> codeRequests = new LinkedHashMap<>();
     private final Map<String, Grant> tokens = new HashMap<>();
     private final Map<Integer, Applicant> applicants = new HashMap<>();
     private final Map<Integer, List<JsonObject>> logs = new HashMap<>();
@@ -146,6 +160,14 @@ public final class SnsModule {
     public synchronized JsonObject applicantOf(String email) {
         Applicant applicant = applicants.get(server.find(email).id);
         return applicant == null ? null : json(applicant);
+    }
+
+    /** The code last sent to the user's contact (what the e-mail or SMS holds), or null. */
+    public synchronized String sentCode(String email) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        String code = null;
+        for (CodeRequest request : codeRequests.values()) if (request.applicant == applicant) code = request.code;
+        return code;
     }
 
     /** The log entries the SDK sent for the user (serviceLogger), oldest first. */
@@ -229,6 +251,7 @@ public final class SnsModule {
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
             if ("PATCH".equals(method) && parts[2].equals("fixedInfo")) return patchInfo(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("one")) return json(own);
+            if ("POST".equals(method) && parts[2].equals("verificationCodes")) return requestCode(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("requiredIdDocsStatus")) {
                 JsonObject reply = new JsonObject();
                 for (int i = 0; i <= own.level && i < DOC_SETS.length; i++) {
@@ -260,7 +283,44 @@ public final class SnsModule {
             reply.addProperty("ok", 1);
             return reply;
         }
+        if ("POST".equals(method) && rest.startsWith("verificationCodes/") && rest.endsWith("/check")) {
+            return checkCode(own, rest.split("/")[1], body(raw));
+        }
         return fail(404, "Unknown path " + path, "notFound");
+    }
+
+    /** A code for the e-mail or phone the body names: a new request, pending until its code is checked. */
+    private JsonObject requestCode(Applicant applicant, JsonObject body) {
+        String type = string(body, "identifierType");
+        String identifier = string(body, "identifier");
+        boolean valid = identifier != null && ("email".equals(type)
+            ? identifier.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}") : "phone".equals(type) && validPhone(identifier));
+        if (!valid) return fail(400, "Invalid " + type + " " + identifier, "badRequest");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", UUID.randomUUID().toString());
+        reply.addProperty("createdAt", Instant.now().toString());
+        reply.addProperty("identifier", identifier);
+        reply.addProperty("identifierType", type);
+        reply.addProperty("targetType", string(body, "targetType"));
+        reply.addProperty("status", "pending");
+        reply.addProperty("targetId", applicant.id);
+        reply.addProperty("verificationCodeLength", 6);
+        reply.addProperty("timeToResendInSec", 60);
+        codeRequests.put(string(reply, "id"), new CodeRequest(applicant, reply));
+        return reply.deepCopy();
+    }
+
+    /** The right code confirms the request once: the contact becomes the applicant's. */
+    private JsonObject checkCode(Applicant applicant, String id, JsonObject body) {
+        CodeRequest request = codeRequests.get(id);
+        if (request == null || request.applicant != applicant) return fail(404, "No such code request", "notFound");
+        if (!request.code.equals(string(body, "code"))) return fail(400, "Wrong code", "badRequest");
+        codeRequests.remove(id);
+        String identifier = string(request.reply, "identifier");
+        if ("email".equals(string(request.reply, "identifierType"))) applicant.email = identifier;
+        else applicant.phone = identifier;
+        request.reply.addProperty("status", "approved");
+        return request.reply;
     }
 
     /** The applicant's info: the fields sent replace those stored, the ones named in unsetFields go. */

@@ -1,14 +1,24 @@
 // Stand-in for the identity-verification service's documents status call (the SDK is a third-party
 // verification service that no package registry serves): per required document set, null until
-// submitted, else its result.
+// submitted, else its result; and the confirmation codes of the applicant's contacts.
 package api
 
+import app.form.RequestCode
+import app.form.RequestCodeResponse
 import com.ixrevan.sns.core.data.model.Document
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 interface DocumentsApi {
 
     @GET("resources/applicants/{applicantId}/requiredIdDocsStatus")
     suspend fun getRequiredIdDocsStatus(@Path("applicantId") applicantId: String): Map<String, Document.Result?>?
+
+    @POST("resources/applicants/{applicantId}/verificationCodes")
+    suspend fun requestCode(@Path("applicantId") applicantId: String, @Body data: RequestCode): RequestCodeResponse
+
+    @POST("resources/verificationCodes/{id}/check")
+    suspend fun checkCode(@Path("id") id: String, @Body code: Map<String, String>): RequestCodeResponse
 }

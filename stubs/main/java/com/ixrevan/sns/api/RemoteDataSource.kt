@@ -3,9 +3,11 @@
 // what the service holds of each, the applicant's review, and the applicant's data as the
 // applicant-data form sends it. The applicant's info (names, birth, nationality, country, addresses)
 // and its own fields (email, phone, metadata) are each patched on the service; the fields named as
-// unset go.
+// unset go. A contact is confirmed with a code the service sends to it.
 package api
 
+import app.form.RequestCode
+import app.form.RequestCodeResponse
 import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.remote.Metavalue
@@ -25,4 +27,10 @@ interface RemoteDataSource {
         metadata: List<Metavalue>,
         unsetCoreFields: List<String?>?,
     ): Applicant
+
+    /** A confirmation code sent to the contact the request names (e-mail or phone) of the applicant. */
+    suspend fun requestCode(applicantId: String, data: RequestCode): RequestCodeResponse
+
+    /** The code the user typed for the request with this id; the answer is the request, confirmed. */
+    suspend fun checkCode(id: String, code: String): RequestCodeResponse
 }

@@ -12,6 +12,8 @@ import api.DocumentsApi
 import api.RemoteDataSource
 import api.SdkRepository
 import api.SnsApi
+import app.form.RequestCode
+import app.form.RequestCodeResponse
 import app.identity2.Action
 import app.identity2.Agreement
 import app.identity2.AppConfig
@@ -83,6 +85,12 @@ class SnsRepository(
     ): Applicant = (call {
         api.patchApplicant(mapOf("id" to applicantId, "email" to email, "phone" to phone, "metadata" to metadata, "deleted" to unsetCoreFields))
     }?.list?.items?.firstOrNull()?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
+
+    override suspend fun requestCode(applicantId: String, data: RequestCode): RequestCodeResponse =
+        call { documentsApi.requestCode(applicantId, data) }
+
+    override suspend fun checkCode(id: String, code: String): RequestCodeResponse =
+        call { documentsApi.checkCode(id, mapOf("code" to code)) }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
