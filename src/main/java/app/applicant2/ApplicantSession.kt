@@ -11,5 +11,5 @@ class ApplicantSession(errorRepository: ErrorRepository) {
     /**
      * Copied once at construction; a later session token change is not reflected here.
      */
-    val accessToken: String = errorRepository.session.accessToken
+    val accessToken: String = errorRepository.config.accessToken
 }

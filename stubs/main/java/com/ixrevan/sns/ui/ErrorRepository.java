@@ -75,9 +75,4 @@ public interface ErrorRepository {
     default IdentityStore identityStore() {
         return getIdentityStore();
     }
-
-    /** The session, as the use cases name it. */
-    default SNSSession getSession() {
-        return getConfig();
-    }
 }
