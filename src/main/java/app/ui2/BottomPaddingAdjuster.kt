@@ -2,7 +2,7 @@ package app.ui2
 
 import android.graphics.Rect
 import android.view.View
-import q3.r0_2
+import androidx.core.view.WindowInsetsCompat as r0_2
 
 /** Adds the bottom system window inset to the bottom padding of the [view]. */
 class BottomPaddingAdjuster(
@@ -17,8 +17,8 @@ class BottomPaddingAdjuster(
      * do not add up.
      */
     override operator fun invoke(v: View, insets: r0_2, initialPadding: Rect): Any {
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, initialPadding.bottom + insets.d())
-        // With consume, k gets a Rect keeping e, g and f, with the last value set to 0.
-        return if (consume) insets.k(Rect(insets.e(), insets.g(), insets.f(), 0)) else insets
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, initialPadding.bottom + insets.systemWindowInsetBottom)
+        // With consume, the system window insets keep left, top and right, with the bottom set to 0.
+        return if (consume) insets.replaceSystemWindowInsets(Rect(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, 0)) else insets
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import q3.c0
+import androidx.core.view.ViewCompat as c0
 
 /** Listener that waits for the view to attach to a window, and then requests insets for it. */
 class RequestInsetsOnAttach : View.OnAttachStateChangeListener {
@@ -9,7 +9,7 @@ class RequestInsetsOnAttach : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         // Removed before doing its work, so this runs only on the first attach.
         v.removeOnAttachStateChangeListener(this)
-        c0.h_2.c(v)
+        c0.requestApplyInsets(v)
     }
 
     override fun onViewDetachedFromWindow(v: View) = Unit

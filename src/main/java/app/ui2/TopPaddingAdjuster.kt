@@ -2,7 +2,7 @@ package app.ui2
 
 import android.graphics.Rect
 import android.view.View
-import q3.r0_2
+import androidx.core.view.WindowInsetsCompat as r0_2
 
 /** Adds the top system window inset to the top padding of the [view]. */
 class TopPaddingAdjuster(
@@ -17,8 +17,8 @@ class TopPaddingAdjuster(
      * do not add up.
      */
     override operator fun invoke(v: View, insets: r0_2, initialPadding: Rect): Any {
-        view.setPadding(view.paddingLeft, initialPadding.top + insets.g(), view.paddingRight, view.paddingBottom)
-        // With consume, k gets a Rect keeping e, f and d, with the second value set to 0.
-        return if (consume) insets.k(Rect(insets.e(), 0, insets.f(), insets.d())) else insets
+        view.setPadding(view.paddingLeft, initialPadding.top + insets.systemWindowInsetTop, view.paddingRight, view.paddingBottom)
+        // With consume, the system window insets keep left, right and bottom, with the top set to 0.
+        return if (consume) insets.replaceSystemWindowInsets(Rect(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)) else insets
     }
 }

@@ -20,13 +20,13 @@ abstract class ItemAdapter<T, VH : DocumentViewHolder> : RecyclerView.Adapter<VH
         val oldItems: List<T>,
         val newItems: List<T>
     ) : DiffUtil.Callback() {
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldItems[oldItemPosition] == newItems[newItemPosition]
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldItems[oldItemPosition] == newItems[newItemPosition]
 
-        override fun d(): Int = newItems.size
-        override fun e(): Int = oldItems.size
+        override fun getNewListSize(): Int = newItems.size
+        override fun getOldListSize(): Int = oldItems.size
     }
 }
