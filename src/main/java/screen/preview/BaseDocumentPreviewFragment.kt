@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui2.NfcVerificationController
 import com.ixrevan.sns.core.data.model.Document
-import screen.base.BaseStatusFragment
+import app.core.BaseStatusFragment
 
 abstract class BaseDocumentPreviewFragment<VM : BaseViewModel> : BaseStatusFragment<VM>() {
 

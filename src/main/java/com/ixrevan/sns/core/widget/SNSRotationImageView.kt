@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
-import android.support.v4.media.FloatPropertyCompat
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 import landedor.com.R
-import y3.SpringAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 /**
  * Shows an image rotated to a target angle, moved there by a spring.
@@ -32,7 +32,7 @@ internal class SNSRotationImageView(
     init {
         // the spring animates the angle multiplied by 1000 for finer steps
         val rotationSpringProperty: FloatPropertyCompat<SNSRotationImageView> =
-            object : FloatPropertyCompat<SNSRotationImageView>() {
+            object : FloatPropertyCompat<SNSRotationImageView>("rotationAngle") {
                 override fun getValue(view: SNSRotationImageView): Float = currentAngle * 1000
                 override fun setValue(view: SNSRotationImageView, value: Float) {
                     setRotationAngle(value / 1000)
