@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout;
 
-import compat.MarginHelper;
+import androidx.core.view.MarginLayoutParamsCompat;
 
 /**
  * Runs on every layout pass, so the EditText padding follows any change in the flag view's size or
@@ -24,18 +24,18 @@ public final class PaddingLayoutListener implements View.OnLayoutChangeListener 
         View editText = flaggedLayout.getEditText();
         if (editText != null) {
             // Shift the text past the flag icon while one is shown
-            ViewGroup.LayoutParams layoutParams = flaggedLayout.e1.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = flaggedLayout.getFlagView().getLayoutParams();
             int startMargin = layoutParams instanceof ViewGroup.MarginLayoutParams
-                    ? MarginHelper.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams) : 0;
-            ViewGroup.LayoutParams endLayoutParams = flaggedLayout.e1.getLayoutParams();
+                    ? MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams) : 0;
+            ViewGroup.LayoutParams endLayoutParams = flaggedLayout.getFlagView().getLayoutParams();
             int endMargin = endLayoutParams instanceof ViewGroup.MarginLayoutParams
-                    ? MarginHelper.getMarginEnd((ViewGroup.MarginLayoutParams) endLayoutParams) : 0;
+                    ? MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams) endLayoutParams) : 0;
             // abs keeps the width non-negative.
-            int flagWidth = Math.abs(flaggedLayout.e1.getRight() - flaggedLayout.e1.getLeft());
+            int flagWidth = Math.abs(flaggedLayout.getFlagView().getRight() - flaggedLayout.getFlagView().getLeft());
             // Example: margin 8, offset 4, flag width 24 gives padding 36. Without a drawable the
             // current padding is left as it is.
-            int startPadding = flaggedLayout.e1.getDrawable() != null ? startMargin + flaggedLayout.g1 + flagWidth : editText.getPaddingStart();
-            int endPadding = flaggedLayout.e1.getDrawable() != null ? endMargin + flaggedLayout.f1 + flagWidth : editText.getPaddingEnd();
+            int startPadding = flaggedLayout.getFlagView().getDrawable() != null ? startMargin + flaggedLayout.getFlagStartOffset() + flagWidth : editText.getPaddingStart();
+            int endPadding = flaggedLayout.getFlagView().getDrawable() != null ? endMargin + flaggedLayout.getFlagEndOffset() + flagWidth : editText.getPaddingEnd();
             // Relative padding lets start and end follow the layout direction in right-to-left
             // locales.
             editText.setPaddingRelative(startPadding, editText.getPaddingTop(), endPadding, editText.getPaddingBottom());

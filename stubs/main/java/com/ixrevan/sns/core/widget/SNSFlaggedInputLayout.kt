@@ -14,6 +14,10 @@ class SNSFlaggedInputLayout @JvmOverloads constructor(context: Context, attrs: A
 
     val flagView = ImageView(context)
 
+    /** The gaps between the flag and the text, on the text's start and end side. */
+    val flagStartOffset = (8 * resources.displayMetrics.density).toInt()
+    val flagEndOffset = flagStartOffset
+
     init {
         addView(flagView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(TextInputEditText(getContext()))
