@@ -227,6 +227,26 @@ class CardJobsTest {
         assertEquals("290", server.wallet("ann@mail.example").balance("EUR"))
     }
 
+    @Test
+    fun aHolderNameTooLongForTheCardShowsTheMessageWhoseTapChecksTheForm() {
+        noCardYet()
+        host.launch()
+        (host.view("banner_drarinor") as android.view.ViewGroup).getChildAt(0).performClick()
+        host.settle()
+        assertTrue(host.screen(), host.settleUntil { shown<app.cardorder.defaultstatus.DefaultStatusFragment>() && host.view("btn_order").isEnabled })
+        val form = host.fragments().filterIsInstance<app.cardorder.defaultstatus.DefaultStatusFragment>().single().requireView()
+        val message = form.findViewById<android.view.View>(landedor.com.R.id.tv_card_name_message)
+        host.type("et_name", "Anna")
+        host.type("et_surname", "Kowalski-Nowak")
+        assertFalse("4 + 1 + 14 characters fit", message.isShown)
+        host.type("et_surname", "Kowalski-Nowakx")
+        assertTrue("20 characters don't", message.isShown)
+        host.type("et_address", "")
+        message.performClick()
+        host.settle()
+        assertTrue(host.screen(), (host.view("til_address") as com.google.android.material.textfield.TextInputLayout).error != null)
+    }
+
     private fun orderWithSecretWord() {
         host.type("et_secret_word", "Marmalade")
         host.click("btn_order")
