@@ -1,7 +1,7 @@
 package questionnaire
 
 import app.form2.ConsumableEvent
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Loads the questionnaire, the documents and the flow state, then publishes
@@ -21,7 +21,7 @@ internal suspend fun QuestionnaireViewModel.loadQuestionnaire() {
     if (documentsOutcome.isFailure) {
         val error = documentsOutcome.exceptionOrNull() as Exception
         Logger2.logError(error)
-        errorEvents.value = ConsumableEvent(error)
+        _errorEvents.value = ConsumableEvent(error)
         return
     }
 
@@ -35,10 +35,10 @@ internal suspend fun QuestionnaireViewModel.loadQuestionnaire() {
     // loaded.
     if (payload != null) {
         countriesData.value = data
-        countriesDataDelegate.setValue(data)
-        submitModel.value = payload.submitModel
-        questionnaireResponse.value = payload.response
-        questionnaireResponseDelegate.setValue(payload.response)
-        payload.submitModel?.let { submitModelDelegate.setValue(it) }
+        _savedCountryData = data
+        submitModel.value = payload.questionnaireSubmitModel
+        questionnaireResponse.value = payload.questionnaireResponse
+        _savedQuestionnaireResponse = payload.questionnaireResponse
+        payload.questionnaireSubmitModel?.let { _savedSubmitModel = it }
     }
 }

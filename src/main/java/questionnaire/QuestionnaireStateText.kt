@@ -1,13 +1,12 @@
 package questionnaire
 
 import android.content.Context
-import app.form.FieldValidator
 
 /**
  * Validates the state's field; the key is passed separately and may be null.
  */
 fun validate(questionnaireState: QuestionnaireState, context: Context, key: String?): String =
-    FieldValidator.validate(
+    app.form.validate(
         questionnaireState.field,
         context,
         key

@@ -10,7 +10,7 @@ import app.applicant2.QuestionnaireInfoUseCase
 import app.applicant2.RequestQuestionnaireUseCase
 import app.applicant2.SubmitQuestionnaireUseCase
 import app.applicant2.UploadDocumentUseCase
-import app.base.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 import app.base.SavedStateProperty
 import app.domain.DocumentProvider
 import app.domain.SendLogUseCase
@@ -31,7 +31,7 @@ import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import util.either.Either
 
 /**
@@ -40,13 +40,13 @@ import util.either.Either
  */
 class QuestionnaireViewModel(
     savedStateHandle: SavedStateHandle,
-    private val questionnaireLoader: RequestQuestionnaireUseCase,
+    internal val questionnaireLoader: RequestQuestionnaireUseCase,
     private val submitUseCase: SubmitQuestionnaireUseCase,
     private val uploadUseCase: UploadDocumentUseCase,
     private val infoUseCase: QuestionnaireInfoUseCase,
-    private val configProvider: SendLogUseCase,
+    internal val configProvider: SendLogUseCase,
     private val dispatcherProvider: SdkRepository,
-    private val documentProvider: DocumentProvider,
+    internal val documentProvider: DocumentProvider,
     initialResponse: QuestionnaireResponse?,
     initialSubmitModel: QuestionnaireSubmitModel?,
     initialCountriesData: CountriesData?
@@ -57,17 +57,17 @@ class QuestionnaireViewModel(
 
     private val _submitResult = MutableLiveData<SubmitResult>()
 
-    private var _savedQuestionnaireResponse: QuestionnaireResponse? by SavedStateProperty(
+    internal var _savedQuestionnaireResponse: QuestionnaireResponse? by SavedStateProperty(
         savedStateHandle,
         "KEY_QUESTIONNAIRE_RESPONSE"
     )
 
-    private var _savedSubmitModel: QuestionnaireSubmitModel? by SavedStateProperty(
+    internal var _savedSubmitModel: QuestionnaireSubmitModel? by SavedStateProperty(
         savedStateHandle,
         "KEY_QUESTIONNAIRE_SUBMIT_MODEL"
     )
 
-    private var _savedCountryData: CountriesData? by SavedStateProperty(
+    internal var _savedCountryData: CountriesData? by SavedStateProperty(
         savedStateHandle,
         "KEY_COUNTRIES_DATA_MODEL"
     )
@@ -89,6 +89,12 @@ class QuestionnaireViewModel(
     private val _uploadResult = MutableLiveData<UploadResult>()
 
     private val _pendingEvents = MutableLiveData<DeleteResult>()
+
+    val errors get() = _errors
+    val submitResult get() = _submitResult
+    val questionnaireResponse get() = _questionnaireResponse
+    val submitModel get() = _submitModel
+    val countriesData get() = _countriesData
     //endregion
 
     //region functions
@@ -108,10 +114,10 @@ class QuestionnaireViewModel(
             val file = filePathRaw?.replace("file://", "")?.let { File(it) }
 
             DocumentInfo(
-                content = file,
-                file = file,
+                document = file,
+                rawFile = file,
                 type = documentType,
-                idDocSubType = "OTHER"
+                label = "OTHER"
             )
         }
     }
@@ -119,7 +125,7 @@ class QuestionnaireViewModel(
     private fun reportFileError(exception: Exception?) {
         // NonCancellable lets the log be sent even if viewModelScope is cancelled while the screen
         // closes.
-        viewModelScope.launch(NonCancellable) { sendLogCoroutine(exception, "Send file error") }
+        viewModelScope.launch(NonCancellable) { exception?.let { sendLog(it, "Send file error") } }
     }
 
     fun getCurrentCountry(): Questionnaire {
@@ -127,7 +133,7 @@ class QuestionnaireViewModel(
 
         // Falls back to a questionnaire with only the response id when no matching entry exists.
         return _submitModel.value?.questionnaires?.find { it.id == responseId }
-            ?: Questionnaire(id = responseId)
+            ?: Questionnaire(id = responseId, sections = null)
     }
 
     fun evaluateCondition(input: String?): Boolean {
@@ -144,7 +150,7 @@ class QuestionnaireViewModel(
                 // "!=" must be tested before "=", since every "!=" statement also contains "=".
                 statement.contains("!=") -> {
                     val args = statement.split("!=")
-                    val conditionDivided = args[0].parsePair(".")
+                    val conditionDivided = parsePair(args[0], ".")
                     conditionDivided?.let {
                         ConditionExpression.NotEqualsCondition(
                             statement,
@@ -156,7 +162,7 @@ class QuestionnaireViewModel(
                 }
                 statement.contains("=") -> {
                     val args = statement.split("=")
-                    val conditionDivided = args[0].parsePair(".")
+                    val conditionDivided = parsePair(args[0], ".")
                     conditionDivided?.let {
                         ConditionExpression.EqualsCondition(
                             statement,
@@ -167,7 +173,7 @@ class QuestionnaireViewModel(
                     }
                 }
                 else -> {
-                    val conditionDivided = statement.parsePair(".")
+                    val conditionDivided = parsePair(statement, ".")
                     conditionDivided?.let {
                         ConditionExpression.TruthCondition(
                             statement,
@@ -204,7 +210,7 @@ class QuestionnaireViewModel(
             condition = condition?.replace(expression.expression, " $result ")
         }
 
-        val operators = ConditionOperators()
+        val operators = OperatorTable()
         val postfix = convertToPostfix(condition?.trim() ?: "true", operators)
 
         return evaluatePostfix(postfix, operators)
@@ -212,7 +218,7 @@ class QuestionnaireViewModel(
 
     private fun convertToPostfix(
         expression: String,
-        operators: ConditionOperators): String {
+        operators: OperatorTable): String {
         val output = arrayListOf<String>()
         val stack = Stack<String>()
         // Operators and parentheses must be separated by spaces to become their own tokens.
@@ -232,7 +238,7 @@ class QuestionnaireViewModel(
                 ")" -> stack.push(it)
                 else ->  {
                     // Using ">=" pops operators of equal precedence before pushing.
-                    while (!stack.isNullOrEmpty() && operators.precedence(stack.peek()) >= operators.precedence(it))
+                    while (!stack.isNullOrEmpty() && operators.precedenceOf(stack.peek()) >= operators.precedenceOf(it))
                         output.add(stack.pop())
 
                     stack.push(it)
@@ -248,12 +254,12 @@ class QuestionnaireViewModel(
 
     private fun evaluatePostfix(
         expression: String,
-        operators: ConditionOperators
+        operators: OperatorTable
     ): Boolean {
         val stack = Stack<Boolean>()
 
         expression.split(" ").forEach { token ->
-            operators.operations[token]?.also { operator ->
+            operators.operators[token]?.also { operator ->
                 val operand1 = stack.pop()
                 val operand2 = stack.pop()
 
@@ -289,7 +295,7 @@ class QuestionnaireViewModel(
                     }
                 }
             } catch (error: Exception) {
-                Logger2.log(error)
+                Logger2.logError(error)
                 _errorEvents.postValue(
                     ConsumableEvent(error)
                 )
@@ -312,7 +318,7 @@ class QuestionnaireViewModel(
 
     var isShown = false
     var _onOptionsLoaded: ((List<QuestionnaireOption>?, (Int?) -> Unit?) -> Unit)? = null
-    var _onFieldChanged: ((ProfileComponent?, Int?) -> Unit)? = null
+    var _onFieldChanged: ((QuestionnaireState?, Int?) -> Unit)? = null
 
     fun uploadFiles(context: Context, itemId: String, uris: List<Uri>) {
         _isBusy.value = true
@@ -320,7 +326,7 @@ class QuestionnaireViewModel(
             // If no document is provided, nothing is uploaded and no result is emitted.
             documentProvider.provideDocument().getOrNull()?.also { docInfo ->
                 val document = Document(DocumentType("QUESTIONNAIRE"), null)
-                val documentToUpload = buildDocumentFiles(context, uris, docInfo.label)
+                val documentToUpload = buildDocumentFiles(context, uris, docInfo.label.orEmpty())
                 val result = uploadUseCase.upload(
                     UploadDocumentUseCase.UploadDocumentParams(
                         idDoc = document,
@@ -335,7 +341,7 @@ class QuestionnaireViewModel(
                         )
                     }
                     is Either.Left ->
-                        reportFileError(result.value)
+                        reportFileError(result.error)
                 }
             }
         }.invokeOnCompletion { _isBusy.value = false }

@@ -1,18 +1,18 @@
 package questionnaire
 
 import android.os.Bundle
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.t0_2
-import androidx.savedstate.c_2
+import androidx.lifecycle.SavedStateHandle as r0_2
+import androidx.lifecycle.ViewModel as t0_2
+import androidx.savedstate.SavedStateRegistryOwner as c_2
 import app.domain.DocumentProvider
 import app.domain.SendLogUseCase
 import app.form.QuestionnaireResponse
 import app.form.QuestionnaireSubmitModel
-import ui.ServiceLocator
-import usecases.DeleteFilesUseCase
+import ui.ErrorRepository as ServiceLocator
+import app.applicant2.QuestionnaireInfoUseCase as DeleteFilesUseCase
 import app.applicant2.RequestQuestionnaireUseCase
-import usecases.SendQuestionnaireUseCase
-import usecases.UploadFilesUseCase
+import app.applicant2.SubmitQuestionnaireUseCase as SendQuestionnaireUseCase
+import app.applicant2.UploadDocumentUseCase as UploadFilesUseCase
 
 /**
  * Builds [QuestionnaireViewModel], restoring its questionnaire, summary and
@@ -22,13 +22,13 @@ internal class QuestionnaireViewModelFactory(
     owner: c_2,
     val serviceLocator: ServiceLocator,
     val arguments: Bundle?,
-) : androidx.lifecycle.a_2(owner, arguments) {
+) : androidx.lifecycle.AbstractSavedStateViewModelFactory(owner, arguments) {
     /**
      * Each call creates new use case instances around the repositories held by serviceLocator.
      */
-    override fun c(handle: r0_2): t0_2 {
+    override fun <T : t0_2> create(key: String, modelClass: Class<T>, handle: r0_2): T {
         val requestQuestionnaire = RequestQuestionnaireUseCase(serviceLocator)
-        val sendQuestionnaire = SendQuestionnaireUseCase(serviceLocator.commonRepository)
+        val sendQuestionnaire = SendQuestionnaireUseCase(serviceLocator.remoteDataSource())
         val sdkRepository = serviceLocator.sdkRepository
         // Uses the same sdkRepository that is also handed to the view model and to the delete use
         // case.
@@ -62,6 +62,6 @@ internal class QuestionnaireViewModelFactory(
             questionnaire,
             summary,
             countriesData,
-        )
+        ) as T
     }
 }

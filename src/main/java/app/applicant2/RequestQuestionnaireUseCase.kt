@@ -5,10 +5,11 @@ import app.form.QuestionnaireResponse
 import app.form.QuestionnaireSubmitModel
 import app.identity.IdentityStore
 import com.ixrevan.sns.core.data.model.DocumentType
-import data.RemoteDataSource
+import api.RemoteDataSource
+import app.identity.getApplicantId
 import ui.ErrorRepository
 
-internal class RequestQuestionnaireUseCase(
+class RequestQuestionnaireUseCase(
     errorRepository: ErrorRepository
 ) {
 
@@ -34,7 +35,7 @@ internal class RequestQuestionnaireUseCase(
                 QuestionnaireInfo(
                     questionnaireResponse = response,
                     questionnaireSubmitModel = QuestionnaireSubmitModel(
-                        applicantId = applicantId,
+                        id = applicantId,
                         questionnaires = applicant.questionnaires,
                     ),
                 )

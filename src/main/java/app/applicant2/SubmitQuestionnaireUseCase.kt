@@ -1,12 +1,11 @@
 package app.applicant2
 
-import app.form.MapPaths
+import app.form.getNestedMap
 import app.form.QuestionnaireResponse
 import app.form.QuestionnaireSubmitModel
-import ay.d0_2
-import data.RemoteDataSource
+import api.RemoteDataSource
 
-internal class SubmitQuestionnaireUseCase(
+class SubmitQuestionnaireUseCase(
     val api: RemoteDataSource,
 ) {
 
@@ -16,13 +15,13 @@ internal class SubmitQuestionnaireUseCase(
             // Sections that have no items get an empty value before submitting
             questionnaireSubmitModel.questionnaires?.forEach { questionnaire ->
                 questionnaire.sections?.forEach { entry ->
-                    val section = MapPaths.getNestedMap(questionnaire, entry.key)
+                    val section = getNestedMap(questionnaire, entry.key)
                     // A null "items" counts as missing. Maps that aren't MutableMap fail the safe
                     // cast and are submitted unchanged.
                     if (section != null && section["items"] == null) {
                         (section as? (MutableMap<String?, Any?>))?.put(
                             "items",
-                            d0_2.a,
+                            emptyMap<String, Any?>(),
                         )
                     }
                 }

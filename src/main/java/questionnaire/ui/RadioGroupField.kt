@@ -12,20 +12,20 @@ import app.ui2.bindChange
 import app.ui2.formatTitle
 import app.ui2.localize
 import questionnaire.QuestionnaireState
-import questionnaire.errorMessage
+import questionnaire.validate
 
 internal class RadioGroupField(
     private val model : QuestionnaireState.QuestionnaireStateList,
     private val view: View,
     private val onChange: ((String) -> Unit)?,
-    private val onInput: (String) -> Unit,
+    private val onInput: (String?) -> Unit,
     ): vy.a_2, FormField, ValueBinder {
 
     private val holder = RadioViewHolder(view)
 
     init {
         holder.title?.apply {
-            text = model.field.title?.localize(context)?.formatTitle(context, model.isFilled())
+            text = model.field.title?.localize(context)?.formatTitle(context, model.isFilled)
             bindChange(onChange)
         }
 
@@ -36,10 +36,10 @@ internal class RadioGroupField(
         }
 
         model.field.options?.forEach {
-            val item = oc.a_2(view.context, null)
+            val item = com.google.android.material.radiobutton.MaterialRadioButton(view.context, null)
             // Fires only when an option becomes checked, and passes the field id rather than the
             // option value.
-            item.setOnCheckedChangeListener{_, it -> if (it) onInput.invoke(model.field.id2);}
+            item.setOnCheckedChangeListener{_, it -> if (it) onInput.invoke(model.field.id);}
             item.text = it.title
             // The tag holds the option value; bindValue and collectValue both match on it.
             item.tag = it.value
@@ -51,13 +51,13 @@ internal class RadioGroupField(
         val checkedRadio = holder.radioGroup?.children?.filterIsInstance<RadioButton>()?.firstOrNull{ it.isChecked }
         // Only a required field with no checked option fails; an optional field always passes.
         val isBroken = model.field.required == true && checkedRadio == null
-        holder.errorView?.text = if (isBroken) model.errorMessage(view.context, "") else null
+        holder.errorView?.text = if (isBroken) validate(model, view.context, "") else null
         holder.radioGroup?.setStepState(if (isBroken) StepState.REJECTED else StepState.INIT)
         return !isBroken
     }
 
     override fun bindValue(questionnaire: Questionnaire) {
-        val value = questionnaire.getItemValue(model.key, model.field.id2)
+        val value = getItemValue(questionnaire, model.key, model.field.id)
         holder.radioGroup?.children?.forEach { child ->
             if (child is RadioButton) {
                 // Each button is set, so the previously checked one is cleared when the stored
@@ -70,13 +70,13 @@ internal class RadioGroupField(
     /**
      * This is the field id, not the selected answer.
      */
-    override fun getValue(): String? = model.field.id2
+    override fun getValue(): String? = model.field.id
     override fun getKey(): String? = model.key
 
     override fun collectValue(questionnaire: Questionnaire): Questionnaire {
         val checkedRadio = holder.radioGroup?.children?.filterIsInstance<RadioButton>()?.firstOrNull{ it.isChecked }?.tag
         // Stores null when no option is checked.
-        questionnaire.setItemValue(model.key, model.field.id2, checkedRadio);
+        setItemValue(questionnaire, model.key, model.field.id, checkedRadio);
         return questionnaire
     }
 

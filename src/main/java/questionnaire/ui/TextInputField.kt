@@ -12,20 +12,20 @@ import app.ui2.bindChange
 import app.ui2.formatTitle
 import app.ui2.localize
 import questionnaire.QuestionnaireState
-import questionnaire.errorMessage
+import questionnaire.validate
 
 internal class TextInputField(
     private val model : QuestionnaireState.QuestionnaireStateText,
     private val view: View,
     private val onChange: ((String) -> Unit)?,
-    private val onInput: (String) -> Unit,
+    private val onInput: (String?) -> Unit,
 ): vy.a_2, FormField, ValueBinder {
 
     private val holder = TextAreaViewHolder(view)
 
     init {
         holder.title?.apply {
-            text = model.field.title?.localize(context)?.formatTitle(context, model.isFilled())
+            text = model.field.title?.localize(context)?.formatTitle(context, model.isFilled)
             bindChange(onChange)
         }
 
@@ -39,7 +39,7 @@ internal class TextInputField(
         // Fires on every edit, including the setText in bindValue, so binding also reports input.
         holder.textAreaInput?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                onInput.invoke(model.field.id2)
+                onInput.invoke(model.field.id)
             }
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -50,7 +50,7 @@ internal class TextInputField(
 
     override fun validate(): Boolean {
         // let passes null through when there is no edit text, so errorMessage is still called.
-        holder.textAreaInput?.error = holder.textAreaInput?.editText?.text?.toString().let { model.errorMessage(view.context, it) }
+        holder.textAreaInput?.error = holder.textAreaInput?.editText?.text?.toString().let { validate(model, view.context, it) }
         // An optional field can show error text here and still pass.
         val isBroken = model.field.required == true && holder.textAreaInput?.error?.isNotEmpty() == true
 
@@ -60,18 +60,18 @@ internal class TextInputField(
 
     override fun bindValue(questionnaire: Questionnaire) {
         // Triggers the text watcher, so onInput runs during binding.
-        holder.textAreaInput?.editText?.setText(questionnaire.getItemValue(model.key, model.field.id2))
+        holder.textAreaInput?.editText?.setText(getItemValue(questionnaire, model.key, model.field.id))
     }
 
     /**
      * This is the field id, not the typed text.
      */
-    override fun getValue(): String? = model.field.id2
+    override fun getValue(): String? = model.field.id
     override fun getKey(): String? = model.key
 
     override fun collectValue(questionnaire: Questionnaire): Questionnaire {
         val text = holder.textAreaInput?.editText?.text?.toString()
-        questionnaire.setItemValue(model.key, model.field.id2, text);
+        setItemValue(questionnaire, model.key, model.field.id, text);
         return questionnaire
     }
 

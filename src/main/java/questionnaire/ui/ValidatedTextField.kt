@@ -5,9 +5,10 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
-import app.form.FieldValidator
-import app.form.KeyValueParser
-import app.form.MaxLengthRule
+import app.form.Rule.MaxLengthRule
+import app.form.parsePair
+import app.form.parseRule
+import app.form.validate
 import app.form.Questionnaire
 import app.form.getItemValue
 import app.form.setItemValue
@@ -22,7 +23,7 @@ internal class ValidatedTextField(
     private val model : QuestionnaireState.QuestionnaireStatePhone,
     private val view: View,
     private val onChange: ((String) -> Unit)?,
-    private val onInput: (String) -> Unit,
+    private val onInput: (String?) -> Unit,
 ): vy.a_2, FormField, ValueBinder {
 
     private val holder = TextViewHolder(view)
@@ -30,7 +31,7 @@ internal class ValidatedTextField(
     init {
 
         // The parsed rule is used here only for the length limit; validation parses again.
-        val validator = FieldValidator.parseRule(model.field)
+        val validator = model.field.parseRule()
 
         holder.title?.apply {
             // The marker follows the required flag, whereas the other fields use isFilled.
@@ -54,7 +55,7 @@ internal class ValidatedTextField(
                 if(holder.textInput?.editText?.text.toString() == ""){
                     holder.textInput?.error = ""
                 }
-                onInput.invoke(model.field.id2)
+                onInput.invoke(model.field.id)
             }
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -70,7 +71,7 @@ internal class ValidatedTextField(
                 InputType.TYPE_CLASS_TEXT
             } else {
                 // Rules look like "name:argument"; a plain "numeric" has no argument.
-                val rule = KeyValueParser.parse(format, ":")
+                val rule = parsePair(format, ":")
                 when {
                     rule != null -> when (rule.key) {
                         "max_value" -> InputType.TYPE_CLASS_NUMBER
@@ -90,7 +91,7 @@ internal class ValidatedTextField(
 
     override fun validate(): Boolean {
         // Unlike the other fields, this is not gated on required: any non-empty message rejects.
-        holder.textInput?.error = holder.textInput?.editText?.text?.toString().let { FieldValidator.validate(model.field, view.context, it) }
+        holder.textInput?.error = holder.textInput?.editText?.text?.toString().let { validate(model.field, view.context, it) }
         val isBroken = holder.textInput?.error != null && holder.textInput?.error?.let { it.isNotEmpty() } == true
 
         holder.textInput?.setStepState(if (isBroken) StepState.REJECTED else StepState.INIT)
@@ -99,15 +100,15 @@ internal class ValidatedTextField(
 
     override fun bindValue(questionnaire: Questionnaire) {
         // Triggers the text watcher, so onInput runs during binding.
-        holder.textInput?.editText?.setText(questionnaire.getItemValue(model.key, model.field.id2))
+        holder.textInput?.editText?.setText(getItemValue(questionnaire, model.key, model.field.id))
     }
 
-    override fun getValue(): String? = model.field.id2
+    override fun getValue(): String? = model.field.id
     override fun getKey(): String? = model.key
 
     override fun collectValue(questionnaire: Questionnaire): Questionnaire {
         val text = holder.textInput?.editText?.text?.toString()
-        questionnaire.setItemValue(model.key, model.field.id2, text)
+        setItemValue(questionnaire, model.key, model.field.id, text)
         return questionnaire
     }
 

@@ -71,6 +71,8 @@ public final class SnsModule {
         String moderationComment;
         /** The document sets whose files the service holds. */
         final List<String> submitted = new ArrayList<>();
+        /** The questionnaires the applicant answered: {id, sections: {section: {items: {item: {value, values}}}}}. */
+        final JsonArray questionnaires = new JsonArray();
 
         Applicant(Account account) {
             this.account = account;
@@ -85,6 +87,8 @@ public final class SnsModule {
     private final Map<String, Object> clientSettings = new LinkedHashMap<>();
     private JsonArray applicantDataFields;
     private JsonArray applicantDataCustomFields;
+    /** The questionnaire every flow asks for (QUESTIONNAIRE step), or null. */
+    private JsonObject questionnaire;
     private String agreementText = "I agree to the processing of my personal data for identity verification.";
 
     SnsModule(BackendServer server) {
@@ -113,6 +117,15 @@ public final class SnsModule {
     public synchronized void setApplicantDataFields(JsonArray fields, JsonArray customFields) {
         applicantDataFields = fields;
         applicantDataCustomFields = customFields;
+    }
+
+    /**
+     * Every flow asks for this questionnaire ({id, title, desc, sections: [{id, title, condition,
+     * items: [{id, title, type, required, format, condition, options: [{value, title}]}]}]}) after
+     * the applicant-data step; null removes the step.
+     */
+    public synchronized void setQuestionnaire(JsonObject definition) {
+        questionnaire = definition;
     }
 
     public synchronized void setAgreementText(String text) {
@@ -229,18 +242,16 @@ public final class SnsModule {
             if (own == null || parts.length != 3 || !own.id.equals(parts[1])) return fail(404, "No such applicant", "notFound");
             if ("PATCH".equals(method) && parts[2].equals("fixedInfo")) return patchInfo(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("one")) return json(own);
+            if ("POST".equals(method) && parts[2].equals("questionnaires")) return answer(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("requiredIdDocsStatus")) {
                 JsonObject reply = new JsonObject();
+                if (questionnaire != null) reply.add("QUESTIONNAIRE", own.submitted.contains("QUESTIONNAIRE") ? result(own) : null);
                 for (int i = 0; i <= own.level && i < DOC_SETS.length; i++) {
                     if (!own.submitted.contains(DOC_SETS[i])) {
                         reply.add(DOC_SETS[i], null);
                         continue;
                     }
-                    JsonObject review = new JsonObject();
-                    if ("completed".equals(own.reviewStatus)) review.addProperty("reviewAnswer", own.reviewAnswer);
-                    JsonObject result = new JsonObject();
-                    result.add("reviewResult", review);
-                    reply.add(DOC_SETS[i], result);
+                    reply.add(DOC_SETS[i], result(own));
                 }
                 return reply;
             }
@@ -251,6 +262,9 @@ public final class SnsModule {
                 own.agreement = agreement;
                 return json(own);
             }
+        }
+        if ("GET".equals(method) && questionnaire != null && rest.equals("questionnaires/" + string(questionnaire, "id"))) {
+            return questionnaire.deepCopy();
         }
         if ("POST".equals(method) && rest.startsWith("serviceLogger/")) {
             JsonObject log = body(raw);
@@ -359,6 +373,14 @@ public final class SnsModule {
             set.add("customField", applicantDataCustomFields);
             docSets.add(set);
         }
+        if (questionnaire != null) {
+            JsonObject set = new JsonObject();
+            set.addProperty("idDocSetType", "QUESTIONNAIRE");
+            set.add("types", new JsonArray());
+            set.add("sides", new JsonArray());
+            set.addProperty("questionnaireDefId", string(questionnaire, "id"));
+            docSets.add(set);
+        }
         for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) {
             JsonObject set = new JsonObject();
             set.addProperty("idDocSetType", DOC_SETS[i]);
@@ -387,7 +409,132 @@ public final class SnsModule {
             review.add("result", result);
         }
         reply.add("review", review);
+        reply.add("questionnaires", applicant.questionnaires.deepCopy());
         return reply;
+    }
+
+    /** A submitted document set's result: the review's answer once the review is completed. */
+    private static JsonObject result(Applicant applicant) {
+        JsonObject review = new JsonObject();
+        if ("completed".equals(applicant.reviewStatus)) review.addProperty("reviewAnswer", applicant.reviewAnswer);
+        JsonObject result = new JsonObject();
+        result.add("reviewResult", review);
+        return result;
+    }
+
+    /**
+     * The applicant's answers to the questionnaire (its id in the list of questionnaires): each answered
+     * section whose condition holds is checked (a required item whose condition holds needs an answer,
+     * an answer must be one of the item's options and pass its format) and kept; once every section
+     * whose condition holds is answered, the questionnaire step is done.
+     */
+    private JsonObject answer(Applicant applicant, JsonObject body) {
+        if (questionnaire == null) return fail(404, "No questionnaire", "notFound");
+        String id = string(questionnaire, "id");
+        JsonObject sent = null;
+        if (body.has("questionnaires") && body.get("questionnaires").isJsonArray()) {
+            for (JsonElement q : body.getAsJsonArray("questionnaires")) {
+                if (q.isJsonObject() && id.equals(string(q.getAsJsonObject(), "id"))) sent = q.getAsJsonObject();
+            }
+        }
+        if (sent == null) return fail(400, "No answers to questionnaire " + id, "badRequest");
+        JsonObject answers = sent.has("sections") && sent.get("sections").isJsonObject() ? sent.getAsJsonObject("sections") : new JsonObject();
+        boolean complete = true;
+        for (JsonElement s : questionnaire.getAsJsonArray("sections")) {
+            JsonObject section = s.getAsJsonObject();
+            if (!holds(string(section, "condition"), answers)) continue;
+            JsonObject given = answers.has(string(section, "id")) && answers.get(string(section, "id")).isJsonObject()
+                ? answers.getAsJsonObject(string(section, "id")) : null;
+            if (given == null) {
+                complete = false;
+                continue;
+            }
+            for (JsonElement i : section.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (!holds(string(item, "condition"), answers)) continue;
+                List<String> values = values(answers, string(section, "id") + "." + string(item, "id"));
+                String title = string(item, "title");
+                if (values.isEmpty() && item.has("required") && item.get("required").getAsBoolean()) {
+                    return fail(400, "An answer to \"" + title + "\" is required", "badRequest");
+                }
+                for (String value : values) {
+                    if (item.has("options") && item.get("options").isJsonArray()) {
+                        boolean known = false;
+                        for (JsonElement o : item.getAsJsonArray("options")) known |= value.equals(string(o.getAsJsonObject(), "value"));
+                        if (!known) return fail(400, value + " is not an option of \"" + title + "\"", "badRequest");
+                    }
+                    if (!passes(string(item, "format"), value)) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
+                }
+            }
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement q : applicant.questionnaires) if (!id.equals(string(q.getAsJsonObject(), "id"))) kept.add(q);
+        kept.add(sent.deepCopy());
+        while (applicant.questionnaires.size() > 0) applicant.questionnaires.remove(0);
+        applicant.questionnaires.addAll(kept);
+        if (complete && !applicant.submitted.contains("QUESTIONNAIRE")) applicant.submitted.add("QUESTIONNAIRE");
+        JsonObject reply = questionnaire.deepCopy();
+        reply.addProperty("createdAt", Instant.now().toString());
+        return reply;
+    }
+
+    /** The answer(s) at "section.item": its value, or its values. */
+    private static List<String> values(JsonObject answers, String path) {
+        List<String> values = new ArrayList<>();
+        String[] keys = path.trim().split("\\.");
+        if (keys.length != 2 || !answers.has(keys[0]) || !answers.get(keys[0]).isJsonObject()) return values;
+        JsonObject items = answers.getAsJsonObject(keys[0]).has("items") && answers.getAsJsonObject(keys[0]).get("items").isJsonObject()
+            ? answers.getAsJsonObject(keys[0]).getAsJsonObject("items") : new JsonObject();
+        if (!items.has(keys[1]) || !items.get(keys[1]).isJsonObject()) return values;
+        JsonObject item = items.getAsJsonObject(keys[1]);
+        String value = string(item, "value");
+        if (value != null && !value.isBlank()) values.add(value);
+        if (item.has("values") && item.get("values").isJsonArray()) {
+            for (JsonElement v : item.getAsJsonArray("values")) values.add(v.getAsString());
+        }
+        return values;
+    }
+
+    /** A condition ("a.b=v", "a.b!=v" or "a.b", joined by && and ||, && first) on the answers; none holds. */
+    private static boolean holds(String condition, JsonObject answers) {
+        if (condition == null || condition.isBlank()) return true;
+        for (String any : condition.split("\\|\\|")) {
+            boolean all = true;
+            for (String term : any.split("&&")) {
+                String t = term.trim();
+                if (t.contains("!=")) all &= !values(answers, t.split("!=")[0]).contains(t.split("!=")[1].trim());
+                else if (t.contains("=")) all &= values(answers, t.split("=")[0]).contains(t.split("=")[1].trim());
+                else all &= !values(answers, t).isEmpty() && !values(answers, t).equals(List.of("false"));
+            }
+            if (all) return true;
+        }
+        return false;
+    }
+
+    /** An answer against an item's format (numeric, email, max:n, min:n, max_value:n, min_value:n, between:a,b, regex:p). */
+    private static boolean passes(String format, String value) {
+        if (format == null || format.isBlank()) return true;
+        int colon = format.indexOf(':');
+        String rule = colon < 0 ? format : format.substring(0, colon);
+        String arg = colon < 0 ? "" : format.substring(colon + 1);
+        try {
+            switch (rule) {
+                case "numeric": return value.matches("[0-9]+");
+                case "email": return value.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}");
+                case "max": return value.length() <= Integer.parseInt(arg);
+                case "min": return value.length() >= Integer.parseInt(arg);
+                case "max_value": return new java.math.BigDecimal(value).compareTo(new java.math.BigDecimal(arg)) <= 0;
+                case "min_value": return new java.math.BigDecimal(value).compareTo(new java.math.BigDecimal(arg)) >= 0;
+                case "between": {
+                    double v = Double.parseDouble(value);
+                    return v >= Double.parseDouble(arg.split(",")[0]) && v <= Double.parseDouble(arg.split(",")[1]);
+                }
+                case "regex": return value.matches(arg);
+                default: return true;
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static JsonObject fail(int code, String description, String name) {

@@ -4,11 +4,21 @@
 package api
 
 import com.ixrevan.sns.core.data.model.Document
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 interface DocumentsApi {
 
     @GET("resources/applicants/{applicantId}/requiredIdDocsStatus")
     suspend fun getRequiredIdDocsStatus(@Path("applicantId") applicantId: String): Map<String, Document.Result?>?
+
+    @GET("resources/questionnaires/{questionnaireId}")
+    suspend fun getQuestionnaire(@Path("questionnaireId") questionnaireId: String): QuestionnaireResponse?
+
+    @POST("resources/applicants/{applicantId}/questionnaires")
+    suspend fun submitQuestionnaire(@Path("applicantId") applicantId: String, @Body model: QuestionnaireSubmitModel): QuestionnaireResponse?
 }

@@ -6,6 +6,8 @@
 // unset go.
 package api
 
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
 import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.remote.Metavalue
@@ -25,4 +27,10 @@ interface RemoteDataSource {
         metadata: List<Metavalue>,
         unsetCoreFields: List<String?>?,
     ): Applicant
+
+    /** The questionnaire the applicant is to fill (its sections and items). */
+    suspend fun getQuestionnaire(questionnaireId: String): QuestionnaireResponse
+
+    /** The applicant's answers; the service checks them against the questionnaire and keeps them. */
+    suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse
 }

@@ -75,4 +75,19 @@ public interface ErrorRepository {
     default IdentityStore identityStore() {
         return getIdentityStore();
     }
+
+    /** The documents' source, as the questionnaire's factory names it. */
+    default RemoteDataSource getDocumentRepository() {
+        return getRemoteDataSource();
+    }
+
+    /** The files' source, as the questionnaire's factory names it. */
+    default RemoteDataSource getFileRepository() {
+        return getRemoteDataSource();
+    }
+
+    /** The SDK's stored data, as the questionnaire's factory names it. */
+    default SharedPreferences getSettingsRepository() {
+        return getSettings();
+    }
 }

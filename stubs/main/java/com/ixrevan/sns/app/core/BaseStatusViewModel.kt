@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.SdkRepository
+import app.form2.ConsumableEvent
 import app.identity2.IdentityResult
 import domain.handleError
 import kotlinx.coroutines.launch
@@ -19,6 +20,12 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     val loadingLiveData = MutableLiveData(false)
 
     val linkLiveData = MutableLiveData<String?>()
+
+    /** An action is running (the questionnaire's submit). */
+    val _isBusy = MutableLiveData(false)
+
+    /** A failure to show once. */
+    val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
 
     fun onLinkClicked(link: String) {
         linkLiveData.value = link

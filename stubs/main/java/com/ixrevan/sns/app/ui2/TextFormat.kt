@@ -17,7 +17,7 @@ fun formatDisplayText(text: CharSequence, context: Context): CharSequence = form
 
 /** The service's text for the resource's key, else the fallback (the app's own text). */
 fun Context.getStringResource(id: Int, fallback: String = getString(id)): CharSequence =
-    ResourceText.getString(this, resources.getResourceEntryName(id), fallback)
+    ResourceText.getString(this, resources.getResourceEntryName(id), fallback.ifEmpty { getString(id) })
 
 object TextPatterns {
     /** A tag (opening, closing or empty): the text is an HTML page. */

@@ -20,6 +20,7 @@ import app.sns.viewmodel.SNSAppViewModel
 import app.sns.viewmodel.SnsCallback
 import app.sns.viewmodel.ViewModelFactory
 import com.ixrevan.sns.core.widget.SNSProgressView
+import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment
 import org.json.JSONObject
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -99,6 +100,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     @JvmField
     var d: (() -> Unit)? = null
 
+    private val questionnaireStep: () -> Unit = { F(SNSQuestionnaireFragment(), "SNSQuestionnaireFragment") }
+
     private var busy = false
 
     private val storage = mutableMapOf<String, Any>()
@@ -152,6 +155,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     private fun observe(model: SNSAppViewModel) {
         model.stringsLiveData.observe(this, SnsCallback(this, 0))
         model.stringsLiveData.observe(this) { if (state == SNSSDKState.Initial) changeState(SNSSDKState.Ready) }
+        // The questionnaire step's screen follows its intro (what the SDK's merged step case opens).
+        model.stepLiveData.observe(this) { d = if (it.step == "QUESTIONNAIRE") questionnaireStep else d.takeIf { d -> d !== questionnaireStep } }
         model.stepLiveData.observe(this, SnsCallback(this, 1))
         // What the SDK's merged observers do for the host (app/click StateObserver kind 1, ScreenObserver
         // kind 2, ObserverDispatcher kind 4), whose other kinds name capture screens not in the build.

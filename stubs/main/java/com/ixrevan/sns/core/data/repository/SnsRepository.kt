@@ -12,6 +12,8 @@ import api.DocumentsApi
 import api.RemoteDataSource
 import api.SdkRepository
 import api.SnsApi
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
 import app.identity2.Action
 import app.identity2.Agreement
 import app.identity2.AppConfig
@@ -83,6 +85,13 @@ class SnsRepository(
     ): Applicant = (call {
         api.patchApplicant(mapOf("id" to applicantId, "email" to email, "phone" to phone, "metadata" to metadata, "deleted" to unsetCoreFields))
     }?.list?.items?.firstOrNull()?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
+
+    override suspend fun getQuestionnaire(questionnaireId: String): QuestionnaireResponse =
+        call { documentsApi.getQuestionnaire(questionnaireId) }!!
+
+    /** The answers of the model's applicant (its id); the applicant now has them. */
+    override suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse =
+        call { documentsApi.submitQuestionnaire(model.id!!, model) }!!.also { applicant = null }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)

@@ -1,0 +1,180 @@
+package app.kyc
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
+import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
+import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment
+import android.view.ViewGroup
+import landedor.com.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import testing.AppHost
+
+/** KYC-11: the verification flow's questionnaire step, from the profile's Verification button. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireJobsTest {
+
+    private val server = BackendServer.start()
+    private val host = AppHost(server)
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun definition(incomeRequired: Boolean = false) = JsonParser.parseString("""
+        {"id": "q-profile", "title": "Your profile", "desc": "A few questions about you",
+         "sections": [
+          {"id": "work", "title": "Work", "items": [
+            {"id": "occupation", "title": "Occupation", "type": "text", "required": true},
+            {"id": "employed", "title": "Are you employed?", "type": "radio", "required": true,
+             "options": [{"value": "yes", "title": "Yes"}, {"value": "no", "title": "No"}]},
+            {"id": "employer", "title": "Employer", "type": "text", "required": true, "condition": "work.employed=yes"},
+            {"id": "income", "title": "Yearly income", "type": "text", "required": $incomeRequired, "format": "max_value:1000000"}]},
+          {"id": "about", "title": "About you", "items": [
+            {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
+    """).asJsonObject
+
+    /** Ann (level 0) opens Verification; the SDK's host opens on the flow whose first step is the questionnaire. */
+    private fun open(): SNSAppActivity {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.setKycLevel("ann@mail.example", 0)
+        server.sns.setQuestionnaire(definition())
+        host.app.getSharedPreferences("sns_sdk", 0).edit().putString("sns_api_url", server.url()).commit()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("avatar")
+        host.click("btn_verification")
+        val shadow = shadowOf(host.activity)
+        var intent: android.content.Intent? = null
+        assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
+        val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
+        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
+        server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
+        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        assertTrue(host.settleUntil { field(sdk, "Occupation") != null })
+        return sdk
+    }
+
+    private fun screen(sdk: SNSAppActivity) =
+        sdk.supportFragmentManager.findFragmentByTag("SNSQuestionnaireFragment") as SNSQuestionnaireFragment?
+
+    /** The shown field whose title starts with [title]. */
+    private fun field(sdk: SNSAppActivity, title: String): View? =
+        screen(sdk)?.view?.findViewById<ViewGroup>(R.id.sns_content)?.children
+            ?.firstOrNull { it.findViewById<TextView>(R.id.sns_title)?.text?.startsWith(title) == true }
+
+    private fun shown(sdk: SNSAppActivity, title: String) = field(sdk, title)?.visibility == View.VISIBLE
+
+    private fun type(sdk: SNSAppActivity, title: String, text: String) =
+        field(sdk, title)!!.findViewById<TextInputLayout>(R.id.sns_data_text).editText!!.setText(text)
+
+    private fun error(sdk: SNSAppActivity, title: String) =
+        field(sdk, title)!!.findViewById<TextInputLayout>(R.id.sns_data_text).error?.toString().orEmpty()
+
+    private fun choose(sdk: SNSAppActivity, title: String, option: String) =
+        field(sdk, title)!!.findViewById<ViewGroup>(R.id.sns_radiogroup).children
+            .first { (it as RadioButton).text == option }.performClick()
+
+    private fun next(sdk: SNSAppActivity) = screen(sdk)!!.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
+
+    private fun submissions() = server.receivedOperations().count { it.endsWith("/questionnaires") && it.startsWith("sns:POST") }
+
+    private fun answers() = server.sns.applicantOf("ann@mail.example").getAsJsonArray("questionnaires")
+
+    @Test
+    fun theQuestionnaireIsFilledPageByPageAndSubmittedThenTheFlowGoesOn() {
+        val sdk = open()
+        assertEquals("Your profile", screen(sdk)!!.requireView().findViewById<TextView>(R.id.sns_title).text.toString())
+        assertEquals("Occupation *", field(sdk, "Occupation")!!.findViewById<TextView>(R.id.sns_title).text.toString())
+        type(sdk, "Occupation", "Engineer")
+        choose(sdk, "Are you employed?", "Yes")
+        assertTrue(host.settleUntil { shown(sdk, "Employer") })
+        type(sdk, "Employer", "Acme")
+        type(sdk, "Yearly income", "50000")
+        next(sdk)
+        assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
+        assertFalse(server.sns.applicantOf("ann@mail.example").getAsJsonObject("requiredIdDocs").toString().isEmpty())
+        field(sdk, "Anything else")!!.findViewById<TextInputLayout>(R.id.sns_data_textarea).editText!!.setText("Nothing")
+        next(sdk)
+        // The flow goes on to the next step: the identity document's intro.
+        assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
+        assertEquals(2, submissions())
+        val work = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("work").getAsJsonObject("items")
+        assertEquals("Engineer", work.getAsJsonObject("occupation").get("value").asString)
+        assertEquals("yes", work.getAsJsonObject("employed").get("value").asString)
+        assertEquals("Acme", work.getAsJsonObject("employer").get("value").asString)
+        assertEquals("Nothing", answers()[0].asJsonObject.getAsJsonObject("sections").getAsJsonObject("about")
+            .getAsJsonObject("items").getAsJsonObject("notes").get("value").asString)
+    }
+
+    /** A required field left empty and an answer past its value rule keep the page; nothing is sent. */
+    @Test
+    fun aRequiredFieldAndAValueRuleStopThePage() {
+        val sdk = open()
+        choose(sdk, "Are you employed?", "No")
+        host.settle()
+        type(sdk, "Yearly income", "2000000")
+        next(sdk)
+        assertEquals("This field is required", error(sdk, "Occupation"))
+        assertEquals("This field is not valid", error(sdk, "Yearly income"))
+        type(sdk, "Occupation", "Engineer")
+        type(sdk, "Yearly income", "900000")
+        host.settle()
+        assertEquals(0, submissions())
+        next(sdk)
+        assertEquals("", error(sdk, "Yearly income"))
+        assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
+        assertEquals(1, submissions())
+    }
+
+    /** The employer is asked for only while the answer to "employed" is yes. */
+    @Test
+    fun aConditionShowsAndHidesAnItem() {
+        val sdk = open()
+        assertFalse(shown(sdk, "Employer"))
+        choose(sdk, "Are you employed?", "Yes")
+        assertTrue(host.settleUntil { shown(sdk, "Employer") })
+        choose(sdk, "Are you employed?", "No")
+        assertTrue(host.settleUntil { !shown(sdk, "Employer") })
+        // The hidden required item is not asked for: the page goes through without it.
+        type(sdk, "Occupation", "Student")
+        next(sdk)
+        assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
+        val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("work").getAsJsonObject("items")
+        assertEquals("no", items.getAsJsonObject("employed").get("value").asString)
+        assertEquals("", items.getAsJsonObject("employer").get("value").asString)
+    }
+
+    /** The service refuses answers its questionnaire does not take: the screen shows why and stays. */
+    @Test
+    fun aSubmissionTheServiceRefusesStaysOnThePageWithItsReason() {
+        val sdk = open()
+        // The service's questionnaire now asks for the income, which the screen has as optional.
+        server.sns.setQuestionnaire(definition(incomeRequired = true))
+        type(sdk, "Occupation", "Engineer")
+        choose(sdk, "Are you employed?", "No")
+        host.settle()
+        next(sdk)
+        val error = { screen(sdk)!!.requireView().findViewById<TextView>(R.id.sns_questionnaire_error).text.toString() }
+        assertTrue(host.settleUntil { error().isNotEmpty() })
+        assertEquals("An answer to \"Yearly income\" is required", error())
+        assertTrue(field(sdk, "Occupation") != null)
+        assertEquals(0, answers().size())
+        assertFalse(server.sns.applicantOf("ann@mail.example").toString().contains("QUESTIONNAIRE\":{"))
+    }
+}

@@ -1,0 +1,156 @@
+// Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
+// verification service that no package registry serves), written from its callers: it runs the first
+// commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
+// loadQuestionnaire) and field views (questionnaire.ui), one section a page. A field shows while its
+// item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
+// validates the page's shown fields, puts their answers into the applicant's questionnaire and
+// submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
+// merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
+// Field kinds whose views are not in the build (country, select, checkbox, date, phone, file) are not
+// shown.
+package com.ixrevan.sns.presentation.screen.questionnary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.form.FormItem
+import app.form.Section
+import app.identity2.SdkException
+import app.ui2.localize
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
+import host.SdkComponentHolder
+import kotlinx.coroutines.launch
+import landedor.com.R
+import questionnaire.QuestionnaireState
+import questionnaire.QuestionnaireViewModel
+import questionnaire.QuestionnaireViewModelFactory
+import questionnaire.UpdateStateCallback
+import questionnaire.loadQuestionnaire
+import questionnaire.ui.FormField
+import questionnaire.ui.RadioGroupField
+import questionnaire.ui.TextInputField
+import questionnaire.ui.ValidatedTextField
+import questionnaire.ui.ValueBinder
+
+class SNSQuestionnaireFragment : Fragment() {
+
+    val viewModel: QuestionnaireViewModel by lazy {
+        ViewModelProvider(this, QuestionnaireViewModelFactory(this, (requireActivity() as SdkComponentHolder).sdkComponent(), arguments))[QuestionnaireViewModel::class.java]
+    }
+
+    /** The page shown: the index of its section. */
+    var e = 0
+        private set
+
+    /** The page's fields, with the items they show. */
+    private val fields = mutableListOf<Pair<FormItem, FormField>>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sns_fragment_questionnaire, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.questionnaireResponse.observe(viewLifecycleOwner) { response ->
+            S()?.text = response?.title?.localize(requireContext())
+            R()?.text = response?.description?.localize(requireContext())
+            V(e)
+        }
+        viewModel.submitResult.observe(viewLifecycleOwner) { result ->
+            if (result == null) return@observe
+            if (!W()) V(next(e)) else (activity as? SNSAppActivity)?.l()
+        }
+        viewModel.errors.observe(viewLifecycleOwner) { error ->
+            view.findViewById<TextView>(R.id.sns_questionnaire_error).text = (error as? SdkException.ApiException)?.description ?: error?.message
+        }
+        viewModel._isBusy.observe(viewLifecycleOwner) { busy -> view.findViewById<Button>(R.id.sns_primary_button).isEnabled = !busy }
+        view.findViewById<Button>(R.id.sns_primary_button).setOnClickListener {
+            if (M()) {
+                view.findViewById<TextView>(R.id.sns_questionnaire_error).text = null
+                viewModel.submitForm(true)
+            }
+        }
+        if (viewModel.questionnaireResponse.value == null) viewModel.viewModelScope.launch { viewModel.loadQuestionnaire() }
+    }
+
+    private fun sections(): List<Section> = viewModel.questionnaireResponse.value?.sections.orEmpty()
+
+    /** The next section after [index] whose condition holds (sections.size when none is left). */
+    private fun next(index: Int): Int {
+        var i = index + 1
+        while (i < sections().size && !viewModel.evaluateCondition(sections()[i].condition)) i++
+        return i
+    }
+
+    /** The last page is shown. */
+    fun W(): Boolean = next(e) >= sections().size
+
+    fun Q(): ScrollView? = view?.findViewById(R.id.sns_scroll)
+
+    fun S(): TextView? = view?.findViewById(R.id.sns_title)
+
+    fun R(): TextView? = view?.findViewById(R.id.sns_subtitle)
+
+    /** Shows the section [index] with its fields, filled from the applicant's answers. */
+    fun V(index: Int) {
+        val content = view?.findViewById<LinearLayout>(R.id.sns_content) ?: return
+        val section = sections().getOrNull(index) ?: return
+        e = index
+        S()?.visibility = if (e == 0) View.VISIBLE else View.GONE
+        R()?.visibility = if (e == 0) View.VISIBLE else View.GONE
+        content.removeAllViews()
+        fields.clear()
+        section.items.orEmpty().forEach { item ->
+            val key = section.id ?: return@forEach
+            val field = when (item.type) {
+                "text" -> ValidatedTextField(QuestionnaireState.QuestionnaireStatePhone(item, key), inflate(content, R.layout.sns_questionnaire_item_text), null, UpdateStateCallback(this))
+                "textArea" -> TextInputField(QuestionnaireState.QuestionnaireStateText(item, key), inflate(content, R.layout.sns_questionnaire_item_textarea), null, UpdateStateCallback(this))
+                // A radio group unchecks the option left after the new one reports: the change is taken once it has.
+                "radio" -> RadioGroupField(QuestionnaireState.QuestionnaireStateList(item, key), inflate(content, R.layout.sns_questionnaire_item_radio), null) { id ->
+                    content.post { UpdateStateCallback(this).invoke(id) }
+                }
+                else -> null
+            } ?: return@forEach
+            fields += item to field
+            content.addView(field.getRootView())
+            field.bindValue(viewModel.getCurrentCountry())
+        }
+        updateFields()
+        Q()?.scrollTo(0, 0)
+    }
+
+    private fun inflate(parent: ViewGroup, layout: Int): View = layoutInflater.inflate(layout, parent, false)
+
+    /** The field of the item [itemId] on the page. */
+    fun findFieldView(itemId: String?): FormField? = fields.firstOrNull { it.first.id == itemId }?.second
+
+    /** Each field shows while its item's condition holds on the answers given so far. */
+    fun updateFields() {
+        fields.forEach { (item, field) ->
+            (field as vy.a_2).getRootView().visibility = if (viewModel.evaluateCondition(item.condition)) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** A changed field that shows an error is checked again. */
+    fun onFieldUpdated(itemId: String?) {
+        val field = findFieldView(itemId) as? vy.a_2 ?: return
+        if (field.getRootView().findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) (field as FormField).validate()
+    }
+
+    /** Checks the page's shown fields; when all pass, their answers go into the applicant's questionnaire. */
+    fun M(): Boolean {
+        val shown = fields.map { it.second }.filter { (it as vy.a_2).getRootView().visibility == View.VISIBLE }
+        if (!shown.map { it.validate() == true }.all { it }) return false
+        val questionnaire = viewModel.getCurrentCountry()
+        fields.map { it.second }.forEach { if (it is ValueBinder && (it as vy.a_2).getRootView().visibility == View.VISIBLE) it.collectValue(questionnaire) }
+        viewModel.selectCountry(questionnaire)
+        return true
+    }
+}
