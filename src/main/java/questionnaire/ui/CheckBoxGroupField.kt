@@ -2,16 +2,17 @@ package questionnaire.ui
 
 import android.widget.CheckBox
 import androidx.core.view.children
-import app.form.MapPaths
+import app.form.getItemValues
+import app.form.setItemValue
 import app.form.Questionnaire
 import app.ui.input.StepState
 import app.ui.input.setStepState
 import com.google.android.material.checkbox.MaterialCheckBox
-import questionnaire.QuestionnaireStateGroup
-import questionnaire.errorText
-import text.applyStyle
-import text.bindOnChange
-import text.parseHtml
+import questionnaire.QuestionnaireState.QuestionnaireStateGroup
+import questionnaire.validate
+import app.ui2.formatTitle as applyStyle
+import app.ui2.bindChange as bindOnChange
+import app.ui2.localize as parseHtml
 import vy.ViewProvider
 
 /**
@@ -22,7 +23,7 @@ internal class CheckBoxGroupField(
     val question: QuestionnaireStateGroup,
     override val view: android.view.View,
     val onChange: ((String) -> Unit)?,
-    val onCheckedChange: (String) -> Unit,
+    val onCheckedChange: (String?) -> Unit,
 ) : ViewProvider,
     FormField,
     ValueBinder {
@@ -33,7 +34,7 @@ internal class CheckBoxGroupField(
         views.title?.let { titleView ->
             titleView.text = question.field.title?.parseHtml(titleView.context)?.applyStyle(
                 titleView.context,
-                question.isRequired(),
+                question.isFilled,
             )
             titleView.bindOnChange(onChange)
         }
@@ -60,8 +61,7 @@ internal class CheckBoxGroupField(
         }
     }
 
-    override val key: String?
-        get() = question.key
+    override fun getKey(): String? = question.key
 
     override fun validate(): Boolean {
         // Only CheckBox children count. A missing container counts as nothing checked.
@@ -70,9 +70,9 @@ internal class CheckBoxGroupField(
             ?.any { item -> item is CheckBox && item.isChecked }
             ?: false
         // Only an explicit true makes the field required. A null flag never shows an error.
-        val showError = question.field.isRequired == true && !hasChecked
+        val showError = question.field.required == true && !hasChecked
 
-        views.errorView?.text = if (showError) question.errorText(view.context, "") else null
+        views.errorView?.text = if (showError) validate(question, view.context, "") else null
         views.checkboxContainer?.setStepState(
             if (showError) StepState.REJECTED else StepState.INIT,
         )
@@ -81,7 +81,7 @@ internal class CheckBoxGroupField(
     }
 
     override fun bindValue(item: Questionnaire) {
-        val values = MapPaths.getItemValues(item, question.key, question.field.itemKey)
+        val values = getItemValues(item, question.key, question.field.id)
         views.checkboxContainer?.children?.forEach { child ->
             if (child is CheckBox) {
                 // With no stored values, every box is unchecked. A tag that is not a String never
@@ -91,8 +91,7 @@ internal class CheckBoxGroupField(
         }
     }
 
-    override val value: String?
-        get() = question.field.itemKey
+    override fun getValue(): String? = question.field.id
 
     override fun collectValue(item: Questionnaire): Questionnaire {
         // Values follow the order of the boxes in the container. A missing container writes null.
@@ -103,7 +102,7 @@ internal class CheckBoxGroupField(
             ?.map { it.tag }
             ?.toList()
 
-        MapPaths.setItemValue(item, question.key, question.field.itemKey, checkedValues)
+        setItemValue(item, question.key, question.field.id, checkedValues)
 
         return item
     }

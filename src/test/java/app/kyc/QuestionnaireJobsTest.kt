@@ -2,6 +2,7 @@ package app.kyc
 
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -47,6 +48,8 @@ class QuestionnaireJobsTest {
             {"id": "employer", "title": "Employer", "type": "text", "required": true, "condition": "work.employed=yes"},
             {"id": "income", "title": "Yearly income", "type": "text", "required": $incomeRequired, "format": "max_value:1000000"}]},
           {"id": "about", "title": "About you", "items": [
+            {"id": "sources", "title": "Sources of funds", "type": "checkboxGroup", "required": true,
+             "options": [{"value": "salary", "title": "Salary"}, {"value": "savings", "title": "Savings"}, {"value": "gifts", "title": "Gifts"}]},
             {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
     """).asJsonObject
 
@@ -90,6 +93,10 @@ class QuestionnaireJobsTest {
         field(sdk, title)!!.findViewById<ViewGroup>(R.id.sns_radiogroup).children
             .first { (it as RadioButton).text == option }.performClick()
 
+    private fun check(sdk: SNSAppActivity, title: String, option: String) =
+        field(sdk, title)!!.findViewById<ViewGroup>(R.id.sns_checkbox_multiselect).children
+            .first { (it as CheckBox).text == option }.performClick()
+
     private fun next(sdk: SNSAppActivity) = screen(sdk)!!.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
 
     private fun submissions() = server.receivedOperations().count { it.endsWith("/questionnaires") && it.startsWith("sns:POST") }
@@ -110,6 +117,8 @@ class QuestionnaireJobsTest {
         assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
         assertFalse(server.sns.applicantOf("ann@mail.example").getAsJsonObject("requiredIdDocs").toString().isEmpty())
         field(sdk, "Anything else")!!.findViewById<TextInputLayout>(R.id.sns_data_textarea).editText!!.setText("Nothing")
+        check(sdk, "Sources of funds", "Salary")
+        check(sdk, "Sources of funds", "Savings")
         next(sdk)
         // The flow goes on to the next step: the identity document's intro.
         assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
@@ -118,8 +127,9 @@ class QuestionnaireJobsTest {
         assertEquals("Engineer", work.getAsJsonObject("occupation").get("value").asString)
         assertEquals("yes", work.getAsJsonObject("employed").get("value").asString)
         assertEquals("Acme", work.getAsJsonObject("employer").get("value").asString)
-        assertEquals("Nothing", answers()[0].asJsonObject.getAsJsonObject("sections").getAsJsonObject("about")
-            .getAsJsonObject("items").getAsJsonObject("notes").get("value").asString)
+        val about = answers()[0].asJsonObject.getAsJsonObject("sections").getAsJsonObject("about").getAsJsonObject("items")
+        assertEquals("Nothing", about.getAsJsonObject("notes").get("value").asString)
+        assertEquals("[\"salary\",\"savings\"]", about.getAsJsonObject("sources").get("values").toString())
     }
 
     /** A required field left empty and an answer past its value rule keep the page; nothing is sent. */
@@ -139,6 +149,12 @@ class QuestionnaireJobsTest {
         next(sdk)
         assertEquals("", error(sdk, "Yearly income"))
         assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
+        assertEquals(1, submissions())
+        // A required checkbox group needs a box checked.
+        next(sdk)
+        assertEquals("This field is required", field(sdk, "Sources of funds")!!.findViewById<TextView>(R.id.sns_error).text.toString())
+        check(sdk, "Sources of funds", "Gifts")
+        host.settle()
         assertEquals(1, submissions())
     }
 

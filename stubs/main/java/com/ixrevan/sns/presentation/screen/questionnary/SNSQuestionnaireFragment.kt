@@ -1,12 +1,12 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, checkbox group), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
 // merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, select, checkbox, date, phone, file) are not
+// Field kinds whose views are not in the build (country, select, single checkbox, date, phone, file) are not
 // shown.
 package com.ixrevan.sns.presentation.screen.questionnary
 
@@ -34,6 +34,7 @@ import questionnaire.QuestionnaireViewModel
 import questionnaire.QuestionnaireViewModelFactory
 import questionnaire.UpdateStateCallback
 import questionnaire.loadQuestionnaire
+import questionnaire.ui.CheckBoxGroupField
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
 import questionnaire.ui.TextInputField
@@ -50,8 +51,8 @@ class SNSQuestionnaireFragment : Fragment() {
     var e = 0
         private set
 
-    /** The page's fields, with the items they show. */
-    private val fields = mutableListOf<Pair<FormItem, FormField>>()
+    /** The page's fields, with the items they show and their views. */
+    private val fields = mutableListOf<Triple<FormItem, FormField, View>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sns_fragment_questionnaire, container, false)
@@ -116,11 +117,13 @@ class SNSQuestionnaireFragment : Fragment() {
                 "radio" -> RadioGroupField(QuestionnaireState.QuestionnaireStateList(item, key), inflate(content, R.layout.sns_questionnaire_item_radio), null) { id ->
                     content.post { UpdateStateCallback(this).invoke(id) }
                 }
+                "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
-            fields += item to field
-            content.addView(field.getRootView())
-            field.bindValue(viewModel.getCurrentCountry())
+            val root = (field as? vy.a_2)?.getRootView() ?: (field as vy.ViewProvider).view
+            fields += Triple(item, field, root)
+            content.addView(root)
+            (field as ValueBinder).bindValue(viewModel.getCurrentCountry())
         }
         updateFields()
         Q()?.scrollTo(0, 0)
@@ -131,25 +134,27 @@ class SNSQuestionnaireFragment : Fragment() {
     /** The field of the item [itemId] on the page. */
     fun findFieldView(itemId: String?): FormField? = fields.firstOrNull { it.first.id == itemId }?.second
 
+    private fun rootOf(itemId: String?): View? = fields.firstOrNull { it.first.id == itemId }?.third
+
     /** Each field shows while its item's condition holds on the answers given so far. */
     fun updateFields() {
-        fields.forEach { (item, field) ->
-            (field as vy.a_2).getRootView().visibility = if (viewModel.evaluateCondition(item.condition)) View.VISIBLE else View.GONE
+        fields.forEach { (item, _, root) ->
+            root.visibility = if (viewModel.evaluateCondition(item.condition)) View.VISIBLE else View.GONE
         }
     }
 
     /** A changed field that shows an error is checked again. */
     fun onFieldUpdated(itemId: String?) {
-        val field = findFieldView(itemId) as? vy.a_2 ?: return
-        if (field.getRootView().findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) (field as FormField).validate()
+        val root = rootOf(itemId) ?: return
+        if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) findFieldView(itemId)?.validate()
     }
 
     /** Checks the page's shown fields; when all pass, their answers go into the applicant's questionnaire. */
     fun M(): Boolean {
-        val shown = fields.map { it.second }.filter { (it as vy.a_2).getRootView().visibility == View.VISIBLE }
+        val shown = fields.filter { it.third.visibility == View.VISIBLE }.map { it.second }
         if (!shown.map { it.validate() == true }.all { it }) return false
         val questionnaire = viewModel.getCurrentCountry()
-        fields.map { it.second }.forEach { if (it is ValueBinder && (it as vy.a_2).getRootView().visibility == View.VISIBLE) it.collectValue(questionnaire) }
+        shown.forEach { (it as? ValueBinder)?.collectValue(questionnaire) }
         viewModel.selectCountry(questionnaire)
         return true
     }
