@@ -4,16 +4,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.form.Questionnaire
-import form.getItemValue
-import form.setItemValue
+import app.form.getItemValue
+import app.form.setItemValue
 import app.ui.input.StepState
-import input.setStepState
+import app.ui.input.setStepState
 import questionnaire.QuestionnaireState
-import questionnaire.errorMessage
-import textutils.formatTitle
-import textutils.resolveText
-import textutils.setLinkClickListener
-import validation.Validatable
+import questionnaire.validate
+import app.ui2.formatTitle
+import app.ui2.formatText as resolveText
+import app.ui2.bindChange as setLinkClickListener
+import vy.ViewProvider as Validatable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,11 +30,9 @@ internal class DateFieldBinder(
 
 ) : Validatable, FormField, ValueBinder {
 
-    override val key: String?
-        get() = item.key
+    override fun getKey(): String? = item.key
 
-    override val value: String?
-        get() = item.field.id
+    override fun getValue(): String? = item.field.id
 
     /**
      * Display format follows the device locale. The same instance parses what the user typed.
@@ -74,7 +72,7 @@ internal class DateFieldBinder(
     }
 
     override fun validate(): Boolean {
-        holder.dateLayout?.error = item.errorMessage(view.context, holder.dateLayout?.editText?.text?.toString())
+        holder.dateLayout?.error = validate(item, view.context, holder.dateLayout?.editText?.text?.toString())
         // A message counts as a failure only for required fields. An optional field still shows
         // its message but passes.
         val hasError = item.field.required ?: false && !holder.dateLayout?.error.isNullOrEmpty()
@@ -84,7 +82,7 @@ internal class DateFieldBinder(
 
     override fun bindValue(questionnaire: Questionnaire) {
         // Stored values use the ISO form; the field shows them in the locale format.
-        val itemValue = questionnaire.getItemValue(item.key, item.field.id)
+        val itemValue = getItemValue(questionnaire, item.key, item.field.id)
         // A null stored value or a null parse result leaves the current text in place instead of
         // clearing it.
         itemValue?.let {
@@ -100,7 +98,7 @@ internal class DateFieldBinder(
             if (s.isNotBlank()) {
                 val dateTime = dateFormat.parse(s) ?: return questionnaire
                 val isoValue = isoFormat.format(dateTime) //YYYY-MM-DD
-                questionnaire.setItemValue(item.key, item.field.id, isoValue)
+                setItemValue(questionnaire, item.key, item.field.id, isoValue)
                 questionnaire
             } else {
                 questionnaire

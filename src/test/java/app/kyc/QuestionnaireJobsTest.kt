@@ -50,6 +50,7 @@ class QuestionnaireJobsTest {
           {"id": "about", "title": "About you", "items": [
             {"id": "sources", "title": "Sources of funds", "type": "checkboxGroup", "required": true,
              "options": [{"value": "salary", "title": "Salary"}, {"value": "savings", "title": "Savings"}, {"value": "gifts", "title": "Gifts"}]},
+            {"id": "since", "title": "Working since", "type": "date", "required": true},
             {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
     """).asJsonObject
 
@@ -119,6 +120,8 @@ class QuestionnaireJobsTest {
         field(sdk, "Anything else")!!.findViewById<TextInputLayout>(R.id.sns_data_textarea).editText!!.setText("Nothing")
         check(sdk, "Sources of funds", "Salary")
         check(sdk, "Sources of funds", "Savings")
+        val since = java.text.DateFormat.getDateInstance().format(java.util.GregorianCalendar(2015, 2, 9).time)
+        field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).editText!!.setText(since)
         next(sdk)
         // The flow goes on to the next step: the identity document's intro.
         assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
@@ -130,6 +133,7 @@ class QuestionnaireJobsTest {
         val about = answers()[0].asJsonObject.getAsJsonObject("sections").getAsJsonObject("about").getAsJsonObject("items")
         assertEquals("Nothing", about.getAsJsonObject("notes").get("value").asString)
         assertEquals("[\"salary\",\"savings\"]", about.getAsJsonObject("sources").get("values").toString())
+        assertEquals("2015-03-09", about.getAsJsonObject("since").get("value").asString)
     }
 
     /** A required field left empty and an answer past its value rule keep the page; nothing is sent. */
@@ -154,6 +158,8 @@ class QuestionnaireJobsTest {
         next(sdk)
         assertEquals("This field is required", field(sdk, "Sources of funds")!!.findViewById<TextView>(R.id.sns_error).text.toString())
         check(sdk, "Sources of funds", "Gifts")
+        // So does a required date.
+        assertEquals("This field is required", field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).error.toString())
         host.settle()
         assertEquals(1, submissions())
     }

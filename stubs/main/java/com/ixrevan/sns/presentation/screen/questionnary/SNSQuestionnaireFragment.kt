@@ -1,12 +1,12 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, checkbox group), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, checkbox group, date), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
 // merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, select, single checkbox, date, phone, file) are not
+// Field kinds whose views are not in the build (country, select, single checkbox, date-time, phone, file) are not
 // shown.
 package com.ixrevan.sns.presentation.screen.questionnary
 
@@ -35,6 +35,7 @@ import questionnaire.QuestionnaireViewModelFactory
 import questionnaire.UpdateStateCallback
 import questionnaire.loadQuestionnaire
 import questionnaire.ui.CheckBoxGroupField
+import questionnaire.ui.DateFieldBinder
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
 import questionnaire.ui.TextInputField
@@ -117,6 +118,7 @@ class SNSQuestionnaireFragment : Fragment() {
                 "radio" -> RadioGroupField(QuestionnaireState.QuestionnaireStateList(item, key), inflate(content, R.layout.sns_questionnaire_item_radio), null) { id ->
                     content.post { UpdateStateCallback(this).invoke(id) }
                 }
+                "date" -> DateFieldBinder(QuestionnaireState.QuestionnaireStateCheckbox(item, key), inflate(content, R.layout.sns_questionnaire_item_date), null, UpdateStateCallback(this))
                 "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
