@@ -23,7 +23,7 @@ import app.form.getItemValues
 import app.form.parsePair
 import app.form2.ConsumableEvent
 import app.identity2.DocumentInfo
-import app.ui.clicks.QuestionnaireOption
+import picker.OptionPicker.QuestionnaireOption
 import app.ui2.resolveUri
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.DocumentType
@@ -316,9 +316,9 @@ class QuestionnaireViewModel(
         _savedSubmitModel = _submitModel.value
     }
 
-    var isShown = false
-    var _onOptionsLoaded: ((List<QuestionnaireOption>?, (Int?) -> Unit?) -> Unit)? = null
-    var _onFieldChanged: ((QuestionnaireState?, Int?) -> Unit)? = null
+    var isBusy = false
+    var onOptionsLoaded: ((List<QuestionnaireOption>?, (Int?) -> Unit?) -> Unit)? = null
+    var onFieldChanged: ((QuestionnaireState?, Int?) -> Unit)? = null
 
     fun uploadFiles(context: Context, itemId: String, uris: List<Uri>) {
         _isBusy.value = true

@@ -4,5 +4,5 @@ package questionnaire.ui
  * Receives the position of the chosen option; being a fun interface, it accepts a lambda.
  */
 internal fun interface IndexSelectListener {
-    operator fun invoke(index: Int)
+    fun onIndexSelected(i: Int)
 }

@@ -2,47 +2,47 @@ package questionnaire.ui
 
 import android.view.View
 import app.form.ChoiceOption
-import app.form.MapPaths
+import app.form.getItemValue
+import app.form.setItemValue
 import app.form.Questionnaire
 import app.ui.input.StepState
-import inputs.setState
+import app.ui.input.StepStateUtils.setStepState as setState
 import logging.Logger
 import questionnaire.QuestionnaireState
-import questionnaire.getErrorText
-import texts.setLinkClickListener
-import texts.stringFormatterHtml
-import texts.updateRequiredField
-import ui.ServiceLocator
+import questionnaire.validate
+import app.ui2.bindChange as setLinkClickListener
+import app.ui2.localize as stringFormatterHtml
+import app.ui2.formatTitle as updateRequiredField
+import ui.ImageAssets
 import views.FormHolder
-import widgets.DefaultIconProvider
 
 /**
- * Read-only field whose value is picked from state.item.options through an external dropdown.
+ * Read-only field whose value is picked from state.field.options through an external dropdown.
  */
 internal class SelectDropdownHolder(
-    private val state: QuestionnaireState.QuestionnaireStateSelect,
+    private val state: QuestionnaireState.QuestionnaireStateInput,
     private val itemView: View,
     private val onLinkClick: ((String) -> Unit)?,
-    private val onValueChanged: (String) -> Unit,
-    private val onDropdownClick: (QuestionnaireState.QuestionnaireStateSelect) -> Unit
+    private val onValueChanged: (String?) -> Unit,
+    private val onDropdownClick: (QuestionnaireState.QuestionnaireStateInput) -> Unit
 ) : FormHolder, FormField, ValueBinder, IndexSelectListener {
     private var selectedOption: ChoiceOption? = null
-    private val views = DropdownViews(itemView)
+    private val views = SelectViewHolder(itemView)
 
     init {
-        views.title?.text = state.item.title?.stringFormatterHtml(views.title.context)
-            ?.updateRequiredField(views.title.context, state.isRequired())
+        views.title?.text = state.field.title?.stringFormatterHtml(views.title.context)
+            ?.updateRequiredField(views.title.context, state.isFilled)
         views.title?.setLinkClickListener(onLinkClick)
 
         views.description?.run {
-            text = state.item.description?.stringFormatterHtml(context)
+            text = state.field.description?.stringFormatterHtml(context)
             setLinkClickListener(onLinkClick)
-            visibility = if (state.item.description.isNullOrBlank()) View.GONE else View.VISIBLE
+            visibility = if (state.field.description.isNullOrBlank()) View.GONE else View.VISIBLE
         }
 
-        views.input?.editText?.hint = state.item.placeholder
+        views.input?.editText?.hint = state.field.placeholder
         views.input?.endIconDrawable =
-            (ServiceLocator.getIconProvider() as DefaultIconProvider).getIcon(itemView.context, "iconMore")
+            ImageAssets.getDrawableProvider().getDrawable(itemView.context, "iconMore")
         views.input?.run {
             // The end icon, a click and gaining focus all open the dropdown. Reaching the field by
             // focus therefore shows the list too.
@@ -60,44 +60,44 @@ internal class SelectDropdownHolder(
      * Null options or an out-of-range index leave the current selection and text untouched.
      */
     override fun onIndexSelected(i: Int) {
-        val options: List<ChoiceOption> = state.item.options ?: return
+        val options: List<ChoiceOption> = state.field.options ?: return
         if (i in 0..options.lastIndex) {
             selectedOption = options[i]
             views.input?.editText?.setText(selectedOption?.toString())
             Logger.debug("SNSSelectDropdownViewHolder: selected - $selectedOption")
-            onValueChanged(state.item.id)
+            onValueChanged(state.field.id)
         }
     }
 
     override fun bindValue(questionnaire: Questionnaire) {
         views.input?.editText?.let { editText ->
-            val code = MapPaths.getAnswer(questionnaire, state.sectionId, state.item.id)
+            val code = getItemValue(questionnaire, state.key, state.field.id)
             // Only the title is shown; selectedOption is not set. collectValue then stores null
             // until a choice arrives through onIndexSelected. If no option matches, the text is
             // left as it was.
-            state.item.options?.find { it.value == code }?.let {
+            state.field.options?.find { it.value == code }?.let {
                 editText.setText(it.title)
             }
         }
     }
 
-    override fun getValue(): String? = state.item.id
+    override fun getValue(): String? = state.field.id
 
-    override fun getKey(): String? = state.sectionId
+    override fun getKey(): String? = state.key
 
     override fun collectValue(questionnaire: Questionnaire): Questionnaire {
         Logger.debug("SNSSelectDropdownViewHolder: update")
         views.input?.editText?.also {
-            MapPaths.setAnswer(questionnaire, state.sectionId, state.item.id, selectedOption?.value)
+            setItemValue(questionnaire, state.key, state.field.id, selectedOption?.value)
         }
         return questionnaire
     }
 
     override fun validate(): Boolean {
-        views.input?.error = state.getErrorText(itemView.context, views.input?.editText?.text?.toString())
+        views.input?.error = validate(state, itemView.context, views.input?.editText?.text?.toString())
         // An error text fails validation only for required items. Optional items always pass, even
         // when an error is shown.
-        val empty: Boolean = if (state.item.required == true) views.input?.error?.isNotEmpty() ?: false else false
+        val empty: Boolean = if (state.field.required == true) views.input?.error?.isNotEmpty() ?: false else false
 
         val stepState = if (empty) StepState.REJECTED else StepState.INIT
         views.input?.let { setState(it, stepState) }

@@ -9,7 +9,7 @@ import landedor.com.R
  * Holds the dropdown question's views; each lookup is null when the layout lacks that id.
  */
 internal class SelectViewHolder(view: View) {
-    var title: TextView? = view.findViewById(R.id.sns_title)
+    val title: TextView? = view.findViewById(R.id.sns_title)
     var description: TextView? = view.findViewById(R.id.sns_description)
-    var dropdownInput: TextInputLayout? = view.findViewById(R.id.sns_data_select_dropdown)
+    val input: TextInputLayout? = view.findViewById(R.id.sns_data_select_dropdown)
 }

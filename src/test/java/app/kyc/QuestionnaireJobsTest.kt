@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import testing.AppHost
 
@@ -51,6 +52,8 @@ class QuestionnaireJobsTest {
             {"id": "sources", "title": "Sources of funds", "type": "checkboxGroup", "required": true,
              "options": [{"value": "salary", "title": "Salary"}, {"value": "savings", "title": "Savings"}, {"value": "gifts", "title": "Gifts"}]},
             {"id": "since", "title": "Working since", "type": "date", "required": true},
+            {"id": "residence", "title": "Country of residence", "type": "select", "required": true,
+             "options": [{"value": "DEU", "title": "Germany"}, {"value": "GBR", "title": "United Kingdom"}]},
             {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
     """).asJsonObject
 
@@ -122,6 +125,13 @@ class QuestionnaireJobsTest {
         check(sdk, "Sources of funds", "Savings")
         val since = java.text.DateFormat.getDateInstance().format(java.util.GregorianCalendar(2015, 2, 9).time)
         field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).editText!!.setText(since)
+        // A select's options are picked in its list.
+        val select = field(sdk, "Country of residence")!!.findViewById<TextInputLayout>(R.id.sns_data_select_dropdown)
+        select.editText!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(host.settleUntil { picker.listView?.adapter?.count == 2 })
+        picker.listView.performItemClick(null, 1, 1L)
+        assertEquals("United Kingdom", select.editText!!.text.toString())
         next(sdk)
         // The flow goes on to the next step: the identity document's intro.
         assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
@@ -134,6 +144,7 @@ class QuestionnaireJobsTest {
         assertEquals("Nothing", about.getAsJsonObject("notes").get("value").asString)
         assertEquals("[\"salary\",\"savings\"]", about.getAsJsonObject("sources").get("values").toString())
         assertEquals("2015-03-09", about.getAsJsonObject("since").get("value").asString)
+        assertEquals("GBR", about.getAsJsonObject("residence").get("value").asString)
     }
 
     /** A required field left empty and an answer past its value rule keep the page; nothing is sent. */
@@ -158,6 +169,7 @@ class QuestionnaireJobsTest {
         next(sdk)
         assertEquals("This field is required", field(sdk, "Sources of funds")!!.findViewById<TextView>(R.id.sns_error).text.toString())
         check(sdk, "Sources of funds", "Gifts")
+        assertEquals("This field is required", field(sdk, "Country of residence")!!.findViewById<TextInputLayout>(R.id.sns_data_select_dropdown).error.toString())
         // So does a required date.
         assertEquals("This field is required", field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).error.toString())
         host.settle()

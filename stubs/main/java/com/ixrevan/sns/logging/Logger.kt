@@ -10,6 +10,10 @@ object Logger {
         Log.d("SNS", message)
     }
 
+    fun debug(message: String) {
+        Log.d("SNS", message)
+    }
+
     fun logError(e: Throwable) {
         Log.e("SNS", e.message, e)
     }

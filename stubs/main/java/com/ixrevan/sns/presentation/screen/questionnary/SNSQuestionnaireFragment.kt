@@ -1,12 +1,12 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, checkbox group, date), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, date), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
 // merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, select, single checkbox, date-time, phone, file) are not
+// Field kinds whose views are not in the build (country, single checkbox, date-time, phone, file) are not
 // shown.
 package com.ixrevan.sns.presentation.screen.questionnary
 
@@ -34,7 +34,12 @@ import questionnaire.QuestionnaireViewModel
 import questionnaire.QuestionnaireViewModelFactory
 import questionnaire.UpdateStateCallback
 import questionnaire.loadQuestionnaire
+import picker.OptionPicker
+import questionnaire.OptionPickerListener
+import questionnaire.OptionsPickerLambda
 import questionnaire.ui.CheckBoxGroupField
+import questionnaire.ui.IndexSelectListener
+import questionnaire.ui.SelectDropdownHolder
 import questionnaire.ui.DateFieldBinder
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
@@ -43,6 +48,8 @@ import questionnaire.ui.ValidatedTextField
 import questionnaire.ui.ValueBinder
 
 class SNSQuestionnaireFragment : Fragment() {
+
+    fun I(): QuestionnaireViewModel = viewModel
 
     val viewModel: QuestionnaireViewModel by lazy {
         ViewModelProvider(this, QuestionnaireViewModelFactory(this, (requireActivity() as SdkComponentHolder).sdkComponent(), arguments))[QuestionnaireViewModel::class.java]
@@ -79,6 +86,11 @@ class SNSQuestionnaireFragment : Fragment() {
                 viewModel.submitForm(true)
             }
         }
+        // A select item's options go to the picker; the option picked goes to the item's field.
+        viewModel.onOptionsLoaded = { options, onSelected ->
+            OptionPicker(requireContext(), options.orEmpty(), OptionPickerListener({ onSelected(it) }, options.orEmpty(), this)).show()
+        }
+        viewModel.onFieldChanged = { item, index -> (findFieldView(item?.field?.id) as? IndexSelectListener)?.onIndexSelected(index ?: -1) }
         if (viewModel.questionnaireResponse.value == null) viewModel.viewModelScope.launch { viewModel.loadQuestionnaire() }
     }
 
@@ -119,10 +131,11 @@ class SNSQuestionnaireFragment : Fragment() {
                     content.post { UpdateStateCallback(this).invoke(id) }
                 }
                 "date" -> DateFieldBinder(QuestionnaireState.QuestionnaireStateCheckbox(item, key), inflate(content, R.layout.sns_questionnaire_item_date), null, UpdateStateCallback(this))
+                "select" -> SelectDropdownHolder(QuestionnaireState.QuestionnaireStateInput(item, key), inflate(content, R.layout.sns_questionnaire_item_select), null, UpdateStateCallback(this), OptionsPickerLambda(this))
                 "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
-            val root = (field as? vy.a_2)?.getRootView() ?: (field as vy.ViewProvider).view
+            val root = (field as? vy.a_2)?.getRootView() ?: (field as? views.FormHolder)?.getView() ?: (field as vy.ViewProvider).view
             fields += Triple(item, field, root)
             content.addView(root)
             (field as ValueBinder).bindValue(viewModel.getCurrentCountry())
