@@ -7,12 +7,12 @@ import app.form.getItemValue
 import app.form.setItemValue
 import app.ui.input.StepState
 import app.ui.input.stepState
-import app.ui2.applyState
-import app.ui2.bindListener
+import app.ui2.formatTitle as applyState
+import app.ui2.bindChange as bindListener
 import app.ui2.localize
 import com.google.android.material.checkbox.MaterialCheckBox
 import questionnaire.QuestionnaireState.QuestionnaireStateAddress
-import view.HasView
+import views.FormHolder as HasView
 
 /**
  * Drives a checkbox question whose answer is stored as the text true or false under the field's
@@ -28,7 +28,7 @@ internal class CheckboxGroupController(
 
     init {
         views.titleView?.apply {
-            text = state.field.title?.localize(context)?.applyState(context, state.isFilled())
+            text = state.field.title?.localize(context)?.applyState(context, state.isFilled)
             bindListener(onChangeListener)
         }
         views.descriptionView?.apply {
@@ -41,10 +41,10 @@ internal class CheckboxGroupController(
         views.checkGroup?.run {
             // The box is added before the listeners are attached, so the loop below also covers
             // it.
-            addView(MaterialCheckBox(views.descriptionView?.context, null))
+            addView(MaterialCheckBox(context, null))
 
             forEach {
-                (it as? MaterialCheckBox)?.setOnCheckedChangeListener { _, _ -> onValueChange.invoke(state.field.value) }
+                (it as? MaterialCheckBox)?.setOnCheckedChangeListener { _, _ -> onValueChange.invoke(state.field.id) }
             }
         }
     }
@@ -71,17 +71,17 @@ internal class CheckboxGroupController(
      */
     override fun bindValue(questionnaire: Questionnaire) {
         views.checkGroup?.forEach {
-            (it as? MaterialCheckBox)?.isChecked = questionnaire.getItemValue(state.key, state.field.value)?.toBoolean() ?: false
+            (it as? MaterialCheckBox)?.isChecked = getItemValue(questionnaire, state.key, state.field.id)?.toBoolean() ?: false
         }
     }
 
-    override fun getValue(): String? = state.field.value
+    override fun getValue(): String? = state.field.id
 
     override fun getKey(): String? = state.key
 
     override fun collectValue(paths: Questionnaire): Questionnaire {
         // Writes true if any box is checked and false otherwise.
-        paths.setItemValue(state.key, state.field.value, hasCheckedItem().toString())
+        setItemValue(paths, state.key, state.field.id, hasCheckedItem().toString())
         return paths
     }
 

@@ -6,3 +6,8 @@ package app.ui.input
 import android.view.View
 
 fun View.setStepState(state: StepState) = StepStateUtils.setStepState(this, state)
+
+@set:JvmName("putStepState")
+var View.stepState: StepState
+    get() = (this as? StepStateHolder)?.getSNSStepState() ?: StepState.INIT
+    set(value) = StepStateUtils.setStepState(this, value)
