@@ -6,16 +6,16 @@ import android.text.TextWatcher
 import android.view.View
 import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout
 import app.form.Questionnaire
-import form.getItemValue
-import form.setItemValue
+import app.form.getItemValue
+import app.form.setItemValue
 import app.ui.input.StepState
-import input.setStepState
+import app.ui.input.setStepState
 import questionnaire.QuestionnaireState
-import questionnaire.errorMessage
-import textutils.formatTitle
-import textutils.resolveText
-import textutils.setLinkClickListener
-import validation.Validatable
+import questionnaire.validate
+import app.ui2.formatTitle
+import app.ui2.formatText as resolveText
+import app.ui2.bindChange as setLinkClickListener
+import vy.ViewProvider as Validatable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
@@ -31,11 +31,9 @@ internal class DateTimeFieldBinder(
 
 ) : Validatable, FormField, ValueBinder {
 
-    override val key: String?
-        get() = item.key
+    override fun getKey(): String? = item.key
 
-    override val value: String?
-        get() = item.field.id
+    override fun getValue(): String? = item.field.id
 
     @SuppressLint("SimpleDateFormat")
     private val dateTimeFormat = DateFormat.getDateTimeInstance()
@@ -71,7 +69,7 @@ internal class DateTimeFieldBinder(
     }
 
     override fun validate(): Boolean {
-        holder.dateTimeInput?.error = item.errorMessage(view.context, holder.dateTimeInput?.editText?.text?.toString())
+        holder.dateTimeInput?.error = validate(item, view.context, holder.dateTimeInput?.editText?.text?.toString())
         // A message counts as a failure only for required fields. An optional field still shows
         // its message but passes.
         val hasError = item.field.required ?: false && !holder.dateTimeInput?.error.isNullOrEmpty()
@@ -81,7 +79,7 @@ internal class DateTimeFieldBinder(
 
     override fun bindValue(questionnaire: Questionnaire) {
         // Stored values use the ISO form; the field shows them in the locale format.
-        val itemValue = questionnaire.getItemValue(item.key, item.field.id)
+        val itemValue = getItemValue(questionnaire, item.key, item.field.id)
         // A blank or null stored value clears the field, as does a parse that yields null.
         holder.dateTimeInput?.editText?.setText(itemValue?.takeIf { it.isNotBlank() }?.let {
             val d = isoFormat.parse(itemValue) ?: return@let null
@@ -97,7 +95,7 @@ internal class DateTimeFieldBinder(
             if (s.isNotBlank()) {
                 val dateTime = dateTimeFormat.parse(s) ?: return questionnaire
                 val isoValue = isoFormat.format(dateTime) //YYYY-MM-DDTHH:mm
-                questionnaire.setItemValue(item.key, item.field.id, isoValue)
+                setItemValue(questionnaire, item.key, item.field.id, isoValue)
                 questionnaire
             } else {
                 questionnaire

@@ -54,6 +54,7 @@ class QuestionnaireJobsTest {
             {"id": "since", "title": "Working since", "type": "date", "required": true},
             {"id": "residence", "title": "Country of residence", "type": "select", "required": true,
              "options": [{"value": "DEU", "title": "Germany"}, {"value": "GBR", "title": "United Kingdom"}]},
+            {"id": "call", "title": "Best time to call", "type": "dateTime", "required": false},
             {"id": "pep", "title": "I hold a public office", "type": "bool", "required": false},
             {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
     """).asJsonObject
@@ -126,6 +127,8 @@ class QuestionnaireJobsTest {
         check(sdk, "Sources of funds", "Savings")
         val since = java.text.DateFormat.getDateInstance().format(java.util.GregorianCalendar(2015, 2, 9).time)
         field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).editText!!.setText(since)
+        val call = java.text.DateFormat.getDateTimeInstance().format(java.util.GregorianCalendar(2026, 11, 20, 9, 30).time)
+        field(sdk, "Best time to call")!!.findViewById<TextInputLayout>(R.id.sns_data_datetime).editText!!.setText(call)
         field(sdk, "I hold a public office")!!.findViewById<ViewGroup>(R.id.sns_data_bool).getChildAt(0).performClick()
         // A select's options are picked in its list.
         val select = field(sdk, "Country of residence")!!.findViewById<TextInputLayout>(R.id.sns_data_select_dropdown)
@@ -148,6 +151,7 @@ class QuestionnaireJobsTest {
         assertEquals("2015-03-09", about.getAsJsonObject("since").get("value").asString)
         assertEquals("GBR", about.getAsJsonObject("residence").get("value").asString)
         assertEquals("true", about.getAsJsonObject("pep").get("value").asString)
+        assertEquals("2026-12-20T09:30", about.getAsJsonObject("call").get("value").asString)
     }
 
     /** A required field left empty and an answer past its value rule keep the page; nothing is sent. */

@@ -1,12 +1,12 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
 // merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, date-time, phone, file) are not
+// Field kinds whose views are not in the build (country, phone, file) are not
 // shown.
 package com.ixrevan.sns.presentation.screen.questionnary
 
@@ -42,6 +42,7 @@ import questionnaire.ui.CheckboxGroupController
 import questionnaire.ui.IndexSelectListener
 import questionnaire.ui.SelectDropdownHolder
 import questionnaire.ui.DateFieldBinder
+import questionnaire.ui.DateTimeFieldBinder
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
 import questionnaire.ui.TextInputField
@@ -134,6 +135,7 @@ class SNSQuestionnaireFragment : Fragment() {
                 "date" -> DateFieldBinder(QuestionnaireState.QuestionnaireStateCheckbox(item, key), inflate(content, R.layout.sns_questionnaire_item_date), null, UpdateStateCallback(this))
                 "select" -> SelectDropdownHolder(QuestionnaireState.QuestionnaireStateInput(item, key), inflate(content, R.layout.sns_questionnaire_item_select), null, UpdateStateCallback(this), OptionsPickerLambda(this))
                 "bool" -> CheckboxGroupController(QuestionnaireState.QuestionnaireStateAddress(item, key), inflate(content, R.layout.sns_questionnaire_item_bool), null, UpdateStateCallback(this))
+                "dateTime" -> DateTimeFieldBinder(QuestionnaireState.QuestionnaireStateDate(item, key), inflate(content, R.layout.sns_questionnaire_item_datetime), null, UpdateStateCallback(this))
                 "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
