@@ -6,6 +6,8 @@ package api
 import app.form.RequestCode
 import app.form.RequestCodeResponse
 import com.ixrevan.sns.core.data.model.Document
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -21,4 +23,10 @@ interface DocumentsApi {
 
     @POST("resources/verificationCodes/{id}/check")
     suspend fun checkCode(@Path("id") id: String, @Body code: Map<String, String>): RequestCodeResponse
+
+    @GET("resources/questionnaires/{questionnaireId}")
+    suspend fun getQuestionnaire(@Path("questionnaireId") questionnaireId: String): QuestionnaireResponse?
+
+    @POST("resources/applicants/{applicantId}/questionnaires")
+    suspend fun submitQuestionnaire(@Path("applicantId") applicantId: String, @Body model: QuestionnaireSubmitModel): QuestionnaireResponse?
 }

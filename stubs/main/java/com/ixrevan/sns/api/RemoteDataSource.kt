@@ -8,6 +8,8 @@ package api
 
 import app.form.RequestCode
 import app.form.RequestCodeResponse
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
 import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.remote.Metavalue
@@ -33,4 +35,10 @@ interface RemoteDataSource {
 
     /** The code the user typed for the request with this id; the answer is the request, confirmed. */
     suspend fun checkCode(id: String, code: String): RequestCodeResponse
+
+    /** The questionnaire the applicant is to fill (its sections and items). */
+    suspend fun getQuestionnaire(questionnaireId: String): QuestionnaireResponse
+
+    /** The applicant's answers; the service checks them against the questionnaire and keeps them. */
+    suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse
 }

@@ -94,4 +94,19 @@ public interface ErrorRepository {
 
     /** The session's service client (base URL, access token). */
     RetrofitConverter retrofitConverter();
+
+    /** The documents' source, as the questionnaire's factory names it. */
+    default RemoteDataSource getDocumentRepository() {
+        return getRemoteDataSource();
+    }
+
+    /** The files' source, as the questionnaire's factory names it. */
+    default RemoteDataSource getFileRepository() {
+        return getRemoteDataSource();
+    }
+
+    /** The SDK's stored data, as the questionnaire's factory names it. */
+    default SharedPreferences getSettingsRepository() {
+        return getSettings();
+    }
 }

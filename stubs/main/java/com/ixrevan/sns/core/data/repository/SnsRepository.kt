@@ -14,6 +14,8 @@ import api.SdkRepository
 import api.SnsApi
 import app.form.RequestCode
 import app.form.RequestCodeResponse
+import app.form.QuestionnaireResponse
+import app.form.QuestionnaireSubmitModel
 import app.identity2.Action
 import app.identity2.Agreement
 import app.identity2.AppConfig
@@ -91,6 +93,13 @@ class SnsRepository(
 
     override suspend fun checkCode(id: String, code: String): RequestCodeResponse =
         call { documentsApi.checkCode(id, mapOf("code" to code)) }
+
+    override suspend fun getQuestionnaire(questionnaireId: String): QuestionnaireResponse =
+        call { documentsApi.getQuestionnaire(questionnaireId) }!!
+
+    /** The answers of the model's applicant (its id); the applicant now has them. */
+    override suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse =
+        call { documentsApi.submitQuestionnaire(model.id!!, model) }!!.also { applicant = null }
 
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
