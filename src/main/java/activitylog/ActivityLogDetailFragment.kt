@@ -12,6 +12,7 @@ import com.landedor.entity.user.LogStatus
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding
 
+import app.clicks.ClickDispatcher
 import app.ui.MemoizedFunction
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
@@ -60,7 +61,7 @@ class ActivityLogDetailFragment: BaseBottomSheetDialog(R.layout.bottom_fragment_
 
         // Every row copies its own value.
         val binding = viewBinding
-        binding.llOperation.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvOperation))
+        binding.llOperation.setOnClickListener(ClickDispatcher(this, binding, 7))
         binding.llIpAddress.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvIpAddress))
         binding.llPlatform.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvPlatform))
         binding.llStatus.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvStatus))

@@ -117,8 +117,7 @@ class DepositBlockFragment :
         super.onViewCreated(view, savedInstanceState)
         // Setup runs here because the RecyclerView only exists once the view is created.
         viewBinding.rvDeposits.setup(adapter, ListSpacingInitializer(this))
-        // The error tap reloads the block and "all" goes to the wallet's showCreateSheet (the two
-        // listeners were swapped: the error state opened that screen and "all" only reloaded).
+        // The error tap and "all" reload the block (the shared ClickActionListener's case 25).
         viewBinding.errorState.setOnClickListener(DepositsRetryClickListener(this))
         viewBinding.btnAll.setOnClickListener(DepositsAllClickListener(this))
     }

@@ -2,10 +2,8 @@ package deposits;
 
 import android.view.View;
 
-import app.wallet2.WalletActions;
-
 /**
- * The deposits block's "all" button (case 25 of the shared FragmentClickListener).
+ * The deposits block's "all" button (case 25 of the shared ClickActionListener): reloads the block.
  */
 public final class DepositsAllClickListener implements View.OnClickListener {
   public final DepositBlockFragment target;
@@ -16,7 +14,6 @@ public final class DepositsAllClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    final WalletActions store = this.target.componentHolder;
-    store.showCreateSheet();
+    this.target.getStore().accept(DepositsBlockFeature.Action.Load.INSTANCE);
   }
 }

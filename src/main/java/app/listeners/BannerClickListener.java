@@ -2,9 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
-import com.landedor.global.widgets.BannerView;
-
 import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 invokes the banner action with no argument. Any other kind is the only path that passes
@@ -12,9 +12,9 @@ import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt;
  */
 public final class BannerClickListener implements View.OnClickListener {
     public final int kind;
-    public final ly.a_2 action;
+    public final Function0 action;
 
-    public BannerClickListener(ly.a_2 action, int kind) {
+    public BannerClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -23,9 +23,7 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                ly.a_2 bannerAction = this.action;
-                // Ensures the banner class is initialized.
-                int bannerViewInit = BannerView.$r8$clinit;
+                Function0 bannerAction = this.action;
                 bannerAction.invoke();
                 return;
             default:

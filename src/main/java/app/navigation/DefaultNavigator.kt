@@ -111,7 +111,7 @@ class DefaultNavigator : AccountPresenter {
     override fun homeTabScreen(): Destination = FragmentDestination(null, AccountScreenFactory(20), true)
 
     // A picked jet or popular flight: the flight details.
-    override fun loadSavings(): Destination = screen { app.jets.detail.FlightDetailsFragment() }
+    override fun loadSavings(): Destination = FragmentDestination(null, FilterFactory.FLIGHT_DETAILS, true)
 
     // The profile flow's "user info" item (VD default).
     override fun loadProfile(): Destination = FragmentDestination(null, FlowScreenFactory(FlowScreenFactory.PROFILE_CHANGE_SCREEN), true)
@@ -451,7 +451,7 @@ class DefaultNavigator : AccountPresenter {
     override fun loadAnalytics(): Destination = unknown("loadAnalytics")
 
     // FilterFactory SECURITY_SETTINGS.
-    override fun loadSecuritySettings(): Destination = FragmentDestination(null, ProfileScreenFactory.SECURITY_SETTINGS, true)
+    override fun loadSecuritySettings(): Destination = FragmentDestination(null, FilterFactory.SECURITY_SETTINGS, true)
 
     // e0_2 k21.
     override fun loadSurvey(survey: com.landedor.entity.survey.Survey): Destination =
@@ -483,13 +483,13 @@ class DefaultNavigator : AccountPresenter {
     override fun loadOpenProduct(): Destination = screen { app.tabs2.OpenProductFragment() }
 
     // FilterFactory SUGGEST_IMPROVEMENT.
-    override fun loadSuggestImprovement(): Destination = FragmentDestination(null, ProfileScreenFactory.SUGGEST_IMPROVEMENT, true)
+    override fun loadSuggestImprovement(): Destination = FragmentDestination(null, FilterFactory.SUGGEST_IMPROVEMENT, true)
 
     // TabFactory REFERRAL.
     override fun loadReferralProgram(): Destination = screen { app.referral.ui.ReferralProgramFragment() }
 
     // FilterFactory ACTIVITY_LOG.
-    override fun loadActivityLogs(): Destination = FragmentDestination(null, ProfileScreenFactory.ACTIVITY_LOG, true)
+    override fun loadActivityLogs(): Destination = FragmentDestination(null, FilterFactory.ACTIVITY_LOG, true)
 
     override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = unknown("showRedeem")
 

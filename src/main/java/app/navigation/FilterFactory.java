@@ -11,7 +11,7 @@ import org.openjdk.renmeto.javac.parser.Tokens;
 import org.openjdk.renmeto.javac.util.Filter;
 import org.openjdk.renmeto.javac.util.Name;
 
-import app.activity.ActivityLogFragment;
+import activitylog.ActivityLogsFragment;
 
 import app.suggest.SuggestImprovementFragment;
 
@@ -19,13 +19,16 @@ import app.jets.detail.FlightDetailsFragment;
 
 import app.profile.security.SecuritySettingsFragment;
 
-import app.nav.Creator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import app.nav.FragmentFactoryFn;
 
 /**
  * Shared instances: indices 0-3 create fragments, 4 selects the programmatic carousel state,
  * 5-7 are filters.
  */
-public final class FilterFactory implements Creator, Store.Selector, Filter {
+public final class FilterFactory implements FragmentFactoryFn<FragmentFactory, Fragment>, Store.Selector, Filter {
     public static final FilterFactory FLIGHT_DETAILS        = new FilterFactory(0);
     public static final FilterFactory SUGGEST_IMPROVEMENT   = new FilterFactory(1);
     public static final FilterFactory ACTIVITY_LOG          = new FilterFactory(2);
@@ -59,10 +62,12 @@ public final class FilterFactory implements Creator, Store.Selector, Filter {
      * Any index of 3 or more yields SecuritySettingsFragment.
      */
     @Override
-    public final Object create(Object p1) {
+    public final Fragment create(FragmentFactory p1) {
         switch (this.index) {
             case 0: return new FlightDetailsFragment();
-            // indices 1, 2 and 3+ moved to app.navigation.ProfileScreenFactory
+            case 1: return new SuggestImprovementFragment();
+            case 2: return new ActivityLogsFragment();
+            default: return new SecuritySettingsFragment();
         }
     }
 }

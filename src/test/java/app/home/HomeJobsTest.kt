@@ -183,6 +183,19 @@ class HomeJobsTest {
         assertFalse(host.texts().contains("1 000."))
     }
 
+    @Test
+    fun depositsBlockAllReloadsTheBlock() {
+        launchLoggedIn()
+        wallet().clearDeposits()
+        wallet().addDeposit("250", "EUR", "12")
+        host.fragments().first { it is deposits.DepositBlockFragment }.requireView()
+            .findViewById<android.view.View>(landedor.com.R.id.btn_all).performClick()
+        host.settle()
+        assertFalse(host.fragments().toString(), shown<app.deposit.creation.CreateDepositFragment>())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("250.", "00 EUR")))
+        assertFalse(host.texts().contains("1 000."))
+    }
+
     /** What a pull on the home screen does: its SwipeRefreshLayout's listener runs. */
     private fun pullToRefresh() {
         val layout = host.view("srl_all_blocks") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout

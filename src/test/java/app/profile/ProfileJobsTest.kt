@@ -70,6 +70,10 @@ class ProfileJobsTest {
         assertTrue(host.fragments().toString(), shown<ActivityLogDetailFragment>())
         assertTrue(host.screen(), host.texts().contains("127.0.0.1"))
         assertTrue(host.screen(), host.texts().contains("Wrong e-mail or password"))
+        // The operation row copies its value (the shared ClickDispatcher's kind 7).
+        host.click("ll_operation")
+        val clip = (host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertEquals((host.view("tv_operation") as android.widget.TextView).text.toString(), clip.getItemAt(0).text.toString())
     }
 
     @Test

@@ -61,6 +61,11 @@ class WithdrawalJobsTest {
     fun aBitcoinWithdrawalIsQuotedConfirmedAndReceipted() {
         openBitcoinForm()
         assertFalse("a crypto way has no limits button", runCatching { host.view("btn_limits") }.isSuccess)
+        // The network row shows the field's notice (the shared ClickDispatcher's kind 2).
+        host.click("tv_network")
+        val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Send only BTC to this address", notice.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        notice.dismiss()
         fields().getCryptoAddressField()!!.setText(address)
         host.type("et_sum", "0.01")
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("0.0002 BTC") })

@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
+import app.clicks.ClickDispatcher
 import app.deposits.pager.ScalePageTransformer
 import app.jets.detail.FlightDetailsFeature.Outcome
 import app.jets.detail.FlightDetailsFeature.Action
@@ -173,7 +174,7 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
             ibDecreasePassenger.setOnClickListener(DecreasePassengersClickListener(this@FlightDetailsFragment))
             ibBack.setOnClickListener(FlightDetailsBackClickListener(this@FlightDetailsFragment))
             llFlightDate.setOnClickListener(FlightDateClickListener(this@FlightDetailsFragment))
-            btnSendRequest.setOnClickListener(SendRequestClickListener(this@FlightDetailsFragment, this))
+            btnSendRequest.setOnClickListener(ClickDispatcher(this@FlightDetailsFragment, this, 3))
             // Only the details request is retried. The general error state has no handler here.
             jetErrorState.setOnClickListener{ store.accept(FlightDetailsFeature.Action.Initialize)}
             RecyclerViewSetup.setup(rvProperties, propertiesAdapter, ErrorRetryHandler)

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import app.clicks.ClickDispatcher
 import app.ui.CommonUtils
 import androidx.core.content.ContextCompat
 import landedor.com.R.styleable as Styleables
@@ -124,7 +125,7 @@ class AccountActionView(
 
     override fun setOnClickListener(listener: View.OnClickListener?) {
         // Every listener, null included, reaches LinearLayout wrapped in ClickDispatcher.
-        super.setOnClickListener(AccountActionClickListener(this, listener))
+        super.setOnClickListener(ClickDispatcher(this, listener, 1))
     }
 
     fun setBlocked(isBlocked: Boolean) {

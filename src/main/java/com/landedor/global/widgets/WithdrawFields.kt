@@ -23,8 +23,8 @@ import androidx.core.view.isVisible
 
 import app.ui.getTrimmedText
 
-import app.listeners.AddressErrorClickListener
-import app.listeners.FieldNoticeClickListener
+import app.clicks.ClickDispatcher
+import app.listeners.FieldClickListener
 
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.tabs.TabLayout
@@ -223,7 +223,7 @@ class WithdrawFields(
             isVisible = (notice.isNullOrEmpty().not() && accountType == null)
             text = context.getString(R.string.network_only, notice)
             // The network row explains itself with the notice it shows.
-            fields.firstOrNull { it.notice.isNotEmpty() }?.let { setOnClickListener(FieldNoticeClickListener(this, it)) }
+            fields.firstOrNull { it.notice.isNotEmpty() }?.let { setOnClickListener(ClickDispatcher(this, it, 2)) }
         }
 
         views.scOffchain.setOnCheckedChangeListener(OffchainCheckListener(views, this))
@@ -280,7 +280,7 @@ class WithdrawFields(
     }
 
     fun setAddressErrorListener(listener: (String) -> Unit) {
-        views.llCheckAddressError.setOnClickListener(AddressErrorClickListener(this, views, listener))
+        views.llCheckAddressError.setOnClickListener(FieldClickListener(this, views, listener, 0))
     }
 
     fun setAddressErrorVisible(isVisible: Boolean) {
@@ -396,7 +396,7 @@ class WithdrawFields(
             val btnInfo = findViewById<AppCompatImageButton>(R.id.btn_info)
             btnInfo.isVisible = field.notice.isNotBlank()
             if (field.notice.isNotBlank()) {
-                btnInfo.setOnClickListener(FieldNoticeClickListener(this, field))
+                btnInfo.setOnClickListener(ClickDispatcher(this, field, 2))
             }
         }
 
@@ -404,7 +404,7 @@ class WithdrawFields(
             tag = field.name
             findViewById<AppCompatImageButton>(R.id.btn_auto_info).apply {
                 isVisible = field.notice.isNotEmpty()
-                setOnClickListener(FieldNoticeClickListener(this, field))
+                setOnClickListener(ClickDispatcher(this, field, 2))
             }
             findViewById<TextInputLayout>(R.id.til).let {
                 // The required star is added only when fieldTitle is non-null and required > 0.
@@ -455,7 +455,7 @@ class WithdrawFields(
                     endIconDrawable = infoDrawable
                     setEndIconTintList(infoIconTint)
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
-                    setEndIconOnClickListener(FieldNoticeClickListener(this, field))
+                    setEndIconOnClickListener(ClickDispatcher(this, field, 2))
                 }
             }
         }
