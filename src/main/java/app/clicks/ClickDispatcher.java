@@ -38,6 +38,8 @@ import io.intercom.android.sdk.models.Conversation;
 
 import java.util.Collections;
 
+import app.di6.DialogButtonListener;
+
 
 
 
@@ -83,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View anchor = (View) target;
                 WithdrawWayField field = (WithdrawWayField) this.argument;
                 // Shows the field's notice in a dialog with a single OK button.
-                new MaterialAlertDialogBuilder(anchor.getContext(), 0).setMessage(field.getNotice()).setPositiveButton(R.string.ok, null).show();
+                new MaterialAlertDialogBuilder(anchor.getContext(), 0).setMessage(field.getNotice()).setPositiveButton(R.string.ok, DialogButtonListener.RETRY).show();
             }
             case 3 -> {
                 FlightDetailsFragment fragment = (FlightDetailsFragment) target;

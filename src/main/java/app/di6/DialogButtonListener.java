@@ -2,12 +2,8 @@ package app.di6;
 
 import android.content.DialogInterface;
 
-import app.loans.di.ChangeLanguageFragment;
-import app.norvodex.UpdatePasscodeFragment;
 
-import com.landedor.global.widgets.WithdrawFields;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Shared listeners, one per kind. The kind alone picks the onClick branch.
@@ -41,28 +37,24 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The buttons only touch the owning class; closing the dialog is left to the system.
+        // The buttons do nothing themselves; closing the dialog is left to the system.
         switch (this.kind) {
-            // Each branch only reads a static member into an unused local and returns. None uses
-            // the dialog or the button index i.
+            // Each branch only returns (the static reads it made were dead). None uses the dialog
+            // or the button index i.
             case 0: {
-                KProperty<Object>[] delegatedProperties = TwoStepAuthorizationFragment.$$delegatedProperties;
                 return;
             }
             // CANCEL does nothing at all.
             case 1:
                 return;
             case 2: {
-                int stable = WithdrawFields.$stable;
                 return;
             }
             case 3: {
-                UpdatePasscodeFragment.Companion companion = UpdatePasscodeFragment.Companion;
                 return;
             }
             // DEFAULT lands here, and so does any kind outside 0 to 3, negative ones included.
             default: {
-                KProperty<Object>[] delegatedProperties = ChangeLanguageFragment.$$delegatedProperties;
                 return;
             }
         }
