@@ -6,7 +6,6 @@ import com.ixrevan.sns.camera.video.presentation.SNSVideoSelfieActivity;
 
 import app.norvodex.callback.TwoStepAuthSettingsFeature;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
-import app.property.PropertyRef;
 import app.ui2.ResourceText;
 
 /**
@@ -29,16 +28,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 SNSVideoSelfieActivity sNSVideoSelfieActivity = (SNSVideoSelfieActivity) this.target;
-                SNSVideoSelfieActivity.a_2 selfieCompanion = SNSVideoSelfieActivity.e;
+                SNSVideoSelfieActivity.Companion selfieCompanion = SNSVideoSelfieActivity.Companion;
                 // The dialog is dismissed before the activity finishes, and d is cleared between
                 // the two steps.
                 dialogInterface.dismiss();
-                sNSVideoSelfieActivity.d = null;
+                sNSVideoSelfieActivity.setPermissionDialog(null);
                 sNSVideoSelfieActivity.finish();
                 return;
             default:
                 TwoStepAuthSettingsFragment twoStepAuthSettingsFragment = (TwoStepAuthSettingsFragment) this.target;
-                PropertyRef<Object>[] properties = TwoStepAuthSettingsFragment.PROPERTIES;
                 // Each click sends one Toggle action to the store.
                 twoStepAuthSettingsFragment.getStore().accept(TwoStepAuthSettingsFeature.Action.Toggle.INSTANCE);
                 return;

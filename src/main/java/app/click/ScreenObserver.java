@@ -22,31 +22,26 @@ import com.ixrevan.sns.presentation.screen.SNSAppActivity;
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment;
 import com.ixrevan.sns.prooface.presentation.SNSLiveness3dFaceFragment;
 
-import app.player.MediaEntry;
-import app.player.PlayerBuilder;
-import app.player.VideoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import gb.j6_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.mediasource.PlayerRenderer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.futures.VariantDispatcher;
-
 import landedor.com.R;
 
-import app.datasource.LocalSourceFactory;
-import app.datasource.ReloadKey;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import app.dispatch.MultiCallbackAdapter;
 import app.applicant.ApplicantDataFragment;
-import app.check.Checks;
-import app.drm.DrmProvider;
-import app.extractor.ExtractorFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import app.form.RequestCodeResponse;
 import app.image.DefaultImageLoader;
 import app.image.ImageLoader;
@@ -56,7 +51,7 @@ import app.preview.PreviewClickHandler;
 import app.preview.PreviewPhotoDocumentViewModel;
 import app.status.CheckVerificationCodeFragment;
 import app.status.SendVerificationFragment;
-import app.transition.Transitions;
+import androidx.transition.TransitionManager;
 import app.ui2.NfcVerificationController;
 import app.ui2.ResourceText;
 import app.video.VideoPreviewFragment;
@@ -155,14 +150,14 @@ public final class ScreenObserver implements Observer {
                 // Whatever sits in sns_container is replaced by the code-check screen. The
                 // response travels in the fragment arguments under "RESULT", so it is restored
                 // along with the fragment.
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(parentFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                 CheckVerificationCodeFragment.Companion checkCodeCompanion = CheckVerificationCodeFragment.Companion;
                 CheckVerificationCodeFragment checkVerificationCodeFragment = new CheckVerificationCodeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("RESULT", requestCodeResponse);
                 checkVerificationCodeFragment.setArguments(bundle);
-                transaction.i(R.id.sns_container, checkVerificationCodeFragment, "CheckVerificationCodeFragment");
-                transaction.d();
+                transaction.replace(R.id.sns_container, checkVerificationCodeFragment, "CheckVerificationCodeFragment");
+                transaction.commit();
                 return;
             case 4:
                 ApplicantDataFragment applicantDataFragment = (ApplicantDataFragment) this.target;
@@ -182,7 +177,7 @@ public final class ScreenObserver implements Observer {
                 if (warningView != null) {
                     // This runs before any visibility change in this branch, so every change below
                     // comes after it.
-                    Transitions.beginDelayed(warningView, null);
+                    TransitionManager.beginDelayedTransition(warningView, null);
                 }
                 View previewRoot = basePreviewFragment.getView();
                 Group previewContent = (Group) (previewRoot != null ? previewRoot.findViewById(R.id.sns_content) : null);
@@ -258,32 +253,27 @@ public final class ScreenObserver implements Observer {
                 File file = (File) obj;
                 VideoPreviewFragment.Companion videoCompanion = VideoPreviewFragment.Companion;
                 // A new source chain and a new player are built for each emitted file.
-                LocalSourceFactory sourceFactory = new LocalSourceFactory(videoPreviewFragment.requireContext(), "ExoPlayer-local");
-                ExtractorFactory extractorFactory = new ExtractorFactory();
-                MultiCallbackAdapter multiCallbackAdapter = new MultiCallbackAdapter(extractorFactory, 8);
-                DrmProvider drmProvider = new DrmProvider();
-                ReloadKey reloadKey = new ReloadKey();
+                DefaultDataSourceFactory sourceFactory = new DefaultDataSourceFactory(videoPreviewFragment.requireContext(), "ExoPlayer-local");
+                DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy reloadKey = new DefaultLoadErrorHandlingPolicy();
                 // The path is parsed as it is, so the Uri has no scheme.
                 String absolutePath = file.getAbsolutePath();
                 Uri uri = null;
-                VariantDispatcher dispatcher = MediaEntry.DISPATCHER;
-                MediaEntry.Builder entryBuilder = new MediaEntry.Builder();
+                MediaItem.Builder entryBuilder = new MediaItem.Builder();
                 if (absolutePath != null) {
                     uri = Uri.parse(absolutePath);
                 }
-                entryBuilder.uri = uri;
-                MediaEntry mediaEntry = entryBuilder.build();
+                entryBuilder.setUri(uri);
+                MediaItem mediaEntry = entryBuilder.build();
                 // Throws NullPointerException at once if build() left properties unset.
-                Objects.requireNonNull(mediaEntry.properties);
-                Object tag = mediaEntry.properties.tag;
-                PlayerRenderer playerRenderer = new PlayerRenderer(mediaEntry, sourceFactory, multiCallbackAdapter, drmProvider.forEntry(mediaEntry), reloadKey, 1048576);
+                Objects.requireNonNull(mediaEntry.playbackProperties);
+                Object tag = mediaEntry.playbackProperties.tag;
+                ProgressiveMediaSource playerRenderer = new ProgressiveMediaSource.Factory(sourceFactory, extractorFactory).setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(reloadKey).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaEntry);
                 Context requireContext = videoPreviewFragment.requireContext();
-                PlayerBuilder playerBuilder = new PlayerBuilder(requireContext);
-                // A builder may produce only one player. checkState throws if built is already
-                // true, and setting it here makes any second use fail.
-                Checks.checkState(!playerBuilder.built);
-                playerBuilder.built = true;
-                VideoPlayer videoPlayer = new VideoPlayer(playerBuilder);
+                SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(requireContext);
+                // A builder may produce only one player: build() throws on any second use.
+                SimpleExoPlayer videoPlayer = playerBuilder.build();
                 View view = videoPreviewFragment.getView();
                 PlayerView playerView = (PlayerView) (view != null ? view.findViewById(R.id.sns_player) : null);
                 if (playerView != null) {
@@ -291,7 +281,7 @@ public final class ScreenObserver implements Observer {
                 }
                 // The player is attached to the view before the source is set and prepared. When
                 // the view is missing, the player is still prepared with no view attached.
-                videoPlayer.setSource(playerRenderer);
+                videoPlayer.setMediaSource(playerRenderer);
                 videoPlayer.prepare();
                 return;
             case 7:
@@ -360,7 +350,7 @@ public final class ScreenObserver implements Observer {
                             }
                             return;
                         }
-                    } else if (j6_2.a(faceState, LivenessViewModel.FaceState.Lost.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(faceState, LivenessViewModel.FaceState.Lost.INSTANCE)) {
                         TextView lostHint = sNSLiveness3dFaceFragment.M();
                         if (lostHint != null) {
                             ResourceText.applyText(lostHint, sNSLiveness3dFaceFragment.H(R.string.sns_facescan_hint_facePosition));
