@@ -30,15 +30,16 @@ import app.verification.VerificationFragment;
 import app.view.clicks.DocumentSelectorViewModel;
 import core.ImageLoaderImpl;
 import core.ServiceLocator;
-import logging.Logger2;
+import logging.Logger;
 import media.CountryCatalog;
-import media.DrawableProvider;
+import images.DrawableProvider;
+import ui.ImageAssets;
 import media.ImageLoader;
 import media.ImageRequest;
 import questionnaire.SetTextCallback;
 import questionnaire.SetTextCallbackAlt;
 import text.StringUtils;
-import transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 import ui.binding.AcceptClickListener;
 
 import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity;
@@ -47,12 +48,12 @@ import com.ixrevan.sns.core.widget.SNSDotsProgressView;
 import com.ixrevan.sns.presentation.screen.SNSAppActivity;
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import viewutil.ViewLifecycleHelper;
+import androidx.core.view.OneShotPreDrawListener;
 
 import landedor.com.R;
 
@@ -171,7 +172,7 @@ public final class ObserverDispatcher implements Observer {
                 ReadState state = (ReadState) o;
                 // String concatenation prints "null" for a null state, which then matches none of
                 // the branches below.
-                Logger2.log("MRDT screen: state=" + state);
+                Logger.INSTANCE.log("MRDT screen: state=" + state);
                 // Cancelled for every state, including ones no branch handles, so an animation
                 // from an earlier state does not keep running over the new one.
                 Animator animator = fragment2.animatorSet;
@@ -180,11 +181,11 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // Each state branch begins its transition before touching any view, so every
                 // visibility and text change in that branch follows the call.
-                if (state instanceof ReadState.ListeningState) {
-                    ReadState.ListeningState s = (ReadState.ListeningState) state;
+                if (state instanceof ReadState.Listening) {
+                    ReadState.Listening s = (ReadState.Listening) state;
                     ViewGroup content = fragment2.getContentView();
                     if (content != null) {
-                        TransitionHelper.beginTransition(content, fragment2.visibilityGroups);
+                        TransitionManager.beginDelayedTransition(content, fragment2.visibilityGroups);
                     }
                     View titleView_1 = fragment2.getTitleView();
                     if (titleView_1 != null) {
@@ -192,7 +193,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView titleView_2 = fragment2.getTitleView();
                     if (titleView_2 != null) {
-                        titleView_2.setText(s.title);
+                        titleView_2.setText(s.getTitle());
                     }
                     View subtitleView_1 = fragment2.getSubtitleView();
                     if (subtitleView_1 != null) {
@@ -200,7 +201,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView subtitleView_2 = fragment2.getSubtitleView();
                     if (subtitleView_2 != null) {
-                        subtitleView_2.setText(s.subtitle);
+                        subtitleView_2.setText(s.getSubtitle());
                     }
                     View hintView_1 = fragment2.getHintView();
                     if (hintView_1 != null) {
@@ -208,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView hintView_2 = fragment2.getHintView();
                     if (hintView_2 != null) {
-                        hintView_2.setText(s.hint);
+                        hintView_2.setText(s.getHint());
                     }
                     // In the listening state only the secondary button is offered; the primary one
                     // keeps its space but is hidden.
@@ -222,7 +223,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView secondaryButton_3 = fragment2.getSecondaryButton();
                     if (secondaryButton_3 != null) {
-                        secondaryButton_3.setText(s.secondaryButton);
+                        secondaryButton_3.setText(s.getSecondaryButton());
                     }
                     View secondaryButton_4 = fragment2.getSecondaryButton();
                     if (secondaryButton_4 != null) {
@@ -237,11 +238,11 @@ public final class ObserverDispatcher implements Observer {
                     View viewRoot_ = fragment2.getView();
                     ImageView imageLeft_ = viewRoot_ != null ? (ImageView) viewRoot_.findViewById(R.id.sns_document) : null;
                     if (imageLeft_ != null) {
-                        imageLeft_.setImageDrawable(((DrawableProvider) ServiceLocator.INSTANCE.getIconProvider()).getDrawable(fragment2.requireContext(), docIcon_));
+                        imageLeft_.setImageDrawable(((DrawableProvider) ImageAssets.INSTANCE.getDrawableProvider()).getDrawable(fragment2.requireContext(), docIcon_));
                     }
                     ImageView imageRight_ = fragment2.getPhoneIconView();
                     if (imageRight_ != null) {
-                        imageRight_.setImageDrawable(((DrawableProvider) ServiceLocator.INSTANCE.getIconProvider()).getDrawable(fragment2.requireContext(), "iconMRTDPhone"));
+                        imageRight_.setImageDrawable(((DrawableProvider) ImageAssets.INSTANCE.getDrawableProvider()).getDrawable(fragment2.requireContext(), "iconMRTDPhone"));
                     }
                     Group instructions_ = fragment2.getInstructionsGroup();
                     if (instructions_ != null) {
@@ -251,7 +252,7 @@ public final class ObserverDispatcher implements Observer {
                     if (imagePhone2_ != null) {
                         // The scan animation is tied to the phone icon's lifecycle through the
                         // helper rather than started directly here.
-                        ViewLifecycleHelper.attach(imagePhone2_, new ScanAnimationStarter(imagePhone2_, fragment2));
+                        OneShotPreDrawListener.add(imagePhone2_, new ScanAnimationStarter(imagePhone2_, fragment2));
                     }
                     ImageView statusIcon_ = fragment2.getStatusIcon();
                     if (statusIcon_ != null) {
@@ -272,11 +273,11 @@ public final class ObserverDispatcher implements Observer {
                     if (activity_ instanceof NfcVerificationController) {
                         ((NfcVerificationController) activity_).setIsoDepCallback(new NfcReadCallback(fragment2));
                     }
-                } else if (state instanceof ReadState.ReadingState) {
-                    ReadState.ReadingState s = (ReadState.ReadingState) state;
+                } else if (state instanceof ReadState.Reading) {
+                    ReadState.Reading s = (ReadState.Reading) state;
                     ViewGroup content = fragment2.getContentView();
                     if (content != null) {
-                        TransitionHelper.beginTransition(content, fragment2.visibilityGroups);
+                        TransitionManager.beginDelayedTransition(content, fragment2.visibilityGroups);
                     }
                     View titleView_ = fragment2.getTitleView();
                     if (titleView_ != null) {
@@ -284,7 +285,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView titleView_2 = fragment2.getTitleView();
                     if (titleView_2 != null) {
-                        titleView_2.setText(s.title);
+                        titleView_2.setText(s.getTitle());
                     }
                     View subtitleView_ = fragment2.getSubtitleView();
                     if (subtitleView_ != null) {
@@ -292,7 +293,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView subtitleView_2 = fragment2.getSubtitleView();
                     if (subtitleView_2 != null) {
-                        subtitleView_2.setText(s.subtitle);
+                        subtitleView_2.setText(s.getSubtitle());
                     }
                     View hintView_ = fragment2.getHintView();
                     if (hintView_ != null) {
@@ -300,7 +301,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView hintView_2 = fragment2.getHintView();
                     if (hintView_2 != null) {
-                        hintView_2.setText(s.hint);
+                        hintView_2.setText(s.getHint());
                     }
                     View primaryButton_ = fragment2.getPrimaryButton();
                     if (primaryButton_ != null) {
@@ -312,7 +313,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView secondaryButton_4 = fragment2.getSecondaryButton();
                     if (secondaryButton_4 != null) {
-                        secondaryButton_4.setText(s.secondaryButton);
+                        secondaryButton_4.setText(s.getSecondaryButton());
                     }
                     View secondaryButton_5 = fragment2.getSecondaryButton();
                     if (secondaryButton_5 != null) {
@@ -334,7 +335,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ImageView nfcIcon_ = fragment2.getNfcIconView();
                     if (nfcIcon_ != null) {
-                        nfcIcon_.setImageDrawable(((DrawableProvider) ServiceLocator.INSTANCE.getIconProvider()).getDrawable(fragment2.requireContext(), "iconNFC"));
+                        nfcIcon_.setImageDrawable(((DrawableProvider) ImageAssets.INSTANCE.getDrawableProvider()).getDrawable(fragment2.requireContext(), "iconNFC"));
                     }
                     SNSDotsProgressView progress_ = fragment2.getProgressView();
                     if (progress_ != null) {
@@ -344,10 +345,10 @@ public final class ObserverDispatcher implements Observer {
                     if (progressView_ != null) {
                         // Progress is applied after the view is made visible; both steps skip when
                         // the view is absent.
-                        progressView_.setProgress(s.progress);
+                        progressView_.setProgress(s.getProgress());
                     }
-                } else if (state instanceof ReadState.CompleteState) {
-                    ReadState.CompleteState s = (ReadState.CompleteState) state;
+                } else if (state instanceof ReadState.Complete) {
+                    ReadState.Complete s = (ReadState.Complete) state;
                     // Reset happens before the screen changes, both on success and on error, so
                     // the controller is cleared even if no views are present.
                     FragmentActivity activity_ = fragment2.getActivity();
@@ -359,7 +360,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ViewGroup content = fragment2.getContentView();
                     if (content != null) {
-                        TransitionHelper.beginTransition(content, fragment2.visibilityGroups);
+                        TransitionManager.beginDelayedTransition(content, fragment2.visibilityGroups);
                     }
                     View titleView_ = fragment2.getTitleView();
                     if (titleView_ != null) {
@@ -375,7 +376,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView hintView_2 = fragment2.getHintView();
                     if (hintView_2 != null) {
-                        hintView_2.setText(s.message);
+                        hintView_2.setText(s.getMessage());
                     }
                     View primaryButton_ = fragment2.getPrimaryButton();
                     if (primaryButton_ != null) {
@@ -409,7 +410,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ImageView statusIcon_3 = fragment2.getStatusIcon();
                     if (statusIcon_3 != null) {
-                        statusIcon_3.setImageDrawable(((DrawableProvider) ServiceLocator.INSTANCE.getIconProvider()).getDrawable(fragment2.requireContext(), "pictureSuccess"));
+                        statusIcon_3.setImageDrawable(((DrawableProvider) ImageAssets.INSTANCE.getDrawableProvider()).getDrawable(fragment2.requireContext(), "pictureSuccess"));
                     }
                     View rootView_ = fragment2.getView();
                     if (rootView_ != null) {
@@ -417,8 +418,8 @@ public final class ObserverDispatcher implements Observer {
                         // root view nothing is posted and the screen stays on the success state.
                         rootView_.postDelayed(new DispatchTask(fragment2, 10), TimeUnit.SECONDS.toMillis(2L));
                     }
-                } else if (state instanceof ReadState.ErrorState2) {
-                    ReadState.ErrorState2 s = (ReadState.ErrorState2) state;
+                } else if (state instanceof ReadState.Error) {
+                    ReadState.Error s = (ReadState.Error) state;
                     FragmentActivity activity_ = fragment2.getActivity();
                     if (activity_ instanceof NfcVerificationController) {
                         controller = (NfcVerificationController) activity_;
@@ -428,7 +429,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ViewGroup content = fragment2.getContentView();
                     if (content != null) {
-                        TransitionHelper.beginTransition(content, fragment2.visibilityGroups);
+                        TransitionManager.beginDelayedTransition(content, fragment2.visibilityGroups);
                     }
                     View titleView_ = fragment2.getTitleView();
                     if (titleView_ != null) {
@@ -444,7 +445,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView hintView_2 = fragment2.getHintView();
                     if (hintView_2 != null) {
-                        hintView_2.setText(s.message);
+                        hintView_2.setText(s.getMessage());
                     }
                     // Only the error state shows the primary button, each button with its own
                     // listener.
@@ -454,7 +455,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView primaryButton_2 = fragment2.getPrimaryButton();
                     if (primaryButton_2 != null) {
-                        primaryButton_2.setText(s.primaryButton);
+                        primaryButton_2.setText(s.getPrimaryButton());
                     }
                     View primaryButton_3 = fragment2.getPrimaryButton();
                     if (primaryButton_3 != null) {
@@ -466,7 +467,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     TextView secondaryButton_2 = fragment2.getSecondaryButton();
                     if (secondaryButton_2 != null) {
-                        secondaryButton_2.setText(s.secondaryButton);
+                        secondaryButton_2.setText(s.getSecondaryButton());
                     }
                     View secondaryButton_3 = fragment2.getSecondaryButton();
                     if (secondaryButton_3 != null) {
@@ -496,7 +497,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ImageView statusFinal_3 = fragment2.getStatusIcon();
                     if (statusFinal_3 != null) {
-                        statusFinal_3.setImageDrawable(((DrawableProvider) ServiceLocator.INSTANCE.getIconProvider()).getDrawable(fragment2.requireContext(), "pictureFailure"));
+                        statusFinal_3.setImageDrawable(((DrawableProvider) ImageAssets.INSTANCE.getDrawableProvider()).getDrawable(fragment2.requireContext(), "pictureFailure"));
                     }
                 }
                 // Any other ReadState subtype only cancels the animation and logs; the screen is
