@@ -48,16 +48,17 @@ import account.statement.AccountStatementFragment;
 import operationtype.ExchangeSelectedAction;
 import operationtype.OperationTypeBottomFragment;
 import ixnovan.ui.HideByFlipInstructionFragment;
-import logging.Logger2;
-import fc.b_2;
-import bd.d_2;
-import d3.a_2;
+import logging.Logger;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import videoselfie.VideoSelfieFragment;
 import videoselfie.VideoSelfieUploadAction;
 import videoselfie.VideoSelfieViewModel;
 import permissions.PermissionMinSdk;
-import sy.h_2;
-import app.coroutines.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import cybenix.CybeNixBlockFragment;
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment;
 
@@ -100,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             // A RuntimeException from the check counts as not granted, so it leads
                             // to a permission request rather than a crash.
-                            granted = d_2.m(dismissKey, permission) == 0;
+                            granted = ContextCompat.checkSelfPermission(dismissKey, permission) == 0;
                         } catch (RuntimeException e) {
                             granted = false;
                         }
@@ -116,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dismissKey.onPermissionsGranted();
                 } else {
                     // The request passes the whole requiredPermissions array with request code 0.
-                    a_2.d(dismissKey,
+                    ActivityCompat.requestPermissions(dismissKey,
                             AccountBinder.requiredPermissions, 0);
                 }
                 break;
@@ -157,13 +158,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The uploading flag is set before the upload is launched, so observers see it
                     // before any result arrives.
                     viewModel.uploading.j(Boolean.TRUE);
-                    Logger2.log(
+                    Logger.INSTANCE.log(
                             "Uploading video selfie fallback. File - " + file.getAbsolutePath() +
                                     ", Phrase - " + viewModel.phrase);
                     // The upload runs in viewModelScope, so it is cancelled if the ViewModel is
                     // cleared.
-                    f_2.j(ViewModelKt.getViewModelScope(viewModel), null,
-                            0, new VideoSelfieUploadAction(viewModel, file, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new VideoSelfieUploadAction(viewModel, file, null));
                 } else {
                     viewModel.setFallbackMode(true);
                 }
@@ -171,9 +172,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 SNSQuestionnaireFragment sNSQuestionnaireFragment = (SNSQuestionnaireFragment) target;
-                SNSQuestionnaireFragment.Companion companion4 = SNSQuestionnaireFragment.f;
+                SNSQuestionnaireFragment.Companion companion4 = SNSQuestionnaireFragment.Companion;
                 if (sNSQuestionnaireFragment.M(null)) {
-                    sNSQuestionnaireFragment.I().h(true);
+                    sNSQuestionnaireFragment.I().submitForm(true);
                     break;
                 }
                 break;
@@ -188,15 +189,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CardLimitFragment cardLimitFragment = (CardLimitFragment) target;
                 CardLimitFragment.Companion companion6 = CardLimitFragment.Companion;
                 // Like account creation, the limit change is submitted as a store intent.
-                cardLimitFragment.getStore().accept(EditCardLimitFeature.Intent2.Submit.instance);
+                cardLimitFragment.getStore().accept(EditCardLimitFeature.Intent2.Submit.INSTANCE);
                 break;
             }
             case 11: {
                 Fragment cardSettingsFragment = (CardSettingsFragment) target;
-                h_2<Object>[] kPropertyArr2 = CardSettingsFragment.delegatedProperties;
                 // This only asks for confirmation. The delete itself belongs to the positive
                 // button's listener, and cancel uses SettingsDialogListener.CONFIRM.
-                new b_2(cardSettingsFragment.requireContext(), 0)
+                new MaterialAlertDialogBuilder(cardSettingsFragment.requireContext(), 0)
                         .setTitle(R.string.delete_card_title)
                         .setMessage(R.string.delete_card_description)
                         .setPositiveButton(R.string.yes,
@@ -205,10 +205,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 13: {
-                com.google.android.material.bottomsheet.b_2 orderConfirmationBottomSheet =
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment orderConfirmationBottomSheet =
                         (OrderConfirmationBottomSheet) target;
                 OrderConfirmationBottomSheet.Companion companion7 = OrderConfirmationBottomSheet.Companion;
-                orderConfirmationBottomSheet.K();
+                orderConfirmationBottomSheet.dismiss();
                 break;
             }
             case 14: {
@@ -226,9 +226,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 CreateDepositFragment createDepositFragment = (CreateDepositFragment) target;
-                h_2<Object>[] kPropertyArr4 = CreateDepositFragment.delegatedProperties;
                 // The click sends Initialize again instead of a separate retry action.
-                createDepositFragment.getStore().accept(CreateDepositFeature.Action.Initialize.instance);
+                createDepositFragment.getStore().accept(CreateDepositFeature.Action.Initialize.INSTANCE);
                 break;
             }
             case 16: {
@@ -239,7 +238,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 DepositsFragment depositsFragment = (DepositsFragment) target;
-                h_2<Object>[] kPropertyArr5 = DepositsFragment.delegatedProperties;
                 // The KYC level is read from the store state at click time, not when the listener
                 // was created.
                 depositsFragment.getRouter().openKyc(((DepositsFeature.State2) depositsFragment.getStore().getState()).neededKYCLevel);
@@ -265,21 +263,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     animate.setDuration(300L);
                     // The swap event is sent right away, without waiting for the animation to
                     // finish.
-                    exchangeFragment.getStore().accept(ExchangeFeature.Event.SwapAccounts.instance);
+                    exchangeFragment.getStore().accept(ExchangeFeature.Event.SwapAccounts.INSTANCE);
                     break;
                 }
                 break;
             }
             case 19: {
-                com.google.android.material.bottomsheet.b_2 successfullyExchangeFragment =
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment successfullyExchangeFragment =
                         (SuccessfullyExchangeFragment) target;
                 SuccessfullyExchangeFragment.Companion2 companion9 = SuccessfullyExchangeFragment.companion;
-                successfullyExchangeFragment.K();
+                successfullyExchangeFragment.dismiss();
                 break;
             }
             case 20: {
                 CategoriesFragment categoriesFragment = (CategoriesFragment) target;
-                h_2<Object>[] kPropertyArr6 = CategoriesFragment.delegatedProperties;
                 categoriesFragment.hideKeyboard();
                 break;
             }
@@ -290,20 +287,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 22: {
-                com.google.android.material.bottomsheet.b_2 hideByFlipInstructionFragment =
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment hideByFlipInstructionFragment =
                         (HideByFlipInstructionFragment) target;
-                h_2<Object>[] kPropertyArr7 = HideByFlipInstructionFragment.delegatedProperties;
-                hideByFlipInstructionFragment.K();
+                hideByFlipInstructionFragment.dismiss();
                 break;
             }
             case 23: {
                 OperationTypeBottomFragment operationTypeBottomFragment = (OperationTypeBottomFragment) target;
-                h_2<Object>[] kPropertyArr8 = OperationTypeBottomFragment.delegatedProperties;
                 // The coroutine uses the fragment's lifecycle scope, so it is cancelled once that
                 // lifecycle is destroyed. It is launched before K() is called.
-                f_2.j(LifecycleOwnerKt.getLifecycleScope(operationTypeBottomFragment),
-                        null, 0, new ExchangeSelectedAction(operationTypeBottomFragment, null), 3);
-                operationTypeBottomFragment.K();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(operationTypeBottomFragment),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExchangeSelectedAction(operationTypeBottomFragment, null));
+                operationTypeBottomFragment.dismiss();
                 break;
             }
             case 24: {
@@ -312,12 +307,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     elmFeature = null;
                 }
                 elmFeature.accept(AccountFeature.Action
-                        .Load.instance);
+                        .Load.INSTANCE);
                 break;
             }
             case 25: {
                 AccountsBlockFragment accountsBlockFragment = (AccountsBlockFragment) target;
-                h_2<Object>[] kPropertyArr9 = AccountsBlockFragment.delegatedProperties;
                 // Each click flips the fiat block between opened and closed; the store holds the
                 // current state.
                 accountsBlockFragment.getStore().accept(AccountsBlockFeature.Action.ToggleFiatsOpenedAction.INSTANCE);
@@ -325,20 +319,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 26: {
                 CybeNixBlockFragment cybeNixBlockFragment = (CybeNixBlockFragment) target;
-                h_2<Object>[] kPropertyArr10 = CybeNixBlockFragment.delegatedProperties;
                 cybeNixBlockFragment.getViewModel().onButtonClicked();
                 break;
             }
             case 27: {
                 HistoryBlockFragment historyBlockFragment = (HistoryBlockFragment) target;
                 MemoizedFunction tabListener = historyBlockFragment.tabListener;
-                h_2<Object> kProperty = HistoryBlockFragment.delegatedProperties[1];
                 ((CloseListener) tabListener.invoke(historyBlockFragment)).onClose();
                 break;
             }
             case 28: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                h_2<Object>[] kPropertyArr11 = HomeFragment.delegatedProperties;
                 // The child fragment manager is passed, so the instruction is shown inside this
                 // fragment's hierarchy.
                 homeFragment.getInstructionNavigator().show(homeFragment.getChildFragmentManager());

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.viewutil.ViewLifecycleHelper;
+import androidx.core.view.OneShotPreDrawListener;
 
 import landedor.com.R;
 
@@ -31,10 +31,10 @@ import ui.IntroViewSource;
 
 import app.applicant.ApplicantDataFragment;
 import app.image.ImageLoaderImpl;
-import app.intro.SnsStepValidator;
+import step.SnsStepValidator;
 import app.preview.BasePreviewFragment;
 import questionnaire.QuestionnaireViewModel;
-import app.result.Done;
+import kotlin.Unit;
 import app.status.CheckVerificationCodeFragment;
 import app.ui2.NfcVerificationController;
 import app.video.VideoPreviewFragment;
@@ -82,7 +82,7 @@ public final class StateObserver implements Observer {
                         View introView = ((IntroViewSource) imageLoaderImpl).factory.createIntroView(cameraFragmentImpl, step, idDocType, scene, "bottomSheet");
                         if (introView != null && viewGroup != null) {
                             viewGroup.addView(introView, new ViewGroup.MarginLayoutParams(-1, -2));
-                            introResult = Done.INSTANCE;
+                            introResult = Unit.INSTANCE;
                         }
                     }
                     // Falls back to the built-in intro views when no custom view was added
@@ -110,7 +110,7 @@ public final class StateObserver implements Observer {
                     }
                     View bottomSheet = cameraFragmentImpl.getBottomSheet();
                     if (bottomSheet != null) {
-                        ViewLifecycleHelper.attach(bottomSheet, new ToggleKey(bottomSheet, cameraFragmentImpl));
+                        OneShotPreDrawListener.add(bottomSheet, new ToggleKey(bottomSheet, cameraFragmentImpl));
                         return;
                     }
                     return;
@@ -143,13 +143,13 @@ public final class StateObserver implements Observer {
                         }
                         TextView briefLinkView = cameraFragmentImpl.getBriefView();
                         if (briefLinkView != null) {
-                            ViewLifecycleHelper.attach(briefLinkView, new SubmitHandler(briefLinkView, cameraFragmentImpl));
+                            OneShotPreDrawListener.add(briefLinkView, new SubmitHandler(briefLinkView, cameraFragmentImpl));
                         }
                         // BottomSheetBehavior.from throws IllegalArgumentException unless the
                         // sheet's layout params carry a BottomSheetBehavior.
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-                        behavior.D(false);
-                        behavior.s(new PercentKey(cameraFragmentImpl));
+                        behavior.setHideable(false);
+                        behavior.addBottomSheetCallback(new PercentKey(cameraFragmentImpl));
                         return;
                     }
                     return;

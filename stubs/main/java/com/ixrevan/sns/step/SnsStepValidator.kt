@@ -6,12 +6,18 @@
 package step
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import app.ui2.ResourceText
 
 class SnsStepValidator(private val context: Context, private val step: String?, private val scene: String?, private val docType: String?) {
 
     fun validate(): Boolean = step != null &&
         ResourceText.strings.containsKey(titleKey(step)) && ResourceText.strings.containsKey(introKey(step, scene))
+
+    // The built-in intro views of a capture screen: the step's title and intro text, each that the service's strings hold.
+    fun createViews(): List<View> = if (step == null) emptyList() else
+        listOfNotNull(ResourceText.strings[titleKey(step)], ResourceText.strings[introKey(step, scene)]).map { TextView(context).apply { text = ResourceText.styled(it, context) } }
 
     class Steps {
 

@@ -4,7 +4,13 @@
 package app.ui2
 
 import android.content.Context
+import android.text.Editable
 import android.text.Html
+import android.text.Spanned
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 object ResourceText {
 
@@ -26,6 +32,38 @@ object ResourceText {
     fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
 
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+
+    @JvmStatic
+    fun toSpanned(text: String, context: Context): Spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+
+    /** Shows [text] on the view, or hides the view when there is none. */
+    @JvmStatic
+    fun applyText(view: TextView, text: CharSequence?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Shows the view while [flag] is true. */
+    @JvmStatic
+    fun applyFlag(view: TextView, flag: Boolean?) {
+        view.visibility = if (flag == true) View.VISIBLE else View.GONE
+    }
+
+    /** While loading, the group's views take no input. */
+    @JvmStatic
+    fun setLoading(group: ViewGroup, loading: Boolean?) {
+        for (i in 0 until group.childCount) group.getChildAt(i).isEnabled = loading != true
+    }
+
+    /** Hands each text the user types into the view to [callback]. */
+    @JvmStatic
+    fun setTextCallback(view: TextView, callback: (String) -> Unit) {
+        view.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = callback(s?.toString() ?: "")
+        })
+    }
 }
 
 /** A text resource as the service names it (its resource name), else the app's own text, else [default]. */
