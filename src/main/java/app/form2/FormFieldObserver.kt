@@ -17,7 +17,7 @@ import app.ui2.ResourceText
 import app.ui2.SoftInputToggle
 import com.ixrevan.sns.core.widget.SNSApplicantDataSelectionCountryFieldView
 import app.identity2.FormField
-import selection.SelectionList
+import app.country.ImageLoader
 import ui.LocaleProvider
 import landedor.com.R
 import java.text.Collator
@@ -53,7 +53,7 @@ class FormFieldObserver(
 
                 // Cleared first, so a re-emitted list rebuilds the form instead of appending
                 // duplicate fields.
-                fragment.getFieldsContainer()?.removeAllViews()
+                fragment.contentGroup?.removeAllViews()
 
                 val lastIndex = fields.size - 1
                 fields.forEachIndexed { index, item ->
@@ -63,7 +63,7 @@ class FormFieldObserver(
                     val fieldView: BaseApplicantDataFieldView
 
                     when (field) {
-                        is FormField.Standard -> {
+                        is FormField.FieldType -> {
                             // The view is chosen by the enum ordinal, so reordering the type enum
                             // changes which view each type gets.
                             when (field.getType().ordinal) {
@@ -85,7 +85,7 @@ class FormFieldObserver(
                                     val config = fragment.getViewModel().config
                                     val phoneCountries = fragment.getViewModel().phoneCountries.value
                                         ?.entries
-                                        ?.map { SelectionList.Item(it.key, it.value) }
+                                        ?.map { ImageLoader.Country(it.key, it.value) }
                                     // Without config or the country list the phone view gets no
                                     // mask, and the view model's formatter is left as it was.
                                     if (config != null && phoneCountries != null) {
@@ -103,7 +103,7 @@ class FormFieldObserver(
                                             selected = phoneCountries.firstOrNull { it.key == countryKey }
                                         }
                                         val maskedInput = MaskedPhoneInput(config, PhoneCountryListener(fragment))
-                                        maskedInput.setup(phoneView.getPhoneInputLayout(), phoneCountries, selected)
+                                        maskedInput.bind(phoneView.getPhoneInputLayout(), phoneCountries, selected)
                                         // Replaced on every rebuild of the form.
                                         fragment.getViewModel().phoneFormatter = maskedInput.getFormatter()
                                     }
@@ -112,11 +112,11 @@ class FormFieldObserver(
 
                                 5, 11, 12 -> {
                                     val countryView = SNSApplicantDataSelectionCountryFieldView(context)
-                                    val items = fragment.countries.map { SelectionList.Item(it.key, it.value) }
+                                    val items = fragment.secondaryOptions.map { ImageLoader.Country(it.key, it.value) }
                                     countryView.setItems(items)
                                     // The stored value is a country key. The view shows its name,
                                     // or an empty string when the key is unknown.
-                                    countryView.setValue(fragment.countries[value] ?: "")
+                                    countryView.setValue(fragment.secondaryOptions[value] ?: "")
                                     fieldView = countryView
                                 }
 
@@ -143,12 +143,12 @@ class FormFieldObserver(
                                     // Display names are sorted with the locale's collation, so
                                     // accented names land where readers of that locale expect
                                     // them.
-                                    val sorted = ArrayList(fragment.options.values)
+                                    val sorted = ArrayList(fragment.primaryOptions.values)
                                     Collections.sort(sorted, collator)
                                     dropdownView.setItems(sorted.toTypedArray())
                                     // Like countries, the value is a key shown by its display
                                     // name, or an empty string when unknown.
-                                    dropdownView.setValue(fragment.options[value] ?: "")
+                                    dropdownView.setValue(fragment.primaryOptions[value] ?: "")
                                     fieldView = dropdownView
                                 }
 
@@ -181,7 +181,7 @@ class FormFieldObserver(
                             )
                         }
 
-                        is FormField.Custom -> {
+                        is FormField.FieldKind -> {
                             val textField = TextInputField(context)
                             fieldView = textField
                             // A localized string named after the field wins over the field's own
@@ -206,14 +206,14 @@ class FormFieldObserver(
                     // Restore a non-empty value saved for a standard field.
                     if (savedState != null) {
                         val tag = fieldView.tag
-                        if (tag is FormField.Standard && savedState.containsKey(tag.getType().key)) {
+                        if (tag is FormField.FieldType && savedState.containsKey(tag.getType().key)) {
                             if (!savedState.getString(tag.getType().key).isNullOrEmpty()) {
                                 fieldView.setValue(savedState.getString(tag.getType().key) ?: "")
                             }
                         }
                     }
 
-                    val container = fragment.getFieldsContainer()
+                    val container = fragment.contentGroup
                     // Without a container the views are built but never attached.
                     if (container != null) {
                         // The first field takes focus unless it is the country selection view.

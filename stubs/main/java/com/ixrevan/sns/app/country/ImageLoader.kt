@@ -11,6 +11,9 @@ import landedor.com.R
 object ImageLoader {
 
     data class Country(val code: String, val name: String) {
+        /** The code, as the applicant form's selection lists key their items. */
+        val key: String get() = code
+
         override fun toString() = name
     }
 
