@@ -183,7 +183,7 @@ public final class StateObserver implements Observer {
                     // Types are checked in this order, and the first match decides the message.
                     // Unmatched types get a fixed text.
                     if (exc instanceof SdkException.ApiException) {
-                        message = ((SdkException.ApiException) exc).description;
+                        message = ((SdkException.ApiException) exc).getDescription();
                     } else if (exc instanceof SdkException.WrappedException) {
                         message = checkVerificationCodeFragment.H(R.string.sns_oops_network_html);
                     } else if (exc instanceof SdkException.DefaultWrappedException) {

@@ -7,7 +7,7 @@ import android.os.BaseBundle
 import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.camera.core.z0_2
+import androidx.camera.core.SafeCloseImageReaderProxy as z0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import app.result.CountLatch
 import app.ui2.NfcVerificationController
@@ -86,13 +86,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             2 -> {
                 val proxy = target as z0_2
 
-                synchronized(proxy.a) {
-                    proxy.c = true
-                    proxy.d.d()
-                    if (proxy.b == 0) {
-                        proxy.close()
-                    }
-                }
+                proxy.safeClose()
             }
 
             3 -> {

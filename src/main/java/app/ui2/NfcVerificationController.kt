@@ -26,6 +26,9 @@ public interface NfcVerificationController {
 
     fun retry()
 
+    /** The chip was read: the flow goes on to its next step. */
+    fun proceed()
+
     /**
      * mrtdSeed may be null and allowRetry defaults to false, so callers must give only the
      * identifiers and onComplete.

@@ -7,4 +7,4 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class DocumentResult(val id: String?, val countries: Map<String, String>) : Parcelable
+data class DocumentResult(@JvmField val id: String?, val countries: Map<String, String>) : Parcelable

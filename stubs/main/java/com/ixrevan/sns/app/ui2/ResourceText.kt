@@ -65,7 +65,3 @@ object ResourceText {
         })
     }
 }
-
-/** A text resource as the service names it (its resource name), else the app's own text, else [default]. */
-fun Context.getStringResource(id: Int, default: CharSequence = ""): CharSequence =
-    ResourceText.strings[resources.getResourceEntryName(id)] ?: getString(id).ifEmpty { default }

@@ -276,6 +276,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
 
     override fun retry() {}
 
+    override fun proceed() = l()
+
     override fun startVerification(
         applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
     ) {}
