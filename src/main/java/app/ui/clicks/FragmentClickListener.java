@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.form.RequestCodeResponse;
 import app.ui.AppUtils;
 
@@ -110,12 +112,12 @@ public final class FragmentClickListener implements View.OnClickListener {
         final RequestCodeResponse response2 = fragment.getViewModel().response;
         String identifier = response2.getIdentifier();
         if (identifier == null) identifier = "";
-        CoroutinesKt.launch(ViewModelKt.getViewModelScope(vm), null, 0, new SendCodeCoroutine(
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(
             vm,
             identifierType,
             identifier,
             null
-        ), 3);
+        ));
         return;
       }
       case 3: {
@@ -232,7 +234,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         // The action runs in the fragment's lifecycle scope and is cancelled when that lifecycle
         // is destroyed. dismiss() is called right after launching and does not wait for the action to
         // finish.
-        CoroutinesKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, action, 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         fragment.dismiss();
         return;
       }
