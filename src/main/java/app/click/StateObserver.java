@@ -231,7 +231,7 @@ public final class StateObserver implements Observer {
                 // Null or failed results are ignored. While W() is false the next index, e + 1, is
                 // shown. Otherwise l() is called on an SNSAppActivity host, and any other host
                 // does nothing.
-                if (submitResult != null && submitResult.success) {
+                if (submitResult != null && submitResult.getAndContinue()) {
                     if (!sNSQuestionnaireFragment.W()) {
                         sNSQuestionnaireFragment.V(sNSQuestionnaireFragment.e + 1);
                         return;
