@@ -95,8 +95,19 @@ class SendVerificationFragment : BaseStatusFragment<SendVerificationViewModel>()
             }
         }
 
-        // The service's answer (the identifier it sent the code to) opens the code check screen.
-        viewModel.sendResult.observe(viewLifecycleOwner, ScreenObserver(this, 3))
+        viewModel.sendResult.observe(viewLifecycleOwner, object : ScreenObserver<String>() {
+            override fun onSuccess(data: String) {
+                // The same code-plus-number text is built again here and handed to the
+                // confirmation screen along with the identifier type.
+                val phoneNo: String = getPhoneLayout()?.selectedCountryCode
+                    .toString() + getPhoneLayout()?.enteredFormattedFlaggedNumber
+                        .toString()
+                navigate(
+                    VerifyCodeFragment.ACTION_PHONE_VERIFICATION_CONFIRM_SCREEN,
+                    VerifyCodeFragment(phoneNo, validationIdentifier)
+                )
+            }
+        })
 
         viewModel.configResult.observe(viewLifecycleOwner, {
             when (it) {
