@@ -34,6 +34,8 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import app.login.LoginViewModel as RegisterRouter
 import recycler.RecyclerViewSetup
+import app.injection.loan.ClickRouter
+import app.screen.DispatchClickListener
 import app.terms.ui.LayoutInflaterProvider
 import app.terms.ui.NoOpCallback
 import app.terms.ui.StatefulEqualityFunction
@@ -218,8 +220,8 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             // The listeners get this fragment plus an integer tag, and the tags are distinct. Keep
             // them unique when adding buttons.
             btnAlreadyHaveAcc.setOnClickListener { navigator.navigateToLogin() }
-            btnRegister.setOnClickListener(RegisterClickListener(this@RegisterFragment, 13))
-            btnClose.setOnClickListener(RegisterClickListener(this@RegisterFragment, 12))
+            btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
+            btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
             btnHelp.setOnClickListener { intercomListener.start() }
             termsError.setOnClickListener(RegisterClickListener(this@RegisterFragment, 10))
         }
@@ -252,6 +254,11 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
 
     override val store: RegisterFeature
         get() = viewModel
+
+    // The close button (DispatchClickListener kind 12) leaves the screen, as the login screen's does.
+    override fun hideKeyboard() {
+        navigator.exit()
+    }
 
     // Binds fragment_register, failing on the first missing view.
     private object RegisterBindingFactory : (View) -> FragmentRegisterBinding {

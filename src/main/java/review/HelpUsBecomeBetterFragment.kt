@@ -19,7 +19,7 @@ class HelpUsBecomeBetterFragment : BasePointsBottomSheet(
     private val viewBinding by FragmentViewBindingDelegate(this, BottomFragmentHelpUsBecomeBetterBinding::bind)
 
     // Nearest parent fragment implementing the listener, falling back to the activity.
-    private val intercomListener by ListenerDelegate<Fragment, OpenIntercomListener> { fragment ->
+    val intercomListener by ListenerDelegate<Fragment, OpenIntercomListener> { fragment ->
         var parent = fragment.parentFragment
         // The loop also stops once the next ancestor has no parent of its own. If no fragment
         // matched by then, the activity is checked instead.

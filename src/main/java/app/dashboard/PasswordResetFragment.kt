@@ -24,7 +24,7 @@ class PasswordResetFragment : ElmFragment<State, Intent, Event>(R.layout.fragmen
 
   lateinit var feature: PasswordResetFeature
   lateinit var navigator: LoginViewModel
-  private val intercomListener by MemoizedFunction(IntercomListenerLookup)
+  val intercomListener by MemoizedFunction(IntercomListenerLookup)
 
   val viewBinding by FragmentViewBindingDelegate(this, ViewBinder::bind)
 

@@ -16,6 +16,8 @@ import app.component2.ScreenComponent as RepayLoanComponent
 import app.filter.RepayLoanViewModel.RepayLoanAction
 import app.filter.RepayLoanViewModel.RepayLoanResult
 import app.filter.RepayLoanViewModel.RepayLoanState
+import app.injection.loan.ClickRouter
+import app.screen.DispatchClickListener
 import app.loan.binding.SettingsBinding as FragmentRepayLoanBinding
 import app.svg.loadCurrencyIcon
 import app.databinding.SelectableItemBinding
@@ -422,11 +424,8 @@ class RepayLoanFragment : ElmFragment<RepayLoanState, RepayLoanAction, RepayLoan
         // not fire the listener.
         getViewBinding().secondSwitch.setChecked(screenState.isFullRepayment)
         val binding = getViewBinding()
-        // Back and Continue do what app.injection.loan.ClickRouter's kind 7 and
-        // app.screen.DispatchClickListener's kind 5 do; those merged dispatchers are not in the
-        // build yet.
-        binding.toolbar.setNavigationOnClickListener { navigateBack() }
-        (binding.includedBinding.button as MaterialButton).setOnClickListener { store.accept(RepayLoanAction.Closed) }
+        binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 7))
+        (binding.includedBinding.button as MaterialButton).setOnClickListener(DispatchClickListener(this, 5))
         // Retry: loads the payments again (app.fragment.click.FragmentClickListener's kind 7 is
         // another screen's).
         binding.errorState.setOnClickListener { store.dispatch(RepayLoanAction.Submitted) }

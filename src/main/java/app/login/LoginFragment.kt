@@ -23,7 +23,7 @@ import landedor.com.R
 
 class LoginFragment : ElmFragment<State, Event, Effect>(R.layout.fragment_login) {
 
-    private val viewBinding by FragmentViewBindingDelegate(this, LoginBindingFactory)
+    val viewBinding by FragmentViewBindingDelegate(this, LoginBindingFactory)
 
     lateinit var contract: LoginFeature
 

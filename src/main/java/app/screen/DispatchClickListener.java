@@ -19,6 +19,9 @@ import app.privadex.RepayConfirmationFragment;
 import app.loan.collateral.AddCollateralAmountFragment;
 import app.loans.ui.LoansFeature;
 import app.loans.ui.LoansFragment;
+import app.focus.PasswordChangeFeature;
+import app.focus.PasswordChangeFragment;
+import app.profile.security.SecuritySettingsFragment;
 import app.referral.ui.ReferralProgramFragment;
 import app.settings3.LoanScheduleFragment;
 import app.stories.page.StoryPageFeature;
@@ -28,23 +31,25 @@ import app.terms.ui.LoggedOutFragment;
 import app.ui.AppUtils;
 import app.callbacks.StartListener;
 import app.storage.SessionStore;
+import app.view.DetailLoanFeature;
 import app.view.LoanDetailFragment;
 import app.withdrawal.limits.LimitsBottomSheet;
 import cardpayment.CreatePurchasePaymentFragment;
 import kotlin.reflect.KProperty;
 import loan.confirm.ConfirmLoanFragment;
 import loan.repayment.LoanRepaymentHistoryFragment;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 import openproduct.fragment.OpenProductFragment;
 import profile.change.ProfileChangeFragment;
 import purchase.payment.PurchasePaymentFragment;
 import register.RegisterFragment;
-import repay.ui.RepayFragment;
+import vellavex.ui.VellaVexFragment;
 import review.HelpUsBecomeBetterFragment;
 import settings.SettingsFragment;
 import com.landedor.texts.TextsFragment;
+import feature.model.LimitsSection;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
-import utils.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the action index selects the fragment type and the handled click.
 public final class DispatchClickListener implements View.OnClickListener {
@@ -64,27 +69,36 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Values 1 to 28 have their own case. Any other value, including negatives, falls to the
+        // Values 0 to 28 have their own case. Any other value, including negatives, falls to the
         // LimitsBottomSheet branch.
         int i = this.action;
         LoginViewModel loginViewModel = null;
         SessionStore sessionStore = null;
         switch (i) {
+            case 0:
+                TelbeRelFragment telbeRelFragment = (TelbeRelFragment) this.fragment;
+                // This action always reports the arrival city type to the router. The departure
+                // side does not use it.
+                telbeRelFragment.getRouter().onCityTypeSelected(CityType.ARRIVAL);
+                return;
             case 1:
                 SelectCityFragment selectCityFragment = (SelectCityFragment) this.fragment;
-                SelectCityFragment.Companion selectCityCompanion = SelectCityFragment.Companion;
                 selectCityFragment.hideKeyboard();
+                return;
+            case 2:
+                AddCollateralAmountFragment addCollateralAmountFragment = (AddCollateralAmountFragment) this.fragment;
+                AddCollateralAmountFragment.Companion addCollateralCompanion = AddCollateralAmountFragment.Companion;
+                addCollateralAmountFragment.hideKeyboard();
                 return;
             case 3:
                 LoanDetailFragment loanDetailFragment = (LoanDetailFragment) this.fragment;
-                KProperty<Object>[] loanDetailProperties = LoanDetailFragment.$$delegatedProperties;
-                loanDetailFragment.getPresenter().onRetry();
+                loanDetailFragment.getStore().accept(DetailLoanFeature.Event.Load.INSTANCE);
                 return;
             case 4:
                 BottomSheetDialogFragment repayConfirmationFragment = (RepayConfirmationFragment) this.fragment;
                 RepayConfirmationFragment.Companion repayConfirmationCompanion = RepayConfirmationFragment.Companion;
                 // Same call as the default branch, on a different bottom sheet type.
-                repayConfirmationFragment.K();
+                repayConfirmationFragment.dismiss();
                 return;
             case 5:
                 RepayLoanFragment repayLoanFragment = (RepayLoanFragment) this.fragment;
@@ -93,12 +107,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 6:
                 LoanRepaymentHistoryFragment loanRepaymentHistoryFragment = (LoanRepaymentHistoryFragment) this.fragment;
-                KProperty<Object>[] repaymentHistoryProperties = LoanRepaymentHistoryFragment.$$delegatedProperties;
                 loanRepaymentHistoryFragment.hideKeyboard();
                 return;
             case 7:
                 ConfirmLoanFragment confirmLoanFragment = (ConfirmLoanFragment) this.fragment;
-                ConfirmLoanFragment.Companion confirmLoanCompanion = ConfirmLoanFragment.Companion;
                 confirmLoanFragment.hideKeyboard();
                 return;
             case 8:
@@ -108,10 +120,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 9:
                 LoansFragment loansFragment = (LoansFragment) this.fragment;
-                KProperty<Object>[] loansProperties = LoansFragment.$$delegatedProperties;
                 // The KYC level is read from the store's state at click time, not when the
                 // listener was created.
-                loansFragment.getLoader().startKyc(((LoansFeature.State) loansFragment.getStore().getState()).neededKycLevel);
+                loansFragment.getLoader().showTitle(((LoansFeature.State) loansFragment.getStore().getState()).getNeededKYCLevel());
                 return;
             case 10:
                 LoginViewModel fragmentViewModel = ((LoggedOutFragment) this.fragment).viewModel;
@@ -122,43 +133,57 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 PasswordResetFragment passwordResetFragment = (PasswordResetFragment) this.fragment;
-                KProperty<Object> passwordResetProperty = PasswordResetFragment.$$delegatedProperties[0];
-                ((StartListener) passwordResetFragment.intercomListener.get(passwordResetFragment)).onStart();
+                passwordResetFragment.getIntercomListener().start();
+                return;
+            case 12:
+                RegisterFragment registerFragment = (RegisterFragment) this.fragment;
+                registerFragment.hideKeyboard();
                 return;
             case 13:
                 OpenProductFragment openProductFragment = (OpenProductFragment) this.fragment;
-                KProperty<Object>[] openProductProperties = OpenProductFragment.$$delegatedProperties;
                 openProductFragment.hideKeyboard();
+                return;
+            case 14:
+                BiometricOnboardingBottomFragment biometricOnboardingBottomFragment = (BiometricOnboardingBottomFragment) this.fragment;
+                biometricOnboardingBottomFragment.getListener().onLaterClicked();
+                // The listener's onStart() runs before K(), so it fires while the sheet is still
+                // in its pre-K() state.
+                biometricOnboardingBottomFragment.dismiss();
                 return;
             case 15:
                 HelpAndSupportFragment helpAndSupportFragment = (HelpAndSupportFragment) this.fragment;
-                KProperty<Object>[] helpAndSupportProperties = HelpAndSupportFragment.$$delegatedProperties;
                 helpAndSupportFragment.hideKeyboard();
                 return;
             case 16:
                 SuggestImprovementFragment suggestImprovementFragment = (SuggestImprovementFragment) this.fragment;
-                KProperty<Object>[] suggestImprovementProperties = SuggestImprovementFragment.$$delegatedProperties;
                 suggestImprovementFragment.hideKeyboard();
                 return;
             case 17:
                 ProfileChangeFragment profileChangeFragment = (ProfileChangeFragment) this.fragment;
-                KProperty<Object>[] profileChangeProperties = ProfileChangeFragment.$$delegatedProperties;
                 profileChangeFragment.hideKeyboard();
                 return;
             case 18:
                 ReferralProgramFragment referralProgramFragment = (ReferralProgramFragment) this.fragment;
-                KProperty<Object>[] referralProperties = ReferralProgramFragment.$$delegatedProperties;
                 referralProgramFragment.hideKeyboard();
                 return;
             case 19:
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
-                KProperty<Object>[] settingsProperties = SettingsFragment.$$delegatedProperties;
-                settingsFragment.getPresenter().onRefresh();
+                settingsFragment.getPresenter().refresh();
+                return;
+            case 20:
+                PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.fragment;
+                passwordChangeFragment.getStore().accept(PasswordChangeFeature.Intent.HideAdviceMessage.INSTANCE);
+                return;
+            case 21:
+                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.fragment;
+                // Passing the child fragment manager ties whatever is shown to this fragment's
+                // lifecycle rather than the activity's.
+                securitySettingsFragment.getPresenter().openPage(securitySettingsFragment.getChildFragmentManager(), 1);
                 return;
             case 22:
                 CreatePurchasePaymentFragment createPurchasePaymentFragment = (CreatePurchasePaymentFragment) this.fragment;
                 CreatePurchasePaymentFragment.Companion createPurchaseCompanion = CreatePurchasePaymentFragment.Companion;
-                createPurchasePaymentFragment.getRouter().goBack();
+                createPurchasePaymentFragment.getRouter().close();
                 return;
             case 23:
                 PurchasePaymentFragment purchasePaymentFragment = (PurchasePaymentFragment) this.fragment;
@@ -166,8 +191,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 purchasePaymentFragment.hideKeyboard();
                 return;
             case 24:
-                RepayFragment repayFragment = (RepayFragment) this.fragment;
-                KProperty<Object>[] repayProperties = RepayFragment.$$delegatedProperties;
+                VellaVexFragment repayFragment = (VellaVexFragment) this.fragment;
                 repayFragment.hideKeyboard();
                 return;
             case 25:
@@ -176,17 +200,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // requireActivity() throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 FragmentActivity activity = cryptoRepInfoFragment.requireActivity();
-                String str = cryptoRepInfoFragment.getDepositInfo().text;
+                String str = cryptoRepInfoFragment.getDepositInfo().getAddress();
                 // Null text is shared as an empty string, so the share call never receives null.
                 if (str == null) {
                     str = "";
                 }
-                AppUtils.shareText(activity, str);
+                AppUtils.INSTANCE.shareText(activity, str);
                 return;
             case 26:
                 HelpUsBecomeBetterFragment helpUsBecomeBetterFragment = (HelpUsBecomeBetterFragment) this.fragment;
-                KProperty<Object> helpUsProperty = HelpUsBecomeBetterFragment.delegates[1];
-                ((StartListener) helpUsBecomeBetterFragment.intercomListener.get(helpUsBecomeBetterFragment)).onStart();
+                helpUsBecomeBetterFragment.getIntercomListener().start();
                 return;
             case 27:
                 StoryPageFragment storyPageFragment = (StoryPageFragment) this.fragment;
@@ -198,23 +221,22 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TextsFragment.Companion textsCompanion = TextsFragment.Companion;
                 // The type's ordinal indexes the mapping array. Only types mapped to 1 open a
                 // document; for every other type the click does nothing.
-                if (TextsFragment.TypeMapping.limitsSectionMap[textsFragment.getType().ordinal()] == 1) {
+                if (textsFragment.getType() == LimitsSection.CARD_LIMITS) {
                     Context requireContext = textsFragment.requireContext();
-                    SessionStore store = textsFragment.sessionStore;
+                    SessionStore store = textsFragment.router;
                     // The app language is compared exactly with "ru". Any other value opens the
                     // English file.
                     if (store == null) {
                         store = sessionStore;
                     }
                     // Card tariffs document in the app language
-                    AppUtils.openInBrowser(requireContext, Equality.areEqual(store.getAppLanguage(), "ru") ? "http://tariffs.example/files/card_tariffs_ru.pdf" : "http://tariffs.example/files/card_tariffs_en.pdf");
+                    AppUtils.INSTANCE.openInBrowser(requireContext, Intrinsics.areEqual(store.getAppLanguage(), "ru") ? "http://tariffs.example/files/card_tariffs_ru.pdf" : "http://tariffs.example/files/card_tariffs_en.pdf");
                     return;
                 }
                 return;
             default:
                 BottomSheetDialogFragment limitsBottomSheet = (LimitsBottomSheet) this.fragment;
-                LimitsBottomSheet.Companion limitsCompanion = LimitsBottomSheet.Companion;
-                limitsBottomSheet.K();
+                limitsBottomSheet.dismiss();
                 return;
         }
     }

@@ -89,7 +89,7 @@ internal class TelbeRelFragment :
             tvDepartureCity.setOnClickListener {
                 router.onCityTypeSelected(CityType.DEPARTURE)
             }
-            tvArrivalCity.setOnClickListener(ArrivalCityClickListener(this@TelbeRelFragment))
+            tvArrivalCity.setOnClickListener(DispatchClickListener(this@TelbeRelFragment, 0))
             tvDate.setOnClickListener {
                 DateTimeHelper.showDatePicker(
                     this@TelbeRelFragment,

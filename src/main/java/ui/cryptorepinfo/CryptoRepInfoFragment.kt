@@ -29,7 +29,7 @@ class CryptoRepInfoFragment : BaseFragment(R.layout.fragment_crypto_rep_info) {
      * A missing argument fails at the cast below because the type is non-null. A value of another
      * type fails earlier, with the key in the message.
      */
-    private val depositInfo: ReplenishmentInfoPresentation by ArgumentDelegate { fragment: Fragment ->
+    val depositInfo: ReplenishmentInfoPresentation by ArgumentDelegate { fragment: Fragment ->
         val value = fragment.arguments?.get("arg_deposit_info")
         if (value != null && value !is ReplenishmentInfoPresentation) {
             throw ClassCastException("Property arg_deposit_info has different class type")

@@ -22,12 +22,14 @@ import app.privadex.RepayConfirmationFragment;
 import app.loans.ui.LoansFragment;
 import app.login.LoginFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
+import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.referral.ui.ReferralProgramContract;
 import app.referral.ui.ReferralProgramFragment;
 import app.replenishment.ReplenishmentFeature;
 import app.replenishment.ReplenishmentFragment2;
 import app.settings4.SettingsDialogListener;
+import app.stories.page.StoryPageFragment;
 import app.storage.SystemChanges;
 import app.storage.WithdrawSuccessEmitter;
 import app.ui.AppUtils;
@@ -47,6 +49,8 @@ import openproduct.fragment.OpenProductFragment;
 import qrscanner.QrScannerFragment;
 import register.RegisterFeature;
 import register.RegisterFragment;
+import review.HelpUsBecomeBetterFragment;
+import review.ReviewFragment;
 import settings.SettingsFragment;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
 import withdrawal.success.WithdrawalSuccessFragment;
@@ -77,6 +81,56 @@ public final class ActionClickListener implements View.OnClickListener {
         FlightSearchState flightSearchState = null;
         int i = this.action;
         switch (i) {
+            case 0:
+                JetFiltersFragment jetFiltersFragment = (JetFiltersFragment) this.target;
+                JetFiltersFragment.Companion jetFiltersCompanion = JetFiltersFragment.companion;
+                RangeSlider priceRangeSlider = jetFiltersFragment.getBinding().priceSlider;
+                // Index 0 is the lower thumb and index 1 the upper one. The slider must hold at
+                // least two values, or get(1) throws.
+                Float priceFrom = priceRangeSlider.getValues().get(0);
+                Float priceTo = priceRangeSlider.getValues().get(1);
+                boolean countChanged = false;
+                zx.i_2 priceRange = new zx.i_2<>(priceFrom, priceTo);
+                // This is exact float equality. The price range counts as untouched only when both
+                // thumbs sit exactly on valueFrom and valueTo. A null thumb value counts as moved.
+                boolean priceAtBounds = priceFrom != null && priceFrom.floatValue() == priceRangeSlider.getValueFrom();
+                if (priceAtBounds) {
+                    priceAtBounds = priceTo != null && priceTo.floatValue() == priceRangeSlider.getValueTo();
+                }
+                boolean priceChanged = !priceAtBounds;
+                RangeSlider countRangeSlider = jetFiltersFragment.getBinding().countSlider;
+                // Thumb values are truncated toward zero before the comparison. With bounds 1..20
+                // and thumbs at 1.0 and 19.6, the range is (1, 19). That differs from the upper
+                // bound 20, so it is applied.
+                int countFrom = (int) countRangeSlider.getValues().get(0).floatValue();
+                int countTo = (int) countRangeSlider.getValues().get(1).floatValue();
+                zx.i_2 countRange = new zx.i_2<>(Integer.valueOf(countFrom), Integer.valueOf(countTo));
+                boolean countAtBounds = countFrom == ((int) countRangeSlider.getValueFrom());
+                if (countAtBounds) {
+                    countAtBounds = countTo == ((int) countRangeSlider.getValueTo());
+                }
+                if (!countAtBounds) {
+                    countChanged = true;
+                }
+                // A range left at the slider's bounds is not applied as a filter
+                if (!priceChanged) {
+                    priceRange = null;
+                }
+                if (!countChanged) {
+                    countRange = null;
+                }
+                FlightSearchState stateHolder = jetFiltersFragment.stateHolder;
+                if (stateHolder != null) {
+                    flightSearchState = stateHolder;
+                }
+                List<IdName> classes = jetFiltersFragment.classes;
+                List<IdName> producers = jetFiltersFragment.producers;
+                // The class and producer lists are passed on exactly as the fragment holds them.
+                // Only the two ranges are dropped when left at their bounds. The keyboard is
+                // hidden only after the new filter is published.
+                flightSearchState.appliedFilterState.setValue(new JetAppliedFilter(classes, producers, countRange, priceRange));
+                jetFiltersFragment.hideKeyboard();
+                return;
             case 1:
                 AdditionalJetPropertiesFragment additionalJetPropertiesFragment = (AdditionalJetPropertiesFragment) this.target;
                 AdditionalJetPropertiesFragment.Companion additionalJetPropertiesCompanion = AdditionalJetPropertiesFragment.companion;
@@ -128,6 +182,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // request.
                 passwordResetFragment.getStore().dispatch(new PasswordResetFeature.Intent2.SendResetPasswordRequest(ViewUtils.getTrimmedText(passwordResetFragment.getBinding().inputField)));
                 return;
+            case 10:
+                RegisterFragment registerFragment = (RegisterFragment) this.target;
+                sy.h_2<Object>[] registerProperties = RegisterFragment.delegates;
+                registerFragment.getPresenter().dispatch(RegisterFeature.Action.LoadTerms.INSTANCE);
+                return;
+            case 11:
+                MailVerifyFragment mailVerifyFragment = (MailVerifyFragment) this.target;
+                MailVerifyFragment.Companion mailVerifyCompanion = MailVerifyFragment.Companion;
+                Context context = mailVerifyFragment.requireContext();
+                // Yes goes through DialogClickListener with action 3 on the same fragment. No only
+                // dismisses the dialog and leaves the screen as it is.
+                new fc.b_2(context, 0).setTitle(mailVerifyFragment.getString(R.string.exit_question)).setPositiveButton(mailVerifyFragment.getString(R.string.yes), new DialogClickListener(mailVerifyFragment, 3)).setNegativeButton(mailVerifyFragment.getString(R.string.no), SettingsDialogListener.DISMISS).create().show();
+                return;
             case 12:
                 e0_2 owner = (e0_2) this.target;
                 sy.h_2<Object>[] infoBottomSheetProperties = InfoBottomSheetFragment.delegatedProperties;
@@ -162,6 +229,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 sy.h_2<Object>[] settingsProperties = SettingsFragment.viewBindingProperties;
                 settingsFragment.hideKeyboard();
                 return;
+            case 18:
+                SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.target;
+                sy.h_2<Object>[] securitySettingsProperties = SecuritySettingsFragment.propertyDelegates;
+                securitySettingsFragment.getPresenter().onButtonClick();
+                return;
             case 19:
                 TwoStepAuthSettingsFragment twoStepAuthSettingsFragment = (TwoStepAuthSettingsFragment) this.target;
                 sy.h_2<Object>[] twoStepAuthProperties = TwoStepAuthSettingsFragment.PROPERTIES;
@@ -195,10 +267,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 sy.h_2<Object>[] garnoTraProperties = GarnoTraFragment.bindingProperties;
                 garnoTraFragment.hideKeyboard();
                 return;
+            case 25:
+                ReviewFragment reviewFragment = (ReviewFragment) this.target;
+                ReviewFragment.Companion reviewCompanion = ReviewFragment.companion;
+                // The rated flag is stored before the follow-up sheet opens. apply() writes in the
+                // background, so later reads from these preferences see true at once, but the disk
+                // write may still be pending.
+                SharedPreferences.Editor editor = reviewFragment.getReviewStorage().getPreferences().edit();
+                editor.putBoolean("is_app_rated", true);
+                editor.apply();
+                HelpUsBecomeBetterFragment.Companion helpUsCompanion = HelpUsBecomeBetterFragment.companion;
+                // The sheet is shown with the child fragment manager, so it belongs to this
+                // fragment.
+                new HelpUsBecomeBetterFragment().show(reviewFragment.getChildFragmentManager());
+                return;
             case 26:
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) this.target;
                 sy.h_2<Object>[] qrScannerProperties = QrScannerFragment.delegatedProperties;
                 qrScannerFragment.E(false, false);
+                return;
+            case 27:
+                StoryPageFragment storyPageFragment = (StoryPageFragment) this.target;
+                StoryPageFragment.Companion storyPageCompanion = StoryPageFragment.Companion;
+                AppUtils.shareText(storyPageFragment.requireActivity(), storyPageFragment.getStory2().getShareLink());
                 return;
             case 28:
                 WithdrawConfirmationFragment withdrawConfirmationFragment = (WithdrawConfirmationFragment) this.target;

@@ -31,6 +31,7 @@ import app.notifications.NotificationSettingsFragment;
 import openproduct.fragment.OpenProductFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFeature;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
+import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFeature;
 import app.referral.setreferrer.SetReferrerFragment;
 import app.referral.ui.ReferralProgramFeature;
@@ -80,6 +81,13 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         switch (action) {
+            case 0:
+                {
+                    JetFiltersFragment screen = (JetFiltersFragment) fragment;
+                    JetFiltersFragment.Companion companion = JetFiltersFragment.Companion;
+                    screen.I();
+                    return;
+                }
             case 1:
                 {
                     ConfirmCollateralAddingFragment screen = (ConfirmCollateralAddingFragment) fragment;
@@ -251,6 +259,13 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         screen.getFeature().accept(TwoStepAuthSettingsFeature.Action.SwitchClicked.INSTANCE);
                     }
+                    return;
+                }
+            case 19:
+                {
+                    SecuritySettingsFragment screen = (SecuritySettingsFragment) fragment;
+                    KProperty<Object>[] properties = SecuritySettingsFragment.delegatedProperties;
+                    screen.getViewModel().onButtonClick();
                     return;
                 }
             case 20:

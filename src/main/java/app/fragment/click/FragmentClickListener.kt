@@ -11,6 +11,7 @@ import com.landedor.entity.toStateful
 import ui.cryptorepinfo.CryptoRepInfoFragment
 import app.inject.sheet.FiatRepInfoFragment
 import app.screen.DateSelectedListener
+import app.jets.detail.FlightDetailsFragment
 import help.HelpArticle
 import modal.info.InfoBottomSheetFragment
 import app.di4.JetsFragment
@@ -31,6 +32,7 @@ import rental.RentalDateSelectedListener
 import repay.RepayVexelFeature
 import vellavex.ui.VellaVexFragment
 import replenishment.ReplenishmentInfoSheet
+import app.profile.security.SecuritySettingsFragment
 import settings.SettingsFragment
 import sheets.SubmitBottomSheet
 import stories.StoriesFragment
@@ -65,6 +67,11 @@ class FragmentClickListener(
                     jetFilters.producers.toStateful(isSelected = SelectedIdsPredicate(ids)),
                     2
                 ).show(jetFilters.childFragmentManager)
+            }
+            1 -> {
+                val flightFragment = fragment as FlightDetailsFragment
+                // The picker opens on the current device time.
+                DateTimeHelper.showDatePicker(flightFragment, System.currentTimeMillis(), DateSelectedListener(flightFragment))
             }
             2 -> {
                 val jetsFragment = fragment as JetsFragment
@@ -118,6 +125,7 @@ class FragmentClickListener(
                 }
             }
             16 -> { (fragment as ReplenishmentInfoSheet).dismiss() }
+            17 -> { (fragment as SecuritySettingsFragment).hideKeyboard() }
             18 -> { (fragment as HelpAndSupportFragment).requestManager.requestHelp() }
             19 -> {
                 val suggestFragment = fragment as SuggestImprovementFragment

@@ -20,7 +20,7 @@ class BiometricOnboardingBottomFragment :
     }
 
     // Resolves the listener from the parent fragments, falling back to the activity.
-    private val listener: BiometricOnboardingListener by MemoizedFunction<Fragment, BiometricOnboardingListener> { fragment: Fragment ->
+    val listener: BiometricOnboardingListener by MemoizedFunction<Fragment, BiometricOnboardingListener> { fragment: Fragment ->
         var parent = fragment.parentFragment
         while (parent !is BiometricOnboardingListener) {
             parent = parent?.parentFragment

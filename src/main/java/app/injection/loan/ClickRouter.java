@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import cyvinix.CyviNixFragment;
-import accountpicker.AccountPickerController;
+import com.landedor.replenishment.AccountPickerController;
 import app.inject.screen.BiometricOnboardingBottomFragment;
 import cardpayment.CreatePurchasePaymentFeature;
 import cardpayment.CreatePurchasePaymentFragment;
@@ -17,6 +17,8 @@ import app.loan.collateral.ContinueActionDispatcher;
 import app.loan.tabs.CreateLoanFragment;
 import crypto.address.qr.CryptoAddressQrCodeFragment;
 import app.inject.sheet.FiatRepInfoFragment;
+import app.jets.detail.FlightDetailsFeature;
+import app.jets.detail.FlightDetailsFragment;
 import app.fragment.click.JetFiltersFragment;
 import screens.FragmentJetFiltersBinding;
 import app.screen.TelbeRelFragment;
@@ -24,10 +26,9 @@ import app.loans.di.ChangeLanguageFragment;
 import app.view.DetailLoanFeature;
 import app.view.LoanDetailFragment;
 import app.loans.ui.LoansFragment;
-import loantabs.LoanTabFragment;
 import loan.detail.view.LoanDetailView;
 import app.terms.ui.LoggedOutFragment;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 import app.login.LoginFragment;
 import openproduct.fragment.OpenProductFragment;
 import app.norvodex.UpdatePasscodeFragment;
@@ -44,7 +45,12 @@ import app.stories.page.StoryPageFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFeature;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
 import app.ui.CommonUtils;
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
+import app.ui.FormatDecimalExtKt;
+import app.referral.ui.ReferralProgramContract;
+import drarinor.ui.PurchaseCryptoWithCardFeature;
+import app.login.LoginFeature;
+import app.loans.ui.LoansFeature;
 import landedor.com.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -56,10 +62,11 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 
-import zy.f0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import ay.c0;
-import ay.t_2;
+import com.landedor.entity.services.jets.IdName;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Click listener shared by many screens; {@code kind} selects the action run on {@code target}. */
 public final class ClickRouter implements View.OnClickListener {
@@ -88,39 +95,62 @@ public final class ClickRouter implements View.OnClickListener {
         switch (i) {
             case 0:
                 StoriesBlockFragment storiesBlockFragment = (StoriesBlockFragment) obj;
-                KProperty<Object>[] storiesBlockProperties = StoriesBlockFragment.delegatedProperties;
-                storiesBlockFragment.getFeature().dispatch(new StoriesBlockFeature.Intent.Init(false, 1, null));
+                storiesBlockFragment.getFeature().accept(new StoriesBlockFeature.Intent2.Init());
                 return;
             case 1:
                 JetFiltersFragment jetFiltersFragment = (JetFiltersFragment) obj;
                 JetFiltersFragment.Companion jetFiltersCompanion = JetFiltersFragment.Companion;
-                FragmentJetFiltersBinding fragmentContent = jetFiltersFragment.getBinding();
+                FragmentJetFiltersBinding fragmentContent = jetFiltersFragment.getViewBinding();
                 // Both sliders are reset to their full valueFrom to valueTo range before the
                 // filters are applied, so the filters read the cleared ranges.
-                fragmentContent.firstRangeSlider.setValues(t_2.d(new Float[]{Float.valueOf(fragmentContent.firstRangeSlider.getValueFrom()), Float.valueOf(fragmentContent.firstRangeSlider.getValueTo())}));
-                fragmentContent.secondRangeSlider.setValues(t_2.d(new Float[]{Float.valueOf(fragmentContent.secondRangeSlider.getValueFrom()), Float.valueOf(fragmentContent.secondRangeSlider.getValueTo())}));
-                c0 filterEvent = c0.a;
+                fragmentContent.sliderNumberOfSeats.setValues(CollectionsKt.listOf(new Float[]{Float.valueOf(fragmentContent.sliderNumberOfSeats.getValueFrom()), Float.valueOf(fragmentContent.sliderNumberOfSeats.getValueTo())}));
+                fragmentContent.sliderCabinHeight.setValues(CollectionsKt.listOf(new Float[]{Float.valueOf(fragmentContent.sliderCabinHeight.getValueFrom()), Float.valueOf(fragmentContent.sliderCabinHeight.getValueTo())}));
+                List<IdName> filterEvent = CollectionsKt.emptyList();
                 // Both filters receive the same event object.
-                jetFiltersFragment.applyFirstFilter(filterEvent);
-                jetFiltersFragment.applySecondFilter(filterEvent);
+                jetFiltersFragment.showClasses(filterEvent);
+                jetFiltersFragment.showProducers(filterEvent);
+                return;
+            case 2:
+                FlightDetailsFragment flightDetailsFragment = (FlightDetailsFragment) obj;
+                flightDetailsFragment.getStore().accept(FlightDetailsFeature.Action.DecrementPassengers.INSTANCE);
                 return;
             case 3:
                 TelbeRelFragment telbeRelFragment = (TelbeRelFragment) obj;
-                KProperty<Object>[] telbeRelProperties = TelbeRelFragment.delegatedProperties;
-                telbeRelFragment.getViewModel().selectCity(CityType.DEPARTURE);
+                telbeRelFragment.getRouter().onCityTypeSelected(CityType.DEPARTURE);
+                return;
+            case 4:
+                AddCollateralAmountFragment addCollateralFragment = (AddCollateralAmountFragment) obj;
+                AddCollateralAmountFragment.Companion addCollateralCompanion = AddCollateralAmountFragment.Companion;
+                Object result = Unit.INSTANCE;
+                // The whole step runs inside the try, including the state reads and amount
+                // formatting. Any Throwable becomes a Result.Failure instead of escaping the click
+                // handler.
+                try {
+                    LoanDetailView loanNavigator = addCollateralFragment.navigator;
+                    FragmentManager childFragmentManager = addCollateralFragment.getChildFragmentManager();
+                    LtvCalculation ltv = addCollateralFragment.getStore().getState().getLtv();
+                    String amountWithCurrency = addCollateralFragment.getString(R.string.space_values_not_translatable, FormatDecimalExtKt.formatDecimal(CommonUtils.INSTANCE, addCollateralFragment.getStore().getState().getAmount(), 0, 0, 3), addCollateralFragment.getCurrency());
+                    loanNavigator.showLtvCalculation(childFragmentManager, amountWithCurrency, ltv, new ContinueActionDispatcher(addCollateralFragment));
+                } catch (Throwable th) {
+                    result = new Result.Failure(th);
+                }
+                // Any failure while opening the confirmation is reported as a generic error.
+                if (result instanceof Result.Failure) {
+                    addCollateralFragment.handleEvent(new AddCollateralAmountContract.Event.ShowMessage(addCollateralFragment.getString(R.string.unknown_error)));
+                    return;
+                }
                 return;
             case 5:
                 ConfirmCollateralAddingFragment confirmCollateralFragment = (ConfirmCollateralAddingFragment) obj;
-                confirmCollateralFragment.dismissAction.invoke();
-                confirmCollateralFragment.K();
+                confirmCollateralFragment.getDismissAction().invoke();
+                confirmCollateralFragment.dismiss();
                 return;
             case 6:
                 LoanDetailFragment loanDetailFragment = (LoanDetailFragment) obj;
-                KProperty<Object>[] loanDetailProperties = LoanDetailFragment.delegatedProperties;
-                LoanDetailPresentation loanDetailPresentation = ((DetailLoanFeature.State) loanDetailFragment.getFeature().getState()).loanDetail;
+                LoanDetailPresentation loanDetailPresentation = loanDetailFragment.getStore().getState().getLoanDetail();
                 // With no loan detail in state, the click does nothing.
                 if (loanDetailPresentation != null) {
-                    loanDetailFragment.getNavigator().openLoan(loanDetailPresentation);
+                    loanDetailFragment.getPresenter().showLoanDetail(loanDetailPresentation);
                     return;
                 }
                 return;
@@ -130,15 +160,13 @@ public final class ClickRouter implements View.OnClickListener {
                 repayLoanFragment.navigateBack();
                 return;
             case 8:
-                LoanTabFragment loanTabFragment = (LoanTabFragment) obj;
-                KProperty<Object>[] createLoanProperties = CreateLoanFragment.delegatedProperties;
+                CreateLoanFragment loanTabFragment = (CreateLoanFragment) obj;
                 // 8 is View.GONE, so the hint also stops taking layout space.
-                loanTabFragment.hintView.setVisibility(8);
+                loanTabFragment.getViewBinding().story.setVisibility(8);
                 return;
             case 9:
                 LoansFragment loansFragment = (LoansFragment) obj;
-                KProperty<Object>[] loansProperties = LoansFragment.delegatedProperties;
-                loansFragment.getViewModel().retry();
+                loansFragment.getViewModel().accept(LoansFeature.Intent.Reload.INSTANCE);
                 return;
             case 10:
                 LoggedOutFragment loggedOutFragment = (LoggedOutFragment) obj;
@@ -147,59 +175,62 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 11:
                 LoginFragment loginFragment = (LoginFragment) obj;
-                KProperty<Object>[] loginProperties = LoginFragment.delegatedProperties;
-                loginFragment.getViewModel().submit();
+                loginFragment.getStore().accept(new LoginFeature.Intent2.ValidateAndLogin(ViewUtilsKt.getTrimmedText(loginFragment.getViewBinding().etEmail), ViewUtilsKt.getTrimmedText(loginFragment.getViewBinding().etPassword)));
                 return;
             case 12:
                 PasswordResetFragment passwordResetFragment = (PasswordResetFragment) obj;
                 LoginViewModel loginViewModel2 = passwordResetFragment.navigator;
                 loginViewModel2.navigateBack();
                 return;
+            case 13:
+                RegisterFragment registerFragment = (RegisterFragment) obj;
+                // All four inputs are trimmed before dispatch; validation and registration are
+                // left to the feature action.
+                registerFragment.getStore().accept(new RegisterFeature.Action.ValidateAndRegister(ViewUtilsKt.getTrimmedText(registerFragment.getViewBinding().etName), ViewUtilsKt.getTrimmedText(registerFragment.getViewBinding().etEmail), ViewUtilsKt.getTrimmedText(registerFragment.getViewBinding().etPassword), ViewUtilsKt.getTrimmedText(registerFragment.getViewBinding().etPasswordConfirmation)));
+                return;
             case 14:
                 BottomSheetDialogFragment qrCodeFragment = (CryptoAddressQrCodeFragment) obj;
                 CryptoAddressQrCodeFragment.Companion qrCodeCompanion = CryptoAddressQrCodeFragment.Companion;
-                qrCodeFragment.K();
+                qrCodeFragment.dismiss();
                 return;
             case 15:
                 OpenProductFragment openProductFragment = (OpenProductFragment) obj;
-                KProperty<Object>[] openProductProperties = OpenProductFragment.delegatedProperties;
-                openProductFragment.getViewModel().onOpenClicked();
+                openProductFragment.presenter.onNewAccountClick();
                 return;
             case 16:
                 UpdatePasscodeFragment updatePasscodeFragment = (UpdatePasscodeFragment) obj;
                 UpdatePasscodeFragment.Companion updatePasscodeCompanion = UpdatePasscodeFragment.Companion;
-                updatePasscodeFragment.navigateBack();
+                updatePasscodeFragment.apiClient.exit();
+                return;
+            case 17:
+                BiometricOnboardingBottomFragment biometricFragment = (BiometricOnboardingBottomFragment) obj;
+                biometricFragment.getListener().onTurnOnClicked();
+                biometricFragment.dismiss();
                 return;
             case 18:
                 ReferralProgramFragment referralFragment = (ReferralProgramFragment) obj;
-                KProperty<Object>[] referralProperties = ReferralProgramFragment.delegatedProperties;
-                referralFragment.getViewModel().shareLink();
+                referralFragment.getStore().dispatch(ReferralProgramContract.Action.ReferralLinkShareClicked.INSTANCE);
                 return;
             case 19:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                KProperty<Object>[] settingsProperties = SettingsFragment.delegatedProperties;
-                settingsFragment.getViewModel().onActionClicked();
+                settingsFragment.getPresenter().openProfile();
                 return;
             case 20:
                 BottomSheetDialogFragment cyviNixFragment = (CyviNixFragment) obj;
-                KProperty<Object>[] cyviNixProperties = CyviNixFragment.delegatedProperties;
-                cyviNixFragment.K();
+                cyviNixFragment.dismiss();
                 return;
             case 21:
                 ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) obj;
-                KProperty<Object>[] changeLanguageProperties = ChangeLanguageFragment.delegatedProperties;
-                changeLanguageFragment.navigateBack();
+                changeLanguageFragment.onBackPressed();
                 return;
             case 22:
                 PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) obj;
-                KProperty<Object>[] passwordChangeProperties = PasswordChangeFragment.delegatedProperties;
-                passwordChangeFragment.navigateBack();
+                passwordChangeFragment.hideKeyboard();
                 return;
             case 23:
                 TwoStepAuthSettingsFragment twoStepAuthFragment = (TwoStepAuthSettingsFragment) obj;
-                KProperty<Object>[] twoStepAuthProperties = TwoStepAuthSettingsFragment.delegatedProperties;
-                Object state = ((f0_2) twoStepAuthFragment.getFeature().getStateFlow()).getValue();
-                String key = ((TwoStepAuthSettingsFeature.State) state).secretKey;
+                Object state = ((StateFlow) twoStepAuthFragment.getStore().getStateFlow()).getValue();
+                String key = ((TwoStepAuthSettingsFeature.State) state).getKey();
                 // Without a secret key in state, nothing is copied.
                 if (key != null) {
                     twoStepAuthFragment.copyToClipboard(key, "2FA Key");
@@ -208,18 +239,16 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 24:
                 ProfileFragment profileFragment = (ProfileFragment) obj;
-                KProperty<Object>[] profileProperties = ProfileFragment.delegatedProperties;
-                profileFragment.getViewModel().openEditProfile();
+                profileFragment.presenter.showUserInfo();
                 return;
             case 25:
                 PurchaseCryptoWithCardFragment purchaseFragment = (PurchaseCryptoWithCardFragment) obj;
-                KProperty<Object>[] purchaseProperties = PurchaseCryptoWithCardFragment.delegatedProperties;
-                purchaseFragment.getViewModel().onPurchaseClicked();
+                purchaseFragment.getStore().dispatch(PurchaseCryptoWithCardFeature.PurchaseAction.Submit.INSTANCE);
                 return;
             case 26:
                 CreatePurchasePaymentFragment paymentFragment = (CreatePurchasePaymentFragment) obj;
                 CreatePurchasePaymentFragment.Companion paymentCompanion = CreatePurchasePaymentFragment.Companion;
-                paymentFragment.getFeature().dispatch(CreatePurchasePaymentFeature.Action.SubmitPayment.INSTANCE);
+                paymentFragment.getStore().accept(CreatePurchasePaymentFeature.Action.SubmitPayment.INSTANCE);
                 return;
             case 27:
                 FiatRepInfoFragment fiatRepInfoFragment = (FiatRepInfoFragment) obj;
@@ -229,14 +258,14 @@ public final class ClickRouter implements View.OnClickListener {
             case 28:
                 BottomSheetDialogFragment helpFragment = (HelpUsBecomeBetterFragment) obj;
                 HelpUsBecomeBetterFragment.Companion helpCompanion = HelpUsBecomeBetterFragment.Companion;
-                helpFragment.K();
+                helpFragment.dismiss();
                 return;
             // Every kind outside 0 to 28 lands here, so any unlisted kind treats target as a
             // StoryPageFragment.
             default:
                 StoryPageFragment storyPageFragment = (StoryPageFragment) obj;
                 StoryPageFragment.Companion storyPageCompanion = StoryPageFragment.Companion;
-                storyPageFragment.closeStory();
+                storyPageFragment.getListener().onStoryFinished();
                 return;
         }
     }

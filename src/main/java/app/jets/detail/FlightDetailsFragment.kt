@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.deposits.pager.ScalePageTransformer
+import app.injection.loan.ClickRouter
 import app.jets.detail.FlightDetailsFeature.Outcome
 import app.jets.detail.FlightDetailsFeature.Action
 import app.jets.detail.FlightDetailsFeature.State as State2
@@ -170,7 +171,7 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
                 // the disabled button stops the count at the maximum.
                 store.accept(FlightDetailsFeature.Action.IncrementPassengers)
             }
-            ibDecreasePassenger.setOnClickListener(DecreasePassengersClickListener(this@FlightDetailsFragment))
+            ibDecreasePassenger.setOnClickListener(ClickRouter(this@FlightDetailsFragment, 2))
             ibBack.setOnClickListener(FlightDetailsBackClickListener(this@FlightDetailsFragment))
             llFlightDate.setOnClickListener(FlightDateClickListener(this@FlightDetailsFragment))
             btnSendRequest.setOnClickListener(SendRequestClickListener(this@FlightDetailsFragment, this))

@@ -13,7 +13,9 @@ import openproduct.di.AddCollateralAmountPresenter
 import openproduct.di.OpenProductDependencies
 import com.landedor.loan_detail.databinding.FragmentAddCollateralAmountBinding
 import app.base.ElmFragment
+import app.injection.loan.ClickRouter
 import loan.detail.view.LoanDetailView
+import app.screen.DispatchClickListener
 import app.ui.FragmentArgumentDelegate
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -138,8 +140,8 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
             etAmount.currency = currency
             llContinueBlock.subtitle.text = getString(R.string.amount)
             etAmount.postEditableAction(AmountChangedHandler(this@AddCollateralAmountFragment))
-            llContinueBlock.button.setOnClickListener(AddCollateralContinueClickListener(this@AddCollateralAmountFragment))
-            toolbar.setNavigationOnClickListener(AddCollateralBackClickListener(this@AddCollateralAmountFragment))
+            llContinueBlock.button.setOnClickListener(ClickRouter(this@AddCollateralAmountFragment, 4))
+            toolbar.setNavigationOnClickListener(DispatchClickListener(this@AddCollateralAmountFragment, 2))
         }
     }
 

@@ -38,7 +38,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
      */
     private val errorColor by lazy { ContextCompat.getColor(requireContext(), R.color.colorError) }
     private val lightGrayColor by lazy { ContextCompat.getColor(requireContext(), R.color.lightGray) }
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentCreateLoanBinding::bind)
+    val viewBinding by FragmentViewBindingDelegate(this, FragmentCreateLoanBinding::bind)
     val binding: FragmentCreateLoanBinding get() = viewBinding
 
     /**

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.callbacks.ActionListener
 import app.callbacks.IndexListener
+import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.view2.ScreenView
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -81,7 +82,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
     super.onViewCreated(view, savedInstanceState)
 
     with(viewBinding) {
-      btnChangePassword.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.CHANGE_PASSWORD))
+      btnChangePassword.setOnClickListener(DispatchClickListener(this@SecuritySettingsFragment, 21))
       btnTwoStepAuth.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.TWO_STEP_AUTH))
       btnPasswordOnLaunch.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.PASSWORD_ON_LAUNCH))
     }

@@ -41,7 +41,7 @@ class TextsFragment : ElmFragment<TextsFeature.State, TextsFeature.Event, String
      * A missing arg_type fails on the non-null cast below; a value of another type throws
      * ClassCastException.
      */
-    private val type: TextsType by MemoizedFunction { fragment: Fragment ->
+    val type: TextsType by MemoizedFunction { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_TYPE)
         if (value != null && value !is TextsType) {
             throw ClassCastException("Property arg_type has different class type")
