@@ -105,6 +105,15 @@ class AccountJobsTest {
     }
 
     @Test
+    fun changePasswordAsksThePasscodeThenOpensThePasswordForm() {
+        openSettings()
+        host.click("btn_security")
+        host.click("btn_change_password")
+        enter("1111")
+        assertTrue(host.fragments().toString(), shown<app.focus.PasswordChangeFragment>())
+    }
+
+    @Test
     fun logOutClearsTheSessionAndRestartsToTheLoggedOutScreen() {
         openProfile()
         host.click("tv_exit")
