@@ -64,6 +64,14 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theSignUpScreensCloseLeavesIt() {
+        host.launch().click("btn_sign_up")
+        assertTrue(host.fragments().any { it is register.RegisterFragment && it.isAdded })
+        host.click("btn_close")
+        assertTrue(host.fragments().toString(), host.fragments().none { it is register.RegisterFragment && it.isAdded })
+    }
+
+    @Test
     fun aTwoFactorUserEntersTheCodeAfterThePassword() {
         server.createUser("Cy", "cy@mail.example", "Secret123!x", true)
         val secret = server.enableTwoFactor("cy@mail.example")
