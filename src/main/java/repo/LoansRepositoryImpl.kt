@@ -365,7 +365,7 @@ class LoansRepositoryImpl(
             m.formatSpacedAmount(loanNetwork.liquidationPrice, loanCur),
             r.getFormattedString(R.string.value_percent, loanNetwork.liquidation),
             m.formatSpacedAmount(loanNetwork.interestAmountMonth, loanCur),
-            r.getFormattedString(R.string.value_percent, (CommonUtils.parseFloatSafe(loanNetwork.rate) / 12).toString()),
+            r.getFormattedString(R.string.value_percent, CommonUtils.roundFloat(CommonUtils.parseFloatSafe(loanNetwork.rate) / 12, 2).toString()),
             r.getFormattedString(R.string.value_percent, loanNetwork.rate.toString()),
             r.getFormattedString(R.string.value_percent, CommonUtils.parseFloatSafe(loanNetwork.rate).toString()),
             m.formatSpacedAmount(loanNetwork.interestAmount, loanCur),

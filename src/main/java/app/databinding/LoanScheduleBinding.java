@@ -18,29 +18,29 @@ public final class LoanScheduleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final MaterialButton btnPay;
+    public final MaterialButton payButton;
     @NonNull
-    public final MaterialCardView cvCounter;
+    public final MaterialCardView dueText;
     @NonNull
-    public final ImageView ivPayed;
+    public final ImageView paidIcon;
     @NonNull
-    public final TextView tvAmount;
+    public final TextView amountText;
     @NonNull
-    public final TextView tvCounter;
+    public final TextView numberText;
     @NonNull
-    public final TextView tvDeadline;
+    public final TextView deadlineText;
     @NonNull
-    public final TextView tvPaid;
+    public final TextView titleText;
 
-    public LoanScheduleBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton btnPay, @NonNull MaterialCardView cvCounter, @NonNull ImageView ivPayed, @NonNull TextView tvAmount, @NonNull TextView tvCounter, @NonNull TextView tvDeadline, @NonNull TextView tvPaid) {
+    public LoanScheduleBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton payButton, @NonNull MaterialCardView dueText, @NonNull ImageView paidIcon, @NonNull TextView amountText, @NonNull TextView numberText, @NonNull TextView deadlineText, @NonNull TextView titleText) {
         this.root = root;
-        this.btnPay = btnPay;
-        this.cvCounter = cvCounter;
-        this.ivPayed = ivPayed;
-        this.tvAmount = tvAmount;
-        this.tvCounter = tvCounter;
-        this.tvDeadline = tvDeadline;
-        this.tvPaid = tvPaid;
+        this.payButton = payButton;
+        this.dueText = dueText;
+        this.paidIcon = paidIcon;
+        this.amountText = amountText;
+        this.numberText = numberText;
+        this.deadlineText = deadlineText;
+        this.titleText = titleText;
     }
 
     @Override

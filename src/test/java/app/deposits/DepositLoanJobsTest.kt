@@ -66,31 +66,50 @@ class DepositLoanJobsTest {
 
     @Test
     fun depositsListDetailAndTerms() {
-        launchLoggedIn().click("menu_services")
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet().addDeposit("2500", "EUR", "6")
+        wallet().addDeposit("750", "USDT", "6")
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("menu_services")
         clickText("Landedor Earn", 3000)
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Archive", "1 000.", "00 USD")))
-        clickId("tv_deposit_name_and_amount")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Archive", "Deposit No. 3, 750.00 USDT")))
+        // DEP-07: the detail opens on the deposit tapped (below the first), with its number in the title
+        (host.view("second_list") as androidx.recyclerview.widget.RecyclerView).scrollToPosition(2)
+        host.settle(1000)
+        clickText(host.texts().single { it.startsWith("Deposit No. 2,") }, 3000)
         assertTrue(server.receivedOperations().contains("deposit:getDeposit"))
-        assertTrue(host.texts().toString(), host.texts().contains("Flex, 30 months at 6%"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Deposit #2", "Flex, 30 months at 6%")))
         clickId("action_info")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("About the deposit", "1000 USD", "6%", "30 months")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("About the deposit", "2500 EUR", "6%", "30 months")))
         back()
     }
 
     @Test
     fun newDepositIsCalculatedConfirmedAndMovesTheBalance() {
-        launchWith("USDT" to "2000").click("menu_add")
+        launchWith("EUR" to "2000").click("menu_add")
         host.click("action_saving_account", 3000)
         host.settleUntil { "accounts:getUserAccountByNumber" in server.receivedOperations() }
+        assertTrue(host.texts().toString(), host.texts().contains("Minimum: 100 USDT"))
+        // DEP-04: the limits are in the currency picked (the same amounts in every currency)
+        clickId("ll_currency")
+        val picker = host.fragments().filterIsInstance<currencypicker.CurrencyPickerFragment>().single().requireView()
+            .findViewById<android.view.ViewGroup>(landedor.com.R.id.ll_currencies)
+        (0 until picker.childCount).map { picker.getChildAt(it) as android.widget.TextView }.single { it.text == "EUR — Euro" }.performClick()
+        host.settle(3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Minimum: 100 EUR", "Maximum: 100000 EUR")))
         host.type("et", "500")
         clickText("6 months at 6%", 3000)
         // 500 at 6% a year for 6 months
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("6 months", "500 USDT", "15.00 USDT", "515.00 USDT")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("6 months", "500 EUR", "15.00 EUR", "515.00 EUR")))
         host.click("btn_continue", 3000)
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Confirm the deposit", "Fix 6%", "515.00 USDT")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Confirm the deposit", "Fix 6%", "515.00 EUR")))
+        // Confirm waits for the terms to be accepted
+        assertFalse(host.view("btn_confirm").isEnabled)
+        host.click("cb_accept_with_deposit_conditions", 1000)
+        assertTrue(host.view("btn_confirm").isEnabled)
         host.click("btn_confirm", 3000)
-        assertTrue(host.texts().toString(), host.texts().contains("Deposit No. 2, 500.00 USDT"))
-        assertEquals("1500", wallet().balance("USDT"))
+        assertTrue(host.texts().toString(), host.texts().contains("Deposit No. 2, 500.00 EUR"))
+        assertEquals("1500", wallet().balance("EUR"))
     }
 
     @Test
@@ -113,7 +132,7 @@ class DepositLoanJobsTest {
 
     @Test
     fun loanDetailShowsItsTermsAndSchedule() {
-        launchLoggedIn().click("menu_services")
+        launchWith("USDT" to "1000").click("menu_services")
         clickText("Crypto loans", 3000)
         clickId("tv_ltv_value")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Loan No. 1", "Left to repay", "525.", "00 USDT")))
@@ -121,9 +140,23 @@ class DepositLoanJobsTest {
         // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "30 months")))
         back()
+        // the first scheduled payment is made
+        testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 20.83, false, false) }
         host.click("btn_payment_schedule", 3000)
         assertTrue(server.receivedOperations().contains("loan:getPaymentSchedule"))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83", "15.01.2027")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83 USDT", "15.01.2027")))
+        // LOAN-06/11: the rows are numbered, the paid one is marked, only the next one can be paid
+        val rows = host.view("rv_payments") as android.view.ViewGroup
+        fun <T : android.view.View> at(row: Int, id: Int) = rows.getChildAt(row).findViewById<T>(id)
+        assertTrue(at<android.view.View>(0, landedor.com.R.id.tv_paid).isShown && !at<android.view.View>(0, landedor.com.R.id.btn_pay).isShown)
+        assertEquals(listOf("2", "3"), (1..2).map { at<android.widget.TextView>(it, landedor.com.R.id.tv_counter).text.toString() })
+        assertFalse(at<android.view.View>(2, landedor.com.R.id.btn_pay).isEnabled)
+        assertTrue(at<android.view.View>(1, landedor.com.R.id.btn_pay).isEnabled)
+        at<android.view.View>(1, landedor.com.R.id.btn_pay).performClick()
+        // the repayment opens on that row's amount
+        assertTrue(host.screen(), host.settleUntil {
+            shown<app.filter.RepayLoanFragment>() && (host.view("tv_amount") as android.widget.TextView).text == "20.83 USDT"
+        })
     }
 
     @Test
@@ -164,6 +197,8 @@ class DepositLoanJobsTest {
         host.click("btn_loan", 3000)
         // LOAN-05: the confirm screen shows the calculation; nothing is created before Confirm
         assertTrue(host.texts().toString(), shown<loan.confirm.ConfirmLoanFragment>() && host.texts().any { "0.03333334" in it })
+        // 8% a year is 0.67% a month
+        assertTrue(host.texts().toString(), host.texts().contains("0.67%"))
         assertFalse(host.view("btn_confirm").isEnabled)
         host.click("cb_accept_with_loan_conditions", 1000)
         host.click("btn_confirm", 3000)
@@ -172,6 +207,26 @@ class DepositLoanJobsTest {
         host.click("menu_services")
         clickText("Crypto loans", 3000)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("525.", "408.")))
+    }
+
+    @Test
+    fun aLoanByItsCollateralIsCreatedForTheAmountConfirmedAndAnAmountAboveTheMaximumIsNotOffered() {
+        launchWith("BTC" to "1").click("menu_add")
+        host.click("action_loan", 3000)
+        // above the maximum (100000) the error shows and "Get a loan" is off
+        typeIn("et_loan_amount", "400000")
+        assertFalse(host.view("btn_loan").isEnabled)
+        typeIn("et_loan_amount", "400")
+        assertTrue(host.view("btn_loan").isEnabled)
+        // 0.015 BTC at 40000 and 30% LTV gives 180 USDT, which the amount field takes
+        typeIn("et_collateral_amount", "0.015")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("180 USDT", "180")) && host.view("btn_loan").isEnabled })
+        host.click("btn_loan", 3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("180 USDT", "0.015 BTC")))
+        host.click("cb_accept_with_loan_conditions", 1000)
+        host.click("btn_confirm", 3000)
+        assertTrue(server.receivedOperations().toString(), host.settleUntil { wallet().balance("USDT") == "180.00" })
+        assertEquals("0.98500000", wallet().balance("BTC"))
     }
 
     @Test
@@ -204,6 +259,8 @@ class DepositLoanJobsTest {
         host.type("et", "500")
         clickText("6 months at 6%", 3000)
         host.click("btn_continue", 3000)
+        assertFalse(host.view("btn_confirm").isEnabled)
+        host.click("cb_accept_with_deposit_conditions", 1000)
         host.click("btn_confirm", 3000)
         // the new deposit's list is the flow's root now, inside the Services tab
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("Deposit No. 1, 500.00 USDT") })
@@ -222,6 +279,8 @@ class DepositLoanJobsTest {
     @Test
     fun aRepaidLoanShowsItsRepaymentHistory() {
         launchWith("USDT" to "1000")
+        // 100 paid from the collateral (0.0025 BTC at 40000), the rest from the account
+        testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 100.0, true, false) }
         testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 0.0, false, true) }
         host.click("menu_services")
         clickText("Crypto loans", 3000)
@@ -232,7 +291,9 @@ class DepositLoanJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("The loan is repaid"))
         host.click("btn_repayment_history", 3000)
         assertTrue(server.receivedOperations().contains("loan:getLoanPayments"))
-        assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("Repayment history", "Loan repayment", "525.", "USDT")) })
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("Repayment history", "Loan repayment", "425.", "100.", "USDT")) })
+        // LOAN-10: the repayment from the collateral shows what it took of it
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("0.0025") && it.endsWith(" BTC") })
     }
 
     @Test

@@ -22,7 +22,8 @@ class ViewModelBindingsConfigurator(
 
         // A null limits value hides the whole content layout, and the limit labels keep their old
         // text.
-        configurator.watchField(CurrentLimitsProperty) { limits ->
+        // The labels follow a change of the limits or of the currency they are in.
+        configurator.watchField({ CurrentLimitsProperty.get(this) to selectedDepositCurrency }) { (limits) ->
             binding.contentLayout.visibility = if (limits != null) View.VISIBLE else View.GONE
             limits?.let {
                 fragment.viewBinding.run {

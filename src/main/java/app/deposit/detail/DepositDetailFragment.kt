@@ -141,6 +141,9 @@ class DepositDetailFragment :
 
         with(viewBinding) {
             vpDeposits.adapter = DepositPagerAdapter(this@DepositDetailFragment, store.getState().depositIds)
+            // The pager opens on the deposit tapped in the list (or the page last shown), with its title.
+            vpDeposits.setCurrentItem(store.getState().currentPosition, false)
+            showDepositId(vpDeposits.currentItem)
             // The empty tab configurator leaves tabs unlabeled.
             TabLayoutMediator(tlDeposits, vpDeposits) { _, _ -> }.attach()
             // The callback is registered only after this setup finishes, on the view's next queued

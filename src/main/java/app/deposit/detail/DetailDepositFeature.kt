@@ -20,7 +20,7 @@ class DetailDepositFeature(
     resource: ResourceProvider
 ) :
     ElmFeature<DetailDepositFeature.State, DetailDepositFeature.DetailDepositEffect, DetailDepositFeature.DetailDepositMessage, DetailDepositFeature.DetailDepositNews>(
-        initialState = State(depositIds, currentDepositId),
+        initialState = State(depositIds, depositIds.indexOf(currentDepositId)),
         initialActions = emptySet(),
         reducer = { msg, state ->
             when (msg) {

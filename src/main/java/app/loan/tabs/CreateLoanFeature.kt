@@ -78,16 +78,22 @@ internal class CreateLoanFeature(
 
             Intent.ShowCollateralError -> Update(state = state.copy(isCollateralBalanceNotEnough = true))
 
-            // By loan amount, by collateral amount, or (neither given) again with the last amount.
+            // By loan amount, by collateral amount, or (neither given) again with the last amount;
+            // by collateral, the amount becomes the one the calculation gives (SetCalculation).
             is Intent.CalculateLoan -> {
                 val amount = intent.amount ?: state.amount.takeIf { intent.collateralAmount == null }
-                state.copy(amount = amount ?: state.amount).calculate(amount, intent.collateralAmount)
+                state.copy(amount = amount ?: state.amount, isByCollateral = intent.collateralAmount != null)
+                    .calculate(amount, intent.collateralAmount)
             }
 
             Intent.LoadCalculation -> state.calculate(state.amount, null)
 
             is Intent.SetCalculation -> Update(
-                state = state.copy(isCalculationLoading = false, loanCalculation = intent.calculation),
+                state = state.copy(
+                    isCalculationLoading = false,
+                    loanCalculation = intent.calculation,
+                    amount = if (state.isByCollateral) CommonUtils.parseNumber(intent.calculation.loanAmount) else state.amount,
+                ),
             )
 
             Intent.CalculationError -> Update(state = state.copy(isCalculationLoading = false, isCalculationError = true))
@@ -260,6 +266,7 @@ internal class CreateLoanFeature(
         val isCalculationLoading: Boolean = false,
         val isCalculationError: Boolean = false,
         val isCreationLoading: Boolean = false,
+        val isByCollateral: Boolean = false,
     ) {
 
         /**

@@ -86,6 +86,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
      */
     override fun render(state: CreateLoanFeature.State) = with(viewBinding) {
         (layout_repayment_block.btn_loan as MaterialButton).isEnabled = (state.isCollateralBalanceNotEnough.not()
+                && state.isMaxAmountError.not() && state.isMinAmountError.not()
                 && state.isCreationLoading.not() && state.isCalculationLoading.not())
         loading_creation.isVisible = state.isCreationLoading
         // isInvisible keeps the indicator's layout space. It is shown while either the balance or

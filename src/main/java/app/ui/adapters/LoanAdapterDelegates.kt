@@ -27,8 +27,8 @@ fun loanPaymentDelegate(): BindingDelegate<LoanPaymentPresentation, LoanPaymentB
 )
 
 /**
- * Every schedule row's pay button reports the same currency given here, not a value taken from its
- * item.
+ * Every schedule row is bound by LoanSchedulePaymentBinder with the currency given here; its pay
+ * button reports the row's amount.
  */
 fun loanScheduleDelegate(
     currency: String,
@@ -39,11 +39,7 @@ fun loanScheduleDelegate(
     areContentsSame = LoanScheduleContentEquals,
     getChangePayload = LoanScheduleNoPayload,
     bind = { helper, item ->
-        helper.onBind = { binding, _ ->
-            binding.tvAmount.text = item.amount
-            binding.tvDeadline.text = item.deadline
-            binding.btnPay.setOnClickListener { onPayClick(currency) }
-        }
+        helper.onBind = LoanSchedulePaymentBinder(helper, item, currency, onPayClick)
     },
     isForType = { it is LoanSchedulePaymentPresentation },
     createInflaterProvider = LoanScheduleInflaterFactory

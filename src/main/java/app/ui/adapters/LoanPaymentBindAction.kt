@@ -23,6 +23,9 @@ internal val LoanPaymentBindAction: (
 
         binding.tvAmountInt.text = item.amountInt
 
+        // A repayment from the collateral shows what it took of it; any other shows none.
+        binding.tvCollateralAmount.text = item.collateralString
+
         binding.ivCurrencyIcon.loadCurrencyIcon(item.currency)
     }
 }
