@@ -83,6 +83,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     /**
      * Loan creation stays disabled while the collateral balance is short or any creation or
      * calculation request is running.
+     * It also stays disabled while the amount typed is outside the limits.
      */
     override fun render(state: CreateLoanFeature.State) = with(viewBinding) {
         (layout_repayment_block.btn_loan as MaterialButton).isEnabled = (state.isCollateralBalanceNotEnough.not()
