@@ -83,9 +83,11 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     /**
      * Loan creation stays disabled while the collateral balance is short or any creation or
      * calculation request is running.
+     * It also stays disabled while the amount typed is outside the limits.
      */
     override fun render(state: CreateLoanFeature.State) = with(viewBinding) {
         (layout_repayment_block.btn_loan as MaterialButton).isEnabled = (state.isCollateralBalanceNotEnough.not()
+                && state.isMaxAmountError.not() && state.isMinAmountError.not()
                 && state.isCreationLoading.not() && state.isCalculationLoading.not())
         loading_creation.isVisible = state.isCreationLoading
         // isInvisible keeps the indicator's layout space. It is shown while either the balance or
