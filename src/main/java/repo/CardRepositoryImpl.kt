@@ -99,6 +99,7 @@ class CardRepositoryImpl(
                 "firstname" to info.firstname,
                 "lastname" to info.lastname,
                 "country" to info.country,
+                "phone" to info.phone,
                 "address" to info.address,
                 "secret" to info.secretWord,
                 "account" to cardId,

@@ -59,7 +59,7 @@ class CyriLorFragment :
             // button disabled.
             btnSave.isEnabled = when {
                 state.isLoading -> false
-                phone != null && phone.length in 10..16 -> true
+                phone != null && phone.filterNot { it.isWhitespace() }.length in 10..16 -> true
                 else -> state.isActive.not()
             }
             tilNumber.isEnabled = state.isActive

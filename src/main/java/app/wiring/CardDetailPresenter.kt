@@ -76,8 +76,10 @@ class CardDetailPresenter(
         service.navigateTo(screen)
     }
 
+    // The PIN screen leaves through the app's router (its ApiHost's), so it opens on that router,
+    // over the card flow: a PIN change ends back on the card settings.
     override fun navigateToChangePinCode() {
-        service.replaceScreen(coordinator.observeByCurrency(mode = SaveMode.UPDATE))
+        (service as app.storage.DelegatingRequester).dispatchRequest(coordinator.observeByCurrency(mode = SaveMode.UPDATE))
     }
 
     /**

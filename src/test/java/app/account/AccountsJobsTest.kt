@@ -146,6 +146,11 @@ class AccountsJobsTest {
         val pager = host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2
         pager.currentItem = 1
         host.settle(3000)
+        // ACC-17: the fiat requisites; "Copy all" copies each one's lines, not the object's dump
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Landedor Bank") })
+        host.click("btn_copy_all")
+        val copied = host.app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.contains("Bank:\nLandedor Bank") && copied.contains("Beneficiary:\nAnn") && !copied.contains("Requisite("))
     }
 
     @Test
@@ -184,7 +189,7 @@ class AccountsJobsTest {
 
     @Test
     fun savedRequisitesSheetFillsTheBankWithdrawalForm() {
-        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "40817810099910004312", mapOf("receiver" to "40817810099910004312", "name" to "Ann Lee"))
+        server.accountModule.saveRequisite("ann@mail.example", "individual", "Ann Lee", "SE4550000000058398257466", mapOf("iban" to "SE4550000000058398257466", "name" to "Ann Lee"))
         server.accountModule.saveRequisite("ann@mail.example", "entity", "Lee Ltd", "40702810099910004313", mapOf("receiver" to "40702810099910004313"))
         launchLoggedIn().click("landedor_action_withdraw")
         clickText("SEPA")
@@ -192,11 +197,12 @@ class AccountsJobsTest {
         host.click("btn_templates")
         // the individual side's requisites only
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("Ann Lee") })
-        assertTrue(host.texts().contains("40817810099910004312") && !host.texts().contains("Lee Ltd"))
+        assertTrue(host.texts().contains("SE4550000000058398257466") && !host.texts().contains("Lee Ltd"))
         clickText("Ann Lee")
         assertTrue(host.settleUntil { host.fragments().none { it is app.list2.SavedRequisitesBottomFragment } })
         val fields = host.view("fields_withdrawal") as com.landedor.global.widgets.WithdrawFields
-        assertEquals("40817810099910004312", fields.findInputField("receiver")!!.text.toString().replace(" ", ""))
+        // ACC-19: the IBAN keeps its letters
+        assertEquals("SE4550000000058398257466", fields.findInputField("iban")!!.text.toString())
         assertEquals("Ann Lee", fields.findInputField("name")!!.text.toString())
     }
 

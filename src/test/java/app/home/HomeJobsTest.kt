@@ -156,7 +156,7 @@ class HomeJobsTest {
     @Test
     fun cardBlockShowsTheMaskedNumberAndBalanceOrTheOrderStatus() {
         launchLoggedIn()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 USD")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("•••• 1234", "420.75 EUR")))
         server.cards.setCard("ann@mail.example", "5500 **** **** 9876", "EUR", 10.0, "SHIPPING")
         host.launch()
         assertFalse(host.texts().contains("•••• 9876"))
@@ -258,7 +258,7 @@ class HomeJobsTest {
         host.click("btn_dont_show_more")
         assertTrue(SessionStoreOf(host).getBoolean("is_hide_on_flip_instruction_hidden_forever", false))
         flip()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~2 580", "420.75 USD")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("~2 580", "420.75 EUR")))
         assertFalse(host.fragments().any { it is ixnovan.ui.HideByFlipInstructionFragment })
     }
 

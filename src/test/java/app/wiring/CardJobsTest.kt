@@ -116,6 +116,9 @@ class CardJobsTest {
         enter("1234"); host.click("btn_apply")
         enter("1234"); host.click("btn_apply")
         assertTrue(host.screen(), host.settleUntil { server.cards.pin("ann@mail.example") == "1234" })
+        // CARD-08: the change ends back on the card settings, in the card flow
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.settings4.CardSettingsFragment>() && !shown<cardactivation.CardActivationFragment>() })
+        assertTrue(host.screen(), host.view("btn_change_pin_code").isShown)
     }
 
     @Test
@@ -135,23 +138,25 @@ class CardJobsTest {
         host.click("btn_notifications")
         assertTrue(host.fragments().toString(), shown<app.cyrilor.CyriLorFragment>())
         host.click("sm_notifications")
-        (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.setText("+37255512345")
+        // CARD-09: a number typed with spaces is counted without them
+        (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.setText("+49 1512 345 6789")
         host.settle()
+        assertTrue(host.view("btn_save").isEnabled)
         host.click("btn_save")
         host.settle()
         host.launch().click("layout_card")
         host.click("action_settings")
         host.click("btn_notifications")
         assertTrue(host.screen(), host.settleUntil {
-            (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.text.toString() == "+37255512345"
+            (host.view("til_number") as com.google.android.material.textfield.TextInputLayout).editText!!.text.toString() == "+4915123456789"
         })
     }
 
     @Test
     fun aTopUpFromTheFirstAccountMovesTheAmountOntoTheCard() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        // CARD-10: the stand-in's own card is a EUR card, as the top-up screen shows it
         val wallet = server.wallet("ann@mail.example")
-        server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 20.0)
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("layout_card")
         host.click("action_deposit")
@@ -166,7 +171,7 @@ class CardJobsTest {
         (host.view("btn_transfer") as com.landedor.global.widgets.LoadingButton).button.performClick()
         assertTrue(host.screen(), host.settleUntil { wallet.balance("USD") == "1140.50" })
         host.launch().click("layout_card")
-        settleUntilShown("120.0 EUR")
+        settleUntilShown("520.75 EUR")
     }
 
     @Test
@@ -314,10 +319,8 @@ class CardJobsTest {
         // The form holds the earlier order; only the address is changed.
         assertEquals("Estonia", (host.view("auto_tv_country") as android.widget.TextView).text.toString())
         host.type("et_address", "Narva mnt 7, Tallinn")
-        // The order doesn't send the phone, so the decline form asks for it again.
-        host.click("btn_order")
-        settleUntilShown("This field is required")
-        host.type("et_phone", "+37255512345")
+        // CARD-03/05: the order sent the phone, so the decline form has it too
+        assertEquals("+37255512345", (host.view("et_phone") as android.widget.TextView).text.toString())
         orderWithSecretWord()
         host.launch().click("cv_card_order_status")
         assertTrue(host.screen(), host.settleUntil { shown<app.cardorder2.WaitingOrderStatusFragment>() })

@@ -84,7 +84,8 @@ class WithdrawalJobsTest {
         clickText("SEPA")
         assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
         host.settle()
-        fields().findInputField("receiver")!!.setText("40817810099910004312")
+        // WDR-03: the IBAN field takes letters (the digits-only "receiver" mask is not on it)
+        fields().findInputField("iban")!!.setText("HR1210010051863000160")
         fields().findInputField("name")!!.setText("Ann Smith")
         host.type("et_sum", "100")
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().any { it.startsWith("99") && it.endsWith("EUR") } })
@@ -95,6 +96,7 @@ class WithdrawalJobsTest {
             host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
         assertTrue((host.view("tv_withdraw_id") as TextView).text.matches(Regex("WD[0-9]{12}")))
         assertFalse("a bank transfer has no txid", runCatching { host.view("tv_txid") }.isSuccess)
+        assertEquals("HR1210010051863000160", (host.view("tv_card") as TextView).text.toString())
         assertEquals("200", server.wallet("ann@mail.example").balance("EUR"))
     }
 

@@ -3,7 +3,9 @@
 // stand-in. It works on the wallet that HomeModule holds.
 package stubs.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -147,6 +149,11 @@ public final class AccountModule {
                     BigDecimal balance = new BigDecimal((String) account.get("balance"));
                     if (debit.compareTo(balance) > 0) return error(CODE_BAD_REQUEST, "Insufficient funds");
                     String receiver = call.get("receiver");
+                    // A bank way's receiver is its form's IBAN (required_data).
+                    if ("bank".equals(settings.get("type")) && call.get("required_data") != null) {
+                        JsonElement iban = JsonParser.parseString(call.get("required_data")).getAsJsonObject().get("iban");
+                        receiver = iban == null ? null : iban.getAsString().trim();
+                    }
                     if ("landedor".equals(way)) {
                         receiver = issueVoucher(currency, (isSet(call.get("need")) ? sum : sum.subtract(fee)).toPlainString());
                     } else if ("crypto".equals(settings.get("type")) && !addressFits(currency, receiver)) {

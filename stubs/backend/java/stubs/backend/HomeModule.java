@@ -208,7 +208,7 @@ public final class HomeModule {
             wallet.setBalance("EUR", "300");
             wallet.setBalance("BTC", "0.025");
             wallet.setBalance("USDT", "0");
-            if (!cards.hasCard(account.email)) cards.setCard(account.email, "4111 **** **** 1234", "USD", 420.75, null);
+            if (!cards.hasCard(account.email)) cards.setCard(account.email, "4111 **** **** 1234", "EUR", 420.75, null);
             wallet.addLoan("500", "USDT", "BTC");
             wallet.addDeposit("1000", "USD", "6");
             return wallet;
@@ -280,7 +280,8 @@ public final class HomeModule {
                         return ok(reply);
                     }
                     BigDecimal fromBalance = new BigDecimal((String) fromAccount.get("balance"));
-                    if (amount.signum() <= 0 || amount.compareTo(fromBalance) > 0) {
+                    if (amount.signum() <= 0) return error(CODE_BAD_REQUEST, "Enter an amount above 0");
+                    if (amount.compareTo(fromBalance) > 0) {
                         return error(CODE_BAD_REQUEST, "Insufficient funds: " + fromBalance.toPlainString() + " " + from);
                     }
                     int lines = wallet.history.size();

@@ -36,7 +36,8 @@ final class UserWithdrawModule {
                 List<Map<String, Object>> fields = new ArrayList<>();
                 if (type.equals("crypto")) fields.add(field("Address", "receiver", "Send only " + way.get("cur") + " to this address"));
                 if (type.equals("card")) fields.add(field("Card number", "receiver", ""));
-                if (type.equals("bank")) fields.add(field("IBAN / account", "receiver", ""));
+                // A bank way's IBAN has letters: it is not the "receiver" field, which the app takes in digits only.
+                if (type.equals("bank")) fields.add(field("IBAN", "iban", ""));
                 if (type.equals("card") || type.equals("bank")) fields.add(field("Receiver's name", "name", ""));
                 way.put("fields", fields);
                 way.put("fee", Map.of("message", type.equals("crypto") ? "Network fee " + AccountModule.NETWORK_FEES.get((String) way.get("name")) + " " + way.get("cur")

@@ -131,11 +131,11 @@ class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
                     binding.btnCopyTransferComment.text.toString()
                 )
             }
-            // Each requisite's string form goes on its own line. The list is read when the button
+            // Each requisite's clip text goes on its own line. The list is read when the button
             // is clicked, not when the listener is set.
             binding.btnCopyAll.setOnClickListener {
                 copyToClipboard(
-                    repInfo.requisites.orEmpty().joinToString("\n"),
+                    repInfo.requisites.orEmpty().joinToString("\n") { it.toClipData() },
                     viewBinding.btnCopyAll.text.toString()
                 )
             }
