@@ -77,6 +77,10 @@ class ExchangeJobsTest {
         assertTrue(host.view("tv_amount_error").isShown)
         // No rate is even asked for an amount the account can't cover.
         assertFalse(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith(":accountGetExchnageRate") })
+        // ACC-11: an amount of 0 is not "Insufficient funds", and still can't be exchanged
+        typeAmount("0")
+        assertTrue(host.screen(), runCatching { host.view("tv_amount_error") }.isFailure)
+        assertFalse(host.view("btn_exchange").isEnabled)
     }
 
     @Test

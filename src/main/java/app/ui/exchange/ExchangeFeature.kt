@@ -238,6 +238,7 @@ class ExchangeFeature(
                         state.copy(
                             isToAccountLoading = false,
                             canExchange = false,
+                            isExchangeError = false,
                             isExchangeWithOverdraft = false,
                             summary = "0.00",
                             formattedExchangeRate = "",
