@@ -125,7 +125,10 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State, AccountDet
                         )
                         // Registration waits for the view's message queue, so page events raised
                         // while the new adapter is installed are not sent to the store.
+                        val position = state.selectedAccountPosition
                         vpAccounts.post {
+                            // The opened account's page first (the position these accounts came with).
+                            vpAccounts.setCurrentItem(position, false)
                             vpAccounts.registerOnPageChangeCallback(pageChangeListener)
                         }
                         // The empty tab configurer leaves tabs untitled; they only mirror page

@@ -3,6 +3,11 @@ package app.accountdetail;
 import account.detail.AccountDetailFeature;
 import account.detail.DetailAccountFragment;
 import account.page.AccountPageDependencies;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import app.exchange.flow.ExchangeFlowFragment;
+import app.nav.FragmentDestination;
+import kotlin.Pair;
 import com.landedor.entity.account.AccountPresentation;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -92,11 +97,16 @@ public final class MainComponentImpl implements AccountSelectionView {
       showTransfer(fragment);
    }
 
-   // The presenter has no exchange-flow member; loadExchangeHint is the unused exchange
-   // destination the navigator builds.
+   // The exchange flow from the selected account's currency, as the merged creator's default kind
+   // (MultiCallbackAdapter) builds it from a currency; the presenter has no member taking one.
    @Override
    public final void showTransfer(DetailAccountFragment fragment) {
-      this.component.getRouter().dispatchRequest(this.component.getTransactionApi().loadExchangeHint());
+      String currency = selectedCurrency(fragment);
+      this.component.getRouter().dispatchRequest(new FragmentDestination(null, factory -> {
+         Fragment flow = new ExchangeFlowFragment();
+         flow.setArguments(BundleKt.bundleOf(new Pair<>("arg_currency", currency)));
+         return flow;
+      }, true));
    }
 
    public MainComponentImpl(DetailAccountSubDependencies component, String accountId) {

@@ -80,7 +80,7 @@ class HomeFeature(
                 Update()
             }
 
-            // Runs once at start as the initial action and loads the loan messages. A failed load
+            // Runs at start as the initial action and on a pull to refresh, and loads the loan messages. A failed load
             // sets the message to null instead of reporting a Failure result.
             Action.Reset2faBanner -> Update(cmd = Effect.NavigateToLogin)
         }

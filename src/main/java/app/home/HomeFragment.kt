@@ -227,6 +227,8 @@ class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeatu
                 // triggers.
                 srlAllBlocks.isRefreshing = false
                 store.accept(HomeFeature.Action.Start)
+                // The information message too (the feature's initial action loads it).
+                store.accept(HomeFeature.Action.Reset2faBanner)
                 // The blocks reload on refreshHomeFlow; nothing sent it on a pull before.
                 lifecycleScope.launch { RefreshHomeEmitter(expandState).emit() }
             }
@@ -235,7 +237,8 @@ class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeatu
                 settings.userDataPrefs.edit { putLong("verification_alert_showed_time", System.currentTimeMillis()) }
                 cvVerify.isVisible = false
             }
-            bannerTwoFactorProtection.setOnClickListener { store.accept(HomeFeature.Action.Start2faVerification) }
+            // The banner and its button open the two-step authentication settings (loadStatements).
+            bannerTwoFactorProtection.setOnClickListener { instructionNavigator.reportError() }
 
             bannerTwoFactorProtection.setOnBannerCloseClickListener {
                 store.accept(HomeFeature.Action.Show2faBanner)

@@ -445,7 +445,7 @@ class DefaultNavigator : AccountPresenter {
     // Two-step authorization at login (MTD k23).
     override fun loadCode(): Destination = FragmentDestination(null, EntryScreenFactory(23), true)
 
-    // The account detail's Exchange button: the exchange flow.
+    // The exchange flow with no currency preset (the account detail's Exchange presets its own).
     override fun loadExchangeHint(): Destination = loadCurrencies()
 
     override fun loadAnalytics(): Destination = unknown("loadAnalytics")

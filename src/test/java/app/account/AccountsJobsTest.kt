@@ -75,6 +75,69 @@ class AccountsJobsTest {
     }
 
     @Test
+    fun otherAccountRowOpensItsOwnPageAndBackLeavesTheDetail() {
+        val detail = openDetail("EUR account")
+        val pager = host.view("vp_accounts") as androidx.viewpager2.widget.ViewPager2
+        // the pager shows the opened account's balance card, not the first account's
+        assertTrue(host.settleUntil { pager.currentItem == 1 })
+        assertEquals("EUR", detail.store.getState().selectedAccount!!.currency)
+        // the detail's Exchange starts from the account's own currency
+        host.click("action_exchange", 3000)
+        val exchange = host.fragments().filterIsInstance<app.ui.exchange.ExchangeFragment>().single()
+        assertTrue(host.settleUntil { exchange.store.getState().selectedFromAccount != null })
+        assertEquals("EUR", exchange.store.getState().selectedFromAccount!!.currency)
+        host.app.cicerone.router.exit()
+        assertTrue(host.settleUntil { shown<DetailAccountFragment>() && host.texts().contains("Account EUR account") })
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("300", ".00", "EUR", "≈ 330.00 USD")))
+        // the toolbar's back leaves the detail for home, and the app stays open
+        host.click("ib_back")
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<DetailAccountFragment>() && shown<app.home.HomeFragment>() })
+        assertTrue(!host.activity.isFinishing)
+        // the system back leaves it the same way
+        openAgain("BTC account")
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<DetailAccountFragment>() && shown<app.home.HomeFragment>() })
+        assertTrue(!host.activity.isFinishing)
+    }
+
+    private fun openAgain(account: String) {
+        clickText(account)
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Account $account") })
+    }
+
+    @Test
+    fun kycBannerOfTheTopUpShowsItsButtonWhichOpensTheVerification() {
+        launchLoggedIn().click("menu_add", 300)
+        host.click("action_replenish", 3000)
+        // the top-up's answer asked for verification level 2 (VerificationThrowable)
+        val topUp = host.fragments().filterIsInstance<app.replenishment.ReplenishmentFragment2>().single()
+        topUp.store.accept(app.replenishment.ReplenishmentFeature.Action.SetVerificationError(2))
+        host.settle(500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Verify your identity to use all features", "Verify")))
+        clickText("Verify")
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<verify.VerifyFragment>() })
+        // the verification screen starts the verification at the stand-in
+        assertTrue(server.receivedOperations().toString(), host.settleUntil { server.receivedOperations().contains("user:userSSToken") })
+    }
+
+    @Test
+    fun rejectedOperationReasonIsReadableAndNoEmptyCommentCardShows() {
+        launchLoggedIn()
+        val mapper = app.history.detail.HistoryDetailMapper(host.app.appDependencies.resourceProvider)
+        fun line(reason: String?, txid: String?) = com.landedor.entity.transactions.DetailHistory("Withdrawal", -10.0, "BTC", "#F7931A",
+            "BTC account", "2026.12.16", "10:00", u_reason = reason, txid = txid, way = "BTC")
+        // ACC-10: the reason in red on a light tint of red
+        val rejected = mapper.buildDetail(line("Wrong address", null))
+        assertEquals(androidx.core.content.ContextCompat.getColor(host.app, landedor.com.R.color.colorError), rejected.commentTextColor)
+        assertTrue(android.graphics.Color.alpha(rejected.commentBackgroundColor!!) < 0x40)
+        // a sent operation with a transaction id but no comment: the explorer link, no comment card
+        app.history.detail.HistoryDetailFragment.newInstance(mapper.buildDetail(line(null, "ab12cd"))).show(host.activity.supportFragmentManager, null)
+        host.settle(500)
+        assertTrue(host.view("ll_look_at_transaction").isShown)
+        assertTrue(runCatching { host.view("mcv_comment") }.isFailure)
+    }
+
+    @Test
     fun statementOfTheAccountGivesALinkToItsOperations() {
         openDetail("USD account")
         host.click("ib_action", 3000)
@@ -175,7 +238,7 @@ class AccountsJobsTest {
         assertEquals(25, firstPage.size)
         assertEquals(34 - 25, onBackground { accounts().getHistory2(2) }.size)
         val withdrawals = onBackground { accounts().getHistory2(1, queryOperName = "withdraw") }
-        assertEquals(listOf("withdraw"), withdrawals.map { it.operation })
+        assertEquals(listOf("Withdrawal"), withdrawals.map { it.operation })
         val today = app.ui.DateTimeHelper.formatFullDate(System.currentTimeMillis())
         assertEquals(25, onBackground { accounts().getHistory2(1, dateFrom = today, dateTo = today) }.size)
         assertEquals(0, onBackground { accounts().getHistory2(1, dateFrom = "01.01.2020", dateTo = "31.12.2020") }.size)
@@ -213,14 +276,14 @@ class AccountsJobsTest {
         // ACC-08: the type sheet's withdrawal, then again to drop it
         clickText("Operation type")
         host.click("tv_withdraw")
-        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("withdraw") })
+        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("Withdrawal") })
         host.click("tv_withdraw")
         assertTrue(shown().toString(), host.settleUntil { shown().size == 5 })
         host.fragments().filterIsInstance<operationtype.OperationTypeBottomFragment>().single().dismiss()
         // ACC-09: the last month leaves the 40-day-old top-ups out
         clickText("Period")
         clickText("Month")
-        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("replenishment", "withdraw") })
+        assertTrue(shown().toString(), host.settleUntil { shown() == listOf("Top up", "Withdrawal") })
         assertTrue(host.fragments().none { it is period.picker.PeriodPickerFragment })
     }
 }

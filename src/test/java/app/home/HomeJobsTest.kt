@@ -183,6 +183,9 @@ class HomeJobsTest {
         assertFalse(host.texts().contains("1 000."))
     }
 
+    private fun texts(v: android.view.View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
     /** What a pull on the home screen does: its SwipeRefreshLayout's listener runs. */
     private fun pullToRefresh() {
         val layout = host.view("srl_all_blocks") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -190,6 +193,39 @@ class HomeJobsTest {
             .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
         listener.onRefresh()
         host.settle()
+    }
+
+    @Test
+    fun twoFactorBannerSaysWhatItOffersAndItsButtonOpensTheTwoStepSettings() {
+        launchLoggedIn() // the stand-in's new user has no two-step authentication
+        val banner = host.view("banner_two_factor_protection")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Protect your account", "Turn on")))
+        banner.findViewById<android.view.View>(landedor.com.R.id.btn_action).performClick()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.norvodex.callback.TwoStepAuthSettingsFragment>() })
+    }
+
+    @Test
+    fun cardOrderBannerSaysWhatItOffersAndItsButtonOpensTheOrder() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet()
+        server.cards.setCard("ann@mail.example", null, null, 0.0, null)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch()
+        val banner = host.view("banner_drarinor")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Get your card", "Order card")))
+        banner.findViewById<android.view.View>(landedor.com.R.id.btn_action).performClick()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.cardorder3.CardOrderFragment2>() })
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheInformationMessage() {
+        server.clearInfoMessages()
+        server.addInfoMessage("Maintenance", "Slow on Sunday")
+        launchLoggedIn()
+        server.clearInfoMessages()
+        server.addInfoMessage("All clear", "Everything runs again")
+        pullToRefresh()
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("All clear", "Everything runs again")) })
     }
 
     @Test
@@ -228,6 +264,9 @@ class HomeJobsTest {
         host.launch()
         val history = host.view("rv_history") as androidx.recyclerview.widget.RecyclerView
         assertEquals(6, history.adapter!!.itemCount) // the date header, then the last five
+        // each row names its operation in words, not by its type code
+        val rows = (0 until history.childCount).flatMap { i -> texts(history.getChildAt(i)) }
+        assertTrue(rows.toString(), rows.contains("Top up") && rows.none { it == "replenishment" })
         host.click("btn_all")
         assertTrue(host.fragments().toString(), shown<HistoryFragment>())
     }

@@ -188,7 +188,7 @@ public final class AccountModule {
                     StringBuilder text = new StringBuilder("date;time;operation;amount;balance\n");
                     for (Map<String, Object> line : wallet.history) {
                         if (account.get("account").equals(line.get("account")) && matches(line, null, call.get("from"), call.get("to"))) {
-                            text.append(line.get("date")).append(';').append(line.get("time")).append(';').append(line.get("name"))
+                            text.append(line.get("date")).append(';').append(line.get("time")).append(';').append(line.get("operation"))
                                 .append(';').append(line.get("diff")).append(';').append(line.get("b_after")).append('\n');
                         }
                     }
@@ -206,7 +206,7 @@ public final class AccountModule {
                     wallet.setBalance(voucher[0], new BigDecimal(before).add(new BigDecimal(voucher[1])).toPlainString());
                     account = find(wallet, voucher[0]);
                     Map<String, Object> line = wallet.history.get(0);
-                    line.put("name", "Voucher redeemed");
+                    line.put("operation", "Voucher redeemed");
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("account", account.get("account"));
                     reply.put("currency", voucher[0]);
@@ -251,7 +251,7 @@ public final class AccountModule {
 
     /** Whether a history line is of the operation type (null or empty: any) and dated within from..to (dd.MM.yyyy, each optional). */
     static boolean matches(Map<String, Object> line, String filter, String from, String to) {
-        if (filter != null && !filter.isEmpty() && !filter.equals(line.get("operation"))) return false;
+        if (filter != null && !filter.isEmpty() && !filter.equals(line.get("type"))) return false;
         LocalDate date = LocalDate.parse((String) line.get("date"), LINE_DAY);
         if (from != null && !from.isEmpty() && date.isBefore(LocalDate.parse(from, DAY))) return false;
         return to == null || to.isEmpty() || !date.isAfter(LocalDate.parse(to, DAY));

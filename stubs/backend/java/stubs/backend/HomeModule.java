@@ -184,8 +184,11 @@ public final class HomeModule {
             operation.put("diff", after.subtract(before).doubleValue());
             operation.put("currency", account.get("currency"));
             operation.put("currency_color", "#2E7D32");
-            operation.put("name", after.compareTo(before) > 0 ? "Top up" : "Withdrawal");
-            operation.put("operation", after.compareTo(before) > 0 ? "replenishment" : "withdraw");
+            // "name" is the account's (the detail's "Account %s"), "operation" the words the app shows;
+            // "type" is the stand-in's own: the operation type code the history filter sends.
+            operation.put("name", account.get("name"));
+            operation.put("operation", after.compareTo(before) > 0 ? "Top up" : "Withdrawal");
+            operation.put("type", after.compareTo(before) > 0 ? "replenishment" : "withdraw");
             operation.put("date", now.toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")));
             operation.put("time", String.format("%02d:%02d", now.getHour(), now.getMinute()));
             operation.put("status", 1);
@@ -286,7 +289,7 @@ public final class HomeModule {
                     int lines = wallet.history.size();
                     wallet.setBalance(from, fromBalance.subtract(amount).toPlainString());
                     wallet.setBalance(to, new BigDecimal((String) toAccount.get("balance")).add(result).toPlainString());
-                    for (Map<String, Object> line : wallet.history.subList(0, wallet.history.size() - lines)) { line.put("operation", "exchange"); line.put("name", "Exchange"); }
+                    for (Map<String, Object> line : wallet.history.subList(0, wallet.history.size() - lines)) { line.put("type", "exchange"); line.put("operation", "Exchange"); }
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("amount", amount.toPlainString());
                     reply.put("result", result.toPlainString());

@@ -100,6 +100,8 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
 
         //comment
         tvMessage.text = data.comment
+        // The comment card only when there is one (a reject reason or an error).
+        mcvComment.isVisible = !data.comment.isNullOrEmpty()
 
         // The comment text and its title share one colour, and both keep the layout default when
         // it is null.

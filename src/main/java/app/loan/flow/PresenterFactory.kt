@@ -1,8 +1,10 @@
 package app.loan.flow
 
 import app.home.HomeTabFragment
+import app.accountdetail.DetailAccountSubDependencies
 import app.home.di.HomeDependencies
 import app.screen.contracts.AppHost
+import app.screen.contracts.SessionHost
 import app.storage.DelegatingRequester
 import app.tabs.HomeTabComponent
 import app.wallet2.WalletActions
@@ -34,7 +36,27 @@ class PresenterFactory(private val host: AppHost) : HomeTabComponent {
             HomeDependencies::class.java to object : HomeDependencies {
                 override val host: AppHost get() = this@PresenterFactory.host
                 override val walletActions: WalletActions by lazy { WalletPresenter(cicerone.router, host.transactionApi) }
-            }
+            },
+            // The account detail (an accounts-block row) and the two-step settings (the 2FA banner)
+            // open in this tab, whose component serves their dependency sets (LoanFlowHost, the
+            // tab's first-commit component, extends both): back leaves through this tab's router,
+            // the detail's actions go on to the app's router (dispatchRequest).
+            DetailAccountSubDependencies::class.java to object : DetailAccountSubDependencies {
+                override fun getRouter() = cicerone.router
+                override fun getDispatchers() = host.repository
+                override fun getFormatter2() = host.resourceProvider
+                override fun getHistoryApi() = host.accountService
+                override fun getTransactionApi() = host.transactionApi
+            },
+            SessionHost::class.java to object : SessionHost {
+                override val requester get() = cicerone.router
+                override val errorHandler get() = host.repository
+                override val session get() = host.session
+                override val resourceProvider get() = host.resourceProvider
+                override val accountService get() = host.accountService
+                override val userApi get() = host.userApi
+                override val accountPresenter get() = host.transactionApi
+            },
         )
     }
 }

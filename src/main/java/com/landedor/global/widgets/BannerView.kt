@@ -117,6 +117,8 @@ class BannerView(
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
         binding.root.setOnClickListener(listener)
+        // The action button takes its own taps, so it runs the banner's action too.
+        binding.root.findViewById<View>(R.id.btn_action).setOnClickListener(listener)
     }
 
     /**
