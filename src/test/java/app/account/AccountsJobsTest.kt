@@ -107,12 +107,10 @@ class AccountsJobsTest {
 
     @Test
     fun kycBannerOfTheTopUpShowsItsButtonWhichOpensTheVerification() {
+        // the stand-in asks a user below KYC level 2 to verify before a USDT top-up
+        server.accountModule.requireKycForTopUp("USDT", 2)
         launchLoggedIn().click("menu_add", 300)
         host.click("action_replenish", 3000)
-        // the top-up's answer asked for verification level 2 (VerificationThrowable)
-        val topUp = host.fragments().filterIsInstance<app.replenishment.ReplenishmentFragment2>().single()
-        topUp.store.accept(app.replenishment.ReplenishmentFeature.Action.SetVerificationError(2))
-        host.settle(500)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Verify your identity to use all features", "Verify")))
         clickText("Verify")
         assertTrue(host.fragments().toString(), host.settleUntil { shown<verify.VerifyFragment>() })

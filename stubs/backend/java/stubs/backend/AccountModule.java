@@ -51,6 +51,14 @@ public final class AccountModule {
     /** User e-mail → saved requisites of the withdrawal form, each {id, side, name, bank_account, details}. */
     private final Map<String, List<Map<String, Object>>> requisites = new HashMap<>();
 
+    /** Currency → the KYC level its top-up needs (none: any level); a user below it is asked to verify. */
+    private final Map<String, Integer> topUpLevels = new HashMap<>();
+
+    /** The top-up of currency accounts asks for KYC level first: a user below it gets the verification answer. */
+    public synchronized void requireKycForTopUp(String currency, int level) {
+        topUpLevels.put(currency, level);
+    }
+
     AccountModule(HomeModule home) {
         this.home = home;
     }
@@ -110,6 +118,8 @@ public final class AccountModule {
                     if (account == null) return error(CODE_BAD_REQUEST, "No account " + call.get("account"));
                     if (Integer.valueOf(1).equals(account.get("blocked"))) return error(CODE_BAD_REQUEST, "The account is blocked");
                     String currency = (String) account.get("currency");
+                    Integer level = topUpLevels.get(currency);
+                    if (level != null && call.session.account.kycLevel < level) return BackendServer.needKyc(level, "Verify your identity to top up " + currency);
                     Map<String, Object> info = new LinkedHashMap<>();
                     if (NETWORKS.containsKey(currency)) {
                         if (account.get("address") == null) account.put("address", newAddress(currency));

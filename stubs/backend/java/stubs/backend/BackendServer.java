@@ -41,6 +41,7 @@ public final class BackendServer {
     public static final int CODE_MAIL_VERIFICATION = 1010;
     public static final int CODE_NEED_KYC = 765;
     public static final int CODE_NO_CARD = 721;
+    public static final int CODE_VERIFICATION_NEEDED = 577;
     // Codes of this stand-in (the app shows their text through DefaultThrowable).
     public static final int CODE_BAD_REQUEST = 400;
     public static final int CODE_WRONG_CREDENTIALS = 401;
@@ -510,6 +511,17 @@ public final class BackendServer {
     static JsonObject ok(Object data) {
         JsonObject reply = envelope(1);
         reply.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        return reply;
+    }
+
+    /** A success that asks for verification first: status 1 with needKYCLevel and error 577 (the app's VerificationThrowable). */
+    static JsonObject needKyc(int level, String text) {
+        JsonObject reply = envelope(1);
+        reply.addProperty("needKYCLevel", level);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", CODE_VERIFICATION_NEEDED);
+        error.addProperty("text", text);
+        reply.add("error", error);
         return reply;
     }
 
