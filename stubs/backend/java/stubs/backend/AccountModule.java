@@ -53,6 +53,14 @@ public final class AccountModule {
     /** User e-mail → saved requisites of the withdrawal form, each {id, side, name, bank_account, details}. */
     private final Map<String, List<Map<String, Object>>> requisites = new HashMap<>();
 
+    /** Currency → the KYC level its top-up needs (none: any level); a user below it is asked to verify. */
+    private final Map<String, Integer> topUpLevels = new HashMap<>();
+
+    /** The top-up of currency accounts asks for KYC level first: a user below it gets the verification answer. */
+    public synchronized void requireKycForTopUp(String currency, int level) {
+        topUpLevels.put(currency, level);
+    }
+
     AccountModule(HomeModule home) {
         this.home = home;
     }
@@ -112,6 +120,8 @@ public final class AccountModule {
                     if (account == null) return error(CODE_BAD_REQUEST, "No account " + call.get("account"));
                     if (Integer.valueOf(1).equals(account.get("blocked"))) return error(CODE_BAD_REQUEST, "The account is blocked");
                     String currency = (String) account.get("currency");
+                    Integer level = topUpLevels.get(currency);
+                    if (level != null && call.session.account.kycLevel < level) return BackendServer.needKyc(level, "Verify your identity to top up " + currency);
                     Map<String, Object> info = new LinkedHashMap<>();
                     if (NETWORKS.containsKey(currency)) {
                         if (account.get("address") == null) account.put("address", newAddress(currency));
@@ -195,7 +205,7 @@ public final class AccountModule {
                     StringBuilder text = new StringBuilder("date;time;operation;amount;balance\n");
                     for (Map<String, Object> line : wallet.history) {
                         if (account.get("account").equals(line.get("account")) && matches(line, null, call.get("from"), call.get("to"))) {
-                            text.append(line.get("date")).append(';').append(line.get("time")).append(';').append(line.get("name"))
+                            text.append(line.get("date")).append(';').append(line.get("time")).append(';').append(line.get("operation"))
                                 .append(';').append(line.get("diff")).append(';').append(line.get("b_after")).append('\n');
                         }
                     }
@@ -213,7 +223,7 @@ public final class AccountModule {
                     wallet.setBalance(voucher[0], new BigDecimal(before).add(new BigDecimal(voucher[1])).toPlainString());
                     account = find(wallet, voucher[0]);
                     Map<String, Object> line = wallet.history.get(0);
-                    line.put("name", "Voucher redeemed");
+                    line.put("operation", "Voucher redeemed");
                     Map<String, Object> reply = new LinkedHashMap<>();
                     reply.put("account", account.get("account"));
                     reply.put("currency", voucher[0]);
@@ -258,7 +268,7 @@ public final class AccountModule {
 
     /** Whether a history line is of the operation type (null or empty: any) and dated within from..to (dd.MM.yyyy, each optional). */
     static boolean matches(Map<String, Object> line, String filter, String from, String to) {
-        if (filter != null && !filter.isEmpty() && !filter.equals(line.get("operation"))) return false;
+        if (filter != null && !filter.isEmpty() && !filter.equals(line.get("type"))) return false;
         LocalDate date = LocalDate.parse((String) line.get("date"), LINE_DAY);
         if (from != null && !from.isEmpty() && date.isBefore(LocalDate.parse(from, DAY))) return false;
         return to == null || to.isEmpty() || !date.isAfter(LocalDate.parse(to, DAY));
