@@ -46,7 +46,9 @@ class JetsFragment : ElmFragment<JetsFeature.State, JetsFeature.Action, JetsFeat
       },
       loadingDelegate(),
       emptyStateDelegateWithDefaults(R.color.constWhite),
-      errorDelegate(R.color.constWhite) { store.accept(JetsFeature.Action.Clear) }
+      errorDelegate(R.color.constWhite) { store.accept(JetsFeature.Action.Clear) },
+      // The next page is asked halfway through the last one: the paginator's pages hold 5 jets.
+      prefetchDistance = 5,
     ) {
       store.accept(JetsFeature.Action.Clear)
     }

@@ -142,7 +142,7 @@ class MainFragment : ElmFragment<FeatureToggles.State, FeatureToggles.Intent, Fe
         when {
             tabContent == null -> navigateBack()
             tabContent.childFragmentManager.backStackEntryCount == 0 -> navigateBack()
-            else -> tabContent.router.exit()
+            else -> tabContent.onBackPressed()
         }
     }
 

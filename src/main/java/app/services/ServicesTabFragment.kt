@@ -6,7 +6,9 @@ import app.detail.RootComponent
 import app.detail.RootComponentApi
 import app.nav.FragmentDestination
 import app.nav.FragmentFactoryFn
+import app.screen.contracts.FeedHost
 import app.screen.contracts.HostScope
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.ServiceProvider
 import di.ServiceRegistry
@@ -36,6 +38,12 @@ class ServicesTabFragment : PaginatorBase() {
     override fun injectDependencies() {
         (ServiceRegistry.getOrCreate(scopeName, factoryProvider) as RootComponentApi)
             .injectMembers(this)
+        // The jet rental opened in this tab leaves back to it: its host router is this tab's router.
+        ((activity?.application as? ServiceProvider)?.services?.getOrNull(FeedHost::class.java) as? FeedHost)?.let { host ->
+            services = services + (FeedHost::class.java to object : FeedHost by host {
+                override val storage: Router get() = router
+            })
+        }
     }
 
     override val startScreen: FragmentScreen

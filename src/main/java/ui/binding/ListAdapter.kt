@@ -59,9 +59,17 @@ open class ListAdapter(
         delegates[viewType].createHelper(parent).holder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        onBindViewHolder(holder, position, mutableListOf())
+        bindRow(holder, position, mutableListOf())
 
+    /**
+     * A full bind goes through the two-argument form, so an adapter that overrides it (the paged
+     * lists' next-page trigger) sees every row bound.
+     */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) onBindViewHolder(holder, position) else bindRow(holder, position, payloads)
+    }
+
+    private fun bindRow(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = differ.currentList[position]
         delegates[holder.itemViewType].bindRow((holder as ViewBindingHelper.Holder).helper, item, payloads)
     }

@@ -110,8 +110,8 @@ class JetJobsTest {
         assertTrue(host.screen(), host.settleUntil { runCatching { text("tv_jet_name") }.isSuccess })
         host.click("btn_send_request")
         assertTrue(host.settleUntil { server.jets.claims().size == 1 && !shown<FlightDetailsFragment>() })
-        host.activity.onBackPressed()
-        host.settle()
+        // Back steps out through the rental's screens to Services.
+        repeat(3) { if (!shown<jet.rental.TelbeRelFragment>()) return@repeat; host.activity.onBackPressed(); host.settle() }
         tap("Business jet rental")
         // The requested route now leads the popular flights; choosing it sets the cities.
         assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("London, United Kingdom", "Geneva, Switzerland", "~ EUR 4 853")) })
@@ -140,6 +140,49 @@ class JetJobsTest {
         tap("Citation CJ3")
         tap("Additionally")
         assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Specifications", "Cessna", "3800 km", "740 km/h")) })
+        // The second tab lists the jet's specifications the detail sent.
+        tap("Specifications")
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Maximum flight altitude", "13 700 m", "Crew", "Engine producer", "Williams International")) })
+    }
+
+    @Test
+    fun backStepsInsideTheRentalAndCloseLeavesItForServices() {
+        openJetRental()
+        host.click("tv_departure_city")
+        assertTrue(host.screen(), shown<SelectCityFragment>())
+        // Back on the city screen returns to the search, inside the rental.
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<SelectCityFragment>() && shown<app.screen.TelbeRelFragment>() })
+        searchLondonGeneva()
+        tap("Citation CJ3")
+        tap("Additionally")
+        assertTrue(host.fragments().toString(), shown<app.telberel.flightdetails.AdditionalJetPropertiesFragment>())
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<FlightDetailsFragment>() && !shown<app.telberel.flightdetails.AdditionalJetPropertiesFragment>() })
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<JetsFragment>() && !shown<FlightDetailsFragment>() })
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.screen.TelbeRelFragment>() && !shown<JetsFragment>() })
+        // Close on the search leaves the rental for the Services tab; the app stays open.
+        host.click("ib_close")
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<jet.rental.TelbeRelFragment>() && host.texts().contains("Business jet rental") })
+        assertTrue(!host.activity.isFinishing)
+    }
+
+    @Test
+    fun everyJetOfARouteLoadsPageByPage() {
+        openJetRental()
+        pickCity("tv_departure_city", "Par", "Paris")
+        pickCity("tv_arrival_city", "Dub", "Dubai")
+        host.click("btn_next")
+        // The first page holds 5 of the 6 jets; scrolling to its end asks for the next page.
+        assertTrue(host.screen(), host.settleUntil { jetNames().size == 5 })
+        for (row in 1..4) {
+            (host.view("rv_jets") as RecyclerView).scrollToPosition(row)
+            host.settle(300)
+        }
+        assertTrue(jetNames().toString(), host.settleUntil { jetNames().size == 6 })
+        assertEquals(6, jetNames().distinct().size)
     }
 
     @Test

@@ -43,6 +43,18 @@ class CardJobsTest {
     }
 
     @Test
+    fun backOnTheCardsSettingsOrLimitsReturnsToTheCardDetail() {
+        openCard().click("action_settings")
+        assertTrue(host.fragments().toString(), shown<app.settings4.CardSettingsFragment>())
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<CardDetailScreen>() && !shown<app.settings4.CardSettingsFragment>() })
+        host.click("action_limits")
+        assertTrue(host.fragments().toString(), shown<app.di5.CardLimitsSettingsFragment>())
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<CardDetailScreen>() && !shown<app.di5.CardLimitsSettingsFragment>() })
+    }
+
+    @Test
     fun theStatementListsTheCardsOperationsTheDebitChipKeepsOnlyPaymentsAndARowOpensItsSheet() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         server.cards.issueCard("ann@mail.example", "4111112222334321", "EUR", 100.0)

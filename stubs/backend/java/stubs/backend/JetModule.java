@@ -19,7 +19,7 @@ import java.util.Map;
  * The secondary API's jet rental paths (ServicesApi): GET cities/hints (?name, matched at the start
  * of a city or country name), jets/cls/v2 and jets/producers (the filter choices), jets/with-prices
  * (?city_from_id, city_to_id, cls_ids, producer_ids, min/max_count_passengers, min/max_cabin_height in
- * tenths of a metre, limit, skip), jets/{id}/detail/v2 (?city_from_id, city_to_id, count_passengers),
+ * tenths of a metre, limit, skip), jets/{id}/detail/v2 (?city_from_id, city_to_id, count_passengers; the jet with its specifications),
  * flights/popular (?limit: the most requested routes first) and POST claims/v2 (a booking request of
  * the user with that chat id, stored). Flight time follows the great-circle distance and the jet's
  * speed; the cost is the time at the jet's hourly rate. Returns null for a path it does not serve.
@@ -52,6 +52,8 @@ public final class JetModule {
         final int speedKmh;
         final int rangeKm;
         final double hourlyRate;
+        /** The specifications the detail sends, by field name (SPECS). */
+        final Map<String, String> specs = new LinkedHashMap<>();
 
         JetType(int id, String name, int cls, int producer, int seats, float cabinHeight, int speedKmh, int rangeKm, double hourlyRate) {
             this.id = id;
@@ -110,12 +112,18 @@ public final class JetModule {
         producers.put(2, "Embraer");
         producers.put(3, "Bombardier");
         producers.put(4, "Gulfstream");
-        jet("Citation CJ3", 1, 1, 7, 1.45f, 740, 3800, 3200);
-        jet("Phenom 300", 1, 2, 8, 1.50f, 830, 3700, 3600);
-        jet("Citation Latitude", 2, 1, 9, 1.83f, 830, 5000, 4800);
-        jet("Challenger 350", 2, 3, 10, 1.83f, 850, 5900, 5800);
-        jet("Global 6000", 3, 3, 14, 1.88f, 900, 11100, 9500);
-        jet("G650", 3, 4, 18, 1.96f, 950, 13000, 11000);
+        jet("Citation CJ3", 1, 1, 7, 1.45f, 740, 3800, 3200,
+            "13 700 m", "6 291 kg", "2", "4.78 m", "1.47 m", "8.8 m³", "15.59 m", "4.62 m", "16.26 m", "Williams International", "2");
+        jet("Phenom 300", 1, 2, 8, 1.50f, 830, 3700, 3600,
+            "13 700 m", "8 150 kg", "2", "5.23 m", "1.55 m", "9.1 m³", "15.64 m", "5.10 m", "16.20 m", "Pratt & Whitney Canada", "2");
+        jet("Citation Latitude", 2, 1, 9, 1.83f, 830, 5000, 4800,
+            "13 700 m", "13 971 kg", "2", "6.63 m", "1.96 m", "17.0 m³", "18.97 m", "6.38 m", "22.05 m", "Pratt & Whitney Canada", "2");
+        jet("Challenger 350", 2, 3, 10, 1.83f, 850, 5900, 5800,
+            "13 716 m", "18 416 kg", "2", "7.68 m", "2.19 m", "24.3 m³", "20.92 m", "6.10 m", "21.00 m", "Honeywell", "2");
+        jet("Global 6000", 3, 3, 14, 1.88f, 900, 11100, 9500,
+            "15 545 m", "45 132 kg", "3", "13.00 m", "2.49 m", "57.4 m³", "30.30 m", "7.70 m", "28.65 m", "Rolls-Royce", "2");
+        jet("G650", 3, 4, 18, 1.96f, 950, 13000, 11000,
+            "15 545 m", "45 178 kg", "3", "14.20 m", "2.59 m", "66.1 m³", "30.41 m", "7.72 m", "30.36 m", "Rolls-Royce", "2");
     }
 
     private void city(String name, String country, double lat, double lon) {
@@ -123,9 +131,15 @@ public final class JetModule {
         cities.put(id, new City(id, name, country, lat, lon));
     }
 
-    private void jet(String name, int cls, int producer, int seats, float cabinHeight, int speedKmh, int rangeKm, double hourlyRate) {
+    /** The detail's specification fields, in the order the catalogue below gives their values. */
+    private static final String[] SPECS = {"max_flight_altitude", "max_takeoff_weight", "crew", "cabin_length", "cabin_width",
+        "cabin_volume", "aircraft_length", "aircraft_height", "wingspan", "engine_producer", "engines_count"};
+
+    private void jet(String name, int cls, int producer, int seats, float cabinHeight, int speedKmh, int rangeKm, double hourlyRate, String... specs) {
         int id = jets.size() + 1;
-        jets.put(id, new JetType(id, name, cls, producer, seats, cabinHeight, speedKmh, rangeKm, hourlyRate));
+        JetType jet = new JetType(id, name, cls, producer, seats, cabinHeight, speedKmh, rangeKm, hourlyRate);
+        for (int i = 0; i < specs.length; i++) jet.specs.put(SPECS[i], specs[i]);
+        jets.put(id, jet);
     }
 
     JsonObject handle(String method, String path, String rawQuery, String contentType, String raw) {
@@ -208,6 +222,7 @@ public final class JetModule {
         item.put("cabin_height", String.format(Locale.ROOT, "%.2f m", jet.cabinHeight));
         item.put("speed", jet.speedKmh + " km/h");
         item.put("range_of_flight", jet.rangeKm + " km");
+        item.putAll(jet.specs);
         item.put("time", minutes(jet, from, to));
         item.put("total_cost", cost(jet, from, to));
         return ok(item);
