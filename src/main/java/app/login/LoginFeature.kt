@@ -58,7 +58,7 @@ class LoginFeature(
                 // thrown.
                 val result = runCatching {
                     authService.signIn(command.email, command.password)
-                    userApi.getUser()
+                    userApi.getUserWithFlag()
                 }
                 when (val error = result.exceptionOrNull()) {
                     null -> SideEffect(news = Effect.Success)

@@ -58,7 +58,7 @@ class InfoBottomSheetFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_i
         // Both properties are read only here, so they must be set before the view is created. With
         // no listener, the button can still be shown but does nothing.
         moreDetailsListener?.let { listener ->
-            viewBinding.btnMoreDetails.setOnClickListener { listener.invoke() }
+            viewBinding.btnMoreDetails.setOnClickListener { dismiss(); listener.invoke() }
         }
     }
 }

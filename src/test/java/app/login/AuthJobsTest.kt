@@ -43,6 +43,22 @@ class AuthJobsTest {
         assertTrue(host.fragments().toString(), shown<UpdatePasscodeFragment>())
     }
 
+    /** The e-mail the support chat's user is registered with (null for the anonymous visitor). */
+    private fun chatEmail(): String? = io.intercom.android.sdk.Intercom::class.java.getDeclaredField("registration")
+        .apply { isAccessible = true }.get(io.intercom.android.sdk.Intercom.client()).let { it as io.intercom.android.sdk.identity.Registration? }?.email
+
+    @Test
+    fun loggingInMakesTheChatUserTheLoggedInUserInsteadOfTheVisitor() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        host.launch()
+        // The logged-out screen registers an anonymous visitor.
+        assertEquals(null, chatEmail())
+        host.click("btn_login")
+        logIn("ann@mail.example", "Secret123!x")
+        assertTrue(host.fragments().toString(), shown<UpdatePasscodeFragment>())
+        assertEquals("ann@mail.example", chatEmail())
+    }
+
     @Test
     fun signUpThenTheMailCodeIsChecked() {
         host.launch().click("btn_sign_up")

@@ -170,7 +170,7 @@ internal class CreateLoanFragment : ElmFragment<CreateLoanFeature.State, CreateL
     }
 
     fun showInfoItem(presentation: LoanTextItemPresentation) {
-        navigator.showDialog(getString(presentation.titleRes), presentation.text) { hideKeyboard() }
+        navigator.showDialog(getString(presentation.titleRes), presentation.text) { navigator.showEmptyState() }
     }
 
     override fun hideKeyboard() = navigator.hideLoading()

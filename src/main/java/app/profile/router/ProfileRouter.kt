@@ -9,7 +9,6 @@ import com.landedor.entity.user.User
  */
 interface ProfileRouter {
     fun showSurvey(survey: Survey)
-    fun hideProgress()
     fun showVerification(user: User)
     fun logout(fragmentManager: FragmentManager)
     fun showReferralProgram()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
+import app.base.BottomSheetNavigator
 import app.base.ContainerActivity
 import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
@@ -20,7 +21,6 @@ import app.launch.unregisterCallbackCoroutine
 import app.storage.SessionStore
 import android.widget.FrameLayout
 import java.util.Timer
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.landedor.app.App
 import kotlinx.coroutines.launch
 import landedor.com.R
@@ -34,7 +34,8 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     override val containerId: Int = R.id.container
 
     private val app get() = application as App
-    private val navigator by lazy { AppNavigator(this, containerId) }
+    // Sheet screens (the info sheets) show over the current screen; the others go into the container.
+    private val navigator by lazy { BottomSheetNavigator(this, supportFragmentManager) }
 
     internal val viewModel by lazy { ActiveProfile(app.appDependencies.session) }
     internal val passcodeNavigator get() = app.appDependencies.accountPresenter
