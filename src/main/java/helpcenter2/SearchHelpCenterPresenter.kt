@@ -33,12 +33,14 @@ class SearchHelpCenterPresenter @JvmOverloads constructor(
     initialState = State(),
     reducer = { intent, state ->
         val msg = when (intent) {
-            is Intent.SelectContentKind -> HelpCenterSearchFeature.Msg.KindChanged(intent.kind)
+            // The search's view made again (back from a result) selects the kind it already shows:
+            // its results stand, nothing is asked again.
+            is Intent.SelectContentKind -> intent.kind.takeIf { it != state.search.kind }?.let { HelpCenterSearchFeature.Msg.KindChanged(it) }
             is SearchHelpCenterContract.Event.QueryChanged -> HelpCenterSearchFeature.Msg.QueryChanged(intent.query)
             is Intent.Result -> intent.msg
         }
-        val update = feature.update(msg, state.search)
-        Update(update.state?.let { State(it) }, update.cmd)
+        val update = msg?.let { feature.update(it, state.search) }
+        Update(update?.state?.let { State(it) }, update?.cmd)
     },
     actor = { cmd ->
         val result = feature.eval(helpCenterService, errorHandler, cmd)

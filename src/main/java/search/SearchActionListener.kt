@@ -21,6 +21,9 @@ class SearchActionListener(
     override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
         TransitionManager.beginDelayedTransition(toolbar, null)
         onExpandChange(true)
+        // The screen's view made again (back from a result) expands the search once more: the search
+        // fragment kept with the screen stays, with its query and results.
+        if (host.findSearchFragment() != null) return true
         // Without a TabLayout the position is 0, so search opens on articles.
         val selectedTab = tabLayout?.selectedTabPosition.intOrZero()
         val transaction = host.fragmentManager.beginTransaction()

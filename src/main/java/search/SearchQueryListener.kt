@@ -8,10 +8,12 @@ class SearchQueryListener(val host: SearchController) : SearchView.OnQueryTextLi
     override fun onQueryTextSubmit(query: String?) = false
 
     /**
-     * Null text becomes empty. The event is dropped when no search fragment is found.
+     * Null text becomes empty. The event is dropped when no search fragment is found, or while it is
+     * not resumed: the search view's own restore (back from a result) resets its text, and the
+     * kept search already holds that query's results.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
-        host.findSearchFragment()?.store?.accept(SearchHelpCenterContract.Event.QueryChanged(newText.orEmpty()))
+        host.findSearchFragment()?.takeIf { it.isResumed }?.store?.accept(SearchHelpCenterContract.Event.QueryChanged(newText.orEmpty()))
         return true
     }
 }

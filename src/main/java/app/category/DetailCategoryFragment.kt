@@ -53,6 +53,9 @@ class DetailCategoryFragment : ElmFragment<CategoryFeature.State, CategoryFeatur
     } else presenter.onCloseRequested()
   }
 
+  /** The system back takes the same two steps. */
+  override fun onBackPressed() = hideKeyboard()
+
   override fun injectDependencies() {
     // A provider that lacks these dependencies makes getOrNull return null, so the lookup falls
     // through to the next level. If no level has them, the factory throws.

@@ -72,6 +72,32 @@ class HelpJobsTest {
         tap("btn_improvements")
         assertTrue(host.settleUntil { server.receivedOperations().count { it.endsWith("/quiz/active") } == 2 })
         assertFalse(host.fragments().toString(), shown<SurveyFeedbackFragment>())
+        // With no survey left, Improvements opens the suggestion form.
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.suggest.SuggestImprovementFragment>() })
+        assertFalse(host.fragments().toString(), shown<account.create.CreateAccountFragment>())
+    }
+
+    @Test
+    fun aNewLoansInfoShowsOverTheFormAndMoreAboutLoansOpensTheLoansArticle() {
+        launchLoggedIn().click("menu_add")
+        tap("action_loan")
+        tap("tv_ltv_title")
+        // The info is a sheet over the form; Close leaves the form as it was, and back then leaves the form.
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<modal.info.InfoBottomSheetFragment>() })
+        assertTrue(host.fragments().toString(), host.fragments().any { it is app.loan.tabs.CreateLoanFragment && it.isVisible })
+        tap("btn_close")
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<modal.info.InfoBottomSheetFragment>() })
+        assertTrue(host.screen(), host.view("tv_ltv_title").isShown)
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<app.loan.tabs.CreateLoanFragment>() && shown<app.main.MainFragment>() })
+        // "More about loans" closes the sheet and opens the loans article.
+        host.click("menu_add")
+        tap("action_loan")
+        tap("tv_total_title")
+        tap("btn_more_details")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("The collateral stays on your account.") })
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("library/articles/70") })
+        assertFalse(host.fragments().toString(), shown<modal.info.InfoBottomSheetFragment>())
     }
 
     private fun openStory(vararg titles: String = arrayOf("Cashback week")): StoryPageFragment {
@@ -139,6 +165,45 @@ class HelpJobsTest {
         assertTrue(host.fragments().toString(), shown<helpcenter2.SearchHelpCenterFragment>())
         assertTrue(host.texts().toString(), host.texts().contains("Send money to another account."))
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/search") })
+    }
+
+    private fun searchItem(fragment: androidx.fragment.app.Fragment) =
+        fragment.requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar).menu.findItem(landedor.com.R.id.action_search)
+
+    @Test
+    fun backClosesTheOpenSearchFirstAndAResultKeepsItsSearchOnReturn() {
+        val category = openCardsCategory()
+        var item = searchItem(category)
+        item.expandActionView()
+        host.settle(300)
+        (item.actionView as androidx.appcompat.widget.SearchView).setQuery("money", false)
+        assertTrue(host.screen(), host.settleUntil { shown<helpcenter2.SearchHelpCenterFragment>() && host.texts().contains("Sending money") })
+        // A result opens its article; back returns to the search as it was, asking nothing again.
+        val searches = server.receivedOperations().count { it.contains("library/articles/search") }
+        tapText("Sending money")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Choose the account and the amount.") })
+        host.activity.onBackPressed()
+        assertTrue(host.screen(), host.settleUntil { shown<app.category.DetailCategoryFragment>() && host.texts().contains("Sending money") })
+        host.settle()
+        item = searchItem(host.fragments().filterIsInstance<app.category.DetailCategoryFragment>().single())
+        assertEquals("money", (item.actionView as androidx.appcompat.widget.SearchView).query.toString())
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Sending money", "Send money to another account.")))
+        assertEquals(server.receivedOperations().toString(), searches, server.receivedOperations().count { it.contains("library/articles/search") })
+        // Back closes the search and stays on the category; the next back leaves it.
+        host.activity.onBackPressed()
+        host.settle(500)
+        assertFalse(item.isActionViewExpanded)
+        assertTrue(host.fragments().toString(), shown<app.category.DetailCategoryFragment>() && !shown<helpcenter2.SearchHelpCenterFragment>())
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<app.category.DetailCategoryFragment>() && shown<app.help.categories.CategoriesFragment>() })
+        // On the help center's tabs too, back closes the open search first.
+        item = searchItem(host.fragments().filterIsInstance<app.help.categories.CategoriesFragment>().single())
+        item.expandActionView()
+        host.settle(300)
+        host.activity.onBackPressed()
+        host.settle(500)
+        assertFalse(item.isActionViewExpanded)
+        assertTrue(host.fragments().toString(), shown<app.help.categories.CategoriesFragment>())
     }
 
     @Test
@@ -257,6 +322,8 @@ class HelpJobsTest {
         assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.contains("library/articles/categories/12") })
         tapText("How the referral program works")
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("Share your link; a friend who signs up with it becomes your referral.") })
+        // The category's only article: no other articles to list, so neither their title nor "See all" shows.
+        assertFalse(host.screen(), host.texts().contains("Other articles") || host.texts().contains("See all"))
     }
 
     @Test

@@ -84,6 +84,9 @@ class CategoriesFragment : BaseFragment(R.layout.fragment_categories) {
         }
     }
 
+    /** The system back takes the same two steps. */
+    override fun onBackPressed() = hideKeyboard()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {

@@ -34,7 +34,7 @@ class ArticleFeature(
                         isLoading = false,
                         article = action.article,
                         // The other articles go in as a single item after the blocks
-                        list = action.blocks + listOf(action.otherArticles)
+                        list = action.blocks + listOf(action.otherArticles).filter { it.isNotEmpty() }
                     )
                 )
             }

@@ -146,6 +146,9 @@ class ArticleFragment2 :
         else navigator.onCloseRequested()
     }
 
+    /** The system back takes the same two steps. */
+    override fun onBackPressed() = hideKeyboard()
+
     override val store: ArticleFeature get() = viewModel
 
     /**
