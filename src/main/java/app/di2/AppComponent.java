@@ -29,6 +29,7 @@ import app.settings.WithdrawalBaseDeps;
 import settings.SettingsDependencies;
 import paymentui.PaymentScreenComponent;
 import purchase.api.PurchaseDependencies;
+import dependencies.VerifyDependencies;
 import defaults.AuthProvider;
 import defaults.StoreProvider;
 import di.Component;
@@ -105,7 +106,7 @@ public final class AppComponent implements FlowComponent {
         // after that assignment.
         this.timerProvider = DoubleCheck.provider(StoreProvider.create(this.clockProvider));
         // Every Component holder below wraps this same factory, which yields the component itself.
-        // Each of the fifteen map values built in inject is therefore this AppComponent.
+        // Each of the sixteen map values built in inject is therefore this AppComponent.
         Factory instanceFactory = InstanceFactory.create(this);
         this.lazyScope = (InstanceFactory) instanceFactory;
         this.screenHolder = DoubleCheck.provider(instanceFactory);
@@ -248,6 +249,12 @@ public final class AppComponent implements FlowComponent {
         return getApi();
     }
 
+    /** The verification screen opened in the flow closes back through the flow's router. */
+    @Override
+    public Router getApiClient() {
+        return getRequester();
+    }
+
     /**
      * Fields are set one by one. If the host returns a null AccountPresenter, the api client,
      * requester and store are already assigned when the exception is thrown.
@@ -263,9 +270,9 @@ public final class AppComponent implements FlowComponent {
         AccountPresenter accountPresenter = this.delegate.getTransactionApi();
         Objects.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable component method");
         profileFlowFragment.viewModel = accountPresenter;
-        // The capacity matches the fifteen puts below. Keep the count and the entries in step when
+        // The capacity matches the sixteen puts below. Keep the count and the entries in step when
         // a key is added or removed.
-        MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(15);
+        MapBuilder<Class<? extends Component>, Component> mapBuilder = MapBuilder.newMapBuilder(16);
         // Keys are dependency types. Every value resolves to this component, so a lookup under any
         // of these types yields this AppComponent.
         mapBuilder.put(FeatureDependencies.class, (Component) this.screenHolder.get());
@@ -283,6 +290,7 @@ public final class AppComponent implements FlowComponent {
         mapBuilder.put(WithdrawalBaseDeps.class, (Component) this.pageHolderTwelve.get());
         mapBuilder.put(CyviNixDependencies.class, (Component) this.pageHolderThirteen.get());
         mapBuilder.put(PurchaseDependencies.class, (Component) this.pageHolderFourteen.get());
+        mapBuilder.put(VerifyDependencies.class, (Component) this.pageHolderFourteen.get());
         profileFlowFragment.services = mapBuilder.build();
     }
 

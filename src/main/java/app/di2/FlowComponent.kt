@@ -15,6 +15,7 @@ import app.texts.contract.TextsComponent
 import cyvinix.CyviNixDependencies
 import purchase.api.PurchaseDependencies
 import di.Component2
+import dependencies.VerifyDependencies
 import settings.SettingsDependencies
 
 /**
@@ -25,7 +26,7 @@ interface FlowComponent : Component2 , FeatureDependencies, FeatureComponent,
     SettingsDependencies, SessionHost, PaymentScreenComponent, TextsComponent,
     ChangeLanguageDependencies, HelpAndSupportParent, SuggestImprovementDependencies, PreferencesHost,
     SecuritySettingsDependencies, SurveyContext, WithdrawalBaseDeps, CyviNixDependencies,
-    PurchaseDependencies {
+    PurchaseDependencies, VerifyDependencies {
     /**
      * ProfileFlowFragment.injectDependencies calls this to fill the fragment's members.
      */

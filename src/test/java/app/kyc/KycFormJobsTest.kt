@@ -162,6 +162,28 @@ class KycFormJobsTest {
     }
 
     @Test
+    fun aSecondSubmitKeepsOneAddressAndANewOneGoesAheadOfIt() {
+        val (_, model) = openForm()
+        val form = mapOf("firstName" to "Ann", "lastName" to "Lee", "dob" to date(-30), "country" to "DEU",
+            "town" to "Berlin", "occupation" to "Pilot")
+        fun send(values: Map<String, String>): com.google.gson.JsonObject {
+            model.successEvent.value = null
+            submit(model, values)
+            assertTrue(host.settleUntil { model.successEvent.value != null })
+            return server.sns.applicantOf("ann@mail.example").getAsJsonObject("info")
+        }
+        send(form)
+        val info = send(form)
+        // The address is held once, in the applicant's addresses; its parts are not the info's.
+        assertEquals("""[{"town":"Berlin","country":"DEU"}]""", info.getAsJsonArray("addresses").toString())
+        assertEquals(null, info.get("town"))
+        assertEquals("DEU", info.get("country").asString)
+        // Another address goes ahead of the one held.
+        assertEquals("""[{"town":"Hamburg","country":"DEU"},{"town":"Berlin","country":"DEU"}]""",
+            send(form + ("town" to "Hamburg")).getAsJsonArray("addresses").toString())
+    }
+
+    @Test
     fun thePhoneFollowsTheCountrysMaskAndOnlyAWholeNumberIsSent() {
         val (sdk, model) = openForm()
         val config = model.appConfig!!

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import app.identity2.ReviewStatus
+import app.profile.feature.ProfileFragment
 import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
@@ -80,9 +81,12 @@ class KycJobsTest {
         assertEquals(1, controller.get().applicant!!.requiredIdDocs.docSets.size)
         controller.get().finish()
         controller.pause().stop().destroy()
-        // The completion is a normal one: the verification screen closes without an error.
+        // The completion is a normal one: the verification screen closes without an error,
+        // back to the profile that opened it.
         assertTrue(host.settleUntil { !verifyShown() })
         assertFalse(host.texts().contains("Unknown error"))
+        assertTrue(host.fragments().toString(), host.settleUntil { host.fragments().any { it is ProfileFragment && it.isVisible } })
+        assertTrue(host.screen(), host.view("btn_verification").isShown)
     }
 
     @Test

@@ -377,7 +377,14 @@ public final class SnsModule {
         return request.reply;
     }
 
-    /** The applicant's info: the fields sent replace those stored, the ones named in unsetFields go. */
+    /** The fields an applicant's info has; an address's parts are kept in its addresses only. */
+    private static final java.util.Set<String> INFO_FIELDS = java.util.Set.of("country", "firstName", "lastName", "middleName",
+        "legalName", "gender", "dob", "placeOfBirth", "countryOfBirth", "stateOfBirth", "nationality", "addresses");
+
+    /**
+     * The applicant's info: the info's fields sent replace those stored (others are no part of it), the
+     * ones named in unsetFields go. The address list is patched: an address sent twice is held once.
+     */
     private JsonObject patchInfo(Applicant applicant, JsonObject body) {
         JsonElement dob = body.get("dob");
         if (dob != null && !dob.isJsonNull()) {
@@ -392,7 +399,14 @@ public final class SnsModule {
         JsonArray unset = body.has("unsetFields") && body.get("unsetFields").isJsonArray() ? body.getAsJsonArray("unsetFields") : new JsonArray();
         for (JsonElement key : unset) applicant.info.remove(key.getAsString());
         for (Map.Entry<String, JsonElement> field : body.entrySet()) {
-            if (!field.getKey().equals("unsetFields") && !field.getValue().isJsonNull()) applicant.info.add(field.getKey(), field.getValue());
+            if (!INFO_FIELDS.contains(field.getKey()) || field.getValue().isJsonNull()) continue;
+            JsonElement value = field.getValue();
+            if (field.getKey().equals("addresses") && value.isJsonArray()) {
+                JsonArray addresses = new JsonArray();
+                for (JsonElement address : value.getAsJsonArray()) if (!addresses.contains(address)) addresses.add(address);
+                value = addresses;
+            }
+            applicant.info.add(field.getKey(), value);
         }
         return applicant.info.deepCopy();
     }
