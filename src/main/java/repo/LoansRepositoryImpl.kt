@@ -151,7 +151,7 @@ class LoansRepositoryImpl(
         val networkResponse = envelope.data
         // The difference is the requested LTV minus the server's LTV, e.g. 50 - 42.5 = 7.5. It is
         // positive when the requested value is above the server's.
-        val difference = ltv - networkResponse.ltv
+        val difference = CommonUtils.roundFloat(ltv - networkResponse.ltv, 2)
         return LtvCalculation(
             ltv = ltv,
             diff = difference,

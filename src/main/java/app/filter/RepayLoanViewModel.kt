@@ -76,11 +76,11 @@ class RepayLoanViewModel(
                 RepayLoanAction.Dismissed -> Update(copy(isFullRepayment = false, isFullRepaymentEnabled = false))
 
                 is RepayLoanAction.AmountSelected -> {
-                    // A typed amount is marked repayable without calling canRepay. Chips are
+                    // A typed amount is checked by canRepay like a chip's. Chips are
                     // matched to it by exact Double equality.
                     val amount = msg.amount.toPlainDouble()
                     Update(copy(
-                            isRepayable = true,
+                            isRepayable = canRepay(state, count, amount),
                             selectedAmount = amount,
                             percentValues = percentValues.select { amount == it.value }),
                             if (isAutoRepay) RepayLoanEffect.ShowAmount(amount) else null)

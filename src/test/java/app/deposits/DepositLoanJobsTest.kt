@@ -120,6 +120,8 @@ class DepositLoanJobsTest {
         host.click("btn_more_about_loan", 3000)
         // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "30 months")))
+        // LOAN-09: the loan's yearly rate
+        assertTrue(host.screen(), host.screen().contains("Yearly rate"))
         back()
         host.click("btn_payment_schedule", 3000)
         assertTrue(server.receivedOperations().contains("loan:getPaymentSchedule"))
@@ -132,14 +134,21 @@ class DepositLoanJobsTest {
         clickText("Crypto loans", 3000)
         clickId("tv_ltv_value")
         host.click("btn_add_collateral_amount", 3000)
-        typeIn("et_amount", "0.005")
-        // the debt (525 USDT) over 0.03 BTC at 40000
-        assertTrue(host.texts().toString(), host.texts().contains("- 6.25%"))
+        // more than the 0.025 BTC held: Continue is off and the balance line turns to the error colour
+        typeIn("et_amount", "0.5")
+        assertFalse(host.view("button").isEnabled)
+        assertEquals(host.app.getColor(landedor.com.R.color.colorError), (host.view("tv_available_on_account") as android.widget.TextView).currentTextColor)
+        typeIn("et_amount", "0.012")
+        // the debt (525 USDT) over 0.037 BTC at 40000 is 35.47%
+        assertTrue(host.texts().toString(), host.texts().contains("- 14.53%"))
+        assertTrue(host.view("button").isEnabled)
         host.click("button", 3000)
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("0.005 BTC", "50.0%", "43.75%")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("0.012 BTC", "50.0%", "35.47%")))
         host.click("btn_confirm", 3000)
         assertTrue(server.receivedOperations().contains("loan:addCollateral"))
-        assertEquals("0.020", wallet().balance("BTC"))
+        assertEquals("0.013", wallet().balance("BTC"))
+        // back on the loan's detail, reloaded with the new collateral
+        assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && host.texts().any { it.endsWith("037 BTC") } })
     }
 
     @Test
@@ -264,6 +273,11 @@ class DepositLoanJobsTest {
     @Test
     fun aPartialRepaymentIsConfirmedAndLowersTheDebtAndTheBalance() {
         openRepayment("USDT" to "1000")
+        // nothing typed, or more than the debt left (525): Continue is off
+        typeIn("et_amount", "")
+        assertFalse(confirmButton().isEnabled)
+        typeIn("et_amount", "800")
+        assertFalse(confirmButton().isEnabled)
         typeIn("et_amount", "100")
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("100 USDT") && confirmButton().isEnabled })
         host.click("btn_continue")
@@ -298,12 +312,9 @@ class DepositLoanJobsTest {
         // a share of the debt becomes the amount to pay
         clickText("10 %")
         assertTrue(host.screen(), host.settleUntil { (host.view("tv_amount") as android.widget.TextView).text == "52.5 USDT" && confirmButton().isEnabled })
-        // a typed amount above the balance is sent and the server refuses it
+        // a typed amount above the balance can't be sent
         typeIn("et_amount", "200")
-        host.click("btn_continue")
-        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Debt after payment") })
-        host.click("btn_confirm")
-        assertTrue(host.screen(), host.settleUntil { host.texts().any { it.startsWith("Insufficient funds") } })
+        assertFalse(confirmButton().isEnabled)
         assertEquals("100", wallet().balance("USDT"))
         assertTrue(shown<app.filter.RepayLoanFragment>())
     }

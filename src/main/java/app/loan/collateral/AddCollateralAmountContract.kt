@@ -42,6 +42,11 @@ class AddCollateralAmountContract(
                 validation = launch { AmountValidationDelay(CommonUtils.parseNumber(message.amount), this@AddCollateralAmountContract)() }
             }
             Action.Continue -> super.accept(Msg.RepayClicked)
+            // An amount above the loaded balance also marks the balance line as the error.
+            is Msg.AmountChanged -> launch {
+                handleMsg(message)
+                if (getState().balance?.let { message.amount > it } == true) handleSideEffect(null, Event.HighlightError)
+            }
             else -> super.accept(message)
         }
     }

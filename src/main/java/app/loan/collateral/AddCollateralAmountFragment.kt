@@ -121,6 +121,7 @@ class AddCollateralAmountFragment : ElmFragment<AddCollateralAmountContract.Stat
             AddCollateralAmountContract.Event.HighlightError -> binding.tvAvailableOnAccount.setTextColor(errorColor)
             AddCollateralAmountContract.Event.Success -> {
                 showToast(getString(R.string.success))
+                navigator.dismissDialog()
                 hideKeyboard()
             }
             AddCollateralAmountContract.Event.Close -> hideKeyboard()
