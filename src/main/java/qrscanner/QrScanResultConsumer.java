@@ -84,12 +84,12 @@ public final class QrScanResultConsumer implements OnSuccessListener {
             }
             QrLinkData qrLinkData;
             if (chainState instanceof ChainState.Chain) {
-                // Wallet URI: address before '?', amount after '=' in the query
+                // Wallet URI: address before '?', amount from the query's amount parameter
                 String address = StringsKt.substringBefore(uri.getSchemeSpecificPart(), "?", uri.getSchemeSpecificPart());
                 String query = uri.getQuery();
                 // Without a query string the amount stays null.
                 if (query != null) {
-                    amount = StringsKt.substringAfter(query, "=", query);
+                    for (String param : query.split("&")) if (param.startsWith("amount=")) amount = param.substring("amount=".length());
                 }
                 String currency = ((ChainState.Chain) chainState).currency;
                 qrLinkData = new QrLinkData.Withdrawal(currency, amount, address);

@@ -116,7 +116,7 @@ class WithdrawalFeature(
                 Update(next, next.calculate())
             }
             is Event.ToggleInstant -> Update(state.copy(isInstant = event.isChecked))
-            is Event.SetFieldsValidity -> Update(state.copy(isFieldsValid = event.isValid))
+            is Event.SetFieldsValidity -> Update(state.copy(areRequisitesValid = event.isValid))
             is Event.WithdrawData -> Update(state.copy(withdrawData = event.data))
             is Event.SetTransferSide -> Update(state.copy(transferSide = event.side), Command.Load(event.side))
             is Event.SetAddress -> {
@@ -244,7 +244,7 @@ class WithdrawalFeature(
         val isErrorVisible: Boolean = false,
         val isWithdrawInfoLoading: Boolean = false,
         val isWithdrawing: Boolean = false,
-        val isFieldsValid: Boolean = false,
+        val areRequisitesValid: Boolean = false,
         val isCommissionIncludedInSummary: Boolean = false,
         val isInstant: Boolean = false,
         val isOffchainTransferAvail: Boolean = false,
@@ -274,6 +274,10 @@ class WithdrawalFeature(
         /** The amount is more than the selected account can give. */
         val isInputError: Boolean
             get() = selectedAccount?.let { amount > it.prettyAvailableBalance } ?: false
+
+        /** The form can be sent: its requisites are valid and the amount is within the balance. */
+        val isFieldsValid: Boolean
+            get() = areRequisitesValid && !isInputError
 
         fun isCurrentAccountBlocked(): Boolean = accounts.getOrNull(selectedAccountPosition)?.isBlocked ?: false
 

@@ -127,9 +127,9 @@ class WithdrawalJobsTest {
         fields().getCryptoAddressField()!!.setText(address)
         host.type("et_sum", "1")
         assertTrue(host.settleUntil { host.texts().contains("0.9998 BTC") })
-        host.click("btn_withdraw")
-        host.click("btn_confirm")
-        assertTrue(host.texts().toString(), host.texts().contains("Insufficient funds"))
+        // the balance error is shown and Withdraw is off
+        assertTrue(host.texts().toString(), host.texts().contains(host.app.getString(landedor.com.R.string.sum_greater_than_balance)))
+        assertFalse(host.view("btn_withdraw").isEnabled)
         assertFalse(host.fragments().any { it is WithdrawalSuccessFragment })
         assertEquals("0.025", server.wallet("ann@mail.example").balance("BTC"))
     }
@@ -216,7 +216,7 @@ class WithdrawalJobsTest {
 
     @Test
     fun aScannedBitcoinUriFillsTheAddressAndAmount() {
-        scan("bitcoin:$address?amount=0.005")
+        scan("bitcoin:$address?amount=0.005&label=Mira")
         assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
         // The form fills the address on its next layout pass (a device lays out the changed fee text); the host runs one.
         host.activity.window.decorView.requestLayout()
