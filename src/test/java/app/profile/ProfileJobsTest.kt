@@ -19,7 +19,7 @@ import review.ReviewFragment
 import stubs.backend.BackendServer
 import testing.AppHost
 
-/** PROF-08..14: activity log, referral program, inviter code, improvement suggestion, rating sheet and display name, from the app's start. */
+/** PROF-06: password change; PROF-08..14: activity log, referral program, inviter code, improvement suggestion, rating sheet and display name, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
@@ -64,7 +64,12 @@ class ProfileJobsTest {
         host.click("btn_refresh")
         val list = host.view("rv_logs") as RecyclerView
         assertTrue(host.screen(), host.settleUntil { list.childCount == 2 })
-        // Newest first: the sign-in that worked, then the refused one.
+        // Newest first: the sign-in that worked (no error line), then the refused one.
+        host.activity.runOnUiThread { list.getChildAt(0).performClick() }
+        host.settle()
+        assertTrue(host.screen(), shown<ActivityLogDetailFragment>() && !host.screen().contains("#tv_error_message"))
+        host.fragments().filterIsInstance<ActivityLogDetailFragment>().single().dismiss()
+        host.settle()
         host.activity.runOnUiThread { list.getChildAt(1).performClick() }
         host.settle()
         assertTrue(host.fragments().toString(), shown<ActivityLogDetailFragment>())
@@ -155,17 +160,34 @@ class ProfileJobsTest {
         assertEquals(listOf("A dark theme, please"), server.chat.offers("ann@mail.example"))
     }
 
+    /** An exchange of 10 USDT into BTC from home's Exchange action, back to home once it is done. */
+    private fun exchange() {
+        host.click("landedor_action_exchange")
+        assertTrue(host.screen(), host.settleUntil {
+            host.fragments().filterIsInstance<app.ui.exchange.ExchangeFragment>().firstOrNull()?.currentState?.selectedToAccount != null
+        })
+        host.view("exchange_view_from").findViewById<TextView>(landedor.com.R.id.et).text = "10"
+        assertTrue(host.screen(), host.settleUntil { host.view("btn_exchange").isEnabled })
+        host.click("btn_exchange")
+        host.click("btn_accept_exchange")
+        assertTrue(host.screen(), host.settleUntil { shown<app.exchange.ui.SuccessfullyExchangeFragment>() })
+        host.click("secondary_button")
+        while (host.fragments().any { it is app.ui.exchange.ExchangeFragment }) {
+            host.activity.onBackPressed()
+            host.settle()
+        }
+    }
+
     @Test
     fun everySecondSuccessfulActionShowsTheRatingSheetAndADislikeLeadsToTheChat() {
-        openProfile()
-        host.activity.onBackPressed()
-        val session = host.app.appDependencies.session
-        session.recordSuccessAction()
-        host.settle()
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.wallet("ann@mail.example").setBalance("USDT", "500")
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch()
+        exchange()
         assertFalse(shown<ReviewFragment>())
-        session.recordSuccessAction()
-        host.settle()
-        assertTrue(host.fragments().toString(), shown<ReviewFragment>())
+        exchange()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<ReviewFragment>() })
         host.click("ib_dislike")
         assertTrue(host.fragments().toString(), shown<HelpUsBecomeBetterFragment>())
         val before = Intercom.client().messengerRequests
@@ -173,9 +195,54 @@ class ProfileJobsTest {
         assertEquals(before + 1, Intercom.client().messengerRequests)
         assertFalse(host.fragments().toString(), shown<ReviewFragment>() || shown<HelpUsBecomeBetterFragment>())
         // Rated: no sheet after the next two actions.
-        session.recordSuccessAction()
-        session.recordSuccessAction()
-        host.settle()
+        exchange()
+        exchange()
         assertFalse(shown<ReviewFragment>())
+        assertEquals("460", server.wallet("ann@mail.example").balance("USDT"))
+    }
+
+    private fun fill(id: String, text: String) {
+        (host.view(id) as TextView).text = text
+        host.settle(800)
+    }
+
+    @Test
+    fun thePasswordIsChangedOnceTheNewOneIsStrongAndConfirmedAndTheCurrentOneIsRight() {
+        // Signed in through the login screen, which sets the passcode (1111) the form is behind.
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        app.storage.SessionStore(host.app).userDataPrefs.edit().putString("secondary_api_base_url", server.url()).commit()
+        host.launch().click("btn_login")
+        host.type("et_email", "ann@mail.example")
+        host.type("et_password", "Secret123!x")
+        host.click("btn_login")
+        "11111111".forEach { host.click("tv_$it", 100) }
+        host.click("tv_later")
+        host.click("avatar")
+        host.click("btn_settings")
+        host.click("btn_security")
+        host.click("btn_change_password")
+        "1111".forEach { host.click("tv_$it", 100) }
+        assertTrue(host.screen(), host.settleUntil { shown<app.focus.PasswordChangeFragment>() })
+        // The advice story isn't there: the user stays signed in on the form.
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith("stories/6") })
+        assertTrue(host.fragments().toString(), shown<app.focus.PasswordChangeFragment>() && host.app.appDependencies.session.getUser() != null)
+        // A weak new password (no digit, no symbol) keeps Save off, so does a confirmation that differs.
+        fill("et_old_password", "Wrong123!xy")
+        fill("et_new_password", "abcdefghijk")
+        fill("et_confirm_password", "abcdefghijk")
+        assertFalse(host.view("btn_save").isEnabled)
+        fill("et_new_password", "Better456!pass")
+        fill("et_confirm_password", "Better456!pas")
+        assertFalse(host.view("btn_save").isEnabled)
+        fill("et_confirm_password", "Better456!pass")
+        assertTrue(host.view("btn_save").isEnabled)
+        // The wrong current password is refused by the server.
+        host.click("btn_save")
+        assertTrue(host.screen(), host.settleUntil { host.texts().contains("Wrong current password") })
+        assertEquals("Secret123!x", server.userState("ann@mail.example")["password"])
+        fill("et_old_password", "Secret123!x")
+        host.click("btn_save")
+        assertTrue(host.screen(), host.settleUntil { server.userState("ann@mail.example")["password"] == "Better456!pass" })
+        assertTrue(host.screen(), host.settleUntil { !shown<app.focus.PasswordChangeFragment>() })
     }
 }

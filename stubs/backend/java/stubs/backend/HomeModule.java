@@ -375,8 +375,10 @@ public final class HomeModule {
                 story.put("isLiked", liked == null || liked.isJsonNull() ? null : liked.getAsBoolean());
                 return ok(null);
             }
-            return error(wallet == null ? BackendServer.CODE_LOGOUT : BackendServer.CODE_UNKNOWN_OPERATION,
-                wallet == null ? "Unknown user " + userId : "No story " + storyId);
+            // A story asked for without a user (the app reads single stories so) that isn't there
+            // answers as an unknown one; only a like needs the user.
+            if (wallet == null && parts.length == 2) return error(BackendServer.CODE_LOGOUT, "Unknown user " + userId);
+            return error(BackendServer.CODE_UNKNOWN_OPERATION, "No story " + storyId);
         } catch (RuntimeException e) {
             return error(BackendServer.CODE_BAD_REQUEST, "Bad story request: " + e.getMessage());
         }
