@@ -40,7 +40,7 @@ class ApplicantDataFragment : BaseDocumentPreviewFragment<ApplicantDataViewModel
                     val fieldView = it as BaseApplicantDataFieldView
                     // Views tagged with neither Field nor Custom are left out of the submission.
                     when (val tag = fieldView.tag) {
-                        is FormField.Field -> {
+                        is FormField.FieldType -> {
                             // Option fields show a label; the matching option key is submitted
                             when (tag.type.ordinal) {
                                 // Ordinal 10 maps back through primaryOptions; a label with no
@@ -59,14 +59,14 @@ class ApplicantDataFragment : BaseDocumentPreviewFragment<ApplicantDataViewModel
                                 else -> ApplicantData(tag, fieldView.value)
                             }
                         }
-                        is FormField.Custom -> ApplicantData(tag, fieldView.value)
+                        is FormField.FieldKind -> ApplicantData(tag, fieldView.value)
                         else -> null
                     }
                 }
             // The launch is tied to the view model, not the view; it is cancelled only when the
             // view model is cleared.
             viewModel.viewModelScope.launch {
-                SubmitApplicantDataCoroutine(viewModel, applicantData)
+                submitApplicantData(viewModel, applicantData)
             }
         }
     }
@@ -77,7 +77,7 @@ class ApplicantDataFragment : BaseDocumentPreviewFragment<ApplicantDataViewModel
         contentGroup?.let { content ->
             content.iterator().forEach { view ->
                 if (view is BaseApplicantDataFieldView) {
-                    (view.tag as? FormField.Field)?.let { field ->
+                    (view.tag as? FormField.FieldType)?.let { field ->
                         outState.putString(field.type.key, view.value)
                     }
                 }

@@ -30,7 +30,7 @@ import landedor.com.R
 abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
     BaseDocumentPreviewFragment<VM>() {
 
-    final override fun getLayoutId(): Int = R.layout.sns_fragment_preview_photo_document
+    final override val layoutId: Int get() = R.layout.sns_fragment_preview_photo_document
 
     /**
      * These view getters look the view up on every access and return null before the view exists

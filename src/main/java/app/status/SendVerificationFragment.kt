@@ -30,7 +30,7 @@ class SendVerificationFragment : BaseStatusFragment<SendVerificationViewModel>()
         VerificationViewModelFactory(this, errorRepository, arguments)
     }
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_send_verification
+    override val layoutId: Int get() = R.layout.sns_fragment_send_verification
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

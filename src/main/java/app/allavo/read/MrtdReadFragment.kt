@@ -13,7 +13,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionSet
 import app.click.ObserverDispatcher
 import app.ui2.NfcVerificationController
-import base.BaseStatusFragment
+import app.core.BaseStatusFragment
 import com.ixrevan.sns.core.widget.SNSDotsProgressView
 import transition.TextGroup
 import landedor.com.R
@@ -27,7 +27,7 @@ class MrtdReadFragment : BaseStatusFragment<MrtdReadViewModel>() {
      * The fragment's arguments become the factory's default args, so SavedStateHandle sees the
      * same ARGS_* keys that NfcReadCallback reads from arguments.
      */
-    private val viewModel: MrtdReadViewModel by viewModels {
+    override val viewModel: MrtdReadViewModel by viewModels {
         MrtdReadViewModelFactory(this, errorRepository, arguments)
     }
 

@@ -7,13 +7,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.terms.TermsFragment
 import app.ui2.NfcVerificationController
-import base.BaseStatusFragment
+import app.ui.status.SNSApplicantStatusViewModelFactory as ApplicantStatusViewModelFactory
+import app.core.BaseStatusFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import lifecycle.LiveDataSupport
+import androidx.lifecycle.asLiveData
 import logging.Logger
-import transitions.DefaultTransitionGroup
-import transitions.TransitionGroup
+import androidx.transition.AutoTransition as DefaultTransitionGroup
+import androidx.transition.TransitionSet as TransitionGroup
 import landedor.com.R
 
 internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewModel>() {
@@ -27,7 +28,7 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
      * Created lazily on first access, with the fragment, config and arguments passed to the
      * factory.
      */
-    private val viewModel: ApplicantStatusViewModel by viewModels {
+    override val viewModel: ApplicantStatusViewModel by viewModels {
         ApplicantStatusViewModelFactory(this, getConfig(), arguments)
     }
 
@@ -49,7 +50,7 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         val statusViewModel = getStatusViewModel()
         // Each start launches a fresh status update, and onStop cancels it, so updates run only
         // while the fragment is started.
-        statusViewModel.statusJob = statusViewModel.viewModelScope.launch { statusViewModel.updateStatus() }
+        statusViewModel.statusJob = statusViewModel.viewModelScope.launch { statusViewModel.loadStatus() }
     }
 
     override fun onStop() {
@@ -59,8 +60,8 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         statusViewModel.statusJob?.cancel()
         statusViewModel.statusJob = null
         Logger.log("Cancel status update timer")
-        statusViewModel.statusTimer?.cancel()
-        statusViewModel.statusTimer = null
+        statusViewModel.refreshTimer?.cancel()
+        statusViewModel.refreshTimer = null
         super.onStop()
     }
 
@@ -73,7 +74,7 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
 
         getStatusViewModel().hostEvents.observe(viewLifecycleOwner) { host.get()?.openWebPage(it) }
 
-        LiveDataSupport.asObservable(getStatusViewModel().uiState).observe(viewLifecycleOwner) {
+        getStatusViewModel().uiState.asLiveData().observe(viewLifecycleOwner) {
             changeUiState(it)
         }
 

@@ -14,7 +14,7 @@ import app.ui.input.StepState
 import app.ui2.TextFormatter
 import app.usecase.execute
 import app.util.mapReviewStatus
-import app.viewmodel.BaseStatusViewModel
+import app.core.BaseStatusViewModel
 import com.google.gson.Gson
 import com.ixrevan.sns.core.data.model.Document
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ internal class ApplicantStatusViewModel(
 
     private var loadedResult: GetApplicantDataUseCase.ApplicantData? = null
     private var lastStatus: Status? = null
-    private var statusJob: Job? = null
+    var statusJob: Job? = null
 
     private enum class Status { INITIAL, INCOMPLETE, PENDING, REJECTED, COMPLETED }
 
@@ -302,7 +302,7 @@ internal class ApplicantStatusViewModel(
         errorEvent.j(ConsumableEvent(e))
     }
 
-    private var refreshTimer: Timer? = null
+    var refreshTimer: Timer? = null
 
     private fun scheduleStatusRefresh() {
         Logger.debug("Schedule status update timer")

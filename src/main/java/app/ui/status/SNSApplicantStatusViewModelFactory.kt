@@ -10,7 +10,7 @@ import app.applicant2.GetApplicantDataUseCase
 import app.domain.GetConfigUseCase
 import app.domain.SendAgreementUseCase
 import app.domain.SendLogUseCase
-import ui.Dependencies
+import ui.ErrorRepository as Dependencies
 
 internal class SNSApplicantStatusViewModelFactory(
     owner: SavedStateRegistryOwner,

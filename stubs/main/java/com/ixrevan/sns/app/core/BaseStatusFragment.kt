@@ -21,7 +21,19 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
 
     abstract val viewModel: VM
 
-    abstract val layoutId: Int
+    /** The same view model, as the status and chip-read screens name it. */
+    open fun getStatusViewModel(): VM = viewModel
+
+    open fun requireViewModel(): VM = viewModel
+
+    /** The screen's layout; a screen names it under one of these three names. */
+    open val layoutId: Int
+        get() = layoutId()
+
+    open fun layoutId(): Int = layoutResId
+
+    open val layoutResId: Int
+        get() = 0
 
     /** The SDK's result when the user leaves the flow from this screen. */
     open val errorState: TerminationResult
@@ -41,7 +53,14 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
 
     /** The same service locator, as the SDK's screens name it. */
     val serviceLocator: ErrorRepository
-        get() = getErrorRepository()
+        @JvmName("serviceLocator") get() = getErrorRepository()
+
+    fun getServiceLocator(): ErrorRepository = getErrorRepository()
+
+    val errorRepository: ErrorRepository
+        @JvmName("errorRepository") get() = getErrorRepository()
+
+    fun getConfig(): ErrorRepository = getErrorRepository()
 
     fun getLocalizedString(id: Int): String =
         ResourceText.strings[resources.getResourceEntryName(id)] ?: getString(id)
@@ -52,12 +71,22 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
 
     fun localizedText(id: Int): CharSequence = getLocalizedText(id)
 
+    fun resolveString(id: Int): String = getLocalizedString(id)
+
     /** The user accepted what this screen shows (its terms). */
     open fun onAcceptClicked() {}
 
     open fun cancelVerification() {
         requireActivity().finish()
     }
+
+    /** Closes the SDK host from this screen. */
+    open fun dismissHost() {
+        cancelVerification()
+    }
+
+    /** Hides the host's own controls while this screen shows. */
+    open fun hideHostControls() {}
 
     /** Leaves the flow with this screen's result. */
     fun navigateBack() {
