@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import api.SdkRepository
 import app.applicant2.ReadPassportUseCase
 import app.ui2.TextFormatter
-import base.BaseStatusViewModel
-import base.SavedArgument
+import app.core.BaseStatusViewModel
+import app.base.SavedStateProperty as SavedArgument
 
 class MrtdReadViewModel(
     savedState: SavedStateHandle,

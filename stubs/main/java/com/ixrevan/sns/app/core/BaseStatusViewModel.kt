@@ -27,6 +27,9 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     /** A failure to show once. */
     val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
 
+    /** Sets the screen's first state (the chip read's). */
+    open fun prepare() {}
+
     fun onLinkClicked(link: String) {
         linkLiveData.value = link
     }
