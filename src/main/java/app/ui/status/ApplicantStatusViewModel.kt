@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import ui.documents.DocumentViewItem
+import ui.documents.SNSDocumentViewItem as DocumentViewItem
 import util.either.Either
 import java.util.Timer
 import java.util.TimerTask
@@ -84,7 +84,7 @@ internal class ApplicantStatusViewModel(
 
         val isFirstLoading = uiState.value is StatusItem.EmptyStatusItem
 
-        loading.k(isFirstLoading)
+        loadingLiveData.postValue(isFirstLoading)
 
         // Fetched before the config, but the result is only used when the config succeeds. On a
         // config error the applicant result is dropped and only that error is shown.
@@ -96,9 +96,9 @@ internal class ApplicantStatusViewModel(
             }
             is Either.Right -> {
                 val config = exOrAppId.value
-                loading.k(false)
+                loadingLiveData.postValue(false)
                 result.onSuccess { applicantData ->
-                    loading.j(false)
+                    loadingLiveData.setValue(false)
                     val applicant = applicantData.applicant
                     val documents = applicantData.documents
                     val reviewAnswerGreen = ReviewAnswer.Green
@@ -108,7 +108,7 @@ internal class ApplicantStatusViewModel(
                             // left unchanged.
                             documents.isEmpty() -> null
                             else -> {
-                                Logger.debug("On Load Data Success for applicant: ${applicant.applicantId}")
+                                Logger.debug("On Load Data Success for applicant: ${applicant.id}")
 
                                 Logger.debug("Review status: ${applicant.review.status} result=${applicant.review.result}")
                                 // Branches follow the declaration order of the review status values
@@ -166,7 +166,7 @@ internal class ApplicantStatusViewModel(
                         Logger.verbose("SNSVerificationViewModel.showApplicantStatus: ${params.status}")
                         when (params.status) {
                             Status.INITIAL -> {
-                                loading.j(false)
+                                loadingLiveData.setValue(false)
                                 uiState.value = StatusItem.TextStatusItem(
                                     resources.format("sns_status_INITIAL_title"),
                                     resources.format("sns_status_INITIAL_subtitle"),
@@ -175,7 +175,7 @@ internal class ApplicantStatusViewModel(
                                     resources.format("sns_status_INITIAL_action_continue"))
                             }
                             Status.INCOMPLETE -> {
-                                loading.j(false)
+                                loadingLiveData.setValue(false)
                                 uiState.value = StatusItem.TextStatusItem(
                                     resources.format("sns_status_INCOMPLETE_title"),
                                     resources.format("sns_status_INCOMPLETE_subtitle"),
@@ -186,7 +186,7 @@ internal class ApplicantStatusViewModel(
                             // Every document is forced to PENDING, which also fixes its prompt to
                             // the reviewing text. No action button is shown.
                             Status.PENDING -> {
-                                loading.j(false)
+                                loadingLiveData.setValue(false)
                                 uiState.value = StatusItem.TextStatusItem(
                                     resources.format("sns_status_PENDING_title"),
                                     resources.format("sns_status_PENDING_subtitle"),
@@ -299,7 +299,7 @@ internal class ApplicantStatusViewModel(
 
     private fun showError(e: Exception) {
         Logger.error(e, "Error when getting data...")
-        errorEvent.j(ConsumableEvent(e))
+        _errorEvents.setValue(ConsumableEvent(e))
     }
 
     var refreshTimer: Timer? = null
@@ -349,10 +349,10 @@ internal class ApplicantStatusViewModel(
                     when {
                         // Rejected is checked first, so its review text wins over the approved,
                         // reviewing and submitted prompts.
-                        it.isRejected() -> it.review?.b?.trimEnd('\n')?.trim()
-                        it.isApproved() -> null
-                        it.isReviewing() -> resources.format("sns_iddoc_status_reviewing")
-                        it.isSubmitted() -> resources.format("sns_iddoc_status_submitted")
+                        it.isRejected -> it.review?.b?.trimEnd('\n')?.trim()
+                        it.isApproved -> null
+                        it.isReviewing -> resources.format("sns_iddoc_status_reviewing")
+                        it.isSubmitted -> resources.format("sns_iddoc_status_submitted")
 
                         else -> {
                             // For an unsubmitted document: the step-specific prompt, then the

@@ -1,7 +1,7 @@
 package app.ui.status
 
 import app.ui.input.StepState
-import ui.documents.DocumentViewItem
+import ui.documents.SNSDocumentViewItem as DocumentViewItem
 
 /**
  * The fields are var, so they can be reassigned after construction.

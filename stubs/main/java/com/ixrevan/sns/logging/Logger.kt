@@ -17,4 +17,16 @@ object Logger {
     fun logError(e: Throwable) {
         Log.e("SNS", e.message, e)
     }
+
+    fun info(message: String) {
+        Log.i("SNS", message)
+    }
+
+    fun verbose(message: String) {
+        Log.v("SNS", message)
+    }
+
+    fun error(e: Throwable, message: String) {
+        Log.e("SNS", message, e)
+    }
 }

@@ -10,7 +10,10 @@ data class Document(val type: DocumentType, val country: String?, val result: Re
 
     data class Result(val reviewResult: ReviewResult?)
 
-    data class ReviewResult(val reviewAnswer: ReviewAnswer?, val moderationComment: String?)
+    data class ReviewResult(val reviewAnswer: ReviewAnswer?, val moderationComment: String?) {
+        /** The moderator's comment, under the name the status screen reads. */
+        val b: String? get() = moderationComment
+    }
 
     val review: ReviewResult? get() = result?.reviewResult
 
@@ -18,4 +21,9 @@ data class Document(val type: DocumentType, val country: String?, val result: Re
     val isSubmitted: Boolean get() = result != null
 
     val isRejected: Boolean get() = review?.reviewAnswer == ReviewAnswer.Red
+
+    val isApproved: Boolean get() = review?.reviewAnswer == ReviewAnswer.Green
+
+    /** Submitted and not yet answered by the review. */
+    val isReviewing: Boolean get() = isSubmitted && review?.reviewAnswer == null
 }

@@ -13,6 +13,15 @@ import com.google.gson.stream.JsonWriter
 @JsonAdapter(DocumentType.Adapter::class)
 data class DocumentType(val value: String) : Parcelable {
 
+    /** The set's name, under the name the status screen reads. */
+    val a: String get() = value
+
+    /** The identity-document set. */
+    fun b(): Boolean = value == "IDENTITY"
+
+    /** The applicant-data form set. */
+    fun a(): Boolean = value == "APPLICANT_DATA"
+
     /** The selfie set: the one whose videoRequired setting decides between photo and video. */
     fun e(): Boolean = value == "SELFIE"
 
