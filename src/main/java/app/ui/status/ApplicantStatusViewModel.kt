@@ -37,7 +37,7 @@ internal class ApplicantStatusViewModel(
     private val applicantLoader: GetApplicantDataUseCase,
     private val statusRepository: ApplicantSession,
     private val requestExecutor: GetConfigUseCase,
-    private val config: ApplicantStatusParams,
+    val config: ApplicantStatusParams,
     private val gson: Gson,
 ) : BaseStatusViewModel(sdkRepository) {
 

@@ -2,7 +2,7 @@ package app.ui.status
 
 import app.applicant2.GetApplicantDataUseCase
 
-class OnContinueClickedLambda(
+internal class OnContinueClickedLambda(
     private val event: GetApplicantDataUseCase.ApplicantData,
     private val viewModel: ApplicantStatusViewModel,
 ) {
@@ -10,7 +10,7 @@ class OnContinueClickedLambda(
     suspend operator fun invoke() {
         // Nothing is sent when the config holds no applicant agreement.
         viewModel.config.applicant?.let {
-            viewModel.config.useCase.send(event.applicant, it)
+            viewModel.config.useCase(event.applicant, it)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class SNSApplicantStatusViewModelFactory(
      * ApplicantStatusViewModel. The cast to T is unchecked, so requesting another class fails
      * where the result is used. Each use case is built fresh from the same dependencies.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return ApplicantStatusViewModel(
             dependencies.handlers,
             dependencies.errorHandler,

@@ -3,7 +3,7 @@ package app.ui.status
 import app.domain.SendLogUseCase
 import app.identity2.LogLevel
 
-class TermsLinksErrorLambda(
+internal class TermsLinksErrorLambda(
     private val viewModel: ApplicantStatusViewModel,
     private val error: Exception,
 ) {

@@ -10,6 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.domain.AndroidFaceDetector;
 import app.domain.FaceAnalyzer;
+import app.identity2.Agreement;
+import app.ui2.ResourceText;
+import app.ui2.TextFormatter;
 import app.network.RetrofitConverter;
 import com.google.gson.Gson;
 import app.identity.IdentityStore;
@@ -108,5 +111,30 @@ public interface ErrorRepository {
     /** The SDK's stored data, as the questionnaire's factory names it. */
     default SharedPreferences getSettingsRepository() {
         return getSettings();
+    }
+
+    /** The service's texts by key (null where the service sends none). */
+    default TextFormatter getTextFormatter() {
+        return source -> ResourceText.getStrings().get(source);
+    }
+
+    /** The same texts, as the status screen's factory names them. */
+    default TextFormatter getHandlers() {
+        return getTextFormatter();
+    }
+
+    /** The repository, as the status screen's factory names it. */
+    default SdkRepository getErrorHandler() {
+        return getSdkRepository();
+    }
+
+    /** The JSON mapper, as the status screen's factory names it. */
+    default Gson getStatusRepository() {
+        return gson();
+    }
+
+    /** The agreement the user accepted in this session (kept under "agreement"), or null before that. */
+    default Agreement getApplicant() {
+        return (Agreement) getStorage().get("agreement");
     }
 }
