@@ -93,6 +93,13 @@ class AppHost(val server: BackendServer) {
 
     fun texts(): List<String> = roots().flatMap { visible(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
 
+    /** Every text inside one view (a list, a row), shown or not. */
+    fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** One line per visible view: class, #id and text. */
     fun screen(): String = roots().flatMap { visible(it) }.joinToString("\n") { v ->
         val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null

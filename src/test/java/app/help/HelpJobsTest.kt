@@ -219,12 +219,6 @@ class HelpJobsTest {
         assertEquals("cards", (cmd as helpcenter2.HelpCenterSearchFeature.Cmd.Videos).query)
     }
 
-    private fun textsIn(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun openHelpCenterTab(position: Int): app.help.categories.CategoriesFragment {
         launchLoggedIn().click("avatar")
         tap("btn_help_and_support")
@@ -248,9 +242,9 @@ class HelpJobsTest {
         item.expandActionView()
         host.settle(300)
         (item.actionView as androidx.appcompat.widget.SearchView).setQuery("transfer", false)
-        host.settleUntil { shown<helpcenter2.SearchHelpCenterFragment>() && textsIn(host.view("rv_videos")).contains("Your first transfer") }
+        host.settleUntil { shown<helpcenter2.SearchHelpCenterFragment>() && host.textsIn(host.view("rv_videos")).contains("Your first transfer") }
         // The search's own list (over the videos page) holds the matching video only.
-        assertEquals(host.screen(), listOf("Transfers", "Your first transfer"), textsIn(host.view("rv_videos")))
+        assertEquals(host.screen(), listOf("Transfers", "Your first transfer"), host.textsIn(host.view("rv_videos")))
     }
 
     @Test
@@ -258,7 +252,7 @@ class HelpJobsTest {
         openHelpCenterTab(1)
         host.settleUntil { shown<ui.categories.videos.VideosPageFragment>() && host.texts().contains("Ordering a card in two minutes") }
         // One chip per category of the loaded videos, after "All".
-        assertEquals(host.screen(), listOf("All", "Cards", "Transfers"), textsIn(host.view("rv_video_filters")))
+        assertEquals(host.screen(), listOf("All", "Cards", "Transfers"), host.textsIn(host.view("rv_video_filters")))
         (host.view("rv_video_filters") as RecyclerView).getChildAt(2).performClick()
         host.settleUntil { host.texts().contains("Your first transfer") }
         assertTrue(host.screen(), host.texts().contains("Your first transfer"))
@@ -291,7 +285,7 @@ class HelpJobsTest {
         host.settleUntil { shown<app.helpcenter.article.ArticleFragment2>() && host.texts().contains("Card limits") }
         // The paragraph's HTML is drawn as text; the article itself is not among the other articles.
         assertTrue(host.screen(), host.texts().containsAll(listOf("Open the Cards tab and tap Order.", "A virtual card is ready at once.", "Other articles", "Card limits")))
-        assertFalse(host.screen(), textsIn(host.view("rv_articles")).contains("How to order a card"))
+        assertFalse(host.screen(), host.textsIn(host.view("rv_articles")).contains("How to order a card"))
         tapText("Card limits")
         host.settleUntil { host.texts().contains("Limits are set per card.") }
         assertTrue(host.screen(), host.texts().contains("Limits are set per card."))

@@ -196,9 +196,6 @@ class HomeJobsTest {
         assertFalse(host.texts().contains("1 000."))
     }
 
-    private fun texts(v: android.view.View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
-        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
     /** What a pull on the home screen does: its SwipeRefreshLayout's listener runs. */
     private fun pullToRefresh() {
         val layout = host.view("srl_all_blocks") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -278,7 +275,7 @@ class HomeJobsTest {
         val history = host.view("rv_history") as androidx.recyclerview.widget.RecyclerView
         assertEquals(6, history.adapter!!.itemCount) // the date header, then the last five
         // each row names its operation in words, not by its type code
-        val rows = (0 until history.childCount).flatMap { i -> texts(history.getChildAt(i)) }
+        val rows = (0 until history.childCount).flatMap { i -> host.textsIn(history.getChildAt(i)) }
         assertTrue(rows.toString(), rows.contains("Top up") && rows.none { it == "replenishment" })
         host.click("btn_all")
         assertTrue(host.fragments().toString(), shown<HistoryFragment>())
