@@ -12,6 +12,7 @@ import app.settings.WithdrawalBaseDeps as ActivityLogsDependencies
 import com.landedor.profile.databinding.FragmentActivityLogsBinding
 
 import app.base.ElmFragment
+import app.fragment.click.FragmentClickListener
 import app.ui.SectionBuilder
 import app.ui.buildRecyclerSkeleton
 import app.ui.toggleState
@@ -81,6 +82,9 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
         detailsSheet.showLoading()
     }
 
+    /** The toolbar's back (FragmentClickListener kind 8) leaves as the back press does. */
+    override fun hideKeyboard() = onBackPressed()
+
     /**
      * One lazily built adapter is shared by the RecyclerView setup, the skeleton and submitList,
      * so all three act on the same instance.
@@ -130,7 +134,7 @@ class ActivityLogsFragment: ElmFragment<ActivityLogsFeature.State, ActivityLogsF
             )
         }
 
-        viewBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        viewBinding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 8))
 
         // Pulling to refresh on the error state re-requests the logs through the feature.
         viewBinding.stateError.setOnRefreshListener {

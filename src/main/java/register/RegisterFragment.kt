@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
+import app.fragment.click.FragmentClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -222,7 +223,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             btnAlreadyHaveAcc.setOnClickListener { navigator.navigateToLogin() }
             btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
             btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
-            btnHelp.setOnClickListener { intercomListener.start() }
+            btnHelp.setOnClickListener(FragmentClickListener(this@RegisterFragment, 11))
             termsError.setOnClickListener(RegisterClickListener(this@RegisterFragment, 10))
         }
 

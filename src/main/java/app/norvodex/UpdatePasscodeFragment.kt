@@ -68,7 +68,7 @@ class UpdatePasscodeFragment :
     private val binding: FragmentNorvoDexBinding by FragmentViewBindingDelegate(this, FragmentNorvoDexBinding::bind)
     private var step: Int = 1
     private var newPasscode: String? = null
-    private val passcodeInput = StringBuilder()
+    internal val passcodeInput = StringBuilder()
 
     private val accessToken: String by lazy {
         // With no auth data, the app name string is what gets encrypted.
@@ -161,7 +161,7 @@ class UpdatePasscodeFragment :
         step = newStep
     }
 
-    private fun updateSymbolsCounter() {
+    internal fun updateSymbolsCounter() {
         val code = passcodeInput.toString()
         binding.passcodeDots.setupDot(code.length)
         lifecycleScope.launch {

@@ -19,7 +19,7 @@ import landedor.com.R
 
 class SuggestImprovementFragment : ElmFragment<SuggestImprovementFeature.State, SuggestImprovementFeature.Intent, SuggestImprovementFeature.Result>(R.layout.fragment_suggest_improvement) {
 
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentSuggestImprovementBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentSuggestImprovementBinding::bind)
 
     init {
         // Only the nearest ServiceProvider ancestor fragment is asked. If it lacks the

@@ -105,6 +105,9 @@ object ViewUtils {
      */
     val TextInputEditText.trimmedText: String get() = text?.trim()?.toString().orEmpty()
 
+    /** Hides the soft keyboard from [view] (the merged click dispatchers call it this way). */
+    fun hideKeyboard(view: View) = view.postHideIme()
+
     fun Activity.clearLightStatusBar() {
         window?.decorView?.run {
             // Replaces every flag with LAYOUT_STABLE, so light status bar and any other flag are

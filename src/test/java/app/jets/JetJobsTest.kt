@@ -134,6 +134,32 @@ class JetJobsTest {
     }
 
     @Test
+    fun theDetailsDateRowPicksAnotherFlightDate() {
+        openJetRental()
+        searchLondonGeneva()
+        tap("Citation CJ3")
+        assertTrue(host.settleUntil { shown<FlightDetailsFragment>() })
+        // The date row opens the picker (FragmentClickListener kind 1); tomorrow is picked and confirmed.
+        host.click("ll_flight_date")
+        val picker = host.fragments().filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
+        val day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+            add(java.util.Calendar.DAY_OF_MONTH, 1)
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        fun grids(v: View): List<android.widget.GridView> = (if (v is android.widget.GridView) listOf(v) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } } ?: emptyList())
+        fun pick(): Boolean = grids(picker.dialog!!.window!!.decorView).any { grid ->
+            val at = (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == day } ?: return@any false
+            grid.performItemClick(null, at, grid.adapter.getItemId(at))
+        }
+        if (!pick()) { host.click("month_navigation_next"); assertTrue(pick()) }
+        host.settle()
+        host.click("confirm_button")
+        val shownDate = java.text.SimpleDateFormat("dd MMMM, EEEE", java.util.Locale.getDefault()).format(java.util.Date(day))
+        assertTrue(host.screen(), host.settleUntil { text("tv_date_top") == shownDate && text("tv_date_bottom") == shownDate })
+    }
+
+    @Test
     fun jetDetailsOpenTheSpecificationsTab() {
         openJetRental()
         searchLondonGeneva()

@@ -88,6 +88,16 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theSignUpHelpOpensTheChat() {
+        host.launch().click("btn_sign_up")
+        val chats = io.intercom.android.sdk.Intercom.client().messengerRequests
+        // Help is FragmentClickListener kind 11: the chat opens over the form, which stays.
+        host.click("btn_help")
+        assertEquals(chats + 1, io.intercom.android.sdk.Intercom.client().messengerRequests)
+        assertTrue(host.fragments().any { it is register.RegisterFragment && it.isAdded })
+    }
+
+    @Test
     fun aTwoFactorUserEntersTheCodeAfterThePassword() {
         server.createUser("Cy", "cy@mail.example", "Secret123!x", true)
         val secret = server.enableTwoFactor("cy@mail.example")

@@ -1,6 +1,6 @@
 package app.fragment.click
 
-import account.RepayOfferFragment
+import vellavex.ui.VellaVexFragment as RepayOfferFragment
 import activitylog.ActivityLogsFragment
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,13 +10,13 @@ import app.inject.screen.ChangeBiometricFragment
 import com.landedor.entity.toStateful
 import ui.cryptorepinfo.CryptoRepInfoFragment
 import app.inject.sheet.FiatRepInfoFragment
-import app.screen.DateSelectedListener
+import app.jets.detail.RouteSelectHandler as DateSelectedListener
 import app.jets.detail.FlightDetailsFragment
-import help.HelpArticle
+import feature.model.HelpModels as HelpArticle
 import modal.info.InfoBottomSheetFragment
 import app.di4.JetsFragment
-import levels.LevelFragment
-import loan.LoanDetailFragment
+import app.replenishment.ReplenishmentFragment2 as LevelFragment
+import loan.details.LoanDetailFragment
 import app.login.LoginFeature
 import app.login.LoginFragment
 import app.injection.quote.MailVerifyFeature
@@ -24,25 +24,25 @@ import app.injection.quote.MailVerifyFragment
 import openproduct.fragment.OpenProductFragment
 import app.norvodex.UpdatePasscodeFragment
 import app.dashboard.PasswordResetFragment
-import referral.ReferralLinkListener
+import app.referral.ui.ToastHandler as ReferralLinkListener
 import app.referral.ui.ReferralProgramFragment
 import register.RegisterFragment
 import app.screen.TelbeRelFragment
-import rental.RentalDateSelectedListener
-import repay.RepayVexelFeature
+import app.screen.DateSelectedListener as RentalDateSelectedListener
 import vellavex.ui.VellaVexFragment
-import replenishment.ReplenishmentInfoSheet
+import crypto.address.qr.CryptoAddressQrCodeFragment as ReplenishmentInfoSheet
 import app.profile.security.SecuritySettingsFragment
 import settings.SettingsFragment
-import sheets.SubmitBottomSheet
-import stories.StoriesFragment
+import app.loan.collateral.ConfirmCollateralAddingFragment as SubmitBottomSheet
+import app.focus.PasswordChangeFragment as StoriesFragment
 import app.suggest.SuggestImprovementFeature
 import app.suggest.SuggestImprovementFragment
 import app.helpsupport.HelpAndSupportFragment
 import app.inject.survey.SurveyFeedbackFragment
-import twofactor.TwoFactorInfoFragment
+import app.norvodex.callback.TwoStepAuthSettingsFragment as TwoFactorInfoFragment
+import app.ui.getTrimmedText
 import landedor.com.R
-import welcome.WelcomeFragment
+import register.RegisterFragment as WelcomeFragment
 
 /**
  * Shared click listener; [actionId] selects the action performed on [fragment].
@@ -62,11 +62,11 @@ class FragmentClickListener(
                 // Ids of the producers already chosen decide which entries start out selected in
                 // the chooser.
                 val ids = jetFilters.selectedProducers.map { it.id }
-                BottomFragmentsFactory.createJetsFilterChooserFragment(
+                IdNameChooserBottomFragment.newInstance(
                     R.string.manufacturer,
-                    jetFilters.producers.toStateful(isSelected = SelectedIdsPredicate(ids)),
+                    jetFilters.producers.toStateful(IdInListBiPredicate(ids)),
                     2
-                ).show(jetFilters.childFragmentManager)
+                ).dismissFragment(jetFilters.childFragmentManager)
             }
             1 -> {
                 val flightFragment = fragment as FlightDetailsFragment
@@ -75,10 +75,10 @@ class FragmentClickListener(
             }
             2 -> {
                 val jetsFragment = fragment as JetsFragment
-                val filters = jetsFragment.feature.state.value.filters
+                val filters = jetsFragment.store.getState().filters
                 // Until filters are loaded into state, the click does nothing.
                 if (filters != null) {
-                    jetsFragment.navigator.openFilters(filters.classes, filters.producers)
+                    jetsFragment.presenter.onFiltersApplied(filters.classes, filters.producers)
                 }
             }
             3 -> {
@@ -90,74 +90,74 @@ class FragmentClickListener(
             6 -> {
                 val sheet = fragment as SubmitBottomSheet
                 // The callback runs before dismiss, while the sheet is still attached.
-                sheet.onSubmit.invoke()
+                sheet.dismissAction.invoke()
                 sheet.dismiss()
             }
-            7 -> { (fragment as VellaVexFragment).feature.accept(RepayVexelFeature.Wish.Repay) }
+            7 -> { (fragment as VellaVexFragment).pendingRepay() }
             8 -> { (fragment as ActivityLogsFragment).hideKeyboard() }
             9 -> {
                 val loginFragment = fragment as LoginFragment
                 // The keyboard is hidden before the login wish is sent. Email and password go in
                 // trimmed of surrounding whitespace.
                 ViewUtils.hideKeyboard(view)
-                loginFragment.feature.accept(
-                    LoginFeature.Wish.Login(
-                        ViewUtils.getTrimmedText(loginFragment.binding.email),
-                        ViewUtils.getTrimmedText(loginFragment.binding.password)
+                loginFragment.store.accept(
+                    LoginFeature.Intent2.ValidateAndLogin(
+                        loginFragment.viewBinding.etEmail.getTrimmedText(),
+                        loginFragment.viewBinding.etPassword.getTrimmedText()
                     )
                 )
             }
-            10 -> { (fragment as ChangeBiometricFragment).hideKeyboard() }
-            11 -> { (fragment as WelcomeFragment).listener.onStart() }
-            12 -> { (fragment as MailVerifyFragment).feature.accept(MailVerifyFeature.Wish.SendCode) }
+            10 -> { (fragment as ChangeBiometricFragment).dismissAllowingStateLoss() }
+            11 -> { (fragment as WelcomeFragment).intercomListener.start() }
+            12 -> { (fragment as MailVerifyFragment).store.accept(MailVerifyFeature.Action.SendCodeAction) }
             13 -> { (fragment as InfoBottomSheetFragment).dismiss() }
-            14 -> { (fragment as OpenProductFragment).requestManager.requestOpenProduct() }
+            14 -> { (fragment as OpenProductFragment).presenter.onCardClicked() }
             15 -> {
                 val passcodeFragment = fragment as UpdatePasscodeFragment
                 // The guard keeps delete from getting a start of -1 on an empty buffer. A click
                 // with no input is a no-op.
-                if (passcodeFragment.mPasscodeInput.isNotEmpty()) {
-                    val input = passcodeFragment.mPasscodeInput
+                if (passcodeFragment.passcodeInput.isNotEmpty()) {
+                    val input = passcodeFragment.passcodeInput
                     // Remove the last entered symbol
-                    input.delete(input.length - 1, passcodeFragment.mPasscodeInput.length)
+                    input.delete(input.length - 1, passcodeFragment.passcodeInput.length)
                     // The counter is refreshed only when a symbol was actually removed.
                     passcodeFragment.updateSymbolsCounter()
                 }
             }
             16 -> { (fragment as ReplenishmentInfoSheet).dismiss() }
             17 -> { (fragment as SecuritySettingsFragment).hideKeyboard() }
-            18 -> { (fragment as HelpAndSupportFragment).requestManager.requestHelp() }
+            18 -> { (fragment as HelpAndSupportFragment).presenter.showSplash() }
             19 -> {
                 val suggestFragment = fragment as SuggestImprovementFragment
                 suggestFragment.feature.accept(
-                    SuggestImprovementFeature.Wish.Send(ViewUtils.getTrimmedText(suggestFragment.binding.message))
+                    SuggestImprovementFeature.Intent.SuggestImprovement(suggestFragment.viewBinding.etImprovement.getTrimmedText())
                 )
             }
             20 -> {
                 val referralFragment = fragment as ReferralProgramFragment
-                referralFragment.requestManager.requestReferralProgramInfo(ReferralLinkListener(referralFragment))
+                referralFragment.presenter.setMessageListener(ReferralLinkListener(referralFragment))
             }
             21 -> {
                 val settingsFragment = fragment as SettingsFragment
-                settingsFragment.requestManager.loadSettings(settingsFragment.parentFragmentManager)
+                settingsFragment.presenter.openScreen(settingsFragment.parentFragmentManager)
             }
             22 -> {
                 val storiesFragment = fragment as StoriesFragment
-                val story = storiesFragment.feature.state.value.story
+                val story = storiesFragment.store.getState().passwordStory
                 // With no story in the current state, nothing is opened.
                 if (story != null) {
-                    storiesFragment.storyNavigator.openStory(story, storiesFragment.childFragmentManager)
+                    storiesFragment.router.openStory(story, storiesFragment.childFragmentManager)
                 }
             }
             23 -> {
                 val surveyFragment = fragment as SurveyFeedbackFragment
-                surveyFragment.presenter.onOpenForm(surveyFragment.childFragmentManager, 2)
+                surveyFragment.progressController.openPage(surveyFragment.childFragmentManager, 2)
             }
             24 -> {
                 val twoFactorFragment = fragment as TwoFactorInfoFragment
-                twoFactorFragment.textLoader.dispatchRequest(
-                    twoFactorFragment.presenter.loadHistoryFor(
-                        HelpArticle.HelpArticleItem(HelpArticle.HelpArticleTheme.TWO_FA)
+                twoFactorFragment.loader.navigateTo(
+                    twoFactorFragment.navigator.loadHistoryFor(
+                        HelpArticle.Article(HelpArticle.ArticleTheme.TWO_FA)
                     )
                 )
             }
@@ -166,19 +166,19 @@ class FragmentClickListener(
                 val repayOfferFragment = fragment as RepayOfferFragment
                 // The keyboard is closed before the repay callback runs.
                 ViewUtils.hideKeyboard(view)
-                repayOfferFragment.onVellaVex.invoke()
+                repayOfferFragment.pendingRepay.invoke()
             }
             27 -> {
                 val levelFragment = fragment as LevelFragment
-                val level = levelFragment.feature.state.value.level
+                val level = levelFragment.store.getState().neededVerificationLevel
                 // Verification is opened only once a level is present in state.
                 if (level != null) {
-                    levelFragment.navigator.navigateToLevelVerification(level)
+                    levelFragment.navigator.onVerificationClick(level)
                 }
             }
             28 -> {
                 val cryptoFragment = fragment as CryptoRepInfoFragment
-                val address = cryptoFragment.repInfo.depositAddress
+                val address = cryptoFragment.depositInfo.address
                 // A missing deposit address means nothing is copied.
                 if (address != null) {
                     cryptoFragment.copyToClipboard(address, "address")
@@ -192,7 +192,7 @@ class FragmentClickListener(
                 if (requisites != null) {
                     // getOrNull turns a pager position past the list into null. With 3 requisites
                     // and currentItem 3 nothing is copied instead of throwing.
-                    val requisite = requisites.getOrNull(fiatFragment.binding.requisitesPager.currentItem)
+                    val requisite = requisites.getOrNull(fiatFragment.viewBinding.vpCurrency.currentItem)
                     if (requisite != null) {
                         // A requisite that yields no clip data is skipped silently.
                         val clipData = requisite.toClipData()

@@ -17,8 +17,10 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import flight.FlightSearchCallbacks
 import flight.FlightSearchState
+import app.injection.loan.ClickRouter as ResetClickListener
 import screens.FragmentJetFiltersBinding
 import landedor.com.R
+import app.fragment.click.FragmentClickListener as ProducerClickListener
 import java.text.NumberFormat
 import kotlin.math.min
 
@@ -181,9 +183,9 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
         viewBinding.run {
             btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment))
             btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment))
-            tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment))
+            tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment, 1))
             clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))
-            clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment))
+            clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment, 0))
         }
 
         viewBinding.apply {

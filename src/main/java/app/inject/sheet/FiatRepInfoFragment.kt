@@ -61,7 +61,7 @@ class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
         }
     }
 
-    private val viewBinding by FragmentViewBindingDelegate(this, FragmentFiatRepInfoBinding::bind)
+    internal val viewBinding by FragmentViewBindingDelegate(this, FragmentFiatRepInfoBinding::bind)
 
     private val isBlocked: Boolean by FragmentArgument { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_IS_BLOCKED)
@@ -74,7 +74,7 @@ class FiatRepInfoFragment : BaseFragment(R.layout.fragment_fiat_rep_info) {
         value as Boolean
     }
 
-    private val repInfo: ReplenishmentInfoPresentation by FragmentArgument { fragment: Fragment ->
+    internal val repInfo: ReplenishmentInfoPresentation by FragmentArgument { fragment: Fragment ->
         val value = fragment.arguments?.get(ARG_DEPOSIT_INFO)
         // As with the flag above, a null argument fails at the cast below. Only a value of another
         // type gets this message.

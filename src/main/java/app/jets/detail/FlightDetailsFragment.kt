@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import app.clicks.ClickDispatcher
 import app.deposits.pager.ScalePageTransformer
+import app.fragment.click.FragmentClickListener
 import app.injection.loan.ClickRouter
 import app.jets.detail.FlightDetailsFeature.Outcome
 import app.jets.detail.FlightDetailsFeature.Action
@@ -174,7 +175,7 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
             }
             ibDecreasePassenger.setOnClickListener(ClickRouter(this@FlightDetailsFragment, 2))
             ibBack.setOnClickListener(FlightDetailsBackClickListener(this@FlightDetailsFragment))
-            llFlightDate.setOnClickListener(FlightDateClickListener(this@FlightDetailsFragment))
+            llFlightDate.setOnClickListener(FragmentClickListener(this@FlightDetailsFragment, 1))
             btnSendRequest.setOnClickListener(ClickDispatcher(this@FlightDetailsFragment, this, 3))
             // Only the details request is retried. The general error state has no handler here.
             jetErrorState.setOnClickListener{ store.accept(FlightDetailsFeature.Action.Initialize)}

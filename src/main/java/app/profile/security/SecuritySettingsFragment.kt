@@ -6,6 +6,7 @@ import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.callbacks.ActionListener
+import app.fragment.click.FragmentClickListener
 import app.callbacks.IndexListener
 import app.screen.DispatchClickListener
 import app.storage.SessionStore
@@ -89,7 +90,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
 
     with(viewBinding) {
       toolbar.setNavigationOnClickListener(
-        SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.BACK)
+        FragmentClickListener(this@SecuritySettingsFragment, 17)
       )
 
       scBiometric.apply {
