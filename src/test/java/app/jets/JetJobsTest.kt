@@ -160,6 +160,28 @@ class JetJobsTest {
     }
 
     @Test
+    fun filtersByProducerAndResetClearsThePicks() {
+        openJetRental()
+        searchLondonGeneva()
+        assertTrue(host.settleUntil { host.view("btn_filters").isEnabled })
+        host.click("btn_filters")
+        // The producer row is FragmentClickListener kind 0: the chooser lists every producer.
+        host.click("cl_producer")
+        assertTrue(host.screen(), host.texts().containsAll(listOf("Jet producer", "Cessna", "Embraer", "Bombardier", "Gulfstream")))
+        tap("Bombardier")
+        host.click("btn_close")
+        assertEquals("Bombardier", text("tv_producer"))
+        // Reset (ClickRouter kind 1) clears the picks before anything is applied.
+        host.click("tv_reset")
+        assertEquals(listOf("All", "All"), listOf(text("tv_class"), text("tv_producer")))
+        host.click("cl_producer")
+        tap("Bombardier")
+        host.click("btn_close")
+        host.click("btn_apply")
+        assertTrue(jetNames().toString(), host.settleUntil { jetNames().sorted() == listOf("Challenger 350", "Global 6000") })
+    }
+
+    @Test
     fun jetDetailsOpenTheSpecificationsTab() {
         openJetRental()
         searchLondonGeneva()
