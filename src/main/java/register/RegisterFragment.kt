@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
+import app.fragment.click.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -219,7 +220,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
         with(viewBinding) {
             // The listeners get this fragment plus an integer tag, and the tags are distinct. Keep
             // them unique when adding buttons.
-            btnAlreadyHaveAcc.setOnClickListener { navigator.navigateToLogin() }
+            btnAlreadyHaveAcc.setOnClickListener(ClickHandler(this@RegisterFragment, 14))
             btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
             btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
             btnHelp.setOnClickListener { intercomListener.start() }

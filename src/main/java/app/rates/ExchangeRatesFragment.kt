@@ -2,8 +2,10 @@ package app.rates
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.account.model.Currency2
+import app.fragment.click.ClickHandler as OtherPeriodClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.home.databinding.FragmentExchangeRatesBinding
@@ -25,7 +27,16 @@ class ExchangeRatesFragment : Fragment(R.layout.fragment_exchange_rates) {
             TabLayoutMediator(tlCurrencies, vpRates) { tab, position -> tab.text = Currency2.values()[position].code }.attach()
         }
 
-        // The info button's listener, app.click.OtherPeriodClickListener(this, 28), is declared
-        // nowhere; the button has no action until its kind is known.
+        viewBinding.btnInfo.setOnClickListener(OtherPeriodClickListener(this, 28))
+    }
+
+    /**
+     * The info button (ClickHandler kind 28): what the rates mean, in a dialog.
+     */
+    fun showDescription(description: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(description)
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 }

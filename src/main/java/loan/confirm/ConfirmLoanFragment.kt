@@ -47,7 +47,7 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
 
     private val lang: String by ArgumentDelegate(LangGetter())
 
-    private val loanCalculationData: LoanCalculationDataPresentation by ArgumentDelegate(LoanCalculationDataGetter())
+    val loanCalculationData: LoanCalculationDataPresentation by ArgumentDelegate(LoanCalculationDataGetter())
 
     /**
      * Filled by ConfirmLoanComponentImpl (it was never injected before).

@@ -27,14 +27,14 @@ class WithdrawalSuccessFragment : ScopedBottomSheetFragment(
     R.layout.fragment_withdraw_landedor_success
 ) {
 
-    private val viewBinding
+    val viewBinding
         by FragmentViewBindingDelegate(this, FragmentWithdrawLandedorSuccessBinding::bind)
 
     /**
      * The argument must be a WithdrawalResponse. Another type throws with the property named, and
      * a missing argument also fails at the cast below.
      */
-    private val withdrawalResponse: WithdrawalResponse
+    val withdrawalResponse: WithdrawalResponse
         by MemoizedFunction { fragment: Fragment ->
             val value = fragment.arguments?.get("arg_withdrawal_response")
             if (value != null && value !is WithdrawalResponse) {

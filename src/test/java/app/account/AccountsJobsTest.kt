@@ -55,6 +55,17 @@ class AccountsJobsTest {
     }
 
     @Test
+    fun exchangeRatesInfoExplainsTheRates() {
+        launchLoggedIn()
+        assertTrue(host.settleUntil { host.fragments().any { it is app.rates.ExchangeRatesFragment } })
+        host.click("btn_info")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("The rates show what one unit of each currency is worth in the selected currency.",
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun homeAccountRowOpensTheDetailWithItsBalanceHistoryAndPages() {
         val detail = openDetail("USD account")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1 250", ".50", "≈ 1250.50 USD")))

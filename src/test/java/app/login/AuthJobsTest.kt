@@ -80,6 +80,14 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theSignUpScreensAlreadyHaveAnAccountOpensTheLogin() {
+        host.launch().click("btn_sign_up")
+        host.click("btn_already_have_acc")
+        assertTrue(host.fragments().toString(), shown<LoginFragment>())
+        assertTrue(host.fragments().none { it is register.RegisterFragment && it.isAdded })
+    }
+
+    @Test
     fun theSignUpScreensCloseLeavesIt() {
         host.launch().click("btn_sign_up")
         assertTrue(host.fragments().any { it is register.RegisterFragment && it.isAdded })

@@ -10,13 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import cyvinix.CyviNixFeature;
 import cyvinix.CyviNixFragment;
-import app.alert.AlertDialogBuilder;
 import cardpayment.CreatePurchasePaymentFragment;
-import app.click.DialogClickHandler;
 import drarinor.ui.PurchaseCryptoWithCardFragment;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
-import app.dependencies.AccountPickerController;
-import app.dialogs.DialogButtonListener;
+import com.landedor.replenishment.AccountPickerController;
+import app.di6.DialogButtonListener;
 import app.elm.ElmFeature;
 import app.helpsupport.HelpAndSupportFragment;
 import app.inject.screen.BiometricOnboardingBottomFragment;
@@ -26,7 +24,6 @@ import app.loan.collateral.ConfirmCollateralAddingFragment;
 import loan.confirm.ConfirmLoanFragment;
 import app.loans.ui.LoansFragment;
 import app.login.LoginFragment;
-import app.navigation.NavigationController;
 import app.notifications.NotificationSettingsFragment;
 import openproduct.fragment.OpenProductFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFeature;
@@ -34,32 +31,29 @@ import app.norvodex.callback.TwoStepAuthSettingsFragment;
 import app.profile.security.SecuritySettingsFragment;
 import app.referral.setreferrer.SetReferrerFeature;
 import app.referral.setreferrer.SetReferrerFragment;
-import app.referral.ui.ReferralProgramFeature;
+import app.referral.ui.ReferralProgramContract;
 import app.referral.ui.ReferralProgramFragment;
-import app.register.RegisterFeature;
 import register.RegisterFragment;
 import review.ReviewFragment;
+import app.rates.ExchangeRatesFragment;
 import app.services.ServicesFragment;
 import settings.SettingsFragment;
-import app.summary.SummaryFragment;
 import app.ui.AppUtils;
-import app.ui.FragmentDelegate;
+import app.ui.ViewUtilsKt;
 import app.ui.ViewUtils;
 import app.view.DetailLoanFeature;
 import app.view.LoanDetailFragment;
-import app.view.LoanDetailResultListener;
+import app.view.SearchResultCallback;
 import prideZa.PrideZaFragment;
 import withdrawal.WithdrawalFragment;
-import app.withdrawal.details.WithdrawalDetailsFragment;
 import withdrawal.success.WithdrawalSuccessFragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.landedor.entity.services.loans.LoanDetailPresentation;
 
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
 
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 import landedor.com.R;
 
@@ -84,139 +78,124 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 {
                     JetFiltersFragment screen = (JetFiltersFragment) fragment;
-                    JetFiltersFragment.Companion companion = JetFiltersFragment.Companion;
-                    screen.I();
+                    screen.hideKeyboard();
                     return;
                 }
             case 1:
                 {
                     ConfirmCollateralAddingFragment screen = (ConfirmCollateralAddingFragment) fragment;
-                    KProperty<Object>[] properties = ConfirmCollateralAddingFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.getDismissAction().invoke();
+                    screen.dismiss();
                     return;
                 }
             case 2:
                 {
-                    BottomSheetDialogFragment screen = (FiatRepInfoFragment) fragment;
-                    FiatRepInfoFragment.Companion companion = FiatRepInfoFragment.Companion;
-                    screen.K();
+                    FiatRepInfoFragment screen = (FiatRepInfoFragment) fragment;
+                    screen.requireActivity().onBackPressed();
                     return;
                 }
             case 3:
                 {
                     LoanDetailFragment screen = (LoanDetailFragment) fragment;
-                    KProperty<Object>[] properties = LoanDetailFragment.delegatedProperties;
                     // The result listener under key "2" is registered before openCurrency so the
                     // result can be delivered. If the state holds no loan detail, nothing opens,
                     // but the listener stays registered and prepareForResult has already run.
-                    screen.getRouter().setResultListener("2", new LoanDetailResultListener(screen));
-                    screen.prepareForResult();
-                    LoanDetailPresentation loanDetail = ((DetailLoanFeature.State) screen.getFeature().getState()).loanDetail;
+                    screen.getPresenter().showLtvHistory("2", new SearchResultCallback(screen));
+                    screen.loadLoanDetail();
+                    LoanDetailPresentation loanDetail = ((DetailLoanFeature.State) screen.getStore().getState()).getLoanDetail();
                     if (loanDetail != null) {
-                        screen.getRouter().openCurrency(loanDetail.getLoanCurrency());
+                        screen.getPresenter().showMessage(loanDetail.getLoanCurrency());
                     }
                     return;
                 }
             case 4:
                 {
                     ConfirmLoanFragment screen = (ConfirmLoanFragment) fragment;
-                    ConfirmLoanFragment.Companion companion = ConfirmLoanFragment.Companion;
-                    screen.getViewModel().openSchedule(screen.getLoan().getSchedule(), screen.getLoan().getCurrency());
+                    screen.presenter.showPaymentSchedule(screen.getLoanCalculationData().getSchedule(), screen.getLoanCalculationData().getCurrency());
                     return;
                 }
             case 5:
                 {
                     OpenProductFragment screen = (OpenProductFragment) fragment;
-                    KProperty<Object>[] properties = OpenProductFragment.delegatedProperties;
-                    screen.I();
+                    screen.hideKeyboard();
                     return;
                 }
             case 6:
                 {
                     CreatePurchasePaymentFragment screen = (CreatePurchasePaymentFragment) fragment;
-                    // The NavigationController is resolved through the delegate for this screen on
-                    // each click, then closed.
-                    FragmentDelegate navigationDelegate = screen.navigationDelegate;
-                    KProperty<Object> property = CreatePurchasePaymentFragment.delegatedProperties[0];
-                    ((NavigationController) navigationDelegate.getValue(screen)).close();
+                    screen.router.showLoading();
                     return;
                 }
             case 7:
                 {
                     SettingsFragment screen = (SettingsFragment) fragment;
-                    KProperty<Object>[] properties = SettingsFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.presenter.showLanguages();
                     return;
                 }
             case 8:
                 {
                     PrideZaFragment screen = (PrideZaFragment) fragment;
-                    FragmentDelegate navigationDelegate = screen.navigationDelegate;
-                    KProperty<Object> property = PrideZaFragment.delegatedProperties[0];
-                    ((NavigationController) navigationDelegate.getValue(screen)).close();
+                    screen.dismiss();
                     return;
                 }
             case 9:
                 {
                     WithdrawalSuccessFragment screen = (WithdrawalSuccessFragment) fragment;
-                    KProperty<Object>[] properties = WithdrawalSuccessFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.dismiss();
+                    if (screen.router != null) {
+                        screen.router.backTo(null);
+                    }
                     return;
                 }
             case 10:
                 {
                     BiometricOnboardingBottomFragment screen = (BiometricOnboardingBottomFragment) fragment;
-                    KProperty<Object>[] properties = BiometricOnboardingBottomFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.getListener().onTurnOnClicked();
                     // The view model is told first, then K() runs. Swapping the calls changes what
                     // the view model sees.
-                    screen.K();
+                    screen.dismiss();
                     return;
                 }
             case 11:
                 {
                     ChangeBiometricFragment screen = (ChangeBiometricFragment) fragment;
                     // removes the last entered character
-                    if (screen.enteredCode.length() > 0) {
+                    if (screen.passcodeInput.length() > 0) {
                         // The length guard keeps the start index at length minus one, at least 0.
                         // For "1234", delete(3, 4) leaves "123" and the code view is redrawn. When
                         // the code is empty, the click does nothing.
-                        StringBuilder builder = screen.enteredCode;
-                        builder.delete(builder.length() - 1, screen.enteredCode.length());
-                        screen.updateCodeView();
+                        StringBuilder builder = screen.passcodeInput;
+                        builder.delete(builder.length() - 1, screen.passcodeInput.length());
+                        screen.updateSymbolsCounter();
                     }
                     return;
                 }
             case 12:
                 {
                     ReviewFragment screen = (ReviewFragment) fragment;
-                    FragmentDelegate navigationDelegate = screen.navigationDelegate;
-                    KProperty<Object> property = ReviewFragment.delegatedProperties[0];
-                    ((NavigationController) navigationDelegate.getValue(screen)).close();
+                    screen.dismiss();
                     return;
                 }
             case 13:
                 {
                     SetReferrerFragment screen = (SetReferrerFragment) fragment;
-                    ElmFeature feature = screen.feature;
-                    EditText editText = screen.getBinding().codeLayout.getEditText();
+                    SetReferrerFeature feature = screen.viewModel;
+                    EditText editText = screen.getViewBinding().tilInviter.getEditText();
                     // If the layout has no EditText, the code is submitted as an empty string, so
                     // Submit never receives null.
-                    String code = editText != null ? ViewUtils.getText(editText) : null;
-                    feature.accept(new SetReferrerFeature.Action.Submit(code == null ? "" : code));
+                    String code = editText != null ? ViewUtils.INSTANCE.getTrimmedText(editText) : null;
+                    feature.accept(new SetReferrerFeature.Action.SetReferrer(code == null ? "" : code));
                     return;
                 }
             case 14:
                 {
                     RegisterFragment screen = (RegisterFragment) fragment;
-                    KProperty<Object>[] properties = RegisterFragment.delegatedProperties;
-                    screen.getFeature().accept(RegisterFeature.Action.ButtonClicked.INSTANCE);
+                    screen.navigator.navigateToLogin();
                     return;
                 }
             case 15:
                 {
                     Fragment screen = (NotificationSettingsFragment) fragment;
-                    KProperty<Object>[] properties = NotificationSettingsFragment.delegatedProperties;
                     Intent intent = new Intent();
                     // Opens the system notification settings for this app. From API 26 the package
                     // goes in the platform extra. Older versions read app_package and app_uid
@@ -234,125 +213,113 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 16:
                 {
-                    ReferralProgramFeature feature = ((ReferralProgramFragment) fragment).feature;
-                    feature.accept(ReferralProgramFeature.Action.ButtonClicked.INSTANCE);
+                    ReferralProgramContract feature = ((ReferralProgramFragment) fragment).store;
+                    feature.dispatch(ReferralProgramContract.Action.MoreDetailsClicked.INSTANCE);
                     return;
                 }
             case 17:
                 {
                     HelpAndSupportFragment screen = (HelpAndSupportFragment) fragment;
-                    KProperty<Object>[] properties = HelpAndSupportFragment.delegatedProperties;
-                    screen.I();
+                    screen.hideKeyboard();
                     return;
                 }
             case 18:
                 {
                     TwoStepAuthSettingsFragment screen = (TwoStepAuthSettingsFragment) fragment;
-                    KProperty<Object>[] properties = TwoStepAuthSettingsFragment.delegatedProperties;
                     // When two-factor auth is on, switching it off first asks for confirmation.
                     // The positive button is handled by DialogButtonListener. When it is off, the
                     // switch action is sent at once with no dialog.
-                    if (((TwoStepAuthSettingsFeature.State) ((zy.f0_2) screen.getFeature().getState()).getValue()).twoFactorEnabled) {
-                        new AlertDialogBuilder(screen.requireContext(), 0).setTitle(screen.getString(R.string.two_FA_disabling_warning))
-                                .setPositiveButton(screen.getString(R.string.yes), new DialogButtonListener(screen, 2))
-                                .setNegativeButton(screen.getString(R.string.no), DialogClickHandler.NEGATIVE_BUTTON).create().show();
+                    if (((TwoStepAuthSettingsFeature.State) screen.getStore().getState()).isEnabled()) {
+                        new MaterialAlertDialogBuilder(screen.requireContext(), 0).setTitle(screen.getString(R.string.two_FA_disabling_warning))
+                                .setPositiveButton(screen.getString(R.string.yes), (dialog, which) -> screen.getStore().accept(TwoStepAuthSettingsFeature.Action.Toggle.INSTANCE))
+                                .setNegativeButton(screen.getString(R.string.no), DialogButtonListener.CANCEL).create().show();
                     } else {
-                        screen.getFeature().accept(TwoStepAuthSettingsFeature.Action.SwitchClicked.INSTANCE);
+                        screen.getStore().accept(TwoStepAuthSettingsFeature.Action.Toggle.INSTANCE);
                     }
                     return;
                 }
             case 19:
                 {
                     SecuritySettingsFragment screen = (SecuritySettingsFragment) fragment;
-                    KProperty<Object>[] properties = SecuritySettingsFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.presenter.openPage(screen.getChildFragmentManager(), 2);
                     return;
                 }
             case 20:
                 {
                     CyviNixFragment screen = (CyviNixFragment) fragment;
-                    KProperty<Object>[] properties = CyviNixFragment.delegatedProperties;
-                    screen.getFeature().accept(CyviNixFeature.Action.ButtonClicked.INSTANCE);
+                    screen.feature.accept(CyviNixFeature.Intent.Start.INSTANCE);
                     return;
                 }
             case 21:
                 {
                     ServicesFragment screen = (ServicesFragment) fragment;
-                    ServicesFragment.Companion companion = ServicesFragment.Companion;
-                    screen.I();
+                    screen.hideKeyboard();
                     return;
                 }
             case 22:
                 {
                     CryptoRepInfoFragment screen = (CryptoRepInfoFragment) fragment;
-                    CryptoRepInfoFragment.Companion companion = CryptoRepInfoFragment.Companion;
                     // Without an address in the arguments, the click is ignored.
-                    String address = screen.getArgs().address;
+                    String address = screen.getDepositInfo().getAddress();
                     if (address != null) {
-                        AccountPickerController accountPicker = screen.accountPicker;
-                        accountPicker.onValueClicked(address);
+                        AccountPickerController accountPicker = screen.dependencies;
+                        accountPicker.onCopyToClipboardClick(address);
                     }
                     return;
                 }
             case 23:
                 {
-                    AccountPickerController accountPicker = ((WithdrawalFragment) fragment).accountPicker;
-                    accountPicker.onButtonClick();
+                    ((WithdrawalFragment) fragment).router.goBack();
                     return;
                 }
             case 24:
                 {
-                    BottomSheetDialogFragment screen = (LoansFragment) fragment;
-                    LoansFragment.Companion companion = LoansFragment.Companion;
-                    screen.K();
+                    LoansFragment screen = (LoansFragment) fragment;
+                    screen.requireActivity().finish();
                     return;
                 }
             case 25:
                 {
                     LoginFragment screen = (LoginFragment) fragment;
-                    KProperty<Object>[] properties = LoginFragment.delegatedProperties;
-                    screen.getViewModel().onButtonClick();
+                    screen.viewModel.openRegistration();
                     return;
                 }
             case 26:
                 {
-                    WithdrawalDetailsFragment screen = (WithdrawalDetailsFragment) fragment;
-                    WithdrawalDetailsFragment.Companion companion = WithdrawalDetailsFragment.Companion;
+                    WithdrawalSuccessFragment screen = (WithdrawalSuccessFragment) fragment;
                     FragmentActivity activity = screen.requireActivity();
                     // Five label and value pairs are shown in a fixed order: way, receiver, txid,
                     // withdrawal id, sum. The array size must match the entries filled.
                     Pair[] details = new Pair[5];
                     String string = screen.getString(R.string.way);
-                    String way = screen.getWithdrawal().getWay();
+                    String way = screen.getWithdrawalResponse().getWay();
                     details[0] = new Pair<>(string, way);
                     String string1 = screen.getString(R.string.receiver);
-                    String receiver = screen.getWithdrawal().getReceiver();
+                    String receiver = screen.getWithdrawalResponse().getReceiver();
                     details[1] = new Pair<>(string1, receiver);
                     String string2 = screen.getString(R.string.txid);
-                    String txid = screen.getWithdrawal().getTxid();
+                    String txid = screen.getWithdrawalResponse().getTxid();
                     details[2] = new Pair<>(string2, txid);
                     String string3 = screen.getString(R.string.withdraw_id);
-                    String systemTxid = screen.getWithdrawal().getSystem_txid();
+                    String systemTxid = screen.getWithdrawalResponse().getSystem_txid();
                     details[3] = new Pair<>(string3, systemTxid);
                     String string4 = screen.getString(R.string.sum);
                     // The sum comes from the current amount field and currency view text, not from
                     // the withdrawal object.
-                    String sum = gb.j6_2.i(ViewUtils.getTrimmedText(screen.getBinding().amountField), screen.getBinding().currencyView.getText());
+                    String sum = ViewUtilsKt.getTrimmedText(screen.getViewBinding().tvWithdrawSum) + screen.getViewBinding().tvCurrencyWithDecimal.getText();
                     details[4] = new Pair<>(string4, sum);
-                    AppUtils.showDetails(activity, details);
+                    AppUtils.INSTANCE.shareFields(activity, details);
                     return;
                 }
             case 27:
                 {
-                    BottomSheetDialogFragment screen = (PurchaseCryptoWithCardFragment) fragment;
-                    KProperty<Object>[] properties = PurchaseCryptoWithCardFragment.delegatedProperties;
-                    screen.K();
+                    PurchaseCryptoWithCardFragment screen = (PurchaseCryptoWithCardFragment) fragment;
+                    screen.navigator.showLoading();
                     return;
                 }
             case 28:
                 {
-                    SummaryFragment screen = (SummaryFragment) fragment;
-                    SummaryFragment.Companion companion = SummaryFragment.Companion;
+                    ExchangeRatesFragment screen = (ExchangeRatesFragment) fragment;
                     screen.showDescription(screen.getString(R.string.summary_description));
                     return;
                 }

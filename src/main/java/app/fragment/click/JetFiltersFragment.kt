@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
+import app.fragment.click.ClickHandler as BackClickListener
 import app.storage.SessionStore
 import app.ui.MemoizedFunction
 import com.google.android.material.slider.LabelFormatter
@@ -180,7 +181,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
 
         viewBinding.run {
             btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment))
-            btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment))
+            btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment, 0))
             tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment))
             clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))
             clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment))

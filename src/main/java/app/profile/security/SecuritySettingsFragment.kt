@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.callbacks.ActionListener
 import app.callbacks.IndexListener
+import app.fragment.click.ClickHandler
 import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.view2.ScreenView
@@ -83,7 +84,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
 
     with(viewBinding) {
       btnChangePassword.setOnClickListener(DispatchClickListener(this@SecuritySettingsFragment, 21))
-      btnTwoStepAuth.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.TWO_STEP_AUTH))
+      btnTwoStepAuth.setOnClickListener(ClickHandler(this@SecuritySettingsFragment, 19))
       btnPasswordOnLaunch.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.PASSWORD_ON_LAUNCH))
     }
 
