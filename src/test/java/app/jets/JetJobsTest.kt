@@ -131,6 +131,10 @@ class JetJobsTest {
         host.click("btn_apply")
         assertEquals(listOf("London", "Geneva"), listOf(text("tv_from_city"), text("tv_to_city")))
         assertTrue(jetNames().toString() + server.receivedOperations().last(), host.settleUntil { jetNames() == listOf("Global 6000", "G650") })
+        // The filters' back closes them and keeps the applied filter.
+        host.click("btn_filters")
+        host.click("btn_back")
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<app.fragment.click.JetFiltersFragment>() && jetNames() == listOf("Global 6000", "G650") })
     }
 
     @Test
