@@ -97,9 +97,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 {
                     LoanDetailFragment screen = (LoanDetailFragment) fragment;
-                    // The result listener under key "2" is registered before openCurrency so the
+                    // The result listener under key "2" is registered before the schedule opens so the
                     // result can be delivered. If the state holds no loan detail, nothing opens,
-                    // but the listener stays registered and prepareForResult has already run.
+                    // but the listener stays registered and loadLoanDetail has already run.
                     screen.getPresenter().showLtvHistory("2", new SearchResultCallback(screen));
                     screen.loadLoanDetail();
                     LoanDetailPresentation loanDetail = ((DetailLoanFeature.State) screen.getStore().getState()).getLoanDetail();
@@ -151,8 +151,8 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     BiometricOnboardingBottomFragment screen = (BiometricOnboardingBottomFragment) fragment;
                     screen.getListener().onTurnOnClicked();
-                    // The view model is told first, then K() runs. Swapping the calls changes what
-                    // the view model sees.
+                    // The listener is told first, then the sheet is dismissed. Swapping the calls
+                    // changes what the listener sees.
                     screen.dismiss();
                     return;
                 }
@@ -227,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     TwoStepAuthSettingsFragment screen = (TwoStepAuthSettingsFragment) fragment;
                     // When two-factor auth is on, switching it off first asks for confirmation.
-                    // The positive button is handled by DialogButtonListener. When it is off, the
+                    // The positive button sends the switch action. When it is off, the
                     // switch action is sent at once with no dialog.
                     if (((TwoStepAuthSettingsFeature.State) screen.getStore().getState()).isEnabled()) {
                         new MaterialAlertDialogBuilder(screen.requireContext(), 0).setTitle(screen.getString(R.string.two_FA_disabling_warning))
