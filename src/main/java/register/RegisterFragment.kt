@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
+import app.fragment.click.ActionClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -223,7 +224,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
             btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
             btnHelp.setOnClickListener { intercomListener.start() }
-            termsError.setOnClickListener(RegisterClickListener(this@RegisterFragment, 10))
+            termsError.setOnClickListener(ActionClickListener(this@RegisterFragment, 10))
         }
 
         with(viewBinding) {

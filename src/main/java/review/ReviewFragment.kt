@@ -3,6 +3,7 @@ package review
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.fragment.click.ActionClickListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import databinding.BottomFragmentReviewBinding
 import app.screen.contracts.PreferencesHost as ReviewDependencies
@@ -73,7 +74,7 @@ class ReviewFragment : BaseDialog(R.layout.bottom_fragment_review), HelpUsBecome
 
             // Showing the sheet in the child manager makes this fragment its parent. Its
             // dismissal then reaches onDismissRequested and closes this dialog too.
-            ibDislike.setOnClickListener(ReviewDislikeClickListener(this@ReviewFragment))
+            ibDislike.setOnClickListener(ActionClickListener(this@ReviewFragment, 25))
 
             tvLater.setOnClickListener {
                 dismiss()

@@ -43,7 +43,7 @@ class ConfirmLoanFragment : BaseFragment(R.layout.fragment_confirm_loan_creation
         (ServiceRegistry.getOrCreate(componentKey(), scopeFactory) as ConfirmLoanComponent).inject(this)
     }
 
-    private val resultKey: String by ArgumentDelegate(ResultKeyGetter())
+    val resultKey: String by ArgumentDelegate(ResultKeyGetter())
 
     private val lang: String by ArgumentDelegate(LangGetter())
 

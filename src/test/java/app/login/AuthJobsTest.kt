@@ -80,6 +80,19 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theSignUpTermsLoadAgainWhenTheirErrorIsTapped() {
+        host.launch()
+        server.setReachable(false)
+        host.click("btn_sign_up")
+        assertTrue(host.view("termsError").isShown)
+        assertTrue(host.texts().none { it == "Privacy policy" })
+        server.setReachable(true)
+        host.click("termsError")
+        assertTrue(host.screen(), "#termsError" !in host.screen())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Terms of use", "Privacy policy")))
+    }
+
+    @Test
     fun theSignUpScreensCloseLeavesIt() {
         host.launch().click("btn_sign_up")
         assertTrue(host.fragments().any { it is register.RegisterFragment && it.isAdded })

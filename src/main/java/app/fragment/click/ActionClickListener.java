@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.camera.core.e0_2;
-
-import accountpicker.AccountPickerController;
+import com.landedor.replenishment.AccountPickerController;
 import app.action.LoanPaymentScheduleFragment;
 import app.di4.JetsFeature;
 import app.di4.JetsFragment;
@@ -19,6 +17,7 @@ import app.injection.quote.MailVerifyFragment;
 import app.loan.tabs.CreateLoanFragment;
 import app.privadex.ConfirmLoanPaymentFeature;
 import app.privadex.RepayConfirmationFragment;
+import app.loans.ui.LoansFeature;
 import app.loans.ui.LoansFragment;
 import app.login.LoginFragment;
 import app.norvodex.callback.TwoStepAuthSettingsFragment;
@@ -33,9 +32,8 @@ import app.stories.page.StoryPageFragment;
 import app.storage.SystemChanges;
 import app.storage.WithdrawSuccessEmitter;
 import app.ui.AppUtils;
-import app.ui.MemoizedFunction;
-import app.ui.ViewUtils;
-import app.withdrawal.limits.WithdrawConfirmationFragment;
+import app.ui.ViewUtilsKt;
+import app.withdrawal.bottom.WithdrawConfirmationBottomFragment;
 import drarinor.ui.PurchaseCryptoWithCardFeature;
 import drarinor.ui.PurchaseCryptoWithCardFragment;
 import cynera.history.CyneRaHistoryFragment;
@@ -43,8 +41,7 @@ import flight.FlightSearchState;
 import app.telberel.flightdetails.AdditionalJetPropertiesFragment;
 import loan.calculator.LoanCalculatorView;
 import loan.confirm.ConfirmLoanFragment;
-import modal.info.InfoBottomSheetFragment;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 import openproduct.fragment.OpenProductFragment;
 import qrscanner.QrScannerFragment;
 import register.RegisterFeature;
@@ -55,11 +52,18 @@ import settings.SettingsFragment;
 import ui.cryptorepinfo.CryptoRepInfoFragment;
 import withdrawal.success.WithdrawalSuccessFragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.RangeSlider;
 import com.landedor.entity.services.jets.IdName;
 import com.landedor.entity.services.jets.JetAppliedFilter;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import landedor.com.R;
 
@@ -83,14 +87,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 JetFiltersFragment jetFiltersFragment = (JetFiltersFragment) this.target;
-                JetFiltersFragment.Companion jetFiltersCompanion = JetFiltersFragment.companion;
-                RangeSlider priceRangeSlider = jetFiltersFragment.getBinding().priceSlider;
+                RangeSlider priceRangeSlider = jetFiltersFragment.getViewBinding().sliderCabinHeight;
                 // Index 0 is the lower thumb and index 1 the upper one. The slider must hold at
                 // least two values, or get(1) throws.
                 Float priceFrom = priceRangeSlider.getValues().get(0);
                 Float priceTo = priceRangeSlider.getValues().get(1);
                 boolean countChanged = false;
-                zx.i_2 priceRange = new zx.i_2<>(priceFrom, priceTo);
+                Pair priceRange = new Pair<>(priceFrom, priceTo);
                 // This is exact float equality. The price range counts as untouched only when both
                 // thumbs sit exactly on valueFrom and valueTo. A null thumb value counts as moved.
                 boolean priceAtBounds = priceFrom != null && priceFrom.floatValue() == priceRangeSlider.getValueFrom();
@@ -98,13 +101,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     priceAtBounds = priceTo != null && priceTo.floatValue() == priceRangeSlider.getValueTo();
                 }
                 boolean priceChanged = !priceAtBounds;
-                RangeSlider countRangeSlider = jetFiltersFragment.getBinding().countSlider;
+                RangeSlider countRangeSlider = jetFiltersFragment.getViewBinding().sliderNumberOfSeats;
                 // Thumb values are truncated toward zero before the comparison. With bounds 1..20
                 // and thumbs at 1.0 and 19.6, the range is (1, 19). That differs from the upper
                 // bound 20, so it is applied.
                 int countFrom = (int) countRangeSlider.getValues().get(0).floatValue();
                 int countTo = (int) countRangeSlider.getValues().get(1).floatValue();
-                zx.i_2 countRange = new zx.i_2<>(Integer.valueOf(countFrom), Integer.valueOf(countTo));
+                Pair countRange = new Pair<>(Integer.valueOf(countFrom), Integer.valueOf(countTo));
                 boolean countAtBounds = countFrom == ((int) countRangeSlider.getValueFrom());
                 if (countAtBounds) {
                     countAtBounds = countTo == ((int) countRangeSlider.getValueTo());
@@ -123,69 +126,59 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (stateHolder != null) {
                     flightSearchState = stateHolder;
                 }
-                List<IdName> classes = jetFiltersFragment.classes;
-                List<IdName> producers = jetFiltersFragment.producers;
-                // The class and producer lists are passed on exactly as the fragment holds them.
+                List<IdName> classes = jetFiltersFragment.getSelectedClasses();
+                List<IdName> producers = jetFiltersFragment.getSelectedProducers();
+                // The classes and producers the user picked are passed on as they stand.
                 // Only the two ranges are dropped when left at their bounds. The keyboard is
                 // hidden only after the new filter is published.
-                flightSearchState.appliedFilterState.setValue(new JetAppliedFilter(classes, producers, countRange, priceRange));
+                flightSearchState.applyFilter(new JetAppliedFilter(classes, producers, countRange, priceRange));
                 jetFiltersFragment.hideKeyboard();
                 return;
             case 1:
                 AdditionalJetPropertiesFragment additionalJetPropertiesFragment = (AdditionalJetPropertiesFragment) this.target;
-                AdditionalJetPropertiesFragment.Companion additionalJetPropertiesCompanion = AdditionalJetPropertiesFragment.companion;
                 additionalJetPropertiesFragment.hideKeyboard();
                 return;
             case 2:
                 JetsFragment jetsFragment = (JetsFragment) this.target;
-                sy.h_2<Object>[] jetsProperties = JetsFragment.properties;
-                jetsFragment.getStore().dispatch(JetsFeature.Action.ResetFilter.INSTANCE);
+                jetsFragment.getStore().accept(JetsFeature.Action.ResetFilter.INSTANCE);
                 return;
             case 3:
-                ((ly.l_2) this.target).invoke(view);
+                ((Function1) this.target).invoke(view);
                 return;
             case 4:
                 LoanPaymentScheduleFragment loanPaymentScheduleFragment = (LoanPaymentScheduleFragment) this.target;
-                LoanPaymentScheduleFragment.Companion loanPaymentScheduleCompanion = LoanPaymentScheduleFragment.companion;
                 loanPaymentScheduleFragment.hideKeyboard();
                 return;
             case 5:
                 RepayConfirmationFragment repayConfirmationFragment = (RepayConfirmationFragment) this.target;
-                ConfirmLoanPaymentFeature listener = repayConfirmationFragment.listener;
+                ConfirmLoanPaymentFeature listener = repayConfirmationFragment.feature;
                 if (listener != null) {
                     confirmLoanPaymentFeature = listener;
                 }
-                confirmLoanPaymentFeature.dispatch(ConfirmLoanPaymentFeature.Action.Submit.INSTANCE);
+                confirmLoanPaymentFeature.accept(ConfirmLoanPaymentFeature.Action.Submit.INSTANCE);
                 return;
             case 6:
                 ConfirmLoanFragment confirmLoanFragment = (ConfirmLoanFragment) this.target;
-                ConfirmLoanFragment.Companion confirmLoanCompanion = ConfirmLoanFragment.Companion;
                 LoanCalculatorView loanCalculatorView = confirmLoanFragment.getPresenter();
-                MemoizedFunction resultKey = confirmLoanFragment.resultKey;
-                sy.h_2<Object> resultKeyProperty = ConfirmLoanFragment.properties[1];
-                loanCalculatorView.showAmount((String) resultKey.getValue(confirmLoanFragment));
+                loanCalculatorView.showAmount(confirmLoanFragment.getResultKey());
                 return;
             case 7:
                 LoansFragment loansFragment = (LoansFragment) this.target;
-                sy.h_2<Object>[] loansProperties = LoansFragment.propertyRefs;
-                loansFragment.getLoader().reload();
+                loansFragment.getViewModel().accept(LoansFeature.Intent.Reload.INSTANCE);
                 return;
             case 8:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                sy.h_2<Object>[] loginProperties = LoginFragment.properties;
                 loginFragment.hideKeyboard();
                 return;
             case 9:
                 PasswordResetFragment passwordResetFragment = (PasswordResetFragment) this.target;
-                sy.h_2<Object>[] passwordResetProperties = PasswordResetFragment.delegatedProperties;
                 // The input is trimmed first, so leading or trailing spaces never reach the reset
                 // request.
-                passwordResetFragment.getStore().dispatch(new PasswordResetFeature.Intent2.SendResetPasswordRequest(ViewUtils.getTrimmedText(passwordResetFragment.getBinding().inputField)));
+                passwordResetFragment.getStore().accept(new PasswordResetFeature.Intent.SendResetPasswordRequest(ViewUtilsKt.getTrimmedText(passwordResetFragment.getViewBinding().etEmail)));
                 return;
             case 10:
                 RegisterFragment registerFragment = (RegisterFragment) this.target;
-                sy.h_2<Object>[] registerProperties = RegisterFragment.delegates;
-                registerFragment.getPresenter().dispatch(RegisterFeature.Action.LoadTerms.INSTANCE);
+                registerFragment.getStore().accept(RegisterFeature.Action.LoadTerms.INSTANCE);
                 return;
             case 11:
                 MailVerifyFragment mailVerifyFragment = (MailVerifyFragment) this.target;
@@ -193,66 +186,54 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = mailVerifyFragment.requireContext();
                 // Yes goes through DialogClickListener with action 3 on the same fragment. No only
                 // dismisses the dialog and leaves the screen as it is.
-                new fc.b_2(context, 0).setTitle(mailVerifyFragment.getString(R.string.exit_question)).setPositiveButton(mailVerifyFragment.getString(R.string.yes), new DialogClickListener(mailVerifyFragment, 3)).setNegativeButton(mailVerifyFragment.getString(R.string.no), SettingsDialogListener.DISMISS).create().show();
+                new MaterialAlertDialogBuilder(context, 0).setTitle(mailVerifyFragment.getString(R.string.exit_question)).setPositiveButton(mailVerifyFragment.getString(R.string.yes), new DialogClickListener(mailVerifyFragment, 3)).setNegativeButton(mailVerifyFragment.getString(R.string.no), SettingsDialogListener.DISMISS).create().show();
                 return;
             case 12:
-                e0_2 owner = (e0_2) this.target;
-                sy.h_2<Object>[] infoBottomSheetProperties = InfoBottomSheetFragment.delegatedProperties;
-                // For this action the target is not the fragment itself. The CreateLoanFragment is
-                // read from the target's b field.
-                CreateLoanFragment createLoanFragment = (CreateLoanFragment) owner.b;
-                sy.h_2<Object>[] createLoanProperties = CreateLoanFragment.delegates;
-                createLoanFragment.getNavigator().close();
+                // The new loan's info sheet button: the target is the CreateLoanFragment that
+                // opened the sheet (the first commit read it from e0_2.b, a lambda no file holds).
+                CreateLoanFragment createLoanFragment = (CreateLoanFragment) this.target;
+                createLoanFragment.getNavigator().hideLoading();
                 return;
             case 13:
                 OpenProductFragment openProductFragment = (OpenProductFragment) this.target;
-                sy.h_2<Object>[] openProductProperties = OpenProductFragment.properties;
-                openProductFragment.getPresenter().onButtonClick();
+                openProductFragment.getPresenter().onNewAccountClick();
                 return;
             case 14:
                 HelpAndSupportFragment helpAndSupportFragment = (HelpAndSupportFragment) this.target;
-                sy.h_2<Object>[] helpAndSupportProperties = HelpAndSupportFragment.delegatedProperties;
-                helpAndSupportFragment.getPresenter().onButtonClick();
+                helpAndSupportFragment.getPresenter().showEmptyState();
                 return;
             case 15:
                 SetReferrerFragment setReferrerFragment = (SetReferrerFragment) this.target;
-                sy.h_2<Object>[] setReferrerProperties = SetReferrerFragment.bindingProperties;
                 setReferrerFragment.hideKeyboard();
                 return;
             case 16:
                 ReferralProgramFragment referralProgramFragment = (ReferralProgramFragment) this.target;
-                sy.h_2<Object>[] referralProgramProperties = ReferralProgramFragment.properties;
                 referralProgramFragment.getStore().dispatch(ReferralProgramContract.Action.Reset.INSTANCE);
                 return;
             case 17:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                sy.h_2<Object>[] settingsProperties = SettingsFragment.viewBindingProperties;
                 settingsFragment.hideKeyboard();
                 return;
             case 18:
                 SecuritySettingsFragment securitySettingsFragment = (SecuritySettingsFragment) this.target;
-                sy.h_2<Object>[] securitySettingsProperties = SecuritySettingsFragment.propertyDelegates;
-                securitySettingsFragment.getPresenter().onButtonClick();
+                securitySettingsFragment.getPresenter().showEmptyState();
                 return;
             case 19:
                 TwoStepAuthSettingsFragment twoStepAuthSettingsFragment = (TwoStepAuthSettingsFragment) this.target;
-                sy.h_2<Object>[] twoStepAuthProperties = TwoStepAuthSettingsFragment.PROPERTIES;
                 twoStepAuthSettingsFragment.hideKeyboard();
                 return;
             case 20:
                 PurchaseCryptoWithCardFragment purchaseCryptoWithCardFragment = (PurchaseCryptoWithCardFragment) this.target;
-                sy.h_2<Object>[] purchaseCryptoProperties = PurchaseCryptoWithCardFragment.propertyDelegates;
-                purchaseCryptoWithCardFragment.getStore().dispatch(PurchaseCryptoWithCardFeature.Action.Start.INSTANCE);
+                purchaseCryptoWithCardFragment.getStore().dispatch(PurchaseCryptoWithCardFeature.PurchaseAction.Load.INSTANCE);
                 return;
             case 21:
                 CyneRaHistoryFragment cyneRaHistoryFragment = (CyneRaHistoryFragment) this.target;
-                sy.h_2<Object>[] cyneRaHistoryProperties = CyneRaHistoryFragment.delegatedProperties;
                 cyneRaHistoryFragment.hideKeyboard();
                 return;
             case 22:
                 ReplenishmentFragment2 replenishmentFragment2 = (ReplenishmentFragment2) this.target;
                 ReplenishmentFragment2.Companion replenishmentCompanion = ReplenishmentFragment2.Companion;
-                replenishmentFragment2.getStore().dispatch(ReplenishmentFeature.Action.Load.INSTANCE);
+                replenishmentFragment2.getStore().accept(ReplenishmentFeature.Action.Load.INSTANCE);
                 return;
             case 23:
                 CryptoRepInfoFragment cryptoRepInfoFragment = (CryptoRepInfoFragment) this.target;
@@ -260,41 +241,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (dependencies != null) {
                     accountPickerController = dependencies;
                 }
-                accountPickerController.select(cryptoRepInfoFragment.getDepositInfo2().account);
+                accountPickerController.onChangeDefaultDepositAddressClick(cryptoRepInfoFragment.getDepositInfo().getAccountId());
                 return;
             case 24:
                 GarnoTraFragment garnoTraFragment = (GarnoTraFragment) this.target;
-                sy.h_2<Object>[] garnoTraProperties = GarnoTraFragment.bindingProperties;
                 garnoTraFragment.hideKeyboard();
                 return;
             case 25:
                 ReviewFragment reviewFragment = (ReviewFragment) this.target;
-                ReviewFragment.Companion reviewCompanion = ReviewFragment.companion;
                 // The rated flag is stored before the follow-up sheet opens. apply() writes in the
                 // background, so later reads from these preferences see true at once, but the disk
                 // write may still be pending.
-                SharedPreferences.Editor editor = reviewFragment.getReviewStorage().getPreferences().edit();
+                SharedPreferences.Editor editor = reviewFragment.lazyReviewStorage.getAppDataPrefs().edit();
                 editor.putBoolean("is_app_rated", true);
                 editor.apply();
-                HelpUsBecomeBetterFragment.Companion helpUsCompanion = HelpUsBecomeBetterFragment.companion;
                 // The sheet is shown with the child fragment manager, so it belongs to this
                 // fragment.
-                new HelpUsBecomeBetterFragment().show(reviewFragment.getChildFragmentManager());
+                new HelpUsBecomeBetterFragment().show(reviewFragment.getChildFragmentManager(), null);
                 return;
             case 26:
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) this.target;
-                sy.h_2<Object>[] qrScannerProperties = QrScannerFragment.delegatedProperties;
-                qrScannerFragment.E(false, false);
+                qrScannerFragment.dismiss();
                 return;
             case 27:
                 StoryPageFragment storyPageFragment = (StoryPageFragment) this.target;
                 StoryPageFragment.Companion storyPageCompanion = StoryPageFragment.Companion;
-                AppUtils.shareText(storyPageFragment.requireActivity(), storyPageFragment.getStory2().getShareLink());
+                AppUtils.INSTANCE.shareText(storyPageFragment.requireActivity(), storyPageFragment.getStory().getShareLink());
                 return;
             case 28:
-                WithdrawConfirmationFragment withdrawConfirmationFragment = (WithdrawConfirmationFragment) this.target;
-                WithdrawConfirmationFragment.Companion withdrawConfirmationCompanion = WithdrawConfirmationFragment.companion;
-                withdrawConfirmationFragment.K();
+                WithdrawConfirmationBottomFragment withdrawConfirmationFragment = (WithdrawConfirmationBottomFragment) this.target;
+                withdrawConfirmationFragment.dismiss();
                 return;
             // Any action outside 0 to 28 lands here, so the target must then be a
             // WithdrawalSuccessFragment.
@@ -305,14 +281,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     router = null;
                 }
                 // The steps run in this order: navigate back, start WithdrawSuccessEmitter with
-                // the navigator, then call K on the fragment.
-                router.navigateBack();
+                // the navigator, then dismiss the fragment.
+                router.exit();
                 SystemChanges systemChanges = withdrawalSuccessFragment.navigator;
                 if (systemChanges == null) {
                     systemChanges = null;
                 }
-                wy.f_2.j(systemChanges, null, 0, new WithdrawSuccessEmitter(systemChanges, null), 3);
-                withdrawalSuccessFragment.K();
+                WithdrawSuccessEmitter emitter = new WithdrawSuccessEmitter(systemChanges);
+                BuildersKt.launch(systemChanges, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> emitter.emit(continuation));
+                withdrawalSuccessFragment.dismiss();
                 return;
         }
     }

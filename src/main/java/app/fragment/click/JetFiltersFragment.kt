@@ -179,7 +179,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.run {
-            btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment))
+            btnApply.setOnClickListener(ActionClickListener(this@JetFiltersFragment, 0))
             btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment))
             tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment))
             clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))

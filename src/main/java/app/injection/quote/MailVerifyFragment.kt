@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.fragment.click.ActionClickListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
@@ -161,16 +161,9 @@ class MailVerifyFragment : ElmFragment<MailVerifyFeature.State, MailVerifyFeatur
     }
 
     /**
-     * Asks before leaving (ActionClickListener kind 11, moved here). Yes logs out through the
-     * logout dialog, as the 2FA screen's exit does. No only dismisses the dialog and leaves the
-     * screen as it is.
+     * Asks before leaving: the shared dispatcher's kind 11.
      */
-    private fun exitDialog() {
-        val context = requireContext()
-        MaterialAlertDialogBuilder(context, 0).setTitle(getString(R.string.exit_question))
-            .setPositiveButton(getString(R.string.yes)) { _, _ -> scopeProvider.showDialog(childFragmentManager) }
-            .setNegativeButton(getString(R.string.no), null).create().show()
-    }
+    private fun exitDialog() = ActionClickListener(this, 11).onClick(viewBinding.tvExit)
 
     companion object
 }

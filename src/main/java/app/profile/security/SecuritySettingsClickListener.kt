@@ -4,8 +4,7 @@ import android.view.View
 
 /**
  * The security settings' buttons. Moved here from the merged dispatchers: TWO_STEP_AUTH was
- * ClickHandler kind 19, PASSWORD_ON_LAUNCH
- * ActionClickListener kind 18 and BACK FragmentClickListener kind 17.
+ * ClickHandler kind 19 and BACK FragmentClickListener kind 17.
  */
 class SecuritySettingsClickListener(
     private val fragment: SecuritySettingsFragment,
@@ -16,15 +15,12 @@ class SecuritySettingsClickListener(
             // The passcode check (as DispatchClickListener kind 21 does for index 1); index 2
             // opens the two-step authentication settings.
             TWO_STEP_AUTH -> fragment.presenter.openPage(fragment.childFragmentManager, 2)
-            // The passcode form, in CREATE or UPDATE mode as the stored passcode decides.
-            PASSWORD_ON_LAUNCH -> fragment.presenter.showEmptyState()
             BACK -> fragment.hideKeyboard()
         }
     }
 
     companion object {
         const val TWO_STEP_AUTH = 1
-        const val PASSWORD_ON_LAUNCH = 2
         const val BACK = 3
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.callbacks.ActionListener
 import app.callbacks.IndexListener
+import app.fragment.click.ActionClickListener
 import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.view2.ScreenView
@@ -84,7 +85,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
     with(viewBinding) {
       btnChangePassword.setOnClickListener(DispatchClickListener(this@SecuritySettingsFragment, 21))
       btnTwoStepAuth.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.TWO_STEP_AUTH))
-      btnPasswordOnLaunch.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.PASSWORD_ON_LAUNCH))
+      btnPasswordOnLaunch.setOnClickListener(ActionClickListener(this@SecuritySettingsFragment, 18))
     }
 
     with(viewBinding) {

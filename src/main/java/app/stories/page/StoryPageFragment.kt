@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.analytics.StoriesEventTracker
 import app.base.ElmFragment
+import app.fragment.click.ActionClickListener
 import di.ServiceRegistry as ComponentStore
 import di.ServiceProvider as DependenciesProvider
 import recycler.getOrNull as findDependency
@@ -324,7 +325,7 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
             stateError.setOnClickListener { playCurrentItem() }
             btnLike.setOnClickListener { store.accept(StoryPageFeature.Event.Like) }
             btnDislike.setOnClickListener { store.accept(StoryPageFeature.Event.Unlike) }
-            btnShare.setOnClickListener(StoryShareClickListener(this@StoryPageFragment))
+            btnShare.setOnClickListener(ActionClickListener(this@StoryPageFragment, 27))
         }
 
         val binding = viewBinding

@@ -114,6 +114,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun passwordOnLaunchOpensThePasscodeFormToChangeTheStoredOne() {
+        openSettings()
+        host.click("btn_security")
+        host.click("btn_password_on_launch")
+        assertTrue(host.fragments().toString(), shown<app.norvodex.UpdatePasscodeFragment>())
+        // A passcode is stored (1111), so the form asks for it before a new one.
+        assertTrue(host.texts().toString(), host.texts().contains("Enter your current passcode"))
+    }
+
+    @Test
     fun logOutClearsTheSessionAndRestartsToTheLoggedOutScreen() {
         openProfile()
         host.click("tv_exit")
