@@ -127,6 +127,19 @@ class AuthJobsTest {
     }
 
     @Test
+    fun leavingTheMailCheckAsksFirstThenOffersTheLogOut() {
+        server.createUser("Dee", "dee@mail.example", "Secret123!x", false)
+        host.launch().click("btn_login")
+        logIn("dee@mail.example", "Secret123!x")
+        host.click("tv_exit")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(shown<MailVerifyFragment>() && !shown<logout.LogoutDialog>())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<logout.LogoutDialog>())
+    }
+
+    @Test
     fun forgotPasswordSendsTheResetMailToAKnownAddressOnly() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         host.launch().click("btn_login")
