@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ElmFragment
 import app.fragment.click.FragmentClickListener
 import app.fragment.click.ClickHandler
+import app.fragment.click.ActionClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -225,7 +226,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             btnRegister.setOnClickListener(ClickRouter(this@RegisterFragment, 13))
             btnClose.setOnClickListener(DispatchClickListener(this@RegisterFragment, 12))
             btnHelp.setOnClickListener(FragmentClickListener(this@RegisterFragment, 11))
-            termsError.setOnClickListener(RegisterClickListener(this@RegisterFragment, 10))
+            termsError.setOnClickListener(ActionClickListener(this@RegisterFragment, 10))
         }
 
         with(viewBinding) {

@@ -88,6 +88,19 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theSignUpTermsLoadAgainWhenTheirErrorIsTapped() {
+        host.launch()
+        server.setReachable(false)
+        host.click("btn_sign_up")
+        assertTrue(host.view("termsError").isShown)
+        assertTrue(host.texts().none { it == "Privacy policy" })
+        server.setReachable(true)
+        host.click("termsError")
+        assertTrue(host.screen(), "#termsError" !in host.screen())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Terms of use", "Privacy policy")))
+    }
+
+    @Test
     fun theSignUpScreensCloseLeavesIt() {
         host.launch().click("btn_sign_up")
         assertTrue(host.fragments().any { it is register.RegisterFragment && it.isAdded })
@@ -129,6 +142,19 @@ class AuthJobsTest {
         logIn("dee@mail.example", "Secret123!x")
         assertTrue(host.fragments().toString(), shown<MailVerifyFragment>())
         assertTrue(host.texts().toString(), host.texts().any { "dee@mail.example" in it })
+    }
+
+    @Test
+    fun leavingTheMailCheckAsksFirstThenOffersTheLogOut() {
+        server.createUser("Dee", "dee@mail.example", "Secret123!x", false)
+        host.launch().click("btn_login")
+        logIn("dee@mail.example", "Secret123!x")
+        host.click("tv_exit")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(shown<MailVerifyFragment>() && !shown<logout.LogoutDialog>())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertTrue(host.fragments().toString(), shown<logout.LogoutDialog>())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
+import app.fragment.click.ActionClickListener as ApplyClickListener
 import app.fragment.click.ClickHandler as BackClickListener
 import app.storage.SessionStore
 import app.ui.MemoizedFunction
@@ -182,7 +183,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.run {
-            btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment))
+            btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment, 0))
             btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment, 0))
             tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment, 1))
             clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))

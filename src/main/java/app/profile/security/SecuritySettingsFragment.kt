@@ -9,6 +9,7 @@ import app.callbacks.ActionListener
 import app.fragment.click.FragmentClickListener
 import app.callbacks.IndexListener
 import app.fragment.click.ClickHandler
+import app.fragment.click.ActionClickListener
 import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.view2.ScreenView
@@ -86,7 +87,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.fragment_security_setting
     with(viewBinding) {
       btnChangePassword.setOnClickListener(DispatchClickListener(this@SecuritySettingsFragment, 21))
       btnTwoStepAuth.setOnClickListener(ClickHandler(this@SecuritySettingsFragment, 19))
-      btnPasswordOnLaunch.setOnClickListener(SecuritySettingsClickListener(this@SecuritySettingsFragment, SecuritySettingsClickListener.PASSWORD_ON_LAUNCH))
+      btnPasswordOnLaunch.setOnClickListener(ActionClickListener(this@SecuritySettingsFragment, 18))
     }
 
     with(viewBinding) {
