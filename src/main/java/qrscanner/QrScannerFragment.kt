@@ -145,7 +145,7 @@ class QrScannerFragment :
     /**
      * Provides QR code scanning service for callback
      */
-    private val barcodeScanner by lazy { BarcodeScanning.getClient() }
+    val barcodeScanner by lazy { BarcodeScanning.getClient() }
 
     /**
      * Aspect ratio for camera

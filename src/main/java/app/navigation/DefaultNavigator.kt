@@ -509,7 +509,8 @@ class DefaultNavigator : AccountPresenter {
         schedule: List<com.landedor.entity.services.loans.payment_schedule.LoanSchedulePaymentPresentation>,
         currency: String
     ): Destination =
-        FragmentDestination(null, ScheduleScreenFactory(schedule, currency), true)
+        @Suppress("UNCHECKED_CAST")
+        FragmentDestination(null, androidx.camera.core.d1_2(schedule, currency, 0) as app.nav.FragmentFactoryFn<androidx.fragment.app.FragmentFactory, androidx.fragment.app.Fragment>, true)
 
     override fun loadLoanConfirmation(
         amount: String,

@@ -18,6 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import testing.AppHost
+import testing.PlayUpdateHost
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
@@ -29,6 +37,7 @@ import testing.onBackground
  * wiring against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayUpdateHost::class])
 class LaunchFeatureTest {
 
     private lateinit var server: BackendServer
@@ -107,21 +116,40 @@ class LaunchFeatureTest {
         assertEquals(listOf("2fa"), events)
     }
 
+    /** START-11: the app's start fetches remote config and runs the update flow it names over Play's update manager. */
+    private fun launchWithUpdate(type: String?, allowed: Int): FakeAppUpdateManager {
+        val host = AppHost(server)
+        host.signIn("ann@mail.example", "secret1")
+        val play = FakeAppUpdateManager(host.app).apply { setUpdateAvailable(2, allowed) }
+        PlayUpdateHost.play = play
+        FirebaseRemoteConfig.publish("in_app_update_type", type)
+        try {
+            host.launch()
+        } finally {
+            FirebaseRemoteConfig.publish("in_app_update_type", null)
+        }
+        return play
+    }
+
     @Test
-    fun theAppLoadsTheRemoteConfigDefaultsAndInstallsADownloadedUpdate() {
-        val activity = org.robolectric.Robolectric.buildActivity(com.landedor.app.ui.AppActivity::class.java).setup().get()
-        assertTrue(activity.remoteConfig.lazyDefaults.isInitialized())
-        val play = com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(activity)
-        val holder = activity.updateHolder(play)
-        play.setUpdateAvailable(2, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)
-        play.registerListener(holder.updater)
-        play.startUpdateFlowForResult(play.appUpdateInfo.result, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, activity, 666)
+    fun aFlexibleUpdateIsOfferedAtTheStartAndInstalledOnceDownloaded() {
+        server.createUser("Ann", "ann@mail.example", "secret1", true)
+        val play = launchWithUpdate("flexible", AppUpdateType.FLEXIBLE)
+        assertTrue(play.isConfirmationDialogVisible)
         play.userAcceptsUpdate()
         play.downloadStarts()
         assertFalse(play.isInstallSplashScreenVisible)
         play.downloadCompletes()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(play.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun anImmediateUpdateStartsTheImmediateFlowAndTheBundledDefaultOffersNone() {
+        server.createUser("Ann", "ann@mail.example", "secret1", true)
+        val none = launchWithUpdate(null, AppUpdateType.IMMEDIATE)
+        assertFalse(none.isConfirmationDialogVisible || none.isImmediateFlowVisible)
+        assertTrue(launchWithUpdate("immediate", AppUpdateType.IMMEDIATE).isImmediateFlowVisible)
     }
 
     @Test

@@ -2,56 +2,50 @@ package androidx.camera.core;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.PlaybackListener;
-import concurrent.FutureCompleter;
-import configcache.ConfigState;
-import configcache.ConfigValues;
-import configupdates.ConfigUpdateListener;
-import databinding.RefreshBinding;
-import home.HomeContract;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.landedor.home.databinding.FragmentHomeBinding;
+import app.home.HomeFeature;
 import app.home.HomeFragment;
-import media.VideoFormat;
-import platform.DeviceInfo;
-import platform.Listeners;
-import remote.RemoteConfigContext;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.ListenerSet;
 import selection.Selector;
-import source.FormatGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 import app.core.RemoteConfigHolder;
-import updatetasks.TaskExecutors;
-import updatetasks.UpdateTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import com.google.common.collect.o1_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
-import gb.j6_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import org.json.JSONException;
 
 /**
  * A single class serves several callback interfaces. Each method casts b and c to its own types,
  * so an instance must be built with the pair that matches the method it will be used through. a is
  * read only by invoke.
  */
-public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHandler, Selector.Splits.SplitCreator, sb.d_2, SwipeRefreshLayout.h_2 {
+public final class c1_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, Selector.Splits.SplitCreator, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener {
     public final int a;
     public final Object b;
     public final Object c;
 
     @Override
-    public final List create(int rendererIndex, FormatGroup group, int[] supports) {
+    public final List create(int rendererIndex, TrackGroup group, int[] supports) {
         // Builds one candidate per format in the group and flags whether each format is within the
         // pixel limit.
         Selector.SplitConfig splitConfig = (Selector.SplitConfig) this.b;
         int[] mixedSupports = (int[]) this.c;
-        o1_2<Integer> allowedSizes = Selector.allowedSizes;
+        Ordering<Integer> allowedSizes = Selector.allowedSizes;
         int mixedSupport = mixedSupports[rendererIndex];
         int viewportWidth = splitConfig.viewportWidth;
         int viewportHeight = splitConfig.viewportHeight;
@@ -61,7 +55,7 @@ public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHa
         if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
             maxPixels = Integer.MAX_VALUE;
             for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                VideoFormat format = group.formats[formatIndex];
+                Format format = group.getFormat(formatIndex);
                 int width = format.width;
                 if (width > 0) {
                     int height = format.height;
@@ -86,11 +80,11 @@ public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHa
                         int scaledHeight = height * targetWidth;
                         Point point;
                         if (scaledWidth >= scaledHeight) {
-                            int sdkInt = DeviceInfo.sdkInt;
+                            int sdkInt = Util.SDK_INT;
                             int fittedHeight = (scaledHeight + width - 1) / width;
                             point = new Point(targetWidth, fittedHeight);
                         } else {
-                            int sdkInt = DeviceInfo.sdkInt;
+                            int sdkInt = Util.SDK_INT;
                             int fittedWidth = (scaledWidth + height - 1) / height;
                             point = new Point(fittedWidth, targetHeight);
                         }
@@ -109,12 +103,11 @@ public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHa
         } else {
             maxPixels = Integer.MAX_VALUE;
         }
-        int baseSize = com.google.common.collect.i0_2.b;
         Object[] candidates = new Object[4];
         int formatIndex = 0;
         int count = 0;
         while (formatIndex < group.length) {
-            VideoFormat format = group.formats[formatIndex];
+            Format format = group.getFormat(formatIndex);
             int width = format.width;
             int height;
             int pixels;
@@ -132,29 +125,28 @@ public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHa
             int nextCount = count + 1;
             // The array starts with 4 slots and grows only when the next candidate would not fit.
             if (candidates.length < nextCount) {
-                candidates = Arrays.copyOf(candidates, com.google.common.collect.c0.a_2.a(candidates.length, nextCount));
+                candidates = Arrays.copyOf(candidates, Math.max(candidates.length + (candidates.length >> 1) + 1, nextCount));
             }
             candidates[count] = candidate;
             formatIndex++;
             count = nextCount;
         }
         // Only the first count entries are taken into the result.
-        return com.google.common.collect.i0_2.q(candidates, count);
+        return ImmutableList.copyOf(Arrays.copyOf(candidates, count));
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         HomeFragment homeFragment = (HomeFragment) this.b;
-        RefreshBinding fragmentHomeRefreshBinding = (RefreshBinding) this.c;
-        sy.h_2<Object>[] delegatedProperties = HomeFragment.delegatedProperties;
+        FragmentHomeBinding fragmentHomeRefreshBinding = (FragmentHomeBinding) this.c;
         // The spinner is hidden right after dispatching the refresh. It does not wait for the
         // reload to finish.
-        homeFragment.getFeature().dispatch(HomeContract.Event.Refresh.INSTANCE);
-        fragmentHomeRefreshBinding.refreshLayout.setRefreshing(false);
+        homeFragment.getStore().accept(HomeFeature.Action.Start.INSTANCE);
+        fragmentHomeRefreshBinding.srlAllBlocks.setRefreshing(false);
     }
 
     @Override
-    public final Object attachCompleter(FutureCompleter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         final AtomicReference completerRef = (AtomicReference) this.b;
         String str = (String) this.c;
         // The completer is published through the reference so it can be completed outside this
@@ -164,63 +156,21 @@ public final class c1_2 implements FutureCompleter.Resolver, Listeners.RefreshHa
     }
 
     @Override
-    public final void i(sb.i_2 task) {
+    public final void onComplete(Task task) {
         RemoteConfigHolder remoteConfigHolder = (RemoteConfigHolder) this.b;
         Activity activity = (Activity) this.c;
         // Nothing happens unless the task succeeded.
-        if (task.r()) {
-            ConfigState configState = ((RemoteConfigContext) remoteConfigHolder.lazyDefaults.getValue()).configState;
-            ConfigValues activeValues = ConfigState.read(configState.active);
-            String defaultString = null;
-            String string;
-            // The lookup order is the active value first, then the default, then an empty string
-            // with a warning. A JSON error counts as "not set".
-            if (activeValues != null) {
-                try {
-                    string = activeValues.values.getString("in_app_update_type");
-                } catch (JSONException e) {
-                    string = null;
-                }
-            } else {
-                string = null;
-            }
-            if (string != null) {
-                ConfigValues values = ConfigState.read(configState.active);
-                if (values != null) {
-                    // Listeners are walked under their set's lock. Each notification runs on
-                    // configState.executor, not on this thread.
-                    synchronized (configState.listeners) {
-                        for (ConfigUpdateListener listener : (HashSet<ConfigUpdateListener>) configState.listeners) {
-                            configState.executor.execute(new com.appsflyer.internal.a_2(listener, "in_app_update_type", values, 2));
-                        }
-                    }
-                }
-            } else {
-                ConfigValues defaultValues = ConfigState.read(configState.defaults);
-                if (defaultValues != null) {
-                    try {
-                        defaultString = defaultValues.values.getString("in_app_update_type");
-                    } catch (JSONException e) {
-                    }
-                }
-                if (defaultString != null) {
-                    string = defaultString;
-                } else {
-                    Log.w("FirebaseRemoteConfig",
-                            String.format("No value of type '%s' exists for parameter key '%s'.", "String",
-                            "in_app_update_type"));
-                    string = "";
-                }
-            }
+        if (task.isSuccessful()) {
+            String string = remoteConfigHolder.lazyDefaults.getValue().getString("in_app_update_type");
             // Only "flexible" and "immediate" request update info. Any other value does nothing.
-            if (j6_2.a(string, "flexible")) {
-                UpdateTask updateTask = remoteConfigHolder.provider.requestUpdateInfo();
+            if (Intrinsics.areEqual(string, "flexible")) {
+                Task updateTask = remoteConfigHolder.provider.getAppUpdateInfo();
                 i0_2 flexibleCallback = new i0_2(remoteConfigHolder, activity, 12);
-                updateTask.addListener(TaskExecutors.DEFAULT, flexibleCallback);
-            } else if (j6_2.a(string, "immediate")) {
-                UpdateTask updateTask = remoteConfigHolder.provider.requestUpdateInfo();
+                updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, flexibleCallback);
+            } else if (Intrinsics.areEqual(string, "immediate")) {
+                Task updateTask = remoteConfigHolder.provider.getAppUpdateInfo();
                 d1_2 immediateCallback = new d1_2(remoteConfigHolder, activity, 8);
-                updateTask.addListener(TaskExecutors.DEFAULT, immediateCallback);
+                updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, immediateCallback);
             }
         }
     }

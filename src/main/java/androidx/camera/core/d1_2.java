@@ -6,27 +6,28 @@ import android.content.IntentSender;
 import androidx.fragment.app.Fragment;
 
 import analytics.PlaybackListener;
-import appupdate.UpdateInfo;
-import appupdate.UpdateOptions;
-import concurrent.FutureCompleter;
-import database.Database;
-import database.Statement;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import app.fragment.click.JetFiltersFragment;
 import loading.Loader;
 import mapping.Mapper;
 import app.nav.FragmentFactoryFn;
-import platform.Listeners;
+import com.google.android.exoplayer2.util.ListenerSet;
 import remote.ThrottledException;
 import requests.Request;
 import app.settings3.LoanScheduleFragment;
 import sqlquery.QueryRunner;
 import account.statement.AccountStatementFragment;
-import support.Bundles;
+import androidx.core.os.BundleKt;
 import sync.Synchronizer;
-import tasks.ResultHandler;
-import tuples.Pair2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import kotlin.Pair;
 import app.core.RemoteConfigHolder;
-import updatetasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.landedor.entity.account.AccountPresentation;
 
@@ -34,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronizer.Callback, Listeners.RefreshHandler, ResultHandler, FragmentFactoryFn, SuccessListener {
+public final class d1_2 implements CallbackToFutureAdapter.Resolver, Mapper, Synchronizer.Callback, ListenerSet.Event, Continuation, FragmentFactoryFn, OnSuccessListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -45,7 +46,7 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
         // statement to the mapper.
         QueryRunner.Query query = (QueryRunner.Query) this.b;
         Mapper mapper = (Mapper) this.c;
-        Statement statement = ((Database) obj).compileStatement(query.sql);
+        SQLiteStatement statement = ((SQLiteDatabase) obj).compileStatement(query.sql);
         int position = 0;
         // Bind each argument to its 1-based position.
         while (true) {
@@ -78,16 +79,16 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
 
         final RemoteConfigHolder remoteConfigHolder = (RemoteConfigHolder) this.b;
         final Activity activity = (Activity) this.c;
-        final UpdateInfo updateInfo = (UpdateInfo) obj;
+        final AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // Status 11 goes straight to onReady and skips the availability check.
-        if (updateInfo.installStatus == 11) {
-            remoteConfigHolder.listener.onReady();
+        if (updateInfo.installStatus() == 11) {
+            remoteConfigHolder.listener.trigger();
             return;
         }
-        if (updateInfo.availability == 2) {
+        if (updateInfo.updateAvailability() == 2) {
             // The flow starts only when availability is 2 and options of type 1 resolve to a
             // non-null result.
-            boolean allowed = updateInfo.resolve(UpdateOptions.of(1)) != null;
+            boolean allowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
             if (!allowed) {
                 return;
             }
@@ -95,14 +96,14 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
             // throws, since that exception is swallowed.
             remoteConfigHolder.provider.registerListener(remoteConfigHolder.updater);
             try {
-                remoteConfigHolder.provider.startUpdateFlow(updateInfo, 1, activity, 777);
+                remoteConfigHolder.provider.startUpdateFlowForResult(updateInfo, 1, activity, 777);
             } catch (IntentSender.SendIntentException unused) {
             }
         }
     }
 
     @Override
-    public final Object attachCompleter(FutureCompleter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         final AtomicReference completerRef = (AtomicReference) this.b;
         String str = (String) this.c;
         completerRef.set(completer);
@@ -110,7 +111,7 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
     }
 
     @Override
-    public final Object onComplete(sb.i_2 task) {
+    public final Object then(Task task) {
         com.google.firebase.remoteconfig.internal.a_2 fetchHandler =
                 (com.google.firebase.remoteconfig.internal.a_2) this.b;
         Date date = (Date) this.c;
@@ -118,7 +119,7 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
         // On success, the status is set to -1 and the given date is stored as the last fetch time.
         // On failure only the status changes, to 2 when throttled and 1 otherwise, and the fetch
         // time is kept. Edits are made under metadata.b, and the same task is always returned.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
             synchronized (metadata.b) {
                 metadata.a
@@ -129,7 +130,7 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
             }
             return task;
         }
-        Exception exception = task.m();
+        Exception exception = task.getException();
         // A failed task without an exception records nothing.
         if (exception != null) {
             if (exception instanceof ThrottledException) {
@@ -168,24 +169,33 @@ public final class d1_2 implements FutureCompleter.Resolver, Mapper, Synchronize
             case 7: {
                 List list = (List) b;
                 AccountPresentation accountPresentation = (AccountPresentation) c;
-                androidx.fragment.app.v_2 fragmentManager = (androidx.fragment.app.v_2) obj;
+                androidx.fragment.app.FragmentFactory fragmentManager = (androidx.fragment.app.FragmentFactory) obj;
                 Fragment fragment = new AccountStatementFragment();
                 fragment.setArguments(
-                        Bundles.bundleOf(new Pair2<>("arg_accounts", list), new Pair2<>("arg_selected_account", accountPresentation))
+                        BundleKt.bundleOf(new Pair<>("arg_accounts", list), new Pair<>("arg_selected_account", accountPresentation))
                 );
                 return fragment;
             }
             case 9: {
                 List list = (List) b;
                 List list2 = (List) c;
-                androidx.fragment.app.v_2 fragmentManager = (androidx.fragment.app.v_2) obj;
+                androidx.fragment.app.FragmentFactory fragmentManager = (androidx.fragment.app.FragmentFactory) obj;
                 Fragment fragment = new JetFiltersFragment();
                 fragment.setArguments(
-                        Bundles.bundleOf(new Pair2<>("arg_classes", list), new Pair2<>("arg_producers", list2))
+                        BundleKt.bundleOf(new Pair<>("arg_classes", list), new Pair<>("arg_producers", list2))
                 );
                 return fragment;
             }
-            // the default (loan schedule) moved to app.navigation.ScheduleScreenFactory
+            default: {
+                List list = (List) b;
+                String str = (String) c;
+                androidx.fragment.app.FragmentFactory fragmentManager = (androidx.fragment.app.FragmentFactory) obj;
+                Fragment fragment = new LoanScheduleFragment();
+                fragment.setArguments(
+                        BundleKt.bundleOf(new Pair<>("arg_schedule", list), new Pair<>("arg_currency", str))
+                );
+                return fragment;
+            }
         }
     }
 

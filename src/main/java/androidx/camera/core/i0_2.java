@@ -12,9 +12,22 @@ import android.media.Image;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.google.common.collect.o1_2;
-
-import app.util.AppUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -29,9 +42,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * objects, whose types each method casts as it needs.
  */
 public final class i0_2 implements
-        futures.FutureAdapter.Resolver, sync.Guard.CriticalSection, mediautil.ListenerGroup.Aggregator,
-        mediautil.ListenerGroup.Event, selection.TrackChooser.TrackInfo.Factory, deferred.Deferred.Handler,
-        tasks.TaskContinuation, insets.OnApplyInsetsListener, updates.ResultListener, z_2.a_2 {
+        CallbackToFutureAdapter.Resolver, sync.Guard.CriticalSection, ListenerSet.IterationFinishedEvent,
+        ListenerSet.Event, selection.TrackChooser.TrackInfo.Factory, deferred.Deferred.Handler,
+        Continuation, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnSuccessListener, ImageAnalysis.Analyzer {
     // Selects which of the shared behaviours this instance provides.
     public final int a;
     public final Object b;
@@ -47,34 +60,34 @@ public final class i0_2 implements
     }
 
     @Override
-    public final void onSubscribe(Object obj, mediautil.EventFlags flags) {
+    public final void invoke(Object obj, ExoFlags flags) {
         analytics.EventCollector collector = (analytics.EventCollector) b;
-        player.PlaybackController controller = (player.PlaybackController) c;
+        Player controller = (Player) c;
         ((analytics.PlaybackAnalytics) obj).onEvents(controller, new analytics.PlaybackAnalytics.Events(flags, collector.eventTimes));
     }
 
     @Override
-    public final void h(n0_2 imageProxy) {
+    public final void analyze(ImageProxy imageProxy) {
         qrscanner.QrScannerFragment qrScannerFragment = (qrscanner.QrScannerFragment) b;
-        camera.CameraHandle cameraHandle = (camera.CameraHandle) c;
-        barcode.CodeScanner scanner = (barcode.CodeScanner) qrScannerFragment.barcodeScanner.getValue();
+        ProcessCameraProvider cameraHandle = (ProcessCameraProvider) c;
+        BarcodeScanner scanner = qrScannerFragment.getBarcodeScanner();
         // Without an underlying image, nothing is analysed or logged.
-        Image image = ((w_2) imageProxy).V0();
+        Image image = imageProxy.getImage();
         if (image != null) {
-            int rotation = ((a1_2) imageProxy).c.c();
+            int rotation = imageProxy.getImageInfo().getRotationDegrees();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             boolean validRotation = rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270;
             // The rotation must be one of 0, 90, 180 or 270, and the format must be JPEG or
             // YUV_420_888; anything else fails these checks.
-            conditions.Conditions.check(validRotation, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
-            conditions.Conditions.check(image.getFormat() == 256 || image.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now");
+            Preconditions.checkArgument(validRotation, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
+            Preconditions.checkArgument(image.getFormat() == 256 || image.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now");
             Image.Plane[] planes = image.getPlanes();
             int limit;
-            vision.InputFrame frame;
+            InputImage frame;
             // 256 is JPEG, 35 is YUV_420_888.
             if (image.getFormat() == 256) {
                 limit = image.getPlanes()[0].getBuffer().limit();
-                conditions.Conditions.check(image.getFormat() == 256, "Only JPEG and YUV_420_888 are supported now");
+                Preconditions.checkArgument(image.getFormat() == 256, "Only JPEG and YUV_420_888 are supported now");
                 Image.Plane[] jpegPlanes = image.getPlanes();
                 if (jpegPlanes == null || jpegPlanes.length != 1) {
                     throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");
@@ -97,7 +110,7 @@ public final class i0_2 implements
                     // always uses the image's own width and height.
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
                 }
-                frame = new vision.InputFrame(rotated);
+                frame = InputImage.fromBitmap(rotated, 0);
             } else {
                 // Each YUV plane is rewound so the frame is read from position 0.
                 for (Image.Plane plane : planes) {
@@ -107,30 +120,28 @@ public final class i0_2 implements
                 }
                 int width = image.getWidth();
                 int height = image.getHeight();
-                frame = new vision.InputFrame(image, width, height, rotation);
+                frame = InputImage.fromMediaImage(image, rotation);
                 // The logged size is the first plane's limit times 1.5; for example, 307200
                 // becomes 460800.
                 limit = image.getPlanes()[0].getBuffer().limit() * 3 / 2;
             }
-            vision.InputFrame.logFrame(image.getFormat(), 5, elapsedRealtime, image.getHeight(), image.getWidth(), limit, rotation);
             scanner.process(frame)
-                    .addOnSuccessListener(new qrscanner.ScanResultHandler(cameraHandle, qrScannerFragment))
+                    .addOnSuccessListener(new qrscanner.QrScanResultConsumer(cameraHandle, qrScannerFragment))
                     .addOnFailureListener(scanlog.ScanFailureLogger.INSTANCE)
                     .addOnCompleteListener(new completion.CompletionCallbacks(imageProxy, 15));
         }
     }
 
     @Override
-    public final insets.InsetsState onApplyWindowInsets(View view, insets.InsetsState windowInsetsCompat) {
-        return (insets.InsetsState) ((app.functional.Function3) b).invoke(view, windowInsetsCompat, (Rect) c);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return (WindowInsetsCompat) ((kotlin.jvm.functions.Function3) b).invoke(view, windowInsetsCompat, (Rect) c);
     }
 
     @Override
-    public final List createSplits(int rendererIndex, tracks.TrackGroupInfo group, int[] supports) {
+    public final List createSplits(int rendererIndex, TrackGroup group, int[] supports) {
         selection.TrackChooser.Parameters parameters = (selection.TrackChooser.Parameters) b;
         String language = (String) c;
-        o1_2<Integer> ordering = selection.TrackChooser.ORDERING;
-        int emptySize = com.google.common.collect.i0_2.b;
+        Ordering<Integer> ordering = selection.TrackChooser.ORDERING;
         // The candidate array starts at 4 slots and grows once it is full; five tracks cause one
         // growth. supports must have at least group.length entries.
         Object[] candidates = new Object[4];
@@ -141,13 +152,13 @@ public final class i0_2 implements
                     new selection.TrackChooser.TrackCandidate(rendererIndex, group, index, parameters, supports[index], language);
             int newCount = count + 1;
             if (candidates.length < newCount) {
-                candidates = Arrays.copyOf(candidates, com.google.common.collect.c0.a_2.a(candidates.length, newCount));
+                candidates = Arrays.copyOf(candidates, Math.max(candidates.length + (candidates.length >> 1) + 1, newCount));
             }
             candidates[count] = candidate;
             index++;
             count = newCount;
         }
-        return com.google.common.collect.i0_2.q(candidates, count);
+        return ImmutableList.copyOf(Arrays.copyOf(candidates, count));
     }
 
     @Override
@@ -173,12 +184,12 @@ public final class i0_2 implements
     }
 
     @Override
-    public final Object onTask(tasks.Task task) {
+    public final Object then(Task task) {
         Context context = (Context) b;
         Intent intent = (Intent) c;
         Object lock = messaging.ServiceBinder.lock;
         // 402 is the result code that triggers binding to the service.
-        return platform.Versions.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
+        return com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
                 ? messaging.ServiceBinder.bind(context, intent).continueWith(messaging.MessagingExecutors.DIRECT, fallbacks.SharedCallbacks.serviceFallback)
                 : task;
     }
@@ -187,20 +198,19 @@ public final class i0_2 implements
     public final void onChanged(deferred.Provider variant) {
         deferred.Deferred.Handler firstHandler = (deferred.Deferred.Handler) b;
         deferred.Deferred.Handler secondHandler = (deferred.Deferred.Handler) c;
-        int flags = components.ComponentRegistry.flags;
         // The first handler is always notified before the second.
         firstHandler.onChanged(variant);
         secondHandler.onChanged(variant);
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         app.core.RemoteConfigHolder remoteConfigHolder = (app.core.RemoteConfigHolder) b;
         Activity activity = (Activity) c;
-        appupdate.UpdateInfo appUpdateInfoResult = (appupdate.UpdateInfo) obj;
-        if (appUpdateInfoResult.installStatus == 11) {
-            remoteConfigHolder.listener.onUpdateDownloaded();
-        } else if (appUpdateInfoResult.availability == 2 && appUpdateInfoResult.updateIntent(appupdate.UpdateOptions.of(0)) != null) {
+        com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfoResult = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
+        if (appUpdateInfoResult.installStatus() == 11) {
+            remoteConfigHolder.listener.trigger();
+        } else if (appUpdateInfoResult.updateAvailability() == 2 && appUpdateInfoResult.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0))) {
             // The listener is registered before the flow starts. A SendIntentException from
             // starting the flow is swallowed.
             remoteConfigHolder.provider.registerListener(remoteConfigHolder.updater);
@@ -212,13 +222,13 @@ public final class i0_2 implements
     }
 
     @Override
-    public final Object onStatus(futures.FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Type 0 schedules the capture callback and then executes throw null, which raises a
         // NullPointerException. The default type stores the completer and returns a tag, so
         // "upload" gives "upload-status".
         switch (a) {
             case 0:
-                ((l0_2) b).h.e(new j0_2(completer), AppUtils.getMainScheduler());
+                ((l0_2) b).h.setOnImageAvailableListener(new j0_2(completer), CameraXExecutors.mainThreadExecutor());
                 throw null;
             default:
                 ((AtomicReference) b).set(completer);
@@ -238,7 +248,7 @@ public final class i0_2 implements
                 ((analytics.PlaybackAnalytics) obj).onDrmKeysRemoved();
                 return;
             default: {
-                video.VideoDimensions videoSize = (video.VideoDimensions) c;
+                VideoSize videoSize = (VideoSize) c;
                 analytics.PlaybackAnalytics listener = (analytics.PlaybackAnalytics) obj;
                 listener.onVideoSizeChanged(videoSize);
                 int width = videoSize.width;

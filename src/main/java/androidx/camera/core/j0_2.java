@@ -1,16 +1,16 @@
 package androidx.camera.core;
 
-public final class j0_2 implements app.futures.ClosableResource.CaptureCompletionCallback {
-    public final futures.FutureAdapter.Completer a;
+public final class j0_2 implements androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener {
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer a;
 
-    public j0_2(futures.FutureAdapter.Completer callback) {
+    public j0_2(androidx.concurrent.futures.CallbackToFutureAdapter.Completer callback) {
         a = callback;
     }
 
     @Override
-    public final void onImageAvailable(app.futures.ClosableResource imageProxy) {
+    public final void onImageAvailable(androidx.camera.core.impl.ImageReaderProxy imageProxy) {
         try {
-            n0_2 image = imageProxy.acquireImage();
+            ImageProxy image = imageProxy.acquireLatestImage();
             if (image != null) {
                 // When set reports false, the acquired image is closed here instead of being left
                 // open.

@@ -12,6 +12,8 @@ import app.callbacks.IndexListener
 import app.common.ui.PaymentAction
 import app.core.NetworkMonitor
 import app.core.RemoteConfigHolder
+import androidx.camera.core.c1_2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.launch.PasscodeCheckTask
@@ -52,7 +54,8 @@ class AppActivity : ContainerActivity(), IndexListener, OpenIntercomListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
-        remoteConfig.lazyDefaults.value
+        // START-11: the fetched config decides the update flow (c1_2's completion case).
+        remoteConfig.lazyDefaults.value.fetchAndActivate().addOnCompleteListener(c1_2(remoteConfig, this, 0) as OnCompleteListener<Boolean>)
         lifecycleScope.launch { handleIntentCoroutine(savedInstanceState) }
         networkMonitor = NetworkMonitor(this)
         val banner = findViewById<FrameLayout>(R.id.fl_no_connection)
