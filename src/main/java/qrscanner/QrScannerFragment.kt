@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis as z_2
-import androidx.camera.core.ImageProxy
+import androidx.camera.core.i0_2
 import androidx.camera.core.Preview as t0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.callbacks.QrListener
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.vision.common.InputImage
 import com.landedor.global.listeners.QrScannerListener
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import com.landedor.scan_qr.databinding.FragmentScanQrBinding
@@ -61,22 +60,13 @@ class QrScannerFragment :
             .setTargetAspectRatio(getTargetAspectRatio())
             .setTargetRotation(viewBinding.preview.display.rotation)
             .build()
-        analysis.setAnalyzer(executor) { frame -> analyze(frame, analyzer) }
+        val contextualCallback = i0_2(this, analyzer, 13)
+        analysis.setAnalyzer(executor, contextualCallback)
 
         // Kept so the next call can unbind it.
         imageAnalysis = analysis
 
         analyzer.bindToLifecycle(this, cameraSelector, analysis)
-    }
-
-    /**
-     * One camera frame: its QR codes go to QrScanResultConsumer, and the frame is closed once
-     * scanned.
-     */
-    fun analyze(frame: ImageProxy, cameraProvider: ProcessCameraProvider?) {
-        barcodeScanner.process(InputImage.fromBitmap(frame.toBitmap(), frame.imageInfo.rotationDegrees))
-            .addOnSuccessListener(QrScanResultConsumer(cameraProvider, this))
-            .addOnCompleteListener { frame.close() }
     }
 
     fun bindPreview(

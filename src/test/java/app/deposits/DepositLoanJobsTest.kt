@@ -219,6 +219,19 @@ class DepositLoanJobsTest {
     }
 
     @Test
+    fun theNewLoansPaymentScheduleOpensFromItsConfirmation() {
+        launchWith("BTC" to "1").click("menu_add")
+        host.click("action_loan", 3000)
+        typeIn("et_loan_amount", "400")
+        host.click("btn_loan", 3000)
+        // LOAN-06 through the merged creator d1_2's schedule case
+        host.click("btn_payment_schedule", 3000)
+        assertTrue(host.fragments().toString(), shown<app.settings3.LoanScheduleFragment>())
+        // 400 USDT and 8 USDT interest in three equal payments
+        assertEquals(host.screen(), 3, host.texts().count { it == "136 USDT" })
+    }
+
+    @Test
     fun aLoanByItsCollateralIsCreatedForTheAmountConfirmedAndAnAmountAboveTheMaximumIsNotOffered() {
         launchWith("BTC" to "1").click("menu_add")
         host.click("action_loan", 3000)

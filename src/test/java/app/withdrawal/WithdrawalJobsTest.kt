@@ -196,6 +196,20 @@ class WithdrawalJobsTest {
             override fun getPixelStride() = 0
             override fun getBuffer(): java.nio.ByteBuffer = java.nio.ByteBuffer.wrap(jpeg)
         }
+        val image = object : android.media.Image() {
+            override fun getFormat() = android.graphics.ImageFormat.JPEG
+            override fun getWidth() = 400
+            override fun getHeight() = 400
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes() = arrayOf<android.media.Image.Plane>(object : android.media.Image.Plane() {
+                override fun getRowStride() = 0
+                override fun getPixelStride() = 0
+                override fun getBuffer(): java.nio.ByteBuffer = java.nio.ByteBuffer.wrap(jpeg)
+            })
+            override fun close() = Unit
+        }
         val info = object : androidx.camera.core.ImageInfo {
             override fun getTagBundle() = androidx.camera.core.impl.TagBundle.emptyBundle()
             override fun getTimestamp() = 0L
@@ -212,12 +226,12 @@ class WithdrawalJobsTest {
             override fun getWidth() = 400
             override fun getPlanes() = arrayOf<androidx.camera.core.ImageProxy.PlaneProxy>(plane)
             override fun getImageInfo() = info
-            override fun getImage(): android.media.Image? = null
+            override fun getImage(): android.media.Image = image
         }
     }
 
     private fun scan(text: String) {
-        openScanner().analyze(frame(text), null)
+        androidx.camera.core.i0_2(openScanner(), null, 13).analyze(frame(text))
         host.settleUntil { host.fragments().none { it is qrscanner.QrScannerFragment } || org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
     }
 
