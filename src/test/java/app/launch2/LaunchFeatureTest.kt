@@ -117,10 +117,10 @@ class LaunchFeatureTest {
     }
 
     /** START-11: the app's start fetches remote config and runs the update flow it names over Play's update manager. */
-    private fun launchWithUpdate(type: String?, allowed: Int): FakeAppUpdateManager {
+    private fun launchWithUpdate(type: String?, allowed: Int, before: FakeAppUpdateManager.() -> Unit = {}): FakeAppUpdateManager {
         val host = AppHost(server)
         host.signIn("ann@mail.example", "secret1")
-        val play = FakeAppUpdateManager(host.app).apply { setUpdateAvailable(2, allowed) }
+        val play = FakeAppUpdateManager(host.app).apply { setUpdateAvailable(2, allowed) }.apply(before)
         PlayUpdateHost.play = play
         FirebaseRemoteConfig.publish("in_app_update_type", type)
         try {
@@ -141,6 +141,18 @@ class LaunchFeatureTest {
         assertFalse(play.isInstallSplashScreenVisible)
         play.downloadCompletes()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(play.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun aFlexibleUpdateDownloadedBeforeTheStartIsInstalledAtTheStart() {
+        server.createUser("Ann", "ann@mail.example", "secret1", true)
+        val play = launchWithUpdate("flexible", AppUpdateType.FLEXIBLE) {
+            startUpdateFlowForResult(appUpdateInfo.result, AppUpdateType.FLEXIBLE, { _, _, _, _, _, _, _ -> }, 1)
+            userAcceptsUpdate()
+            downloadStarts()
+            downloadCompletes()
+        }
         assertTrue(play.isInstallSplashScreenVisible)
     }
 
