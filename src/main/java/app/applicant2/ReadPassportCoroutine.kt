@@ -7,7 +7,9 @@ import app.identity2.SdkException
 import app.mrz.MrzKeys
 import domain.ErrorHandler
 import kotlinx.coroutines.delay
-import logging.Logger2
+import logging.Logger as Logger2
+import app.applicant2.ReadPassportUseCase as ReadMRTDUseCase
+import kotlinx.coroutines.CoroutineScope
 import net.sf.scuba.smartcards.CardService
 import org.jmrtd.PACEKeySpec
 import org.jmrtd.PassportService
@@ -111,4 +113,22 @@ internal suspend fun ReadMRTDUseCase.readPassport(documentId: String, isoDep: Is
         ErrorHandler.handleError(useCase.errorReporter, e)
         return ReadMRTDUseCase.Result.Failure(e)
     }
+}
+
+/**
+ * The chip read NfcReadCallback runs on the IO dispatcher: the MRZ seed and the tag, the use case, then
+ * the applicant, the document image the chip belongs to, its country and type, and the progress sink.
+ */
+internal class ReadPassportCoroutine(
+    private val mrzSeed: String,
+    private val isoDep: IsoDep,
+    private val useCase: ReadMRTDUseCase,
+    private val applicantId: String,
+    private val imageId: String,
+    private val country: String,
+    private val idDocType: String,
+    private val progress: (Int) -> Unit,
+) : suspend (CoroutineScope) -> ReadMRTDUseCase.Result {
+    override suspend fun invoke(scope: CoroutineScope): ReadMRTDUseCase.Result =
+        useCase.readPassport(mrzSeed, isoDep, useCase, applicantId, imageId, country, idDocType, progress)
 }

@@ -41,6 +41,7 @@ import questionnaire.SetTextCallbackAlt;
 import text.StringUtils;
 import androidx.transition.TransitionManager;
 import ui.binding.AcceptClickListener;
+import vy.ViewProvider;
 
 import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity;
 import com.ixrevan.sns.camera.video.presentation.SNSVideoSelfieActivity;

@@ -17,13 +17,14 @@ import app.ui.exchange.ResponseHolderAlias
 import app.allavo.read.MrtdReadFragment
 import account.page.AccountPageFragment
 import account.page.AccountPageListener
+import account.page.ListenerResolver
 import app.ui.ProximitySensorListener
-import controls.ControlsView
-import qf.v_2
-import sb.j_2
-import sb.l_2
+import com.google.android.exoplayer2.ui.PlayerControlView as ControlsView
+import com.google.firebase.messaging.FirebaseMessaging.ProxyNotificationInitializer as v_2
+import com.google.android.gms.tasks.TaskCompletionSource as j_2
+import com.google.android.gms.tasks.Tasks as l_2
 import task.PendingAction
-import ui.util.UiMiscUtils.Companion.requireStateWithMessage
+import androidx.core.util.Preconditions.checkState as requireStateWithMessage
 import java.util.Arrays
 import java.util.Collections
 
@@ -126,7 +127,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             }
 
             8 -> {
-                (target as ControlsView).updateAll()
+                (target as ControlsView).onAttachedToWindow()
             }
 
             9 -> {
@@ -177,7 +178,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                     }
                     // Below API 29 a different path runs, and it does not use delegationEnabled.
                     if (Build.VERSION.SDK_INT < 29) {
-                        l_2.f(null)
+                        l_2.forResult(null)
                     } else {
                         v_2.a(
                             context,
@@ -203,7 +204,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 val fragment = target as AccountPageFragment
                 // Refreshes only while the fragment is visible.
                 if (fragment.isVisible) {
-                    (fragment.presenter.resolve(fragment) as AccountPageListener).refresh()
+                    (ListenerResolver(fragment) as AccountPageListener).onRetry()
                 }
             }
 

@@ -8,6 +8,9 @@ class ConsumableEvent<T>(content: T?) {
 
     private var handled: Boolean = false
 
+    // Returns the content whether handled or not, and leaves it for its consumer.
+    fun peek(): T? = content
+
     // Returns the content and prevents its use again.
     fun getContentIfNotHandled(): T? {
         // A null content is indistinguishable from an already handled event.

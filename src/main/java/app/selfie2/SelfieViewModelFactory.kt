@@ -8,6 +8,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.domain.ConfigRepository
 import app.domain.GetConfigUseCase
 import ui.ErrorRepository
+import selfie.SelfieViewModel
 
 class SelfieViewModelFactory(
     owner: SavedStateRegistryOwner,
@@ -18,14 +19,14 @@ class SelfieViewModelFactory(
     /**
      * Each view model gets fresh config objects that share one error repository.
      */
-    override fun c(
-        handle: SavedStateHandle,
-    ): ViewModel {
+    override fun <T : ViewModel> create(
+        key: String, modelClass: Class<T>, handle: SavedStateHandle,
+    ): T {
         return SelfieViewModel(
             configRepository = ConfigRepository(errRepo = errorRepository),
             getConfigUseCase = GetConfigUseCase(errorRepository),
             errs = errorRepository.errs,
             errorFlow = errorRepository.errorFlow()
-        )
+        ) as T
     }
 }

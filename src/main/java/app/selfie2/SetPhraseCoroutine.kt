@@ -3,15 +3,17 @@ package app.selfie2
 import app.domain.GetConfigUseCase
 import app.identity2.AppConfig
 import util.either.Either
+import kotlinx.coroutines.CoroutineScope
+import selfie.SelfieViewModel
 
 class SetPhraseCoroutine(
     private val viewModel: SelfieViewModel,
-    private val phraseKey: String,
-    private val stepName: String,
-) {
+    private val phraseKey: String?,
+    private val stepName: String?,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        val configResult = viewModel.getConfigUseCase.execute(GetConfigUseCase.Params())
+    override suspend fun invoke(scope: CoroutineScope) {
+        val configResult = viewModel.getConfigUseCase(GetConfigUseCase.Params())
 
         // Any non-Right result counts as having no config and falls back to resources.
         val appConfig = (configResult as? Either.Right<AppConfig>)?.value

@@ -37,13 +37,13 @@ class MrtdReadFragment : BaseStatusFragment<MrtdReadViewModel>() {
      * Set by ScanAnimationStarter and null until it runs. Its animators repeat forever, so they
      * only stop if cancelled through this reference.
      */
-    var animatorSet: AnimatorSet? = null
+    @JvmField var animatorSet: AnimatorSet? = null
 
     /**
      * TextGroup covers title, subtitle and hint, and AutoTransition covers the rest. An id added
      * to neither gets no transition from this set.
      */
-    val visibilityGroups: TransitionSet = TransitionSet().apply {
+    @JvmField val visibilityGroups: TransitionSet = TransitionSet().apply {
         addTransition(TextGroup().apply {
             mode = 3
             appendIds(R.id.sns_title)
@@ -90,7 +90,7 @@ class MrtdReadFragment : BaseStatusFragment<MrtdReadViewModel>() {
     val phoneIconView: ImageView? get() = view?.findViewById(R.id.sns_phone)
     val primaryButton: Button? get() = view?.findViewById(R.id.sns_primary_button)
     val secondaryButton: Button? get() = view?.findViewById(R.id.sns_secondary_button)
-    val statusIconView: ImageView? get() = view?.findViewById(R.id.sns_status)
+    val statusIcon: ImageView? get() = view?.findViewById(R.id.sns_status)
     val subtitleView: TextView? get() = view?.findViewById(R.id.sns_subtitle)
     val titleView: TextView? get() = view?.findViewById(R.id.sns_title)
 

@@ -31,6 +31,9 @@ class MrtdReadViewModel(
         )
     }
 
+    /** The error state's retry: back to waiting for the chip. */
+    fun onButtonClicked() = prepare()
+
     /** Looks up the key specific to the document type, falling back to the generic key. */
     fun resolveText(composedKey: String, fallbackKey: String): CharSequence? {
         // With "PASSPORT", "sns_mrtdscan_title::%s" becomes "sns_mrtdscan_title::PASSPORT". If the

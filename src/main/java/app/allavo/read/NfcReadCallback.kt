@@ -63,7 +63,7 @@ class NfcReadCallback(private val fragment: MrtdReadFragment) : (IsoDep) -> Unit
             // Done becomes Complete, and any failure other than SdkException becomes Error with
             // retry and skip. SdkException goes to errorEvents, and any other result posts
             // nothing.
-            val finalState = if (result == ReadPassportUseCase.Result.Done) {
+            val finalState = if (result == ReadPassportUseCase.Result.Success) {
                 ReadState.Complete(
                     message = viewModel.strings.format("sns_general_dataSubmited"),
                 )

@@ -63,8 +63,8 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 // detached fragment or another activity type makes the click a no-op.
                 val activity = (target as MrtdReadFragment).activity as? NfcVerificationController
                 if (activity != null) {
-                    activity.resetState()
-                    activity.restart()
+                    activity.reset()
+                    activity.retry()
                 }
             }
             4 -> {

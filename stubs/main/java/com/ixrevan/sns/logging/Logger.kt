@@ -18,6 +18,11 @@ object Logger {
         Log.e("SNS", e.message, e)
     }
 
+    /** A message of an error's weight. */
+    fun e(message: String) {
+        Log.e("SNS", message)
+    }
+
     fun info(message: String) {
         Log.i("SNS", message)
     }
@@ -26,7 +31,7 @@ object Logger {
         Log.v("SNS", message)
     }
 
-    fun error(e: Throwable, message: String) {
+    fun error(e: Throwable, message: String? = e.message) {
         Log.e("SNS", message, e)
     }
 }

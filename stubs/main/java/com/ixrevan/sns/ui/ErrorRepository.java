@@ -137,4 +137,25 @@ public interface ErrorRepository {
     default Agreement getApplicant() {
         return (Agreement) getStorage().get("agreement");
     }
+
+    /** The service client of the passport-chip read. */
+    default RetrofitConverter passportApi() {
+        return retrofitConverter();
+    }
+
+    /** The crypto provider of the chip's PACE and secure messaging (Bouncy Castle). */
+    default java.security.Provider cryptoProvider() {
+        return new org.bouncycastle.jce.provider.BouncyCastleProvider();
+    }
+
+    /** The repository, as the video selfie's factory names it (the errors' state sink). */
+    default SdkRepository getErrs() {
+        return getSdkRepository();
+    }
+
+    /** Where a screen's model posts its errors, kept for the session under "errors". */
+    @SuppressWarnings("unchecked")
+    default androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>> errorFlow() {
+        return (androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>>) getStorage().computeIfAbsent("errors", key -> new androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>>());
+    }
 }

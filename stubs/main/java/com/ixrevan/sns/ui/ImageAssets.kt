@@ -27,6 +27,10 @@ object ImageAssets {
     @JvmStatic
     var config: Config? = null
 
+    /** The running session's service locator (the host's), for the SDK's other activities. */
+    @JvmStatic
+    var serviceLocator: ui.ErrorRepository? = null
+
     private var listener: Any? = null
 
     fun getListener(): Any? = listener

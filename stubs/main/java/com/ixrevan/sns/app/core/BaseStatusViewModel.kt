@@ -27,6 +27,9 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     /** A failure to show once. */
     val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
 
+    /** The same events, as the chip-read screen names them. */
+    val errorEvents get() = _errorEvents
+
     /** Sets the screen's first state (the chip read's). */
     open fun prepare() {}
 

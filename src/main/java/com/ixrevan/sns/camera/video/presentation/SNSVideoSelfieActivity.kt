@@ -31,7 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.otaliastudios.cameraview.CameraView
 import app.form2.ConsumableEvent
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import selfie.SelfieViewModel
 import app.selfie2.SelfieViewModelFactory
 import app.selfie2.SetPhraseCoroutine
@@ -239,7 +239,7 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
             Logger2.e("Countdown is finished")
             // When the countdown ends, the activity itself moves the state to Recording, and the
             // state observer then starts the recording timer.
-            viewModel.state.j(ConsumableEvent(SelfieViewModel.State.Recording))
+            viewModel.state.setValue(ConsumableEvent(SelfieViewModel.State.Recording))
         }
     }
 
@@ -271,11 +271,11 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
             // caller gets the default RESULT_CANCELED unless a result was set earlier.
             viewModel.videoFile?.let {
                 val phrase = viewModel.phrase ?: ""
-                viewModel.result.j(ConsumableEvent(SelfieViewModel.Result(it, phrase)))
+                viewModel.result.setValue(ConsumableEvent(SelfieViewModel.Result(it, phrase)))
             }
             // The result is posted before the finish event, because setResult only reaches the
             // caller if it runs before finish().
-            viewModel.finishEvent.j(ConsumableEvent(Any()))
+            viewModel.finishEvent.setValue(ConsumableEvent(Any()))
         }
     }
 

@@ -58,8 +58,8 @@ class SNSQuestionnaireFragment : Fragment() {
     }
 
     /** The page shown: the index of its section. */
+    @JvmField
     var e = 0
-        private set
 
     /** The page's fields, with the items they show and their views. */
     private val fields = mutableListOf<Triple<FormItem, FormField, View>>()
@@ -111,6 +111,11 @@ class SNSQuestionnaireFragment : Fragment() {
     fun Q(): ScrollView? = view?.findViewById(R.id.sns_scroll)
 
     fun S(): TextView? = view?.findViewById(R.id.sns_title)
+
+    /** Shows the page (the section [e]) again, or not. */
+    fun X(show: Boolean) {
+        if (show) V(e)
+    }
 
     fun R(): TextView? = view?.findViewById(R.id.sns_subtitle)
 
@@ -176,5 +181,12 @@ class SNSQuestionnaireFragment : Fragment() {
         shown.forEach { (it as? ValueBinder)?.collectValue(questionnaire) }
         viewModel.selectCountry(questionnaire)
         return true
+    }
+
+    companion object {
+        /** The header's or the description's text changed (a new questionnaire): the page goes back to its top. */
+        fun onFieldValueChanged(fragment: SNSQuestionnaireFragment, value: String) {
+            fragment.Q()?.scrollTo(0, 0)
+        }
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the identity-verification SDK's document selector model (the SDK is a third-party
+// verification service that no package registry serves): the countries data of the applicant and the
+// countries as list items (code and name), sorted by name.
+package app.view.clicks
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.domain.DocumentResult
+import media.CountryCatalog
+
+class DocumentSelectorViewModel : ViewModel() {
+    @JvmField
+    val countries = MutableLiveData<DocumentResult?>()
+
+    fun getCountryItems(): List<CountryCatalog.Item> =
+        countries.value?.countries.orEmpty().map { CountryCatalog.Item(it.key, it.value) }.sortedBy { it.name }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the identity-verification SDK's country list of the document selector (the SDK is a
+// third-party verification service that no package registry serves): a country by its code and name.
+package media
+
+class CountryCatalog {
+    class Item(@JvmField val id: String?, val name: String)
+}
