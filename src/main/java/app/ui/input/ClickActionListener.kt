@@ -21,6 +21,8 @@ import app.fragment.click.IdNameChooserBottomFragment
 import app.fragment.click.JetFiltersFragment
 import app.form2.ConsumableEvent
 import app.history.detail.HistoryDetailFragment
+import app.history2.HistoryFragment
+import app.jets.detail.FlightDetailsFragment
 import app.drarinor.DrarinorFragment
 import app.allavo.read.MrtdReadFragment
 import app.ui.AppUtils
@@ -42,6 +44,8 @@ import kotlinx.coroutines.launch
 import network.error.NetworkErrorFragment
 import operationtype.OperationTypeBottomFragment
 import operationtype.ReferralSelectedAction
+import deposits.DepositBlockFragment
+import deposits.DepositsBlockFeature
 import landedor.com.R
 
 // Shared click listener; actionId selects which handler runs on target.
@@ -129,6 +133,10 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             19 -> {
                 (target as WithdrawFields).onQrCodeClick()
             }
+            20 -> {
+                val fragment = target as HistoryFragment
+                fragment.historyAdapter.onDismiss()
+            }
             21 -> {
                 val binding = target as HistoryDetailFragment
                 // Opens the browser only when the detail data has a URL.
@@ -148,8 +156,25 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             24 -> {
                 (target as DrarinorFragment).onLoadedCallback.invoke()
             }
+            25 -> {
+                (target as DepositBlockFragment).store.accept(DepositsBlockFeature.Action.Load)
+            }
             26 -> {
                 (target as ExchangeRatesPageFragment).feature.accept(ExchangeRatesPageFeature.Intent.Load)
+            }
+            27 -> {
+                val fragment = target as JetFiltersFragment
+                // The chooser gets a predicate over the ids in fragment.classes.
+                IdNameChooserBottomFragment.newInstance(
+                    R.string.jet_class,
+                    fragment.classesArgument.toStateful(
+                        IdInListBiPredicate(fragment.classes.map { it.id })
+                    ),
+                    1
+                ).show(fragment.childFragmentManager)
+            }
+            28 -> {
+                (target as FlightDetailsFragment).hideKeyboard()
             }
             else -> {
                 (target as app.di4.JetsFragment).hideKeyboard()
