@@ -36,7 +36,7 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Acti
     lateinit var cardRouter: WalletActions
 
     // Action performed on a click on the order status card; depends on the current order status.
-    private var onLoadedCallback: () -> Unit = {}
+    var onLoadedCallback: () -> Unit = {}
 
     /**
      * The skeleton is built on first access from the view binding, so it must not be touched

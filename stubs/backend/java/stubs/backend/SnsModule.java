@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +75,8 @@ public final class SnsModule {
         final List<String> submitted = new ArrayList<>();
         /** The images uploaded per document set (info/idDoc), the last one of each. */
         final Map<String, byte[]> files = new HashMap<>();
+        /** The passport chip's files per document set (info/idDoc/mrtd), the last read of each. */
+        final Map<String, JsonArray> chips = new HashMap<>();
         /** The questionnaires the applicant answered: {id, sections: {section: {items: {item: {value, values}}}}}. */
         final JsonArray questionnaires = new JsonArray();
 
@@ -205,6 +208,28 @@ public final class SnsModule {
         return reply;
     }
 
+    /**
+     * A passport chip's files as the SDK read them (EF.COM, EF.SOD, then the data groups, each Base64), for a
+     * document set the applicant has uploaded: kept with the set; resultCode 1 when COM and SOD are there.
+     */
+    private JsonObject chipData(Applicant applicant, JsonObject body) {
+        String type = string(body, "idDocType");
+        String set = Arrays.stream(DOC_SETS).filter(it -> DOC_TYPES.get(it).contains(type)).findFirst().orElse(null);
+        JsonArray data = body.has("data") && body.get("data").isJsonArray() ? body.getAsJsonArray("data") : new JsonArray();
+        for (JsonElement file : data) {
+            try {
+                java.util.Base64.getDecoder().decode(file.getAsString());
+            } catch (IllegalArgumentException e) {
+                return fail(400, "A chip file is not Base64", "badRequest");
+            }
+        }
+        if (set == null || !applicant.files.containsKey(set)) return fail(400, "No document image for the chip data", "badRequest");
+        applicant.chips.put(set, data);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resultCode", data.size() >= 2 ? 1 : 0);
+        return reply;
+    }
+
     /** The applicant of the account as the SDK reads it, or null. */
     public synchronized JsonObject applicantOf(String email) {
         Applicant applicant = applicants.get(server.find(email).id);
@@ -298,6 +323,10 @@ public final class SnsModule {
         if ("POST".equals(method) && rest.startsWith("applicants/") && rest.endsWith("/info/idDoc")) {
             if (own == null || !rest.equals("applicants/" + own.id + "/info/idDoc")) return fail(404, "No such applicant", "notFound");
             return uploadIdDoc(own, body(raw));
+        }
+        if ("POST".equals(method) && rest.startsWith("applicants/") && rest.endsWith("/info/idDoc/mrtd")) {
+            if (own == null || !rest.equals("applicants/" + own.id + "/info/idDoc/mrtd")) return fail(404, "No such applicant", "notFound");
+            return chipData(own, body(raw));
         }
         if (rest.startsWith("applicants/")) {
             String[] parts = rest.split("/");

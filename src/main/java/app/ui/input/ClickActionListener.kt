@@ -59,8 +59,8 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             0 -> (target as DateInputFieldView).showDatePicker()
             1 -> (target as SNSDateInputLayout).G()
             // Posts a fresh initial state wrapped as a one-shot event.
-            2 -> (target as NetworkErrorFragment).viewModel.value.apply {
-                resultLiveData.value = ConsumableEvent(createInitialState())
+            2 -> (target as NetworkErrorFragment).viewModel.apply {
+                resultLiveData.value = ConsumableEvent(initialState())
             }
             3 -> {
                 // Acts only when the hosting activity implements NfcVerificationController; a
@@ -77,13 +77,13 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             5 -> {
                 val fragment = target as DetailAccountFragment
                 // Passes null when no account is selected.
-                fragment.navigator.onError(((fragment.store.state() as StateFlow<*>).value as AccountDetailFeature.State).selectedAccount?.currency)
+                fragment.navigator.onError((fragment.store.getState() as AccountDetailFeature.State).selectedAccount?.currency)
             }
             // Copies only when the current state has a presentation with an address; otherwise
             // nothing happens.
             6 -> {
                 val fragment = target as AccountPageFragment
-                ((fragment.store.state() as StateFlow<*>).value as AccountPagePresenter.State).presentation?.address?.let { (target as AccountPageFragment).copyToClipboard(it, "copied text") }
+                (fragment.store.getState() as AccountPagePresenter.AccountPageState).account?.address?.let { (target as AccountPageFragment).copyToClipboard(it, "copied text") }
             }
             7 -> {
                 (target as CardDetailFragment).presenter.reset()
@@ -98,7 +98,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 (target as CardSettingsFragment).hideKeyboard()
             }
             11 -> {
-                (target as CheckPasscodeFragment).K()
+                (target as CheckPasscodeFragment).dismiss()
             }
             12 -> {
                 (target as DepositDetailFragment).hideKeyboard()
@@ -106,7 +106,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             13 -> {
                 val fragment = target as CreateDepositFragment
                 // With no settings, no deposits or an empty list, the selector is not opened.
-                val currencies = ((fragment.store.state() as StateFlow<*>).value as CreateDepositFeature.State).settings?.deposits?.map { Currency(it.currency, it.name) } ?: emptyList()
+                val currencies = (fragment.store.getState() as CreateDepositFeature.State).settings?.deposits?.map { Currency(it.currency, it.name) } ?: emptyList()
                 if (currencies.isNotEmpty()) {
                     fragment.navigator.showCurrencySelector(fragment.childFragmentManager, currencies, DepositCurrencySelectListener(fragment))
                 }
@@ -120,7 +120,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             16 -> {
                 val fragment = target as ExchangeConfirmFragment
                 fragment.confirmListener.hide()
-                fragment.K()
+                fragment.dismiss()
             }
             // Branches 17 and 18 take target as a lambda: 17 passes the clicked view, and 18 takes
             // no argument.
@@ -147,7 +147,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 // The action runs in the fragment's lifecycle scope, so destroying the fragment
                 // cancels it. K() is called right after the launch and does not wait for it.
                 typeFragment.lifecycleScope.launch { ReferralSelectedAction(typeFragment)() }
-                typeFragment.K()
+                typeFragment.dismiss()
             }
             23 -> {
                 val tapCallback = target as AccountsBlockFragment
