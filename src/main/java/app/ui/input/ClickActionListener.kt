@@ -106,13 +106,13 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             13 -> {
                 val fragment = target as CreateDepositFragment
                 // With no settings, no deposits or an empty list, the selector is not opened.
-                val currencies = (fragment.store.getState() as CreateDepositFeature.State).settings?.deposits?.map { Currency(it.currency, it.name) } ?: emptyList()
+                val currencies = (fragment.store.getState() as CreateDepositFeature.State).settings?.deposit?.map { Currency(it.currency, it.name) } ?: emptyList()
                 if (currencies.isNotEmpty()) {
-                    fragment.navigator.showCurrencySelector(fragment.childFragmentManager, currencies, DepositCurrencySelectListener(fragment))
+                    fragment.navigator.showCurrencyPicker(fragment.childFragmentManager, currencies, DepositCurrencySelectListener(fragment))
                 }
             }
             14 -> {
-                (target as ConfirmDepositCreationFragment).store.accept(ConfirmDepositCreationFeature.Message.RetryMessage)
+                (target as ConfirmDepositCreationFragment).store.accept(ConfirmDepositCreationFeature.Message2.RetryMessage)
             }
             15 -> {
                 (target as ExchangeFragment).hideKeyboard()
@@ -131,7 +131,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 (target as () -> Unit).invoke()
             }
             19 -> {
-                (target as WithdrawFields).onQrCodeClick()
+                (target as WithdrawFields).onQrCodeClickListener.invoke()
             }
             20 -> {
                 val fragment = target as HistoryFragment
@@ -167,11 +167,11 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 // The chooser gets a predicate over the ids in fragment.classes.
                 IdNameChooserBottomFragment.newInstance(
                     R.string.jet_class,
-                    fragment.classesArgument.toStateful(
-                        IdInListBiPredicate(fragment.classes.map { it.id })
+                    fragment.classes.toStateful(
+                        IdInListBiPredicate(fragment.selectedClasses.map { it.id })
                     ),
                     1
-                ).show(fragment.childFragmentManager)
+                ).dismissFragment(fragment.childFragmentManager)
             }
             28 -> {
                 (target as FlightDetailsFragment).hideKeyboard()
