@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import com.google.android.gms.common.api.Status
 import com.google.gson.internal.ObjectConstructor
-import com.ixrevan.sns.core.data.model.Document
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -278,21 +277,6 @@ class AppUtils : ObjectConstructor<Any>, mb.o2_2 {
                 is WildcardType -> toTypeToken(ay.q_2.n(type.upperBounds))
                 is GenericArrayType -> toTypeToken(type.genericComponentType)
                 else -> throw IllegalArgumentException("typeToken should be an instance of Class<?>, GenericArray, ParametrizedType or WildcardType, " + "but actual type is " + type + " " + my.a0_2.a(type.javaClass))
-            }
-        }
-        @JvmStatic
-        fun mapReviewStatus(document: Document): qj.e0_2 {
-            // Branch order decides ties. An unsubmitted document is always INIT. A Red or Green
-            // review answer wins over the isRejected/isApproved flags. Any submitted document that
-            // is still undecided ends up PENDING.
-            return when {
-                !document.isSubmitted() -> qj.e0_2.INIT
-                document.review?.a == yi.v_2.Red -> qj.e0_2.REJECTED
-                document.review?.a == yi.v_2.Green -> qj.e0_2.APPROVED
-                document.isRejected() -> qj.e0_2.REJECTED
-                document.isApproved() -> qj.e0_2.APPROVED
-                document.isSubmitted() || document.isReviewing() -> qj.e0_2.PENDING
-                else -> qj.e0_2.INIT
             }
         }
         @JvmStatic

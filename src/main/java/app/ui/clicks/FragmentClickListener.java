@@ -30,6 +30,9 @@ import app.status.SendCodeCoroutine;
 import app.preview.BasePreviewFragment;
 import app.preview.PreviewPhotoDocumentViewModel;
 import app.di6.TwoStepAuthorizationFragment;
+import app.di6.DialogButtonListener;
+import app.liveness.FaceDialogClickListener;
+import account.create.CreateAccountFragment;
 import intro.SnsIntroFragment;
 import account.statement.AccountStatementFragment;
 import card.detail.transactions.CardDetailFragment;
@@ -37,8 +40,11 @@ import card.detail.transactions.DetailCardFeature;
 import card.replenishment.CardReplenishmentFragment;
 import card.replenishment.CardReplenishmentFeature;
 import app.settings4.CardSettingsFragment;
-import app.settings4.SettingsStore;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import cardactivation.CardActivationFragment;
+import cardactivation.CardActivationFeature;
 import app.cyrilor.CyriLorFragment;
+import app.cardorder3.CardOrderFragment2;
 import app.cardorder.OrderConfirmationBottomSheet;
 import app.cardorder.OrderConfirmationListener;
 import app.cardorder.defaultstatus.DefaultStatusFragment;
@@ -51,8 +57,9 @@ import app.ui.exchange.ExchangeFeature;
 import operationtype.OperationTypeBottomFragment;
 import operationtype.DepositSelectedAction;
 import app.accounts2.AccountsBlockFragment;
-import app.blocks.AccountsStore;
+import app.wallet2.WalletActions;
 import app.drarinor.DrarinorFragment;
+import deposits.DepositBlockFragment;
 import app.history3.HistoryBlockFragment;
 import app.history3.HistoryBlockFeature;
 import app.home.HomeFragment;
@@ -60,6 +67,8 @@ import app.storage.SessionStore;
 import app.ui2.NfcVerificationController;
 import app.fragment.click.IdNameChooserBottomFragment;
 import app.details.LoansBlockFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import landedor.com.R;
 
@@ -80,8 +89,7 @@ public final class FragmentClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       case 0: {
-        final SheetFragment sheet = (SheetFragment) this.target;
-        final int height = SheetFragment.DEFAULT_HEIGHT;
+        final BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) this.target;
         sheet.dismiss();
         return;
       }
@@ -148,6 +156,28 @@ public final class FragmentClickListener implements View.OnClickListener {
         runnable.run();
         return;
       }
+      case 6: {
+        final TwoStepAuthorizationFragment fragment = (TwoStepAuthorizationFragment) this.target;
+        // Leaving needs confirmation. Only the positive button acts, and the negative button just
+        // dismisses the dialog.
+        new MaterialAlertDialogBuilder(fragment.requireContext(), 0)
+                .setTitle(fragment.getString(R.string.exit_question))
+                .setPositiveButton(
+                    fragment.getString(R.string.yes),
+                    new FaceDialogClickListener(fragment, 1)
+                )
+                .setNegativeButton(
+                    fragment.getString(R.string.no),
+                    DialogButtonListener.DISMISS
+                )
+                .create().show();
+        return;
+      }
+      case 7: {
+        final CreateAccountFragment fragment = (CreateAccountFragment) this.target;
+        fragment.onBackPressed();
+        return;
+      }
       case 8: {
         final AccountStatementFragment fragment = (AccountStatementFragment) this.target;
         final AccountStatementFragment.Companion companion = AccountStatementFragment.Companion;
@@ -155,8 +185,8 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       }
       case 9: {
-        final SettingsStore store = ((AppActivity) this.target).settingsStore;
-        store.open();
+        final AppUpdateManager store = ((AppActivity) this.target).getRemoteConfig$landedor_app().provider;
+        store.completeUpdate();
         return;
       }
       case 10: {
@@ -172,12 +202,25 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 12: {
         final CardSettingsFragment fragment = (CardSettingsFragment) this.target;
-        fragment.getPresenter().onActionClick();
+        fragment.hideKeyboard();
+        return;
+      }
+      case 13: {
+        final CardActivationFragment fragment = (CardActivationFragment) this.target;
+        final CardActivationFragment.Companion companion = CardActivationFragment.Companion;
+        // The brief vibration is tap feedback and comes before Confirm is dispatched.
+        AppUtils.vibrateBriefly(fragment.requireContext());
+        fragment.getStore().accept(CardActivationFeature.Action.Confirm.INSTANCE);
         return;
       }
       case 14: {
         final CyriLorFragment fragment = (CyriLorFragment) this.target;
         fragment.hideKeyboard();
+        return;
+      }
+      case 15: {
+        final CardOrderFragment2 fragment = (CardOrderFragment2) this.target;
+        fragment.getPresenter().showEmpty();
         return;
       }
       case 16: {
@@ -213,7 +256,7 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 19: {
         final DepositsFragment fragment = (DepositsFragment) this.target;
-        fragment.getPresenter().onCreateDepositClick();
+        fragment.router.openDeposit();
         return;
       }
       case 20: {
@@ -239,13 +282,18 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       }
       case 23: {
-        final AccountsStore store = ((AccountsBlockFragment) this.target).store;
+        final WalletActions store = ((AccountsBlockFragment) this.target).searchStore;
         store.loadLimits();
         return;
       }
       case 24: {
         final DrarinorFragment fragment = (DrarinorFragment) this.target;
         fragment.getCardRouter().openOrderCard();
+        return;
+      }
+      case 25: {
+        final WalletActions store = ((DepositBlockFragment) this.target).componentHolder;
+        store.showCreateSheet();
         return;
       }
       case 26: {
@@ -271,7 +319,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       }
       case 28: {
-        final AccountsStore store = ((LoansBlockFragment) this.target).store;
+        final WalletActions store = ((LoansBlockFragment) this.target).dependencies;
         store.loadProfile();
         return;
       }
