@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.core.BaseStatusFragment
-import app.click.ScreenObserver
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout

@@ -37,5 +37,8 @@ public interface NfcVerificationController {
 
     fun startNfc()
 
+    /** Opens a page the screen hands on (the status screen's links). */
+    fun openWebPage(url: String)
+
     fun setListener(listener: IdentityResult)
 }

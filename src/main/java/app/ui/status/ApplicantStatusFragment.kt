@@ -2,7 +2,12 @@ package app.ui.status
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.transition.TransitionManager
+import app.ui2.ResourceText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.terms.TermsFragment
@@ -110,6 +115,27 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         get() = R.layout.sns_fragment_applicant_status
 
     override fun getStatusViewModel(): ApplicantStatusViewModel = viewModel
+
+    /**
+     * Shows the state the view model computed: its title, subtitle and footer (HTML), a link
+     * item's status block (title, comment, icon), and the action button only when the item names
+     * one (none while pending).
+     */
+    private fun changeUiState(item: StatusItem) {
+        val root = view as? ViewGroup ?: return
+        TransitionManager.beginDelayedTransition(root, statusTransition)
+        ResourceText.applyText(root.findViewById(R.id.sns_title), item.title)
+        ResourceText.applyText(root.findViewById(R.id.sns_subtitle), item.subtitle)
+        ResourceText.applyText(root.findViewById(R.id.sns_footer), item.hint?.let { ResourceText.styled(it.toString(), root.context) })
+        root.findViewById<Button>(R.id.sns_primary_button).apply {
+            text = item.footer
+            isVisible = item.footer != null
+        }
+        val linkItem = item as? StatusItem.LinkStatusItem
+        ResourceText.applyText(root.findViewById(R.id.sns_status_title), linkItem?.title2)
+        getStatusCommentView()?.let { ResourceText.applyText(it, linkItem?.subtitle2) }
+        root.findViewById<View>(R.id.sns_status_icon).isVisible = linkItem?.icon != null
+    }
 
     /**
      * Null before the view is created or after it is destroyed.

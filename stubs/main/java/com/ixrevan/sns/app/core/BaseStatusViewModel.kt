@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import api.SdkRepository
 import app.form2.ConsumableEvent
 import app.identity2.IdentityResult
+import android.os.Looper
+import com.ixrevan.sns.core.data.model.Document
 import domain.handleError
 import kotlinx.coroutines.launch
 
@@ -20,6 +22,17 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     val loadingLiveData = MutableLiveData(false)
 
     val linkLiveData = MutableLiveData<String?>()
+
+    /** A LiveData that takes values from any thread. */
+    class Events<T> : MutableLiveData<T>() {
+        fun post(value: T) = if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
+
+    /** Pages the screen hands to the SDK host to open (the status screen's host opens them). */
+    val hostEvents = Events<String>()
+
+    /** A document the user picked on the screen (the document steps hand it to the host). */
+    val documentEvent = Events<ConsumableEvent<Document>>()
 
     /** An action is running (the questionnaire's submit). */
     val _isBusy = MutableLiveData(false)

@@ -11,7 +11,9 @@
 // device this host lacks: its controller members keep what they are given and start no reading.
 package com.ixrevan.sns.presentation.screen
 
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.nfc.tech.IsoDep
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -291,6 +293,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     }
 
     override fun setListener(listener: IdentityResult) {}
+
+    override fun openWebPage(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 
     companion object {
         const val EXTRA_SESSION = "sns_extra_session"

@@ -43,7 +43,6 @@ abstract class BaseViewModel(
     val successEvent = MutableLiveData<ConsumableEvent<Any>>()
     val retryEvent = MutableLiveData<ConsumableEvent<Any>>()
     val visibleEvent = MutableLiveData<ConsumableEvent<Boolean>>()
-    val documentEvent = MutableLiveData<ConsumableEvent<Document>>()
 
     /** Fills the step's fields from the loaded configuration and applicant. */
     abstract fun populateFields(reload: Boolean)

@@ -4,10 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
-import ui.util.UiCheckUtils
 import uj.BasePinField
 import landedor.com.R
-import app.ui2.toPx
+import utils.dp as toPx
 
 /**
  * Draws one rounded square per pin field, vertically centred, with text, hint, cursor and
@@ -29,7 +28,7 @@ class SNSSquarePinField(context: Context, attr: AttributeSet) : BasePinField(con
     init {
         context.theme.obtainStyledAttributes(
             attr,
-            UiCheckUtils.pinFieldAttrs,
+            R.styleable.SNSPinField,
             R.attr.sns_PinFieldStyle,
             R.style.Widget_SNSSquarePinField
         ).let {
