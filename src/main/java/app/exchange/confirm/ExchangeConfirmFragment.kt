@@ -29,7 +29,7 @@ class ExchangeConfirmFragment : BaseBottomSheetDialog(R.layout.bottom_fragment_c
         }
 
     // Nearest parent fragment implementing the listener, otherwise the host activity
-    private val exchangeConfirmListener: ExchangeConfirmListener by
+    val exchangeConfirmListener: ExchangeConfirmListener by
         MemoizedFunction { fragment: Fragment ->
             var parent = fragment.parentFragment
             // Walks up the parent chain and stops once the next ancestor has no parent; the last

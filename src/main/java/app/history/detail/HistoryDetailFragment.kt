@@ -29,7 +29,7 @@ internal class HistoryDetailFragment : BaseBottomSheetDialog(R.layout.bottom_fra
    * The value is read from the arguments, so it survives fragment recreation. A value of another
    * type throws ClassCastException. A missing argument fails at the final cast.
    */
-  private val data by MemoizedFunction<Fragment, HistoryData> { fragment: Fragment ->
+  val data by MemoizedFunction<Fragment, HistoryData> { fragment: Fragment ->
     val value = fragment.arguments?.get(ARG_DATA)
     if (value != null && value !is HistoryData) {
       throw ClassCastException("Property $ARG_DATA has different class type")

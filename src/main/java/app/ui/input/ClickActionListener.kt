@@ -86,7 +86,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
                 (fragment.store.getState() as AccountPagePresenter.AccountPageState).account?.address?.let { (target as AccountPageFragment).copyToClipboard(it, "copied text") }
             }
             7 -> {
-                (target as CardDetailFragment).presenter.reset()
+                (target as CardDetailFragment).onReset()
             }
             8 -> {
                 (target as CardLimitFragment).hideKeyboard()
@@ -119,7 +119,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             }
             16 -> {
                 val fragment = target as ExchangeConfirmFragment
-                fragment.confirmListener.hide()
+                fragment.exchangeConfirmListener.onExchangeConfirmed()
                 fragment.dismiss()
             }
             // Branches 17 and 18 take target as a lambda: 17 passes the clicked view, and 18 takes
@@ -140,7 +140,7 @@ class ClickActionListener(private val target: Any, private val actionId: Int) : 
             21 -> {
                 val binding = target as HistoryDetailFragment
                 // Opens the browser only when the detail data has a URL.
-                binding.data2.url?.let { AppUtils.openInBrowser(binding.requireContext(), it) }
+                binding.data.link?.let { AppUtils.openInBrowser(binding.requireContext(), it) }
             }
             22 -> {
                 val typeFragment = target as OperationTypeBottomFragment
