@@ -31,6 +31,14 @@ public final class FaceDialogClickListener implements DialogInterface.OnClickLis
                 faceFragment.g = null;
                 ResourceText.showToast(faceFragment.requireActivity());
                 return;
+            default:
+                TwoStepAuthorizationFragment authFragment = (TwoStepAuthorizationFragment) this.fragment;
+                BaseAccountPresenter baseAccountPresenter2 = authFragment.tracker;
+                if (baseAccountPresenter2 != null) {
+                    baseAccountPresenter = baseAccountPresenter2;
+                }
+                baseAccountPresenter.showDialog(authFragment.getChildFragmentManager());
+                return;
         }
     }
     public FaceDialogClickListener(Fragment fragment, int i) {
