@@ -11,6 +11,7 @@ import app.form2.ConsumableEvent
 import app.identity2.Applicant
 import app.identity2.FormField
 import app.identity2.FormUtils
+import app.phone.MaskedPhoneInput
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -29,6 +30,9 @@ class ApplicantDataViewModel(
     val errors = MutableLiveData<List<ApplicantDataError>>()
     val genderLabels = MutableLiveData<Map<String, String>>()
     val fieldLabels = MutableLiveData<Map<String, String>>()
+
+    /** The form's phone input, replaced on each rebuild of the form. */
+    var phoneFormatter: MaskedPhoneInput? = null
 
     init {
         loadConfig()
@@ -102,6 +106,9 @@ class ApplicantDataViewModel(
             else -> null
         }
     }
+
+    /** The phone field's starting country when no mask's code prefixes the number: the applicant's country. */
+    fun getCountryKey(): String? = applicant.info?.country ?: applicant.info?.nationality
 
     data class ApplicantData(
         val field: FormField,

@@ -7,7 +7,6 @@ import app.profile.security.SecuritySettingsFragment;
 import app.inject.screen.ChangeBiometricFragment;
 import app.ui.exchange.ExchangeFragment;
 import com.landedor.global.widgets.WithdrawFields;
-import sy.h_2;
 import withdrawal.WithdrawalFragment;
 
 // Dialog click listeners picked by index; only the first one dismisses the dialog.
@@ -45,19 +44,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 ExchangeFragment.Companion exchangeCompanion = app.ui.exchange.ExchangeFragment.Companion;
                 return;
             case 2:
-                int cryptoAddressId = WithdrawFields.cryptoAddressId;
+                int cryptoAddressId = WithdrawFields.Companion.getCryptoAddressId();
                 return;
             case 3:
-                h_2<Object>[] delegates = ChangeBiometricFragment.delegates;
                 return;
             case 4:
-                h_2<Object>[] propertyDelegates = SecuritySettingsFragment.propertyDelegates;
                 return;
             case 5:
-                h_2<Object>[] viewBindingProperties = ProfileFragment.viewBindingProperties;
                 return;
             default:
-                WithdrawalFragment.Companion withdrawalCompanion = withdrawal.WithdrawalFragment.companion;
+                WithdrawalFragment.Companion withdrawalCompanion = withdrawal.WithdrawalFragment.Companion;
                 return;
         }
     }

@@ -2,25 +2,28 @@ package app.applicant;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import gb.j6_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import q3.g0_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.ui.input.BaseApplicantDataFieldView;
 
-import ty.e$a;
-import ty.o_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import landedor.com.R;
 
 // Case 0 stores the options map; otherwise validation errors are shown on the matching field views.
 
-public final class ValidationObserver implements k0_2 {
+public final class ValidationObserver implements Observer<Object> {
     public final int index;
     public final ApplicantDataFragment fragment;
 
@@ -30,7 +33,7 @@ public final class ValidationObserver implements k0_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // The index picks how obj is cast. A value of the wrong type throws ClassCastException.
         switch (this.index) {
             case 0:
@@ -47,12 +50,12 @@ public final class ValidationObserver implements k0_2 {
                     ViewGroup contentGroup = applicantDataFragment.getContentGroup();
                     BaseApplicantDataFieldView baseApplicantDataFieldView = null;
                     if (contentGroup != null) {
-                        ty.e fieldViews = (ty.e) o_2.A(new g0_2(contentGroup), FieldViewFilter.INSTANCE);
-                        e$a it = new e$a(fieldViews);
+                        Sequence fieldViews = SequencesKt.mapNotNull(ViewGroupKt.getChildren(contentGroup), FieldViewCaster.INSTANCE);
+                        Iterator it = fieldViews.iterator();
                         while (true) {
                             if (it.hasNext()) {
                                 Object next = it.next();
-                                if (j6_2.a(((BaseApplicantDataFieldView) next).getTag(), applicantDataError.field)) {
+                                if (Intrinsics.areEqual(((BaseApplicantDataFieldView) next).getTag(), applicantDataError.getField())) {
                                     baseApplicantDataFieldView = (BaseApplicantDataFieldView) next;
                                     break;
                                 }
@@ -64,14 +67,14 @@ public final class ValidationObserver implements k0_2 {
                         if (matchingFieldView != null) {
                             // Only field views named in the errors are touched. Errors already
                             // shown on other fields stay as they are.
-                            matchingFieldView.setError(applicantDataFragment.getLocalizedString(applicantDataError.error));
+                            matchingFieldView.setError(applicantDataFragment.getLocalizedString(applicantDataError.getError()));
                         }
                     }
                 }
                 // One alert per batch, not per error. It still shows when no error found a view.
                 // An empty list shows nothing.
                 if (!list.isEmpty()) {
-                    fc.b_2 builder = new fc.b_2(applicantDataFragment.requireContext(), 0);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(applicantDataFragment.requireContext(), 0);
                     builder.setMessage(applicantDataFragment.getLocalizedString(R.string.sns_data_alert_validationFailed))
                             .setPositiveButton(applicantDataFragment.getLocalizedString(R.string.sns_alert_action_ok), DialogButtonListener.dismissAction).create().show();
                     return;

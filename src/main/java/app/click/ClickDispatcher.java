@@ -15,6 +15,7 @@ import app.applicant.ApplicantDataFragment;
 import app.cardlimit.CardLimitFragment;
 import app.cardlimit.EditCardLimitFeature;
 import app.cardorder.OrderConfirmationBottomSheet;
+import app.cardorder3.CardOrderFragment2;
 import app.category.DetailCategoryFragment;
 import app.details.LoansBlockFeature;
 import app.details.LoansBlockFragment;
@@ -44,6 +45,8 @@ import app.ui.input.InputField;
 import app.callbacks.CloseListener;
 import app.settings4.CardSettingsFragment;
 import app.settings4.SettingsDialogListener;
+import account.create.CreateAccountFragment;
+import account.create.CreateAccountFeature;
 import account.statement.AccountStatementFragment;
 import operationtype.ExchangeSelectedAction;
 import operationtype.OperationTypeBottomFragment;
@@ -85,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null camera implementation fails here with NullPointerException before any
                 // result is posted.
                 Objects.requireNonNull(cameraImpl);
-                cameraImpl.postResult(new DocumentInfo(null, null, null, 31));
+                cameraImpl.postResult(new DocumentInfo());
                 break;
             }
             case 1: {
@@ -131,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 ApplicantDataFragment applicantDataFragment = (ApplicantDataFragment) target;
                 ApplicantDataFragment.Companion companion = ApplicantDataFragment.Companion;
-                applicantDataFragment.bindFieldTags();
+                applicantDataFragment.submitApplicantData();
                 break;
             }
             case 4: {
@@ -151,13 +154,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoSelfieFragment videoSelfieFragment = (VideoSelfieFragment) target;
                 VideoSelfieFragment.Companion companion3 = VideoSelfieFragment.Companion;
                 VideoSelfieViewModel viewModel = videoSelfieFragment.getViewModel();
-                File file = viewModel.recordedFile.d();
+                File file = viewModel.recordedFile.getValue();
                 // Uploading needs both a recorded file and a non-empty phrase. If either is
                 // missing, the screen switches to fallback mode and nothing is uploaded.
                 if (file != null && viewModel.phrase != null && viewModel.phrase.length() != 0) {
                     // The uploading flag is set before the upload is launched, so observers see it
                     // before any result arrives.
-                    viewModel.uploading.j(Boolean.TRUE);
+                    viewModel.uploading.setValue(Boolean.TRUE);
                     Logger.INSTANCE.log(
                             "Uploading video selfie fallback. File - " + file.getAbsolutePath() +
                                     ", Phrase - " + viewModel.phrase);
@@ -177,6 +180,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     sNSQuestionnaireFragment.I().submitForm(true);
                     break;
                 }
+                break;
+            }
+            case 8: {
+                CreateAccountFragment createAccountFragment = (CreateAccountFragment) target;
+                // Submitting goes through the store as an event; this listener does no validation.
+                createAccountFragment.getStore().accept(CreateAccountFeature.Event.Submit.INSTANCE);
                 break;
             }
             case 9: {
@@ -202,6 +211,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .setPositiveButton(R.string.yes,
                                 new ConfirmClickListener(cardSettingsFragment, 2))
                         .setNegativeButton(R.string.cancel, SettingsDialogListener.CONFIRM).show();
+                break;
+            }
+            case 12: {
+                CardOrderFragment2 cardOrderFragment2 = (CardOrderFragment2) target;
+                cardOrderFragment2.getPresenter().hideLoading();
                 break;
             }
             case 13: {
@@ -240,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DepositsFragment depositsFragment = (DepositsFragment) target;
                 // The KYC level is read from the store state at click time, not when the listener
                 // was created.
-                depositsFragment.getRouter().openKyc(((DepositsFeature.State2) depositsFragment.getStore().getState()).neededKYCLevel);
+                depositsFragment.getRouter().openVerification(((DepositsFeature.State) depositsFragment.getStore().getState()).getNeededKYCLevel());
                 break;
             }
             case 18: {
@@ -249,13 +263,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!exchangeFragment.loadedOnce) {
                     // Both amount fields are cleared before the swap, so stale amounts are not
                     // carried to the swapped accounts.
-                    exchangeFragment.getBinding().toAmountInput.clear();
-                    exchangeFragment.getBinding().fromAmountInput.clear();
+                    exchangeFragment.getBinding().sellView.clearAmount();
+                    exchangeFragment.getBinding().buyView.clearAmount();
                     AppUtils.vibrateBriefly(exchangeFragment.requireContext());
                     // ViewPropertyAnimator starts by itself on the next frame, so no start() call
                     // is needed. The end action set here runs after the 300 ms scale-up.
                     ViewPropertyAnimator animate =
-                            exchangeFragment.getBinding().swapButton.animate();
+                            exchangeFragment.getBinding().card.animate();
                     animate.withStartAction(new f0_2(exchangeFragment, 11));
                     animate.scaleY(1.2f);
                     animate.scaleX(1.2f);
@@ -271,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment successfullyExchangeFragment =
                         (SuccessfullyExchangeFragment) target;
-                SuccessfullyExchangeFragment.Companion2 companion9 = SuccessfullyExchangeFragment.companion;
+                SuccessfullyExchangeFragment.Companion companion9 = SuccessfullyExchangeFragment.Companion;
                 successfullyExchangeFragment.dismiss();
                 break;
             }
@@ -282,7 +296,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 DetailCategoryFragment detailCategoryFragment = (DetailCategoryFragment) target;
-                DetailCategoryFragment.Factory factory = DetailCategoryFragment.Factory;
+                DetailCategoryFragment.Companion factory = DetailCategoryFragment.Companion;
                 detailCategoryFragment.hideKeyboard();
                 break;
             }
@@ -324,15 +338,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 HistoryBlockFragment historyBlockFragment = (HistoryBlockFragment) target;
-                MemoizedFunction tabListener = historyBlockFragment.tabListener;
-                ((CloseListener) tabListener.invoke(historyBlockFragment)).onClose();
+                historyBlockFragment.getSelectTabListener().onClose();
                 break;
             }
             case 28: {
                 HomeFragment homeFragment = (HomeFragment) target;
                 // The child fragment manager is passed, so the instruction is shown inside this
                 // fragment's hierarchy.
-                homeFragment.getInstructionNavigator().show(homeFragment.getChildFragmentManager());
+                homeFragment.getInstructionNavigator().showTransfer(homeFragment.getChildFragmentManager());
                 break;
             }
             default: {

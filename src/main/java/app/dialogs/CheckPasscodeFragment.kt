@@ -118,7 +118,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
         }
         value as Int
     }
-    private val passcodeBuilder = StringBuilder()
+    @JvmField val passcodeBuilder = StringBuilder()
 
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentCheckPassLockBinding::bind)
 

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.applicant.ApplicantDataFragment
-import app.applicant.ApplicantDataState
-import app.applicant.PhoneCountryListener
+import app.applicant.ApplicantDataViewModel.ApplicantData
+import app.applicant.DontShowToggleObserver as PhoneCountryListener
 import app.dispatch.ContextTask
 import app.phone.MaskedPhoneInput
 import app.ui.input.BaseApplicantDataFieldView
 import app.ui.input.DateInputFieldView
 import app.ui.input.DropdownFieldView
 import app.ui.input.PhoneApplicantDataFieldView
-import app.ui.input.TextInputField
+import app.ui.input.TextInputFieldView as TextInputField
 import app.ui2.ResourceText
 import app.ui2.SoftInputToggle
 import com.ixrevan.sns.core.widget.SNSApplicantDataSelectionCountryFieldView
@@ -49,7 +49,7 @@ class FormFieldObserver(
             else -> {
                 val fragment = target as ApplicantDataFragment
                 val savedState = argument as Bundle?
-                val fields = data as List<ApplicantDataState.FieldValue>
+                val fields = data as List<ApplicantData>
 
                 // Cleared first, so a re-emitted list rebuilds the form instead of appending
                 // duplicate fields.
@@ -66,31 +66,31 @@ class FormFieldObserver(
                         is FormField.FieldType -> {
                             // The view is chosen by the enum ordinal, so reordering the type enum
                             // changes which view each type gets.
-                            when (field.getType().ordinal) {
+                            when (field.type.ordinal) {
                                 0, 1, 2 -> {
                                     fieldView = TextInputField(context)
-                                    fieldView.setValue(value)
-                                    fieldView.getEditText()?.inputType = 8193
+                                    fieldView.value = value
+                                    fieldView.editText?.inputType = 8193
                                 }
 
                                 3 -> {
                                     fieldView = TextInputField(context)
-                                    fieldView.setValue(value)
-                                    fieldView.getEditText()?.inputType = 32
+                                    fieldView.value = value
+                                    fieldView.editText?.inputType = 32
                                 }
 
                                 4 -> {
                                     val phoneView = PhoneApplicantDataFieldView(context)
                                     fieldView = phoneView
-                                    val config = fragment.getViewModel().config
-                                    val phoneCountries = fragment.getViewModel().phoneCountries.value
+                                    val config = fragment.viewModel.appConfig
+                                    val phoneCountries = fragment.viewModel.fieldLabels.value
                                         ?.entries
                                         ?.map { ImageLoader.Country(it.key, it.value) }
                                     // Without config or the country list the phone view gets no
                                     // mask, and the view model's formatter is left as it was.
                                     if (config != null && phoneCountries != null) {
                                         // The mask whose country code prefixes the current number.
-                                        val maskEntry = config.phoneMasks?.entries?.firstOrNull {
+                                        val maskEntry = config.phoneCountryCodeWithMasks?.entries?.firstOrNull {
                                             // A mask without a country code gets the prefix "+-1",
                                             // which a normal phone number doesn't start with.
                                             value.startsWith("+" + (it.value.countryCode ?: "-1"), false)
@@ -99,42 +99,42 @@ class FormFieldObserver(
                                         // Falls back to the view model's country when no mask's
                                         // code prefixes the current number.
                                         if (selected == null) {
-                                            val countryKey = fragment.getViewModel().getCountryKey()
+                                            val countryKey = fragment.viewModel.getCountryKey()
                                             selected = phoneCountries.firstOrNull { it.key == countryKey }
                                         }
                                         val maskedInput = MaskedPhoneInput(config, PhoneCountryListener(fragment))
-                                        maskedInput.bind(phoneView.getPhoneInputLayout(), phoneCountries, selected)
+                                        maskedInput.bind(phoneView.phoneInputLayout, phoneCountries, selected)
                                         // Replaced on every rebuild of the form.
-                                        fragment.getViewModel().phoneFormatter = maskedInput.getFormatter()
+                                        fragment.viewModel.phoneFormatter = maskedInput
                                     }
-                                    fieldView.setValue(value)
+                                    fieldView.value = value
                                 }
 
                                 5, 11, 12 -> {
                                     val countryView = SNSApplicantDataSelectionCountryFieldView(context)
                                     val items = fragment.secondaryOptions.map { ImageLoader.Country(it.key, it.value) }
-                                    countryView.setItems(items)
+                                    countryView.items = items
                                     // The stored value is a country key. The view shows its name,
                                     // or an empty string when the key is unknown.
-                                    countryView.setValue(fragment.secondaryOptions[value] ?: "")
+                                    countryView.value = fragment.secondaryOptions[value] ?: ""
                                     fieldView = countryView
                                 }
 
                                 6, 8, 13, 14, 17, 18, 19 -> {
                                     fieldView = TextInputField(context)
-                                    fieldView.setValue(value)
-                                    fieldView.getEditText()?.inputType = 8193
+                                    fieldView.value = value
+                                    fieldView.editText?.inputType = 8193
                                 }
 
                                 7 -> {
                                     fieldView = DateInputFieldView(context)
-                                    fieldView.setValue(value)
+                                    fieldView.value = value
                                 }
 
                                 9 -> {
                                     fieldView = TextInputField(context)
-                                    fieldView.setValue(value)
-                                    fieldView.getEditText()?.inputType = 8193
+                                    fieldView.value = value
+                                    fieldView.editText?.inputType = 8193
                                 }
 
                                 10 -> {
@@ -148,34 +148,34 @@ class FormFieldObserver(
                                     dropdownView.setItems(sorted.toTypedArray())
                                     // Like countries, the value is a key shown by its display
                                     // name, or an empty string when unknown.
-                                    dropdownView.setValue(fragment.primaryOptions[value] ?: "")
+                                    dropdownView.value = fragment.primaryOptions[value] ?: ""
                                     fieldView = dropdownView
                                 }
 
                                 else -> {
                                     fieldView = TextInputField(context)
-                                    fieldView.setValue(value)
+                                    fieldView.value = value
                                 }
                             }
                             // A label resource named after the type key wins. With none (id 0) the
                             // raw key itself is shown.
                             val labelId = ResourceText.getStringResId(
                                 context,
-                                String.format("sns_data_field_%s", field.getType().key)
+                                String.format("sns_data_field_%s", field.type.key)
                             )
-                            fieldView.setLabel(
+                            fieldView.label = (
                                 ResourceText.formatLabel(
-                                    if (labelId != 0) fragment.resolveString(labelId) else field.getType().key,
+                                    if (labelId != 0) fragment.resolveString(labelId) else field.type.key,
                                     context,
-                                    field.isRequired()
+                                    field.isRequired
                                 )
                             )
                             // The tag carries the field so the saved-state restore below can look
                             // up its type key.
                             fieldView.tag = field
-                            fieldView.setHint(
+                            fieldView.hint = (
                                 fragment.resolveString(
-                                    if (field.isRequired()) R.string.sns_data_placeholder_required
+                                    if (field.isRequired) R.string.sns_data_placeholder_required
                                     else R.string.sns_data_placeholder_optional
                                 )
                             )
@@ -188,27 +188,27 @@ class FormFieldObserver(
                             // label; an empty lookup counts as none.
                             val label = (ResourceText.getStringByName(
                                 context,
-                                String.format("sns_data_custom_field_%s", field.getName()),
+                                String.format("sns_data_custom_field_%s", field.name),
                                 ""
-                            ) as String).takeIf { it.isNotEmpty() } ?: field.getLabel()
-                            textField.setLabel(ResourceText.formatLabel(label, context, field.isRequired()))
+                            ) as String).takeIf { it.isNotEmpty() } ?: field.label
+                            textField.label = ResourceText.formatLabel(label, context, field.isRequired)
                             fieldView.tag = field
-                            fieldView.setHint(
+                            fieldView.hint = (
                                 fragment.resolveString(
-                                    if (field.isRequired()) R.string.sns_data_placeholder_required
+                                    if (field.isRequired) R.string.sns_data_placeholder_required
                                     else R.string.sns_data_placeholder_optional
                                 )
                             )
-                            fieldView.setValue(value)
+                            fieldView.value = value
                         }
                     }
 
                     // Restore a non-empty value saved for a standard field.
                     if (savedState != null) {
                         val tag = fieldView.tag
-                        if (tag is FormField.FieldType && savedState.containsKey(tag.getType().key)) {
-                            if (!savedState.getString(tag.getType().key).isNullOrEmpty()) {
-                                fieldView.setValue(savedState.getString(tag.getType().key) ?: "")
+                        if (tag is FormField.FieldType && savedState.containsKey(tag.type.key)) {
+                            if (!savedState.getString(tag.type.key).isNullOrEmpty()) {
+                                fieldView.value = savedState.getString(tag.type.key) ?: ""
                             }
                         }
                     }
@@ -218,12 +218,12 @@ class FormFieldObserver(
                     if (container != null) {
                         // The first field takes focus unless it is the country selection view.
                         if (index == 0 && fieldView !is SNSApplicantDataSelectionCountryFieldView) {
-                            fieldView.getEditText()?.requestFocus()
+                            fieldView.editText?.requestFocus()
                         }
                         // Only the last field gets the submit callback.
                         if (index == lastIndex) {
-                            fieldView.getEditText()?.imeOptions = 6
-                            fieldView.setOnSubmitForm(ContextTask(fragment, 18))
+                            fieldView.editText?.imeOptions = 6
+                            fieldView.onSubmitForm = ContextTask(fragment, 18)
                         }
                         container.addView(fieldView, ViewGroup.LayoutParams(-1, -2))
                     }

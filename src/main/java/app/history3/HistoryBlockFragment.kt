@@ -78,7 +78,7 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
         store.accept(HistoryBlockFeature.Action.Started)
     }
 
-    private val selectTabListener: SelectTabListener by MemoizedFunction { fragment: Fragment ->
+    val selectTabListener: SelectTabListener by MemoizedFunction { fragment: Fragment ->
         var parent = fragment.parentFragment
         while (parent != null && parent !is SelectTabListener) {
             parent = parent.parentFragment

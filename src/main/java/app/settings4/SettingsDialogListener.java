@@ -32,7 +32,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             // Both branches only read a static member into an unused local. Neither uses the
             // dialog or the button index.
             case 0: {
-                KProperty<Object>[] delegatedProperties = CardSettingsFragment.$$delegatedProperties;
                 return;
             }
             default: {

@@ -126,7 +126,7 @@ class ExchangeFragment :
         ListAdapter(PercentDelegates.createPercentBinding(PercentValueHandler(this)))
     }
 
-    var loadedOnce = false
+    @JvmField var loadedOnce = false
 
     /**
      * Calls requireActivity on first access, which happens in onResume, so the fragment is

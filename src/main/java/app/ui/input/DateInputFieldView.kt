@@ -6,9 +6,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.TimeZone
-import theme.DrawableProvider
+import images.DrawableProvider
 import ui.ImageAssets
 import landedor.com.R
+import app.ui.input.TextInputFieldView as BaseInputFieldView
 
 internal class DateInputFieldView @JvmOverloads constructor(
     context: Context
@@ -27,7 +28,7 @@ internal class DateInputFieldView @JvmOverloads constructor(
         inputLayout?.editText?.onFocusChangeListener =
             FocusDispatcher(this, 0)
         inputLayout?.editText?.setOnClickListener(ClickActionListener(this, 0))
-        inputLayout?.endIconDrawable = (ImageAssets.drawables() as DrawableProvider).getDrawable(context, "iconMore")
+        inputLayout?.endIconDrawable = (ImageAssets.getDrawableProvider() as DrawableProvider).getDrawable(context, "iconMore")
         inputLayout?.editText?.keyListener = null
     }
 

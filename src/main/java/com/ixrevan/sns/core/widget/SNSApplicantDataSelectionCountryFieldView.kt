@@ -3,13 +3,13 @@ package com.ixrevan.sns.core.widget
 import android.content.Context
 import android.util.AttributeSet
 import ui.binding.AcceptClickListener
-import app.ui.input.ApplicantDataFieldView
+import app.ui.input.TextInputFieldView as ApplicantDataFieldView
 import app.ui.input.FieldFocusListener
 import app.dispatch.DispatchHandler
 import ui.ImageAssets
 import landedor.com.R
-import xi.DrawableProvider
-import xi.ImageLoader
+import images.DrawableProvider
+import app.country.ImageLoader
 
 /**
  * JvmOverloads adds the (context) and (context, attrs) constructors that layout inflation calls.
@@ -21,7 +21,7 @@ internal class SNSApplicantDataSelectionCountryFieldView @JvmOverloads construct
     defStyleRes: Int = R.style.Widget_SNSApplicantDataFieldView_Country
 ) : ApplicantDataFieldView(context, attrs, defStyleAttr, defStyleRes) {
 
-    var items = emptyList<ImageLoader.Item>()
+    var items = emptyList<ImageLoader.Country>()
 
     init {
         // action shared by the click and focus listeners below
@@ -29,7 +29,7 @@ internal class SNSApplicantDataSelectionCountryFieldView @JvmOverloads construct
 
         // The cast throws ClassCastException if iconHandler is not a DrawableProvider.
         inputLayout?.endIconDrawable =
-            (ImageAssets.iconHandler as DrawableProvider).getIcon(context, "iconMore")
+            (ImageAssets.getDrawableProvider() as DrawableProvider).getDrawable(context, "iconMore")
         inputLayout?.editText?.setOnClickListener(AcceptClickListener(selectionHandler, 3))
         inputLayout?.editText?.onFocusChangeListener = FieldFocusListener(selectionHandler, 0)
         // With no key listener the keyboard cannot edit the text; taps and focus run the selection

@@ -1,6 +1,6 @@
 // Stand-in for the identity-verification SDK's applicant-data field descriptors (the SDK is a
 // third-party verification service that no package registry serves): a standard field by name and
-// a custom field, each with its required flag. A standard field's name is one of the applicant's
+// a custom field (with the label the service gives it), each with its required flag. A standard field's name is one of the applicant's
 // data keys (ToggleKey); an address part is kept in the applicant's address, email and phone on the
 // applicant itself, every other one in its info.
 package app.identity2
@@ -46,7 +46,7 @@ sealed class FormField : Parcelable {
         }
     }
 
-    data class FieldKind(val name: String, val required: Boolean?) : FormField() {
+    data class FieldKind(val name: String, val required: Boolean?, val label: String? = null) : FormField() {
 
         /** The metadata key the value is stored under. */
         val key: String get() = name
@@ -58,13 +58,14 @@ sealed class FormField : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(name)
             dest.writeValue(required)
+            dest.writeString(label)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<FieldKind> {
                 override fun createFromParcel(parcel: Parcel) =
-                    FieldKind(parcel.readString()!!, parcel.readValue(null) as Boolean?)
+                    FieldKind(parcel.readString()!!, parcel.readValue(null) as Boolean?, parcel.readString())
                 override fun newArray(size: Int) = arrayOfNulls<FieldKind>(size)
             }
         }

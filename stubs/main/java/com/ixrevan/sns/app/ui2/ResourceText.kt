@@ -31,6 +31,21 @@ object ResourceText {
 
     fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
 
+    /** The id of the app's string resource of that name; 0 when there is none. */
+    @JvmStatic
+    fun getStringResId(context: Context, name: String): Int =
+        context.resources.getIdentifier(name, "string", context.packageName)
+
+    /** A text by key: the service's string, else the app's string resource of that name, else the fallback. */
+    @JvmStatic
+    fun getStringByName(context: Context, name: String, fallback: String): Any =
+        strings[name] ?: getStringResId(context, name).takeIf { it != 0 }?.let(context::getString) ?: fallback
+
+    /** A field's label; a required field's label is marked with an asterisk. */
+    @JvmStatic
+    fun formatLabel(label: CharSequence?, context: Context, required: Boolean): CharSequence =
+        if (required) "${label ?: ""} *" else label ?: ""
+
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
     @JvmStatic

@@ -129,6 +129,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
             return
         }
         this.session = session
+        ui.LocaleProvider.sessionLocale = session.locale
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
         logger = ServiceLoggerRepository(SnsRepository.retrofit(this, session.accessToken).create(ServiceLoggerApi::class.java))
         viewModel = ViewModelProvider(this, ViewModelFactory(this, serviceLocator))[SNSAppViewModel::class.java]

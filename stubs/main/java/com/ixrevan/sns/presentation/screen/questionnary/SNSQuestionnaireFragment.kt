@@ -168,13 +168,20 @@ class SNSQuestionnaireFragment : Fragment() {
         if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) findFieldView(itemId)?.validate()
     }
 
-    /** Checks the page's shown fields; when all pass, their answers go into the applicant's questionnaire. */
-    fun M(): Boolean {
-        val shown = fields.filter { it.third.visibility == View.VISIBLE }.map { it.second }
+    /**
+     * Checks the page's shown fields (with an item id, only that item's); when all pass, their
+     * answers go into the applicant's questionnaire. The questionnaire's submit button (the shared
+     * ClickDispatcher's kind 7) checks them all.
+     */
+    @JvmOverloads
+    fun M(itemId: String? = null): Boolean {
+        val shown = fields.filter { it.third.visibility == View.VISIBLE && (itemId == null || it.first.id == itemId) }.map { it.second }
         if (!shown.map { it.validate() == true }.all { it }) return false
         val questionnaire = viewModel.getCurrentCountry()
         shown.forEach { (it as? ValueBinder)?.collectValue(questionnaire) }
         viewModel.selectCountry(questionnaire)
         return true
     }
+
+    companion object
 }
