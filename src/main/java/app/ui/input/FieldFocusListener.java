@@ -9,8 +9,7 @@ import questionnaire.ui.SelectDropdownHolder;
 
 /**
  * Kind 0 runs a Runnable and kind 1 passes the holder's item to onFocused, both only on gaining
- * focus; kind 2 clears an error on any change (the default kind, AccountEditText's focus mirrored
- * into selection, is AmountFocusListener now).
+ * focus; kind 2 clears an error on any change; other kinds mirror focus into selection.
  */
 public final class FieldFocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -39,7 +38,9 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
             case 2:
                 ViewUtils.setError(((CardNameFormBinding) this.target).content.thirdInput, null);
                 return;
-            // the other kinds (the amount field's focus) moved to com.landedor.global.widgets.AmountFocusListener
+            default:
+                ((FormBinding) this.target).contentPanel.setSelected(hasFocus);
+                return;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // Every kind above 2 ends here, keeping the container's selected state equal to the
             // field's focus.
             default:
-                ((ExchangeForm) this.target).inputContainer.setSelected(hasFocus);
+                ((ExchangeForm) this.target).root.setSelected(hasFocus);
                 return;
         }
     }
