@@ -17,11 +17,13 @@ class VideoSelfieViewModel(
     val uploadUseCase: UploadDocumentUseCase
 ) : ViewModel() {
 
+    @JvmField
     val recordedFile = MutableLiveData<File?>()
 
     @JvmField
     var phrase: String? = null
 
+    @JvmField
     val uploading = MutableLiveData(false)
     val fallbackMode = MutableLiveData(false)
     val uploadResult = MutableLiveData<Either<Exception, List<RemoteIdDoc>>>()

@@ -98,8 +98,8 @@ class ApplicantDataFragment : BaseDocumentPreviewFragment<ApplicantDataViewModel
 
         viewModel.fieldLabels.observe(viewLifecycleOwner, ValidationObserver(this, 0))
         viewModel.genderLabels.observe(viewLifecycleOwner, StateObserver(this, 3))
-        viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        viewModel.loaded.observe(viewLifecycleOwner, ScreenObserver(this, 4))
+        viewModel.loaded.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenObserver(this, 4))
         // The field observer gets the saved state, holding the values stored in
         // onSaveInstanceState.
         viewModel.applicantData.observe(viewLifecycleOwner, FormFieldObserver(this, savedInstanceState, 1))
