@@ -45,7 +45,6 @@ public final class f0_2 implements Runnable {
 
     private final void a() {
         QrScannerFragment fragment = (QrScannerFragment) this.b;
-        sy.h_2<Object>[] variants = QrScannerFragment.delegatedProperties;
         PreviewView previewView = fragment.getBinding().card;
         Context context = fragment.requireContext();
         Objects.requireNonNull(context);

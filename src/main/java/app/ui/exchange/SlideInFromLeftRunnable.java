@@ -28,8 +28,8 @@ public final class SlideInFromLeftRunnable implements Runnable {
         ExchangeFragment.Companion companion = ExchangeFragment.Companion;
         // Jumps to -offset before animating. For example, offset 300 starts the panel at x = -300
         // and eases it to 0. ViewPropertyAnimator starts on its own, so no start() call is needed.
-        screenBinding.leftPanel.setTranslationX(-f);
-        ViewPropertyAnimator animate = exchangeFragment.getBinding().leftPanel.animate();
+        screenBinding.buyView.setTranslationX(-f);
+        ViewPropertyAnimator animate = exchangeFragment.getBinding().buyView.animate();
         animate.translationX(0.0f);
         animate.setInterpolator(new DecelerateInterpolator());
         animate.setDuration(100L);

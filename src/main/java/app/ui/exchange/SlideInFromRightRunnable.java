@@ -28,8 +28,8 @@ public final class SlideInFromRightRunnable implements Runnable {
         ExchangeFragment.Companion companion = ExchangeFragment.Companion;
         // Jumps to +offset before animating. For example, offset 300 starts the panel at x = 300
         // and eases it to 0. ViewPropertyAnimator starts on its own, so no start() call is needed.
-        screenBinding.rightPanel.setTranslationX(f);
-        ViewPropertyAnimator animate = exchangeFragment.getBinding().rightPanel.animate();
+        screenBinding.sellView.setTranslationX(f);
+        ViewPropertyAnimator animate = exchangeFragment.getBinding().sellView.animate();
         animate.translationX(0.0f);
         animate.setInterpolator(new DecelerateInterpolator());
         animate.setDuration(100L);
