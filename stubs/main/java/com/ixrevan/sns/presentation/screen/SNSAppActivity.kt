@@ -132,6 +132,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         }
         this.session = session
         ImageAssets.serviceLocator = serviceLocator
+        ui.LocaleProvider.sessionLocale = session.locale
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
         logger = ServiceLoggerRepository(SnsRepository.retrofit(this, session.accessToken).create(ServiceLoggerApi::class.java))
         viewModel = ViewModelProvider(this, ViewModelFactory(this, serviceLocator))[SNSAppViewModel::class.java]
