@@ -79,4 +79,10 @@ object ResourceText {
             override fun afterTextChanged(s: Editable?) = callback(s?.toString() ?: "")
         })
     }
+
+    /** A dialog of the SDK's camera screen was answered: the screen closes. */
+    @JvmStatic
+    fun onDialogClick(screen: app.click.DismissKey) {
+        screen.finish()
+    }
 }
