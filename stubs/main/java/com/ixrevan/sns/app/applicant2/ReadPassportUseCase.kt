@@ -10,7 +10,7 @@ import app.network.RetrofitConverter
 import com.ixrevan.sns.core.data.model.remote.MRTDData
 import logging.Logger
 import net.sf.scuba.smartcards.CardServiceException
-import org.jmrtd.AccessKeySpec
+import org.jmrtd.BACKeySpec
 import org.jmrtd.PACEKeySpec
 import org.jmrtd.PassportService
 import org.jmrtd.lds.CardAccessFile
@@ -36,10 +36,16 @@ class ReadPassportUseCase(
         class Failure(val exception: Exception) : Result()
     }
 
-    /** BAC's access key: the first 16 bytes of the MRZ key seed. */
-    class BacKey(private val seed: ByteArray) : AccessKeySpec {
+    /**
+     * BAC's access key: the first 16 bytes of the MRZ key seed (jmrtd's BAC takes the seed from getKey;
+     * the MRZ fields it was computed from are not at hand, so they read empty).
+     */
+    class BacKey(private val seed: ByteArray) : BACKeySpec {
         override fun getAlgorithm(): String = "BAC"
         override fun getKey(): ByteArray = seed
+        override fun getDocumentNumber(): String = ""
+        override fun getDateOfBirth(): String = ""
+        override fun getDateOfExpiry(): String = ""
     }
 
     class PassportDataResponse(val resultCode: Int)
