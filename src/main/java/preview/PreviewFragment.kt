@@ -1,19 +1,15 @@
 package preview
 
 import androidx.fragment.app.viewModels
-import app.form2.ApplicantViewModel
 import app.preview.BasePreviewFragment
 
-class PreviewFragment : BasePreviewFragment() {
+class PreviewFragment : BasePreviewFragment<PreviewCommonDocumentViewModel>() {
 
     /**
      * Built by ViewModelFactory, which receives the fragment arguments as default saved-state
      * values.
      */
-    private val viewModel: PreviewCommonDocumentViewModel by viewModels { ViewModelFactory(this, errorRepository, arguments) }
-
-    override val applicantViewModel: ApplicantViewModel
-        get() = viewModel
+    override val viewModel: PreviewCommonDocumentViewModel by viewModels { ViewModelFactory(this, errorRepository, arguments) }
 
     companion object
 }

@@ -20,6 +20,6 @@ class ViewModelFactory(
         // Always builds PreviewCommonDocumentViewModel, whatever modelClass asks for. The
         // unchecked cast holds only while callers request that type or a supertype. Fresh use
         // cases are created on every call.
-        return PreviewCommonDocumentViewModel(GetConfigUseCase(component), GetApplicantUseCase(component), handle, UploadDocumentUseCase(component), SendLogUseCase(component), component.sdkRepository, component.gson, component.bitmapProcessor.value) as T
+        return PreviewCommonDocumentViewModel(GetConfigUseCase(component), GetApplicantUseCase(component), handle, UploadDocumentUseCase(component), SendLogUseCase(component), component.sdkRepository, component.gson(), component.bitmapProcessor.value) as T
     }
 }

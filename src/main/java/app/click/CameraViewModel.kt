@@ -1,12 +1,12 @@
 package app.click
 
 import android.content.Context
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import androidx.lifecycle.viewModelScope
 import api.SdkRepository
 import app.camera.CameraState
 import app.domain.GetConfigUseCase
-import app.form2.BaseViewModel
+import app.core.BaseStatusViewModel as BaseViewModel
 import app.form2.ConsumableEvent
 import app.form2.SingleEventLiveData
 import app.identity2.AppConfig
@@ -15,10 +15,10 @@ import app.identity2.DocumentInfo
 import app.identity2.FormUtils
 import app.identity2.IdentitySide
 import app.identity2.IdentityType
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.ui2.ResourceText
 import app.usecase.execute
-import app.validation.SnsStepValidator
+import step.SnsStepValidator
 import com.google.gson.Gson
 import com.ixrevan.sns.core.data.model.DocumentType
 import kotlinx.coroutines.launch
@@ -48,10 +48,10 @@ abstract class CameraViewModel constructor(
   val screenState = j0_2<ScreenState>()
 
   fun startCamera(context: Context) {
-    Logger2.e("Camera is started. Side - $side")
+    Logger2.info("Camera is started. Side - $side")
 
     viewModelScope.launch {
-      progress.k (true)
+      loadingLiveData.value = true
 
       val docType = documentType.a
       // Any side other than Back, null included, uses the front step name, although
@@ -77,14 +77,14 @@ abstract class CameraViewModel constructor(
       // The intro is shown only when a config was loaded, it has an entry for this document and
       // side, and the validator asks for it. Every other case falls back to the brief/details
       // state.
-      val state = if (!hasConfig || !validator.shouldShowIntro()) {
+      val state = if (!hasConfig || !validator.validate()) {
         buildScreenState(context)
       } else {
         ScreenState.Intro(docType, stepName, country)
       }
 
-      screenState.k (state)
-      progress.k (false)
+      screenState.value = state
+      loadingLiveData.value = false
     }
   }
 
@@ -92,8 +92,8 @@ abstract class CameraViewModel constructor(
    * Open for subclasses; this base body does not use byteArray.
    */
   open fun onImageCaptured(byteArray: ByteArray) {
-    progress.j( true)
-    processing.j( false)
+    loadingLiveData.postValue(true)
+    processing.postValue(false)
   }
 
   open fun buildScreenState(context: Context): ScreenState {
@@ -112,13 +112,13 @@ abstract class CameraViewModel constructor(
           context,
           R.string.sns_iddoc_listing_join,
           ""
-        )) { it.localizedTitle(context) }
+        )) { IdentityType.localizedTitle(it.value, context) }
 
         val docsDetails = docs.joinToString(ResourceText.getString(
           context,
           R.string.sns_iddoc_listing_join_details,
           ""
-        )) { it.localizedTitle(context) }
+        )) { IdentityType.localizedTitle(it.value, context) }
 
         // Keys go from most specific to defaults. With a null country the first key ends in
         // "::null".
@@ -179,7 +179,7 @@ abstract class CameraViewModel constructor(
   }
 
   fun postResult(result: DocumentInfo) {
-    resultEvents.k (ConsumableEvent(result))
+    resultEvents.value = ConsumableEvent(result)
   }
 
   sealed class ScreenState {

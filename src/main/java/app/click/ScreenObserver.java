@@ -44,12 +44,13 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import app.form.RequestCodeResponse;
 import app.image.DefaultImageLoader;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.liveness.LivenessViewModel;
 import app.preview.BasePreviewFragment;
-import app.preview.PreviewClickHandler;
+import app.preview.RotateRightOrSubmitListener;
 import app.preview.PreviewPhotoDocumentViewModel;
 import app.status.CheckVerificationCodeFragment;
+import app.ui.clicks.FragmentClickListener;
 import app.status.SendVerificationFragment;
 import androidx.transition.TransitionManager;
 import app.ui2.NfcVerificationController;
@@ -90,9 +91,8 @@ public final class ScreenObserver implements Observer {
             case 1:
                 SNSDocumentSelectorActivity sNSDocumentSelectorActivity = (SNSDocumentSelectorActivity) this.target;
                 Boolean showPicker = (Boolean) obj;
-                SNSDocumentSelectorActivity.a_2 selectorCompanion = SNSDocumentSelectorActivity.d;
                 boolean booleanValue = showPicker.booleanValue();
-                List<ImageLoader.Item> list = sNSDocumentSelectorActivity.w().c();
+                List<ImageLoader.Header> list = sNSDocumentSelectorActivity.w().getCountryItems();
                 // The item list is read on every emission but used only when true is emitted.
                 // False does nothing.
                 if (booleanValue) {
@@ -199,18 +199,18 @@ public final class ScreenObserver implements Observer {
                     TextView subtitleView = basePreviewFragment.getSubtitleView();
                     if (subtitleView != null) {
                         subtitleView.setVisibility(0);
-                        subtitleView.setText(basePreviewFragment.H(R.string.sns_preview_photo_subtitle));
+                        subtitleView.setText(basePreviewFragment.getLocalizedText(R.string.sns_preview_photo_subtitle));
                     }
                     Button primaryButton = basePreviewFragment.getPrimaryButton();
                     if (primaryButton != null) {
-                        primaryButton.setText(basePreviewFragment.H(R.string.sns_preview_photo_action_accept));
+                        primaryButton.setText(basePreviewFragment.getLocalizedText(R.string.sns_preview_photo_action_accept));
                         // Listeners are set on every true emission, replacing the earlier ones.
-                        primaryButton.setOnClickListener(new ViewClickHandler(basePreviewFragment, 3));
+                        primaryButton.setOnClickListener(new RotateRightOrSubmitListener(basePreviewFragment, 3));
                         Button acceptButton = basePreviewFragment.getPrimaryButton();
                         if (acceptButton != null) {
                             // Accept stays visible only while no warning is pending
                             boolean noWarning = true;
-                            if (((PreviewPhotoDocumentViewModel) basePreviewFragment.I()).pendingWarning.d() != null) {
+                            if (((PreviewPhotoDocumentViewModel) basePreviewFragment.getViewModel()).pendingWarning.getValue() != null) {
                                 noWarning = false;
                             }
                             acceptButton.setVisibility(noWarning ? 0 : 8);
@@ -218,8 +218,8 @@ public final class ScreenObserver implements Observer {
                     }
                     Button secondaryButton = basePreviewFragment.getSecondaryButton();
                     if (secondaryButton != null) {
-                        secondaryButton.setText(basePreviewFragment.H(R.string.sns_preview_photo_action_retake));
-                        secondaryButton.setOnClickListener(new PreviewClickHandler(basePreviewFragment, 1));
+                        secondaryButton.setText(basePreviewFragment.getLocalizedText(R.string.sns_preview_photo_action_retake));
+                        secondaryButton.setOnClickListener(new FragmentClickListener(basePreviewFragment, 4));
                         return;
                     }
                     return;
@@ -287,7 +287,6 @@ public final class ScreenObserver implements Observer {
             case 7:
                 SNSQuestionnaireFragment sNSQuestionnaireFragment = (SNSQuestionnaireFragment) this.target;
                 Boolean navigationEnabled = (Boolean) obj;
-                SNSQuestionnaireFragment.Companion questionnaireCompanion = SNSQuestionnaireFragment.f;
                 FragmentActivity activity = sNSQuestionnaireFragment.getActivity();
                 // Only host activities that implement NfcVerificationController are toggled. Any
                 // other host ignores the value.

@@ -63,9 +63,9 @@ public final class StateObserver implements Observer {
                 // reverse.
                 if (screenState instanceof CameraViewModel.ScreenState.Intro) {
                     CameraViewModel.ScreenState.Intro intro = (CameraViewModel.ScreenState.Intro) screenState;
-                    String step = intro.step;
-                    String scene = intro.scene;
-                    String idDocType = intro.idDocType;
+                    String step = intro.getStep();
+                    String scene = intro.getScene();
+                    String idDocType = intro.getIdDocType();
                     View briefDetails = cameraFragmentImpl.findViewById(R.id.sns_brief_details);
                     if (briefDetails != null) {
                         briefDetails.setVisibility(8);
@@ -116,9 +116,9 @@ public final class StateObserver implements Observer {
                     return;
                 } else if (screenState instanceof CameraViewModel.ScreenState.BriefDetails) {
                     CameraViewModel.ScreenState.BriefDetails briefDetailsState = (CameraViewModel.ScreenState.BriefDetails) screenState;
-                    CharSequence title = briefDetailsState.title;
-                    CharSequence brief = briefDetailsState.brief;
-                    CharSequence detailsText = briefDetailsState.details;
+                    CharSequence title = briefDetailsState.getTitle();
+                    CharSequence brief = briefDetailsState.getBrief();
+                    CharSequence detailsText = briefDetailsState.getDetails();
                     View sheet = cameraFragmentImpl.getBottomSheet();
                     if (sheet != null) {
                         View briefContainer = cameraFragmentImpl.findViewById(R.id.sns_brief_details);
@@ -185,7 +185,7 @@ public final class StateObserver implements Observer {
                     if (exc instanceof SdkException.ApiException) {
                         message = ((SdkException.ApiException) exc).getDescription();
                     } else if (exc instanceof SdkException.WrappedException) {
-                        message = checkVerificationCodeFragment.H(R.string.sns_oops_network_html);
+                        message = checkVerificationCodeFragment.getLocalizedText(R.string.sns_oops_network_html);
                     } else if (exc instanceof SdkException.DefaultWrappedException) {
                         message = ((SdkException.DefaultWrappedException) exc).getLocalizedMessage();
                     } else {
@@ -227,13 +227,12 @@ public final class StateObserver implements Observer {
             case 6:
                 SNSQuestionnaireFragment sNSQuestionnaireFragment = (SNSQuestionnaireFragment) this.target;
                 QuestionnaireViewModel.SubmitResult submitResult = (QuestionnaireViewModel.SubmitResult) obj;
-                SNSQuestionnaireFragment.Companion questionnaireCompanion = SNSQuestionnaireFragment.f;
                 // Null or failed results are ignored. While W() is false the next index, e + 1, is
                 // shown. Otherwise l() is called on an SNSAppActivity host, and any other host
                 // does nothing.
                 if (submitResult != null && submitResult.getAndContinue()) {
                     if (!sNSQuestionnaireFragment.W()) {
-                        sNSQuestionnaireFragment.V(sNSQuestionnaireFragment.e + 1);
+                        sNSQuestionnaireFragment.V(sNSQuestionnaireFragment.getE() + 1);
                         return;
                     }
                     FragmentActivity activity = sNSQuestionnaireFragment.getActivity();

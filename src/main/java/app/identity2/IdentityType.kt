@@ -6,6 +6,7 @@ import app.ui2.ResourceText
 class IdentityType(val value: String) {
 
     companion object {
+        @JvmStatic
         fun localizedTitle(type: String, context: Context): CharSequence {
             // Builds the key sns_iddoc_type_<type>, e.g. "PASSPORT" gives sns_iddoc_type_PASSPORT.
             return "sns_iddoc_type_${type}".let { key ->

@@ -19,8 +19,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrevan.camera.selfie.with.document.presentation.SNSSelfieWithDocumentPickerActivity
 import com.ixrevan.sns.camera.photo.presentation.SNSPhotoDocumentPickerActivity
 import com.ixrevan.sns.core.android.PickerLifecycleObserver
+import com.ixrevan.sns.core.common.SNSSession
+import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import com.ixrevan.sns.core.widget.SNSRotationImageView
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import landedor.com.R
 
 /**
@@ -68,14 +71,20 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
 
     lateinit var pickerObserver: PickerLifecycleObserver
 
+    /** The verification session the host was started with; the pickers take it along. */
+    val session: SNSSession? get() = activity?.intent?.getParcelableExtra(SNSAppActivity.EXTRA_SESSION)
+
+    /** A chip document that is not read (NFC is off): it is sent as it is. */
+    fun submitDocument(document: Document) = requireViewModel().submit(false)
+
     /**
      * Hides the sheet and the ID-document label. Callers must have initialised bottomSheet.
      */
     fun collapseSheet() {
-        bottomSheet.D(true)
+        bottomSheet.isHideable = true
 
         // hide the sheet
-        bottomSheet.F(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
 
         idDocView?.visibility = View.GONE
     }
@@ -91,7 +100,7 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
         // launchSelfiePicker. The first lambda turns the Bundle into the picker Intent. The second
         // forwards DOCUMENT_RESULT, which is null when no Intent comes back.
         pickerObserver.c(
-            PickerLifecycleObserver.a_2(
+            PickerLifecycleObserver.Callbacks(
                 "request_photo_document_picker",
                 { data: Any? ->
                     data as Bundle
@@ -108,7 +117,7 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
         )
 
         pickerObserver.c(
-            PickerLifecycleObserver.a_2(
+            PickerLifecycleObserver.Callbacks(
                 "request_selfie_with_document_picker",
                 { data: Any? ->
                     data as Bundle
@@ -124,14 +133,14 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
             )
         )
 
-        lifecycle.a(pickerObserver)
+        lifecycle.addObserver(pickerObserver)
 
         requireViewModel().screenEvent.observe(viewLifecycleOwner, ScreenObserver(this, 5))
         requireViewModel().docTypes.observe(viewLifecycleOwner, DocTypesObserver(this, 0))
         requireViewModel().doubleSidePrompt.observe(viewLifecycleOwner, {
             // The dialog is shown only when the event yields content and the fragment is attached,
             // because requireContext throws when it is detached.
-            if (it?.contentIfNotHandled != null && isAdded) {
+            if (it?.getContentIfNotHandled() != null && isAdded) {
                 AlertDialogBuilder(requireContext(), 0).setMessage(localizedString(R.string.sns_prompt_doubleSide_text))
                     .setPositiveButton(localizedString(R.string.sns_prompt_doubleSide_action_yes)) { _, _ ->
                         requireViewModel().onDoubleSideAnswer(true)
@@ -142,7 +151,7 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
         })
 
         requireViewModel().pickPhotoDocument.observe(viewLifecycleOwner, l@{
-            (it?.contentIfNotHandled ?: return@l).also { pickRequest ->
+            (it?.getContentIfNotHandled() ?: return@l).also { pickRequest ->
                 photoView?.setImageResource(android.R.color.transparent)
                 // The selfie flow goes straight to the picker. Otherwise the picker opens only
                 // from the NFC controller's callback, so an activity that is not a
@@ -163,7 +172,7 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
 
         // Same routing as the photo picker, but the NFC step is always "photoSelfie".
         requireViewModel().pickSelfieWithDocument.observe(viewLifecycleOwner, l@{
-            (it?.contentIfNotHandled ?: return@l).also { pickRequest ->
+            (it?.getContentIfNotHandled() ?: return@l).also { pickRequest ->
                 if (pickRequest.isSelfieFlow) {
                     launchSelfiePicker(pickRequest)
                 } else {
@@ -201,7 +210,7 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
         // Without the warning view, the bottom sheet and its listener are never set up.
         warningView?.let { element ->
             bottomSheet = BottomSheetBehavior.from(element).apply {
-                s(SheetStateListener(this@BasePreviewFragment))
+                addBottomSheetCallback(SheetStateListener(this@BasePreviewFragment))
             }
             // Collapses the sheet only after the listener is attached and bottomSheet is assigned.
             collapseSheet()

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import ay.a0_2;
-import ay.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import q3.v_2;
+import androidx.core.view.OneShotPreDrawListener;
 
-import uy.o_2;
+import kotlin.text.StringsKt;
 
 import landedor.com.R;
 
@@ -60,7 +59,7 @@ public final class DocTypesObserver implements Observer {
                 }
                 return;
             default:
-                DocumentPreviewViewModel.WarningState warningState = (DocumentPreviewViewModel.WarningState) obj;
+                PreviewPhotoDocumentViewModel.WarningState warningState = (PreviewPhotoDocumentViewModel.WarningState) obj;
                 int i3 = BasePreviewFragment.DEFAULT_FLAGS;
                 Context context = basePreviewFragment.getContext();
                 // Nothing is drawn for a null state or when the fragment has no context.
@@ -70,13 +69,13 @@ public final class DocTypesObserver implements Observer {
                     String str = warningState.documentType;
                     Iterable docTypes = warningState.docTypes;
                     String message = charSequence.toString();
-                    ArrayList arrayList = new ArrayList(u_2.h(docTypes, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(docTypes, 10));
                     for (String docType : (Iterable<String>) docTypes) {
                         arrayList.add(IdentityType.localizedTitle(docType, context));
                     }
                     // The displayed text is built from the message, its {docTypes} token, and the
                     // localized document type titles separated by newlines.
-                    joinToString0 = o_2.m(message, "{docTypes}", a0_2.C(arrayList, "\n", null, null, ToCharSequence.INSTANCE, 30));
+                    joinToString0 = StringsKt.replace(message, "{docTypes}", CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", ToCharSequenceKt.getToCharSequence()), false);
                     // On error the user can only retake, so the secondary button is hidden.
                     if (z) {
                         View warningView = basePreviewFragment.getWarningView();
@@ -98,9 +97,9 @@ public final class DocTypesObserver implements Observer {
                         }
                         ViewGroup warningView4 = basePreviewFragment.getWarningView();
                         if (warningView4 != null) {
-                            v_2.a(warningView4, new PeekHeightUpdater(warningView4, basePreviewFragment));
+                            OneShotPreDrawListener.add(warningView4, new PeekHeightUpdater(warningView4, basePreviewFragment));
                         }
-                        basePreviewFragment.getBottomSheet().F(3);
+                        basePreviewFragment.getBottomSheet().setState(3);
                     } else {
                         View warningView5 = basePreviewFragment.getWarningView();
                         TextView textView2 = warningView5 != null ? (TextView) warningView5.findViewById(R.id.sns_warning_message) : null;
@@ -125,9 +124,9 @@ public final class DocTypesObserver implements Observer {
                         }
                         ViewGroup warningView8 = basePreviewFragment.getWarningView();
                         if (warningView8 != null) {
-                            v_2.a(warningView8, new PeekHeightRefresher(warningView8, basePreviewFragment));
+                            OneShotPreDrawListener.add(warningView8, new PeekHeightRefresher(warningView8, basePreviewFragment));
                         }
-                        basePreviewFragment.getBottomSheet().F(3);
+                        basePreviewFragment.getBottomSheet().setState(3);
                     }
                     // Both branches then replace the normal header. The document type title is
                     // shown, while the title, subtitle and both main buttons are hidden.

@@ -32,12 +32,12 @@ public final class NfcStateObserver implements Observer {
         BasePreviewFragment basePreviewFragment = this.fragment;
         switch (i) {
             case 0:
-                DocumentPreviewViewModel.PhotoState photoState = (DocumentPreviewViewModel.PhotoState) obj;
+                PreviewPhotoDocumentViewModel.PhotoResult photoState = (PreviewPhotoDocumentViewModel.PhotoResult) obj;
                 int i2 = BasePreviewFragment.DEFAULT_FLAGS;
                 SNSRotationImageView photoView = basePreviewFragment.getPhotoView();
                 if (photoView != null) {
                     // A null state still reaches the view, with no bitmap and rotation 0.
-                    photoView.d(photoState != null ? photoState.bitmap : null, photoState != null ? photoState.rotation : 0);
+                    photoView.setImageBitmapWithRotation(photoState != null ? photoState.bitmap : null, photoState != null ? photoState.rotation : 0);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class NfcStateObserver implements Observer {
                     return;
                 }
                 // Only reached when NFC is off or unavailable.
-                basePreviewFragment.submitDocument(mrtdDocument.document);
+                basePreviewFragment.submitDocument(mrtdDocument.getDocument());
                 return;
         }
     }

@@ -9,7 +9,7 @@ class PeekHeightRefresher(view: View, val fragment: BasePreviewFragment<*>) :
     override fun run() {
         // Same value as PeekHeightUpdater: the warning height minus the message height, e.g. 300 −
         // 200 = 100 px.
-        fragment.bottomSheet.E(
+        fragment.bottomSheet.setPeekHeight(
             (fragment.warningView?.height ?: 0) - (fragment.warningView?.findViewById<TextView>(
                 R.id.sns_warning_message
             )?.height ?: 0)

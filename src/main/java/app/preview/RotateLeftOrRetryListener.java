@@ -30,15 +30,15 @@ public final class RotateLeftOrRetryListener implements View.OnClickListener {
                 if (photoView != null) {
                     // The stored value is never wrapped: two clicks from 0 give -180, and the
                     // value handed on is -180000.
-                    float rotation = photoView.b += -90.0f;
-                    photoView.c.e(rotation * 1000.0f);
+                    float rotation = photoView.targetRotation += -90.0f;
+                    photoView.rotationSpring.animateToFinalPosition(rotation * 1000.0f);
                     return;
                 }
                 return;
             default:
                 int i3 = BasePreviewFragment.DEFAULT_FLAGS;
                 basePreviewFragment.collapseSheet();
-                BaseViewModel viewModel = (DocumentPreviewViewModel) basePreviewFragment.hideKeyboard();
+                PreviewPhotoDocumentViewModel viewModel = (PreviewPhotoDocumentViewModel) basePreviewFragment.getViewModel();
                 viewModel.confirmDocument(viewModel.getDocument());
                 return;
         }

@@ -6,10 +6,9 @@ import com.ixrevan.sns.core.widget.SNSRotationImageView;
 
 import java.util.Objects;
 
-import app.events.Event;
-import app.events.EventTracker;
-import app.sdk.EventTrackerImpl;
-import app.sdk.SdkContext;
+import events.Event;
+import events.EventSink;
+import ui.ImageAssets;
 
 /**
  * Kind 0 adds 90 to the photo's stored rotation; any other kind records a document action and then
@@ -35,20 +34,20 @@ public final class RotateRightOrSubmitListener implements View.OnClickListener {
                 if (photoView != null) {
                     // The stored value is never wrapped: four clicks from 0 give 360, and the
                     // value handed on is 360000.
-                    float rotation = photoView.b += 90.0f;
-                    photoView.c.e(rotation * 1000.0f);
+                    float rotation = photoView.targetRotation += 90.0f;
+                    photoView.rotationSpring.animateToFinalPosition(rotation * 1000.0f);
                     return;
                 }
                 return;
             default:
                 int i3 = BasePreviewFragment.DEFAULT_FLAGS;
-                DocumentPreviewViewModel viewModel = (DocumentPreviewViewModel) basePreviewFragment.hideKeyboard();
+                PreviewPhotoDocumentViewModel viewModel = (PreviewPhotoDocumentViewModel) basePreviewFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                EventTracker eventTracker = SdkContext.INSTANCE.getEventTracker();
+                EventSink eventTracker = ImageAssets.INSTANCE.currentSink();
                 // Tracking is optional, so submission still happens when no tracker is configured.
                 if (eventTracker != null) {
-                    Event.DocumentAction event = new Event.DocumentAction(viewModel.getDocument().getType().a);
-                    ((EventTrackerImpl) eventTracker).track(event);
+                    Event.DocumentAction event = new Event.DocumentAction(viewModel.getDocument().getType().getA());
+                    eventTracker.record(event);
                 }
                 viewModel.submit(false);
                 return;

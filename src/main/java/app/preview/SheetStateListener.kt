@@ -5,19 +5,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class SheetStateListener(
     val fragment: BasePreviewFragment<*>
-) : BottomSheetBehavior.c_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
     /**
      * Reacts only to STATE_EXPANDED; collapseSheet passes true to the same call before hiding the
      * sheet.
      */
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            fragment.bottomSheet.D(false)
+            fragment.bottomSheet.isHideable = false
         }
     }
 
-    override fun b(view: View) {
+    override fun onSlide(view: View, slideOffset: Float) {
 
     }
 }

@@ -37,7 +37,7 @@ class DocumentSelectorFragment : BasePreviewFragment<DocumentSelectorViewModel>(
 
       // This request key must match the one passed to pickerObserver.e below.
       observer.c(
-         PickerLifecycleObserver.a_2(
+         PickerLifecycleObserver.Callbacks(
             "request_document_selector",
             { bundle: Bundle -> Intent(context, SNSDocumentSelectorActivity::class.java).apply { putExtras(bundle) } },
             { intent: Intent? ->

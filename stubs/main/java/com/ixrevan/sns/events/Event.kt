@@ -7,6 +7,9 @@ sealed class Event {
 
     /** The applicant-data form was sent with these keys. */
     data class FieldsSubmitted(val keys: Set<String>) : Event()
+
+    /** A document's photo was taken as it is (its type). */
+    data class DocumentAction(val docType: String) : Event()
 }
 
 fun interface EventSink {

@@ -98,6 +98,11 @@ public interface ErrorRepository {
     /** The session's service client (base URL, access token). */
     RetrofitConverter retrofitConverter();
 
+    /** What tells the turn of a document's photo (the SDK's face-based one is not here: none is told). */
+    default kotlin.Lazy<app.ui2.BitmapProcessor> getBitmapProcessor() {
+        return kotlin.LazyKt.lazy(app.ui2.ZeroScoreBitmapProcessor::new);
+    }
+
     /** The documents' source, as the questionnaire's factory names it. */
     default RemoteDataSource getDocumentRepository() {
         return getRemoteDataSource();

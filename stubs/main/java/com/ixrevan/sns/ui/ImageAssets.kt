@@ -36,6 +36,12 @@ object ImageAssets {
 
     fun getDrawableProvider(): DrawableProvider = DrawableProvider
 
+    /** The list sheet the document selector shows its items in. */
+    var imageLoader: images.ImageLoader = app.image.DefaultImageLoader()
+
+    /** The host app's own intro views (IntroViewSource), when it handed the SDK one. */
+    var imageLoaderImpl: app.image.ImageLoaderImpl? = null
+
     /**
      * The support contacts the SDK's support sheet lists: each kind (email, phone, site) whose
      * address the service's strings give (sns_support_<KIND>_value), in that order.

@@ -15,7 +15,7 @@ import androidx.dynamicanimation.animation.SpringAnimation
 /**
  * Shows an image rotated to a target angle, moved there by a spring.
  */
-internal class SNSRotationImageView(
+class SNSRotationImageView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
@@ -25,9 +25,11 @@ internal class SNSRotationImageView(
         this(context, attrs, R.attr.sns_RotationImageViewStyle)
 
     private var currentAngle = 0f
-    private var targetRotation = 0f
+    @JvmField
+    var targetRotation = 0f
 
-    private val rotationSpring: SpringAnimation
+    @JvmField
+    val rotationSpring: SpringAnimation
 
     init {
         // the spring animates the angle multiplied by 1000 for finer steps

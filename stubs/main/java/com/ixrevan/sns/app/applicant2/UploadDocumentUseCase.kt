@@ -1,13 +1,18 @@
 // Stand-in for the identity-verification SDK's upload use case (the SDK is a third-party verification
-// service that no package registry serves): the files of a document go to the service. The
-// questionnaire's file fields, its only caller in the build, are not in the build; the service takes
-// no file here, so an upload is refused.
+// service that no package registry serves): each file of a document goes to the service as the
+// applicant's document of the document's set (its side as the sub-type), as the service takes it (a
+// JPEG image, base64); the answer is the documents the service now holds. A refused file ends the
+// upload with the service's error.
 package app.applicant2
 
+import android.util.Base64
 import app.identity2.DocumentInfo
 import app.identity2.SdkException
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.remote.RemoteIdDoc
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 import ui.ErrorRepository
 import util.either.Either
 
@@ -15,6 +20,25 @@ class UploadDocumentUseCase(val errorRepository: ErrorRepository) {
 
     class UploadDocumentParams(val idDoc: Document, val requiredId: String?, val documents: List<DocumentInfo>)
 
-    suspend fun upload(params: UploadDocumentParams): Either<Exception, List<RemoteIdDoc>> =
-        Either.Left(SdkException.DefaultWrappedException(UnsupportedOperationException("No upload for ${params.idDoc.type.value}")))
+    interface Api {
+        @POST("resources/applicants/{applicantId}/info/idDoc")
+        suspend fun upload(@Path("applicantId") applicantId: String, @Body document: Map<String, String>): Map<String, Any?>
+    }
+
+    suspend fun upload(params: UploadDocumentParams): Either<Exception, List<RemoteIdDoc>> = try {
+        val api = errorRepository.retrofitConverter().create(Api::class.java)
+        val applicantId = errorRepository.identityStore().applicantId
+        Either.Right(params.documents.map { info ->
+            val file = info.document ?: throw IllegalArgumentException("No file for ${params.idDoc.type.value}")
+            val reply = api.upload(applicantId, mapOf(
+                "idDocSetType" to params.idDoc.type.value,
+                "idDocType" to (params.requiredId ?: info.type ?: params.idDoc.type.value),
+                "idDocSubType" to (info.side?.value ?: ""),
+                "content" to Base64.encodeToString(file.readBytes(), Base64.NO_WRAP),
+            ))
+            RemoteIdDoc(reply["idDocType"] as String?, info.side?.value, params.idDoc.country, file.name, "image/jpeg", null, null)
+        })
+    } catch (e: Exception) {
+        Either.Left(e as? SdkException ?: SdkException.DefaultWrappedException(e))
+    }
 }

@@ -51,6 +51,14 @@ class LivenessViewModel(
         class FaceDetected(val bounds: RectF) : Output()
     }
 
+    /** Where the face is, as the liveness screen's face frame shows it. */
+    sealed class FaceState {
+        class Missing : FaceState()
+        class Misplaced(@JvmField val bounds: RectF) : FaceState()
+        object Lost : FaceState()
+        class Detected(@JvmField val bounds: RectF) : FaceState()
+    }
+
     sealed class Action {
         class Progress(val progress: Float) : Action()
         /** The check has had its frames for a while: the seconds it has left before it starts over. */

@@ -31,6 +31,13 @@ object ResourceText {
 
     fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
 
+    /** The service's string of the resource's name, else the app's resource (else the fallback). */
+    fun getString(context: Context, id: Int, fallback: String): CharSequence =
+        strings[context.resources.getResourceEntryName(id)] ?: runCatching { context.getString(id) }.getOrDefault(fallback)
+
+    /** The first of the keys that the service's strings hold (the most specific first), else "". */
+    fun findString(context: Context, vararg keys: String): String = keys.firstNotNullOfOrNull { strings[it] } ?: ""
+
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
     @JvmStatic

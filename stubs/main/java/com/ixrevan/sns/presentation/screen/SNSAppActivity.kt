@@ -100,6 +100,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     @JvmField
     val f = mutableSetOf<String>()
 
+    /** Posted 7 s after the progress shows (app/click ScreenObserver kind 2): tells that it takes longer. */
+    @JvmField
+    val e = Runnable { B()?.setText(v(R.string.sns_general_progress_longText)) }
+
     /** What follows a step's intro: the step's own screen (none before the SDK's capture screens are in). */
     @JvmField
     var d: (() -> Unit)? = null
@@ -278,9 +282,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
 
     override fun proceed() = l()
 
+    /** A capture screen's step (its document set, side and document): the step's intro was shown before its screen, so it goes on at once. */
     override fun startVerification(
         applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
-    ) {}
+    ) = onComplete()
 
     /** The intro's Continue: the intro closes and the step goes on (its screen, once the SDK has it). */
     override fun startNfc() {

@@ -6,6 +6,7 @@
 // uploaded the flow goes on to the next document.
 package com.ixrevan.sns.prooface.presentation
 
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -18,10 +19,17 @@ import app.liveness.LivenessViewModel.Action
 import app.liveness.LivenessViewModel.Output
 import app.liveness.LivenessViewModel.Result
 import app.liveness.LivenessViewModelFactory
+import com.ixrevan.sns.core.widget.SNSLivenessFaceView
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import landedor.com.R
 
 class SNSLiveness3dFaceFragment : Fragment(R.layout.sns_fragment_liveness) {
+
+    companion object
+
+    /** Set once the camera's frames are taken (the check has started). */
+    @JvmField
+    var l = false
 
     lateinit var viewModel: LivenessViewModel
         private set
@@ -57,6 +65,29 @@ class SNSLiveness3dFaceFragment : Fragment(R.layout.sns_fragment_liveness) {
             }
         }
         viewModel.start()
+        l = true
+    }
+
+    /** The overlay that covers the face frame (while it shows, face states only idle the frame). */
+    fun S(): View? = view?.findViewById(R.id.sns_overlay)
+
+    /** The face frame. */
+    fun Q(): SNSLivenessFaceView? = view?.findViewById(R.id.sns_face)
+
+    /** The hint under the frame. */
+    fun M(): TextView? = view?.findViewById(R.id.sns_subtitle)
+
+    /** Whether the face's rectangle is drawn: while the check runs. */
+    fun N(): Boolean = viewModel.isRunning
+
+    /** A text of the service's strings (else the app's). */
+    fun H(id: Int): String = (requireActivity() as SNSAppActivity).v(id)
+
+    /** The face's bounds (fractions of the frame, as the analyzer gives them) in the face frame's pixels. */
+    fun X(bounds: RectF): RectF {
+        val w = Q()?.width ?: 0
+        val h = Q()?.height ?: 0
+        return RectF(bounds.left * w, bounds.top * h, bounds.right * w, bounds.bottom * h)
     }
 
     /** A camera preview frame (NV21) and the rotation that turns it upright. */
