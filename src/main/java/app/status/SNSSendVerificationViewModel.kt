@@ -10,7 +10,7 @@ import app.domain.DocumentResult
 import app.form2.ConsumableEvent
 import app.form.RequestCodeResponse
 import app.identity2.AppConfig
-import app.logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.launch
 import util.either.Either
 

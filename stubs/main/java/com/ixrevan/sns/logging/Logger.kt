@@ -18,6 +18,9 @@ object Logger {
         Log.e("SNS", e.message, e)
     }
 
+    /** The same, as the phone/e-mail screen's model calls it. */
+    fun e(e: Throwable) = logError(e)
+
     fun info(message: String) {
         Log.i("SNS", message)
     }

@@ -113,6 +113,19 @@ public interface ErrorRepository {
         return getSettings();
     }
 
+    /** The service, its data source and the SDK's stored data, as the phone/e-mail screen's factory names them. */
+    default SdkRepository dataRepository() {
+        return getSdkRepository();
+    }
+
+    default RemoteDataSource commonRepository() {
+        return getRemoteDataSource();
+    }
+
+    default SharedPreferences settingsRepository() {
+        return getSettings();
+    }
+
     /** The service's texts by key (null where the service sends none). */
     default TextFormatter getTextFormatter() {
         return source -> ResourceText.getStrings().get(source);

@@ -40,6 +40,9 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     /** A failure to show once. */
     val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
 
+    /** The same, as the phone/e-mail screen's model names it. */
+    val error: MutableLiveData<ConsumableEvent<Exception>> get() = _errorEvents
+
     /** Sets the screen's first state (the chip read's). */
     open fun prepare() {}
 

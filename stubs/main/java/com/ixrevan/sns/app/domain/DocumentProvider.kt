@@ -19,6 +19,9 @@ class DocumentProvider(
         DocumentResult(config.applicantId, config.sdkDict?.get("countries").orEmpty())
     }
 
+    /** The same, as the phone/e-mail screen's model calls it. */
+    suspend fun load(): Result<DocumentResult> = provide()
+
     suspend fun provideDocument(): Result<DocumentInfo> = runCatching {
         val config = sdkRepository.getFlowState(null, false)
         val document = documentRepository.getDocuments(config.applicantId, false).first { it.type.value == "QUESTIONNAIRE" }
