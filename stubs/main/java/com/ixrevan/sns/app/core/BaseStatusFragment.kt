@@ -16,6 +16,7 @@ import app.identity2.TerminationResult
 import app.ui2.NfcVerificationController
 import app.ui2.ResourceText
 import ui.ErrorRepository
+import landedor.com.R
 
 abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
 
@@ -72,6 +73,17 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
     fun localizedText(id: Int): CharSequence = getLocalizedText(id)
 
     fun resolveString(id: Int): String = getLocalizedString(id)
+
+    fun localizedHint(id: Int): CharSequence = getLocalizedText(id)
+
+    /** Shows or hides the SDK host's progress over this screen (the phone/e-mail screen's config load). */
+    fun showProgress() = setHostProgress(true)
+
+    fun hideProgress() = setHostProgress(false)
+
+    private fun setHostProgress(visible: Boolean) {
+        activity?.findViewById<View>(R.id.sns_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     /** The user accepted what this screen shows (its terms). */
     open fun onAcceptClicked() {}
