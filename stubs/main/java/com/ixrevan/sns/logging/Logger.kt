@@ -23,6 +23,9 @@ object Logger {
         Log.e("SNS", message)
     }
 
+    /** The same, as the phone/e-mail screen's model calls it. */
+    fun e(e: Throwable) = logError(e)
+
     fun info(message: String) {
         Log.i("SNS", message)
     }

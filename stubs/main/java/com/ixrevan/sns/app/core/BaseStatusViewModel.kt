@@ -43,6 +43,9 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     /** The same events, as the chip-read screen names them. */
     val errorEvents get() = _errorEvents
 
+    /** The same, as the phone/e-mail screen's model names it. */
+    val error: MutableLiveData<ConsumableEvent<Exception>> get() = _errorEvents
+
     /** Sets the screen's first state (the chip read's). */
     open fun prepare() {}
 
