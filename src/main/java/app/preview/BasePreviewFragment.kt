@@ -74,8 +74,8 @@ abstract class BasePreviewFragment<VM : PreviewPhotoDocumentViewModel> :
     /** The verification session the host was started with; the pickers take it along. */
     val session: SNSSession? get() = activity?.intent?.getParcelableExtra(SNSAppActivity.EXTRA_SESSION)
 
-    /** A chip document that is not read (NFC is off): it is sent as it is. */
-    fun submitDocument(document: Document) = requireViewModel().submit(false)
+    /** The uploaded document needs no chip read (NFC is off): the flow goes on. */
+    fun submitDocument(document: Document) = (activity as? NfcVerificationController)?.proceed()
 
     /**
      * Hides the sheet and the ID-document label. Callers must have initialised bottomSheet.

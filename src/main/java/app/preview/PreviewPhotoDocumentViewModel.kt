@@ -28,7 +28,8 @@ import util.either.Either
 /**
  * The photo step of a document: the picker is asked for each side in turn (front, then back when
  * the applicant says the document has one), the picked photo is shown, and Continue uploads the
- * document's photos; Retake asks the picker again for the side on screen.
+ * document's photos, and the uploaded document goes to the chip read or on; Retake asks the
+ * picker again for the side on screen.
  */
 open class PreviewPhotoDocumentViewModel(
     getConfig: GetConfigUseCase,
@@ -156,6 +157,8 @@ open class PreviewPhotoDocumentViewModel(
                 is Either.Right -> {
                     submitted.value = true
                     successEvent.value = ConsumableEvent(Unit)
+                    // The screen hands it on: to the chip read where the device has NFC on, else the flow goes on.
+                    nfcStateUpdate.value = MrtdDocument(applicant.id, currentDoc, requiredType(), currentDoc.country, null, null)
                 }
             }
             loading.value = false
