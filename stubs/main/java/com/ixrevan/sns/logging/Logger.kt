@@ -18,6 +18,14 @@ object Logger {
         Log.e("SNS", e.message, e)
     }
 
+    /** A message of an error's weight. */
+    fun e(message: String) {
+        Log.e("SNS", message)
+    }
+
+    /** The same, as the phone/e-mail screen's model calls it. */
+    fun e(e: Throwable) = logError(e)
+
     fun info(message: String) {
         Log.i("SNS", message)
     }
@@ -26,7 +34,7 @@ object Logger {
         Log.v("SNS", message)
     }
 
-    fun error(e: Throwable, message: String) {
+    fun error(e: Throwable, message: String? = e.message) {
         Log.e("SNS", message, e)
     }
 }

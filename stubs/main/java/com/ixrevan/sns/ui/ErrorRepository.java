@@ -98,6 +98,11 @@ public interface ErrorRepository {
     /** The session's service client (base URL, access token). */
     RetrofitConverter retrofitConverter();
 
+    /** What tells the turn of a document's photo (the SDK's face-based one is not here: none is told). */
+    default kotlin.Lazy<app.ui2.BitmapProcessor> getBitmapProcessor() {
+        return kotlin.LazyKt.lazy(app.ui2.ZeroScoreBitmapProcessor::new);
+    }
+
     /** The documents' source, as the questionnaire's factory names it. */
     default RemoteDataSource getDocumentRepository() {
         return getRemoteDataSource();
@@ -110,6 +115,19 @@ public interface ErrorRepository {
 
     /** The SDK's stored data, as the questionnaire's factory names it. */
     default SharedPreferences getSettingsRepository() {
+        return getSettings();
+    }
+
+    /** The service, its data source and the SDK's stored data, as the phone/e-mail screen's factory names them. */
+    default SdkRepository dataRepository() {
+        return getSdkRepository();
+    }
+
+    default RemoteDataSource commonRepository() {
+        return getRemoteDataSource();
+    }
+
+    default SharedPreferences settingsRepository() {
         return getSettings();
     }
 
@@ -136,5 +154,26 @@ public interface ErrorRepository {
     /** The agreement the user accepted in this session (kept under "agreement"), or null before that. */
     default Agreement getApplicant() {
         return (Agreement) getStorage().get("agreement");
+    }
+
+    /** The service client of the passport-chip read. */
+    default RetrofitConverter passportApi() {
+        return retrofitConverter();
+    }
+
+    /** The crypto provider of the chip's PACE and secure messaging (Bouncy Castle). */
+    default java.security.Provider cryptoProvider() {
+        return new org.bouncycastle.jce.provider.BouncyCastleProvider();
+    }
+
+    /** The repository, as the video selfie's factory names it (the errors' state sink). */
+    default SdkRepository getErrs() {
+        return getSdkRepository();
+    }
+
+    /** Where a screen's model posts its errors, kept for the session under "errors". */
+    @SuppressWarnings("unchecked")
+    default androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>> errorFlow() {
+        return (androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>>) getStorage().computeIfAbsent("errors", key -> new androidx.lifecycle.MutableLiveData<app.form2.ConsumableEvent<Exception>>());
     }
 }

@@ -27,6 +27,10 @@ object ImageAssets {
     @JvmStatic
     var config: Config? = null
 
+    /** The running session's service locator (the host's), for the SDK's other activities. */
+    @JvmStatic
+    var serviceLocator: ui.ErrorRepository? = null
+
     private var listener: Any? = null
 
     fun getListener(): Any? = listener
@@ -35,6 +39,12 @@ object ImageAssets {
     fun currentSink(): events.EventSink? = listener as? events.EventSink
 
     fun getDrawableProvider(): DrawableProvider = DrawableProvider
+
+    /** The list sheet the document selector shows its items in. */
+    var imageLoader: images.ImageLoader = app.image.DefaultImageLoader()
+
+    /** The host app's own intro views (IntroViewSource), when it handed the SDK one. */
+    var imageLoaderImpl: app.image.ImageLoaderImpl? = null
 
     /**
      * The support contacts the SDK's support sheet lists: each kind (email, phone, site) whose

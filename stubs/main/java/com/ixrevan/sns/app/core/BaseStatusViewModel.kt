@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import api.SdkRepository
 import app.form2.ConsumableEvent
 import app.identity2.IdentityResult
+import android.os.Looper
+import com.ixrevan.sns.core.data.model.Document
 import domain.handleError
 import kotlinx.coroutines.launch
 
@@ -21,11 +23,28 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
 
     val linkLiveData = MutableLiveData<String?>()
 
+    /** A LiveData that takes values from any thread. */
+    class Events<T> : MutableLiveData<T>() {
+        fun post(value: T) = if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
+
+    /** Pages the screen hands to the SDK host to open (the status screen's host opens them). */
+    val hostEvents = Events<String>()
+
+    /** A document the user picked on the screen (the document steps hand it to the host). */
+    val documentEvent = Events<ConsumableEvent<Document>>()
+
     /** An action is running (the questionnaire's submit). */
     val _isBusy = MutableLiveData(false)
 
     /** A failure to show once. */
     val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
+
+    /** The same events, as the chip-read screen names them. */
+    val errorEvents get() = _errorEvents
+
+    /** The same, as the phone/e-mail screen's model names it. */
+    val error: MutableLiveData<ConsumableEvent<Exception>> get() = _errorEvents
 
     /** Sets the screen's first state (the chip read's). */
     open fun prepare() {}

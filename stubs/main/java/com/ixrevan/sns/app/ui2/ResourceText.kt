@@ -31,6 +31,28 @@ object ResourceText {
 
     fun getString(context: Context, key: String, fallback: String): CharSequence = strings[key] ?: fallback
 
+    /** The id of the app's string resource of that name; 0 when there is none. */
+    @JvmStatic
+    fun getStringResId(context: Context, name: String): Int =
+        context.resources.getIdentifier(name, "string", context.packageName)
+
+    /** A text by key: the service's string, else the app's string resource of that name, else the fallback. */
+    @JvmStatic
+    fun getStringByName(context: Context, name: String, fallback: String): Any =
+        strings[name] ?: getStringResId(context, name).takeIf { it != 0 }?.let(context::getString) ?: fallback
+
+    /** A field's label; a required field's label is marked with an asterisk. */
+    @JvmStatic
+    fun formatLabel(label: CharSequence?, context: Context, required: Boolean): CharSequence =
+        if (required) "${label ?: ""} *" else label ?: ""
+
+    /** The service's string of the resource's name, else the app's resource (else the fallback). */
+    fun getString(context: Context, id: Int, fallback: String): CharSequence =
+        strings[context.resources.getResourceEntryName(id)] ?: runCatching { context.getString(id) }.getOrDefault(fallback)
+
+    /** The first of the keys that the service's strings hold (the most specific first), else "". */
+    fun findString(context: Context, vararg keys: String): String = keys.firstNotNullOfOrNull { strings[it] } ?: ""
+
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
     @JvmStatic
@@ -63,5 +85,11 @@ object ResourceText {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) = callback(s?.toString() ?: "")
         })
+    }
+
+    /** A dialog of the SDK's camera screen was answered: the screen closes. */
+    @JvmStatic
+    fun onDialogClick(screen: app.click.DismissKey) {
+        screen.finish()
     }
 }

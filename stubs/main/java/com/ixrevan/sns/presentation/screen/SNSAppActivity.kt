@@ -11,7 +11,9 @@
 // device this host lacks: its controller members keep what they are given and start no reading.
 package com.ixrevan.sns.presentation.screen
 
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.nfc.tech.IsoDep
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -100,6 +102,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     @JvmField
     val f = mutableSetOf<String>()
 
+    /** Posted 7 s after the progress shows (app/click ScreenObserver kind 2): tells that it takes longer. */
+    @JvmField
+    val e = Runnable { B()?.setText(v(R.string.sns_general_progress_longText)) }
+
     /** What follows a step's intro: the step's own screen (none before the SDK's capture screens are in). */
     @JvmField
     var d: (() -> Unit)? = null
@@ -129,6 +135,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
             return
         }
         this.session = session
+        ImageAssets.serviceLocator = serviceLocator
+        ui.LocaleProvider.sessionLocale = session.locale
         repository = SnsRepository.create(this, session.accessToken, session.locale, ::changeState)
         logger = ServiceLoggerRepository(SnsRepository.retrofit(this, session.accessToken).create(ServiceLoggerApi::class.java))
         viewModel = ViewModelProvider(this, ViewModelFactory(this, serviceLocator))[SNSAppViewModel::class.java]
@@ -278,9 +286,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
 
     override fun proceed() = l()
 
+    /** A capture screen's step (its document set, side and document): the step's intro was shown before its screen, so it goes on at once. */
     override fun startVerification(
         applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
-    ) {}
+    ) = onComplete()
 
     /** The intro's Continue: the intro closes and the step goes on (its screen, once the SDK has it). */
     override fun startNfc() {
@@ -291,6 +300,10 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     }
 
     override fun setListener(listener: IdentityResult) {}
+
+    override fun openWebPage(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 
     companion object {
         const val EXTRA_SESSION = "sns_extra_session"

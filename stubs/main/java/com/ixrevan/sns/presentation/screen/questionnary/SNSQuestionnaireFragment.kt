@@ -58,8 +58,8 @@ class SNSQuestionnaireFragment : Fragment() {
     }
 
     /** The page shown: the index of its section. */
+    @JvmField
     var e = 0
-        private set
 
     /** The page's fields, with the items they show and their views. */
     private val fields = mutableListOf<Triple<FormItem, FormField, View>>()
@@ -111,6 +111,11 @@ class SNSQuestionnaireFragment : Fragment() {
     fun Q(): ScrollView? = view?.findViewById(R.id.sns_scroll)
 
     fun S(): TextView? = view?.findViewById(R.id.sns_title)
+
+    /** Shows the page (the section [e]) again, or not. */
+    fun X(show: Boolean) {
+        if (show) V(e)
+    }
 
     fun R(): TextView? = view?.findViewById(R.id.sns_subtitle)
 
@@ -168,13 +173,25 @@ class SNSQuestionnaireFragment : Fragment() {
         if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) findFieldView(itemId)?.validate()
     }
 
-    /** Checks the page's shown fields; when all pass, their answers go into the applicant's questionnaire. */
-    fun M(): Boolean {
-        val shown = fields.filter { it.third.visibility == View.VISIBLE }.map { it.second }
+    /**
+     * Checks the page's shown fields (with an item id, only that item's); when all pass, their
+     * answers go into the applicant's questionnaire. The questionnaire's submit button (the shared
+     * ClickDispatcher's kind 7) checks them all.
+     */
+    @JvmOverloads
+    fun M(itemId: String? = null): Boolean {
+        val shown = fields.filter { it.third.visibility == View.VISIBLE && (itemId == null || it.first.id == itemId) }.map { it.second }
         if (!shown.map { it.validate() == true }.all { it }) return false
         val questionnaire = viewModel.getCurrentCountry()
         shown.forEach { (it as? ValueBinder)?.collectValue(questionnaire) }
         viewModel.selectCountry(questionnaire)
         return true
+    }
+
+    companion object {
+        /** The header's or the description's text changed (a new questionnaire): the page goes back to its top. */
+        fun onFieldValueChanged(fragment: SNSQuestionnaireFragment, value: String) {
+            fragment.Q()?.scrollTo(0, 0)
+        }
     }
 }
