@@ -93,6 +93,13 @@ class AppHost(val server: BackendServer) {
 
     fun texts(): List<String> = roots().flatMap { visible(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
 
+    /** Taps the navigation arrow of the toolbar inside [fragment]'s view. */
+    fun toolbarBack(fragment: androidx.fragment.app.Fragment) {
+        val bar = fragment.requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        settle()
+    }
+
     /** Every text inside one view (a list, a row), shown or not. */
     fun textsIn(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

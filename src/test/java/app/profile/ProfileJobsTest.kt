@@ -51,20 +51,13 @@ class ProfileJobsTest {
         host.launch().click("avatar")
     }
 
-    /** Taps the navigation arrow of the toolbar inside [fragment]'s view. */
-    private fun toolbarBack(fragment: androidx.fragment.app.Fragment) {
-        val bar = fragment.requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
-        host.settle()
-    }
-
     @Test
     fun theActivityLogsToolbarBackReturnsToTheProfile() {
         openProfile()
         host.click("btn_last_activity")
         val logs = host.fragments().filterIsInstance<activitylog.ActivityLogsFragment>().single()
         // The arrow is FragmentClickListener kind 8, the screen's own back.
-        toolbarBack(logs)
+        host.toolbarBack(logs)
         assertTrue(host.fragments().toString(), !shown<activitylog.ActivityLogsFragment>() && host.view("btn_last_activity").isShown)
     }
 

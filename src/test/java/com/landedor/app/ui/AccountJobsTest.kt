@@ -104,19 +104,12 @@ class AccountJobsTest {
         assertTrue(host.fragments().toString(), shown<settings.SettingsFragment>() && !shown<app.profile.security.SecuritySettingsFragment>())
     }
 
-    /** Taps the navigation arrow of the toolbar inside [fragment]'s view. */
-    private fun toolbarBack(fragment: androidx.fragment.app.Fragment) {
-        val bar = fragment.requireView().findViewById<androidx.appcompat.widget.Toolbar>(landedor.com.R.id.toolbar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
-        host.settle()
-    }
-
     @Test
     fun theSecuritySettingsToolbarBackReturnsToTheSettings() {
         openSettings()
         host.click("btn_security")
         // The arrow is FragmentClickListener kind 17.
-        toolbarBack(host.fragments().filterIsInstance<app.profile.security.SecuritySettingsFragment>().single())
+        host.toolbarBack(host.fragments().filterIsInstance<app.profile.security.SecuritySettingsFragment>().single())
         assertTrue(host.fragments().toString(), shown<settings.SettingsFragment>() && !shown<app.profile.security.SecuritySettingsFragment>())
     }
 
