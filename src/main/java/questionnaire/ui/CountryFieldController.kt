@@ -11,17 +11,17 @@ import app.ui.clicks.FragmentClickListener
 import app.ui.input.DateTimeFocusListener
 import app.ui.input.StepState
 import app.ui.input.stepState
-import app.ui2.applyState
-import app.ui2.bindListener
+import app.ui2.formatTitle as applyState
+import app.ui2.bindChange as bindListener
 import app.ui2.localize
-import config.configMap
+import app.identity2.FormUtils
 import images.DrawableProvider
-import images.ImageLoader
-import images.drawableFor
+import app.country.ImageLoader
+import app.country.flagDrawable
 import questionnaire.QuestionnaireState.QuestionnaireStateWithFileList
-import questionnaire.QuestionnaireStateText
+import questionnaire.validate
 import ui.ImageAssets
-import view.HasView
+import views.FormHolder as HasView
 
 /**
  * Country question: the choice comes from the configured country list and is stored as the country
@@ -29,18 +29,18 @@ import view.HasView
  */
 internal class CountryFieldController(
     private val state: QuestionnaireStateWithFileList,
-    private val rootView: View,
+    @JvmField val rootView: View,
     private val onChangeListener: ((String) -> Unit)?,
     private val onValueChange: (String?) -> Unit
 ) : HasView, FormField, ValueBinder {
 
     private val views = CountryFieldHolder(rootView)
-    private var selectedCountry: ImageLoader.CountryItem? = null
+    private var selectedCountry: ImageLoader.Country? = null
 
 
     init {
         views.titleView?.apply {
-            text = state.field.title?.localize(context)?.applyState(context, state.isFilled())
+            text = state.field.title?.localize(context)?.applyState(context, state.isFilled)
             bindListener(onChangeListener)
         }
         views.descriptionView?.apply {
@@ -50,8 +50,8 @@ internal class CountryFieldController(
         }
 
         views.countryLayout?.run {
-            editText?.hint = state.field.hint
-            endIconDrawable = (ImageAssets.imageSource() as DrawableProvider).getDrawable(rootView.context, "iconMore")
+            editText?.hint = state.field.placeholder
+            endIconDrawable = (ImageAssets.getDrawableProvider() as DrawableProvider).getDrawable(rootView.context, "iconMore")
         }
 
         views.countryLayout?.editText?.apply {
@@ -63,7 +63,7 @@ internal class CountryFieldController(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Passes the field's value path rather than the typed text. It also fires when
                     // setSelected fills the box.
-                    onValueChange.invoke(state.field.value)
+                    onValueChange.invoke(state.field.id)
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -74,7 +74,7 @@ internal class CountryFieldController(
 
         // With no configured country list, no picker is attached and the field still accepts
         // typing.
-        val countries = state.countries?.appConfig?.configMap()?.map { ImageLoader.CountryItem(it.key, it.value) }
+        val countries = state.countriesData?.appConfig?.let(FormUtils::labels)?.map { ImageLoader.Country(it.key, it.value) }
         countries?.let {
             val pickerTask = DispatchTask2(this, it, 10)
 
@@ -90,7 +90,7 @@ internal class CountryFieldController(
 
     override fun validate(): Boolean {
         // The error is computed from the displayed country name, not the stored code.
-        views.countryLayout?.error = QuestionnaireStateText.errorFor(state, rootView.context, views.countryLayout?.editText?.text.toString())
+        views.countryLayout?.error = validate(state, rootView.context, views.countryLayout?.editText?.text.toString())
 
         // An error only counts for required fields. An optional field passes even while error text
         // is shown.
@@ -104,30 +104,30 @@ internal class CountryFieldController(
      * Null clears the text and the flag without validating. A country fills both and re-runs
      * validation.
      */
-    fun setSelected(country: ImageLoader.CountryItem?) {
+    fun setSelected(country: ImageLoader.Country?) {
         selectedCountry = country
 
         views.countryLayout?.editText?.setText(country?.name)
-        views.countryLayout?.flagView?.let { it.setImageDrawable(country?.drawableFor(it.context)) }
+        views.countryLayout?.flagView?.let { it.setImageDrawable(country?.let { c -> flagDrawable(c, it.context) }) }
         country?.let { validate() }
     }
 
     override fun bindValue(questionnaire: Questionnaire) {
         // The list is rebuilt on each call. A stored code that is missing or not in the list
         // clears the selection.
-        val countries = state.countries?.appConfig?.configMap().orEmpty().map { ImageLoader.CountryItem(it.key, it.value) }
+        val countries = state.countriesData?.appConfig?.let(FormUtils::labels).orEmpty().map { ImageLoader.Country(it.key, it.value) }
 
-        val code: String? = questionnaire.getItemValue(state.key, state.field.value)
+        val code: String? = getItemValue(questionnaire, state.key, state.field.id)
         setSelected(countries.find { it.code == code } )
     }
 
-    override fun getValue(): String? = state.field.value
+    override fun getValue(): String? = state.field.id
 
     override fun getKey(): String? = state.key
 
     override fun collectValue(paths: Questionnaire): Questionnaire {
         // Saves the code of the picked country. This is null when nothing has been selected.
-        paths.setItemValue(state.key, state.field.value, selectedCountry?.code)
+        setItemValue(paths, state.key, state.field.id, selectedCountry?.code)
         return paths
     }
 

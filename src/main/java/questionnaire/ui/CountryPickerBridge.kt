@@ -1,6 +1,6 @@
 package questionnaire.ui
 
-import images.ImageLoader
+import app.country.ImageLoader
 
 /**
  * Passes the country chosen in the picker on to its [CountryFieldController].
@@ -8,7 +8,7 @@ import images.ImageLoader
 internal class CountryPickerBridge(
     val origin: CountryFieldController
 ) : ImageLoader.Listener {
-    override fun onCountrySelected(country: ImageLoader.CountryItem) {
+    override fun onCountrySelected(country: ImageLoader.Country) {
         origin.setSelected(country)
     }
 
