@@ -8,37 +8,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.camera.core.e1_2;
-import androidx.camera.core.g1_2;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.UseCase;
 import androidx.camera.core.s0_2;
 import androidx.camera.core.v0_2$a;
 import androidx.viewpager2.widget.ViewPager2;
 
 import audio.AudioSessionIds;
-import camera.CameraHandle;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment;
 import deposits2.DepositsFeature;
 import deposits2.DepositsFragment;
 import deposits2.DepositsPageChangeListener;
 import drm.DrmSession;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import futures.CaptureCallbacks;
 import app.futures.DeferrableSurface;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import imageloader.ImageLoader;
 import imageloader.ImageLoaderImpl;
 import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface;
 import io.intercom.android.sdk.overlay.OverlayPresenter;
 import playback.ExoPlayerImpl;
-import playback.PlayerRenderer;
 import qrscanner.QrScannerFragment;
 import questionnaire.ui.CountryFieldController;
 import questionnaire.ui.CountryPickerBridge;
-import reflect.KProperty;
 import card.replenishment.CardReplenishmentFeature;
 import card.replenishment.CardReplenishmentFragment;
 import card.replenishment.PageChangeListener;
 import session.MediaSessionManager;
-import timeline.Timeline;
 import ui.ImageAssets;
 
 import java.util.HashSet;
@@ -89,14 +87,14 @@ public final class DispatchTask2 implements Runnable {
                 break;
             case 1:
                 CameraImpl impl = (CameraImpl) target;
-                g1_2 useCase = (g1_2) argument;
+                UseCase useCase = (UseCase) argument;
                 boolean verbose = CameraImpl.verbose;
                 Objects.requireNonNull(impl);
 
                 impl.logMessage("Use case " + useCase + " UPDATED", null);
                 // The attach-state entry is written before updateCameraState runs, so the
                 // recomputed state includes this use case's new value.
-                impl.useCaseAttachState.put(useCase.h() + useCase.hashCode(), useCase.b);
+                impl.useCaseAttachState.put(useCase.getName() + useCase.hashCode(), useCase.getSessionConfig());
                 impl.updateCameraState();
                 break;
             case 2:
@@ -119,7 +117,7 @@ public final class DispatchTask2 implements Runnable {
                 try {
                     // Blocks until the termination future completes. The live-surface count is
                     // decremented only if termination succeeded.
-                    surface.terminationFuture.get();
+                    surface.getTerminationFuture().get();
 
                     surface.logSurfaceCount("Surface terminated", DeferrableSurface.useCount.decrementAndGet(), DeferrableSurface.totalCount.get());
 
@@ -132,12 +130,12 @@ public final class DispatchTask2 implements Runnable {
                 break;
             case 5:
                 androidx.camera.view.k_2 surfaceViewImpl = (androidx.camera.view.k_2) this.target;
-                e1_2 surfaceRequest = (e1_2) this.argument;
+                SurfaceRequest surfaceRequest = (SurfaceRequest) this.argument;
                 androidx.camera.view.k_2.a_2 callback = surfaceViewImpl.e_3;
                 // The callback's a() runs before the new request and resolution are stored in it.
                 callback.a();
                 callback.b = surfaceRequest;
-                Size resolution = surfaceRequest.a;
+                Size resolution = surfaceRequest.getResolution();
                 callback.a = resolution;
                 // The d flag is cleared for the new request before b() is checked.
                 callback.d = false;
@@ -150,19 +148,19 @@ public final class DispatchTask2 implements Runnable {
                 }
                 break;
             case 6:
-                androidx.lifecycle.k_2 liveDataHolder = (androidx.lifecycle.k_2) this.target;
+                androidx.lifecycle.DispatchQueue liveDataHolder = (androidx.lifecycle.DispatchQueue) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                liveDataHolder.c(runnable);
+                liveDataHolder.dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, runnable);
                 break;
             case 7:
                 ExoPlayerImpl player = (ExoPlayerImpl) target;
-                Timeline timeline = (Timeline) argument;
+                SeekMap timeline = (SeekMap) argument;
                 if (player.timeline == null) {
                     player.pendingTimeline = timeline;
                 } else {
                     // When a timeline already exists, the pending one is replaced by a window
                     // built with the same sentinel that marks an unset duration below.
-                    player.pendingTimeline = new Timeline.TimelineWindow(-9223372036854775807L);
+                    player.pendingTimeline = new SeekMap.Unseekable(-9223372036854775807L);
                 }
                 player.positionMs = timeline.getDurationUs();
                 boolean prepared = player.isPrepared;
@@ -176,9 +174,9 @@ public final class DispatchTask2 implements Runnable {
                 player.playbackState = !durationUnset ? 1 : 7;
                 ExoPlayerImpl.Listener listener = player.listener;
                 long position = player.positionMs;
-                boolean dynamic = timeline.isDynamic();
+                boolean dynamic = timeline.isSeekable();
                 boolean rebuffer = player.shouldRebuffer;
-                ((PlayerRenderer) listener).updateTimeline(position, dynamic, rebuffer);
+                listener.onSourceInfoRefreshed(position, dynamic, rebuffer);
                 // A released player still notifies its listener but does not update playback.
                 if (!player.released) {
                     player.updatePlayback();
@@ -199,7 +197,7 @@ public final class DispatchTask2 implements Runnable {
             case 9:
                 SNSQuestionnaireFragment questionnaireFragment = (SNSQuestionnaireFragment) target;
                 View anchor = (View) argument;
-                SNSQuestionnaireFragment.Companion questionnaireCompanion = SNSQuestionnaireFragment.f;
+                SNSQuestionnaireFragment.Companion questionnaireCompanion = SNSQuestionnaireFragment.Companion;
                 ScrollView scrollView = questionnaireFragment.Q();
                 // Q() may return null, and then no scroll happens.
                 if (scrollView != null) {
@@ -220,22 +218,20 @@ public final class DispatchTask2 implements Runnable {
                 CardReplenishmentFragment.Companion replenishmentCompanion = CardReplenishmentFragment.Companion;
                 // The stored account position is applied first. The page listener is attached only
                 // after that.
-                replenishmentPager.d(((CardReplenishmentFeature.State) ((StateFlow) replenishmentFragment.getStore().getState()).getValue()).selectedAccountPosition, false);
-                replenishmentPager.b((PageChangeListener) replenishmentFragment.pageListener.getValue());
+                replenishmentPager.setCurrentItem(((CardReplenishmentFeature.State) ((StateFlow) replenishmentFragment.getStore().getStateFlow()).getValue()).getSelectedAccountPosition(), false);
+                replenishmentPager.registerOnPageChangeCallback(replenishmentFragment.getPageListener());
                 break;
             case 12:
                 ViewPager2 depositsPager = (ViewPager2) target;
                 DepositsFragment depositsFragment = (DepositsFragment) argument;
-                KProperty<Object>[] depositsProperties = DepositsFragment.viewBindingProperties;
                 // The same ordering applies here: the stored filter position is set, then the
                 // listener is attached.
-                depositsPager.d(((DepositsFeature.State) depositsFragment.getStore().getState()).selectedFilterPosition, false);
-                depositsPager.b((DepositsPageChangeListener) depositsFragment.pageChangeListener.getValue());
+                depositsPager.setCurrentItem(((DepositsFeature.State) depositsFragment.getStore().getState()).getSelectedFilterPosition(), false);
+                depositsPager.registerOnPageChangeCallback(depositsFragment.getPageChangeListener());
                 break;
             case 13:
                 QrScannerFragment qrScannerFragment = (QrScannerFragment) target;
-                CameraHandle cameraHandle = (CameraHandle) argument;
-                KProperty<Object>[] scannerProperties = QrScannerFragment.delegatedProperties;
+                ProcessCameraProvider cameraHandle = (ProcessCameraProvider) argument;
                 // Preview is bound before analysis on the same camera handle.
                 qrScannerFragment.bindPreview(cameraHandle);
                 qrScannerFragment.bindAnalysis(cameraHandle);

@@ -43,6 +43,10 @@ object ImageAssets {
     /** The list sheet the document selector shows its items in. */
     var imageLoader: images.ImageLoader = app.image.DefaultImageLoader()
 
+    /** The country picker the questionnaire's country field opens. */
+    @JvmField
+    val imageLoaderHolder = java.util.concurrent.atomic.AtomicReference<imageloader.ImageLoader>(imageloader.ImageLoaderImpl())
+
     /** The host app's own intro views (IntroViewSource), when it handed the SDK one. */
     var imageLoaderImpl: app.image.ImageLoaderImpl? = null
 
