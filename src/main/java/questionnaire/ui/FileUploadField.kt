@@ -1,25 +1,26 @@
 package questionnaire.ui
 
-import app.form.FieldValidator
-import app.form.MapPaths
-import app.form.MaxValueRule
-import app.form.MinValueRule
+import app.form.parseRule
+import app.form.getItemValues
+import app.form.Rule.MaxValueRule
+import app.form.Rule.MinValueRule
 import app.form.Questionnaire
-import app.form.RuleValidator
-import app.form.ValueRangeRule
+import app.form.validate
+import app.form.Rule.ValueRangeRule
 import app.ui.input.AddFileItemView
 import app.ui.input.ClickDispatcher
 import app.ui.input.FileItemView
 import app.ui.input.StepState
 import app.ui.input.setStepState
+import app.form.setItemValue
 import com.ixrevan.sns.core.data.model.remote.RemoteIdDoc
-import questionnaire.QuestionnaireStateFile
-import questionnaire.errorText
+import questionnaire.QuestionnaireState.QuestionnaireStateFile
+import questionnaire.validate
 import normelin.IndexedClickListener
-import text.applyStyle
-import text.bindOnChange
-import text.parseHtml
-import text.resolveString
+import app.ui2.formatTitle as applyStyle
+import app.ui2.bindChange as bindOnChange
+import app.ui2.localize as parseHtml
+import app.ui2.localizedString as resolveString
 import ui.ImageAssets
 import landedor.com.R
 import vy.ViewProvider
@@ -31,13 +32,13 @@ import vy.ViewProvider
 internal class FileUploadField(
     val question: QuestionnaireStateFile,
     override val view: android.view.View,
-    val onTextChange: (String) -> Unit,
+    override val onTextChange: (String) -> Unit,
     val onPairChange: (String, String) -> Unit,
     val onErrorChange: ((String) -> Unit)?,
     val onFilesChange: (String) -> Unit,
 ) : ViewProvider,
     FormField,
-    ValueBinder {
+    ValueBinder, IndexedClickListener.AddFileTarget {
 
     val views = MultiFileViewHolder(view)
     /**
@@ -50,7 +51,7 @@ internal class FileUploadField(
             titleView.text = question.field.title?.parseHtml(titleView.context)?.applyStyle(
                 titleView.context,
                 // Marked as required when the question is mandatory or its rule demands a positive minimum.
-                question.isRequired() || FieldValidator.parseRule(question.field).let { rule ->
+                question.isFilled || question.field.parseRule().let { rule ->
                     (rule is ValueRangeRule && rule.range.min.toInt() > 0) ||
                         (rule is MinValueRule && rule.min > 0)
                 },
@@ -70,16 +71,15 @@ internal class FileUploadField(
         renderFiles()
     }
 
-    override val key: String?
-        get() = question.key
+    override fun getKey(): String? = question.key
 
     override fun validate(): Boolean {
-        val rule = FieldValidator.parseRule(question.field)
+        val rule = question.field.parseRule()
         // The rule checks the file count as a decimal string. For example, two files are checked
         // as "2".
-        val isValid = RuleValidator.validate(rule, files?.size.toString())
+        val isValid = validate(rule, files?.size.toString())
 
-        views.errorView?.text = if (isValid) null else question.errorText(view.context, "")
+        views.errorView?.text = if (isValid) null else validate(question, view.context, "")
 
         // Every row in the container gets the same state, including the add row.
         views.fileContainer?.let { container ->
@@ -93,14 +93,13 @@ internal class FileUploadField(
         return isValid
     }
 
-    override val value: String?
-        get() = question.field.itemKey
+    override fun getValue(): String? = question.field.id
 
     override fun collectValue(item: Questionnaire): Questionnaire {
         // Entries without an imageId are left out. A null set writes an empty list.
         val values = files?.mapNotNull { it?.imageId } ?: emptyList()
 
-        MapPaths.setItemValue(item, question.key, question.field.itemKey, values)
+        setItemValue(item, question.key, question.field.id, values)
 
         return item
     }
@@ -108,7 +107,7 @@ internal class FileUploadField(
     fun renderFiles() {
         // Without an item key nothing is redrawn, the old rows stay, and onFilesChange is not
         // called.
-        val itemKey = question.field.itemKey ?: return
+        val itemKey = question.field.id ?: return
 
         // The rows are rebuilt from scratch on every call, so removed files also disappear from
         // the view.
@@ -119,8 +118,8 @@ internal class FileUploadField(
             for (imageId in imageIds) {
                 val fileItem = FileItemView(view.context)
                 fileItem.text = imageId
-                fileItem.startIcon = ImageAssets.imageSource().load(fileItem.context, "iconImage")
-                fileItem.endIcon = ImageAssets.imageSource().load(fileItem.context, "iconDelete")
+                fileItem.startIcon = ImageAssets.getDrawableProvider().getDrawable(fileItem.context, "iconImage")
+                fileItem.endIcon = ImageAssets.getDrawableProvider().getDrawable(fileItem.context, "iconDelete")
                 fileItem.endIconClickListener = ClickDispatcher(
                     this,
                     itemKey,
@@ -135,7 +134,7 @@ internal class FileUploadField(
         if (remainingSlots > 0) {
             val addFileItem = AddFileItemView(view.context)
             addFileItem.text = addFileItem.context.resolveString(R.string.sns_quiestionnaire_action_addFile)
-            addFileItem.startIcon = ImageAssets.imageSource().load(addFileItem.context, "iconAttachment")
+            addFileItem.startIcon = ImageAssets.getDrawableProvider().getDrawable(addFileItem.context, "iconAttachment")
             addFileItem.setOnClickListener(IndexedClickListener(this, itemKey, 1))
             views.fileContainer?.addView(addFileItem)
         }
@@ -150,7 +149,7 @@ internal class FileUploadField(
      */
     val remainingSlots: Int
         get() {
-            val rule = FieldValidator.parseRule(question.field)
+            val rule = question.field.parseRule()
             val currentCount = files?.size ?: 0
             return when (rule) {
                 is MaxValueRule -> rule.max - currentCount
@@ -164,7 +163,7 @@ internal class FileUploadField(
         // argument set, and a missing value leaves the set empty.
         files?.clear()
         files?.addAll(
-            MapPaths.getItemValues(item, question.key, question.field.itemKey)
+            getItemValues(item, question.key, question.field.id)
                 ?.map { RemoteIdDoc(null, null, null, null, null, null, it) }
                 .orEmpty(),
         )

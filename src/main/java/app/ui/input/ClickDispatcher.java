@@ -41,16 +41,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The picker's hour is 0-23, so it is set as the hour of day (Calendar.HOUR
                     // keeps the calendar's AM/PM and would move a morning pick into the afternoon
                     // or the next day); 12 is Calendar.MINUTE. The hour is reduced modulo 24.
-                    calendar.set(Calendar.HOUR_OF_DAY, timePicker.g0.d % 24);
+                    calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour() % 24);
                 }
                 if (calendar != null) {
-                    calendar.set(12, timePicker.g0.e);
+                    calendar.set(12, timePicker.getMinute());
                 }
                 // A null calendar, a null date format or a missing EditText each end the click
                 // without writing anything.
                 Date time = calendar != null ? calendar.getTime() : null;
                 if (time != null) {
-                    DateFormat dateFormat = dateTimeInputLayout.e1;
+                    DateFormat dateFormat = dateTimeInputLayout.getDateFormat();
                     String format = dateFormat != null ? dateFormat.format(time) : null;
                     if (format != null) {
                         EditText editText = dateTimeInputLayout.getEditText();
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             default:
-                ((FileUploadField) this.target).onItemClick.invoke((String) this.first, (String) this.second);
+                ((FileUploadField) this.target).getOnPairChange().invoke((String) this.first, (String) this.second);
                 return;
         }
     }

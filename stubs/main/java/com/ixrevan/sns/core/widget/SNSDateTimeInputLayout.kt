@@ -17,6 +17,9 @@ class SNSDateTimeInputLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private var format: DateFormat = DateFormat.getDateTimeInstance()
 
+    /** The format a picked date and time is written in. */
+    val dateFormat: DateFormat get() = format
+
     fun setDateFormatter(format: DateFormat) {
         this.format = format
         editText?.setOnClickListener { pick() }
