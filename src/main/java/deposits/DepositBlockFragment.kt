@@ -11,6 +11,7 @@ import app.ui.adapters.DepositItemBinder as DepositListInflater
 import app.ui.adapters.DepositNoopPayload as DepositPayloadCreator
 import app.ui.adapters.DepositSameIdComparator
 import app.ui.adapters.DepositTypeCheck
+import app.ui.clicks.FragmentClickListener
 import app.ui.buildRecyclerSkeleton
 import app.ui.toggleState
 import app.wallet2.WalletActions
@@ -117,8 +118,8 @@ class DepositBlockFragment :
         super.onViewCreated(view, savedInstanceState)
         // Setup runs here because the RecyclerView only exists once the view is created.
         viewBinding.rvDeposits.setup(adapter, ListSpacingInitializer(this))
-        // The error tap and "all" reload the block (the shared ClickActionListener's case 25).
-        viewBinding.errorState.setOnClickListener(DepositsRetryClickListener(this))
+        // The error tap opens the create sheet (FragmentClickListener kind 25); "all" reloads the block (ClickActionListener kind 25).
+        viewBinding.errorState.setOnClickListener(FragmentClickListener(this, 25))
         viewBinding.btnAll.setOnClickListener(DepositsAllClickListener(this))
     }
 

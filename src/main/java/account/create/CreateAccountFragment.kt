@@ -14,6 +14,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import com.github.terrakok.cicerone.Router as ApiClient
+import app.ui.clicks.FragmentClickListener
 import com.landedor.account_create.databinding.FragmentCreateAccountBinding
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -90,7 +91,7 @@ class CreateAccountFragment : ElmFragment<CreateAccountFeature.State, CreateAcco
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             toolbar.setNavigationOnClickListener(
-                CreateAccountBackListener(this@CreateAccountFragment)
+                FragmentClickListener(this@CreateAccountFragment, 7)
             )
             stateError.setOnRefreshListener(
                 RefreshHandler(this@CreateAccountFragment)

@@ -37,7 +37,7 @@ public final class ValidationObserver implements Observer<Object> {
         // The index picks how obj is cast. A value of the wrong type throws ClassCastException.
         switch (this.index) {
             case 0:
-                this.fragment.secondaryOptions = (Map) obj;
+                this.fragment.setSecondaryOptions((Map) obj);
                 return;
             default:
                 ApplicantDataFragment applicantDataFragment = this.fragment;

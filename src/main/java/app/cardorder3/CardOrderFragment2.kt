@@ -17,6 +17,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import app.ui.CommonUtils
 import app.ui.adapters.NameValueDelegates
+import app.ui.clicks.FragmentClickListener
 import app.payment.PaymentView
 import com.landedor.card_order.databinding.FragmentCardOrderBinding
 import app.account.navigation.AccountProvider
@@ -200,8 +201,8 @@ class CardOrderFragment2 :
                 )
             }
             verificionView.setOnClickListener(
-                VerificationClickListener(
-                    this@CardOrderFragment2
+                FragmentClickListener(
+                    this@CardOrderFragment2, 15
                 )
             )
             btnTariffs.setOnClickListener(TariffsClickListener(this@CardOrderFragment2))

@@ -333,7 +333,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 26: {
                 CybeNixBlockFragment cybeNixBlockFragment = (CybeNixBlockFragment) target;
-                cybeNixBlockFragment.getViewModel().onButtonClicked();
+                cybeNixBlockFragment.getViewModel().loadLimits();
                 break;
             }
             case 27: {

@@ -191,7 +191,7 @@ public final class StateObserver implements Observer {
                     } else {
                         message = "Unknown exception";
                     }
-                    TextInputLayout codeLayout = checkVerificationCodeFragment.getCodeInputLayout();
+                    TextInputLayout codeLayout = checkVerificationCodeFragment.getOtpLayout();
                     if (codeLayout != null) {
                         codeLayout.setError(message);
                         return;
@@ -203,7 +203,7 @@ public final class StateObserver implements Observer {
                 ApplicantDataFragment applicantDataFragment = (ApplicantDataFragment) this.target;
                 Map options = (Map) obj;
                 // The map is stored as it is, with no copy taken here.
-                applicantDataFragment.primaryOptions = options;
+                applicantDataFragment.setPrimaryOptions(options);
                 return;
             case 4:
                 BasePreviewFragment basePreviewFragment = (BasePreviewFragment) this.target;
@@ -232,7 +232,7 @@ public final class StateObserver implements Observer {
                 // does nothing.
                 if (submitResult != null && submitResult.getAndContinue()) {
                     if (!sNSQuestionnaireFragment.W()) {
-                        sNSQuestionnaireFragment.V(sNSQuestionnaireFragment.getE() + 1);
+                        sNSQuestionnaireFragment.V(sNSQuestionnaireFragment.e + 1);
                         return;
                     }
                     FragmentActivity activity = sNSQuestionnaireFragment.getActivity();

@@ -20,11 +20,11 @@ import views.FormHolder
  * Read-only field whose value is picked from state.field.options through an external dropdown.
  */
 internal class SelectDropdownHolder(
-    private val state: QuestionnaireState.QuestionnaireStateInput,
+    val state: QuestionnaireState.QuestionnaireStateInput,
     private val itemView: View,
     private val onLinkClick: ((String) -> Unit)?,
     private val onValueChanged: (String?) -> Unit,
-    private val onDropdownClick: (QuestionnaireState.QuestionnaireStateInput) -> Unit
+    val onDropdownClick: (QuestionnaireState.QuestionnaireStateInput) -> Unit
 ) : FormHolder, FormField, ValueBinder, IndexSelectListener {
     private var selectedOption: ChoiceOption? = null
     private val views = SelectViewHolder(itemView)

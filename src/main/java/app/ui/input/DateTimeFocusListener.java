@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout;
 
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import app.ui.binding3.SurveyScreenBinding;
 import order.binding.CardNameFormBinding;
 
@@ -35,7 +35,7 @@ public final class DateTimeFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 2:
-                ViewUtils.setError(((CardNameFormBinding) this.target).content.firstInput, null);
+                ViewUtilsKt.setErrorText(((CardNameFormBinding) this.target).form.nameLayout, null);
                 return;
         }
     }

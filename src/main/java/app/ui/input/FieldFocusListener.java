@@ -2,7 +2,7 @@ package app.ui.input;
 
 import android.view.View;
 
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import app.ui.binding.FormBinding;
 import order.binding.CardNameFormBinding;
 import questionnaire.ui.SelectDropdownHolder;
@@ -32,11 +32,11 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
             case 1:
                 SelectDropdownHolder holder = (SelectDropdownHolder) this.target;
                 if (hasFocus) {
-                    holder.onFocused.invoke(holder.item);
+                    holder.getOnDropdownClick().invoke(holder.getState());
                 }
                 return;
             case 2:
-                ViewUtils.setError(((CardNameFormBinding) this.target).content.thirdInput, null);
+                ViewUtilsKt.setErrorText(((CardNameFormBinding) this.target).form.addressLayout, null);
                 return;
             default:
                 ((FormBinding) this.target).contentPanel.setSelected(hasFocus);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrevan.sns.core.widget.SNSDateInputLayout;
 
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import app.ui.binding.ExchangeForm;
 import order.binding.CardNameFormBinding;
 
@@ -36,7 +36,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 return;
             case 2:
                 // Runs on both gaining and losing focus, so the error is cleared either way.
-                ViewUtils.setError(((CardNameFormBinding) this.target).content.secondInput, null);
+                ViewUtilsKt.setErrorText(((CardNameFormBinding) this.target).form.surnameLayout, null);
                 return;
             // Every kind above 2 ends here, keeping the container's selected state equal to the
             // field's focus.

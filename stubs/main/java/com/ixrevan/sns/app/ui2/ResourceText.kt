@@ -11,6 +11,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import landedor.com.R
 
 object ResourceText {
 
@@ -85,6 +88,13 @@ object ResourceText {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) = callback(s?.toString() ?: "")
         })
+    }
+
+    /** The camera may not be used (its permission was refused): a short notice on the host screen, in the service's words. */
+    @JvmStatic
+    fun showToast(activity: FragmentActivity) {
+        val text = getString(activity, "sns_alert_lackOfCameraPermissions", activity.getString(R.string.sns_alert_lackOfCameraPermissions))
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
     }
 
     /** A dialog of the SDK's camera screen was answered: the screen closes. */

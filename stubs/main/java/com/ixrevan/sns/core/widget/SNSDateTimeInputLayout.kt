@@ -19,10 +19,11 @@ class SNSDateTimeInputLayout @JvmOverloads constructor(context: Context, attrs: 
 
     fun setDateFormatter(format: DateFormat) {
         this.format = format
-        editText?.setOnClickListener { pick() }
+        editText?.setOnClickListener { G() }
     }
 
-    private fun pick() {
+    /** Opens the date picker, then the time picker; the picked moment is written into the field. */
+    fun G() {
         val manager = (context as? FragmentActivity)?.supportFragmentManager ?: return
         val date = MaterialDatePicker.Builder.datePicker().build()
         date.addOnPositiveButtonClickListener { millis ->

@@ -27,6 +27,10 @@ class SNSLiveness3dFaceFragment : Fragment(R.layout.sns_fragment_liveness) {
 
     companion object
 
+    /** The dialog the screen shows, while it shows (its buttons and cancel clear it). */
+    @JvmField
+    var g: android.app.Dialog? = null
+
     /** Set once the camera's frames are taken (the check has started). */
     @JvmField
     var l = false
