@@ -9,7 +9,7 @@ import app.ui.binding3.SurveyScreenBinding;
 import order.binding.CardNameFormBinding;
 
 /**
- * Kinds 0 and 1 act only when focus is gained; kind 2 clears the firstInput error on any change.
+ * Kinds 0 and 1 act only when focus is gained; kind 2 clears the name field's error on any change.
  */
 public final class DateTimeFocusListener implements View.OnFocusChangeListener {
     public final int kind;
