@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout;
 
-import app.ui.ViewUtils;
+import app.ui.ViewUtilsKt;
 import app.ui.binding3.SurveyScreenBinding;
 import order.binding.CardNameFormBinding;
 
 /**
- * Kinds 0 and 1 act only when focus is gained; kind 2 clears the firstInput error on any change.
+ * Kinds 0 and 1 act only when focus is gained; kind 2 clears the name field's error on any change.
  */
 public final class DateTimeFocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -35,7 +35,7 @@ public final class DateTimeFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 2:
-                ViewUtils.setError(((CardNameFormBinding) this.target).content.firstInput, null);
+                ViewUtilsKt.setErrorText(((CardNameFormBinding) this.target).form.nameLayout, null);
                 return;
         }
     }
