@@ -11,12 +11,23 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.room.RoomDatabase;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.Result;
 
 import bindings.ScreenBinding;
 import app.dispatch.ContextTask;
 import app.dispatch.DispatchTask2;
-import app.util.w9_2;
 import app.ui.exchange.ExchangeFragment;
 import app.ui.exchange.SlideInFromLeftRunnable;
 import app.ui.exchange.SlideInFromRightRunnable;
@@ -45,83 +56,30 @@ public final class f0_2 implements Runnable {
 
     private final void a() {
         QrScannerFragment fragment = (QrScannerFragment) this.b;
-        PreviewView previewView = fragment.getBinding().card;
         Context context = fragment.requireContext();
         Objects.requireNonNull(context);
 
-        Object obj = t_2.m;
-        od.a_2 taskFuture;
-        // The check of t_2.o, the reuse or reset of the future and the configuring all happen
-        // under t_2.m, so two callers cannot both install a provider.
-        synchronized (t_2.m) {
-            boolean isConfigured = t_2.o != null;
-            taskFuture = t_2.d();
-            // A finished future is reused only if it succeeded. If it failed, t_2.g() resets state
-            // and the null below starts initialization again.
-            if (taskFuture.isDone()) {
-                try {
-                    taskFuture.get();
-                } catch (InterruptedException e) {
-                    // get() on a future that is already done does not wait, so an interrupt cannot
-                    // come from here.
-                    throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.", e);
-                } catch (ExecutionException e2) {
-                    t_2.g();
-                    taskFuture = null;
-                }
-            }
-            if (taskFuture == null) {
-                // The application context is used, not the fragment's, so initialization is not
-                // tied to this screen.
-                Context applicationContext = (Application) context.getApplicationContext();
-                if (!isConfigured) {
-                    u_2.b_2 configProvider;
-                    // The provider comes from the Application if it implements u_2.b_2. Otherwise
-                    // the class named in a string resource is built through its no-argument
-                    // constructor.
-                    if (applicationContext instanceof u_2.b_2) {
-                        configProvider = (u_2.b_2) applicationContext;
-                    } else {
-                        try {
-                            configProvider = (u_2.b_2) Class.forName(applicationContext.getResources().getString(R.string.androidx_camera_default_config_provider)).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                        } catch (Resources.NotFoundException | ClassNotFoundException | InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e3) {
-                            // Any lookup or reflection failure is only logged. The null that
-                            // follows turns into the IllegalStateException below.
-                            Log.e("CameraX", "Failed to retrieve default CameraXConfig.Provider from resources", e3);
-                            configProvider = null;
-                        }
-                    }
-                    if (configProvider == null) {
-                        throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
-                    }
-                    bg.b_2.k(t_2.o == null, "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                    t_2.o = configProvider;
-                }
-                t_2.f(applicationContext);
-                taskFuture = t_2.d();
-            }
-        }
-        od.a_2 fluentFuture = x.e.h(taskFuture, u.z0_2.c, w9_2.j());
+        ListenableFuture<ProcessCameraProvider> fluentFuture = ProcessCameraProvider.getInstance(context);
         Object result = null;
         Object outcome;
         try {
             // Waits for the provider. Any Throwable, interruption included, is wrapped so that
             // result stays null instead of escaping.
-            outcome = (z.a_2) ((x.b_2) fluentFuture).get();
+            outcome = fluentFuture.get();
         } catch (Throwable th) {
-            outcome = new zx.j_2.a_2(th);
+            outcome = new Result.Failure(th);
         }
-        if (!(outcome instanceof zx.j_2.a_2)) {
+        if (!(outcome instanceof Result.Failure)) {
             result = outcome;
         }
-        z.a_2 cameraProvider = (z.a_2) result;
+        ProcessCameraProvider cameraProvider = (ProcessCameraProvider) result;
         // With no provider the user gets a toast and the fragment ends with
-        // finishWithResult(false, false).
+        // dismiss().
         if (cameraProvider == null) {
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.camera_not_accessible_on_do_not_restart_mode), Toast.LENGTH_SHORT).show();
-            fragment.finishWithResult(false, false);
+            fragment.dismiss();
         } else {
-            ((x.d_2) fluentFuture).e(new DispatchTask2(fragment, cameraProvider, 13), e3.a_2.c(fragment.requireContext()));
+            fluentFuture.addListener(new DispatchTask2(fragment, cameraProvider, 13), ContextCompat.getMainExecutor(fragment.requireContext()));
         }
     }
 
@@ -175,21 +133,20 @@ public final class f0_2 implements Runnable {
                                         }
                                     } else {
                                         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.b;
-                                        if (firebaseMessaging.g.b()) {
-                                            firebaseMessaging.g();
+                                        if (firebaseMessaging.isAutoInitEnabled()) {
+                                            firebaseMessaging.getToken();
                                         }
                                     }
                                 } else {
-                                    int ignoredValue = com.google.android.exoplayer2.ui.c_2.z0;
-                                    ((com.google.android.exoplayer2.ui.c_2) this.b).m();
+                                    ((PlayerControlView) this.b).hide();
                                 }
                             } else {
                                 ((h9.v_2) this.b).P = true;
                             }
                         } else {
-                            i4.s_2.c_2 responseCallback = ((i4.p_2) this.b).a;
+                            RoomDatabase.QueryCallback responseCallback = ((i4.p_2) this.b).a;
                             Collections.emptyList();
-                            responseCallback.a();
+                            responseCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
                         }
                     } else {
                         Context context = (Context) this.b;
@@ -206,8 +163,8 @@ public final class f0_2 implements Runnable {
                         }
                     }
                     try {
-                        m3.m_2 fontInfo = loader.d();
-                        int resultCode = fontInfo.e;
+                        FontsContractCompat.FontInfo fontInfo = loader.d();
+                        int resultCode = fontInfo.getResultCode();
                         if (resultCode == 2) {
                             synchronized (loader.d) {
                             }
@@ -219,14 +176,13 @@ public final class f0_2 implements Runnable {
                         }
                         androidx.emoji2.text.m_2 metadataRepo;
                         try {
-                            int traceValue = l3.m_2.a;
-                            l3.m_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                            TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                             androidx.emoji2.text.j_2.a_2 helper = loader.c;
                             Context loaderContext = loader.a;
                             Objects.requireNonNull(helper);
-                            m3.m_2[] fontInfos = {fontInfo};
-                            Typeface create = h3.e.a.b(loaderContext, fontInfos, 0);
-                            ByteBuffer byteBufferFromFontProvider = h3.l_2.e(loader.a, fontInfo.a);
+                            FontsContractCompat.FontInfo[] fontInfos = {fontInfo};
+                            Typeface create = TypefaceCompat.createFromFontInfo(loaderContext, null, fontInfos, 0);
+                            ByteBuffer byteBufferFromFontProvider = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.getUri());
                             // A missing buffer or typeface fails the load and reaches callback.a,
                             // the same as a fetch error.
                             if (byteBufferFromFontProvider == null || create == null) {
@@ -235,20 +191,18 @@ public final class f0_2 implements Runnable {
                             // Each trace section opened with a(...) is closed by b() on the normal
                             // path and on both throwing paths, so the sections stay balanced.
                             try {
-                                l3.m_2.a_2.a("EmojiCompat.MetadataRepo.create");
+                                TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                                 metadataRepo = new androidx.emoji2.text.m_2(create, androidx.emoji2.text.l_2.a(byteBufferFromFontProvider));
                             } catch (Throwable th) {
-                                int innerTraceValue = l3.m_2.a;
-                                l3.m_2.a_2.b();
+                                TraceCompat.endSection();
                                 throw th;
                             }
-                            l3.m_2.a_2.b();
+                            TraceCompat.endSection();
                         } catch (Throwable th3) {
-                            int traceValue = l3.m_2.a;
-                            l3.m_2.a_2.b();
+                            TraceCompat.endSection();
                             throw th3;
                         }
-                        l3.m_2.a_2.b();
+                        TraceCompat.endSection();
                         // h is read again under loader.d. If it was cleared meanwhile, the result
                         // is dropped.
                         synchronized (loader.d) {
@@ -271,7 +225,6 @@ public final class f0_2 implements Runnable {
                 }
             } else {
                 Activity activity = (Activity) this.b;
-                int ignoredValue = d3.a_2.c;
                 // An activity that is already finishing is left alone.
                 if (!activity.isFinishing()) {
                     Class<?> cls = d3.g_2.a;

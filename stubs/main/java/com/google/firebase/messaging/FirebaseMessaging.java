@@ -31,6 +31,11 @@ public final class FirebaseMessaging {
         return Tasks.forResult(token);
     }
 
+    // Auto-init is on, as the library has it unless the manifest turns it off (androidx.camera.core.f0_2's kind 9 reads it).
+    public boolean isAutoInitEnabled() {
+        return true;
+    }
+
     public static final class ProxyNotificationInitializer {
         public static void a(Context context, boolean enabled, TaskCompletionSource<Void> completion) {
             completion.trySetResult(null);
