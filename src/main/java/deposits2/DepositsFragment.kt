@@ -32,7 +32,7 @@ class DepositsFragment : ElmFragment<DepositsFeature.State, DepositsFeature.Inte
 
     val viewBinding by FragmentViewBindingDelegate(this, FragmentDepositsBinding::bind)
 
-    private val pageChangeListener by lazy { DepositsPageChangeListener(this) }
+    val pageChangeListener by lazy { DepositsPageChangeListener(this) }
     private val depositsAdapter by lazy { ListAdapter(createEmptyStateDelegate()) }
 
     private val skeletonView by lazy {

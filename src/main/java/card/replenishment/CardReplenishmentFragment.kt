@@ -85,7 +85,7 @@ class CardReplenishmentFragment :
     // Parent job of the delayed amount updates
     var scope = Job()
 
-    private val pageListener by lazy {
+    val pageListener by lazy {
         PageChangeListener(this)
     }
 
