@@ -4,26 +4,25 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.identity2.localizedTitle
+import app.identity2.IdentityType
 import app.preview.BasePreviewFragment
 import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity
 import com.ixrevan.sns.core.android.PickerLifecycleObserver
-import logging.Logger2
+import logging.Logger as Logger2
 import landedor.com.R
 
 class DocumentSelectorFragment : BasePreviewFragment<DocumentSelectorViewModel>() {
 
-   companion object
+   companion object {}
 
    override val viewModel: DocumentSelectorViewModel by viewModels {
       DocumentSelectorViewModelFactory(this, errorRepository, arguments)
    }
 
    override val titleText: CharSequence
-      get() = documentType?.localizedTitle(requireContext())
-         ?: resolveText(R.string.sns_preview_photo_title)
+      get() = documentType?.let { IdentityType.localizedTitle(it, requireContext()) }
+         ?: localizedString(R.string.sns_preview_photo_title)
 
-   lateinit var pickerObserver: PickerLifecycleObserver
 
    @JvmField
    var documentType: String? = null
@@ -32,7 +31,7 @@ class DocumentSelectorFragment : BasePreviewFragment<DocumentSelectorViewModel>(
       super.onViewCreated(view, savedInstanceState)
 
       // Created here, so pickerObserver must not be read before onViewCreated.
-      val observer = PickerLifecycleObserver(requireActivity().activityResultRegistry)
+      val observer = pickerObserver
       pickerObserver = observer
 
       // This request key must match the one passed to pickerObserver.e below.

@@ -8,7 +8,7 @@ import android.app.Activity
 interface ImageLoader {
 
     /** An item of the list (a country): its key and the title shown. */
-    class Header(@JvmField val key: String, @JvmField val title: CharSequence)
+    open class Header(@JvmField val key: String, @JvmField val title: CharSequence)
 
     interface Listener {
         fun onDocumentSelected(header: Header)

@@ -40,6 +40,11 @@ object ImageAssets {
 
     fun getDrawableProvider(): DrawableProvider = DrawableProvider
 
+    private val imageCache = images.ImageCache()
+
+    /** The cache of the images the session picked (the document selector resets it for a country). */
+    fun cache(): images.ImageCache? = imageCache
+
     /** The list sheet the document selector shows its items in. */
     var imageLoader: images.ImageLoader = app.image.DefaultImageLoader()
 
