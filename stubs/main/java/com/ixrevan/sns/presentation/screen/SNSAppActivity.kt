@@ -3,12 +3,13 @@
 // session the SDK hands over (token, locale), builds the SDK's data layer over the session's token
 // and runs the SDK's flow model (app/sns/viewmodel SNSAppViewModel, made by its ViewModelFactory):
 // the session is prepared (applicant and flow, strings, agreement, configuration), then the flow
-// shows each required document's intro once (SnsCallback) and, step by step, the next document,
-// then loads the applicant's status. Each failure goes through the SDK's error handling (state and
+// shows each required document's intro once (SnsCallback), then the step's own screen, and, step
+// by step, the next document, then the applicant's status screen. Each failure goes through the SDK's error handling (state and
 // error handler), is logged to the service (SendLogUseCase) and shows the network or fatal error
 // screen; every state change, and the end of a flow that did not fail, reach the handlers the app
 // gave the SDK's builder. The SDK's screens are shown in R.id.sns_container. NFC (chip reading) is a
-// device this host lacks: its controller members keep what they are given and start no reading.
+// device this host lacks: the chip read's screen hands its callback to the host (isoDepCallback),
+// which a reader (or a test) feeds with a chip.
 package com.ixrevan.sns.presentation.screen
 
 import android.content.Intent
@@ -23,7 +24,26 @@ import app.sns.viewmodel.SnsCallback
 import app.sns.viewmodel.ViewModelFactory
 import com.ixrevan.sns.core.widget.SNSProgressView
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment
-import org.json.JSONObject
+import androidx.activity.result.contract.ActivityResultContracts
+import app.allavo.read.MrtdReadFragment
+import app.applicant.ApplicantDataFragment
+import app.applicant2.UploadDocumentUseCase
+import app.click.ClickDispatcher
+import app.click.ObserverDispatcher
+import app.click.ScreenObserver
+import app.click.StateObserver
+import app.status.SendVerificationFragment
+import app.status.ValidationIdentifierType
+import app.ui.status.ApplicantStatusFragment
+import com.ixrevan.sns.camera.video.presentation.SNSVideoSelfieActivity
+import com.ixrevan.sns.core.data.model.DocumentType
+import java.io.File
+import preview.PreviewFragment
+import screen.preview.BaseViewModel
+import step.SnsStepValidator.Steps.SnsStepData
+import ui.document.DocumentSelectorFragment
+import videoselfie.VideoSelfieFragment
+import videoselfie.VideoSelfieViewModel
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -106,16 +126,11 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     @JvmField
     val e = Runnable { B()?.setText(v(R.string.sns_general_progress_longText)) }
 
-    /** What follows a step's intro: the step's own screen (none before the SDK's capture screens are in). */
+    /** What follows a step's intro: the step's own screen. */
     @JvmField
     var d: (() -> Unit)? = null
 
-    private val questionnaireStep: () -> Unit = { F(SNSQuestionnaireFragment(), "SNSQuestionnaireFragment") }
-
     private var busy = false
-
-    /** What a selfie step shows after its intro. */
-    private var liveness: (() -> Unit)? = null
 
     private val storage = mutableMapOf<String, Any>()
     private var failure: Exception? = null
@@ -172,26 +187,14 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     private fun observe(model: SNSAppViewModel) {
         model.stringsLiveData.observe(this, SnsCallback(this, 0))
         model.stringsLiveData.observe(this) { if (state == SNSSDKState.Initial) changeState(SNSSDKState.Ready) }
-        // What follows a selfie step's intro: the face liveness check (the SDK's step screens' hub case).
-        model.stepLiveData.observe(this) { step ->
-            if (d === liveness) d = null
-            liveness = if (step.scene != "selfie") null else ({ F(SNSLiveness3dFaceFragment().apply { arguments = bundleOf("EXTRA_ID_DOC_SET_TYPE" to step.step) }, "SNSLiveness3dFaceFragment") })
-            liveness?.let { d = it }
-        }
-        // The questionnaire step's screen follows its intro (what the SDK's merged step case opens).
-        model.stepLiveData.observe(this) { d = if (it.step == "QUESTIONNAIRE") questionnaireStep else d.takeIf { d -> d !== questionnaireStep } }
+        // What follows a step's intro: the step's own screen (the SDK's step screens' hub case).
+        model.stepLiveData.observe(this) { step -> d = { openStep(step) } }
         model.stepLiveData.observe(this, SnsCallback(this, 1))
-        // What the SDK's merged observers do for the host (app/click StateObserver kind 1, ScreenObserver
-        // kind 2, ObserverDispatcher kind 4), whose other kinds name capture screens not in the build.
-        model.sdkDictLiveData.observe(this) { map ->
-            u().t = map
-            applicationContext.getSharedPreferences("sns_data", 0).edit().putString("sns_dictionaries", JSONObject(map).toString()).apply()
-        }
-        model.loadingLiveData.observe(this) { visible ->
-            B()?.setText(v(R.string.sns_general_progress_text))
-            B()?.visibility = if (visible) View.VISIBLE else View.GONE
-        }
-        model.busyLiveData.observe(this) { f(it) }
+        // The SDK's merged observers: the dictionaries (StateObserver kind 1), the progress
+        // (ScreenObserver kind 2) and the busy flag that holds back (ObserverDispatcher kind 4).
+        model.sdkDictLiveData.observe(this, StateObserver(this, 1))
+        model.loadingLiveData.observe(this, ScreenObserver(this, 2))
+        model.busyLiveData.observe(this, ObserverDispatcher(this, 4))
         model.errorLiveData.observe(this) { it?.let(::showError) }
         model.configLiveData.observe(this) { config ->
             this.config = config
@@ -201,10 +204,59 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         }
         model.applicantStatusLiveData.observe(this) { data ->
             applicant = data.applicant
-            supportFragmentManager.findFragmentById(R.id.sns_container)?.let {
-                supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            F(ApplicantStatusFragment(), "ApplicantStatusFragment")
+        }
+    }
+
+    /**
+     * A step's own screen, once its intro was shown: the applicant-data form, the code sent to the
+     * phone or e-mail, the selfie (the face check, or the video when the step asks for one), the
+     * questionnaire, and a document's photos (the document selector where the set has several
+     * document types, else the photo preview), each with the step's document set.
+     */
+    private fun openStep(step: SnsStepData) {
+        val document = DocumentType(step.step)
+        val set = applicant?.requiredIdDocs?.docSets?.firstOrNull { it.idDocSetType == document }
+        val args = bundleOf(BaseViewModel.ARG_DOCUMENT to document)
+        when {
+            step.step == "QUESTIONNAIRE" -> F(SNSQuestionnaireFragment(), "SNSQuestionnaireFragment")
+            document.a() -> F(ApplicantDataFragment().apply { arguments = args }, "ApplicantDataFragment")
+            step.step == "PHONE_VERIFICATION" || step.step == "EMAIL_VERIFICATION" -> F(SendVerificationFragment().apply {
+                arguments = args.apply {
+                    putSerializable(SendVerificationFragment.VALIDATION_IDENTIFIER,
+                        if (step.step == "PHONE_VERIFICATION") ValidationIdentifierType.PHONE else ValidationIdentifierType.EMAIL)
+                }
+            }, "SendVerificationFragment")
+            document.e() && set != null && !set.isPhotoRequirementSet -> videoSelfie.launch(
+                Intent(this, SNSVideoSelfieActivity::class.java)
+                    .putExtra(EXTRA_SESSION, session)
+                    .putExtra("EXTRA_TYPE", set.types.firstOrNull() ?: step.step)
+                    .putExtra("EXTRA_ID_DOC_SET_TYPE", step.step),
+            )
+            document.e() -> F(SNSLiveness3dFaceFragment().apply { arguments = bundleOf("EXTRA_ID_DOC_SET_TYPE" to step.step) }, "SNSLiveness3dFaceFragment")
+            (set?.types?.size ?: 0) > 1 -> F(DocumentSelectorFragment().apply { arguments = args }, "DocumentSelectorFragment")
+            else -> F(PreviewFragment().apply { arguments = args }, "PreviewFragment")
+        }
+    }
+
+    /**
+     * The video selfie's clip: sent as the selfie step's document (the video step's upload,
+     * ClickDispatcher kind 6), then on to the next step; no clip leaves the step as it is.
+     */
+    private val videoSelfie = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringExtra("EXTRA_FILE") ?: return@registerForActivityResult
+        val screen = VideoSelfieFragment()
+        screen.viewModel = VideoSelfieViewModel(Document(DocumentType("SELFIE"), null), UploadDocumentUseCase(serviceLocator))
+        screen.viewModel.recordedFile.value = File(path)
+        screen.viewModel.phrase = result.data?.getStringExtra("EXTRA_PHRASE")
+        screen.viewModel.uploadResult.observe(this) { sent ->
+            when (sent) {
+                is Either.Right -> l()
+                is Either.Left -> showError(sent.error)
             }
         }
+        F(screen, "VideoSelfieFragment")
+        ClickDispatcher(screen, 6).onClick(null)
     }
 
     override fun sdkComponent(): ErrorRepository = serviceLocator
@@ -254,7 +306,13 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         super.onDestroy()
     }
 
-    override fun setIsoDepCallback(callback: (IsoDep) -> Unit) {}
+    /** The chip read's callback (MrtdReadFragment's, ObserverDispatcher kind 6): what the reader hands a chip to. */
+    var isoDepCallback: ((IsoDep) -> Unit)? = null
+        private set
+
+    override fun setIsoDepCallback(callback: (IsoDep) -> Unit) {
+        isoDepCallback = callback
+    }
 
     override fun setEnabled(enabled: Boolean) {
         nfcEnabled = enabled
@@ -262,8 +320,13 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
 
     override fun setVisible(visible: Boolean) {}
 
+    /** A document with a chip was uploaded and NFC is on: the chip read follows, for that document's image. */
     override fun setState(state: MrtdDocument) {
         mrtdDocument = state
+        F(MrtdReadFragment().apply {
+            arguments = bundleOf("ARGS_APPLICANT" to state.applicantId, "ARGS_MRTDSEED" to state.mrtdSeed, "ARGS_COUNTRY" to state.country,
+                "ARGS_IDDOCTYPE" to state.idDocType, "ARGS_IMAGE_ID" to state.imageId)
+        }, "MrtdReadFragment")
     }
 
     override fun setDocument(document: Document) {
@@ -291,7 +354,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         applicantId: String, country: String, mrtdSeed: String?, allowRetry: Boolean, onComplete: () -> Unit,
     ) = onComplete()
 
-    /** The intro's Continue: the intro closes and the step goes on (its screen, once the SDK has it). */
+    /** The intro's Continue: the intro closes and the step's screen follows. */
     override fun startNfc() {
         supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.let {
             supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
