@@ -27,7 +27,9 @@ import stubs.backend.BackendServer.Account;
  * a set not yet submitted) and review (status init, pending once every set is submitted, until the
  * service reviews it); levels past
  * the last document set have no flow. A contact (e-mail, phone) becomes the applicant's once the code
- * sent to it comes back (verificationCodes). The SDK's log entries are kept per user. Errors are
+ * sent to it comes back (verificationCodes). Flows may also ask for the applicant data (done once
+ * every required field has a value), a confirmed phone or e-mail (done once its code came back) and a
+ * video selfie (an MP4 clip instead of the selfie photo). The SDK's log entries are kept per user. Errors are
  * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
  * code. Returns null for a path it does not serve.
  */
@@ -75,10 +77,14 @@ public final class SnsModule {
         final List<String> submitted = new ArrayList<>();
         /** The images uploaded per document set (info/idDoc), the last one of each. */
         final Map<String, byte[]> files = new HashMap<>();
+        /** The videos uploaded per document set (the video selfie's clip), the last one of each. */
+        final Map<String, byte[]> videos = new HashMap<>();
         /** The passport chip's files per document set (info/idDoc/mrtd), the last read of each. */
         final Map<String, JsonArray> chips = new HashMap<>();
         /** The questionnaires the applicant answered: {id, sections: {section: {items: {item: {value, values}}}}}. */
         final JsonArray questionnaires = new JsonArray();
+        /** The kinds of contact ("email", "phone") whose code the applicant sent back. */
+        final java.util.Set<String> confirmed = new java.util.HashSet<>();
 
         Applicant(Account account) {
             this.account = account;
@@ -109,6 +115,10 @@ public final class SnsModule {
     /** The questionnaire every flow asks for (QUESTIONNAIRE step), or null. */
     private JsonObject questionnaire;
     private String agreementText = "I agree to the processing of my personal data for identity verification.";
+    /** The contact steps every flow asks for after the applicant data (PHONE_VERIFICATION, EMAIL_VERIFICATION). */
+    private final List<String> contactSteps = new ArrayList<>();
+    /** The selfie step asks for a video (videoRequired "enabled") instead of a photo. */
+    private boolean videoSelfie;
 
     SnsModule(BackendServer server) {
         this.server = server;
@@ -145,6 +155,28 @@ public final class SnsModule {
      */
     public synchronized void setQuestionnaire(JsonObject definition) {
         questionnaire = definition;
+    }
+
+    /**
+     * Every flow asks for the applicant's phone, e-mail or both to be confirmed with a code (the
+     * PHONE_VERIFICATION, EMAIL_VERIFICATION steps, after the applicant-data step); the step is done
+     * once the code sent to that kind of contact came back.
+     */
+    public synchronized void setContactSteps(boolean phone, boolean email) {
+        contactSteps.clear();
+        if (phone) contactSteps.add("PHONE_VERIFICATION");
+        if (email) contactSteps.add("EMAIL_VERIFICATION");
+    }
+
+    /** The selfie step asks for a video clip (an MP4 file) of the user reading a phrase, or a photo. */
+    public synchronized void setVideoSelfie(boolean video) {
+        videoSelfie = video;
+    }
+
+    /** The last video the user uploaded for a document set, or null. */
+    public synchronized byte[] video(String email, String docSet) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : applicant.videos.get(docSet);
     }
 
     public synchronized void setAgreementText(String text) {
@@ -195,6 +227,17 @@ public final class SnsModule {
             image = java.util.Base64.getDecoder().decode(String.valueOf(string(body, "content")));
         } catch (IllegalArgumentException e) {
             image = new byte[0];
+        }
+        if (set.equals("SELFIE") && videoSelfie) {
+            // The video selfie's clip: an MP4 file (its first box is "ftyp").
+            if (image.length < 8 || !new String(image, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp")) return fail(400, "Not an MP4 video", "badRequest");
+            applicant.videos.put(set, image);
+            submit(applicant.account.email, set);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("idDocSetType", set);
+            reply.addProperty("idDocType", type);
+            reply.addProperty("size", image.length);
+            return reply;
         }
         if (image.length < 3 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8 || (image[2] & 0xff) != 0xff) {
             return fail(400, "Not a JPEG image", "badRequest");
@@ -337,6 +380,10 @@ public final class SnsModule {
             if ("POST".equals(method) && parts[2].equals("questionnaires")) return answer(own, body(raw));
             if ("GET".equals(method) && parts[2].equals("requiredIdDocsStatus")) {
                 JsonObject reply = new JsonObject();
+                if (applicantDataFields != null) reply.add("APPLICANT_DATA", applicantDataDone(own) ? result(own) : null);
+                for (String step : contactSteps) {
+                    reply.add(step, own.confirmed.contains(step.equals("PHONE_VERIFICATION") ? "phone" : "email") ? result(own) : null);
+                }
                 if (questionnaire != null) reply.add("QUESTIONNAIRE", own.submitted.contains("QUESTIONNAIRE") ? result(own) : null);
                 for (int i = 0; i <= own.level && i < DOC_SETS.length; i++) {
                     if (!own.submitted.contains(DOC_SETS[i])) {
@@ -402,6 +449,7 @@ public final class SnsModule {
         String identifier = string(request.reply, "identifier");
         if ("email".equals(string(request.reply, "identifierType"))) applicant.email = identifier;
         else applicant.phone = identifier;
+        applicant.confirmed.add(string(request.reply, "identifierType"));
         request.reply.addProperty("status", "approved");
         return request.reply;
     }
@@ -487,6 +535,37 @@ public final class SnsModule {
         return reply;
     }
 
+    /**
+     * The applicant-data step is done once every required field ({name, required}) has a value: the
+     * info's fields, an address's parts (the first address), the contacts, and custom fields in the
+     * metadata.
+     */
+    private boolean applicantDataDone(Applicant applicant) {
+        for (JsonElement f : applicantDataFields) {
+            JsonObject field = f.getAsJsonObject();
+            if (!field.has("required") || !field.get("required").getAsBoolean()) continue;
+            String name = string(field, "name");
+            String value;
+            if ("email".equals(name)) value = applicant.email == null ? applicant.account.email : applicant.email;
+            else if ("phone".equals(name)) value = applicant.phone;
+            else if (INFO_FIELDS.contains(name)) value = string(applicant.info, name);
+            else {
+                JsonArray addresses = applicant.info.has("addresses") ? applicant.info.getAsJsonArray("addresses") : new JsonArray();
+                value = addresses.size() == 0 ? null : string(addresses.get(0).getAsJsonObject(), name);
+            }
+            if (value == null || value.isBlank()) return false;
+        }
+        if (applicantDataCustomFields != null) {
+            for (JsonElement f : applicantDataCustomFields) {
+                JsonObject field = f.getAsJsonObject();
+                if (!field.has("required") || !field.get("required").getAsBoolean()) continue;
+                String value = applicant.metadata.get(string(field, "name"));
+                if (value == null || value.isBlank()) return false;
+            }
+        }
+        return true;
+    }
+
     private JsonObject json(Applicant applicant) {
         JsonObject reply = new JsonObject();
         reply.addProperty("id", applicant.id);
@@ -516,6 +595,13 @@ public final class SnsModule {
             set.add("customField", applicantDataCustomFields);
             docSets.add(set);
         }
+        for (String step : contactSteps) {
+            JsonObject set = new JsonObject();
+            set.addProperty("idDocSetType", step);
+            set.add("types", new JsonArray());
+            set.add("sides", new JsonArray());
+            docSets.add(set);
+        }
         if (questionnaire != null) {
             JsonObject set = new JsonObject();
             set.addProperty("idDocSetType", "QUESTIONNAIRE");
@@ -534,7 +620,7 @@ public final class SnsModule {
                 sides.add("BACK_SIDE");
             }
             set.add("sides", sides);
-            if (DOC_SETS[i].equals("SELFIE")) set.addProperty("videoRequired", "photoRequired");
+            if (DOC_SETS[i].equals("SELFIE")) set.addProperty("videoRequired", videoSelfie ? "enabled" : "photoRequired");
             docSets.add(set);
         }
         JsonObject required = new JsonObject();
