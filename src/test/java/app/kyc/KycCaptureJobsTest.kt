@@ -11,27 +11,22 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.core.view.children
 import app.allavo.read.MrtdReadFragment
 import app.applicant.ApplicantDataFragment
-import app.applicant.ApplicantDataViewModel.ApplicantData
-import app.applicant.submitApplicantData
 import app.identity2.DocumentInfo
 import app.identity2.FormField
 import app.identity2.MrtdDocument
 import app.status.CheckVerificationCodeFragment
 import app.status.SendVerificationFragment
 import app.terms.TermsFragment
+import app.ui.input.BaseApplicantDataFieldView
 import app.ui.status.ApplicantStatusFragment
 import com.google.gson.JsonParser
-import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity
-import com.ixrevan.sns.camera.photo.presentation.SNSPhotoDocumentPickerActivity
-import com.ixrevan.sns.camera.video.presentation.SNSVideoSelfieActivity
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.DocumentType
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import java.io.File
-import kotlinx.coroutines.launch
 import landedor.com.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,10 +92,10 @@ class KycCaptureJobsTest {
     private fun text(fragment: Fragment, id: Int) = fragment.view?.findViewById<TextView>(id)?.text?.toString()
 
     /** The activity the host started last (the pickers, the video selfie), once it is asked for. */
-    private fun started(sdk: SNSAppActivity, activity: Class<*>): Intent {
+    private fun started(sdk: SNSAppActivity, activity: String): Intent {
         var intent: Intent? = null
-        assertTrue(activity.simpleName, host.settleUntil {
-            intent = intent ?: shadowOf(sdk).nextStartedActivity?.takeIf { it.component?.className == activity.name }
+        assertTrue(activity, host.settleUntil {
+            intent = intent ?: shadowOf(sdk).nextStartedActivity?.takeIf { it.component?.className?.endsWith(".$activity") == true }
             intent != null
         })
         return intent!!
@@ -126,9 +121,13 @@ class KycCaptureJobsTest {
         val form = shown<ApplicantDataFragment>(sdk, "ApplicantDataFragment")
         val model = form.viewModel
         assertTrue(host.settleUntil { model.loaded.value == true })
+        // Ann types her names into the form's fields and sends them (the form's Continue).
         val values = mapOf("firstName" to "Ann", "lastName" to "Lee")
-        val data = model.applicantData.value!!.map { ApplicantData(it.field, values[(it.field as FormField.FieldType).name] ?: it.value) }
-        model.viewModelScope.launch { submitApplicantData(model, data.asSequence()) }
+        assertTrue(host.settleUntil { form.contentGroup!!.childCount == values.size })
+        form.contentGroup!!.children.map { it as BaseApplicantDataFieldView }.forEach {
+            it.value = values.getValue((it.tag as FormField.FieldType).name)
+        }
+        form.submitApplicantData()
         assertTrue(host.settleUntil { model.successEvent.value != null })
         assertEquals("Lee", server.sns.applicantOf(email).getAsJsonObject("info").get("lastName").asString)
         // The step is done: the flow goes on to the identity document's intro.
@@ -160,10 +159,10 @@ class KycCaptureJobsTest {
         continueIntro(sdk, "IDENTITY")
         // KYC-06: the identity set has several document types, so the selector asks which one.
         val selector = shown<Fragment>(sdk, "DocumentSelectorFragment")
-        shadowOf(sdk).receiveResult(started(sdk, SNSDocumentSelectorActivity::class.java), Activity.RESULT_OK,
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
             Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "PASSPORT"))
         // KYC-07: the photo comes back from the picker and is previewed, then sent.
-        shadowOf(sdk).receiveResult(started(sdk, SNSPhotoDocumentPickerActivity::class.java), Activity.RESULT_OK,
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_OK,
             Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(document = photo(), type = "PASSPORT")))
         host.settle()
         selector.requireView().findViewById<Button>(R.id.sns_warning_secondary_button).performClick()
@@ -180,7 +179,7 @@ class KycCaptureJobsTest {
         continueIntro(sdk, "PROOF_OF_RESIDENCE")
         // KYC-07: one document type, so the preview asks for its photo at once.
         val preview = shown<Fragment>(sdk, "PreviewFragment")
-        shadowOf(sdk).receiveResult(started(sdk, SNSPhotoDocumentPickerActivity::class.java), Activity.RESULT_OK,
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_OK,
             Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(document = photo(), type = "UTILITY_BILL")))
         host.settle()
         preview.requireView().findViewById<Button>(R.id.sns_warning_secondary_button).performClick()
@@ -195,7 +194,7 @@ class KycCaptureJobsTest {
         sdk.l()
         continueIntro(sdk, "SELFIE")
         // KYC-09: the video selfie records the clip; its result goes up as the selfie.
-        val recording = started(sdk, SNSVideoSelfieActivity::class.java)
+        val recording = started(sdk, "SNSVideoSelfieActivity")
         assertEquals("SELFIE", recording.getStringExtra("EXTRA_ID_DOC_SET_TYPE"))
         val clip = File(host.app.filesDir, "selfie.mp4")
         clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(64))
