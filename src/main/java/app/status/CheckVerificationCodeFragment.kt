@@ -26,6 +26,14 @@ class CheckVerificationCodeFragment :
     companion object {
 
         val RESEND_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1)
+
+        /** The tag the send screen opens this screen under. */
+        const val ACTION_PHONE_VERIFICATION_CONFIRM_SCREEN = "CheckVerificationCodeFragment"
+
+        /** The code check for the request the send screen got answered (kept in the arguments under "RESULT"). */
+        operator fun invoke(response: RequestCodeResponse) = CheckVerificationCodeFragment().apply {
+            arguments = Bundle().apply { putParcelable("RESULT", response) }
+        }
     }
 
     /**

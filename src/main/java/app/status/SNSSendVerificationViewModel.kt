@@ -10,6 +10,7 @@ import app.domain.DocumentResult
 import app.form2.ConsumableEvent
 import app.form.RequestCodeResponse
 import app.identity2.AppConfig
+import android.app.Activity
 import logging.Logger as Logger2
 import kotlinx.coroutines.launch
 import util.either.Either
@@ -26,18 +27,20 @@ class SendVerificationViewModel(
     )
 
     val configError = MutableLiveData<Exception>()
-    val configResult = MutableLiveData<LoadedData>()
+    val configResult = MutableLiveData<ScreenResult<LoadedData>>()
 
-    val sendResult = MutableLiveData<RequestCodeResponse>()
+    val sendResult = MutableLiveData<ScreenResult<RequestCodeResponse>>()
 
     fun getConfig() {
         viewModelScope.launch {
+            configResult.value = ScreenResult.Loading
             val loadResult = documentProvider.load()
             // On failure the exception is logged and delivered once through error. The flow state
             // is then never fetched.
             if (loadResult.isFailure) {
                 val exception = loadResult.exceptionOrNull() as Exception
                 Logger2.e(exception)
+                configResult.value = ScreenResult.Error(exception)
                 error.value = ConsumableEvent(exception)
                 return@launch
             }
@@ -47,7 +50,7 @@ class SendVerificationViewModel(
             // together as one LoadedData.
             val applicantConfig = repo.getFlowState(null, false)
 
-            configResult.postValue(LoadedData(applicantConfig, docConfig))
+            configResult.postValue(ScreenResult.Success(LoadedData(applicantConfig, docConfig)))
         }
     }
 
@@ -60,8 +63,18 @@ class SendVerificationViewModel(
             // error instead.
             when (val result = sendUseCase(RequestCodeUseCase.Params(identifierType, identifier))) {
                 is Either.Left -> configError.postValue(result.value)
-                is Either.Right -> sendResult.postValue(result.value)
+                is Either.Right -> sendResult.postValue(ScreenResult.Success(result.value))
             }
         }
     }
+
+    /** The config load, as the phone/e-mail screen names it. */
+    fun loadConfig() = getConfig()
+
+    /** The code request, as the phone/e-mail screen names it: to the e-mail when isEmail, else to the phone. */
+    @Suppress("UNUSED_PARAMETER")
+    fun requestCode(activity: Activity, identifier: String, isEmail: Boolean) = sendVerification(
+        (if (isEmail) ValidationIdentifierType.EMAIL else ValidationIdentifierType.PHONE).label,
+        identifier,
+    )
 }

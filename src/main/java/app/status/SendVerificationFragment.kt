@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.core.BaseStatusFragment
+import app.form.RequestCodeResponse
+import app.status.CheckVerificationCodeFragment as VerifyCodeFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout
@@ -94,16 +96,13 @@ class SendVerificationFragment : BaseStatusFragment<SendVerificationViewModel>()
             }
         }
 
-        viewModel.sendResult.observe(viewLifecycleOwner, object : ScreenObserver<String>() {
-            override fun onSuccess(data: String) {
-                // The same code-plus-number text is built again here and handed to the
-                // confirmation screen along with the identifier type.
-                val phoneNo: String = getPhoneLayout()?.selectedCountryCode
-                    .toString() + getPhoneLayout()?.enteredFormattedFlaggedNumber
-                        .toString()
+        viewModel.sendResult.observe(viewLifecycleOwner, object : ScreenObserver<RequestCodeResponse>() {
+            override fun onSuccess(data: RequestCodeResponse) {
+                // The code check opens for the request the service answered (its id, code length
+                // and resend time).
                 navigate(
                     VerifyCodeFragment.ACTION_PHONE_VERIFICATION_CONFIRM_SCREEN,
-                    VerifyCodeFragment(phoneNo, validationIdentifier)
+                    VerifyCodeFragment(data)
                 )
             }
         })

@@ -85,6 +85,14 @@ abstract class BaseStatusFragment<VM : BaseStatusViewModel> : Fragment() {
         activity?.findViewById<View>(R.id.sns_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /**
+     * Opens the flow's next screen in the SDK host's container in place of this one, under tag (the
+     * phone/e-mail screen opens the code check).
+     */
+    fun navigate(tag: String, fragment: Fragment) {
+        parentFragmentManager.beginTransaction().replace(R.id.sns_container, fragment, tag).commit()
+    }
+
     /** The user accepted what this screen shows (its terms). */
     open fun onAcceptClicked() {}
 

@@ -22,4 +22,15 @@ class SNSFlaggedInputLayout @JvmOverloads constructor(context: Context, attrs: A
         addView(flagView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(TextInputEditText(getContext()))
     }
+
+    /**
+     * The phone code the number's country mask put before it ("+44" of "+44 7911 123456"), or ""
+     * when the text has none.
+     */
+    val selectedCountryCode: String
+        get() = editText?.text?.toString()?.takeIf { it.startsWith("+") }?.substringBefore(' ', "") ?: ""
+
+    /** The number as its mask formatted it, after the phone code ("7911 123456"). */
+    val enteredFormattedFlaggedNumber: String
+        get() = editText?.text?.toString().orEmpty().removePrefix(selectedCountryCode).trim()
 }
