@@ -71,6 +71,10 @@ class CheckVerificationCodeFragment :
     val otpLayout: TextInputLayout?
         get() = view?.findViewById(R.id.sns_otp_view)
 
+    /** The same field, as the code check's error observer names it. */
+    val codeInputLayout: TextInputLayout?
+        get() = otpLayout
+
     /**
      * arguments must hold a RequestCodeResponse under "RESULT", or the cast throws. It is assigned
      * here so it is set before onViewCreated and before the lazy status and timer read it.

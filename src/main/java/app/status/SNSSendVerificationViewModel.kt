@@ -11,6 +11,9 @@ import app.form2.ConsumableEvent
 import app.form.RequestCodeResponse
 import app.identity2.AppConfig
 import android.app.Activity
+import app.country.ImageLoader
+import app.phone.MaskedPhoneInput
+import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout
 import logging.Logger as Logger2
 import kotlinx.coroutines.launch
 import util.either.Either
@@ -77,4 +80,22 @@ class SendVerificationViewModel(
         (if (isEmail) ValidationIdentifierType.EMAIL else ValidationIdentifierType.PHONE).label,
         identifier,
     )
+}
+
+/**
+ * The loaded data as the phone/e-mail screen reads it (`data.init.countries`, handed to the phone
+ * input): the service's countries together with the config whose masks format their numbers.
+ */
+val SendVerificationViewModel.LoadedData.init: SendVerificationViewModel.LoadedData get() = this
+
+val SendVerificationViewModel.LoadedData.countries: SendVerificationViewModel.LoadedData get() = this
+
+/**
+ * Binds the phone input to the loaded countries: one flag-picker entry per country, each number
+ * formatted by its country's mask from the config. No country is preselected (the data names no
+ * default), so the first number typed uses the plain mask until a flag is picked.
+ */
+fun SNSFlaggedInputLayout.addCountries(data: SendVerificationViewModel.LoadedData) {
+    val countries = data.countriesData.countries.map { (code, name) -> ImageLoader.Country(code, name) }
+    MaskedPhoneInput(data.appConfig).bind(this, countries, null)
 }
