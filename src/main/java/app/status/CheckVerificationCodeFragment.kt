@@ -26,6 +26,14 @@ class CheckVerificationCodeFragment :
     companion object {
 
         val RESEND_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1)
+
+        /** The tag the send screen opens this screen under. */
+        const val ACTION_PHONE_VERIFICATION_CONFIRM_SCREEN = "CheckVerificationCodeFragment"
+
+        /** The code check for the request the send screen got answered (kept in the arguments under "RESULT"). */
+        operator fun invoke(response: RequestCodeResponse) = CheckVerificationCodeFragment().apply {
+            arguments = Bundle().apply { putParcelable("RESULT", response) }
+        }
     }
 
     /**
@@ -62,6 +70,10 @@ class CheckVerificationCodeFragment :
 
     val otpLayout: TextInputLayout?
         get() = view?.findViewById(R.id.sns_otp_view)
+
+    /** The same field, as the code check's error observer names it. */
+    val codeInputLayout: TextInputLayout?
+        get() = otpLayout
 
     /**
      * arguments must hold a RequestCodeResponse under "RESULT", or the cast throws. It is assigned
