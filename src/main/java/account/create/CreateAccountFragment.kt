@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.base.ElmFragment
 import com.github.terrakok.cicerone.Router as ApiClient
 import app.ui.clicks.FragmentClickListener
+import app.click.ClickDispatcher
 import com.landedor.account_create.databinding.FragmentCreateAccountBinding
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import di.ServiceProvider
@@ -97,7 +98,7 @@ class CreateAccountFragment : ElmFragment<CreateAccountFeature.State, CreateAcco
                 RefreshHandler(this@CreateAccountFragment)
             )
             btnCreate.setOnClickListener(
-                CreateAccountSubmitListener(this@CreateAccountFragment)
+                ClickDispatcher(this@CreateAccountFragment, 8)
             )
         }
         viewBinding.rvCurrencies.apply {

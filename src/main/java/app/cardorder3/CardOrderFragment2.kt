@@ -18,6 +18,7 @@ import recycler.getOrNull
 import app.ui.CommonUtils
 import app.ui.adapters.NameValueDelegates
 import app.ui.clicks.FragmentClickListener
+import app.click.ClickDispatcher
 import app.payment.PaymentView
 import com.landedor.card_order.databinding.FragmentCardOrderBinding
 import app.account.navigation.AccountProvider
@@ -205,7 +206,7 @@ class CardOrderFragment2 :
                     this@CardOrderFragment2, 15
                 )
             )
-            btnTariffs.setOnClickListener(TariffsClickListener(this@CardOrderFragment2))
+            btnTariffs.setOnClickListener(ClickDispatcher(this@CardOrderFragment2, 12))
             stateError.setOnRefreshListener(RetryClickAction(this@CardOrderFragment2))
             btnCreateAccount.setOnClickListener(
                 OtherPeriodClickListener(

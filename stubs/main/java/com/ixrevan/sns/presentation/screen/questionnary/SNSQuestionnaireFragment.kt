@@ -82,12 +82,8 @@ class SNSQuestionnaireFragment : Fragment() {
             view.findViewById<TextView>(R.id.sns_questionnaire_error).text = (error as? SdkException.ApiException)?.description ?: error?.message
         }
         viewModel._isBusy.observe(viewLifecycleOwner) { busy -> view.findViewById<Button>(R.id.sns_primary_button).isEnabled = !busy }
-        view.findViewById<Button>(R.id.sns_primary_button).setOnClickListener {
-            if (M()) {
-                view.findViewById<TextView>(R.id.sns_questionnaire_error).text = null
-                viewModel.submitForm(true)
-            }
-        }
+        // Send: the SDK's merged click dispatcher (kind 7) checks the form and submits it.
+        view.findViewById<Button>(R.id.sns_primary_button).setOnClickListener(app.click.ClickDispatcher(this, 7))
         // A select item's options go to the picker; the option picked goes to the item's field.
         viewModel.onOptionsLoaded = { options, onSelected ->
             OptionPicker(requireContext(), options.orEmpty(), OptionPickerListener({ onSelected(it) }, options.orEmpty(), this)).show()
