@@ -12,6 +12,7 @@ import app.ui.adapters.DepositNoopPayload as DepositPayloadCreator
 import app.ui.adapters.DepositSameIdComparator
 import app.ui.adapters.DepositTypeCheck
 import app.ui.clicks.FragmentClickListener
+import app.ui.input.ClickActionListener
 import app.ui.buildRecyclerSkeleton
 import app.ui.toggleState
 import app.wallet2.WalletActions
@@ -120,7 +121,7 @@ class DepositBlockFragment :
         viewBinding.rvDeposits.setup(adapter, ListSpacingInitializer(this))
         // The error tap opens the create sheet (FragmentClickListener kind 25); "all" reloads the block (ClickActionListener kind 25).
         viewBinding.errorState.setOnClickListener(FragmentClickListener(this, 25))
-        viewBinding.btnAll.setOnClickListener(DepositsAllClickListener(this))
+        viewBinding.btnAll.setOnClickListener(ClickActionListener(this, 25))
     }
 
     /**
