@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import app.ui.binding.FormBinding
+import app.ui.input.FieldFocusListener
 import app.listeners.TextChangeListener
 import landedor.com.R.styleable as Styleables
 import app.svg.loadCurrencyIcon
@@ -99,7 +100,7 @@ class AccountEditText(
         binding.footerPanel.layoutTransition = LayoutTransition().apply {
             enableTransitionType(LayoutTransition.CHANGING)
         }
-        binding.input.onFocusChangeListener = AmountFocusListener(binding)
+        binding.input.onFocusChangeListener = FieldFocusListener(binding, 3)
 
         // Must follow the binding assignment, because isEnabled and setSelectable go through the
         // overrides, which touch binding. Indices: 0 enabled, 1 hint, 2 selectable; both flags

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ExchangeForm
+import app.ui.input.FocusDispatcher
 import skeleton.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -143,8 +144,7 @@ class ExchangeView(
             false
         }
 
-        // The form is marked selected while its field has the focus.
-        binding.etAmount.setOnFocusChangeListener { _, hasFocus -> binding.root.isSelected = hasFocus }
+        binding.etAmount.setOnFocusChangeListener(FocusDispatcher(binding, 3))
                 // Attribute 0 defaults to true, so the field is editable unless XML turns it off.
                 context.obtainStyledAttributes(attr, ViewerStyleables.exchangeView).run {
             setEditable(getBoolean(0, true))
