@@ -146,7 +146,9 @@ class DepositLoanJobsTest {
         testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 20.83, false, false) }
         host.click("btn_payment_schedule", 3000)
         assertTrue(server.receivedOperations().contains("loan:getPaymentSchedule"))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83 USDT", "15.01.2027")))
+        // the first payment falls due 30 days after the loan was taken (today)
+        val firstDue = java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83 USDT", firstDue)))
         // LOAN-06/11: the rows are numbered, the paid one is marked, only the next one can be paid
         val rows = host.view("rv_payments") as android.view.ViewGroup
         fun <T : android.view.View> at(row: Int, id: Int) = rows.getChildAt(row).findViewById<T>(id)
