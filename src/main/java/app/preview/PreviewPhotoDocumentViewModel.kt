@@ -166,7 +166,7 @@ open class PreviewPhotoDocumentViewModel(
     }
 
     /** The document type the service takes for the set: the first of the applicant's set. */
-    private fun requiredType(): String? = applicant.getDocSetDocuments(currentDoc.type).firstOrNull()?.value
+    protected open fun requiredType(): String? = applicant.getDocSetDocuments(currentDoc.type).firstOrNull()?.value
 
     /** The answer to "does the document have a back side?". */
     fun onDoubleSideAnswer(hasBack: Boolean) {

@@ -40,6 +40,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import testing.AppHost
+import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.identity2.IdentitySide
+import app.preview.BasePreviewFragment
+import app.storage.SessionStore
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.shadows.ShadowDialog
+import preview.PreviewFragment
+import ui.document.DocumentSelectorFragment
 
 /**
  * KYC-03..12: the verification's capture screens, each opened by the SDK's host after its step's
@@ -155,35 +166,69 @@ class KycCaptureJobsTest {
 
     @Test
     fun theIdentityStepOpensTheDocumentSelectorAndItsPhotoIsSent() {
+        introOf("IDENTITY")
+        server.sns.putString(SessionStore(host.app).getAppLanguage(), "sns_iddoc_type_ID_CARD", "ID card")
         val sdk = openFlow(0)
         continueIntro(sdk, "IDENTITY")
         // KYC-06: the identity set has several document types, so the selector asks which one.
-        val selector = shown<Fragment>(sdk, "DocumentSelectorFragment")
-        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
-            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "PASSPORT"))
-        // KYC-07: the photo comes back from the picker and is previewed, then sent.
-        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_OK,
-            Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(document = photo(), type = "PASSPORT")))
-        host.settle()
-        selector.requireView().findViewById<Button>(R.id.sns_warning_secondary_button).performClick()
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        val asked = started(sdk, "SNSDocumentSelectorActivity")
+        assertEquals("IDENTITY", asked.getStringExtra("extra_document_type"))
+        shadowOf(sdk).receiveResult(asked, Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
+        // KYC-07: the chosen document's photo comes back from the picker, is previewed under its title, then sent.
+        val photo = pickPhoto(sdk, selector)
+        assertEquals("ID card", text(selector, R.id.sns_title))
+        acceptFrontOnly(selector)
         assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY") != null })
-        assertEquals(0xd8, server.sns.file(email, "IDENTITY")!![1].toInt() and 0xff)
+        assertArrayEquals(photo.readBytes(), server.sns.file(email, "IDENTITY"))
+        assertEquals("ID_CARD", server.sns.fileType(email, "IDENTITY"))
+        assertEquals("DEU", server.sns.fileCountry(email, "IDENTITY"))
     }
 
     @Test
     fun theProofOfResidenceStepOpensThePhotoPreview() {
+        introOf("PROOF_OF_RESIDENCE")
         val sdk = openFlow(2)
         server.sns.submit(email, "IDENTITY")
         server.sns.submit(email, "SELFIE")
         sdk.l()
         continueIntro(sdk, "PROOF_OF_RESIDENCE")
         // KYC-07: one document type, so the preview asks for its photo at once.
-        val preview = shown<Fragment>(sdk, "PreviewFragment")
-        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_OK,
-            Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(document = photo(), type = "UTILITY_BILL")))
-        host.settle()
-        preview.requireView().findViewById<Button>(R.id.sns_warning_secondary_button).performClick()
+        val preview = shown<PreviewFragment>(sdk, "PreviewFragment")
+        val photo = pickPhoto(sdk, preview)
+        acceptFrontOnly(preview)
         assertTrue(host.settleUntil { server.sns.file(email, "PROOF_OF_RESIDENCE") != null })
+        assertArrayEquals(photo.readBytes(), server.sns.file(email, "PROOF_OF_RESIDENCE"))
+        assertEquals("UTILITY_BILL", server.sns.fileType(email, "PROOF_OF_RESIDENCE"))
+        // Every document is in: the applicant's status.
+        shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+    }
+
+    /** The service's title and intro of [step], in the app's language, so that its intro is shown. */
+    private fun introOf(step: String) {
+        val language = SessionStore(host.app).getAppLanguage()
+        server.sns.putString(language, "sns_step_${step}_title", "Step $step")
+        server.sns.putString(language, "sns_step_${step}_scan_intro", "Take a photo")
+    }
+
+    /** The picker is asked for the front side of [preview]'s document; the photo it hands back is previewed. */
+    private fun pickPhoto(sdk: SNSAppActivity, preview: BasePreviewFragment<*>): File {
+        val picker = started(sdk, "SNSPhotoDocumentPickerActivity")
+        assertEquals("FRONT_SIDE", picker.getStringExtra("EXTRA_DOCUMENT_SIDE"))
+        val photo = photo()
+        shadowOf(sdk).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(photo, photo, null, picker.getStringExtra("EXTRA_DOCUMENT_TYPE"), IdentitySide.Front)))
+        assertTrue(host.settleUntil { preview.primaryButton?.visibility == View.VISIBLE && preview.photoView?.drawable is BitmapDrawable })
+        assertEquals(64, (preview.photoView!!.drawable as BitmapDrawable).bitmap.width)
+        return photo
+    }
+
+    /** The preview's Accept, and No to "does it have a back side?": the photo goes up. */
+    private fun acceptFrontOnly(preview: BasePreviewFragment<*>) {
+        preview.primaryButton!!.performClick()
+        host.settle(300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     }
 
     @Test

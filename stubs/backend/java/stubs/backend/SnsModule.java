@@ -77,6 +77,10 @@ public final class SnsModule {
         final List<String> submitted = new ArrayList<>();
         /** The images uploaded per document set (info/idDoc), the last one of each. */
         final Map<String, byte[]> files = new HashMap<>();
+        /** The document type of each set's last image (info/idDoc's idDocType). */
+        final Map<String, String> fileTypes = new HashMap<>();
+        /** The issuing country of each set's last image (info/idDoc's country; "" when none was given). */
+        final Map<String, String> fileCountries = new HashMap<>();
         /** The videos uploaded per document set (the video selfie's clip), the last one of each. */
         final Map<String, byte[]> videos = new HashMap<>();
         /** The passport chip's files per document set (info/idDoc/mrtd), the last read of each. */
@@ -212,6 +216,18 @@ public final class SnsModule {
         return applicant == null ? null : applicant.files.get(docSet);
     }
 
+    /** The document type of the last image the user uploaded for a document set, or null. */
+    public synchronized String fileType(String email, String docSet) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : applicant.fileTypes.get(docSet);
+    }
+
+    /** The country of the last image the user uploaded for a document set, or null. */
+    public synchronized String fileCountry(String email, String docSet) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : applicant.fileCountries.get(docSet);
+    }
+
     /**
      * An image of a document set the applicant's level requires (base64 in "content"): a JPEG of a
      * type of that set is kept as the set's file and the set counts as submitted.
@@ -243,6 +259,8 @@ public final class SnsModule {
             return fail(400, "Not a JPEG image", "badRequest");
         }
         applicant.files.put(set, image);
+        applicant.fileTypes.put(set, type);
+        applicant.fileCountries.put(set, body.has("country") ? string(body, "country") : "");
         submit(applicant.account.email, set);
         JsonObject reply = new JsonObject();
         reply.addProperty("idDocSetType", set);

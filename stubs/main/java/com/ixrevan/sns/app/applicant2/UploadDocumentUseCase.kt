@@ -1,6 +1,6 @@
 // Stand-in for the identity-verification SDK's upload use case (the SDK is a third-party verification
 // service that no package registry serves): each file of a document goes to the service as the
-// applicant's document of the document's set (its side as the sub-type), as the service takes it (a
+// applicant's document of the document's set (its side as the sub-type, with the document's country), as the service takes it (a
 // JPEG image, base64); the answer is the documents the service now holds. A refused file ends the
 // upload with the service's error.
 package app.applicant2
@@ -34,6 +34,7 @@ class UploadDocumentUseCase(val errorRepository: ErrorRepository) {
                 "idDocSetType" to params.idDoc.type.value,
                 "idDocType" to (params.requiredId ?: info.type ?: params.idDoc.type.value),
                 "idDocSubType" to (info.side?.value ?: ""),
+                "country" to (params.idDoc.country ?: ""),
                 "content" to Base64.encodeToString(file.readBytes(), Base64.NO_WRAP),
             ))
             RemoteIdDoc(reply["idDocType"] as String?, info.side?.value, params.idDoc.country, file.name, "image/jpeg", null, null)

@@ -27,7 +27,9 @@ abstract class BaseViewModel(
     sdkRepository: SdkRepository,
 ) : BaseStatusViewModel(sdkRepository) {
 
-    val currentDoc = Document(savedStateHandle.get<DocumentType>(ARG_DOCUMENT)!!, null)
+    /** The step's document: its set, and the country once one is chosen. */
+    var currentDoc = Document(savedStateHandle.get<DocumentType>(ARG_DOCUMENT)!!, null)
+        protected set
 
     var appConfig: AppConfig? = null
         private set

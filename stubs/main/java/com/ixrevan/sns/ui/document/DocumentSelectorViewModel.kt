@@ -52,8 +52,12 @@ class DocumentSelectorViewModel(
     fun selectDocument(countryCode: String, documentType: String) {
         this.countryCode = countryCode
         idDocType = documentType
+        currentDoc = currentDoc.copy(country = countryCode)
         pick()
     }
+
+    /** The document type the photos go up as: the one chosen in the selector. */
+    override fun requiredType(): String? = idDocType ?: super.requiredType()
 
     /** The selector was left without a choice: when [cancelled], as a picker left without a photo. */
     fun cancelSelection(cancelled: Boolean) {
