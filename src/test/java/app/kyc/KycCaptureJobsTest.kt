@@ -22,6 +22,8 @@ import app.status.SendVerificationFragment
 import app.terms.TermsFragment
 import app.ui.input.BaseApplicantDataFieldView
 import app.ui.status.ApplicantStatusFragment
+import app.video.VideoPreviewFragment
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.DocumentType
@@ -189,6 +191,8 @@ class KycCaptureJobsTest {
     @Test
     fun theVideoSelfieStepRecordsAClipThatIsSent() {
         server.sns.setVideoSelfie(true)
+        server.sns.putString("en", "sns_step_SELFIE_title", "Selfie")
+        server.sns.putString("en", "sns_step_SELFIE_selfie_intro", "Record a short video")
         val sdk = openFlow(1)
         server.sns.submit(email, "IDENTITY")
         sdk.l()
@@ -198,27 +202,40 @@ class KycCaptureJobsTest {
         assertEquals("SELFIE", recording.getStringExtra("EXTRA_ID_DOC_SET_TYPE"))
         val clip = File(host.app.filesDir, "selfie.mp4")
         clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(64))
-        shadowOf(sdk).receiveResult(recording, Activity.RESULT_OK,
-            Intent().putExtra("EXTRA_FILE", clip.absolutePath).putExtra("EXTRA_PHRASE", "one two three"))
+        synchronized(server.sns) {
+            shadowOf(sdk).receiveResult(recording, Activity.RESULT_OK,
+                Intent().putExtra("EXTRA_FILE", clip.absolutePath).putExtra("EXTRA_PHRASE", "one two three"))
+            // While it goes up, its preview plays the clip through ExoPlayer.
+            val preview = shown<VideoPreviewFragment>(sdk, "VideoPreviewFragment")
+            val player = preview.requireView().findViewById<PlayerView>(R.id.sns_player).player!!
+            assertEquals(clip.absolutePath, player.currentMediaItem!!.playbackProperties!!.uri.toString())
+            assertTrue(player.playWhenReady)
+        }
         assertTrue(host.settleUntil { server.sns.video(email, "SELFIE") != null })
+        assertEquals("ftypmp42", String(server.sns.video(email, "SELFIE")!!, 4, 8))
         // Every document is in: the applicant's status.
         shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
     }
 
     @Test
     fun theChipReadTakesTheReadersChipAndItsSkipMovesOn() {
+        mapOf("sns_mrtdscan_title" to "Scan the chip", "sns_mrtdscan_reader_error" to "The chip could not be read",
+            "sns_mrtdscan_action_retry" to "Try again", "sns_mrtdscan_action_skip" to "Skip")
+            .forEach { (key, value) -> server.sns.putString("en", key, value) }
         val sdk = openFlow(0)
         server.sns.submit(email, "IDENTITY")
         // KYC-10: NFC is on and the uploaded passport has a chip: the chip read follows.
         sdk.setState(MrtdDocument(sdk.applicant!!.id, Document(DocumentType("IDENTITY"), "DEU"), "PASSPORT", "DEU", "P<DEU", "image-1"))
         val read = shown<MrtdReadFragment>(sdk, "MrtdReadFragment")
         assertTrue(host.settleUntil { sdk.isoDepCallback != null })
-        // The reader hands a chip that is gone before it answers: the screen stays on the read.
-        val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java)
-            .invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle())) as Tag
+        assertEquals("Scan the chip", text(read, R.id.sns_title))
+        // The reader hands a chip that is gone before it answers: the read shows its error, with retry and skip.
+        val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
+            .invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L) as Tag
         sdk.isoDepCallback!!(IsoDep.get(tag))
-        host.settle()
-        assertTrue(read.isAdded)
+        assertTrue(host.settleUntil { text(read, R.id.sns_hint) == "The chip could not be read" })
+        assertEquals("Try again", text(read, R.id.sns_primary_button))
+        assertEquals("Skip", text(read, R.id.sns_secondary_button))
         read.requireView().findViewById<Button>(R.id.sns_secondary_button).performClick()
         shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
     }

@@ -18,6 +18,8 @@ import android.net.Uri
 import android.nfc.tech.IsoDep
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Transformations
+import app.video.VideoPreviewFragment
 import api.RemoteDataSource
 import app.sns.viewmodel.SNSAppViewModel
 import app.sns.viewmodel.SnsCallback
@@ -240,7 +242,7 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
     }
 
     /**
-     * The video selfie's clip: sent as the selfie step's document (the video step's upload,
+     * The video selfie's clip: previewed, and sent as the selfie step's document (the video step's upload,
      * ClickDispatcher kind 6), then on to the next step; no clip leaves the step as it is.
      */
     private val videoSelfie = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -255,7 +257,15 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
                 is Either.Left -> showError(sent.error)
             }
         }
-        F(screen, "VideoSelfieFragment")
+        // The clip's preview: ScreenObserver kind 6 plays the recorded clip through ExoPlayer,
+        // StateObserver kind 5 shows it unless the step fell back (no clip or phrase).
+        val preview = VideoPreviewFragment()
+        preview.viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner ?: return@observe
+            screen.viewModel.recordedFile.observe(owner, ScreenObserver(preview, 6))
+            Transformations.map(screen.viewModel.fallbackMode) { !it }.observe(owner, StateObserver(preview, 5))
+        }
+        F(preview, "VideoPreviewFragment")
         ClickDispatcher(screen, 6).onClick(null)
     }
 
