@@ -13,6 +13,7 @@ import app.ui2.TextPatterns
 import app.ui2.formatDisplayText
 import app.ui2.getStringResource
 import app.core.BaseStatusFragment
+import app.ui.status.ApplicantStatusFragment
 import landedor.com.R
 
 /**
@@ -57,11 +58,11 @@ class TermsFragment : BaseStatusFragment<TermsViewModel>() {
     }
 
     /**
-     * Accepting cancels only when the host activity is an NfcVerificationController; other hosts
-     * ignore the tap.
+     * Accepting is told to the status screen the terms open over, which sends the agreement; other
+     * hosts ignore the tap.
      */
     override fun onAcceptClicked() {
-        (activity as? NfcVerificationController)?.cancel()
+        (parentFragment as? ApplicantStatusFragment)?.viewModel?.onTermsAccepted()
     }
 
     companion object {

@@ -19,6 +19,7 @@ import app.identity2.FormField
 import app.identity2.MrtdDocument
 import app.status.CheckVerificationCodeFragment
 import app.status.SendVerificationFragment
+import app.storage.SessionStore
 import app.terms.TermsFragment
 import app.ui.input.BaseApplicantDataFieldView
 import app.ui.status.ApplicantStatusFragment
@@ -225,28 +226,35 @@ class KycCaptureJobsTest {
 
     @Test
     fun theStatusShowsPendingThenTheReviewAndItsTermsCanBeAccepted() {
-        val sdk = openFlow(0)
+        val language = SessionStore(host.app).getAppLanguage()
+        server.sns.putString(language, "sns_status_PENDING_title", "Your documents are being checked")
+        server.sns.putString(language, "sns_status_APPROVED_title", "You are verified")
+        server.sns.setAgreementText("I agree to the processing of my personal data.")
+        val first = openFlow(0)
         server.sns.submit(email, "IDENTITY")
-        sdk.l()
-        // KYC-12: every document is in, the applicant waits for the review.
-        val pending = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
-        assertTrue(host.settleUntil { !text(pending, R.id.sns_title).isNullOrEmpty() })
-        val pendingTitle = text(pending, R.id.sns_title)
-        // KYC-04: the status screen's terms open over it; Accept closes them.
-        pending.viewModel.onMessage!!("I agree to the processing of my personal data.")
-        host.settle()
-        val terms = pending.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") as TermsFragment
-        assertEquals("I agree to the processing of my personal data.", text(terms, R.id.sns_text))
-        terms.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
-        host.settle()
-        assertTrue(pending.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") == null)
-        // The service reviews: the status shows the answer.
-        server.sns.review(email, "completed", "GREEN", null, null)
-        sdk.l()
+        // KYC-12: Ann comes back with every document in: the flow opens on the applicant's status, waiting for the review.
+        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Your documents are being checked" })
+        // KYC-04: she has not accepted the service's terms: they open over the status; Accept sends the agreement.
+        var terms: TermsFragment? = null
         assertTrue(host.settleUntil {
-            val status = sdk.supportFragmentManager.findFragmentByTag("ApplicantStatusFragment")
-            status !== pending && status?.view != null && !text(status, R.id.sns_title).isNullOrEmpty()
+            terms = status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") as TermsFragment?
+            terms?.view != null
         })
-        assertNotEquals(pendingTitle, text(sdk.supportFragmentManager.findFragmentByTag("ApplicantStatusFragment")!!, R.id.sns_title))
+        assertEquals("I agree to the processing of my personal data.", text(terms!!, R.id.sns_text))
+        assertEquals(null, server.sns.applicantOf(email).get("agreement")?.takeIf { it.isJsonObject })
+        terms!!.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { server.sns.applicantOf(email).get("agreement")?.isJsonObject == true })
+        assertEquals("I agree to the processing of my personal data.",
+            server.sns.applicantOf(email).getAsJsonObject("agreement").get("content").asString)
+        assertTrue(host.settleUntil { status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") == null })
+        // The service approves her; she leaves the app and comes back: the status shows the answer, without the terms.
+        server.sns.review(email, "completed", "GREEN", null, null)
+        controller.pause().stop()
+        controller.start().resume()
+        assertTrue(host.settleUntil { text(status, R.id.sns_status_title) == "You are verified" })
+        host.settle()
+        assertEquals(null, status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet"))
     }
 }

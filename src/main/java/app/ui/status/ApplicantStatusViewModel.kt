@@ -291,10 +291,18 @@ internal class ApplicantStatusViewModel(
                         }
                         // Rescheduled after every rendered status, including COMPLETED.
                         scheduleStatusRefresh()
+                        // The session's terms open over the status until the applicant has accepted them.
+                        if (applicant.agreement == null) this@ApplicantStatusViewModel.config.applicant?.content?.let { onMessage?.invoke(it) }
                     }
                 }.onFailure { t -> showError(t as Exception) }
             }
         }
+    }
+
+    /** The terms were accepted: the session's agreement is sent for the applicant (once). */
+    fun onTermsAccepted() {
+        val data = loadedResult ?: return
+        viewModelScope.launch { OnContinueClickedLambda(data, this@ApplicantStatusViewModel)() }
     }
 
     private fun showError(e: Exception) {

@@ -151,7 +151,7 @@ public interface ErrorRepository {
         return gson();
     }
 
-    /** The agreement the user accepted in this session (kept under "agreement"), or null before that. */
+    /** The service's agreement (terms) of this session, kept under "agreement" once loaded; null before that. */
     default Agreement getApplicant() {
         return (Agreement) getStorage().get("agreement");
     }

@@ -5,12 +5,14 @@ package app.identity2
 
 import com.google.gson.annotations.SerializedName
 
+// In the order the status screen reads by ordinal (ApplicantStatusViewModel: 1 and 3 wait for the
+// review, 2 is reviewed).
 enum class ReviewStatus {
     @SerializedName("init") Init,
     @SerializedName("pending") Pending,
-    @SerializedName("queued") Queued,
+    @SerializedName("completed") Completed,
     @SerializedName("onHold") OnHold,
-    @SerializedName("completed") Completed
+    @SerializedName("queued") Queued
 }
 
 enum class ReviewRejectType {

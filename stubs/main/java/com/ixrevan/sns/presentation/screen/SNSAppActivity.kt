@@ -196,6 +196,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         model.loadingLiveData.observe(this, ScreenObserver(this, 2))
         model.busyLiveData.observe(this, ObserverDispatcher(this, 4))
         model.errorLiveData.observe(this) { it?.let(::showError) }
+        // The service's terms of the session: the status screen opens them until the applicant accepts them.
+        model.agreementLiveData.observe(this) { storage["agreement"] = it }
         model.configLiveData.observe(this) { config ->
             this.config = config
             lifecycleScope.launch {
