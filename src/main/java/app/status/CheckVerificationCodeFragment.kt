@@ -195,13 +195,8 @@ class CheckVerificationCodeFragment :
         }
 
         viewModel.checkCodeResult.observe(viewLifecycleOwner) {
-            findNavController().apply {
-                // The result is stored while this entry is still current, before navigate pushes
-                // the next destination. The completed screen can then read it from its previous
-                // entry.
-                currentBackStackEntry?.savedStateHandle?.set("RESULT", it)
-                navigate(R.id.action_navigation_check_verification_code_to_navigation_verification_completed)
-            }
+            // The contact is confirmed: the step is done, and the SDK's host goes on to the next one.
+            (activity as? app.ui2.NfcVerificationController)?.proceed()
         }
 
         viewModel.checkCodeError.observe(viewLifecycleOwner) {

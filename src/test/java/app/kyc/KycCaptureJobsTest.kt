@@ -115,29 +115,38 @@ class KycCaptureJobsTest {
             JsonParser.parseString("""[{"name":"firstName","required":true},{"name":"lastName","required":true}]""").asJsonArray,
             JsonParser.parseString("[]").asJsonArray,
         )
+        val language = app.storage.SessionStore(host.app).getAppLanguage()
+        for (step in listOf("APPLICANT_DATA", "IDENTITY")) {
+            server.sns.putString(language, "sns_step_${step}_title", step)
+            server.sns.putString(language, "sns_step_${step}_scan_intro", "Intro of $step")
+        }
         val sdk = openFlow(0)
         continueIntro(sdk, "APPLICANT_DATA")
-        // KYC-03: the form, with the step's document set.
+        // KYC-03: the form, with a field for each name the service asks for.
         val form = shown<ApplicantDataFragment>(sdk, "ApplicantDataFragment")
-        val model = form.viewModel
-        assertTrue(host.settleUntil { model.loaded.value == true })
-        // Ann types her names into the form's fields and sends them (the form's Continue).
+        assertTrue(host.settleUntil { form.contentGroup!!.childCount == 2 })
+        // Ann types her names into the form's fields and taps its Continue.
         val values = mapOf("firstName" to "Ann", "lastName" to "Lee")
-        assertTrue(host.settleUntil { form.contentGroup!!.childCount == values.size })
         form.contentGroup!!.children.map { it as BaseApplicantDataFieldView }.forEach {
-            it.value = values.getValue((it.tag as FormField.FieldType).name)
+            it.editText!!.setText(values.getValue((it.tag as FormField.FieldType).name))
         }
-        form.submitApplicantData()
-        assertTrue(host.settleUntil { model.successEvent.value != null })
-        assertEquals("Lee", server.sns.applicantOf(email).getAsJsonObject("info").get("lastName").asString)
-        // The step is done: the flow goes on to the identity document's intro.
-        sdk.l()
+        form.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { server.sns.applicantOf(email).getAsJsonObject("info")?.get("lastName") != null })
+        val info = server.sns.applicantOf(email).getAsJsonObject("info")
+        assertEquals("Ann", info.get("firstName").asString)
+        assertEquals("Lee", info.get("lastName").asString)
+        // The step is done: the host goes on to the identity document's intro.
         assertTrue(host.settleUntil { intro(sdk) == "IDENTITY" })
     }
 
     @Test
     fun theEmailStepSendsACodeAndTheCodeConfirmsTheAddress() {
         server.sns.setContactSteps(false, true)
+        val language = app.storage.SessionStore(host.app).getAppLanguage()
+        for (step in listOf("EMAIL_VERIFICATION", "IDENTITY")) {
+            server.sns.putString(language, "sns_step_${step}_title", step)
+            server.sns.putString(language, "sns_step_${step}_scan_intro", "Intro of $step")
+        }
         val sdk = openFlow(0)
         continueIntro(sdk, "EMAIL_VERIFICATION")
         // KYC-05: the address goes to the service, which sends a code; the code screen takes it back.
@@ -145,12 +154,19 @@ class KycCaptureJobsTest {
         send.requireView().findViewById<EditText>(R.id.sns_email_id).setText("ann.lee@mail.example")
         send.requireView().findViewById<Button>(R.id.sns_continue).performClick()
         val check = shown<CheckVerificationCodeFragment>(sdk, "CheckVerificationCodeFragment")
-        val code = server.sns.sentCode(email)
-        assertNotNull(code)
-        check.requireView().findViewById<EditText>(R.id.sns_pin_code).setText(code)
-        assertTrue(host.settleUntil { server.sns.applicantOf(email).get("email").asString == "ann.lee@mail.example" })
-        sdk.l()
+        val code = server.sns.sentCode(email)!!
+        assertEquals(6, code.length)
+        // A wrong code is refused: the service's answer shows under the code, the address stays unconfirmed.
+        val pin = check.requireView().findViewById<EditText>(R.id.sns_pin_code)
+        pin.setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        assertTrue(host.settleUntil { check.otpLayout?.error != null })
+        assertTrue(check.otpLayout!!.error.toString(), check.otpLayout!!.error.toString().endsWith("Wrong code"))
+        assertTrue(check.isAdded)
+        assertNotEquals("ann.lee@mail.example", server.sns.applicantOf(email).get("email")?.asString)
+        // The right code confirms the address, and the flow goes on to the identity document's intro.
+        pin.setText(code)
         assertTrue(host.settleUntil { intro(sdk) == "IDENTITY" })
+        assertEquals("ann.lee@mail.example", server.sns.applicantOf(email).get("email").asString)
     }
 
     @Test

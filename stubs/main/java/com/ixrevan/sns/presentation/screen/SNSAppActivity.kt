@@ -220,7 +220,12 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         val args = bundleOf(BaseViewModel.ARG_DOCUMENT to document)
         when {
             step.step == "QUESTIONNAIRE" -> F(SNSQuestionnaireFragment(), "SNSQuestionnaireFragment")
-            document.a() -> F(ApplicantDataFragment().apply { arguments = args }, "ApplicantDataFragment")
+            // The form's data taken by the service: the step is done, on to the next one.
+            document.a() -> ApplicantDataFragment().apply { arguments = args }.let { form ->
+                F(form, "ApplicantDataFragment")
+                supportFragmentManager.executePendingTransactions()
+                form.viewModel.successEvent.observe(this) { it?.getContentIfNotHandled()?.let { l() } }
+            }
             step.step == "PHONE_VERIFICATION" || step.step == "EMAIL_VERIFICATION" -> F(SendVerificationFragment().apply {
                 arguments = args.apply {
                     putSerializable(SendVerificationFragment.VALIDATION_IDENTIFIER,
