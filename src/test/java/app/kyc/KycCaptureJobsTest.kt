@@ -49,7 +49,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.identity2.IdentitySide
 import app.preview.BasePreviewFragment
-import app.storage.SessionStore
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.ShadowDialog
 import preview.PreviewFragment
