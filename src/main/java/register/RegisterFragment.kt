@@ -1,5 +1,6 @@
 package register
 
+import app.ui.input.DateTimeFocusListener
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter as DelegationAdapter
 import android.content.res.ColorStateList
@@ -245,7 +246,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             etPasswordConfirmation.addTextChangedListener(PasswordConfirmWatcher(this@RegisterFragment, this))
             etName.onFocusChangeListener = NameFocusListener(this, this@RegisterFragment)
             etEmail.onFocusChangeListener = EmailFocusListener(this, this@RegisterFragment)
-            etPassword.onFocusChangeListener = PasswordFocusListener(this)
+            etPassword.onFocusChangeListener = DateTimeFocusListener(this, 3)
         }
 
         // Setup has to run before the animator is cleared, in case the default setup installs one.

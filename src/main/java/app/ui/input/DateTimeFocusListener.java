@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrevan.sns.core.widget.SNSDateTimeInputLayout;
 
 import app.ui.ViewUtilsKt;
-import app.ui.binding3.SurveyScreenBinding;
+import com.landedor.logged_out.databinding.FragmentRegisterBinding;
 import order.binding.CardNameFormBinding;
 
 /**
@@ -36,6 +36,14 @@ public final class DateTimeFocusListener implements View.OnFocusChangeListener {
                 return;
             case 2:
                 ViewUtilsKt.setErrorText(((CardNameFormBinding) this.target).form.nameLayout, null);
+                return;
+            // Other kinds clear the password input error only on gaining focus, leaving it in place
+            // on loss.
+            default:
+                FragmentRegisterBinding binding = (FragmentRegisterBinding) this.target;
+                if (hasFocus) {
+                    ViewUtilsKt.setErrorText(binding.tilPassword, null);
+                }
                 return;
         }
     }
