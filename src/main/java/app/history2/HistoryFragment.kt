@@ -1,5 +1,6 @@
 package app.history2
 
+import app.ui.input.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -197,7 +198,7 @@ class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action,
             // Runs on every non-null emission, so the avatar and its click listener are reapplied
             // each time.
             updateAvatar(user.name, null)
-            setOnClickListener(HistoryAvatarClickListener(this@HistoryFragment))
+            setOnClickListener(ClickActionListener(this@HistoryFragment, 20))
         }
     }
 }

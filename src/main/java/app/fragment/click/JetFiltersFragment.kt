@@ -1,5 +1,6 @@
 package app.fragment.click
 
+import app.ui.input.ClickActionListener as ClassClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -186,7 +187,7 @@ public class JetFiltersFragment : BaseFragment(R.layout.fragment_jet_filters), I
             btnApply.setOnClickListener(ApplyClickListener(this@JetFiltersFragment, 0))
             btnBack.setOnClickListener(BackClickListener(this@JetFiltersFragment, 0))
             tvReset.setOnClickListener(ResetClickListener(this@JetFiltersFragment, 1))
-            clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment))
+            clClass.setOnClickListener(ClassClickListener(this@JetFiltersFragment, 27))
             clProducer.setOnClickListener(ProducerClickListener(this@JetFiltersFragment, 0))
         }
 

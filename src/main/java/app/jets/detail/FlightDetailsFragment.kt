@@ -1,5 +1,6 @@
 package app.jets.detail
 
+import app.ui.input.ClickActionListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -174,7 +175,7 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
                 store.accept(FlightDetailsFeature.Action.IncrementPassengers)
             }
             ibDecreasePassenger.setOnClickListener(ClickRouter(this@FlightDetailsFragment, 2))
-            ibBack.setOnClickListener(FlightDetailsBackClickListener(this@FlightDetailsFragment))
+            ibBack.setOnClickListener(ClickActionListener(this@FlightDetailsFragment, 28))
             llFlightDate.setOnClickListener(FragmentClickListener(this@FlightDetailsFragment, 1))
             btnSendRequest.setOnClickListener(ClickDispatcher(this@FlightDetailsFragment, this, 3))
             // Only the details request is retried. The general error state has no handler here.
