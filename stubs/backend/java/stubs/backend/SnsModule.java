@@ -145,7 +145,7 @@ public final class SnsModule {
 
     /**
      * Every flow starts with the applicant-data step (APPLICANT_DATA) asking for these standard fields
-     * and custom fields ({name, required}); null removes the step.
+     * and custom fields ({name, required, label}: the label the form shows); null removes the step.
      */
     public synchronized void setApplicantDataFields(JsonArray fields, JsonArray customFields) {
         applicantDataFields = fields;
