@@ -17,6 +17,7 @@ import app.applicant.ApplicantDataFragment
 import app.identity2.DocumentInfo
 import app.identity2.FormField
 import app.identity2.MrtdDocument
+import app.identity2.SdkException
 import app.status.CheckVerificationCodeFragment
 import app.status.SendVerificationFragment
 import app.storage.SessionStore
@@ -126,7 +127,7 @@ class KycCaptureJobsTest {
     fun theApplicantDataStepOpensTheFormAndItsDataMovesTheFlowOn() {
         server.sns.setApplicantDataFields(
             JsonParser.parseString("""[{"name":"firstName","required":true},{"name":"lastName","required":true}]""").asJsonArray,
-            JsonParser.parseString("[]").asJsonArray,
+            JsonParser.parseString("""[{"name":"occupation","required":false,"label":"Occupation"}]""").asJsonArray,
         )
         val language = app.storage.SessionStore(host.app).getAppLanguage()
         for (step in listOf("APPLICANT_DATA", "IDENTITY")) {
@@ -137,11 +138,14 @@ class KycCaptureJobsTest {
         continueIntro(sdk, "APPLICANT_DATA")
         // KYC-03: the form, with a field for each name the service asks for.
         val form = shown<ApplicantDataFragment>(sdk, "ApplicantDataFragment")
-        assertTrue(host.settleUntil { form.contentGroup!!.childCount == 2 })
+        assertTrue(host.settleUntil { form.contentGroup!!.childCount == 3 })
+        // Each field is labelled in words (a required one marked), the custom field with the service's label.
+        assertEquals(listOf("First name *", "Last name *", "Occupation"),
+            form.contentGroup!!.children.map { it.findViewById<TextView>(R.id.sns_label).text.toString() }.toList())
         // Ann types her names into the form's fields and taps its Continue.
-        val values = mapOf("firstName" to "Ann", "lastName" to "Lee")
+        val values = mapOf("firstName" to "Ann", "lastName" to "Lee", "occupation" to "Pilot")
         form.contentGroup!!.children.map { it as BaseApplicantDataFieldView }.forEach {
-            it.editText!!.setText(values.getValue((it.tag as FormField.FieldType).name))
+            it.editText!!.setText(values.getValue((it.tag as? FormField.FieldType)?.name ?: (it.tag as FormField.FieldKind).name))
         }
         form.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
         assertTrue(host.settleUntil { server.sns.applicantOf(email).getAsJsonObject("info")?.get("lastName") != null })
@@ -183,6 +187,32 @@ class KycCaptureJobsTest {
     }
 
     @Test
+    fun thePhoneStepGetsACodeForAWholeNumberOnly() {
+        server.sns.setContactSteps(true, false)
+        introOf("PHONE_VERIFICATION")
+        introOf("IDENTITY")
+        val sdk = openFlow(0)
+        continueIntro(sdk, "PHONE_VERIFICATION")
+        // KYC-05: Send hands the number to the service as typed; an incomplete one is refused (the model
+        // keeps the refusal, the screen only hides its progress): no code is sent and the screen stays.
+        val send = shown<SendVerificationFragment>(sdk, "SendVerificationFragment")
+        val input = send.getPhoneLayout()!!.editText!!
+        input.setText("+44 7700900")
+        send.getContinueButton()!!.performClick()
+        assertTrue(host.settleUntil { send.viewModel.configError.value != null })
+        assertEquals(400, (send.viewModel.configError.value as SdkException.ApiException).code)
+        assertEquals(null, server.sns.sentCode(email))
+        assertTrue(send.isAdded)
+        // The whole number gets its code, and the code confirms it: the flow goes on.
+        input.setText("+44 7700900123")
+        send.getContinueButton()!!.performClick()
+        val check = shown<CheckVerificationCodeFragment>(sdk, "CheckVerificationCodeFragment")
+        check.requireView().findViewById<EditText>(R.id.sns_pin_code).setText(server.sns.sentCode(email)!!)
+        assertTrue(host.settleUntil { intro(sdk) == "IDENTITY" })
+        assertEquals("+447700900123", server.sns.applicantOf(email).get("phone").asString)
+    }
+
+    @Test
     fun theIdentityStepOpensTheDocumentSelectorAndItsPhotoIsSent() {
         introOf("IDENTITY")
         server.sns.putString(SessionStore(host.app).getAppLanguage(), "sns_iddoc_type_ID_CARD", "ID card")
@@ -214,6 +244,12 @@ class KycCaptureJobsTest {
         continueIntro(sdk, "PROOF_OF_RESIDENCE")
         // KYC-07: one document type, so the preview asks for its photo at once.
         val preview = shown<PreviewFragment>(sdk, "PreviewFragment")
+        pickPhoto(sdk, preview)
+        // The preview offers another photo: its button asks the picker again for the same side.
+        val retake = preview.secondaryButton!!
+        assertEquals(View.VISIBLE, retake.visibility)
+        assertEquals("Take another photo", retake.text.toString())
+        retake.performClick()
         val photo = pickPhoto(sdk, preview)
         acceptFrontOnly(preview)
         assertTrue(host.settleUntil { server.sns.file(email, "PROOF_OF_RESIDENCE") != null })
