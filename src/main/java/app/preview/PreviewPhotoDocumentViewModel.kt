@@ -158,7 +158,8 @@ open class PreviewPhotoDocumentViewModel(
                     submitted.value = true
                     successEvent.value = ConsumableEvent(Unit)
                     // The screen hands it on: to the chip read where the device has NFC on, else the flow goes on.
-                    nfcStateUpdate.value = MrtdDocument(applicant.id, currentDoc, requiredType(), currentDoc.country, null, null)
+                    val uploaded = result.value.firstOrNull()
+                    nfcStateUpdate.value = MrtdDocument(applicant.id, currentDoc, requiredType(), currentDoc.country, uploaded?.mrtdSeed, uploaded?.imageId)
                 }
             }
             loading.value = false

@@ -1,9 +1,12 @@
 package app.kyc
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
@@ -13,10 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.core.view.children
 import app.allavo.read.MrtdReadFragment
+import app.allavo.read.ReadState
 import app.applicant.ApplicantDataFragment
 import app.identity2.DocumentInfo
 import app.identity2.FormField
-import app.identity2.MrtdDocument
 import app.status.CheckVerificationCodeFragment
 import app.status.SendVerificationFragment
 import app.storage.SessionStore
@@ -26,8 +29,7 @@ import app.ui.status.ApplicantStatusFragment
 import app.video.VideoPreviewFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
-import com.ixrevan.sns.core.data.model.Document
-import com.ixrevan.sns.core.data.model.DocumentType
+import com.ixrevan.sns.camera.video.presentation.SNSVideoSelfieActivity
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import java.io.File
 import landedor.com.R
@@ -254,13 +256,19 @@ class KycCaptureJobsTest {
         server.sns.setVideoSelfie(true)
         server.sns.putString("en", "sns_step_SELFIE_title", "Selfie")
         server.sns.putString("en", "sns_step_SELFIE_selfie_intro", "Record a short video")
+        server.sns.putString("en", "sns_step_SELFIE_recording_readAloudText", "one two three")
         val sdk = openFlow(1)
         server.sns.submit(email, "IDENTITY")
         sdk.l()
         continueIntro(sdk, "SELFIE")
-        // KYC-09: the video selfie records the clip; its result goes up as the selfie.
+        // KYC-09: the host's intent opens the recording screen (camera and microphone granted): the phrase, the countdown.
         val recording = started(sdk, "SNSVideoSelfieActivity")
         assertEquals("SELFIE", recording.getStringExtra("EXTRA_ID_DOC_SET_TYPE"))
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(SNSVideoSelfieActivity::class.java, recording).setup().get()
+        assertEquals(View.VISIBLE, screen.getCounterView()!!.visibility)
+        assertTrue(host.settleUntil { screen.findViewById<TextView>(R.id.sns_text).text.toString() == "one two three" })
+        // The clip it records goes up as the selfie.
         val clip = File(host.app.filesDir, "selfie.mp4")
         clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(64))
         synchronized(server.sns) {
@@ -280,21 +288,33 @@ class KycCaptureJobsTest {
 
     @Test
     fun theChipReadTakesTheReadersChipAndItsSkipMovesOn() {
-        mapOf("sns_mrtdscan_title" to "Scan the chip", "sns_mrtdscan_reader_error" to "The chip could not be read",
-            "sns_mrtdscan_action_retry" to "Try again", "sns_mrtdscan_action_skip" to "Skip")
+        mapOf("sns_mrtdscan_title" to "Scan the chip", "sns_mrtdscan_hint_scanning" to "Reading the chip",
+            "sns_mrtdscan_reader_error" to "The chip could not be read", "sns_mrtdscan_action_retry" to "Try again", "sns_mrtdscan_action_skip" to "Skip")
             .forEach { (key, value) -> server.sns.putString("en", key, value) }
+        introOf("IDENTITY")
         val sdk = openFlow(0)
-        server.sns.submit(email, "IDENTITY")
-        // KYC-10: NFC is on and the uploaded passport has a chip: the chip read follows.
-        sdk.setState(MrtdDocument(sdk.applicant!!.id, Document(DocumentType("IDENTITY"), "DEU"), "PASSPORT", "DEU", "P<DEU", "image-1"))
+        // KYC-10: NFC is on; the service reads the passport's MRZ off its photo.
+        shadowOf(host.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(host.app)).setEnabled(true)
+        server.sns.readMrz(email, "IDENTITY", "L898902C<369080619406236")
+        continueIntro(sdk, "IDENTITY")
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "PASSPORT"))
+        pickPhoto(sdk, selector)
+        acceptFrontOnly(selector)
+        // The passport photo goes up; the answer (its image id, the MRZ seed) opens the chip read.
         val read = shown<MrtdReadFragment>(sdk, "MrtdReadFragment")
         assertTrue(host.settleUntil { sdk.isoDepCallback != null })
         assertEquals("Scan the chip", text(read, R.id.sns_title))
-        // The reader hands a chip that is gone before it answers: the read shows its error, with retry and skip.
+        // The reader hands a chip that is gone before it answers: the read starts, then shows its error, with retry and skip.
+        val states = mutableListOf<ReadState>()
+        read.requireViewModel().state.observeForever { states += it }
         val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
             .invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L) as Tag
         sdk.isoDepCallback!!(IsoDep.get(tag))
         assertTrue(host.settleUntil { text(read, R.id.sns_hint) == "The chip could not be read" })
+        assertEquals("Reading the chip", (states[1] as ReadState.Reading).title.toString())
         assertEquals("Try again", text(read, R.id.sns_primary_button))
         assertEquals("Skip", text(read, R.id.sns_secondary_button))
         read.requireView().findViewById<Button>(R.id.sns_secondary_button).performClick()

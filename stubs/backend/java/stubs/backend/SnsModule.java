@@ -83,6 +83,8 @@ public final class SnsModule {
         final Map<String, String> fileCountries = new HashMap<>();
         /** The videos uploaded per document set (the video selfie's clip), the last one of each. */
         final Map<String, byte[]> videos = new HashMap<>();
+        /** The MRZ text the service read off each set's document photo (the chip's access key comes from it). */
+        final Map<String, String> mrz = new HashMap<>();
         /** The passport chip's files per document set (info/idDoc/mrtd), the last read of each. */
         final Map<String, JsonArray> chips = new HashMap<>();
         /** The questionnaires the applicant answered: {id, sections: {section: {items: {item: {value, values}}}}}. */
@@ -197,6 +199,13 @@ public final class SnsModule {
         applicant.moderationComment = comment;
     }
 
+    /** The service read the MRZ text (number, birth and expiry dates with their check digits) off the photo of the user's document of a set. */
+    public synchronized void readMrz(String email, String docSet, String text) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        if (applicant == null) throw new IllegalStateException("No applicant for " + email);
+        applicant.mrz.put(docSet, text);
+    }
+
     /**
      * The user's files of a document set reached the service (what the SDK's capture screens upload):
      * once every required set is there, the applicant waits for review (status pending).
@@ -230,7 +239,8 @@ public final class SnsModule {
 
     /**
      * An image of a document set the applicant's level requires (base64 in "content"): a JPEG of a
-     * type of that set is kept as the set's file and the set counts as submitted.
+     * type of that set is kept as the set's file and the set counts as submitted; the answer names the
+     * new image's id and, where the service read the document's MRZ text, that text (the chip's seed).
      */
     private JsonObject uploadIdDoc(Applicant applicant, JsonObject body) {
         String set = string(body, "idDocSetType");
@@ -266,6 +276,8 @@ public final class SnsModule {
         reply.addProperty("idDocSetType", set);
         reply.addProperty("idDocType", type);
         reply.addProperty("size", image.length);
+        reply.addProperty("imageId", UUID.randomUUID().toString());
+        reply.addProperty("mrtdSeed", applicant.mrz.get(set));
         return reply;
     }
 

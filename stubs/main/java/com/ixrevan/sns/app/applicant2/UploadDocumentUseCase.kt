@@ -1,7 +1,8 @@
 // Stand-in for the identity-verification SDK's upload use case (the SDK is a third-party verification
 // service that no package registry serves): each file of a document goes to the service as the
 // applicant's document of the document's set (its side as the sub-type, with the document's country), as the service takes it (a
-// JPEG image, base64); the answer is the documents the service now holds. A refused file ends the
+// JPEG image, base64); the answer is the documents the service now holds (each image's id and, where the
+// service read the document's MRZ, its text: the chip's seed). A refused file ends the
 // upload with the service's error.
 package app.applicant2
 
@@ -37,7 +38,7 @@ class UploadDocumentUseCase(val errorRepository: ErrorRepository) {
                 "country" to (params.idDoc.country ?: ""),
                 "content" to Base64.encodeToString(file.readBytes(), Base64.NO_WRAP),
             ))
-            RemoteIdDoc(reply["idDocType"] as String?, info.side?.value, params.idDoc.country, file.name, "image/jpeg", null, null)
+            RemoteIdDoc(reply["idDocType"] as String?, info.side?.value, params.idDoc.country, file.name, "image/jpeg", null, reply["imageId"] as String?, reply["mrtdSeed"] as String?)
         })
     } catch (e: Exception) {
         Either.Left(e as? SdkException ?: SdkException.DefaultWrappedException(e))
