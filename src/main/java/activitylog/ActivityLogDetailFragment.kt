@@ -14,6 +14,8 @@ import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding
 
 import app.clicks.ClickDispatcher
 import app.ui.MemoizedFunction
+import normelin.IndexedClickListener
+import ui.documents.ArticleClickAction
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
 
@@ -63,9 +65,9 @@ class ActivityLogDetailFragment: BaseBottomSheetDialog(R.layout.bottom_fragment_
         val binding = viewBinding
         binding.llOperation.setOnClickListener(ClickDispatcher(this, binding, 7))
         binding.llIpAddress.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvIpAddress))
-        binding.llPlatform.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvPlatform))
+        binding.llPlatform.setOnClickListener(ArticleClickAction(this, binding, 8))
         binding.llStatus.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvStatus))
-        binding.llCountry.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvCountry))
+        binding.llCountry.setOnClickListener(IndexedClickListener(this, binding, 7))
     }
 
     companion object {

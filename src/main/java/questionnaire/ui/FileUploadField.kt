@@ -32,13 +32,13 @@ import vy.ViewProvider
 internal class FileUploadField(
     val question: QuestionnaireStateFile,
     override val view: android.view.View,
-    override val onTextChange: (String) -> Unit,
+    val onTextChange: (String) -> Unit,
     val onPairChange: (String, String) -> Unit,
     val onErrorChange: ((String) -> Unit)?,
     val onFilesChange: (String) -> Unit,
 ) : ViewProvider,
     FormField,
-    ValueBinder, IndexedClickListener.AddFileTarget {
+    ValueBinder {
 
     val views = MultiFileViewHolder(view)
     /**

@@ -98,6 +98,9 @@ class AuthJobsTest {
         host.click("termsError")
         assertTrue(host.screen(), "#termsError" !in host.screen())
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Terms of use", "Privacy policy")))
+        // A term's title opens its document in the browser (ArticleClickAction kind 5).
+        host.click("tv_name")
+        assertEquals("https://company.example/files/privacy-policy.pdf", org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity.dataString)
     }
 
     @Test

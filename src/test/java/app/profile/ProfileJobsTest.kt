@@ -64,6 +64,7 @@ class ProfileJobsTest {
     @Test
     fun activityLogListsTheSignInsAndOneOpensInASheet() {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        server.profile.countries["127.0.0.1"] = "Germany"
         assertTrue(runCatching { host.signIn("ann@mail.example", "wrong") }.isFailure)
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("avatar")
@@ -87,8 +88,13 @@ class ProfileJobsTest {
         assertTrue(host.screen(), host.texts().contains("Wrong e-mail or password"))
         // The operation row copies its value (the shared ClickDispatcher's kind 7).
         host.click("ll_operation")
-        val clip = (host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
-        assertEquals((host.view("tv_operation") as android.widget.TextView).text.toString(), clip.getItemAt(0).text.toString())
+        val clip = { (host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString() }
+        assertEquals((host.view("tv_operation") as android.widget.TextView).text.toString(), clip())
+        // So do the platform and country rows (ArticleClickAction kind 8, IndexedClickListener kind 7).
+        host.click("ll_platform")
+        assertEquals((host.view("tv_platform") as android.widget.TextView).text.toString(), clip())
+        host.click("ll_country")
+        assertEquals("Germany", clip())
     }
 
     @Test

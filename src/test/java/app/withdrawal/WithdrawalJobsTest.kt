@@ -89,6 +89,12 @@ class WithdrawalJobsTest {
         clickText("SEPA")
         assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
         host.settle()
+        // The IBAN's info icon and the charges' info button show their field's notice (IndexedClickListener 3, ArticleClickAction 2).
+        val notice = { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).run { findViewById<TextView>(android.R.id.message)!!.text.toString().also { dismiss() } } }
+        fields().findViewWithTag<View>("iban").findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertEquals("The receiver's account number in the IBAN form", notice())
+        fields().findViewWithTag<View>("charges").findViewById<View>(landedor.com.R.id.btn_auto_info).performClick()
+        assertEquals("SHA: you pay your bank's fee, the receiver pays theirs", notice())
         // WDR-03: the IBAN field takes letters (the digits-only "receiver" mask is not on it)
         fields().findInputField("iban")!!.setText("HR1210010051863000160")
         fields().findInputField("name")!!.setText("Ann Smith")

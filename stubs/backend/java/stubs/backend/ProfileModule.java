@@ -164,6 +164,9 @@ public final class ProfileModule {
         return ok(data);
     }
 
+    /** The country of a client IP, as the server's geo lookup has it (tests fill it; an IP it doesn't know has none). */
+    public final Map<String, String> countries = new LinkedHashMap<>();
+
     /** Adds a sign-in line to the user's activity log: the request's device, platform, agent and IP; status 1 without error. */
     void log(Account account, String operation, String errorText) {
         Map<String, Object> line = new LinkedHashMap<>();
@@ -175,7 +178,7 @@ public final class ProfileModule {
         line.put("platform", server.clientHeaders == null ? null : server.clientHeaders.getFirst("x-device-platform"));
         line.put("status", errorText == null ? "1" : "0");
         line.put("timestamp", System.currentTimeMillis() / 1000);
-        line.put("country", null);
+        line.put("country", countries.get(server.clientIp));
         logs.computeIfAbsent(account.id, id -> new ArrayList<>()).add(0, line);
     }
 

@@ -37,8 +37,16 @@ final class UserWithdrawModule {
                 if (type.equals("crypto")) fields.add(field("Address", "receiver", "Send only " + way.get("cur") + " to this address"));
                 if (type.equals("card")) fields.add(field("Card number", "receiver", ""));
                 // A bank way's IBAN has letters: it is not the "receiver" field, which the app takes in digits only.
-                if (type.equals("bank")) fields.add(field("IBAN", "iban", ""));
+                if (type.equals("bank")) fields.add(field("IBAN", "iban", "The receiver's account number in the IBAN form"));
                 if (type.equals("card") || type.equals("bank")) fields.add(field("Receiver's name", "name", ""));
+                // A bank way asks who pays the banks' charges (a choice, not required).
+                if (type.equals("bank")) {
+                    Map<String, Object> charges = field("Charges", "charges", "SHA: you pay your bank's fee, the receiver pays theirs");
+                    charges.put("type", "select");
+                    charges.put("required", 0);
+                    charges.put("list", List.of(Map.of("code", "SHA", "name", "Shared"), Map.of("code", "OUR", "name", "All on me")));
+                    fields.add(charges);
+                }
                 way.put("fields", fields);
                 way.put("fee", Map.of("message", type.equals("crypto") ? "Network fee " + AccountModule.NETWORK_FEES.get((String) way.get("name")) + " " + way.get("cur")
                     : type.equals("other") ? "No fee" : "Fee 1%, at least 1"));

@@ -3,7 +3,7 @@ package app.terms.ui
 import ui.binding.ViewBindingHelper
 import com.landedor.entity.Stateful
 import com.landedor.entity.Term
-import app.ui.AppUtils
+import ui.documents.ArticleClickAction
 import termsbinding.ItemTermBinding
 
 class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
@@ -15,8 +15,7 @@ class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
             val item = stateful.item
             val nonNullBinding = binding as ItemTermBinding
             nonNullBinding.tvName.text = item.title
-            // The title opens the term's document in the browser.
-            nonNullBinding.tvName.setOnClickListener { AppUtils.openInBrowser(holder.context, item.url) }
+            nonNullBinding.tvName.setOnClickListener(ArticleClickAction(holder, stateful, 5))
             nonNullBinding.ibChecked.isSelected = stateful.isSelected
             nonNullBinding.ibChecked.setOnClickListener { onTermClick(item) }
         }

@@ -61,6 +61,9 @@ import app.common.ui.AutoCompleteAdapter
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskedTextWatcher
 
+import ui.documents.ArticleClickAction
+
+import normelin.IndexedClickListener
 
 class WithdrawFields(
     context: Context,
@@ -404,7 +407,7 @@ class WithdrawFields(
             tag = field.name
             findViewById<AppCompatImageButton>(R.id.btn_auto_info).apply {
                 isVisible = field.notice.isNotEmpty()
-                setOnClickListener(ClickDispatcher(this, field, 2))
+                setOnClickListener(ArticleClickAction(this, field, 2))
             }
             findViewById<TextInputLayout>(R.id.til).let {
                 // The required star is added only when fieldTitle is non-null and required > 0.
@@ -455,7 +458,7 @@ class WithdrawFields(
                     endIconDrawable = infoDrawable
                     setEndIconTintList(infoIconTint)
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
-                    setEndIconOnClickListener(ClickDispatcher(this, field, 2))
+                    setEndIconOnClickListener(IndexedClickListener(this, field, 3))
                 }
             }
         }
