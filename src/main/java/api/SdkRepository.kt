@@ -5,6 +5,7 @@ import app.identity2.AppConfig
 import app.identity2.Agreement
 import app.identity2.Applicant
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import kotlinx.coroutines.flow.Flow
 
 interface SdkRepository {
     suspend fun getTranslations(language: String): Map<String, Any?>
@@ -21,4 +22,6 @@ interface SdkRepository {
     suspend fun getFlowState(flowName: String?, forceRefresh: Boolean): AppConfig
     var accessToken: String?
     fun getLocale(): java.util.Locale
+    /** The applicant's status as the service tells it: the current one first, then each change. */
+    fun observeStatus(applicantId: String): Flow<String>
 }

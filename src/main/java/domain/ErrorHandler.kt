@@ -1,6 +1,8 @@
 package domain
 
 import api.SdkRepository
+import app.domain.SendLogUseCase
+import app.identity2.LogLevel
 import app.identity2.ApplicantNotFoundException
 import app.identity2.SdkException
 import com.ixrevan.sns.core.data.model.SNSSDKState
@@ -34,6 +36,11 @@ fun handleError(repository: SdkRepository, e: Exception): Exception {
     }
 
     return e
+}
+
+/** A failure the SDK only reports: it goes to the service's log. */
+suspend fun logError(logger: SendLogUseCase, e: Exception) {
+    logger.run(SendLogUseCase.LogInput(LogLevel.Error, e, null))
 }
 
 /** The same handling, as the SDK's use cases name it. */

@@ -13,7 +13,6 @@ import app.ui2.TextPatterns
 import app.ui2.formatDisplayText
 import app.ui2.getStringResource
 import app.core.BaseStatusFragment
-import app.ui.status.ApplicantStatusFragment
 import landedor.com.R
 
 /**
@@ -58,11 +57,11 @@ class TermsFragment : BaseStatusFragment<TermsViewModel>() {
     }
 
     /**
-     * Accepting is told to the status screen the terms open over, which sends the agreement; other
-     * hosts ignore the tap.
+     * Accepting cancels only when the host activity is an NfcVerificationController; other hosts
+     * ignore the tap.
      */
     override fun onAcceptClicked() {
-        (parentFragment as? ApplicantStatusFragment)?.viewModel?.onTermsAccepted()
+        (activity as? NfcVerificationController)?.cancel()
     }
 
     companion object {

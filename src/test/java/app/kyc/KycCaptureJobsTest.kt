@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import androidx.fragment.app.Fragment
 import androidx.core.view.children
 import app.allavo.read.MrtdReadFragment
@@ -40,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import testing.AppHost
@@ -301,10 +304,28 @@ class KycCaptureJobsTest {
         shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
     }
 
+    /**
+     * Ann leaves the app and comes back: the host stops, then restarts as Android restarts it (start()
+     * alone would leave it marked stopped, and the next stop() would do nothing).
+     */
+    private fun leaveAndReturn(controller: ActivityController<SNSAppActivity>) {
+        controller.pause().stop()
+        controller.restart().resume()
+    }
+
+    /** Taps the one link in the view's text. */
+    private fun tapLink(view: TextView) {
+        val text = view.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(view)
+        host.settle(300)
+    }
+
     @Test
-    fun theStatusShowsPendingThenTheReviewAndItsTermsCanBeAccepted() {
+    fun theStatusShowsPendingThenTheReviewAndItsTermsOpenFromItsLink() {
         val language = SessionStore(host.app).getAppLanguage()
         server.sns.putString(language, "sns_status_PENDING_title", "Your documents are being checked")
+        server.sns.putString(language, "sns_status_PENDING_footerHtml", "See our <a href=\"terms\">terms of service</a>.")
+        server.sns.putString(language, "sns_status_REJECT_title", "Some documents need another photo")
         server.sns.putString(language, "sns_status_APPROVED_title", "You are verified")
         server.sns.setAgreementText("I agree to the processing of my personal data.")
         val first = openFlow(0)
@@ -313,25 +334,68 @@ class KycCaptureJobsTest {
         val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
         val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
         assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Your documents are being checked" })
-        // KYC-04: she has not accepted the service's terms: they open over the status; Accept sends the agreement.
+        assertEquals(null, status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet"))
+        // KYC-04: the link in the status text opens the service's terms over the status; Accept closes them.
+        assertEquals("See our terms of service.", text(status, R.id.sns_footer))
+        tapLink(status.requireView().findViewById(R.id.sns_footer))
         var terms: TermsFragment? = null
         assertTrue(host.settleUntil {
             terms = status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") as TermsFragment?
             terms?.view != null
         })
         assertEquals("I agree to the processing of my personal data.", text(terms!!, R.id.sns_text))
-        assertEquals(null, server.sns.applicantOf(email).get("agreement")?.takeIf { it.isJsonObject })
         terms!!.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
+        assertTrue(host.settleUntil { status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") == null })
+        // The service asks her for another photo; she leaves the app and comes back: the status is asked for again.
+        server.sns.review(email, "completed", "RED", "RETRY", "The photo is blurred")
+        leaveAndReturn(controller)
+        assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Some documents need another photo" })
+        // KYC-12: after the retry too: the service approves her while she is away, and coming back shows the answer.
+        server.sns.review(email, "completed", "GREEN", null, null)
+        leaveAndReturn(controller)
+        assertTrue(host.settleUntil { text(status, R.id.sns_status_title) == "You are verified" })
+    }
+
+    @Test
+    fun theStatusContinueAcceptsTheTermsAndTheFlowGoesOn() {
+        val language = SessionStore(host.app).getAppLanguage()
+        server.sns.putString(language, "sns_status_PENDING_title", "Your documents are being checked")
+        server.sns.putString(language, "sns_status_INCOMPLETE_title", "One more step is left")
+        server.sns.putString(language, "sns_status_INITIAL_action_continue", "Continue")
+        server.sns.setAgreementText("I agree to the processing of my personal data.")
+        val first = openFlow(0)
+        server.sns.submit(email, "IDENTITY")
+        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Your documents are being checked" })
+        // KYC-12: the service asks for her e-mail too: its status flow tells the change, and the status shows the step left.
+        server.sns.setContactSteps(false, true)
+        server.sns.review(email, "init", null, null, null)
+        assertTrue(host.settleUntil { text(status, R.id.sns_title) == "One more step is left" })
+        // KYC-04: Continue accepts the service's terms for her, and the flow goes on to the e-mail step.
+        assertEquals(null, server.sns.applicantOf(email).get("agreement")?.takeIf { it.isJsonObject })
+        status.requireView().findViewById<Button>(R.id.sns_primary_button).also { assertEquals("Continue", it.text.toString()) }.performClick()
         assertTrue(host.settleUntil { server.sns.applicantOf(email).get("agreement")?.isJsonObject == true })
         assertEquals("I agree to the processing of my personal data.",
             server.sns.applicantOf(email).getAsJsonObject("agreement").get("content").asString)
-        assertTrue(host.settleUntil { status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet") == null })
-        // The service approves her; she leaves the app and comes back: the status shows the answer, without the terms.
-        server.sns.review(email, "completed", "GREEN", null, null)
-        controller.pause().stop()
-        controller.start().resume()
-        assertTrue(host.settleUntil { text(status, R.id.sns_status_title) == "You are verified" })
-        host.settle()
+        shown<SendVerificationFragment>(controller.get(), "SendVerificationFragment")
+    }
+
+    @Test
+    fun aTermsLinkWithoutTermsInTheSessionIsLogged() {
+        val language = SessionStore(host.app).getAppLanguage()
+        server.sns.putString(language, "sns_status_PENDING_footerHtml", "See our <a href=\"terms\">terms of service</a>.")
+        server.sns.setAgreementText(null)
+        val first = openFlow(0)
+        server.sns.submit(email, "IDENTITY")
+        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(status, R.id.sns_footer) == "See our terms of service." })
+        // The service gave the session no terms: the link opens nothing, and the failure goes to the service's log.
+        tapLink(status.requireView().findViewById(R.id.sns_footer))
+        assertTrue(host.settleUntil {
+            server.sns.logs(email).any { it.get("message")?.asString?.startsWith("An error when a user clicks on terms links...") == true }
+        })
         assertEquals(null, status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet"))
     }
 }

@@ -96,7 +96,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 1: {
         final TermsFragment fragment = (TermsFragment) this.target;
         final TermsFragment.Companion companion = TermsFragment.Companion;
-        fragment.onAcceptClicked();
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
         fragmentManager.popBackStack();
         return;

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import app.ui2.ResourceText
+import app.ui2.setOnLinkClickListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.terms.TermsFragment
@@ -55,7 +56,7 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         val statusViewModel = getStatusViewModel()
         // Each start launches a fresh status update, and onStop cancels it, so updates run only
         // while the fragment is started.
-        statusViewModel.statusJob = statusViewModel.viewModelScope.launch { statusViewModel.loadStatus() }
+        statusViewModel.statusJob = statusViewModel.viewModelScope.launch { statusViewModel.updateStatus() }
     }
 
     override fun onStop() {
@@ -105,6 +106,8 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         getStatusViewModel().onDismiss = {
             host.get()?.retry()
         }
+
+        view.findViewById<Button>(R.id.sns_primary_button).setOnClickListener { getStatusViewModel().onContinueClicked() }
     }
 
     override fun dismissHost() {
@@ -127,6 +130,7 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         ResourceText.applyText(root.findViewById(R.id.sns_title), item.title)
         ResourceText.applyText(root.findViewById(R.id.sns_subtitle), item.subtitle)
         ResourceText.applyText(root.findViewById(R.id.sns_footer), item.hint?.let { ResourceText.styled(it.toString(), root.context) })
+        setOnLinkClickListener(root.findViewById(R.id.sns_footer)) { getStatusViewModel().onTermsLinksClicked() }
         root.findViewById<Button>(R.id.sns_primary_button).apply {
             text = item.footer
             isVisible = item.footer != null

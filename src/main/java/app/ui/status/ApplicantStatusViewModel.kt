@@ -35,7 +35,7 @@ internal class ApplicantStatusViewModel(
     private val resources: TextFormatter,
     sdkRepository: SdkRepository,
     private val applicantLoader: GetApplicantDataUseCase,
-    private val statusRepository: ApplicantSession,
+    val statusRepository: ApplicantSession,
     private val requestExecutor: GetConfigUseCase,
     val config: ApplicantStatusParams,
     private val gson: Gson,
@@ -291,28 +291,47 @@ internal class ApplicantStatusViewModel(
                         }
                         // Rescheduled after every rendered status, including COMPLETED.
                         scheduleStatusRefresh()
-                        // The session's terms open over the status until the applicant has accepted them.
-                        if (applicant.agreement == null) this@ApplicantStatusViewModel.config.applicant?.content?.let { onMessage?.invoke(it) }
                     }
                 }.onFailure { t -> showError(t as Exception) }
             }
         }
     }
 
-    /** The terms were accepted: the session's agreement is sent for the applicant (once). */
-    fun onTermsAccepted() {
+    /**
+     * While the screen is started (its status job): the refresh timer, and the service's status
+     * flow, each status it tells reloading the screen.
+     */
+    suspend fun updateStatus() = EnableStatusObserverLambda(this)()
+
+    /** The service told the applicant's status: the screen loads it. */
+    suspend fun handleUseCaseSuccess() = loadStatus()
+
+    /** Continue: the session's terms are accepted for the applicant, then the flow goes on. */
+    fun onContinueClicked() {
         val data = loadedResult ?: return
-        viewModelScope.launch { OnContinueClickedLambda(data, this@ApplicantStatusViewModel)() }
+        viewModelScope.launch {
+            OnContinueClickedLambda(data, this@ApplicantStatusViewModel)()
+            onDismiss?.invoke()
+        }
     }
 
-    private fun showError(e: Exception) {
+    /** A terms link in the status texts: the session's terms open over the status; a failure is logged. */
+    fun onTermsLinksClicked() {
+        try {
+            onMessage?.invoke(checkNotNull(config.applicant?.content) { "The session has no terms" })
+        } catch (e: Exception) {
+            viewModelScope.launch { TermsLinksErrorLambda(this@ApplicantStatusViewModel, e)() }
+        }
+    }
+
+    fun showError(e: Exception) {
         Logger.error(e, "Error when getting data...")
         _errorEvents.setValue(ConsumableEvent(e))
     }
 
     var refreshTimer: Timer? = null
 
-    private fun scheduleStatusRefresh() {
+    fun scheduleStatusRefresh() {
         Logger.debug("Schedule status update timer")
         // A non-daemon timer with its own thread. Each reschedule creates a new Timer after the
         // old one was cancelled.

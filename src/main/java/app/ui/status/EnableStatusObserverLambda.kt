@@ -3,7 +3,7 @@ package app.ui.status
 import domain.logError
 import kotlinx.coroutines.flow.FlowCollector
 
-class EnableStatusObserverLambda(private val viewModel: ApplicantStatusViewModel) {
+internal class EnableStatusObserverLambda(private val viewModel: ApplicantStatusViewModel) {
 
     suspend operator fun invoke() {
         // The refresh is scheduled before subscribing, so it still runs when subscribing throws.

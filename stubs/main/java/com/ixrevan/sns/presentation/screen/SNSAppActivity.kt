@@ -362,7 +362,8 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         mrtdDocument = null
     }
 
-    override fun retry() {}
+    /** The flow again from where the applicant stands (the status screen's Continue, the chip read's skip). */
+    override fun retry() = startVerification()
 
     override fun proceed() = l()
 

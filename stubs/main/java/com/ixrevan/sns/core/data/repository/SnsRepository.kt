@@ -4,7 +4,8 @@
 // key "sns_api_url"; tests point it at the backend stand-in); every request carries the session's
 // access token. The applicant, its configuration and its action are cached per session; a
 // refresh asks the service again. A refused call becomes SdkException.ApiException with the
-// service's error, a failed connection SdkException.WrappedException.
+// service's error, a failed connection SdkException.WrappedException. The applicant's status flow
+// (the service's push channel) asks the service again every 10 s while it is collected.
 package com.ixrevan.sns.core.data.repository
 
 import android.content.Context
@@ -30,6 +31,10 @@ import com.ixrevan.sns.core.data.model.remote.ApplicantLanguage
 import com.ixrevan.sns.core.data.model.remote.Metavalue
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -76,6 +81,17 @@ class SnsRepository(
     override suspend fun getApplicant(applicantId: String, forceRefresh: Boolean): Applicant =
         applicant?.takeIf { !forceRefresh && it.id == applicantId }
             ?: (call { api.getApplicantItem(applicantId) }?.toApplicant() ?: throw ApplicantNotFoundException(applicantId)).also { applicant = it }
+
+    /**
+     * The applicant's review (status and result) as the service holds it, asked for at once and then
+     * every STATUS_POLL_MILLIS while collected; told again only when it changed. An unanswered ask is skipped.
+     */
+    override fun observeStatus(applicantId: String): Flow<String> = flow {
+        while (true) {
+            runCatching { getApplicant(applicantId, true).review }.getOrNull()?.let { emit("${it.status} ${it.result}") }
+            delay(STATUS_POLL_MILLIS)
+        }
+    }.distinctUntilChanged()
 
     /** The applicant's info: the fields sent, less those named as unset. */
     override suspend fun updateApplicantFields(applicantId: String, fields: Map<String?, Any?>, unsetFields: List<String?>?) =
@@ -131,6 +147,8 @@ class SnsRepository(
     }
 
     companion object {
+
+        private const val STATUS_POLL_MILLIS = 10_000L
 
         fun baseUrl(context: Context): String =
             context.getSharedPreferences("sns_sdk", Context.MODE_PRIVATE).getString("sns_api_url", null)
