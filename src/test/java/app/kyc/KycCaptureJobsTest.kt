@@ -115,9 +115,9 @@ class KycCaptureJobsTest {
     }
 
     /** A photo the user took: a small JPEG in the app's files. */
-    private fun photo(): File {
-        val file = File(host.app.filesDir, "document.jpg")
-        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 190, 170)) }
+    private fun photo(name: String = "document.jpg", color: Int = Color.rgb(200, 190, 170)): File {
+        val file = File(host.app.filesDir, name)
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file
     }
@@ -204,6 +204,42 @@ class KycCaptureJobsTest {
         assertEquals("DEU", server.sns.fileCountry(email, "IDENTITY"))
     }
 
+    /**
+     * With no texts but the service's own, a new user sees the identity step's intro and the status in words; an ID
+     * card's front, then its back, both reach the service.
+     */
+    @Test
+    fun theServicesOwnTextsShowAndAnIdCardsFrontAndBackBothGoUp() {
+        val sdk = openFlow(0)
+        assertTrue(host.settleUntil { intro(sdk) == "IDENTITY" })
+        val intro = sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")!!
+        assertEquals("Identity document", text(intro, R.id.sns_title))
+        assertTrue(text(intro, R.id.sns_subtitle)!!, text(intro, R.id.sns_subtitle)!!.startsWith("Take a photo of your passport, ID card"))
+        continueIntro(sdk, "IDENTITY")
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
+        val front = pickPhoto(sdk, selector)
+        // Accept, and Yes to "does it have a back side?": the picker is asked for the back.
+        selector.primaryButton!!.performClick()
+        host.settle(300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val picker = started(sdk, "SNSPhotoDocumentPickerActivity")
+        assertEquals("BACK_SIDE", picker.getStringExtra("EXTRA_DOCUMENT_SIDE"))
+        val back = photo("back.jpg", Color.rgb(90, 100, 120))
+        shadowOf(sdk).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("DOCUMENT_RESULT", DocumentInfo(back, back, null, "ID_CARD", IdentitySide.Back)))
+        host.settle(300)
+        selector.primaryButton!!.performClick()
+        assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY", "BACK_SIDE") != null })
+        assertArrayEquals(front.readBytes(), server.sns.file(email, "IDENTITY", "FRONT_SIDE"))
+        assertArrayEquals(back.readBytes(), server.sns.file(email, "IDENTITY", "BACK_SIDE"))
+        // Every document is in: the status, in the service's words.
+        val status = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Verification in progress" })
+        assertEquals("We are checking your documents. This usually takes a few minutes.", text(status, R.id.sns_subtitle))
+    }
+
     @Test
     fun theProofOfResidenceStepOpensThePhotoPreview() {
         introOf("PROOF_OF_RESIDENCE")
@@ -252,7 +288,6 @@ class KycCaptureJobsTest {
     @Test
     fun theVideoSelfieStepRecordsAClipThatIsSent() {
         server.sns.setVideoSelfie(true)
-        server.sns.putString("en", "sns_step_SELFIE_title", "Selfie")
         server.sns.putString("en", "sns_step_SELFIE_selfie_intro", "Record a short video")
         val sdk = openFlow(1)
         server.sns.submit(email, "IDENTITY")

@@ -142,7 +142,6 @@ class KycJobsTest {
     fun theServicesStringsInTheSessionsLanguageReachTheSdk() {
         val intent = startVerification(1)
         val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
-        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
         server.sns.putString("x$language", "sns_step_IDENTITY_title", "Other language")
         val sdk = open(intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
@@ -157,9 +156,7 @@ class KycJobsTest {
     fun theFlowShowsEachStepsIntroOnceThenTheNextDocumentThenTheApplicantsStatus() {
         val intent = startVerification(1)
         val language = intent.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
-        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
         server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
-        server.sns.putString(language, "sns_step_SELFIE_title", "Selfie")
         server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
         val sdk = open(intent).get()
         assertTrue(host.settleUntil { intro(sdk)?.step == "IDENTITY" })
@@ -187,11 +184,16 @@ class KycJobsTest {
         assertEquals("pending", server.sns.applicantOf("ann@mail.example").getAsJsonObject("review").get("status").asString)
     }
 
-    /** A step without intro texts is not introduced; a failing documents call shows the network error. */
+    /** A step without intro texts (the applicant data's) is not introduced; a failing documents call shows the network error. */
     @Test
     fun aStepWithoutIntroTextsIsNotIntroducedAndALostConnectionShowsTheNetworkError() {
+        server.sns.setApplicantDataFields(com.google.gson.JsonParser.parseString("""[{"name":"firstName","required":true}]""").asJsonArray, com.google.gson.JsonArray())
         val sdk = open(startVerification(0)).get()
         assertTrue(host.settleUntil { sdk.state == SNSSDKState.Incomplete && sdk.applicant != null })
+        // The step's own screen, the form, opens at once.
+        assertTrue(host.settleUntil {
+            (sdk.supportFragmentManager.findFragmentByTag("ApplicantDataFragment") as app.applicant.ApplicantDataFragment?)?.viewModel?.loaded?.value == true
+        })
         assertEquals(null, intro(sdk))
         assertTrue(sdk.f.isEmpty())
         server.setReachable(false)
@@ -213,6 +215,8 @@ class KycJobsTest {
         val sdk = open(intent).get()
         assertTrue(host.settleUntil { sdk.state == SNSSDKState.Pending && sdk.applicant?.lang == other })
         assertEquals(other, server.sns.applicantOf("ann@mail.example").get("lang").asString)
+        // The service has no texts of that language: its English ones stand.
+        assertEquals("Verification in progress", app.ui2.ResourceText.strings["sns_status_PENDING_title"])
         assertTrue(server.receivedOperations().contains("sns:PATCH /resources/applicants"))
     }
 

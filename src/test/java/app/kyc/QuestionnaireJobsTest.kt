@@ -72,7 +72,6 @@ class QuestionnaireJobsTest {
         var intent: android.content.Intent? = null
         assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
-        server.sns.putString(language, "sns_step_IDENTITY_title", "Identity document")
         server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
         val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
         assertTrue(host.settleUntil { field(sdk, "Occupation") != null })

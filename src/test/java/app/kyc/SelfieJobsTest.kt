@@ -58,7 +58,6 @@ class SelfieJobsTest {
         var intent: Intent? = null
         assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
-        server.sns.putString(language, "sns_step_SELFIE_title", "Selfie")
         server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
         val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
         assertTrue(host.settleUntil { sdk.applicant != null })

@@ -48,6 +48,43 @@ public final class SnsModule {
         {"GBR", "United Kingdom", "44", "#### ######"},
         {"USA", "United States", "1", "(###) ###-####"}};
 
+    /**
+     * The texts the service sends (msdk/i18n) in English, the language it falls back to: the steps' titles and the
+     * capture steps' intros (sns_step_<step>_title, sns_step_<step>_<scene>_intro), and the applicant status screen's.
+     */
+    private static final String[][] TEXTS = {
+        {"sns_step_APPLICANT_DATA_title", "Personal information"},
+        {"sns_step_PHONE_VERIFICATION_title", "Phone number"},
+        {"sns_step_EMAIL_VERIFICATION_title", "E-mail address"},
+        {"sns_step_QUESTIONNAIRE_title", "Questionnaire"},
+        {"sns_step_IDENTITY_title", "Identity document"},
+        {"sns_step_IDENTITY_scan_intro", "Take a photo of your passport, ID card or driving licence. The whole document must be in the frame, in good light and without glare."},
+        {"sns_step_SELFIE_title", "Selfie"},
+        {"sns_step_SELFIE_selfie_intro", "Take a selfie: hold the phone at eye level and look straight at the camera, with nothing covering your face."},
+        {"sns_step_PROOF_OF_RESIDENCE_title", "Proof of residence"},
+        {"sns_step_PROOF_OF_RESIDENCE_scan_intro", "Take a photo of a utility bill with your name and address, issued in the last three months."},
+        {"sns_step_defaults_prompt", "Not sent yet"},
+        {"sns_iddoc_status_submitted", "Sent"},
+        {"sns_iddoc_status_reviewing", "Being checked"},
+        {"sns_status_INITIAL_title", "Verify your identity"},
+        {"sns_status_INITIAL_subtitle", "It takes a few minutes: go through the steps below."},
+        {"sns_status_INITIAL_footerHtml", "Your data is sent securely and used only to verify your identity."},
+        {"sns_status_INITIAL_action_continue", "Continue"},
+        {"sns_status_INCOMPLETE_title", "Verification not finished"},
+        {"sns_status_INCOMPLETE_subtitle", "Some steps are still missing. Continue to finish them."},
+        {"sns_status_INCOMPLETE_footerHtml", "Your data is sent securely and used only to verify your identity."},
+        {"sns_status_PENDING_title", "Verification in progress"},
+        {"sns_status_PENDING_subtitle", "We are checking your documents. This usually takes a few minutes."},
+        {"sns_status_PENDING_footerHtml", "You can close this screen: we will let you know the result."},
+        {"sns_status_APPROVED_title", "Verification complete"},
+        {"sns_status_APPROVED_subtitle", "Your identity has been verified."},
+        {"sns_status_APPROVED_footerHtml", "Thank you! You can close this screen."},
+        {"sns_status_REJECT_title", "Some documents were not accepted"},
+        {"sns_status_REJECT_subtitle", "Check the comments and send the documents again."},
+        {"sns_status_REJECT_footerHtml", "If you have a question, contact support."},
+        {"sns_status_FINAL_REJECT_subtitle", "We could not verify your identity"},
+        {"sns_status_FINAL_REJECT_footerHtml", "If you think this is a mistake, contact support."}};
+
     static final class Grant {
         final Account account;
         final int level;
@@ -75,8 +112,8 @@ public final class SnsModule {
         String moderationComment;
         /** The document sets whose files the service holds. */
         final List<String> submitted = new ArrayList<>();
-        /** The images uploaded per document set (info/idDoc), the last one of each. */
-        final Map<String, byte[]> files = new HashMap<>();
+        /** The images uploaded per document set (info/idDoc) and side (idDocSubType; "" for none), the last one of each. */
+        final Map<String, Map<String, byte[]>> files = new HashMap<>();
         /** The document type of each set's last image (info/idDoc's idDocType). */
         final Map<String, String> fileTypes = new HashMap<>();
         /** The issuing country of each set's last image (info/idDoc's country; "" when none was given). */
@@ -126,6 +163,7 @@ public final class SnsModule {
 
     SnsModule(BackendServer server) {
         this.server = server;
+        for (String[] text : TEXTS) putString("en", text[0], text[1]);
     }
 
     /** userSSToken: a new access token for the user and level. */
@@ -210,10 +248,16 @@ public final class SnsModule {
         if (all && applicant.reviewStatus.equals("init")) applicant.reviewStatus = "pending";
     }
 
-    /** The last image the user uploaded for a document set, or null. */
+    /** The image of the first side the user uploaded for a document set, or null. */
     public synchronized byte[] file(String email, String docSet) {
         Applicant applicant = applicants.get(server.find(email).id);
-        return applicant == null ? null : applicant.files.get(docSet);
+        return applicant == null ? null : applicant.files.getOrDefault(docSet, Map.of()).values().stream().findFirst().orElse(null);
+    }
+
+    /** The last image the user uploaded for a side (FRONT_SIDE, BACK_SIDE) of a document set, or null. */
+    public synchronized byte[] file(String email, String docSet, String side) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? null : applicant.files.getOrDefault(docSet, Map.of()).get(side);
     }
 
     /** The document type of the last image the user uploaded for a document set, or null. */
@@ -230,7 +274,7 @@ public final class SnsModule {
 
     /**
      * An image of a document set the applicant's level requires (base64 in "content"): a JPEG of a
-     * type of that set is kept as the set's file and the set counts as submitted.
+     * type of that set is kept as the file of its side and the set counts as submitted.
      */
     private JsonObject uploadIdDoc(Applicant applicant, JsonObject body) {
         String set = string(body, "idDocSetType");
@@ -258,7 +302,7 @@ public final class SnsModule {
         if (image.length < 3 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8 || (image[2] & 0xff) != 0xff) {
             return fail(400, "Not a JPEG image", "badRequest");
         }
-        applicant.files.put(set, image);
+        applicant.files.computeIfAbsent(set, s -> new LinkedHashMap<>()).put(java.util.Objects.toString(string(body, "idDocSubType"), ""), image);
         applicant.fileTypes.put(set, type);
         applicant.fileCountries.put(set, body.has("country") ? string(body, "country") : "");
         submit(applicant.account.email, set);
@@ -319,6 +363,8 @@ public final class SnsModule {
         String lang = params.getOrDefault("lang", "en");
         if ("GET".equals(method) && rest.equals("msdk/i18n")) {
             JsonObject reply = new JsonObject();
+            // The English texts stand where the language has none of its own.
+            strings.getOrDefault("en", Map.of()).forEach(reply::addProperty);
             strings.getOrDefault(lang, Map.of()).forEach(reply::addProperty);
             return reply;
         }
