@@ -14,6 +14,7 @@ import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding
 
 import app.clicks.ClickDispatcher
 import app.ui.MemoizedFunction
+import app.view.clicks.MultiClickListener
 import ui.sheet.BaseBottomSheetDialog
 import landedor.com.R
 
@@ -62,7 +63,7 @@ class ActivityLogDetailFragment: BaseBottomSheetDialog(R.layout.bottom_fragment_
         // Every row copies its own value.
         val binding = viewBinding
         binding.llOperation.setOnClickListener(ClickDispatcher(this, binding, 7))
-        binding.llIpAddress.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvIpAddress))
+        binding.llIpAddress.setOnClickListener(MultiClickListener(this, binding, 8))
         binding.llPlatform.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvPlatform))
         binding.llStatus.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvStatus))
         binding.llCountry.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvCountry))

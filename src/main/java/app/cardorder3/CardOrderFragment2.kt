@@ -19,6 +19,7 @@ import app.ui.CommonUtils
 import app.ui.adapters.NameValueDelegates
 import app.ui.clicks.FragmentClickListener
 import app.click.ClickDispatcher
+import app.click.OtherPeriodClickListener
 import app.payment.PaymentView
 import com.landedor.card_order.databinding.FragmentCardOrderBinding
 import app.account.navigation.AccountProvider

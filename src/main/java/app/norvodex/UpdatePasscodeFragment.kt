@@ -68,6 +68,7 @@ class UpdatePasscodeFragment :
     private val binding: FragmentNorvoDexBinding by FragmentViewBindingDelegate(this, FragmentNorvoDexBinding::bind)
     private var step: Int = 1
     private var newPasscode: String? = null
+    @JvmField
     internal val passcodeInput = StringBuilder()
 
     private val accessToken: String by lazy {
@@ -161,7 +162,7 @@ class UpdatePasscodeFragment :
         step = newStep
     }
 
-    internal fun updateSymbolsCounter() {
+    fun updateSymbolsCounter() {
         val code = passcodeInput.toString()
         binding.passcodeDots.setupDot(code.length)
         lifecycleScope.launch {

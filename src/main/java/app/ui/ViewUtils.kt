@@ -98,6 +98,7 @@ object ViewUtils {
     /**
      * Returns the trimmed text of this [TextView].
      */
+    @get:JvmStatic
     val TextView.trimmedText: String get() = text?.trim()?.toString().orEmpty()
 
     /**
@@ -107,6 +108,10 @@ object ViewUtils {
 
     /** Hides the soft keyboard from [view] (the merged click dispatchers call it this way). */
     fun hideKeyboard(view: View) = view.postHideIme()
+
+    /** Shows the soft keyboard for [view] (the merged click dispatchers call it this way). */
+    @JvmStatic
+    fun postShowIme(view: View) = view.postShowIme()
 
     fun Activity.clearLightStatusBar() {
         window?.decorView?.run {

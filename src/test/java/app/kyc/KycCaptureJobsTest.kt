@@ -53,6 +53,9 @@ import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.ShadowDialog
 import preview.PreviewFragment
 import ui.document.DocumentSelectorFragment
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity
 
 /**
  * KYC-03..12: the verification's capture screens, each opened by the SDK's host after its step's
@@ -125,7 +128,7 @@ class KycCaptureJobsTest {
     @Test
     fun theApplicantDataStepOpensTheFormAndItsDataMovesTheFlowOn() {
         server.sns.setApplicantDataFields(
-            JsonParser.parseString("""[{"name":"firstName","required":true},{"name":"lastName","required":true}]""").asJsonArray,
+            JsonParser.parseString("""[{"name":"firstName","required":true},{"name":"lastName","required":true},{"name":"country","required":true}]""").asJsonArray,
             JsonParser.parseString("[]").asJsonArray,
         )
         val language = app.storage.SessionStore(host.app).getAppLanguage()
@@ -137,17 +140,24 @@ class KycCaptureJobsTest {
         continueIntro(sdk, "APPLICANT_DATA")
         // KYC-03: the form, with a field for each name the service asks for.
         val form = shown<ApplicantDataFragment>(sdk, "ApplicantDataFragment")
-        assertTrue(host.settleUntil { form.contentGroup!!.childCount == 2 })
-        // Ann types her names into the form's fields and taps its Continue.
+        assertTrue(host.settleUntil { form.contentGroup!!.childCount == 3 })
+        // Ann types her names into the form's fields, picks her country and taps its Continue.
         val values = mapOf("firstName" to "Ann", "lastName" to "Lee")
-        form.contentGroup!!.children.map { it as BaseApplicantDataFieldView }.forEach {
-            it.editText!!.setText(values.getValue((it.tag as FormField.FieldType).name))
-        }
+        val fields = form.contentGroup!!.children.map { it as BaseApplicantDataFieldView }.associateBy { (it.tag as FormField.FieldType).name }
+        values.forEach { (name, value) -> fields.getValue(name).editText!!.setText(value) }
+        // A tap on the country field (AcceptClickListener kind 3) opens the countries; the one picked fills it.
+        val country = fields.getValue("country").editText!!
+        assertTrue(country.hasOnClickListeners() && !country.isFocused)
+        country.performClick()
+        val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        countries.performItemClick(null, (0 until countries.count).first { countries.getItemAtPosition(it) == "Germany" }, 0)
+        assertEquals("Germany", country.text.toString())
         form.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
         assertTrue(host.settleUntil { server.sns.applicantOf(email).getAsJsonObject("info")?.get("lastName") != null })
         val info = server.sns.applicantOf(email).getAsJsonObject("info")
         assertEquals("Ann", info.get("firstName").asString)
         assertEquals("Lee", info.get("lastName").asString)
+        assertEquals("DEU", info.get("country").asString)
         // The step is done: the host goes on to the identity document's intro.
         assertTrue(host.settleUntil { intro(sdk) == "IDENTITY" })
     }
@@ -192,8 +202,17 @@ class KycCaptureJobsTest {
         val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
         val asked = started(sdk, "SNSDocumentSelectorActivity")
         assertEquals("IDENTITY", asked.getStringExtra("extra_document_type"))
-        shadowOf(sdk).receiveResult(asked, Activity.RESULT_OK,
-            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
+        // Once the countries are in, a tap on its country row (AcceptClickListener kind 2) opens them;
+        // Ann picks Germany, then the ID card among the set's types.
+        val documents = Robolectric.buildActivity(SNSDocumentSelectorActivity::class.java, asked).setup().get()
+        assertTrue(host.settleUntil { documents.w().countries.value != null })
+        documents.A()!!.performClick()
+        val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        countries.performItemClick(null, (0 until countries.count).first { countries.getItemAtPosition(it) == "Germany" }, 0)
+        assertEquals("Germany", (documents.A() as TextView).text.toString())
+        documents.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<Button>().single { it.text.toString() == "ID card" }.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(documents).resultCode)
+        shadowOf(sdk).receiveResult(asked, Activity.RESULT_OK, shadowOf(documents).resultIntent)
         // KYC-07: the chosen document's photo comes back from the picker, is previewed under its title, then sent.
         val photo = pickPhoto(sdk, selector)
         assertEquals("ID card", text(selector, R.id.sns_title))

@@ -89,6 +89,10 @@ class ProfileJobsTest {
         host.click("ll_operation")
         val clip = (host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
         assertEquals((host.view("tv_operation") as android.widget.TextView).text.toString(), clip.getItemAt(0).text.toString())
+        // The IP address row copies the address (MultiClickListener's kind 8).
+        host.click("ll_ip_address")
+        val ip = (host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertEquals("127.0.0.1", ip.getItemAt(0).text.toString())
     }
 
     @Test

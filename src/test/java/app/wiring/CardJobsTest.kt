@@ -245,6 +245,20 @@ class CardJobsTest {
     }
 
     @Test
+    fun withNoAccountInTheCardsCurrencyTheOrderOffersToCreateOne() {
+        noCardYet()
+        // Her only account is in bitcoin: no account in a currency the card is priced in.
+        server.wallet("ann@mail.example").clear()
+        server.wallet("ann@mail.example").setBalance("BTC", "0.5")
+        host.launch()
+        (host.view("banner_drarinor") as android.view.ViewGroup).getChildAt(0).performClick()
+        assertTrue(host.screen(), host.settleUntil { runCatching { host.view("btn_create_account").isShown }.getOrDefault(false) })
+        // Create account (OtherPeriodClickListener, the screen's own kind) opens the new account.
+        host.click("btn_create_account")
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<account.create.CreateAccountFragment>() })
+    }
+
+    @Test
     fun aHolderNameTooLongForTheCardShowsTheMessageWhoseTapChecksTheForm() {
         noCardYet()
         host.launch()

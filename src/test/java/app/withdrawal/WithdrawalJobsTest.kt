@@ -61,7 +61,7 @@ class WithdrawalJobsTest {
     fun aBitcoinWithdrawalIsQuotedConfirmedAndReceipted() {
         openBitcoinForm()
         assertFalse("a crypto way has no limits button", runCatching { host.view("btn_limits") }.isSuccess)
-        // The network row shows the field's notice (the shared ClickDispatcher's kind 2).
+        // The network row shows the field's notice (AcceptClickListener kind 23, through the field info's ClickDispatcher kind 2).
         host.click("tv_network")
         val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Send only BTC to this address", notice.findViewById<TextView>(android.R.id.message)!!.text.toString())

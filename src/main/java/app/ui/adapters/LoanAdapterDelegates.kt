@@ -28,7 +28,7 @@ fun loanPaymentDelegate(): BindingDelegate<LoanPaymentPresentation, LoanPaymentB
 
 /**
  * Every schedule row is bound by LoanSchedulePaymentBinder with the currency given here; its pay
- * button reports the row's amount.
+ * button reports the row's id.
  */
 fun loanScheduleDelegate(
     currency: String,

@@ -35,7 +35,7 @@ internal class LoanSchedulePaymentBinder(
                 currency
             )
         holder.deadlineText.text = presentation.deadline
-        holder.payButton.setOnClickListener { onPayClick(presentation.amount) }
+        holder.payButton.setOnClickListener { onPayClick(presentation.id.toString()) }
         // Paid rows show the paid icon and title; unpaid rows show the due text instead.
         holder.paidIcon.isVisible = presentation.isPayed
         holder.titleText.isVisible = presentation.isPayed

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 
 import app.base.BaseFragment;
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import app.domain.SelectedCountry;
 import app.identity2.IdentityType;
 import app.inject.survey.SurveyFeature;
@@ -23,23 +26,25 @@ import app.status.SendVerificationCoroutine;
 import app.status.SendVerificationFragment;
 import app.status.ValidationIdentifierType;
 import app.status.SendVerificationViewModel;
-import app.binding.TwoStepAuthBinding;
-import app.binding.SurveyBinding;
+import activitylog.ActivityLogDetailFragment;
+import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding;
+import app.binding.FragmentTwoStepAuthSettingsBinding;
+import app.binding.FragmentSurveyBinding;
 import app.inject.sheet.FiatRepInfoFragment;
 import app.ui.AppUtils;
 import app.ui.ViewUtils;
 import ui.sheet.BaseBottomSheetDialog;
-import app.inject.sheet.FiatRepInfoBinding;
+import com.landedor.replenishment.databinding.FragmentFiatRepInfoBinding;
 import withdrawal.WithdrawalFragment;
-import bindings.WithdrawalBinding;
+import com.landedor.withdrawal.databinding.FragmentWithdrawalBinding;
 import app.storage.SessionStore;
 import ui.ImageAssets;
 import ui.ImageTracker;
 import images.ImageCallbacks;
-import images.ImageLoader;
-import images.ImageLoaderImpl;
+import imageloader.ImageLoader;
+import imageloader.ImageLoaderImpl;
 import images.ImageTrackEvent;
-import common.Pair2;
+import kotlin.Pair;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,8 +55,6 @@ import com.landedor.global.widgets.ReferralLink;
 
 import java.util.List;
 import java.util.regex.Pattern;
-
-import sy.h_2;
 
 import landedor.com.R;
 
@@ -78,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
         final SNSDocumentSelectorActivity activity = (SNSDocumentSelectorActivity) this.target;
         final String type = (String) this.argument;
         SNSDocumentSelectorActivity.a_2 companion = SNSDocumentSelectorActivity.d;
-        final SNSDocumentSelectorViewModel vm = activity.w();
+        final DocumentSelectorViewModel vm = activity.w();
         // The click is ignored unless a country is selected and that country has a code.
         final SelectedCountry selectedCountry = (SelectedCountry) vm.result.getValue();
         if (selectedCountry != null) {
@@ -93,7 +96,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             // The country code and document type are published together as one pair, so observers
             // never see one without the other.
-            vm.selectedCountryFlow.setValue(new Pair2<>(
+            vm.selectedCountryFlow.setValue(new Pair<>(
                 country,
                 new IdentityType(type)
             ));
@@ -157,12 +160,12 @@ public final class MultiClickListener implements View.OnClickListener {
             final String label = identifierType.label;
             final TextView emailEditText = fragment.getEmailEditText();
             final String identifier = String.valueOf(emailEditText != null ? emailEditText.getText() : null);
-            CoroutinesKt.launch(ViewModelKt.getViewModelScope(vm), null, 0, new SendVerificationCoroutine(
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendVerificationCoroutine(
                     vm,
                     label,
                     identifier,
                     null
-            ), 3);
+            ));
           }
         } else if (ordinal == 1) {
           // The phone path sends whatever is typed, without the format check that the email path
@@ -181,29 +184,28 @@ public final class MultiClickListener implements View.OnClickListener {
             phoneEditText = null;
           }
           final String phone = String.valueOf(phoneEditText != null ? phoneEditText.getText() : null);
-          CoroutinesKt.launch(ViewModelKt.getViewModelScope(vm), null, 0, new SendVerificationCoroutine(
+          BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendVerificationCoroutine(
                   vm,
                   label,
                   phone,
                   null
-          ), 3);
+          ));
         }
         return;
       }
       case 3: {
         final View imeTarget = (View) this.target;
-        final ly.l_2 block = (ly.l_2) this.argument;
-        final int flags = BaseFragment.NO_FLAGS;
+        final Function1 block = (Function1) this.argument;
         ViewUtils.postShowIme(imeTarget);
         // The callback receives the clicked view, not imeTarget.
         block.invoke(view);
         return;
       }
       case 4: {
-        final ly.l_2 action = (ly.l_2) this.target;
+        final Function1 action = (Function1) this.target;
         final ReferralLink referralLink = (ReferralLink) this.argument;
         // The callback gets the link's shown text, or "" when there is none. It never gets null.
-        final CharSequence text = referralLink.binding.textView.getText();
+        final CharSequence text = referralLink.getBinding().label.getText();
         String s = "";
         if (text != null) {
           final String it = text.toString();
@@ -213,14 +215,14 @@ public final class MultiClickListener implements View.OnClickListener {
         return;
       }
       case 5: {
-        final ly.l_2 clickListener = (ly.l_2) this.target;
+        final Function1 clickListener = (Function1) this.target;
         final DepositPresentation deposit = (DepositPresentation) this.argument;
         // Only the deposit's id is passed on, not the whole presentation.
         clickListener.invoke(deposit.getId());
         return;
       }
       case 6: {
-        final ly.l_2 clicked = (ly.l_2) this.target;
+        final Function1 clicked = (Function1) this.target;
         final LoanSchedulePaymentPresentation payment = (LoanSchedulePaymentPresentation) this.argument;
         clicked.invoke(payment.getAmount());
         return;
@@ -236,38 +238,43 @@ public final class MultiClickListener implements View.OnClickListener {
         fragment.updateSymbolsCounter();
         return;
       }
+      case 8: {
+        final ActivityLogDetailFragment fragment = (ActivityLogDetailFragment) this.target;
+        final BottomFragmentDetailActivityLogBinding binding = (BottomFragmentDetailActivityLogBinding) this.argument;
+        ActivityLogDetailFragment.Companion companion = ActivityLogDetailFragment.Companion;
+        fragment.copyToClipboard(ViewUtils.getTrimmedText(binding.tvIpAddress), "copied text");
+        return;
+      }
       case 9: {
         final TwoStepAuthSettingsFragment fragment = (TwoStepAuthSettingsFragment) this.target;
-        final TwoStepAuthBinding binding = (TwoStepAuthBinding) this.argument;
-        final h_2<Object>[] properties = TwoStepAuthSettingsFragment.PROPERTIES;
-        final do_.a_2 store = fragment.getStore();
-        final Editable text = binding.codeInput.getText();
+        final FragmentTwoStepAuthSettingsBinding binding = (FragmentTwoStepAuthSettingsBinding) this.argument;
+        final TwoStepAuthSettingsFeature store = fragment.getStore();
+        final Editable text = binding.etCode.getText();
         // Missing text becomes "", so VerifyCodeAction never carries null.
         String code = text != null ? text.toString() : null;
         if (code == null) code = "";
-        store.a(new TwoStepAuthSettingsFeature.Action.VerifyCodeAction(code));
+        store.accept(new TwoStepAuthSettingsFeature.Action.VerifyCode(code));
         return;
       }
       case 10: {
         final SurveyFeedbackFragment fragment = (SurveyFeedbackFragment) this.target;
-        final SurveyBinding binding = (SurveyBinding) this.argument;
-        SurveyFeedbackFragment.Companion companion = SurveyFeedbackFragment.companion;
-        final do_.a_2 store = fragment.getStore();
-        final Editable text = binding.commentInput.getText();
+        final FragmentSurveyBinding binding = (FragmentSurveyBinding) this.argument;
+        final SurveyFeature store = fragment.getStore();
+        final Editable text = binding.tilImprovement.getEditText().getText();
         String comment = null;
         if (text != null) {
           final String it = text.toString();
           // an empty comment is sent as null
           if (it != null && it.length() > 0) comment = it;
         }
-        store.a(new SurveyFeature.Intent2.Send(comment));
+        store.accept(new SurveyFeature.Intent2.Send(comment));
         return;
       }
       case 11: {
         final FiatRepInfoFragment fragment = (FiatRepInfoFragment) this.target;
-        final FiatRepInfoBinding binding = (FiatRepInfoBinding) this.argument;
+        final FragmentFiatRepInfoBinding binding = (FragmentFiatRepInfoBinding) this.argument;
         FiatRepInfoFragment.Companion companion = FiatRepInfoFragment.Companion;
-        final String trimmedText = ViewUtils.getTrimmedText(binding.title);
+        final String trimmedText = ViewUtils.getTrimmedText(binding.tvCommentToTransfer);
         // The trimmed title is copied together with this message.
         final String comment = fragment.getString(R.string.comment_to_transfer_message);
         fragment.copyToClipboard(trimmedText, comment);
@@ -275,8 +282,7 @@ public final class MultiClickListener implements View.OnClickListener {
       }
       default: {
         final WithdrawalFragment fragment = (WithdrawalFragment) this.target;
-        final WithdrawalBinding binding = (WithdrawalBinding) this.argument;
-        WithdrawalFragment.Companion companion = WithdrawalFragment.companion;
+        final FragmentWithdrawalBinding binding = (FragmentWithdrawalBinding) this.argument;
         final SessionStore settings = fragment.getSettings();
         final SharedPreferences.Editor editor = settings.getUserDataPrefs().edit();
         // The flag lives in user data prefs, so the hint stays hidden after this screen closes.
@@ -284,7 +290,7 @@ public final class MultiClickListener implements View.OnClickListener {
         editor.putBoolean("is_include_commission_hidden_forever", true);
         editor.apply();
         // 8 is View.GONE, so the hint also gives up its layout space.
-        binding.hintView.setVisibility(8);
+        binding.llIncludeCommission.setVisibility(8);
         return;
       }
     }

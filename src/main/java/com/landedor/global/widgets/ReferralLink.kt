@@ -24,7 +24,7 @@ class ReferralLink
         attrs,
         R.attr.referralLink
     ) {
-        private val binding: ButtonRowBinding
+        val binding: ButtonRowBinding
 
         init {
             val view = LayoutInflater.from(context).inflate(R.layout.layout_referral_link, this, false)

@@ -23,6 +23,7 @@ import androidx.core.view.isVisible
 
 import app.ui.getTrimmedText
 
+import ui.binding.AcceptClickListener
 import app.clicks.ClickDispatcher
 import app.listeners.FieldClickListener
 
@@ -222,8 +223,7 @@ class WithdrawFields(
             // when no account type is given.
             isVisible = (notice.isNullOrEmpty().not() && accountType == null)
             text = context.getString(R.string.network_only, notice)
-            // The network row explains itself with the notice it shows.
-            fields.firstOrNull { it.notice.isNotEmpty() }?.let { setOnClickListener(ClickDispatcher(this, it, 2)) }
+            setOnClickListener(AcceptClickListener(this@WithdrawFields, 23))
         }
 
         views.scOffchain.setOnCheckedChangeListener(OffchainCheckListener(views, this))

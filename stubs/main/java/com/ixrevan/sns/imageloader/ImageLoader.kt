@@ -16,4 +16,7 @@ class ImageLoaderImpl : ImageLoader {
     fun load(context: Context, countries: List<Country>, listener: Listener) {
         FlagPickerPopup.show(context, View(context), countries, listener)
     }
+
+    /** The phone field's flag picker (app/view/clicks/MultiClickListener kind 1): the same list. */
+    fun showFlags(context: Context, countries: List<Country>, listener: Listener) = load(context, countries, listener)
 }

@@ -52,6 +52,12 @@ object ImageAssets {
     @JvmField
     val imageLoaderHolder = java.util.concurrent.atomic.AtomicReference<imageloader.ImageLoader>(imageloader.ImageLoaderImpl())
 
+    /** The country picker of the phone field's flag (app/view/clicks/MultiClickListener kind 1). */
+    fun getLoader(): imageloader.ImageLoader = imageLoaderHolder.get()
+
+    /** The SDK's analytics tracker: the host registers none. */
+    fun getTracker(): images.ImageCallbacks? = null
+
     /** The host app's own intro views (IntroViewSource), when it handed the SDK one. */
     var imageLoaderImpl: app.image.ImageLoaderImpl? = null
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import landedor.com.R
 
 class SNSFlaggedInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TextInputLayout(context, attrs) {
@@ -20,7 +21,7 @@ class SNSFlaggedInputLayout @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         addView(flagView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        addView(TextInputEditText(getContext()))
+        addView(TextInputEditText(getContext()).apply { id = R.id.sns_phone_id })
     }
 
     /**

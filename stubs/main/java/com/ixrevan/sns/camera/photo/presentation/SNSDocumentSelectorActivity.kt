@@ -1,8 +1,9 @@
 // Stand-in for the identity-verification SDK's document selector (the SDK is a third-party
 // verification service that no package registry serves): opened with the applicant and a document
 // set, it loads the countries the session's flow knows (its model, as the selector's observers read
-// it), lets the user choose the country from the SDK's list sheet and then one of the set's ID
-// document types, and answers with both; leaving it answers nothing.
+// it), lets the user choose the country from the SDK's list sheet (the selector is wired by the SDK's
+// merged observer once the countries are in) and then one of the set's ID document types, and
+// answers with both; leaving it answers nothing.
 package com.ixrevan.sns.camera.photo.presentation
 
 import android.content.Intent
@@ -18,6 +19,8 @@ import app.domain.DocumentProvider
 import app.identity2.Applicant
 import app.identity2.IdentityType
 import app.ui2.localizedString
+import app.click.ObserverDispatcher
+import app.view.clicks.DocumentSelectorCallbacks
 import app.view.clicks.DocumentSelectorViewModel
 import com.ixrevan.sns.core.data.model.DocumentType
 import images.ImageLoader
@@ -77,10 +80,7 @@ open class SNSDocumentSelectorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val selector = TextView(this).apply {
-            text = localizedString(R.string.sns_document_selector_country)
-            setOnClickListener { pickCountry() }
-        }
+        val selector = TextView(this).apply { text = localizedString(R.string.sns_document_selector_country) }
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         countryView = selector
         listView = list
@@ -89,6 +89,8 @@ open class SNSDocumentSelectorActivity : AppCompatActivity() {
             addView(selector)
             addView(list)
         })
+        // Once the countries are in, the selector opens their list (ObserverDispatcher kind 1).
+        model.countries.observe(this, ObserverDispatcher(this, 1))
         val locator = ImageAssets.serviceLocator ?: return finish()
         lifecycleScope.launch {
             model.loadingFlow.value = true
@@ -99,17 +101,9 @@ open class SNSDocumentSelectorActivity : AppCompatActivity() {
         }
     }
 
-    private fun pickCountry() {
-        ImageAssets.imageLoader.load(this, model.getCountryItems(), object : ImageLoader.Listener {
-            override fun onDocumentSelected(header: ImageLoader.Header) {
-                ImageAssets.cache()?.put(images.ImageEvent.Reset(header.key, removeOtherDocument = true))
-                updateHeader(header)
-            }
-
-            override fun onDismiss() {
-                model.loadingFlow.value = false
-            }
-        })
+    /** The country selector's tap (AcceptClickListener kind 2): the countries' list. */
+    fun pickCountry() {
+        ImageAssets.imageLoader.load(this, model.getCountryItems(), DocumentSelectorCallbacks(this))
     }
 
     private fun choose(idDocType: String) {
