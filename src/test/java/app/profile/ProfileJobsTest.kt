@@ -95,6 +95,9 @@ class ProfileJobsTest {
         assertEquals((host.view("tv_platform") as android.widget.TextView).text.toString(), clip())
         host.click("ll_country")
         assertEquals("Germany", clip())
+        // The IP address row copies the address (MultiClickListener's kind 8).
+        host.click("ll_ip_address")
+        assertEquals("127.0.0.1", clip())
     }
 
     @Test
