@@ -14,6 +14,7 @@ import com.landedor.profile.databinding.BottomFragmentDetailActivityLogBinding
 
 import app.clicks.ClickDispatcher
 import app.ui.MemoizedFunction
+import questionnaire.ui.CategoryClickListener
 import normelin.IndexedClickListener
 import ui.documents.ArticleClickAction
 import ui.sheet.BaseBottomSheetDialog
@@ -61,12 +62,12 @@ class ActivityLogDetailFragment: BaseBottomSheetDialog(R.layout.bottom_fragment_
             viewBinding.tvErrorMessage.text = activityLog.error
         }
 
-        // Every row copies its own value.
+        // Every row listener receives the same binding together with this fragment.
         val binding = viewBinding
         binding.llOperation.setOnClickListener(ClickDispatcher(this, binding, 7))
         binding.llIpAddress.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvIpAddress))
         binding.llPlatform.setOnClickListener(ArticleClickAction(this, binding, 8))
-        binding.llStatus.setOnClickListener(ActivityLogCopyClickListener(this, binding.tvStatus))
+        binding.llStatus.setOnClickListener(CategoryClickListener(this, binding, 8))
         binding.llCountry.setOnClickListener(IndexedClickListener(this, binding, 7))
     }
 

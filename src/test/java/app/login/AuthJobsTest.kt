@@ -7,6 +7,7 @@ import app.main.MainFragment
 import app.norvodex.UpdatePasscodeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,12 @@ class AuthJobsTest {
         host.click("termsError")
         assertTrue(host.screen(), "#termsError" !in host.screen())
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Terms of use", "Privacy policy")))
+        // A term's box ticks it (CategoryClickListener kind 6) and a second tap unticks it.
+        assertFalse(host.view("ib_checked").isSelected)
+        host.click("ib_checked")
+        assertTrue(host.view("ib_checked").isSelected)
+        host.click("ib_checked")
+        assertFalse(host.view("ib_checked").isSelected)
         // A term's title opens its document in the browser (ArticleClickAction kind 5).
         host.click("tv_name")
         assertEquals("https://company.example/files/privacy-policy.pdf", org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity.dataString)

@@ -95,6 +95,9 @@ class ProfileJobsTest {
         assertEquals((host.view("tv_platform") as android.widget.TextView).text.toString(), clip())
         host.click("ll_country")
         assertEquals("Germany", clip())
+        // And the status row its status (CategoryClickListener kind 8).
+        host.click("ll_status")
+        assertEquals("Error", clip())
     }
 
     @Test

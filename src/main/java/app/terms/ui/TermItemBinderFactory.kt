@@ -4,6 +4,7 @@ import ui.binding.ViewBindingHelper
 import com.landedor.entity.Stateful
 import com.landedor.entity.Term
 import ui.documents.ArticleClickAction
+import questionnaire.ui.CategoryClickListener
 import termsbinding.ItemTermBinding
 
 class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
@@ -17,7 +18,7 @@ class TermItemBinderFactory(val onTermClick: (Term) -> Unit) :
             nonNullBinding.tvName.text = item.title
             nonNullBinding.tvName.setOnClickListener(ArticleClickAction(holder, stateful, 5))
             nonNullBinding.ibChecked.isSelected = stateful.isSelected
-            nonNullBinding.ibChecked.setOnClickListener { onTermClick(item) }
+            nonNullBinding.ibChecked.setOnClickListener(CategoryClickListener(onTermClick, stateful, 6))
         }
     }
 }

@@ -7,6 +7,7 @@ import recycler.RecyclerViewSetup
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import ui.binding.ViewBindingHelper
+import questionnaire.ui.CategoryClickListener
 import landedor.com.R
 
 class CategoryBinder2(val onItemClick: (Int) -> Unit, val holder: ViewBindingHelper<CategoryEntity, CategoryCardBinding>, val onMoreClick: (Int) -> Unit) :
@@ -43,7 +44,7 @@ class CategoryBinder2(val onItemClick: (Int) -> Unit, val holder: ViewBindingHel
         materialButton.visibility = if (z) 0 else 8
         if (z) {
             // Only a visible button gets a click listener.
-            materialButton.setOnClickListener { onMoreClick(categoryEntity.id) }
+            materialButton.setOnClickListener(CategoryClickListener(onMoreClick, categoryEntity, 4))
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.adapters
 
 import app.databinding.DepositCardBinding
 import com.landedor.entity.services.deposits.DepositPresentation
+import questionnaire.ui.CategoryClickListener
 import ui.binding.ViewBindingHelper
 
 class DepositBinder(
@@ -16,7 +17,8 @@ class DepositBinder(
     override fun invoke(binding: DepositCardBinding, item: DepositPresentation) {
         binding.nameAndAmountText.text = deposit.prettyInfo
         binding.bonusCard.bind(deposit)
-        // Replaces the click listener on every bind.
-        holder.holder.itemView.setOnClickListener(DepositClickListener(onClick, deposit))
+        // Replaces the click listener on every bind. 3 is passed to CategoryClickListener
+        // unchanged.
+        holder.holder.itemView.setOnClickListener(CategoryClickListener(onClick, deposit, 3))
     }
 }
