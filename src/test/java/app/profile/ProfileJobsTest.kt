@@ -98,6 +98,9 @@ class ProfileJobsTest {
         // The IP address row copies the address (MultiClickListener's kind 8).
         host.click("ll_ip_address")
         assertEquals("127.0.0.1", clip())
+        // And the status row its status (CategoryClickListener kind 8).
+        host.click("ll_status")
+        assertEquals("Error", clip())
     }
 
     @Test
