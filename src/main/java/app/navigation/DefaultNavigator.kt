@@ -491,7 +491,9 @@ class DefaultNavigator : AccountPresenter {
     // FilterFactory ACTIVITY_LOG.
     override fun loadActivityLogs(): Destination = FragmentDestination(null, FilterFactory.ACTIVITY_LOG, true)
 
-    override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = unknown("showRedeem")
+    // The withdrawal form's summary and "how it works": the instant (fee-free) withdrawal sheet, the one that stores
+    // "is_instant_withdraw_onboarding_showed", which hides the form's "how it works".
+    override fun showRedeem(isExchange: Boolean, fragment: FragmentManager) = prideZa.PrideZaFragment().show(fragment, null)
 
     // g0_2 k24.
     override fun loadDeposits(): Destination = FragmentDestination(null, TabRootFactory(TabRootFactory.VARIANT_24), true)

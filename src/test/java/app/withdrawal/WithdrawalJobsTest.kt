@@ -106,8 +106,16 @@ class WithdrawalJobsTest {
     }
 
     @Test
-    fun theNoFeeButtonOpensTheReferralSheetWithTheUsersLink() {
+    fun theNoFeeButtonAndTheSummaryOpenTheReferralSheetWithTheUsersLink() {
         openBitcoinForm()
+        // WDR-03/04: a tap on the summary title opens the instant (fee-free) withdrawal sheet, which marks it seen.
+        host.click("tv_summary_title")
+        assertTrue(host.screen(), host.fragments().any { it is prideZa.PrideZaFragment })
+        val key = "Referral link " + server.profile.referralKey("ann@mail.example")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().any { it.contains(key) } })
+        assertTrue(app.storage.SessionStore(host.app).userDataPrefs.getBoolean("is_instant_withdraw_onboarding_showed", false))
+        host.click("btn_close")
+        assertFalse(host.fragments().any { it is prideZa.PrideZaFragment })
         host.click("btn_pride_za")
         assertTrue(host.fragments().any { it is prideZa.PrideZaFragment })
         val link = "Referral link " + server.profile.referralKey("ann@mail.example")

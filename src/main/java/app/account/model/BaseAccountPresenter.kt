@@ -173,7 +173,7 @@ interface BaseAccountPresenter {
     fun loadNotes(): Destination
     // Biometric set-up sheet of the security settings (DN showChangeBiometric: app.inject.screen.ChangeBiometricFragment)
     fun showChangeBiometric(fragmentManager: b0_2)
-    // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo; NAV 1b: unknown sheet)
+    // Withdrawal flow: the redeem-info sheet (RedeemPresenter.showRedeemInfo): the instant withdrawal sheet prideZa.PrideZaFragment
     fun showRedeem(isExchange: Boolean, fragment: b0_2)
     // Deposits list, the deposits flow's root: deposits2.DepositsFragment (g0_2 k24)
     fun loadDeposits(): Destination

@@ -117,6 +117,12 @@ open class App : Application(), ServiceProvider {
         }
         contracts[DetailAccountSubDependencies::class.java] = accountDetail
         contracts[DetailAccountDependencies::class.java] = accountDetail
+        // The instant withdrawal sheet opened over the withdrawal form (its summary, "how it works"): the form holds
+        // no PrideZaDependencies, so the sheet's lookup comes here.
+        contracts[prideZa.PrideZaDependencies::class.java] = object : prideZa.PrideZaDependencies {
+            override val preferences get() = appDependencies.session
+            override val userProfile get() = appDependencies.userApi
+        }
         contracts
     }
 }
