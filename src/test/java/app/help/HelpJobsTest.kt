@@ -52,6 +52,15 @@ class HelpJobsTest {
         host.settleUntil { host.texts().contains("Fees") }
         assertTrue(host.fragments().toString(), shown<TextsFragment>())
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Tariffs and limits", "Limits", "Daily purchases", "5 000 USD", "Fees")))
+        // The toolbar's PDF action opens the card tariffs document in the browser (app language English).
+        fun shownView(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownView(g.getChildAt(it)) } } ?: emptyList())
+        shownView(host.activity.window.decorView).first { it.isShown && (it as? android.widget.TextView)?.text?.toString() == "PDF" }.performClick()
+        val browser = org.robolectric.Shadows.shadowOf(host.activity).nextStartedActivity
+        assertEquals("http://tariffs.example/files/card_tariffs_en.pdf", browser.data.toString())
+        // Its toolbar's up arrow leaves the texts for the card order.
+        host.toolbarBack(host.fragments().filterIsInstance<TextsFragment>().single())
+        assertFalse(host.fragments().toString(), shown<TextsFragment>())
+        assertTrue(host.texts().toString(), host.texts().contains("Tariffs"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Router as ApiClient
 import app.base.ElmFragment
 import app.base.showMessage
+import app.screen.DispatchClickListener
 import app.storage.SessionStore
 import app.ui.MemoizedFunction
 import app.ui.dpToPx
@@ -97,6 +98,8 @@ class TextsFragment : ElmFragment<TextsFeature.State, TextsFeature.Event, String
         viewBinding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
+        // The toolbar's PDF action: the card tariffs document (DispatchClickListener kind 28).
+        viewBinding.toolbar.setOnMenuItemClickListener { DispatchClickListener(this, 28).onClick(view); true }
 
         viewBinding.stateError.setOnRefreshListener {
             // Retrying resends Refresh, which hides the error and loads the texts again.
