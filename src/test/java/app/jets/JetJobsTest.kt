@@ -195,6 +195,9 @@ class JetJobsTest {
         // The second tab lists the jet's specifications the detail sent.
         tap("Specifications")
         assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Maximum flight altitude", "13 700 m", "Crew", "Engine producer", "Williams International")) })
+        // The toolbar's up arrow goes back to the flight details.
+        host.toolbarBack(host.fragments().filterIsInstance<app.telberel.flightdetails.AdditionalJetPropertiesFragment>().single())
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<FlightDetailsFragment>() && !shown<app.telberel.flightdetails.AdditionalJetPropertiesFragment>() })
     }
 
     @Test
