@@ -115,13 +115,15 @@ class DepositLoanJobsTest {
     @Test
     fun homeLoansAllOpensTheLoansListWhichLoadsAndRefreshes() {
         launchLoggedIn()
+        // The home block's loan reads its LTV in percent, as the list does (LOAN-01).
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("LTV 50.0%") })
         val all = (host.view("rv_loans").parent as android.view.View).findViewById<android.view.View>(landedor.com.R.id.btn_all)
         val before = server.receivedOperations().size
         all.performClick()
         host.settle(3000)
         assertTrue(host.fragments().toString(), shown<app.loans.ui.LoansFragment>())
         assertTrue(server.receivedOperations().drop(before).contains("loan:getListLoans"))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Paid", "525.", "00 USDT", "LTV 50.0")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Active", "Paid", "525.", "00 USDT", "LTV 50.0%")))
         wallet().clearLoans()
         val refresh = host.view("srl_refresh") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
         (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
