@@ -56,6 +56,11 @@ class CardActivationFeature(
         object Confirm : Action()
         object Clear : Action()
         object Submit : Action()
+
+        companion object {
+            /** The apply button: confirms the current step. */
+            val ButtonPressed = Confirm
+        }
     }
 
     sealed class Label {

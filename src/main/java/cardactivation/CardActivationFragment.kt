@@ -78,7 +78,7 @@ class CardActivationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.toolbar.setNavigationOnClickListener { hideKeyboard() }
-        viewBinding.btnApply.setOnClickListener(ApplyClickListener(this))
+        viewBinding.btnApply.setOnClickListener { getStore().accept(CardActivationFeature.Action.ButtonPressed) }
         // The list index is sent as the digit, so tv0..tv9 must stay in order in getDigitViews.
         viewBinding.getDigitViews().forEachIndexed { index, textView ->
             textView.setOnClickListener { store.accept(CardActivationFeature.Action.Digit(index)) }
@@ -205,3 +205,6 @@ private val CardActivationFeature.FeatureState.enteredCount: Int
     get() = (if (pinState == CardActivationFeature.PinState.LAST_SIX_DIGITS_OF_CARD) lastSix else confirmation).length
 
 private fun CardActivationFeature.FeatureState.isComplete() = enteredCount == pinState.length
+
+/** The screen's store, under the name its apply button reads it by. */
+private fun CardActivationFragment.getStore() = store

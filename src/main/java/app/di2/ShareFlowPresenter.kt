@@ -112,8 +112,9 @@ class ShareFlowPresenter(
         fragment.show(fragmentManager, null)
     }
 
+    // The profile's Improvements with no survey left: the suggestion form.
     override fun hideProgress() {
-        view.navigateTo(flowActions.loadTransfers())
+        view.navigateTo(flowActions.loadSuggestImprovement())
     }
 
     override fun openProfile() {

@@ -10,6 +10,7 @@ import app.elm.Update
 import app.storage.SessionStore
 import app.storage.SystemChanges
 import app.ui.DateTimeHelper
+import app.wallet2.WalletActions
 import com.landedor.entity.user.Message
 import com.landedor.entity.user.User
 import kotlinx.coroutines.flow.map
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * and follows session, auth and loading flows.
  */
 class HomeFeature(
+    navigator: WalletActions,
     userApi: UserApi,
     loanTextsService: LoanTextsService,
     errorHandler: ErrorHandler,
@@ -80,6 +82,12 @@ class HomeFeature(
                 Update()
             }
 
+            // The banner's button opens the two-step authentication settings.
+            Message.TwoFactorBannerClicked -> {
+                navigator.reportError()
+                Update()
+            }
+
             // Runs at start as the initial action and on a pull to refresh, and loads the loan messages. A failed load
             // sets the message to null instead of reporting a Failure result.
             Action.Reset2faBanner -> Update(cmd = Effect.NavigateToLogin)
@@ -115,7 +123,7 @@ class HomeFeature(
         val isLoading: Boolean = false,
         val is2faVerifiedBannerShouldShow: Boolean = false,
         val user: User? = null,
-        val message: Message? = null,
+        val message: com.landedor.entity.user.Message? = null,
         val isAccountsHidden: Boolean = false,
         val isAccountVisible: Boolean,
         val isLoansFeatureEnabled: Boolean = false
@@ -145,6 +153,11 @@ class HomeFeature(
         object Show2faBanner : Action()
         data class ChangeHiddenOnFlipState(val isHidden: Boolean) : Action()
         object Start2faVerification : Action()
+    }
+
+    /** Messages the screen sends under the names of its views. */
+    object Message {
+        object TwoFactorBannerClicked : Action()
     }
 
     sealed class Result {

@@ -237,8 +237,7 @@ class HomeFragment: ElmFragment<HomeFeature.State, HomeFeature.Action, HomeFeatu
                 settings.userDataPrefs.edit { putLong("verification_alert_showed_time", System.currentTimeMillis()) }
                 cvVerify.isVisible = false
             }
-            // The banner and its button open the two-step authentication settings (loadStatements).
-            bannerTwoFactorProtection.setOnClickListener { instructionNavigator.reportError() }
+            bannerTwoFactorProtection.setOnClickListener { store.accept(HomeFeature.Message.TwoFactorBannerClicked) }
 
             bannerTwoFactorProtection.setOnBannerCloseClickListener {
                 store.accept(HomeFeature.Action.Show2faBanner)

@@ -7,6 +7,6 @@ import app.home.HomeFeature
  */
 class HomeModule {
     fun provideFeature(dependencies: HomeDependencies): HomeFeature = with(dependencies.host) {
-        HomeFeature(userApi, loanTextsService, repository, session, systemChanges)
+        HomeFeature(dependencies.walletActions, userApi, loanTextsService, repository, session, systemChanges)
     }
 }

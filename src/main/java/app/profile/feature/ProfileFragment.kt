@@ -72,7 +72,7 @@ class ProfileFragment : ElmFragment<ProfileFeature.State, ProfileFeature.Intent,
         when (event) {
             is ProfileFeature.Event.Failure -> showSnackbar(event.message, null)
             is ProfileFeature.Event.NavigateToSurvey -> presenter.showSurvey(event.survey)
-            ProfileFeature.Event.Unavailable -> presenter.showImprovements()
+            ProfileFeature.Event.Unavailable -> presenter.hideProgress()
         }
     }
 

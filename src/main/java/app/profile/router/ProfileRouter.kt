@@ -9,6 +9,7 @@ import com.landedor.entity.user.User
  */
 interface ProfileRouter {
     fun showSurvey(survey: Survey)
+    fun hideProgress()
     fun showVerification(user: User)
     fun logout(fragmentManager: FragmentManager)
     fun showReferralProgram()
