@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import app.core.BaseStatusFragment
 import app.form.RequestCodeResponse
 import com.google.android.material.textfield.TextInputLayout
