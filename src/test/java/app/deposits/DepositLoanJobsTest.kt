@@ -59,6 +59,10 @@ class DepositLoanJobsTest {
         return host.launch()
     }
 
+    /** The LTV the loan detail hands its indicator. */
+    private fun detailLtv() =
+        host.fragments().filterIsInstance<app.view.LoanDetailFragment>().lastOrNull()?.store?.getState()?.loanDetail?.ltvGroup?.actual
+
     private fun back() {
         host.activity.onBackPressed()
         host.settle(1500)
@@ -78,9 +82,9 @@ class DepositLoanJobsTest {
         host.settle(1000)
         clickText(host.texts().single { it.startsWith("Deposit No. 2,") }, 3000)
         assertTrue(server.receivedOperations().contains("deposit:getDeposit"))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Deposit #2", "Flex, 30 months at 6%")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Deposit #2", "Flex, 1 month at 6%")))
         clickId("action_info")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("About the deposit", "2500 EUR", "6%", "30 months")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("About the deposit", "2500 EUR", "6%", "1 month")))
         back()
     }
 
@@ -138,17 +142,17 @@ class DepositLoanJobsTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Loan No. 1", "Left to repay", "525.", "00 USDT")))
         host.click("btn_more_about_loan", 3000)
         // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "30 months")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "6 months", "25 USDT")))
         // LOAN-09: the loan's yearly rate
         assertTrue(host.screen(), host.screen().contains("Yearly rate"))
         back()
         // the first scheduled payment is made
-        testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 20.83, false, false) }
+        testing.onBackground { host.app.appDependencies.loanApi.updateLoan(1, 87.5, false, false) }
         host.click("btn_payment_schedule", 3000)
         assertTrue(server.receivedOperations().contains("loan:getPaymentSchedule"))
         // the first payment falls due 30 days after the loan was taken (today)
         val firstDue = java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("20.83 USDT", firstDue)))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("87.5 USDT", firstDue)))
         // LOAN-06/11: the rows are numbered, the paid one is marked, only the next one can be paid
         val rows = host.view("rv_payments") as android.view.ViewGroup
         fun <T : android.view.View> at(row: Int, id: Int) = rows.getChildAt(row).findViewById<T>(id)
@@ -159,7 +163,7 @@ class DepositLoanJobsTest {
         at<android.view.View>(1, landedor.com.R.id.btn_pay).performClick()
         // the repayment opens on that row's amount
         assertTrue(host.screen(), host.settleUntil {
-            shown<app.filter.RepayLoanFragment>() && (host.view("tv_amount") as android.widget.TextView).text == "20.83 USDT"
+            shown<app.filter.RepayLoanFragment>() && (host.view("tv_amount") as android.widget.TextView).text == "87.5 USDT"
         })
     }
 
@@ -182,8 +186,9 @@ class DepositLoanJobsTest {
         host.click("btn_confirm", 3000)
         assertTrue(server.receivedOperations().contains("loan:addCollateral"))
         assertEquals("0.013", wallet().balance("BTC"))
-        // back on the loan's detail, reloaded with the new collateral
+        // back on the loan's detail, reloaded with the new collateral and the LTV it leaves (the debt over 0.037 BTC)
         assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && host.texts().any { it.endsWith("037 BTC") } })
+        assertTrue(detailLtv().toString(), host.settleUntil { detailLtv() == 35.47f })
     }
 
     @Test
@@ -340,7 +345,7 @@ class DepositLoanJobsTest {
         host.click("btn_pay")
         // the debt left, the loan's payment history and the account's balance load; the amount is the next payment
         assertTrue(host.screen(), host.settleUntil {
-            host.texts().containsAll(listOf("525.", "00 USDT", "20.83 USDT")) && host.texts().any { it.startsWith("Available on the account") }
+            host.texts().containsAll(listOf("525.", "00 USDT", "87.5 USDT")) && host.texts().any { it.startsWith("Available on the account") }
         })
     }
 
@@ -364,6 +369,8 @@ class DepositLoanJobsTest {
         assertTrue(server.receivedOperations().contains("accounts:repayLoan"))
         // back on the loan's detail, reloaded
         assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && !shown<app.filter.RepayLoanFragment>() && host.texts().contains("425.") })
+        // its LTV: the debt left (425) over the collateral's worth (1000)
+        assertTrue(detailLtv().toString(), host.settleUntil { detailLtv() == 42.5f })
     }
 
     @Test
@@ -403,7 +410,8 @@ class DepositLoanJobsTest {
         // 100 USDT at 40000 USDT a BTC
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("From the collateral: 0.0025 BTC") })
         host.click("btn_continue")
-        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Collateral amount", "0.0025 BTC", "425 USDT")) })
+        // the rate line and the amounts agree: 1 USDT is 1 / 40000 BTC
+        assertTrue(host.screen(), host.settleUntil { host.texts().containsAll(listOf("Collateral amount", "0.0025 BTC", "425 USDT", "1 USDT = 0.000025 BTC")) })
         host.click("btn_confirm")
         assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && host.texts().containsAll(listOf("0225 BTC", "425.")) })
         // the account and the BTC held are left as they were

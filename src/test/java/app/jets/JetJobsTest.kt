@@ -243,10 +243,12 @@ class JetJobsTest {
         searchLondonGeneva()
         assertTrue(host.settleUntil { host.view("btn_filters").isEnabled })
         host.click("btn_filters")
-        // The slider holds metres; the request carries tenths (1.85 m goes as 19), so 1.83 m cabins drop out.
-        (host.view("slider_cabin_height") as com.google.android.material.slider.RangeSlider).values = listOf(1.85f, 3f)
+        // The slider holds metres; the request carries tenths (1.5 m goes as 15), so the 1.45 m cabin drops out.
+        (host.view("slider_cabin_height") as com.google.android.material.slider.RangeSlider).values = listOf(1.5f, 3f)
         host.click("btn_apply")
-        assertTrue(jetNames().toString(), host.settleUntil { jetNames() == listOf("Global 6000", "G650") })
+        assertTrue(jetNames().toString(), host.settleUntil {
+            jetNames() == listOf("Phenom 300", "Citation Latitude", "Challenger 350", "Global 6000", "G650")
+        })
     }
 
     @Test

@@ -176,14 +176,15 @@ class CardJobsTest {
         host.settle()
         // The account pages come from the accounts module: the first is the USD account.
         assertTrue(host.screen(), host.settleUntil { !host.texts().contains("Could not load") && host.texts().contains("USD") })
-        host.type("et_sum", "110")
+        host.type("et_sum", "35.30")
         host.settle()
-        // The first page is the USD account: 110 USD at the rate table's 1 / 1.1 gives 100 EUR.
-        assertTrue(host.screen(), host.settleUntil { host.texts().any { it.startsWith("100") && it.endsWith("EUR") } })
+        // The first page is the USD account: 35.30 USD at the rate table's 1 / 1.1 gives 32.09 EUR.
+        assertTrue(host.screen(), host.settleUntil { host.texts().any { it.startsWith("32.09") && it.endsWith("EUR") } })
         (host.view("btn_transfer") as com.landedor.global.widgets.LoadingButton).button.performClick()
-        assertTrue(host.screen(), host.settleUntil { wallet.balance("USD") == "1140.50" })
+        assertTrue(host.screen(), host.settleUntil { wallet.balance("USD") == "1215.20" })
         host.launch().click("layout_card")
-        settleUntilShown("520.75 EUR")
+        // 420.75 + 32.09, to the cent
+        settleUntilShown("452.84 EUR")
     }
 
     @Test

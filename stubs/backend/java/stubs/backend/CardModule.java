@@ -131,7 +131,7 @@ public final class CardModule {
         Card card = cardsByEmail.get(email);
         boolean debit = type.equals("debit");
         if (debit && amount > card.balance) throw new IllegalStateException("Insufficient funds on the card");
-        card.balance += debit ? -amount : amount;
+        card.balance = Math.round((card.balance + (debit ? -amount : amount)) * 100) / 100.0;
         card.updatedAt = System.currentTimeMillis() / 1000;
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("type", debit ? "DEBIT" : "CREDIT");

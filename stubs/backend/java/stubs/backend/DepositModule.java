@@ -96,7 +96,7 @@ public final class DepositModule {
                 case "takePartOfDeposit": {
                     Map<String, Object> deposit = find(wallet, call.get("deposit"));
                     if (deposit == null) return error(CODE_BAD_REQUEST, "No deposit " + call.get("deposit"));
-                    deposit.putIfAbsent("created", (Long) deposit.get("deadline") - (Integer) deposit.get("period") * 86400L);
+                    deposit.putIfAbsent("created", (Long) deposit.get("deadline") - (Integer) deposit.get("period") * 30 * 86400L);
                     deposit.putIfAbsent("history", new ArrayList<>());
                     if (call.operation.equals("getDeposit")) return ok(deposit);
                     if (!"0".equals(deposit.get("status"))) return error(CODE_BAD_REQUEST, "The deposit is closed");

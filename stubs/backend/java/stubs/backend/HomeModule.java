@@ -89,10 +89,11 @@ public final class HomeModule {
             Map<String, Object> loan = new LinkedHashMap<>();
             loan.put("id", loans.size() + 1);
             loan.put("loan", currency);
+            // the amount and its interest: 10% a year (the offer's rate at 50% LTV) over its 6 months
             loan.put("actual_repayment", new BigDecimal(amount).multiply(new BigDecimal("1.05")).setScale(2, RoundingMode.HALF_UP).toPlainString());
             loan.put("amount", amount);
             loan.put("collateral", collateral);
-            loan.put("period", 30);
+            loan.put("period", 6);
             loan.put("actual_ltv", 50f);
             loan.put("margin", 70f);
             loan.put("liquidation", 85f);
@@ -115,7 +116,7 @@ public final class HomeModule {
             deposit.put("interest", interest.toPlainString());
             deposit.put("accrued", "0");
             deposit.put("actual", amount);
-            deposit.put("period", 30);
+            deposit.put("period", 1);
             deposit.put("result", new BigDecimal(amount).add(interest).toPlainString());
             deposit.put("deadline", now + 30 * 86400L);
             deposit.put("next", now + 86400L);

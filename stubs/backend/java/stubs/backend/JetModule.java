@@ -187,10 +187,10 @@ public final class JetModule {
         int skip = number(query, "skip", 0);
         List<Map<String, Object>> found = new ArrayList<>();
         for (JetType jet : jets.values()) {
-            int cabinTenths = Math.round(jet.cabinHeight * 10);
+            int cabinCm = Math.round(jet.cabinHeight * 100);
             if ((!cls.isEmpty() && !cls.contains(String.valueOf(jet.cls)))
                 || (!producerIds.isEmpty() && !producerIds.contains(String.valueOf(jet.producer)))
-                || jet.seats < minSeats || jet.seats > maxSeats || cabinTenths < minCabin || cabinTenths > maxCabin) continue;
+                || jet.seats < minSeats || jet.seats > maxSeats || cabinCm < minCabin * 10L || cabinCm > maxCabin * 10L) continue;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", jet.id);
             item.put("name", jet.name);

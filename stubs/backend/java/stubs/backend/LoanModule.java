@@ -100,6 +100,7 @@ public final class LoanModule {
                 Map<String, Object> detail = new LinkedHashMap<>(loan);
                 detail.put("actual_collateral", loan.get("collateral_amount"));
                 detail.put("repayment_amount", loan.get("actual_repayment"));
+                detail.put("ltv", loan.get("actual_ltv"));
                 detail.put("liquidation_price", thresholdPrice(debt(loan), new BigDecimal((String) loan.get("collateral_amount")), LIQUIDATION).toPlainString());
                 detail.put("next_payment", nextPayment(loan).toPlainString());
                 detail.put("fact_amount", paid(loan).toPlainString());
@@ -174,7 +175,8 @@ public final class LoanModule {
                     reply.put("new_balance", left.doubleValue());
                     reply.put("collateral", (fromCollateral ? sold : collateralLeft).doubleValue());
                     reply.put("collateral_currency", loan.get("collateral"));
-                    reply.put("rate", price.doubleValue());
+                    // the collateral's worth in cents of the loan currency: the app shows collateral × 100 / rate for one unit
+                    reply.put("rate", (fromCollateral ? sold : collateralLeft).multiply(price).movePointRight(2).doubleValue());
                     reply.put("ltv", ltv(loan, left, collateralLeft));
                     return ok(reply);
                 }
