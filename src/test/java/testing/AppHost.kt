@@ -38,6 +38,14 @@ class AppHost(val server: BackendServer) {
         app.appDependencies.authService.signIn(email, password)
     }
 
+    /** The activities a test started itself (the SDK's screens): ended with the test, so no timer or reply of theirs reaches the next. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    fun <T : android.app.Activity> start(type: Class<T>, intent: android.content.Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }
+
+    fun end() = started.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+
     fun launch(): AppHost {
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         activity = controller.get()

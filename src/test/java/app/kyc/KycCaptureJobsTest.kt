@@ -76,6 +76,7 @@ class KycCaptureJobsTest {
 
     @After
     fun tearDown() {
+        host.end()
         server.stop()
     }
 
@@ -89,7 +90,7 @@ class KycCaptureJobsTest {
         host.click("btn_verification")
         var intent: Intent? = null
         assertTrue(host.settleUntil { intent = intent ?: shadowOf(host.activity).nextStartedActivity; intent != null })
-        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        val sdk = host.start(SNSAppActivity::class.java, intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         return sdk
     }
@@ -240,7 +241,7 @@ class KycCaptureJobsTest {
         assertEquals("IDENTITY", asked.getStringExtra("extra_document_type"))
         // Once the countries are in, a tap on its country row (AcceptClickListener kind 2) opens them;
         // Ann picks Germany, then the ID card among the set's types.
-        val documents = Robolectric.buildActivity(SNSDocumentSelectorActivity::class.java, asked).setup().get()
+        val documents = host.start(SNSDocumentSelectorActivity::class.java, asked).get()
         assertTrue(host.settleUntil { documents.w().countries.value != null })
         documents.A()!!.performClick()
         val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -359,7 +360,7 @@ class KycCaptureJobsTest {
         val recording = started(sdk, "SNSVideoSelfieActivity")
         assertEquals("SELFIE", recording.getStringExtra("EXTRA_ID_DOC_SET_TYPE"))
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = Robolectric.buildActivity(SNSVideoSelfieActivity::class.java, recording).setup().get()
+        val screen = host.start(SNSVideoSelfieActivity::class.java, recording).get()
         assertEquals(View.VISIBLE, screen.getCounterView()!!.visibility)
         assertTrue(host.settleUntil { screen.findViewById<TextView>(R.id.sns_text).text.toString() == "one two three" })
         // The clip it records goes up as the selfie.
@@ -442,7 +443,7 @@ class KycCaptureJobsTest {
         val first = openFlow(0)
         server.sns.submit(email, "IDENTITY")
         // KYC-12: Ann comes back with every document in: the flow opens on the applicant's status, waiting for the review.
-        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val controller = host.start(SNSAppActivity::class.java, first.intent)
         val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
         assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Your documents are being checked" })
         assertEquals(null, status.childFragmentManager.findFragmentByTag("TermsAndConditionsBottomSheet"))
@@ -476,7 +477,7 @@ class KycCaptureJobsTest {
         server.sns.setAgreementText("I agree to the processing of my personal data.")
         val first = openFlow(0)
         server.sns.submit(email, "IDENTITY")
-        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val controller = host.start(SNSAppActivity::class.java, first.intent)
         val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
         assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Your documents are being checked" })
         // KYC-12: the service asks for her e-mail too: its status flow tells the change, and the status shows the step left.
@@ -499,7 +500,7 @@ class KycCaptureJobsTest {
         server.sns.setAgreementText(null)
         val first = openFlow(0)
         server.sns.submit(email, "IDENTITY")
-        val controller = Robolectric.buildActivity(SNSAppActivity::class.java, first.intent).setup()
+        val controller = host.start(SNSAppActivity::class.java, first.intent)
         val status = shown<ApplicantStatusFragment>(controller.get(), "ApplicantStatusFragment")
         assertTrue(host.settleUntil { text(status, R.id.sns_footer) == "See our terms of service." })
         // The service gave the session no terms: the link opens nothing, and the failure goes to the service's log.

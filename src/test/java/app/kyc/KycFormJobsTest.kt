@@ -48,6 +48,7 @@ class KycFormJobsTest {
 
     @After
     fun tearDown() {
+        host.end()
         server.stop()
     }
 
@@ -70,7 +71,7 @@ class KycFormJobsTest {
         host.click("btn_verification")
         var intent: Intent? = null
         assertTrue(host.settleUntil { intent = intent ?: shadowOf(host.activity).nextStartedActivity; intent != null })
-        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        val sdk = host.start(SNSAppActivity::class.java, intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         val factory = ApplicantDataViewModelFactory(sdk, sdk.serviceLocator, bundleOf("arg_document" to DocumentType("APPLICANT_DATA")))
         val model = ViewModelProvider(sdk, factory)[ApplicantDataViewModel::class.java]

@@ -30,12 +30,9 @@ class KycJobsTest {
     private val server = BackendServer.start()
     private val host = AppHost(server)
 
-    /** The SDK's hosts this test opened: ended with it, so no late reply of theirs reaches the next test's screens. */
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<SNSAppActivity>>()
-
     @After
     fun tearDown() {
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        host.end()
         server.stop()
     }
 
@@ -54,7 +51,7 @@ class KycJobsTest {
         return intent!!
     }
 
-    private fun open(intent: Intent) = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().also { opened += it }
+    private fun open(intent: Intent) = host.start(SNSAppActivity::class.java, intent)
 
     private fun text(sdk: SNSAppActivity, id: Int) = sdk.findViewById<TextView>(id)?.text?.toString()
 

@@ -36,6 +36,7 @@ class QuestionnaireJobsTest {
 
     @After
     fun tearDown() {
+        host.end()
         server.stop()
     }
 
@@ -73,7 +74,7 @@ class QuestionnaireJobsTest {
         assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
         server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
-        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        val sdk = host.start(SNSAppActivity::class.java, intent).get()
         assertTrue(host.settleUntil { field(sdk, "Occupation") != null })
         return sdk
     }

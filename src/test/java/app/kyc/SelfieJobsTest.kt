@@ -43,6 +43,7 @@ class SelfieJobsTest {
 
     @After
     fun tearDown() {
+        host.end()
         server.stop()
     }
 
@@ -59,7 +60,7 @@ class SelfieJobsTest {
         assertTrue(host.settleUntil { intent = intent ?: shadow.nextStartedActivity; intent != null })
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
         server.sns.putString(language, "sns_step_SELFIE_selfie_intro", "Look at the camera")
-        val sdk = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+        val sdk = host.start(SNSAppActivity::class.java, intent).get()
         assertTrue(host.settleUntil { sdk.applicant != null })
         server.sns.submit("ann@mail.example", "IDENTITY")
         sdk.l()
