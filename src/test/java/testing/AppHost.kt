@@ -41,7 +41,7 @@ class AppHost(val server: BackendServer) {
     /** The activities a test started itself (the SDK's screens): ended with the test, so no timer or reply of theirs reaches the next. */
     private val started = mutableListOf<ActivityController<*>>()
 
-    fun <T : android.app.Activity> start(type: Class<T>, intent: android.content.Intent): ActivityController<T> =
+    fun <T : android.app.Activity> start(type: Class<T>, intent: android.content.Intent?): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { started += it }
 
     fun end() = started.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
