@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import android.app.AlertDialog
-import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.base.navigateBack
 import app.view2.ScreenView
@@ -59,8 +58,11 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.run {
             toolbar.setNavigationOnClickListener { navigateBack() }
-            // The notification settings screen (NotificationActivity) exists nowhere in the app.
-            btnNotifications.isVisible = false
+            btnNotifications.setOnClickListener {
+                presenter.startActivity(
+                    NotificationActivity::class.java
+                )
+            }
             btnLanguage.setOnClickListener {
                 presenter.showLanguages()
             }

@@ -79,7 +79,7 @@ class DepositDetailFragment : ElmFragment<DepositWithdrawFeature.State, DepositW
         is DepositWithdrawFeature.Effect.Success -> {
             // isLoading is never cleared on success, so the loading view stays visible here.
             showMessage()
-            router.onStop()
+            router.stopPage()
         }
         is DepositWithdrawFeature.Effect.Failure -> showSnackbar(effect.message)
     }

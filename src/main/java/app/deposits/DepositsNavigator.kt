@@ -48,6 +48,14 @@ class DepositsNavigator(
     }
 
     /**
+     * Leaves the withdraw page for the deposit where the withdrawal began: the flow's deposit pager
+     * opens anew as its root, so the deposit loads again.
+     */
+    override fun stopPage() {
+        dispatcher.newRootScreen(commands.observeBalance())
+    }
+
+    /**
      * Pushes the fee screen on top, so back returns here.
      */
     override fun onStop() {

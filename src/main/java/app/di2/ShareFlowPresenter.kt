@@ -1,6 +1,8 @@
 package app.di2
 
+import android.content.Intent
 import android.text.Spannable
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import android.text.style.ForegroundColorSpan
 import androidx.core.os.bundleOf
 import activitylog.ActivityLogDetailFragment
@@ -215,5 +217,9 @@ class ShareFlowPresenter(
 
     override fun showLanguages() {
         view.navigateTo(flowActions.loadNotes())
+    }
+
+    override fun startActivity(activity: Class<*>) {
+        view.navigateTo(ActivityScreen { Intent(it, activity) })
     }
 }

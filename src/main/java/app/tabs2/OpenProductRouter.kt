@@ -26,7 +26,7 @@ class OpenProductRouter(
     }
 
     override fun onCardClicked() {
-        close.dispatchRequest(openProduct.observeAccounts())
+        close.dispatchRequest(openProduct.loadDetails())
     }
 
     // A voucher is created by withdrawing to a landedor code.

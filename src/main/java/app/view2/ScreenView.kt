@@ -54,4 +54,7 @@ interface ScreenView {
 
     // settings' language button: the change-language screen
     fun showLanguages()
+
+    // settings' notifications button: a screen that stands as its own activity
+    fun startActivity(activity: Class<*>)
 }

@@ -203,6 +203,11 @@ class DepositLoanJobsTest {
         host.click("btn_withdraw", 3000)
         assertTrue(server.receivedOperations().contains("deposit:takePartOfDeposit"))
         assertEquals("2250.50", wallet().balance("USD"))
+        // DEP-10: the withdraw page closes on the deposit, reloaded as closed; back leaves the deposit.
+        assertTrue(host.screen(), host.settleUntil { !shown<withdraw.DepositDetailFragment>() && shown<app.deposit.detail.DepositDetailFragment>() && runCatching { host.view("fl_deposit_type_comment") }.isSuccess })
+        host.activity.onBackPressed()
+        host.settle()
+        assertFalse(host.fragments().toString(), shown<withdraw.DepositDetailFragment>() || shown<app.deposit.detail.DepositDetailFragment>())
     }
 
     @Test

@@ -84,6 +84,22 @@ class HomeJobsTest {
     }
 
     @Test
+    fun backFromALoansOrDepositsTileReturnsToTheServicesGrid() {
+        launchLoggedIn().click("menu_services")
+        for ((tile, flow) in listOf("Crypto loans" to loans.flow.LoansFlowFragment::class.java, "Landedor Earn" to app.component4.DepositsFlowFragment::class.java)) {
+            host.view("rv_services").let { it as androidx.recyclerview.widget.RecyclerView }.let { grid ->
+                (0 until grid.childCount).map { grid.getChildAt(it) }.first { tile in host.textsIn(it) }.performClick()
+            }
+            host.settle(3000)
+            assertTrue(host.fragments().toString(), host.fragments().any { flow.isInstance(it) })
+            back()
+            host.settle()
+            assertFalse(host.activity.isFinishing)
+            assertTrue(host.fragments().toString(), shown<ServicesFragment>() && host.fragments().none { flow.isInstance(it) })
+        }
+    }
+
+    @Test
     fun homeTabShowsTheGreetingTheMessageAndTheBlocks() {
         server.clearInfoMessages()
         server.addInfoMessage("Maintenance", "Slow on Sunday")
@@ -212,6 +228,10 @@ class HomeJobsTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Protect your account", "Turn on")))
         banner.findViewById<android.view.View>(landedor.com.R.id.btn_action).performClick()
         assertTrue(host.fragments().toString(), host.settleUntil { shown<app.norvodex.callback.TwoStepAuthSettingsFragment>() })
+        // Its toolbar has its title and an up arrow that leaves.
+        assertTrue(host.texts().toString(), host.texts().contains("Two-step authentication"))
+        host.toolbarBack(host.fragments().filterIsInstance<app.norvodex.callback.TwoStepAuthSettingsFragment>().single())
+        assertFalse(host.fragments().toString(), shown<app.norvodex.callback.TwoStepAuthSettingsFragment>())
     }
 
     @Test
@@ -292,9 +312,20 @@ class HomeJobsTest {
     }
 
     @Test
-    fun openAProductShowsTheProductChooser() {
-        launchLoggedIn().click("btn_open_an_product")
-        assertTrue(host.fragments().toString(), host.fragments().any { it is openproduct.fragment.OpenProductFragment })
+    fun openAProductShowsTheProductChooserWhoseArrowLeavesAndWhoseCardRowOrdersACard() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet()
+        server.cards.setCard("ann@mail.example", null, null, 0.0, null)
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("btn_open_an_product")
+        host.toolbarBack(host.fragments().filterIsInstance<openproduct.fragment.OpenProductFragment>().single())
+        assertFalse(host.fragments().toString(), shown<openproduct.fragment.OpenProductFragment>())
+        host.click("btn_open_an_product")
+        // HOME-13: the Plastic card row (the first) opens the card order for a user without a card.
+        val cards = host.view("rv_card_products") as android.view.ViewGroup
+        assertTrue(host.textsIn(cards.getChildAt(0)).toString(), host.textsIn(cards.getChildAt(0)).contains(host.app.getString(landedor.com.R.string.card_plastic)))
+        cards.getChildAt(0).performClick()
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.cardorder3.CardOrderFragment2>() })
     }
 
     @Test

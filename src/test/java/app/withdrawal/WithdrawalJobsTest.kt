@@ -129,6 +129,19 @@ class WithdrawalJobsTest {
     }
 
     @Test
+    fun anAddressThatTheBankHoldsOffersTheInstantTransferAndAnyOtherDoesNot() {
+        // WDR-03/04: the top-up address of an account the backend holds is off-chain.
+        val inside = testing.onBackground { host.app.appDependencies.accountService.getReplenishmentInfo("BTC") }.address!!
+        openBitcoinForm()
+        fields().getCryptoAddressField()!!.setText(address)
+        host.settle(3000)
+        assertTrue(server.receivedOperations().toString(), server.receivedOperations().any { it.endsWith(":accountCheckAddress") })
+        assertFalse(runCatching { host.view("sc_offchain") }.isSuccess || runCatching { host.view("tv_how_it_works") }.isSuccess)
+        fields().getCryptoAddressField()!!.setText(inside)
+        assertTrue(host.screen(), host.settleUntil { runCatching { host.view("sc_offchain"); host.view("tv_how_it_works") }.isSuccess })
+    }
+
+    @Test
     fun theTopUpAddressShowsAsAQrCodeOfThatAddress() {
         host.launch().click("landedor_action_replenish")
         assertTrue(host.screen(), host.settleUntil { runCatching { host.view("action_btn_show_crypto_address_qr") }.isSuccess })

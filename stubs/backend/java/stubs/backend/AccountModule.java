@@ -141,7 +141,7 @@ public final class AccountModule {
                     String address = call.get("address");
                     if (address == null || address.isEmpty()) return error(CODE_BAD_REQUEST, "Enter the address");
                     Map<String, Object> check = new LinkedHashMap<>();
-                    check.put("offchain", 0);
+                    check.put("offchain", home.holdsAddress(address) ? 1 : 0);
                     check.put("invalid", addressFits(call.get("blockchain"), address) ? 0 : 1);
                     return ok(check);
                 }

@@ -219,6 +219,14 @@ public final class HomeModule {
         });
     }
 
+    /** Whether an account of one of the wallets holds this top-up address: a transfer to it stays inside (off-chain). */
+    synchronized boolean holdsAddress(String address) {
+        for (Wallet wallet : wallets.values()) {
+            for (Map<String, Object> account : wallet.accounts) if (address.equals(account.get("address"))) return true;
+        }
+        return false;
+    }
+
     /** Null when the operation isn't one of this module's. */
     JsonObject handle(BackendServer.Call call) {
         Wallet wallet = wallet(call.session.account);

@@ -98,8 +98,10 @@ class TextsFragment : ElmFragment<TextsFeature.State, TextsFeature.Event, String
         viewBinding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        // The toolbar's PDF action: the card tariffs document (DispatchClickListener kind 28).
+        // The toolbar's PDF action: the card tariffs document (DispatchClickListener kind 28), which
+        // only the card tariffs have.
         viewBinding.toolbar.setOnMenuItemClickListener { DispatchClickListener(this, 28).onClick(view); true }
+        viewBinding.toolbar.menu.findItem(R.id.action_tariffs_pdf).isVisible = type == TextsType.CARD_LIMITS
 
         viewBinding.stateError.setOnRefreshListener {
             // Retrying resends Refresh, which hides the error and loads the texts again.

@@ -17,4 +17,7 @@ interface CreateDepositCallbacks {
 
     fun onClose()
 
+    // the early withdrawal's end: its page closes on the deposit, reloaded
+    fun stopPage()
+
 }

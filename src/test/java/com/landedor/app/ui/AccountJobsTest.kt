@@ -105,6 +105,23 @@ class AccountJobsTest {
     }
 
     @Test
+    fun notificationsOpenTheAppsSettingsWhoseButtonOpensTheSystemsAndWhoseArrowLeaves() {
+        openSettings()
+        host.click("btn_notifications")
+        val started = shadowOf(host.activity).nextStartedActivity
+        assertEquals(settings.NotificationActivity::class.java.name, started.component?.className)
+        val screen = host.start(settings.NotificationActivity::class.java, started).get()
+        val fragment = screen.supportFragmentManager.fragments.single()
+        fragment.requireView().findViewById<View>(landedor.com.R.id.btn_system_settings).performClick()
+        val system = shadowOf(screen).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", system.action)
+        assertEquals(host.app.packageName, system.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        host.toolbarBack(fragment)
+        assertTrue(screen.isFinishing)
+        host.end()
+    }
+
+    @Test
     fun theSecuritySettingsToolbarBackReturnsToTheSettings() {
         openSettings()
         host.click("btn_security")
