@@ -16,10 +16,11 @@ class ContainerNavigator(
 ) : BottomSheetNavigator(activity, fragmentManager) {
 
     /**
-     * Back from the root screen goes to the host's navigator instead of finishing the activity.
+     * Back from the root screen goes to the host's navigator instead of finishing the activity; a
+     * flow inside another flow's container (a tab's) leaves through that flow's router.
      */
     override fun activityBack() {
-        host.navigator.exit()
+        ((host.parentFragment as? NavigationHostFragment)?.router ?: host.navigator).exit()
     }
 
     override fun backToUnexisting(screen: Screen) {

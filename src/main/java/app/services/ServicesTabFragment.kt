@@ -8,8 +8,6 @@ import app.nav.FragmentDestination
 import app.nav.FragmentFactoryFn
 import app.screen.contracts.FeedHost
 import app.screen.contracts.HostScope
-import app.screen.contracts.MediaStoreHost
-import app.screen.contracts.PlayerHost
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.ServiceProvider
@@ -40,21 +38,9 @@ class ServicesTabFragment : PaginatorBase() {
     override fun injectDependencies() {
         (ServiceRegistry.getOrCreate(scopeName, factoryProvider) as RootComponentApi)
             .injectMembers(this)
-        // The flows opened in this tab (jet rental, crypto loans, deposits) leave back to it: their
-        // host router is this tab's router.
-        val hosts = (activity?.application as? ServiceProvider)?.services ?: return
-        hosts.getOrNull(FeedHost::class.java)?.let { host ->
+        // The jet rental opened in this tab leaves back to it: its host router is this tab's router.
+        ((activity?.application as? ServiceProvider)?.services?.getOrNull(FeedHost::class.java) as? FeedHost)?.let { host ->
             services = services + (FeedHost::class.java to object : FeedHost by host {
-                override val storage: Router get() = router
-            })
-        }
-        hosts.getOrNull(MediaStoreHost::class.java)?.let { host ->
-            services = services + (MediaStoreHost::class.java to object : MediaStoreHost by host {
-                override val storage: Router get() = router
-            })
-        }
-        hosts.getOrNull(PlayerHost::class.java)?.let { host ->
-            services = services + (PlayerHost::class.java to object : PlayerHost by host {
                 override val storage: Router get() = router
             })
         }
