@@ -61,6 +61,9 @@ import ui.document.DocumentSelectorFragment
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.input.StepItemView
+import app.ui.input.StepState
 
 /**
  * KYC-03..12: the verification's capture screens, each opened by the SDK's host after its step's
@@ -465,6 +468,35 @@ class KycCaptureJobsTest {
         server.sns.review(email, "completed", "GREEN", null, null)
         leaveAndReturn(controller)
         assertTrue(host.settleUntil { text(status, R.id.sns_status_title) == "You are verified" })
+    }
+
+    @Test
+    fun theStatusListsARejectedDocumentWhoseStepSendsItAgain() {
+        val first = openFlow(0)
+        server.sns.submit(email, "IDENTITY")
+        server.sns.review(email, "completed", "RED", "RETRY", "The photo is blurred")
+        // KYC-12: Ann comes back after the service asked for another photo: the status lists her identity document, rejected, with its comment.
+        val sdk = host.start(SNSAppActivity::class.java, first.intent).get()
+        val status = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+        val list = status.requireView().findViewById<RecyclerView>(R.id.sns_list)
+        assertTrue(host.settleUntil { list.childCount == 1 })
+        assertEquals("Some documents were not accepted", text(status, R.id.sns_title))
+        val row = list.getChildAt(0) as StepItemView
+        assertEquals(listOf("Identity document", "The photo is blurred"), listOf(row.title.toString(), row.subtitle.toString()))
+        assertEquals(StepState.REJECTED, row.getSNSStepState())
+        // A tap opens its step; the new photo goes up, and the status moves on to the review.
+        row.performClick()
+        continueIntro(sdk, "IDENTITY")
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "PASSPORT"))
+        val photo = pickPhoto(sdk, selector)
+        acceptFrontOnly(selector)
+        assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY") != null })
+        assertArrayEquals(photo.readBytes(), server.sns.file(email, "IDENTITY"))
+        val again = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(again, R.id.sns_title) == "Verification in progress" })
+        assertEquals("Being checked", (again.requireView().findViewById<RecyclerView>(R.id.sns_list).getChildAt(0) as StepItemView).subtitle.toString())
     }
 
     @Test

@@ -112,6 +112,8 @@ public final class SnsModule {
         String moderationComment;
         /** The document sets whose files the service holds. */
         final List<String> submitted = new ArrayList<>();
+        /** The document sets the last review answered; a set sent again after it waits for the next review. */
+        final List<String> reviewed = new ArrayList<>();
         /** The images uploaded per document set (info/idDoc) and side (idDocSubType; "" for none), the last one of each. */
         final Map<String, Map<String, byte[]>> files = new HashMap<>();
         /** The document type of each set's last image (info/idDoc's idDocType). */
@@ -235,6 +237,8 @@ public final class SnsModule {
         applicant.reviewAnswer = answer;
         applicant.rejectType = rejectType;
         applicant.moderationComment = comment;
+        applicant.reviewed.clear();
+        applicant.reviewed.addAll(applicant.submitted);
     }
 
     /** The service read the MRZ text (number, birth and expiry dates with their check digits) off the photo of the user's document of a set. */
@@ -255,6 +259,10 @@ public final class SnsModule {
         boolean all = true;
         for (int i = 0; i <= applicant.level && i < DOC_SETS.length; i++) all &= applicant.submitted.contains(DOC_SETS[i]);
         if (all && applicant.reviewStatus.equals("init")) applicant.reviewStatus = "pending";
+        // After a RETRY answer, once every set it answered was sent again, the applicant waits for review again.
+        if (applicant.reviewed.remove(docSet) && applicant.reviewed.isEmpty() && "RETRY".equals(applicant.rejectType)) {
+            review(email, "pending", null, null, null);
+        }
     }
 
     /** The image of the first side the user uploaded for a document set, or null. */
@@ -466,7 +474,7 @@ public final class SnsModule {
                         reply.add(DOC_SETS[i], null);
                         continue;
                     }
-                    reply.add(DOC_SETS[i], result(own));
+                    reply.add(DOC_SETS[i], result(own, DOC_SETS[i]));
                 }
                 return reply;
             }
@@ -724,6 +732,15 @@ public final class SnsModule {
         if ("completed".equals(applicant.reviewStatus)) review.addProperty("reviewAnswer", applicant.reviewAnswer);
         JsonObject result = new JsonObject();
         result.add("reviewResult", review);
+        return result;
+    }
+
+    /** A document set's result: the review's answer where it answered the set, with its comment on a rejected one. */
+    private static JsonObject result(Applicant applicant, String set) {
+        JsonObject result = result(applicant);
+        JsonObject review = result.getAsJsonObject("reviewResult");
+        if (!applicant.reviewed.contains(set)) review.remove("reviewAnswer");
+        else if ("RED".equals(applicant.reviewAnswer)) review.addProperty("moderationComment", applicant.moderationComment);
         return result;
     }
 

@@ -22,4 +22,8 @@ object StepStateUtils {
             view.setSNSStepState(state)
         }
     }
+
+    /** The view shows the state (the document list's rows). */
+    @JvmStatic
+    fun applyState(view: View, state: StepState) = setStepState(view, state)
 }

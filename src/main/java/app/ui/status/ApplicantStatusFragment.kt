@@ -7,6 +7,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.documents.DocumentAdapter
+import ui.documents.ItemAdapter
 import app.ui2.ResourceText
 import app.ui2.setOnLinkClickListener
 import androidx.fragment.app.viewModels
@@ -108,6 +113,15 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         }
 
         view.findViewById<Button>(R.id.sns_primary_button).setOnClickListener { getStatusViewModel().onContinueClicked() }
+
+        // The applicant's documents: a tap on one to redo opens its step in the host.
+        view.findViewById<RecyclerView>(R.id.sns_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = DocumentAdapter(DocumentSelectedHandler(this@ApplicantStatusFragment))
+        }
+        getStatusViewModel().documentEvent.observe(viewLifecycleOwner) {
+            it?.getContentIfNotHandled()?.let { document -> host.get()?.setDocument(document) }
+        }
     }
 
     override fun dismissHost() {
@@ -121,8 +135,8 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
 
     /**
      * Shows the state the view model computed: its title, subtitle and footer (HTML), a link
-     * item's status block (title, comment, icon), and the action button only when the item names
-     * one (none while pending).
+     * item's status block (title, comment, icon), the action button only when the item names
+     * one (none while pending), and the item's documents, each in its state.
      */
     private fun changeUiState(item: StatusItem) {
         val root = view as? ViewGroup ?: return
@@ -139,6 +153,12 @@ internal class ApplicantStatusFragment : BaseStatusFragment<ApplicantStatusViewM
         ResourceText.applyText(root.findViewById(R.id.sns_status_title), linkItem?.title2)
         getStatusCommentView()?.let { ResourceText.applyText(it, linkItem?.subtitle2) }
         root.findViewById<View>(R.id.sns_status_icon).isVisible = linkItem?.icon != null
+        (root.findViewById<RecyclerView>(R.id.sns_list).adapter as DocumentAdapter).run {
+            val diff = DiffUtil.calculateDiff(ItemAdapter.DiffCallback(items.toList(), item.items))
+            items.clear()
+            items.addAll(item.items)
+            diff.dispatchUpdatesTo(this)
+        }
     }
 
     /**

@@ -40,6 +40,9 @@ object ImageAssets {
 
     fun getDrawableProvider(): DrawableProvider = DrawableProvider
 
+    /** The same provider, as the document list names it. */
+    val current: Any get() = getDrawableProvider()
+
     private val imageCache = images.ImageCache()
 
     /** The cache of the images the session picked (the document selector resets it for a country). */

@@ -58,6 +58,10 @@ object ResourceText {
 
     fun styled(text: String, context: Context): CharSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
+    /** A text to show: its HTML markup as spans (the document list's titles and comments). */
+    @JvmStatic
+    fun resolve(text: CharSequence, context: Context): CharSequence = styled(text.toString(), context)
+
     @JvmStatic
     fun toSpanned(text: String, context: Context): Spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 

@@ -346,8 +346,11 @@ class SNSAppActivity : BaseActivity(), NfcVerificationController, SdkComponentHo
         }, "MrtdReadFragment")
     }
 
+    /** A document picked on a screen (the status list's, a capture step left without a photo): its step opens, from its intro. */
     override fun setDocument(document: Document) {
         this.document = document
+        f.removeAll { it.startsWith("${document.type.value}|") }
+        viewModel.onDocumentClicked(document)
     }
 
     override fun setResult(result: TerminationResult) {
