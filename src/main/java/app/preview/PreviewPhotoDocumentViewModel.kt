@@ -109,10 +109,14 @@ open class PreviewPhotoDocumentViewModel(
         else pickPhotoDocument.value = ConsumableEvent(request)
     }
 
-    /** The picker's result: null when it was left without a photo. */
+    /**
+     * The picker's result: null when it was left without a photo; then a photo taken before stays
+     * on screen, and with none the host opens the step again from its start (its intro).
+     */
     fun onDocumentPicked(info: DocumentInfo?) {
         if (info == null) {
             screenEvent.value = picked.isNotEmpty()
+            if (picked.isEmpty()) documentEvent.post(ConsumableEvent(currentDoc))
             return
         }
         picked.removeAll { it.side == info.side }

@@ -306,7 +306,10 @@ class KycCaptureJobsTest {
         server.sns.submit(email, "SELFIE")
         sdk.l()
         continueIntro(sdk, "PROOF_OF_RESIDENCE")
-        // KYC-07: one document type, so the preview asks for its photo at once.
+        // KYC-07: one document type, so the preview asks for its photo at once. Ann closes the camera
+        // without a photo: she is back at the step's intro, and its Continue asks again.
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
+        continueIntro(sdk, "PROOF_OF_RESIDENCE")
         val preview = shown<PreviewFragment>(sdk, "PreviewFragment")
         pickPhoto(sdk, preview)
         // The preview offers another photo: its button asks the picker again for the same side.
