@@ -234,7 +234,6 @@ class KycCaptureJobsTest {
     @Test
     fun theIdentityStepOpensTheDocumentSelectorAndItsPhotoIsSent() {
         introOf("IDENTITY")
-        server.sns.putString(SessionStore(host.app).getAppLanguage(), "sns_iddoc_type_ID_CARD", "ID card")
         val sdk = openFlow(0)
         continueIntro(sdk, "IDENTITY")
         // KYC-06: the identity set has several document types, so the selector asks which one.
@@ -249,7 +248,10 @@ class KycCaptureJobsTest {
         val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         countries.performItemClick(null, (0 until countries.count).first { countries.getItemAtPosition(it) == "Germany" }, 0)
         assertEquals("Germany", (documents.A() as TextView).text.toString())
-        documents.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<Button>().single { it.text.toString() == "ID card" }.performClick()
+        // The set's types in the service's words.
+        val types = documents.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<Button>().toList()
+        assertEquals(listOf("Passport", "ID card", "Driving licence"), types.map { it.text.toString() })
+        types[1].performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(documents).resultCode)
         shadowOf(sdk).receiveResult(asked, Activity.RESULT_OK, shadowOf(documents).resultIntent)
         // KYC-07: the chosen document's photo comes back from the picker, is previewed under its title, then sent.

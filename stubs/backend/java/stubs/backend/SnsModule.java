@@ -50,7 +50,8 @@ public final class SnsModule {
 
     /**
      * The texts the service sends (msdk/i18n) in English, the language it falls back to: the steps' titles and the
-     * capture steps' intros (sns_step_<step>_title, sns_step_<step>_<scene>_intro), and the applicant status screen's.
+     * capture steps' intros (sns_step_<step>_title, sns_step_<step>_<scene>_intro), the applicant status screen's, and the
+     * names of the ID document types the selector offers (sns_iddoc_type_<type>).
      */
     private static final String[][] TEXTS = {
         {"sns_step_APPLICANT_DATA_title", "Personal information"},
@@ -64,6 +65,9 @@ public final class SnsModule {
         {"sns_step_PROOF_OF_RESIDENCE_title", "Proof of residence"},
         {"sns_step_PROOF_OF_RESIDENCE_scan_intro", "Take a photo of a utility bill with your name and address, issued in the last three months."},
         {"sns_step_defaults_prompt", "Not sent yet"},
+        {"sns_iddoc_type_PASSPORT", "Passport"},
+        {"sns_iddoc_type_ID_CARD", "ID card"},
+        {"sns_iddoc_type_DRIVERS", "Driving licence"},
         {"sns_iddoc_status_submitted", "Sent"},
         {"sns_iddoc_status_reviewing", "Being checked"},
         {"sns_status_INITIAL_title", "Verify your identity"},
