@@ -61,6 +61,9 @@ import ui.document.DocumentSelectorFragment
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import com.ixrevan.sns.camera.photo.presentation.SNSDocumentSelectorActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.input.StepItemView
+import app.ui.input.StepState
 
 /**
  * KYC-03..12: the verification's capture screens, each opened by the SDK's host after its step's
@@ -231,7 +234,6 @@ class KycCaptureJobsTest {
     @Test
     fun theIdentityStepOpensTheDocumentSelectorAndItsPhotoIsSent() {
         introOf("IDENTITY")
-        server.sns.putString(SessionStore(host.app).getAppLanguage(), "sns_iddoc_type_ID_CARD", "ID card")
         val sdk = openFlow(0)
         continueIntro(sdk, "IDENTITY")
         // KYC-06: the identity set has several document types, so the selector asks which one.
@@ -246,7 +248,10 @@ class KycCaptureJobsTest {
         val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         countries.performItemClick(null, (0 until countries.count).first { countries.getItemAtPosition(it) == "Germany" }, 0)
         assertEquals("Germany", (documents.A() as TextView).text.toString())
-        documents.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<Button>().single { it.text.toString() == "ID card" }.performClick()
+        // The set's types in the service's words.
+        val types = documents.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<Button>().toList()
+        assertEquals(listOf("Passport", "ID card", "Driving licence"), types.map { it.text.toString() })
+        types[1].performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(documents).resultCode)
         shadowOf(sdk).receiveResult(asked, Activity.RESULT_OK, shadowOf(documents).resultIntent)
         // KYC-07: the chosen document's photo comes back from the picker, is previewed under its title, then sent.
@@ -303,7 +308,10 @@ class KycCaptureJobsTest {
         server.sns.submit(email, "SELFIE")
         sdk.l()
         continueIntro(sdk, "PROOF_OF_RESIDENCE")
-        // KYC-07: one document type, so the preview asks for its photo at once.
+        // KYC-07: one document type, so the preview asks for its photo at once. Ann closes the camera
+        // without a photo: she is back at the step's intro, and its Continue asks again.
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
+        continueIntro(sdk, "PROOF_OF_RESIDENCE")
         val preview = shown<PreviewFragment>(sdk, "PreviewFragment")
         pickPhoto(sdk, preview)
         // The preview offers another photo: its button asks the picker again for the same side.
@@ -465,6 +473,35 @@ class KycCaptureJobsTest {
         server.sns.review(email, "completed", "GREEN", null, null)
         leaveAndReturn(controller)
         assertTrue(host.settleUntil { text(status, R.id.sns_status_title) == "You are verified" })
+    }
+
+    @Test
+    fun theStatusListsARejectedDocumentWhoseStepSendsItAgain() {
+        val first = openFlow(0)
+        server.sns.submit(email, "IDENTITY")
+        server.sns.review(email, "completed", "RED", "RETRY", "The photo is blurred")
+        // KYC-12: Ann comes back after the service asked for another photo: the status lists her identity document, rejected, with its comment.
+        val sdk = host.start(SNSAppActivity::class.java, first.intent).get()
+        val status = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+        val list = status.requireView().findViewById<RecyclerView>(R.id.sns_list)
+        assertTrue(host.settleUntil { list.childCount == 1 })
+        assertEquals("Some documents were not accepted", text(status, R.id.sns_title))
+        val row = list.getChildAt(0) as StepItemView
+        assertEquals(listOf("Identity document", "The photo is blurred"), listOf(row.title.toString(), row.subtitle.toString()))
+        assertEquals(StepState.REJECTED, row.getSNSStepState())
+        // A tap opens its step; the new photo goes up, and the status moves on to the review.
+        row.performClick()
+        continueIntro(sdk, "IDENTITY")
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "PASSPORT"))
+        val photo = pickPhoto(sdk, selector)
+        acceptFrontOnly(selector)
+        assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY") != null })
+        assertArrayEquals(photo.readBytes(), server.sns.file(email, "IDENTITY"))
+        val again = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
+        assertTrue(host.settleUntil { text(again, R.id.sns_title) == "Verification in progress" })
+        assertEquals("Being checked", (again.requireView().findViewById<RecyclerView>(R.id.sns_list).getChildAt(0) as StepItemView).subtitle.toString())
     }
 
     @Test
