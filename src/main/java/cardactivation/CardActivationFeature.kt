@@ -33,6 +33,7 @@ class CardActivationFeature(
     actor = { label ->
         when (label) {
             is Label.Entry -> handleLabel(mode, label, cardService, errorHandler)
+            Label.Finish -> SideEffect(news = FeatureEvent.Finished)
         }
     },
 ) {
@@ -57,9 +58,21 @@ class CardActivationFeature(
         object Clear : Action()
         object Submit : Action()
 
+        /**
+         * The back arrow, and the end of a PIN mismatch: while a confirmed PIN waits on its check
+         * (isConfirmation: it differs from the new PIN, or is being sent) the entry starts again
+         * as on Clear; otherwise the screen is left (news Finished).
+         */
+        object Finish : Action()
+
         companion object {
             /** The apply button: confirms the current step. */
             val ButtonPressed = Confirm
+
+            /** The digit keys: the key's index is the digit. */
+            fun DigitButtonClicked(digit: Int) = Digit(digit)
+
+            val BackspaceButtonClicked = Backspace
         }
     }
 
@@ -70,6 +83,8 @@ class CardActivationFeature(
             val input: String,
             val lastSix: String)
             : Label()
+
+        object Finish : Label()
     }
 
     sealed class FeatureEvent {
@@ -77,6 +92,7 @@ class CardActivationFeature(
         object Completed : FeatureEvent()
         object NoOp : FeatureEvent()
         class Failed(val error: Any): FeatureEvent()
+        object Finished : FeatureEvent()
 
     }
 
@@ -123,6 +139,8 @@ class CardActivationFeature(
                         Update(state.copy(lastSix = state.lastSix.dropLast(1)))
                     }
                 }
+
+                Action.Finish -> if (state.isConfirmation) reduce(Action.Clear, state, mode) else Update(state, Label.Finish)
 
                 // Every entry is wiped and the first step is picked by mode. isLoading is left
                 // unchanged.

@@ -77,13 +77,13 @@ class CardActivationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.toolbar.setNavigationOnClickListener { hideKeyboard() }
+        viewBinding.toolbar.setNavigationOnClickListener { getStore().accept(CardActivationFeature.Action.Finish) }
         viewBinding.btnApply.setOnClickListener { getStore().accept(CardActivationFeature.Action.ButtonPressed) }
         // The list index is sent as the digit, so tv0..tv9 must stay in order in getDigitViews.
         viewBinding.getDigitViews().forEachIndexed { index, textView ->
-            textView.setOnClickListener { store.accept(CardActivationFeature.Action.Digit(index)) }
+            textView.setOnClickListener { getStore().accept(CardActivationFeature.Action.DigitButtonClicked(index)) }
         }
-        viewBinding.btnBackspace.setOnClickListener { store.accept(CardActivationFeature.Action.Backspace) }
+        viewBinding.btnBackspace.setOnClickListener { getStore().accept(CardActivationFeature.Action.BackspaceButtonClicked) }
 
         // The when covers every PinUpdatePurpose, so adding a value stops this from compiling
         // until it gets a title.
@@ -153,15 +153,17 @@ class CardActivationFragment :
                 delay(PIN_FIELD_NEWS_DELAY_MS)
                 hideKeyboard()
             }
+            // The back arrow's Finish: the screen is left.
+            CardActivationFeature.FeatureEvent.Finished -> hideKeyboard()
             CardActivationFeature.FeatureEvent.NoOp -> {
                 // Shows the error, vibrates and posts the message, then waits 300 ms so they stay
-                // visible before the entry starts again on this screen.
+                // visible before Finish starts the entry again on this screen.
                 lifecycleScope.launch {
                     viewBinding.passcodeDots.showError()
                     AppUtils.vibrate(requireContext(), VIBRATION_TIME_MS_ERROR)
                     showMessage(R.string.different_passwords_error_message)
                     delay(PIN_MISMATCH_NEWS_DELAY_MS)
-                    store.accept(CardActivationFeature.Action.Clear)
+                    getStore().accept(CardActivationFeature.Action.Finish)
                 }
             }
         }
@@ -206,5 +208,5 @@ private val CardActivationFeature.FeatureState.enteredCount: Int
 
 private fun CardActivationFeature.FeatureState.isComplete() = enteredCount == pinState.length
 
-/** The screen's store, under the name its apply button reads it by. */
+/** The screen's store, under the name its keys, apply button and arrow read it by. */
 private fun CardActivationFragment.getStore() = store

@@ -36,6 +36,7 @@ import app.profile.contract.ProfileStateSink as RegisterComponent
 import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
+import app.login.EmailFocusListener
 import app.login.LoginViewModel as RegisterRouter
 import recycler.RecyclerViewSetup
 import app.injection.loan.ClickRouter
@@ -245,7 +246,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
             etPassword.addTextChangedListener(PasswordWatcher(this@RegisterFragment, this))
             etPasswordConfirmation.addTextChangedListener(PasswordConfirmWatcher(this@RegisterFragment, this))
             etName.onFocusChangeListener = NameFocusListener(this, this@RegisterFragment)
-            etEmail.onFocusChangeListener = EmailFocusListener(this, this@RegisterFragment)
+            etEmail.onFocusChangeListener = EmailFocusListener(this, this@RegisterFragment, 1)
             etPassword.onFocusChangeListener = DateTimeFocusListener(this, 3)
         }
 

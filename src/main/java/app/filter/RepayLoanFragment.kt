@@ -16,6 +16,7 @@ import app.component2.ScreenComponent as RepayLoanComponent
 import app.filter.RepayLoanViewModel.RepayLoanAction
 import app.filter.RepayLoanViewModel.RepayLoanResult
 import app.filter.RepayLoanViewModel.RepayLoanState
+import app.fragment.click.FragmentClickListener
 import app.injection.loan.ClickRouter
 import app.screen.DispatchClickListener
 import app.loan.binding.SettingsBinding as FragmentRepayLoanBinding
@@ -426,9 +427,9 @@ class RepayLoanFragment : ElmFragment<RepayLoanState, RepayLoanAction, RepayLoan
         val binding = getViewBinding()
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 7))
         (binding.includedBinding.button as MaterialButton).setOnClickListener(DispatchClickListener(this, 5))
-        // Retry: loads the payments again (app.fragment.click.FragmentClickListener's kind 7 is
-        // another screen's).
-        binding.errorState.setOnClickListener { store.dispatch(RepayLoanAction.Submitted) }
+        // Retry: FragmentClickListener's kind 29 loads the payments again (its kind 7 is the
+        // voucher redeem screen's).
+        binding.errorState.setOnClickListener(FragmentClickListener(this, 29))
         binding.secondSwitch.setOnCheckedChangeListener(switchListener)
         (binding.includedBinding.subtitle as TextView).setText(getString(landedor.com.R.string.pay))
         val listItem = binding.listContainer

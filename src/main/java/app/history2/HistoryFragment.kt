@@ -25,6 +25,7 @@ import app.storage.SessionStore
 import app.ui.adapters.createCardSpec as cardAdapter
 import app.ui.adapters.createHistorySpec as historyAdapter
 import app.ui.buildViewSkeleton
+import app.ui.refresh.RefreshActionListener
 import app.ui.toggleState
 import com.landedor.entity.filters.FromBefore
 import com.landedor.entity.user.User
@@ -185,7 +186,7 @@ class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action,
             viewAccount.setOnClearClickListener(ShowSearchAction(this@HistoryFragment))
             viewPeriod.setOnClearClickListener(ShowExportAction(this@HistoryFragment))
 
-            srlHistory.setOnRefreshListener { store.accept(HistoryFeature.Action.Refresh) }
+            srlHistory.setOnRefreshListener(RefreshActionListener(this@HistoryFragment, 17))
         }
         viewBinding.rvHistory.setup(
             concatAdapter,

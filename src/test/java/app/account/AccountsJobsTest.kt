@@ -300,5 +300,11 @@ class AccountsJobsTest {
         clickText("Month")
         assertTrue(shown().toString(), host.settleUntil { shown() == listOf("Top up", "Withdrawal") })
         assertTrue(host.fragments().none { it is period.picker.PeriodPickerFragment })
+        // ACC-06: a pull loads the list again, with the operation made meanwhile
+        wallet().setBalance("EUR", "600")
+        val pull = host.view("srl_history") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(shown().toString(), host.settleUntil { shown().count { it == "Top up" } == 2 })
     }
 }

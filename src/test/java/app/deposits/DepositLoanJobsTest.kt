@@ -162,6 +162,16 @@ class DepositLoanJobsTest {
         assertEquals(listOf("2", "3"), (1..2).map { at<android.widget.TextView>(it, landedor.com.R.id.tv_counter).text.toString() })
         assertFalse(at<android.view.View>(2, landedor.com.R.id.btn_pay).isEnabled)
         assertTrue(at<android.view.View>(1, landedor.com.R.id.btn_pay).isEnabled)
+        // a reload of the schedule that drops the row before it is drawn again: its Pay does nothing
+        val schedule = host.fragments().filterIsInstance<app.action.LoanPaymentScheduleFragment>().single().store
+        val drawn = schedule.getState().payments
+        schedule.accept(app.action.LoanPaymentScheduleFeature.Action.SetPayments(drawn.filter { it.id != drawn[1].id }))
+        while (schedule.getState().payments.size == drawn.size) Thread.sleep(10)
+        at<android.view.View>(1, landedor.com.R.id.btn_pay).performClick()
+        host.settle()
+        assertFalse(shown<app.filter.RepayLoanFragment>())
+        schedule.accept(app.action.LoanPaymentScheduleFeature.Action.SetPayments(drawn))
+        host.settle()
         at<android.view.View>(1, landedor.com.R.id.btn_pay).performClick()
         // the repayment opens on that row's amount
         assertTrue(host.screen(), host.settleUntil {
@@ -352,6 +362,19 @@ class DepositLoanJobsTest {
     }
 
     private fun confirmButton() = host.view("btn_continue")
+
+    @Test
+    fun theRepaymentsPaymentsThatFailedToLoadLoadAgainFromTheirError() {
+        launchWith("USDT" to "1000").click("menu_services")
+        clickText("Crypto loans", 3000)
+        clickId("tv_ltv_value")
+        server.failNext("getLoanPayments", 500, "Payments are down")
+        host.click("btn_pay")
+        assertTrue(host.screen(), host.settleUntil { host.view("state_error_payments").isShown })
+        host.click("state_error_payments")
+        assertTrue(host.screen(), host.settleUntil { "#state_error_payments" !in host.screen() })
+        assertEquals(2, server.receivedOperations().count { it == "loan:getLoanPayments" })
+    }
 
     @Test
     fun aPartialRepaymentIsConfirmedAndLowersTheDebtAndTheBalance() {

@@ -71,6 +71,18 @@ class ExchangeJobsTest {
     @Test
     fun anAmountAboveTheBalanceCannotBeExchanged() {
         openExchange()
+        // a touch on the exchange view outside its field hides the keyboard
+        val from = host.view("exchange_view_from") as android.view.ViewGroup
+        val manager = host.activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        val keyboard = org.robolectric.Shadows.shadowOf(manager)
+        from.findViewById<TextView>(landedor.com.R.id.et).run { requestFocus(); manager.showSoftInput(this, 0) }
+        host.settle(300)
+        assertTrue(keyboard.isSoftInputVisible)
+        val count = from.findViewById<TextView>(landedor.com.R.id.tv_available_count)
+        val label = android.graphics.Rect().also { count.getDrawingRect(it); from.offsetDescendantRectToMyCoords(count, it) }
+        from.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, label.exactCenterX(), label.exactCenterY(), 0))
+        host.settle(300)
+        assertFalse(keyboard.isSoftInputVisible)
         typeAmount("600")
         host.settle(1000)
         assertFalse(host.view("btn_exchange").isEnabled)

@@ -64,6 +64,10 @@ class AuthJobsTest {
     fun signUpThenTheMailCodeIsChecked() {
         host.launch().click("btn_sign_up")
         host.type("et_name", "Bob")
+        // an e-mail that is none is named when the field loses focus
+        host.type("et_email", "bob@")
+        host.view("et_email").requestFocus(); host.view("et_password").requestFocus(); host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Incorrect email"))
         host.type("et_email", "bob@mail.example")
         host.type("et_password", "Secret123!x")
         host.type("et_password_confirmation", "Secret123!x")

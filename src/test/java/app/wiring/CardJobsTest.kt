@@ -124,7 +124,8 @@ class CardJobsTest {
         enter("5678"); host.click("btn_apply")
         assertTrue(host.fragments().toString(), shown<cardactivation.CardActivationFragment>())
         assertEquals("0000", server.cards.pin("ann@mail.example"))
-        enter("0000"); host.click("btn_apply")
+        // the backspace takes the last digit back
+        enter("0009"); host.click("btn_backspace"); enter("0"); host.click("btn_apply")
         enter("1234"); host.click("btn_apply")
         enter("1234"); host.click("btn_apply")
         assertTrue(host.screen(), host.settleUntil { server.cards.pin("ann@mail.example") == "1234" })
@@ -142,6 +143,9 @@ class CardJobsTest {
         enter("1234"); host.click("btn_apply")
         assertTrue(host.screen(), host.settleUntil { host.texts().contains("Wrong current PIN") })
         assertEquals("0000", server.cards.pin("ann@mail.example"))
+        // the arrow leaves the entry for the card settings
+        host.toolbarBack(host.fragments().last { it is cardactivation.CardActivationFragment })
+        assertTrue(host.fragments().toString(), host.settleUntil { shown<app.settings4.CardSettingsFragment>() && !shown<cardactivation.CardActivationFragment>() })
     }
 
     @Test

@@ -43,6 +43,8 @@ import app.norvodex.callback.TwoStepAuthSettingsFragment as TwoFactorInfoFragmen
 import app.ui.getTrimmedText
 import landedor.com.R
 import register.RegisterFragment as WelcomeFragment
+import app.filter.RepayLoanFragment
+import app.filter.RepayLoanViewModel.RepayLoanAction
 
 /**
  * Shared click listener; [actionId] selects the action performed on [fragment].
@@ -184,6 +186,8 @@ class FragmentClickListener(
                     cryptoFragment.copyToClipboard(address, "address")
                 }
             }
+            // The repayment's payments that failed to load: they load again.
+            29 -> { (fragment as RepayLoanFragment).store.dispatch(RepayLoanAction.Submitted) }
             else -> {
                 // Every id not matched above lands here, including negative or unassigned ones, so
                 // those ids also require a FiatRepInfoFragment.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import app.ui.postHideIme
+import app.listeners.FocusTouchListener
 import landedor.com.R.styleable as ViewerStyleables
 import app.ui.CommonUtils
 import app.ui.toggleState
@@ -137,12 +137,7 @@ class ExchangeView(
         skeletonBuilder.layout = R.layout.layout_exchange_view_skeleton
         skeletonLoader = skeletonBuilder.build()
 
-        // A touch outside the field takes its focus and hides the keyboard, and leaves the touch to the view.
-        setOnTouchListener { _, _ ->
-            binding.etAmount.clearFocus()
-            postHideIme()
-            false
-        }
+        setOnTouchListener(FocusTouchListener(binding, this, 0))
 
         binding.etAmount.setOnFocusChangeListener(FocusDispatcher(binding, 3))
                 // Attribute 0 defaults to true, so the field is editable unless XML turns it off.
