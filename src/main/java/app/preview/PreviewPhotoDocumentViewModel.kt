@@ -110,17 +110,28 @@ open class PreviewPhotoDocumentViewModel(
     }
 
     /**
-     * The picker's result: null when it was left without a photo; then a photo taken before stays
-     * on screen, and with none the host opens the step again from its start (its intro).
+     * The picker's result: null when it was left without a photo; then the last photo taken shows
+     * again with its side on screen, and with none the host opens the step again from its start
+     * (its intro).
      */
     fun onDocumentPicked(info: DocumentInfo?) {
         if (info == null) {
-            screenEvent.value = picked.isNotEmpty()
-            if (picked.isEmpty()) documentEvent.post(ConsumableEvent(currentDoc))
+            val last = picked.lastOrNull()
+            if (last == null) {
+                screenEvent.value = false
+                documentEvent.post(ConsumableEvent(currentDoc))
+            } else {
+                side = last.side ?: side
+                show(last)
+            }
             return
         }
         picked.removeAll { it.side == info.side }
         picked += info.copy(side = info.side ?: side)
+        show(info)
+    }
+
+    private fun show(info: DocumentInfo) {
         viewModelScope.launch {
             nfcState.value = PhotoResult(info.document?.let { withContext(Dispatchers.IO) { BitmapFactory.decodeFile(it.path) } })
             screenEvent.value = true

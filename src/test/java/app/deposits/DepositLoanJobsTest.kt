@@ -399,6 +399,9 @@ class DepositLoanJobsTest {
         assertTrue(server.receivedOperations().contains("accounts:repayLoan"))
         // back on the loan's detail, reloaded
         assertTrue(host.screen(), host.settleUntil { shown<app.view.LoanDetailFragment>() && !shown<app.filter.RepayLoanFragment>() && host.texts().contains("425.") })
+        // the first row is paid: the next payment is the second row's, due 60 days after the loan was taken (today)
+        val secondDue = java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(System.currentTimeMillis() + 60 * 86_400_000L))
+        assertTrue(host.screen(), host.texts().any { it.startsWith("Next payment of") && it.endsWith(secondDue) })
         // its LTV: the debt left (425) over the collateral's worth (1000)
         assertTrue(detailLtv().toString(), host.settleUntil { detailLtv() == 42.5f })
     }

@@ -284,6 +284,12 @@ class KycCaptureJobsTest {
         selector.primaryButton!!.performClick()
         host.settle(300)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The camera closed without the back's photo: the front's shows again, and Accept asks about the back again.
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
+        assertTrue(host.settleUntil { selector.primaryButton?.visibility == View.VISIBLE && selector.photoView?.drawable is BitmapDrawable })
+        selector.primaryButton!!.performClick()
+        host.settle(300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val picker = started(sdk, "SNSPhotoDocumentPickerActivity")
         assertEquals("BACK_SIDE", picker.getStringExtra("EXTRA_DOCUMENT_SIDE"))
         val back = photo("back.jpg", Color.rgb(90, 100, 120))
@@ -489,6 +495,8 @@ class KycCaptureJobsTest {
         val row = list.getChildAt(0) as StepItemView
         assertEquals(listOf("Identity document", "The photo is blurred"), listOf(row.title.toString(), row.subtitle.toString()))
         assertEquals(StepState.REJECTED, row.getSNSStepState())
+        // The row pictures its document and, as a row to redo, its arrow.
+        assertTrue(row.iconStart != null && row.iconEnd != null)
         // A tap opens its step; the new photo goes up, and the status moves on to the review.
         row.performClick()
         continueIntro(sdk, "IDENTITY")

@@ -112,6 +112,9 @@ class CardJobsTest {
         (host.view("btn_save") as com.landedor.global.widgets.LoadingButton).button.performClick()
         assertTrue(host.screen(), host.settleUntil { !shown<app.cardlimit.CardLimitFragment>() })
         assertTrue(host.screen(), host.settleUntil { host.texts().any { it == "2 500.00 EUR" } })
+        // The row labels the limit set and the highest allowed.
+        val row = (host.view("rv_card_limits") as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Limit set", "2 500.00 EUR", "Highest allowed", "5 000.00 EUR"), host.textsIn(row).subList(1, 5))
     }
 
     @Test

@@ -142,6 +142,28 @@ class WithdrawalJobsTest {
     }
 
     @Test
+    fun anInstantWithdrawalToAnotherUsersAddressReachesThatUsersAccount() {
+        // WDR-06: Bob's top-up address is one the bank holds.
+        server.createUser("Bob", "bob@mail.example", "Secret123!x", true)
+        host.signIn("bob@mail.example", "Secret123!x")
+        val bobs = testing.onBackground { host.app.appDependencies.accountService.getReplenishmentInfo("BTC") }.address!!
+        val before = java.math.BigDecimal(server.wallet("bob@mail.example").balance("BTC"))
+        host.signIn("ann@mail.example", "Secret123!x")
+        openBitcoinForm()
+        fields().getCryptoAddressField()!!.setText(bobs)
+        assertTrue(host.screen(), host.settleUntil { runCatching { host.view("sc_offchain") }.isSuccess })
+        host.click("sc_offchain")
+        host.type("et_sum", "0.01")
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("0.0098 BTC") })
+        host.click("btn_withdraw")
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
+        assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
+        // Bob gets what the receiver gets: the sum less the fee.
+        assertEquals(0, before.add(java.math.BigDecimal("0.0098")).compareTo(java.math.BigDecimal(server.wallet("bob@mail.example").balance("BTC"))))
+    }
+
+    @Test
     fun theTopUpAddressShowsAsAQrCodeOfThatAddress() {
         host.launch().click("landedor_action_replenish")
         assertTrue(host.screen(), host.settleUntil { runCatching { host.view("action_btn_show_crypto_address_qr") }.isSuccess })

@@ -172,6 +172,10 @@ public final class AccountModule {
                         return error(CODE_BAD_REQUEST, "Enter the receiver");
                     }
                     wallet.setBalance(currency, balance.subtract(debit).toPlainString());
+                    // An address that one of the bank's accounts holds gets what the receiver gets.
+                    if ("crypto".equals(settings.get("type"))) {
+                        home.credit(receiver, isSet(call.get("need")) ? sum : sum.subtract(fee));
+                    }
                     Map<String, Object> done = new LinkedHashMap<>();
                     done.put("way", way);
                     done.put("receiver", receiver);

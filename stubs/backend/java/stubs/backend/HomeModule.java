@@ -227,6 +227,18 @@ public final class HomeModule {
         return false;
     }
 
+    /** Credits the account that holds this top-up address with the sum, as an operation in its owner's history. */
+    synchronized void credit(String address, BigDecimal sum) {
+        for (Wallet wallet : wallets.values()) {
+            for (Map<String, Object> account : wallet.accounts) {
+                if (!address.equals(account.get("address"))) continue;
+                String currency = (String) account.get("currency");
+                wallet.setBalance(currency, new BigDecimal(wallet.balance(currency)).add(sum).toPlainString());
+                return;
+            }
+        }
+    }
+
     /** Null when the operation isn't one of this module's. */
     JsonObject handle(BackendServer.Call call) {
         Wallet wallet = wallet(call.session.account);

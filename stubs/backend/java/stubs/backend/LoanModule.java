@@ -200,6 +200,11 @@ public final class LoanModule {
                     if (pay.compareTo(due) == 0) part.put("status", "1");
                     toPay = toPay.subtract(pay);
                 }
+                // The next payment is the first schedule part still unpaid.
+                loan.put("next_date", null);
+                for (Object o : (List<?>) loan.get("schedule")) {
+                    if ("0".equals(((Map<?, ?>) o).get("status"))) { loan.put("next_date", ((Map<?, ?>) o).get("timestamp")); break; }
+                }
                 if (left.signum() == 0) {
                     // Repaid: the collateral left goes back to its account.
                     String collateralCurrency = (String) loan.get("collateral");

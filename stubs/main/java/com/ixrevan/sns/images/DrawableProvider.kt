@@ -1,6 +1,7 @@
 // Stand-in for the identity-verification SDK's picture lookup (the SDK is a third-party
 // verification service that no package registry serves): a picture by the SDK's name
-// ("pictureFailure" → drawable sns_picture_failure), or null when there is none.
+// ("pictureFailure" → drawable sns_picture_failure, "DocType/IDENTITY" → sns_doc_type_identity), or null
+// when there is none.
 package images
 
 import android.content.Context
@@ -11,7 +12,7 @@ object DrawableProvider {
 
     fun getDrawable(context: Context, name: String): Drawable? {
         val id = context.resources.getIdentifier(
-            "sns_" + name.replace(Regex("([A-Z])")) { "_" + it.value.lowercase() }, "drawable", context.packageName
+            "sns_" + name.replace(Regex("([a-z])([A-Z])"), "$1_$2").replace('/', '_').lowercase(), "drawable", context.packageName
         )
         return if (id == 0) null else ContextCompat.getDrawable(context, id)
     }
