@@ -43,7 +43,7 @@ class QuestionnaireViewModel(
     internal val questionnaireLoader: RequestQuestionnaireUseCase,
     private val submitUseCase: SubmitQuestionnaireUseCase,
     private val uploadUseCase: UploadDocumentUseCase,
-    private val infoUseCase: QuestionnaireInfoUseCase,
+    internal val infoUseCase: QuestionnaireInfoUseCase,
     internal val configProvider: SendLogUseCase,
     private val dispatcherProvider: SdkRepository,
     internal val documentProvider: DocumentProvider,
@@ -95,6 +95,8 @@ class QuestionnaireViewModel(
     val questionnaireResponse get() = _questionnaireResponse
     val submitModel get() = _submitModel
     val countriesData get() = _countriesData
+    internal val uploadResult get() = _uploadResult
+    val pendingEvents get() = _pendingEvents
     //endregion
 
     //region functions
@@ -122,7 +124,7 @@ class QuestionnaireViewModel(
         }
     }
 
-    private fun reportFileError(exception: Exception?) {
+    internal fun reportFileError(exception: Exception?) {
         // NonCancellable lets the log be sent even if viewModelScope is cancelled while the screen
         // closes.
         viewModelScope.launch(NonCancellable) { exception?.let { sendLog(it, "Send file error") } }

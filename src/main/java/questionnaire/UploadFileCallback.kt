@@ -3,6 +3,7 @@ package questionnaire
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment
 import java.util.Collections
+import kotlinx.coroutines.launch
 
 class UploadFileCallback(val fragment: SNSQuestionnaireFragment) : (String, String) -> Unit {
     override fun invoke(itemId: String, imageId: String) {
@@ -10,7 +11,7 @@ class UploadFileCallback(val fragment: SNSQuestionnaireFragment) : (String, Stri
         val list = Collections.singletonList(imageId)
         val vm = fragment.viewModel
         // Progress is shown before the coroutine starts in viewModelScope.
-        vm.showProgress.j(true)
-        wy.f_2.j(vm.viewModelScope, null, 0, DeleteFilesCoroutine(vm, list, itemId, null), 3)
+        vm.busy.value = true
+        vm.viewModelScope.launch { vm.deleteFiles(list, itemId) }.invokeOnCompletion(LoadingResetHandler(vm))
     }
 }

@@ -3,20 +3,20 @@ package questionnaire.ui
 import android.view.View
 import com.ixrevan.sns.core.data.model.remote.RemoteIdDoc
 import app.form.Questionnaire
-import form.getItemValue
-import form.setItemValue
+import app.form.getItemValue
+import app.form.setItemValue
 import app.ui.input.AddFileItemView
-import input.FileItemView
+import app.ui.input.FileItemView
 import app.ui.input.StepState
-import input.setStepState
+import app.ui.input.setStepState
 import questionnaire.QuestionnaireState
-import questionnaire.errorMessage
-import textutils.formatTitle
-import textutils.getStringResource
-import textutils.resolveText
-import textutils.setLinkClickListener
+import questionnaire.validate
+import app.ui2.formatTitle
+import app.ui2.getStringResource
+import app.ui2.formatText as resolveText
+import app.ui2.bindChange as setLinkClickListener
 import ui.ImageAssets
-import validation.Validatable
+import vy.ViewProvider as Validatable
 import landedor.com.R
 
 internal class FileListBinder(
@@ -35,11 +35,9 @@ internal class FileListBinder(
 
 ) : Validatable, FormField, ValueBinder {
 
-    override val key: String?
-        get() = item.key
+    override fun getKey(): String? = item.key
 
-    override val value: String?
-        get() = item.field.id
+    override fun getValue(): String? = item.field.id
 
     private val holder = FileViewHolder(view)
 
@@ -47,7 +45,7 @@ internal class FileListBinder(
      * Starts with every property null, so a required field fails validation until bindValue sets
      * imageId.
      */
-    private var doc: RemoteIdDoc? = RemoteIdDoc(null, null, null, null, null, null, null)
+    var doc: RemoteIdDoc? = RemoteIdDoc(null, null, null, null, null, null, null)
 
     init {
         holder.title?.let {
@@ -75,17 +73,17 @@ internal class FileListBinder(
         if (fileName != null) {
             val fileItem = FileItemView(view.context).apply {
                 text = fileName
-                startIcon = ImageAssets.source().drawable(context, "iconImage")
-                endIcon = ImageAssets.source().drawable(context, "iconDelete")
+                startIcon = ImageAssets.getDrawableProvider().getDrawable(context, "iconImage")
+                endIcon = ImageAssets.getDrawableProvider().getDrawable(context, "iconDelete")
                 // The delete icon only reports field id and file name. Neither doc nor the shown
                 // entry changes here.
-                setEndIconClickListener { onPairChange(items, fileName) }
+                endIconClickListener = View.OnClickListener { onPairChange(items, fileName) }
             }
             holder.fileContainer?.addView(fileItem)
         } else {
             val addItem = AddFileItemView(view.context).apply {
-                text = getStringResource(context, R.string.sns_quiestionnaire_action_addFile)
-                startIcon = ImageAssets.source().drawable(context, "iconAttachment")
+                text = context.getStringResource(R.string.sns_quiestionnaire_action_addFile)
+                startIcon = ImageAssets.getDrawableProvider().getDrawable(context, "iconAttachment")
                 setOnClickListener { onAdd(items) }
             }
             holder.fileContainer?.addView(addItem)
@@ -95,7 +93,7 @@ internal class FileListBinder(
     override fun validate(): Boolean {
         // Only a required field with no imageId fails. The file name on screen plays no part.
         val hasError = item.field.required ?: false && doc?.imageId == null
-        holder.errorView?.text = if (hasError) item.errorMessage(view.context, "") else null
+        holder.errorView?.text = if (hasError) validate(item, view.context, "") else null
 
         val fileContainer = holder.fileContainer
         if (fileContainer != null) {
@@ -108,7 +106,7 @@ internal class FileListBinder(
     }
 
     override fun bindValue(questionnaire: Questionnaire) {
-        val itemValue = questionnaire.getItemValue(item.key, item.field.id)
+        val itemValue = getItemValue(questionnaire, item.key, item.field.id)
         // The stored value serves both as the image id and as the shown file name.
         doc?.imageId = itemValue
         renderFiles(itemValue)
@@ -116,7 +114,7 @@ internal class FileListBinder(
 
     override fun collectValue(questionnaire: Questionnaire): Questionnaire {
         // Writes imageId even when it is null, replacing whatever was stored for this field.
-        questionnaire.setItemValue(item.key, item.field.id, doc?.imageId)
+        setItemValue(questionnaire, item.key, item.field.id, doc?.imageId)
         return questionnaire
     }
 }

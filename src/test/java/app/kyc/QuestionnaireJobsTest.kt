@@ -59,11 +59,11 @@ class QuestionnaireJobsTest {
             {"id": "notes", "title": "Anything else", "type": "textArea", "required": false}]}]}
     """).asJsonObject
 
-    /** Ann (level 0) opens Verification; the SDK's host opens on the flow whose first step is the questionnaire. */
-    private fun open(): SNSAppActivity {
+    /** Ann (level 0) opens Verification; the SDK's host opens on the flow whose first step is the questionnaire, at its [first] item. */
+    private fun open(questionnaire: com.google.gson.JsonObject = definition(), first: String = "Occupation"): SNSAppActivity {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         server.setKycLevel("ann@mail.example", 0)
-        server.sns.setQuestionnaire(definition())
+        server.sns.setQuestionnaire(questionnaire)
         host.app.getSharedPreferences("sns_sdk", 0).edit().putString("sns_api_url", server.url()).commit()
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("avatar")
@@ -74,7 +74,7 @@ class QuestionnaireJobsTest {
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
         server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
         val sdk = host.start(SNSAppActivity::class.java, intent).get()
-        assertTrue(host.settleUntil { field(sdk, "Occupation") != null })
+        assertTrue(host.settleUntil { field(sdk, first) != null })
         return sdk
     }
 
@@ -216,5 +216,89 @@ class QuestionnaireJobsTest {
         assertTrue(field(sdk, "Occupation") != null)
         assertEquals(0, answers().size())
         assertFalse(server.sns.applicantOf("ann@mail.example").toString().contains("QUESTIONNAIRE\":{"))
+    }
+
+    private fun documents(single: Boolean = false): com.google.gson.JsonObject {
+        val contract = if (single) """, {"id": "contract", "title": "Work contract", "type": "fileAttachment", "required": true}""" else ""
+        return JsonParser.parseString("""
+        {"id": "q-docs", "title": "Your documents", "sections": [{"id": "docs", "title": "Documents", "items": [
+          {"id": "citizenship", "title": "Citizenship", "type": "country", "required": true},
+          {"id": "statements", "title": "Bank statements", "type": "fileAttachments", "required": true, "format": "between:1,3"}$contract]}]}
+    """).asJsonObject
+    }
+
+    private fun rows(sdk: SNSAppActivity, title: String, container: Int = R.id.sns_data_multifile) =
+        field(sdk, title)!!.findViewById<ViewGroup>(container).children.map { it as app.ui.input.BaseFileItemView }.toList()
+
+    /** The file picker the field's add row opened hands back [count] files (small JPEGs in the app's files). */
+    private fun pickFiles(sdk: SNSAppActivity, title: String, count: Int, container: Int = R.id.sns_data_multifile) {
+        rows(sdk, title, container).last().performClick()
+        val picker = shadowOf(sdk).nextStartedActivityForResult.intent
+        val uris = (1..count).map { n ->
+            val file = java.io.File(host.app.filesDir, "$title $n.jpg")
+            file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            android.net.Uri.fromFile(file)
+        }
+        val data = if (count == 1) android.content.Intent().setData(uris[0])
+            else android.content.Intent().apply { clipData = android.content.ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } } }
+        shadowOf(sdk).receiveResult(picker, android.app.Activity.RESULT_OK, data)
+    }
+
+    private fun pickCountry(sdk: SNSAppActivity, title: String, name: String) {
+        field(sdk, title)!!.findViewById<TextInputLayout>(R.id.sns_data_country).editText!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val index = (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == name }
+        picker.listView.performItemClick(null, index, index.toLong())
+    }
+
+    /** A country is picked, two files go up, one is deleted, and the answers sent hold the country's code and the file left. */
+    @Test
+    fun aCountryAndFilesAreAnsweredAFileIsDeletedAndTheAnswersAreSent() {
+        val sdk = open(documents(), "Citizenship")
+        pickCountry(sdk, "Citizenship", "United Kingdom")
+        assertEquals("United Kingdom", field(sdk, "Citizenship")!!.findViewById<TextInputLayout>(R.id.sns_data_country).editText!!.text.toString())
+        assertEquals(listOf("Add file"), rows(sdk, "Bank statements").map { it.text.toString() })
+        pickFiles(sdk, "Bank statements", 2)
+        assertTrue(host.settleUntil { server.sns.questionnaireFiles("ann@mail.example").size == 2 && rows(sdk, "Bank statements").size == 3 })
+        val ids = server.sns.questionnaireFiles("ann@mail.example")
+        assertEquals(ids + "Add file", rows(sdk, "Bank statements").map { it.text.toString() })
+        // The upload saves the answers so far; the page stays.
+        assertTrue(host.settleUntil { submissions() == 1 })
+        host.settle()
+        assertTrue(screen(sdk)!!.isResumed)
+        // The first file's delete icon (the row's end icon).
+        (rows(sdk, "Bank statements")[0].getChildAt(2)).performClick()
+        assertTrue(host.settleUntil { server.sns.questionnaireFiles("ann@mail.example") == ids.drop(1) && rows(sdk, "Bank statements").size == 2 })
+        assertEquals(listOf(ids[1], "Add file"), rows(sdk, "Bank statements").map { it.text.toString() })
+        next(sdk)
+        assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
+        val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("docs").getAsJsonObject("items")
+        assertEquals("GBR", items.getAsJsonObject("citizenship").get("value").asString)
+        assertEquals("[\"${ids[1]}\"]", items.getAsJsonObject("statements").get("values").toString())
+    }
+
+    /** A country, files or a file missing show each field's error and nothing is sent; a file picked for the one-file item is sent. */
+    @Test
+    fun missingCountryAndFilesStopThePageAndAOneFileItemSendsItsFile() {
+        val sdk = open(documents(single = true), "Citizenship")
+        next(sdk)
+        assertEquals("This field is required", field(sdk, "Citizenship")!!.findViewById<TextInputLayout>(R.id.sns_data_country).error.toString())
+        assertEquals("This field is required", field(sdk, "Bank statements")!!.findViewById<TextView>(R.id.sns_error).text.toString())
+        assertEquals("This field is required", field(sdk, "Work contract")!!.findViewById<TextView>(R.id.sns_error).text.toString())
+        host.settle()
+        assertEquals(0, submissions())
+        pickCountry(sdk, "Citizenship", "Germany")
+        pickFiles(sdk, "Bank statements", 1)
+        assertTrue(host.settleUntil { rows(sdk, "Bank statements").size == 2 })
+        pickFiles(sdk, "Work contract", 1, R.id.sns_data_file)
+        assertTrue(host.settleUntil { server.sns.questionnaireFiles("ann@mail.example").size == 2 && rows(sdk, "Work contract", R.id.sns_data_file)[0].text != "Add file" })
+        val contract = server.sns.questionnaireFiles("ann@mail.example")[1]
+        assertEquals(listOf(contract), rows(sdk, "Work contract", R.id.sns_data_file).map { it.text.toString() })
+        assertEquals("", field(sdk, "Work contract")!!.findViewById<TextView>(R.id.sns_error).text.toString())
+        next(sdk)
+        assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
+        val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("docs").getAsJsonObject("items")
+        assertEquals("DEU", items.getAsJsonObject("citizenship").get("value").asString)
+        assertEquals(contract, items.getAsJsonObject("contract").get("value").asString)
     }
 }

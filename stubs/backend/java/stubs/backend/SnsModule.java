@@ -27,7 +27,8 @@ import stubs.backend.BackendServer.Account;
  * a set not yet submitted) and review (status init, pending once every set is submitted, until the
  * service reviews it); levels past
  * the last document set have no flow. A contact (e-mail, phone) becomes the applicant's once the code
- * sent to it comes back (verificationCodes). Flows may also ask for the applicant data (done once
+ * sent to it comes back (verificationCodes). Files for the questionnaire's file items (info/idDoc of the
+ * QUESTIONNAIRE set) are kept under their image ids until deleted (DELETE info/idDoc/{imageId}). Flows may also ask for the applicant data (done once
  * every required field has a value), a confirmed phone or e-mail (done once its code came back) and a
  * video selfie (an MP4 clip instead of the selfie photo). The SDK's log entries are kept per user. Errors are
  * the service's error body {description, code, correlationId, errorCode, errorName} with that HTTP
@@ -130,6 +131,8 @@ public final class SnsModule {
         final Map<String, String> mrz = new HashMap<>();
         /** The passport chip's files per document set (info/idDoc/mrtd), the last read of each. */
         final Map<String, JsonArray> chips = new HashMap<>();
+        /** The files uploaded for the questionnaire's file items, by image id, until they are deleted. */
+        final Map<String, byte[]> questionnaireFiles = new LinkedHashMap<>();
         /** The questionnaires the applicant answered: {id, sections: {section: {items: {item: {value, values}}}}}. */
         final JsonArray questionnaires = new JsonArray();
         /** The kinds of contact ("email", "phone") whose code the applicant sent back. */
@@ -300,6 +303,7 @@ public final class SnsModule {
      */
     private JsonObject uploadIdDoc(Applicant applicant, JsonObject body) {
         String set = string(body, "idDocSetType");
+        if ("QUESTIONNAIRE".equals(set) && questionnaire != null) return questionnaireFile(applicant, body);
         int index = List.of(DOC_SETS).indexOf(set);
         if (index < 0 || index > applicant.level) return fail(400, "Not a required document set: " + set, "badRequest");
         String type = string(body, "idDocType");
@@ -335,6 +339,30 @@ public final class SnsModule {
         reply.addProperty("imageId", UUID.randomUUID().toString());
         reply.addProperty("mrtdSeed", applicant.mrz.get(set));
         return reply;
+    }
+
+    /** A file for the questionnaire (base64 in "content"): kept under a new image id, which the answer names. */
+    private JsonObject questionnaireFile(Applicant applicant, JsonObject body) {
+        byte[] file;
+        try {
+            file = java.util.Base64.getDecoder().decode(String.valueOf(string(body, "content")));
+        } catch (IllegalArgumentException e) {
+            return fail(400, "The file is not Base64", "badRequest");
+        }
+        if (file.length == 0) return fail(400, "The file is empty", "badRequest");
+        String imageId = UUID.randomUUID().toString();
+        applicant.questionnaireFiles.put(imageId, file);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("idDocSetType", "QUESTIONNAIRE");
+        reply.addProperty("size", file.length);
+        reply.addProperty("imageId", imageId);
+        return reply;
+    }
+
+    /** The image ids of the files the user's applicant holds for the questionnaire, in upload order. */
+    public synchronized List<String> questionnaireFiles(String email) {
+        Applicant applicant = applicants.get(server.find(email).id);
+        return applicant == null ? List.of() : new ArrayList<>(applicant.questionnaireFiles.keySet());
     }
 
     /**
@@ -458,6 +486,14 @@ public final class SnsModule {
         if ("POST".equals(method) && rest.startsWith("applicants/") && rest.endsWith("/info/idDoc/mrtd")) {
             if (own == null || !rest.equals("applicants/" + own.id + "/info/idDoc/mrtd")) return fail(404, "No such applicant", "notFound");
             return chipData(own, body(raw));
+        }
+        if ("DELETE".equals(method) && rest.startsWith("applicants/") && rest.split("/").length == 5) {
+            String[] parts = rest.split("/");
+            if (own == null || !rest.equals("applicants/" + own.id + "/info/idDoc/" + parts[4])) return fail(404, "No such applicant", "notFound");
+            if (own.questionnaireFiles.remove(parts[4]) == null) return fail(404, "No such file " + parts[4], "notFound");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("imageId", parts[4]);
+            return reply;
         }
         if (rest.startsWith("applicants/")) {
             String[] parts = rest.split("/");
@@ -751,7 +787,8 @@ public final class SnsModule {
     /**
      * The applicant's answers to the questionnaire (its id in the list of questionnaires): each answered
      * section whose condition holds is checked (a required item whose condition holds needs an answer,
-     * an answer must be one of the item's options and pass its format) and kept; once every section
+     * an answer must be one of the item's options and pass its format, a file item's answers must name files
+     * uploaded for the questionnaire and not deleted, their count passing its format) and kept; once every section
      * whose condition holds is answered, the questionnaire step is done.
      */
     private JsonObject answer(Applicant applicant, JsonObject body) {
@@ -780,6 +817,7 @@ public final class SnsModule {
                 if (!holds(string(item, "condition"), answers)) continue;
                 List<String> values = values(answers, string(section, "id") + "." + string(item, "id"));
                 String title = string(item, "title");
+                boolean files = String.valueOf(string(item, "type")).startsWith("fileAttachment");
                 if (values.isEmpty() && item.has("required") && item.get("required").getAsBoolean()) {
                     return fail(400, "An answer to \"" + title + "\" is required", "badRequest");
                 }
@@ -789,8 +827,11 @@ public final class SnsModule {
                         for (JsonElement o : item.getAsJsonArray("options")) known |= value.equals(string(o.getAsJsonObject(), "value"));
                         if (!known) return fail(400, value + " is not an option of \"" + title + "\"", "badRequest");
                     }
-                    if (!passes(string(item, "format"), value)) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
+                    if (files && !applicant.questionnaireFiles.containsKey(value)) return fail(400, value + " is not a file sent for \"" + title + "\"", "badRequest");
+                    if (!files && !passes(string(item, "format"), value)) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
                 }
+                // A file item's format counts its files.
+                if (files && !passes(string(item, "format"), String.valueOf(values.size()))) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
             }
         }
         JsonArray kept = new JsonArray();

@@ -1,6 +1,7 @@
 // Stand-in for the identity-verification service's documents status call (the SDK is a third-party
 // verification service that no package registry serves): per required document set, null until
-// submitted, else its result; and the confirmation codes of the applicant's contacts.
+// submitted, else its result; the confirmation codes of the applicant's contacts; the questionnaire,
+// its answers and the deletion of a file uploaded for them.
 package api
 
 import app.form.RequestCode
@@ -9,6 +10,7 @@ import com.ixrevan.sns.core.data.model.Document
 import app.form.QuestionnaireResponse
 import app.form.QuestionnaireSubmitModel
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -29,4 +31,7 @@ interface DocumentsApi {
 
     @POST("resources/applicants/{applicantId}/questionnaires")
     suspend fun submitQuestionnaire(@Path("applicantId") applicantId: String, @Body model: QuestionnaireSubmitModel): QuestionnaireResponse?
+
+    @DELETE("resources/applicants/{applicantId}/info/idDoc/{imageId}")
+    suspend fun deleteImage(@Path("applicantId") applicantId: String, @Path("imageId") imageId: String): Map<String, Any?>
 }

@@ -41,4 +41,7 @@ interface RemoteDataSource {
 
     /** The applicant's answers; the service checks them against the questionnaire and keeps them. */
     suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse
+
+    /** Deletes a file the applicant uploaded (its image id); the answer is that id. */
+    suspend fun deleteImage(applicantId: String, imageId: String): String
 }

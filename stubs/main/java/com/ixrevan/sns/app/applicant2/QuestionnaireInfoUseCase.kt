@@ -1,6 +1,6 @@
 // Stand-in for the identity-verification SDK's questionnaire files use case (the SDK is a third-party
-// verification service that no package registry serves): the questionnaire's screen model is built
-// with it; deleting uploaded files belongs to the file fields, which are not in the build.
+// verification service that no package registry serves): the files a file field of the questionnaire
+// had uploaded are deleted on the service; the answer is the image ids it deleted.
 package app.applicant2
 
 import api.RemoteDataSource
@@ -10,4 +10,10 @@ class QuestionnaireInfoUseCase(
     val fileRepository: RemoteDataSource,
     val sdkRepository: SdkRepository,
     val commonRepository: SdkRepository,
-)
+) {
+
+    suspend fun deleteFiles(imageIds: List<String>): Result<List<String>> = runCatching {
+        val applicantId = sdkRepository.getFlowState(null, false).applicantId
+        imageIds.map { fileRepository.deleteImage(applicantId, it) }
+    }
+}

@@ -37,6 +37,9 @@ abstract class BaseStatusViewModel(val sdkRepository: SdkRepository) : ViewModel
     /** An action is running (the questionnaire's submit). */
     val _isBusy = MutableLiveData(false)
 
+    /** The same flag, as the questionnaire's file deletion names it. */
+    val busy get() = _isBusy
+
     /** A failure to show once. */
     val _errorEvents = MutableLiveData<ConsumableEvent<Exception>>()
 

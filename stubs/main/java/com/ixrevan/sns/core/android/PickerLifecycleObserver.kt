@@ -1,10 +1,12 @@
 // Stand-in for the identity-verification SDK's picker launcher (the SDK is a third-party
 // verification service that no package registry serves): each registered key opens its picker
 // activity through the activity's result registry, and its result goes to the key's callback. The
-// registrations live while the lifecycle the observer is added to is not destroyed.
+// registrations live while the lifecycle the observer is added to is not destroyed. The questionnaire's
+// file fields open the document picker through it (one file or several) for the field named by fieldId.
 package com.ixrevan.sns.core.android
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
@@ -42,6 +44,32 @@ class PickerLifecycleObserver(private val registry: ActivityResultRegistry) : De
 
     private var registered = false
 
+    /** The questionnaire field the file picker is open for. */
+    var fieldId: String? = null
+
+    var multipleFileLauncher: ActivityResultLauncher<Array<String>>? = null
+
+    /** The kinds of file the picker offers: any. */
+    val multipleFileInput = arrayOf("*/*")
+
+    private var fileLauncher: ActivityResultLauncher<Array<String>>? = null
+
+    /** The file pickers of the questionnaire: the files picked go with their field's id to [onPicked]. */
+    fun files(onPicked: (String, List<Uri>) -> Unit) {
+        multipleFileLauncher = registry.register("questionnaire_files", ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+            fieldId?.takeIf { uris.isNotEmpty() }?.let { onPicked(it, uris) }
+        }
+        fileLauncher = registry.register("questionnaire_file", ActivityResultContracts.OpenDocument()) { uri ->
+            fieldId?.let { id -> uri?.let { onPicked(id, listOf(it)) } }
+        }
+    }
+
+    /** Opens the picker for one file of the field [fieldId]. */
+    fun selectFile(fieldId: String?) {
+        this.fieldId = fieldId
+        fileLauncher?.launch(multipleFileInput)
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         registered = true
         callbacks.forEach(::register)
@@ -56,6 +84,8 @@ class PickerLifecycleObserver(private val registry: ActivityResultRegistry) : De
     override fun onDestroy(owner: LifecycleOwner) {
         launchers.values.forEach { it.second.unregister() }
         launchers.clear()
+        multipleFileLauncher?.unregister()
+        fileLauncher?.unregister()
         registered = false
     }
 

@@ -117,6 +117,9 @@ class SnsRepository(
     override suspend fun submitQuestionnaire(model: QuestionnaireSubmitModel): QuestionnaireResponse =
         call { documentsApi.submitQuestionnaire(model.id!!, model) }!!.also { applicant = null }
 
+    override suspend fun deleteImage(applicantId: String, imageId: String): String =
+        call { documentsApi.deleteImage(applicantId, imageId) }["imageId"] as String
+
     override suspend fun getApplicantConfig(flowName: String, refresh: Boolean): AppConfig =
         initSession(flowName, refresh)
 

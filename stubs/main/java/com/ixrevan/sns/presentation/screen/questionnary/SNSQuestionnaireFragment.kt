@@ -1,13 +1,14 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time, country, one file, several files), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
-// merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, phone, file) are not
-// shown.
+// merged observers and click dispatcher do for this screen (header, page, submit result, a file
+// field's upload and deletion) is done here. A country is picked from the service's countries; a file
+// field's files go up as they are picked (the answers are then saved, without going on) and a
+// file's delete icon deletes it on the service.
 package com.ixrevan.sns.presentation.screen.questionnary
 
 import android.os.Bundle
@@ -48,6 +49,14 @@ import questionnaire.ui.RadioGroupField
 import questionnaire.ui.TextInputField
 import questionnaire.ui.ValidatedTextField
 import questionnaire.ui.ValueBinder
+import questionnaire.ui.CountryFieldController
+import questionnaire.ui.FileListBinder
+import questionnaire.ui.FileUploadField
+import questionnaire.ui.ImageIdInListFilter
+import questionnaire.PickerMultiSelectCallback
+import questionnaire.PickerSelectCallback
+import questionnaire.UploadFileCallback
+import com.ixrevan.sns.core.android.PickerLifecycleObserver
 
 class SNSQuestionnaireFragment : Fragment() {
 
@@ -60,6 +69,9 @@ class SNSQuestionnaireFragment : Fragment() {
     /** The page shown: the index of its section. */
     @JvmField
     var e = 0
+
+    /** The file fields' picker: the files picked for a field go up for it (QuestionnaireViewModel.uploadFiles). */
+    var pickerObserver: PickerLifecycleObserver? = null
 
     /** The page's fields, with the items they show and their views. */
     private val fields = mutableListOf<Triple<FormItem, FormField, View>>()
@@ -75,11 +87,43 @@ class SNSQuestionnaireFragment : Fragment() {
             V(e)
         }
         viewModel.submitResult.observe(viewLifecycleOwner) { result ->
-            if (result == null) return@observe
+            if (result == null || !result.andContinue) return@observe
             if (!W()) V(next(e)) else (activity as? SNSAppActivity)?.l()
         }
         viewModel.errors.observe(viewLifecycleOwner) { error ->
             view.findViewById<TextView>(R.id.sns_questionnaire_error).text = (error as? SdkException.ApiException)?.description ?: error?.message
+        }
+        pickerObserver = PickerLifecycleObserver(requireActivity().activityResultRegistry).also {
+            it.files { itemId, uris -> viewModel.uploadFiles(requireContext(), itemId, uris) }
+            viewLifecycleOwner.lifecycle.addObserver(it)
+        }
+        // The files uploaded go to their field (its one file, or as many as its rule has room for); the answers are saved.
+        viewModel.uploadResult.observe(viewLifecycleOwner) { result ->
+            val field = findFieldView(result.itemId)
+            if (field is FileListBinder) {
+                field.doc = result.docs.firstOrNull()
+                field.renderFiles(field.doc?.imageId)
+                UpdateStateCallback(this).invoke(result.itemId)
+            }
+            if (field is FileUploadField) {
+                field.files?.addAll(result.docs.take(field.remainingSlots))
+                field.renderFiles()
+            }
+            (field as? ValueBinder)?.let { viewModel.selectCountry(it.collectValue(viewModel.getCurrentCountry())) }
+            viewModel.submitForm(false)
+        }
+        // The files the service deleted leave their field.
+        viewModel.pendingEvents.observe(viewLifecycleOwner) { result ->
+            val field = findFieldView(result.itemId)
+            if (field is FileUploadField) {
+                field.files?.removeAll(ImageIdInListFilter(result.imageIds))
+                field.renderFiles()
+            }
+            if (field is FileListBinder && field.doc?.imageId in result.imageIds) {
+                field.doc = null
+                field.renderFiles(null)
+                UpdateStateCallback(this).invoke(result.itemId)
+            }
         }
         viewModel._isBusy.observe(viewLifecycleOwner) { busy -> view.findViewById<Button>(R.id.sns_primary_button).isEnabled = !busy }
         // Send: the SDK's merged click dispatcher (kind 7) checks the form and submits it.
@@ -138,6 +182,9 @@ class SNSQuestionnaireFragment : Fragment() {
                 "bool" -> CheckboxGroupController(QuestionnaireState.QuestionnaireStateAddress(item, key), inflate(content, R.layout.sns_questionnaire_item_bool), null, UpdateStateCallback(this))
                 "dateTime" -> DateTimeFieldBinder(QuestionnaireState.QuestionnaireStateDate(item, key), inflate(content, R.layout.sns_questionnaire_item_datetime), null, UpdateStateCallback(this))
                 "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
+                "country" -> CountryFieldController(QuestionnaireState.QuestionnaireStateWithFileList(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_country), null, UpdateStateCallback(this))
+                "fileAttachments" -> FileUploadField(QuestionnaireState.QuestionnaireStateFile(item, key), inflate(content, R.layout.sns_questionnaire_item_files), PickerMultiSelectCallback(this), UploadFileCallback(this), null, UpdateStateCallback(this))
+                "fileAttachment" -> FileListBinder(QuestionnaireState.QuestionnaireStateEmail(item, key), inflate(content, R.layout.sns_questionnaire_item_file), UpdateStateCallback(this), UploadFileCallback(this), null, PickerSelectCallback(this))
                 else -> null
             } ?: return@forEach
             val root = (field as? vy.a_2)?.getRootView() ?: (field as? views.FormHolder)?.getView() ?: (field as vy.ViewProvider).view
