@@ -18,7 +18,7 @@ class MaskedPhoneInput(
 
     private var inputLayout: SNSFlaggedInputLayout? = null
 
-    private var mask: Mask? = null
+    internal var mask: Mask? = null
 
     /**
      * False before bind, before the first text change sets a mask, or when the mask rejects the

@@ -3,9 +3,9 @@ package questionnaire.ui
 import android.view.View
 import android.widget.TextView
 import questionnaire.QuestionnaireState
-import texts.setLinkClickListener
-import texts.stringFormatterHtml
-import texts.updateRequiredField
+import app.ui2.bindChange as setLinkClickListener
+import app.ui2.localize as stringFormatterHtml
+import app.ui2.formatTitle as updateRequiredField
 import landedor.com.R
 import views.FormHolder
 
@@ -25,18 +25,18 @@ internal class TitleDescriptionHolder(
         val description = itemView.findViewById<TextView?>(R.id.sns_description)
         title?.apply {
             // Here the required marker goes on the title, not the description.
-            text = state.item.title?.stringFormatterHtml(context)?.updateRequiredField(context, state.isRequired())
+            text = state.field.title?.stringFormatterHtml(context)?.updateRequiredField(context, state.isFilled)
             setLinkClickListener(listener = onLinkClick)
         }
         description?.apply {
-            text = state.item.description?.stringFormatterHtml(context)
+            text = state.field.description?.stringFormatterHtml(context)
             setLinkClickListener(listener = onLinkClick)
-            visibility = if (state.item.description.isNullOrBlank()) View.GONE else View.VISIBLE
+            visibility = if (state.field.description.isNullOrBlank()) View.GONE else View.VISIBLE
         }
-        description?.visibility = if (state.item.description.isNullOrBlank()) View.GONE else View.VISIBLE
+        description?.visibility = if (state.field.description.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
-    override fun getKey(): String? = state.sectionId
+    override fun getKey(): String? = state.key
 
     override fun getValue(): String? = null
 

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrevan.sns.core.common.SNSSession
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
@@ -60,10 +61,10 @@ class QuestionnaireJobsTest {
     """).asJsonObject
 
     /** Ann (level 0) opens Verification; the SDK's host opens on the flow whose first step is the questionnaire. */
-    private fun open(): SNSAppActivity {
+    private fun open(questionnaire: JsonObject = definition(), first: String = "Occupation"): SNSAppActivity {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         server.setKycLevel("ann@mail.example", 0)
-        server.sns.setQuestionnaire(definition())
+        server.sns.setQuestionnaire(questionnaire)
         host.app.getSharedPreferences("sns_sdk", 0).edit().putString("sns_api_url", server.url()).commit()
         host.signIn("ann@mail.example", "Secret123!x")
         host.launch().click("avatar")
@@ -74,7 +75,7 @@ class QuestionnaireJobsTest {
         val language = intent!!.getParcelableExtra<SNSSession>("sns_extra_session")!!.locale.language
         server.sns.putString(language, "sns_step_IDENTITY_scan_intro", "Take a photo of your passport")
         val sdk = host.start(SNSAppActivity::class.java, intent).get()
-        assertTrue(host.settleUntil { field(sdk, "Occupation") != null })
+        assertTrue(host.settleUntil { field(sdk, first) != null })
         return sdk
     }
 
@@ -198,6 +199,31 @@ class QuestionnaireJobsTest {
         val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("work").getAsJsonObject("items")
         assertEquals("no", items.getAsJsonObject("employed").get("value").asString)
         assertEquals("", items.getAsJsonObject("employer").get("value").asString)
+    }
+
+    /** A text item only shows; a required phone number is sent only once its country's mask (the first's, DEU "### #######") takes it. */
+    @Test
+    fun aPhoneNumberIsSentOnlyInItsCountrysMaskBesideATextWithoutAnswer() {
+        val sdk = open(JsonParser.parseString("""
+            {"id": "q-contact", "title": "Contact", "sections": [{"id": "contact", "title": "Contact", "items": [
+              {"id": "note", "title": "Before you start", "desc": "We call on working days only", "type": "description"},
+              {"id": "phone", "title": "Phone number", "type": "phone", "required": true}]}]}
+        """).asJsonObject, "Phone number")
+        assertEquals("We call on working days only", field(sdk, "Before you start")!!.findViewById<TextView>(R.id.sns_description).text.toString())
+        val phone = field(sdk, "Phone number")!!.findViewById<TextInputLayout>(R.id.sns_phone)
+        next(sdk)
+        assertEquals("This field is required", phone.error.toString())
+        phone.editText!!.setText("30123")
+        assertEquals("+49 301 23", phone.editText!!.text.toString())
+        next(sdk)
+        assertEquals("This field is not valid", phone.error.toString())
+        host.settle()
+        assertEquals(0, submissions())
+        phone.editText!!.setText("3012345678")
+        next(sdk)
+        assertTrue(host.settleUntil { submissions() == 1 })
+        val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("contact").getAsJsonObject("items")
+        assertEquals("+493012345678", items.getAsJsonObject("phone").get("value").asString)
     }
 
     /** The service refuses answers its questionnaire does not take: the screen shows why and stays. */

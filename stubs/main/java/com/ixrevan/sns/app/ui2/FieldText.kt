@@ -12,6 +12,6 @@ fun String.localize(context: Context): CharSequence = formatText(this, context)
 fun CharSequence.formatTitle(context: Context, required: Boolean): CharSequence =
     if (required) SpannableStringBuilder(this).append(" *") else this
 
-fun TextView.bindChange(onLinkClick: ((String) -> Unit)?) {
-    onLinkClick?.let { setOnLinkClickListener(this, it) }
+fun TextView.bindChange(listener: ((String) -> Unit)?) {
+    listener?.let { setOnLinkClickListener(this, it) }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time, phone number in its country's mask, text without an answer), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
 // merged observers and click dispatcher do for this screen (header, page, submit result) is done here.
-// Field kinds whose views are not in the build (country, phone, file) are not
+// Field kinds whose views are not in the build (country, file) are not
 // shown.
 package com.ixrevan.sns.presentation.screen.questionnary
 
@@ -45,7 +45,9 @@ import questionnaire.ui.DateFieldBinder
 import questionnaire.ui.DateTimeFieldBinder
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
+import questionnaire.ui.TextFieldHolder
 import questionnaire.ui.TextInputField
+import questionnaire.ui.TitleDescriptionHolder
 import questionnaire.ui.ValidatedTextField
 import questionnaire.ui.ValueBinder
 
@@ -138,12 +140,14 @@ class SNSQuestionnaireFragment : Fragment() {
                 "bool" -> CheckboxGroupController(QuestionnaireState.QuestionnaireStateAddress(item, key), inflate(content, R.layout.sns_questionnaire_item_bool), null, UpdateStateCallback(this))
                 "dateTime" -> DateTimeFieldBinder(QuestionnaireState.QuestionnaireStateDate(item, key), inflate(content, R.layout.sns_questionnaire_item_datetime), null, UpdateStateCallback(this))
                 "checkboxGroup" -> CheckBoxGroupField(QuestionnaireState.QuestionnaireStateGroup(item, key), inflate(content, R.layout.sns_questionnaire_item_checkbox_group), null, UpdateStateCallback(this))
+                "phone" -> TextFieldHolder(QuestionnaireState.QuestionnaireStateWithFile(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_phone), null, UpdateStateCallback(this))
+                "description" -> TitleDescriptionHolder(QuestionnaireState.QuestionnaireStateWithFile(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_description), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
             val root = (field as? vy.a_2)?.getRootView() ?: (field as? views.FormHolder)?.getView() ?: (field as vy.ViewProvider).view
             fields += Triple(item, field, root)
             content.addView(root)
-            (field as ValueBinder).bindValue(viewModel.getCurrentCountry())
+            (field as? ValueBinder)?.bindValue(viewModel.getCurrentCountry())
         }
         updateFields()
         Q()?.scrollTo(0, 0)
