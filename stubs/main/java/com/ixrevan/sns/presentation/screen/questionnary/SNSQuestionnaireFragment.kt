@@ -1,7 +1,7 @@
 // Stand-in for the identity-verification SDK's questionnaire screen (the SDK is a third-party
 // verification service that no package registry serves), written from its callers: it runs the first
 // commit's questionnaire model (questionnaire.QuestionnaireViewModel, made by its factory, loaded by
-// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time, country, one file, several files), one section a page. A field shows while its
+// loadQuestionnaire) and field views (questionnaire.ui: text, text area, radio, select with its picker, checkbox group, yes/no checkbox, date, date and time, phone number in its country's mask, text without an answer, country, one file, several files), one section a page. A field shows while its
 // item's condition holds (evaluateCondition, again after each change: UpdateStateCallback). Continue
 // validates the page's shown fields, puts their answers into the applicant's questionnaire and
 // submits it; after the last page's submission the flow goes on (the host's l()). What the SDK's
@@ -46,7 +46,9 @@ import questionnaire.ui.DateFieldBinder
 import questionnaire.ui.DateTimeFieldBinder
 import questionnaire.ui.FormField
 import questionnaire.ui.RadioGroupField
+import questionnaire.ui.TextFieldHolder
 import questionnaire.ui.TextInputField
+import questionnaire.ui.TitleDescriptionHolder
 import questionnaire.ui.ValidatedTextField
 import questionnaire.ui.ValueBinder
 import questionnaire.ui.CountryFieldController
@@ -185,12 +187,14 @@ class SNSQuestionnaireFragment : Fragment() {
                 "country" -> CountryFieldController(QuestionnaireState.QuestionnaireStateWithFileList(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_country), null, UpdateStateCallback(this))
                 "fileAttachments" -> FileUploadField(QuestionnaireState.QuestionnaireStateFile(item, key), inflate(content, R.layout.sns_questionnaire_item_files), PickerMultiSelectCallback(this), UploadFileCallback(this), null, UpdateStateCallback(this))
                 "fileAttachment" -> FileListBinder(QuestionnaireState.QuestionnaireStateEmail(item, key), inflate(content, R.layout.sns_questionnaire_item_file), UpdateStateCallback(this), UploadFileCallback(this), null, PickerSelectCallback(this))
+                "phone" -> TextFieldHolder(QuestionnaireState.QuestionnaireStateWithFile(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_phone), null, UpdateStateCallback(this))
+                "description" -> TitleDescriptionHolder(QuestionnaireState.QuestionnaireStateWithFile(key, item, viewModel.countriesData.value), inflate(content, R.layout.sns_questionnaire_item_description), null, UpdateStateCallback(this))
                 else -> null
             } ?: return@forEach
             val root = (field as? vy.a_2)?.getRootView() ?: (field as? views.FormHolder)?.getView() ?: (field as vy.ViewProvider).view
             fields += Triple(item, field, root)
             content.addView(root)
-            (field as ValueBinder).bindValue(viewModel.getCurrentCountry())
+            (field as? ValueBinder)?.bindValue(viewModel.getCurrentCountry())
         }
         updateFields()
         Q()?.scrollTo(0, 0)
