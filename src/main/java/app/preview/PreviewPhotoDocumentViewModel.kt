@@ -110,13 +110,13 @@ open class PreviewPhotoDocumentViewModel(
     }
 
     /**
-     * The picker's result: null when it was left without a photo; then the last photo taken shows
+     * The picker's result: null when it was left without a photo; then the side's photo, else the last photo taken, shows
      * again with its side on screen, and with none the host opens the step again from its start
      * (its intro).
      */
     fun onDocumentPicked(info: DocumentInfo?) {
         if (info == null) {
-            val last = picked.lastOrNull()
+            val last = picked.lastOrNull { it.side == side } ?: picked.lastOrNull()
             if (last == null) {
                 screenEvent.value = false
                 documentEvent.post(ConsumableEvent(currentDoc))
@@ -126,7 +126,7 @@ open class PreviewPhotoDocumentViewModel(
             }
             return
         }
-        picked.removeAll { it.side == info.side }
+        picked.removeAll { it.side == (info.side ?: side) }
         picked += info.copy(side = info.side ?: side)
         show(info)
     }
@@ -138,9 +138,8 @@ open class PreviewPhotoDocumentViewModel(
         }
     }
 
-    /** Retake (the error's button): the picker again for the side on screen. */
+    /** Retake (the error's button): the picker again for the side on screen; its photo stays until a new one comes. */
     fun onButtonClicked() {
-        picked.removeAll { it.side == side }
         screenEvent.value = false
         pick()
     }

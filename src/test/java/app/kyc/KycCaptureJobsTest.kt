@@ -307,6 +307,24 @@ class KycCaptureJobsTest {
     }
 
     @Test
+    fun aRetakeLeftWithoutAPhotoKeepsThePhotoShownBefore() {
+        val sdk = openFlow(0)
+        continueIntro(sdk, "IDENTITY")
+        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
+        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
+            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
+        val photo = pickPhoto(sdk, selector)
+        // KYC-07: "Take another photo", then the camera closed without one: the photo shown before is back, not the intro.
+        selector.secondaryButton!!.performClick()
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
+        assertTrue(host.settleUntil { selector.primaryButton?.visibility == View.VISIBLE && selector.photoView?.drawable is BitmapDrawable })
+        assertEquals(null, intro(sdk))
+        acceptFrontOnly(selector)
+        assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY") != null })
+        assertArrayEquals(photo.readBytes(), server.sns.file(email, "IDENTITY"))
+    }
+
+    @Test
     fun theProofOfResidenceStepOpensThePhotoPreview() {
         introOf("PROOF_OF_RESIDENCE")
         val sdk = openFlow(2)

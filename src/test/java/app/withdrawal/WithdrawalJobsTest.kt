@@ -153,11 +153,17 @@ class WithdrawalJobsTest {
         fields().getCryptoAddressField()!!.setText(bobs)
         assertTrue(host.screen(), host.settleUntil { runCatching { host.view("sc_offchain") }.isSuccess })
         host.click("sc_offchain")
+        // WDR-03: what the switch does; the fee is still taken (no "no fee").
+        assertEquals("Off-chain: the address belongs to another Landedor user, so the transfer goes to their account at once, not through the blockchain network",
+            (host.view("tv_offchain_description") as TextView).text.toString())
         host.type("et_sum", "0.01")
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().contains("0.0098 BTC") })
         host.click("btn_withdraw")
         host.click("btn_confirm")
         assertTrue(host.screen(), host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
+        // The receipt's titles: the receiver (an address, not a card), the transaction's and the withdrawal's ids.
+        assertEquals(listOf("Receiver of the BTC withdrawal", "Transaction ID", "Withdrawal ID"),
+            listOf("tv_card_title", "tv_txid_title", "tv_withdraw_id_title").map { (host.view(it) as TextView).text.toString() })
         assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
         // Bob gets what the receiver gets: the sum less the fee.
         assertEquals(0, before.add(java.math.BigDecimal("0.0098")).compareTo(java.math.BigDecimal(server.wallet("bob@mail.example").balance("BTC"))))
