@@ -249,6 +249,7 @@ class QuestionnaireJobsTest {
         return JsonParser.parseString("""
         {"id": "q-docs", "title": "Your documents", "sections": [{"id": "docs", "title": "Documents", "items": [
           {"id": "citizenship", "title": "Citizenship", "type": "country", "required": true},
+          {"id": "phone", "title": "Phone number", "type": "phone", "required": true},
           {"id": "statements", "title": "Bank statements", "type": "fileAttachments", "required": true, "format": "between:1,3"}$contract]}]}
     """).asJsonObject
     }
@@ -277,12 +278,13 @@ class QuestionnaireJobsTest {
         picker.listView.performItemClick(null, index, index.toLong())
     }
 
-    /** A country is picked, two files go up, one is deleted, and the answers sent hold the country's code and the file left. */
+    /** A country is picked, a phone number typed, two files go up, one is deleted, and the answers sent hold the country's code, the number and the file left. */
     @Test
-    fun aCountryAndFilesAreAnsweredAFileIsDeletedAndTheAnswersAreSent() {
+    fun aCountryAPhoneAndFilesAreAnsweredAFileIsDeletedAndTheAnswersAreSent() {
         val sdk = open(documents(), "Citizenship")
         pickCountry(sdk, "Citizenship", "United Kingdom")
         assertEquals("United Kingdom", field(sdk, "Citizenship")!!.findViewById<TextInputLayout>(R.id.sns_data_country).editText!!.text.toString())
+        field(sdk, "Phone number")!!.findViewById<TextInputLayout>(R.id.sns_phone).editText!!.setText("3012345678")
         assertEquals(listOf("Add file"), rows(sdk, "Bank statements").map { it.text.toString() })
         pickFiles(sdk, "Bank statements", 2)
         assertTrue(host.settleUntil { server.sns.questionnaireFiles("ann@mail.example").size == 2 && rows(sdk, "Bank statements").size == 3 })
@@ -300,6 +302,7 @@ class QuestionnaireJobsTest {
         assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
         val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("docs").getAsJsonObject("items")
         assertEquals("GBR", items.getAsJsonObject("citizenship").get("value").asString)
+        assertEquals("+493012345678", items.getAsJsonObject("phone").get("value").asString)
         assertEquals("[\"${ids[1]}\"]", items.getAsJsonObject("statements").get("values").toString())
     }
 
@@ -314,6 +317,7 @@ class QuestionnaireJobsTest {
         host.settle()
         assertEquals(0, submissions())
         pickCountry(sdk, "Citizenship", "Germany")
+        field(sdk, "Phone number")!!.findViewById<TextInputLayout>(R.id.sns_phone).editText!!.setText("3012345678")
         pickFiles(sdk, "Bank statements", 1)
         assertTrue(host.settleUntil { rows(sdk, "Bank statements").size == 2 })
         pickFiles(sdk, "Work contract", 1, R.id.sns_data_file)
