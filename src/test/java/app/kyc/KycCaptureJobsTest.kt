@@ -266,7 +266,7 @@ class KycCaptureJobsTest {
 
     /**
      * With no texts but the service's own, a new user sees the identity step's intro and the status in words; an ID
-     * card's front, then its back, both reach the service.
+     * card's front (kept through a retake left without a photo), then its back, both reach the service.
      */
     @Test
     fun theServicesOwnTextsShowAndAnIdCardsFrontAndBackBothGoUp() {
@@ -280,6 +280,11 @@ class KycCaptureJobsTest {
         shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
             Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
         val front = pickPhoto(sdk, selector)
+        // "Take another photo", then the camera closed without one: the front's photo shows again, not the intro.
+        selector.secondaryButton!!.performClick()
+        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
+        assertTrue(host.settleUntil { selector.primaryButton?.visibility == View.VISIBLE && selector.photoView?.drawable is BitmapDrawable })
+        assertEquals(null, intro(sdk))
         // Accept, and Yes to "does it have a back side?": the picker is asked for the back.
         selector.primaryButton!!.performClick()
         host.settle(300)
@@ -304,24 +309,6 @@ class KycCaptureJobsTest {
         val status = shown<ApplicantStatusFragment>(sdk, "ApplicantStatusFragment")
         assertTrue(host.settleUntil { text(status, R.id.sns_title) == "Verification in progress" })
         assertEquals("We are checking your documents. This usually takes a few minutes.", text(status, R.id.sns_subtitle))
-    }
-
-    @Test
-    fun aRetakeLeftWithoutAPhotoKeepsThePhotoShownBefore() {
-        val sdk = openFlow(0)
-        continueIntro(sdk, "IDENTITY")
-        val selector = shown<DocumentSelectorFragment>(sdk, "DocumentSelectorFragment")
-        shadowOf(sdk).receiveResult(started(sdk, "SNSDocumentSelectorActivity"), Activity.RESULT_OK,
-            Intent().putExtra("result_selected_country", "DEU").putExtra("result_selected_id_doc_type", "ID_CARD"))
-        val photo = pickPhoto(sdk, selector)
-        // KYC-07: "Take another photo", then the camera closed without one: the photo shown before is back, not the intro.
-        selector.secondaryButton!!.performClick()
-        shadowOf(sdk).receiveResult(started(sdk, "SNSPhotoDocumentPickerActivity"), Activity.RESULT_CANCELED, null)
-        assertTrue(host.settleUntil { selector.primaryButton?.visibility == View.VISIBLE && selector.photoView?.drawable is BitmapDrawable })
-        assertEquals(null, intro(sdk))
-        acceptFrontOnly(selector)
-        assertTrue(host.settleUntil { server.sns.file(email, "IDENTITY") != null })
-        assertArrayEquals(photo.readBytes(), server.sns.file(email, "IDENTITY"))
     }
 
     @Test
