@@ -111,7 +111,7 @@ class SNSQuestionnaireFragment : Fragment() {
                 field.files?.addAll(result.docs.take(field.remainingSlots))
                 field.renderFiles()
             }
-            (field as? ValueBinder)?.let { viewModel.selectCountry(it.collectValue(viewModel.getCurrentCountry())) }
+            // Either field's new answer went into the questionnaire through UpdateStateCallback (renderFiles calls it for several files).
             viewModel.submitForm(false)
         }
         // The files the service deleted leave their field.
