@@ -99,7 +99,7 @@ class WithdrawalFeature(
                     Update(
                         state.copy(
                             isWithdrawInfoLoading = false,
-                            fee = event.rate?.fee?.formatPlain() ?: ZERO,
+                            fee = event.rate?.rate_fee?.formatPlain() ?: ZERO,
                             summary = event.rate?.result?.formatPlain() ?: ZERO,
                             summaryCurrency = event.rate?.currency ?: state.redeemValue.cur,
                         )

@@ -40,7 +40,7 @@ class QuestionnaireJobsTest {
         server.stop()
     }
 
-    private fun definition(incomeRequired: Boolean = false) = JsonParser.parseString("""
+    private fun definition(incomeMax: Int = 1000000) = JsonParser.parseString("""
         {"id": "q-profile", "title": "Your profile", "desc": "A few questions about you",
          "sections": [
           {"id": "work", "title": "Work", "items": [
@@ -48,7 +48,7 @@ class QuestionnaireJobsTest {
             {"id": "employed", "title": "Are you employed?", "type": "radio", "required": true,
              "options": [{"value": "yes", "title": "Yes"}, {"value": "no", "title": "No"}]},
             {"id": "employer", "title": "Employer", "type": "text", "required": true, "condition": "work.employed=yes"},
-            {"id": "income", "title": "Yearly income", "type": "text", "required": $incomeRequired, "format": "max_value:1000000"}]},
+            {"id": "income", "title": "Yearly income", "type": "text", "required": false, "format": "max_value:$incomeMax"}]},
           {"id": "about", "title": "About you", "items": [
             {"id": "sources", "title": "Sources of funds", "type": "checkboxGroup", "required": true,
              "options": [{"value": "salary", "title": "Salary"}, {"value": "savings", "title": "Savings"}, {"value": "gifts", "title": "Gifts"}]},
@@ -164,19 +164,27 @@ class QuestionnaireJobsTest {
         next(sdk)
         assertEquals("This field is required", error(sdk, "Occupation"))
         assertEquals("This field is not valid", error(sdk, "Yearly income"))
+        // A corrected answer's error goes as it is typed.
         type(sdk, "Occupation", "Engineer")
+        assertEquals("", error(sdk, "Occupation"))
         type(sdk, "Yearly income", "900000")
+        assertEquals("", error(sdk, "Yearly income"))
         host.settle()
         assertEquals(0, submissions())
         next(sdk)
-        assertEquals("", error(sdk, "Yearly income"))
         assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
         assertEquals(1, submissions())
         // A required checkbox group needs a box checked.
         next(sdk)
         assertEquals("This field is required", field(sdk, "Sources of funds")!!.findViewById<TextView>(R.id.sns_error).text.toString())
         check(sdk, "Sources of funds", "Gifts")
-        assertEquals("This field is required", field(sdk, "Country of residence")!!.findViewById<TextInputLayout>(R.id.sns_data_select_dropdown).error.toString())
+        val select = field(sdk, "Country of residence")!!.findViewById<TextInputLayout>(R.id.sns_data_select_dropdown)
+        assertEquals("This field is required", select.error.toString())
+        select.editText!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(host.settleUntil { picker.listView?.adapter?.count == 2 })
+        picker.listView.performItemClick(null, 0, 0L)
+        assertEquals("", select.error?.toString().orEmpty())
         // So does a required date.
         assertEquals("This field is required", field(sdk, "Working since")!!.findViewById<TextInputLayout>(R.id.sns_data_date).error.toString())
         host.settle()
@@ -226,22 +234,28 @@ class QuestionnaireJobsTest {
         assertEquals("+493012345678", items.getAsJsonObject("phone").get("value").asString)
     }
 
-    /** The service refuses answers its questionnaire does not take: the screen shows why and stays. */
+    private fun refusal(sdk: SNSAppActivity) = screen(sdk)!!.requireView().findViewById<TextView>(R.id.sns_questionnaire_error).text.toString()
+
+    /** The service refuses an answer its questionnaire does not take: the screen shows why and stays; a submission taken later clears the reason. */
     @Test
     fun aSubmissionTheServiceRefusesStaysOnThePageWithItsReason() {
         val sdk = open()
-        // The service's questionnaire now asks for the income, which the screen has as optional.
-        server.sns.setQuestionnaire(definition(incomeRequired = true))
+        // The service's questionnaire now takes a lower income than the screen's.
+        server.sns.setQuestionnaire(definition(incomeMax = 100000))
         type(sdk, "Occupation", "Engineer")
         choose(sdk, "Are you employed?", "No")
+        type(sdk, "Yearly income", "500000")
         host.settle()
         next(sdk)
-        val error = { screen(sdk)!!.requireView().findViewById<TextView>(R.id.sns_questionnaire_error).text.toString() }
-        assertTrue(host.settleUntil { error().isNotEmpty() })
-        assertEquals("An answer to \"Yearly income\" is required", error())
+        assertTrue(host.settleUntil { refusal(sdk).isNotEmpty() })
+        assertEquals("The answer to \"Yearly income\" is not valid", refusal(sdk))
         assertTrue(field(sdk, "Occupation") != null)
         assertEquals(0, answers().size())
         assertFalse(server.sns.applicantOf("ann@mail.example").toString().contains("QUESTIONNAIRE\":{"))
+        type(sdk, "Yearly income", "90000")
+        next(sdk)
+        assertTrue(host.settleUntil { field(sdk, "Anything else") != null })
+        assertEquals("", refusal(sdk))
     }
 
     private fun documents(single: Boolean = false): com.google.gson.JsonObject {
@@ -320,6 +334,9 @@ class QuestionnaireJobsTest {
         field(sdk, "Phone number")!!.findViewById<TextInputLayout>(R.id.sns_phone).editText!!.setText("3012345678")
         pickFiles(sdk, "Bank statements", 1)
         assertTrue(host.settleUntil { rows(sdk, "Bank statements").size == 2 })
+        // The upload's save is taken while the work contract is still without an answer.
+        assertTrue(host.settleUntil { answers().size() == 1 })
+        assertEquals("", refusal(sdk))
         pickFiles(sdk, "Work contract", 1, R.id.sns_data_file)
         assertTrue(host.settleUntil { server.sns.questionnaireFiles("ann@mail.example").size == 2 && rows(sdk, "Work contract", R.id.sns_data_file)[0].text != "Add file" })
         val contract = server.sns.questionnaireFiles("ann@mail.example")[1]

@@ -161,12 +161,48 @@ class WithdrawalJobsTest {
         host.click("btn_withdraw")
         host.click("btn_confirm")
         assertTrue(host.screen(), host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
-        // The receipt's titles: the receiver (an address, not a card), the transaction's and the withdrawal's ids.
-        assertEquals(listOf("Receiver of the BTC withdrawal", "Transaction ID", "Withdrawal ID"),
-            listOf("tv_card_title", "tv_txid_title", "tv_withdraw_id_title").map { (host.view(it) as TextView).text.toString() })
+        // The receipt's titles: the receiver (an address, not a card) and the withdrawal's id; an off-chain transfer has no blockchain transaction to show.
+        assertEquals(listOf("Receiver of the BTC withdrawal", "Withdrawal ID"),
+            listOf("tv_card_title", "tv_withdraw_id_title").map { (host.view(it) as TextView).text.toString() })
+        assertFalse(listOf("tv_txid", "ll_look_at_transaction").any { runCatching { host.view(it) }.isSuccess })
         assertEquals("0.015", server.wallet("ann@mail.example").balance("BTC"))
         // Bob gets what the receiver gets: the sum less the fee.
         assertEquals(0, before.add(java.math.BigDecimal("0.0098")).compareTo(java.math.BigDecimal(server.wallet("bob@mail.example").balance("BTC"))))
+    }
+
+    /** WDR-03: a voucher has no requisites to fill; it is sent, its receipt shows its code, and another user redeems it (ACC-20). */
+    @Test
+    fun aVoucherIsSentFromTheMethodsScreenAndAnotherUserRedeemsItsCode() {
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.settleUntil { host.texts().contains("Landedor voucher") })
+        clickText("Landedor voucher")
+        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
+        host.settle()
+        host.type("et_sum", "63.20")
+        assertTrue(host.texts().toString(), host.settleUntil { host.view("btn_withdraw").isEnabled })
+        host.click("btn_withdraw")
+        host.click("btn_confirm")
+        assertTrue(host.screen(), host.settleUntil { host.fragments().any { it is WithdrawalSuccessFragment } })
+        assertEquals("Voucher number", (host.view("tv_landedor_title") as TextView).text.toString())
+        val code = (host.view("tv_landedor") as TextView).text.toString()
+        assertEquals("1187.30", server.wallet("ann@mail.example").balance("USD"))
+        server.createUser("Bob", "bob@mail.example", "Secret123!x", true)
+        host.signIn("bob@mail.example", "Secret123!x")
+        testing.onBackground { host.app.appDependencies.accountService.repay(code) }
+        assertEquals("1313.70", server.wallet("bob@mail.example").balance("USD"))
+    }
+
+    /** WDR-04: a card way in another currency than the account's quotes its fee and the sum sent in that currency, in its decimals. */
+    @Test
+    fun aCardWayInAnotherCurrencyQuotesTheFeeAndTheSumInIt() {
+        host.launch().click("landedor_action_withdraw")
+        assertTrue(host.settleUntil { host.texts().contains("Cards RU") })
+        clickText("Cards RU")
+        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
+        host.settle()
+        host.type("et_sum", "215")
+        // 1 % fee (2.15 USD) at 90.90909091 RUB a USD: 195.45 RUB; 212.85 USD sent: 19350.00 RUB.
+        assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("195.45 RUB", "19350 RUB")) })
     }
 
     @Test

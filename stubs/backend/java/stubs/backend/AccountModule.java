@@ -179,8 +179,8 @@ public final class AccountModule {
                     Map<String, Object> done = new LinkedHashMap<>();
                     done.put("way", way);
                     done.put("receiver", receiver);
-                    // A crypto withdrawal gets its blockchain transaction hash; every withdrawal gets the bank's own id.
-                    done.put("txid", "crypto".equals(settings.get("type")) ? txHash() : null);
+                    // A crypto withdrawal through the network gets its blockchain transaction hash (an off-chain one none); every withdrawal gets the bank's own id.
+                    done.put("txid", "crypto".equals(settings.get("type")) && !isSet(call.get("offchain")) ? txHash() : null);
                     done.put("system_txid", "WD" + BackendServer.sixDigits() + BackendServer.sixDigits());
                     done.put("currency", currency);
                     done.put("amount", debit.doubleValue());

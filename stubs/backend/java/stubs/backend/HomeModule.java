@@ -33,7 +33,7 @@ public final class HomeModule {
         USD_VALUE.put("BTC", new BigDecimal("40000"));
         USD_VALUE.put("ETH", new BigDecimal("2000"));
     }
-    private static final List<String> CRYPTO = List.of("BTC", "USDT", "ETH");
+    static final List<String> CRYPTO = List.of("BTC", "USDT", "ETH");
 
     /** One user's wallet. */
     public static final class Wallet {

@@ -786,10 +786,11 @@ public final class SnsModule {
 
     /**
      * The applicant's answers to the questionnaire (its id in the list of questionnaires): each answered
-     * section whose condition holds is checked (a required item whose condition holds needs an answer,
-     * an answer must be one of the item's options and pass its format, a file item's answers must name files
-     * uploaded for the questionnaire and not deleted, their count passing its format) and kept; once every section
-     * whose condition holds is answered, the questionnaire step is done.
+     * section whose condition holds is checked (an answer must be one of the item's options and pass its format,
+     * a file item's answers must name files uploaded for the questionnaire and not deleted, their count passing
+     * its format) and kept, also while items are still without an answer (the app saves pages still being filled
+     * and checks their required items itself); once every section whose condition holds is answered, with an
+     * answer to each required item whose condition holds, the questionnaire step is done.
      */
     private JsonObject answer(Applicant applicant, JsonObject body) {
         if (questionnaire == null) return fail(404, "No questionnaire", "notFound");
@@ -818,8 +819,9 @@ public final class SnsModule {
                 List<String> values = values(answers, string(section, "id") + "." + string(item, "id"));
                 String title = string(item, "title");
                 boolean files = String.valueOf(string(item, "type")).startsWith("fileAttachment");
-                if (values.isEmpty() && item.has("required") && item.get("required").getAsBoolean()) {
-                    return fail(400, "An answer to \"" + title + "\" is required", "badRequest");
+                if (values.isEmpty()) {
+                    if (item.has("required") && item.get("required").getAsBoolean()) complete = false;
+                    continue;
                 }
                 for (String value : values) {
                     if (item.has("options") && item.get("options").isJsonArray()) {

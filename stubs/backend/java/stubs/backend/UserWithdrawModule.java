@@ -78,12 +78,14 @@ final class UserWithdrawModule {
                         to = currency;
                     }
                     BigDecimal sent = AccountModule.isSet(call.get("need")) ? sum : sum.subtract(fee).max(BigDecimal.ZERO);
+                    // What is quoted in the way's currency has that currency's decimals.
+                    int scale = HomeModule.CRYPTO.contains(to) ? 8 : 2;
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("amount", sum.toPlainString());
                     info.put("rate", rate.doubleValue());
                     info.put("fee", fee.doubleValue());
-                    info.put("rate_fee", fee.multiply(rate).doubleValue());
-                    info.put("result", sent.multiply(rate).setScale(8, RoundingMode.DOWN).doubleValue());
+                    info.put("rate_fee", fee.multiply(rate).setScale(scale, RoundingMode.HALF_UP).doubleValue());
+                    info.put("result", sent.multiply(rate).setScale(scale, RoundingMode.DOWN).doubleValue());
                     info.put("currency", to);
                     info.put("offchain", 0);
                     info.put("with_overdraft", 0);

@@ -19,6 +19,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -89,6 +90,8 @@ class SNSQuestionnaireFragment : Fragment() {
             V(e)
         }
         viewModel.submitResult.observe(viewLifecycleOwner) { result ->
+            // A submission taken clears the reason the last one was refused.
+            if (result != null) view.findViewById<TextView>(R.id.sns_questionnaire_error).text = null
             if (result == null || !result.andContinue) return@observe
             if (!W()) V(next(e)) else (activity as? SNSAppActivity)?.l()
         }
@@ -214,11 +217,14 @@ class SNSQuestionnaireFragment : Fragment() {
         }
     }
 
-    /** A changed field that shows an error is checked again. */
+    /** A changed field that shows an error (in its error line or its input layout) is checked again. */
     fun onFieldUpdated(itemId: String?) {
         val root = rootOf(itemId) ?: return
-        if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true) findFieldView(itemId)?.validate()
+        if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true || showsError(root)) findFieldView(itemId)?.validate()
     }
+
+    private fun showsError(view: View): Boolean = (view as? TextInputLayout)?.error?.isNotEmpty() == true ||
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { showsError(group.getChildAt(it)) } } == true
 
     /**
      * Checks the page's shown fields (with an item id, only that item's); when all pass, their
