@@ -47,10 +47,13 @@ class WithdrawalJobsTest {
 
     private fun isForm(f: androidx.fragment.app.Fragment) = f.javaClass.name == "withdrawal.WithdrawalFragment"
 
-    private fun openBitcoinForm() {
+    private fun openBitcoinForm() = openForm("Bitcoin")
+
+    /** The withdrawal form of the [way] picked on the methods screen. */
+    private fun openForm(way: String) {
         host.launch().click("landedor_action_withdraw")
-        assertTrue(host.settleUntil { host.texts().contains("Bitcoin") })
-        clickText("Bitcoin")
+        assertTrue(host.settleUntil { host.texts().contains(way) })
+        clickText(way)
         assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
         host.settle()
     }
@@ -173,11 +176,7 @@ class WithdrawalJobsTest {
     /** WDR-03: a voucher has no requisites to fill; it is sent, its receipt shows its code, and another user redeems it (ACC-20). */
     @Test
     fun aVoucherIsSentFromTheMethodsScreenAndAnotherUserRedeemsItsCode() {
-        host.launch().click("landedor_action_withdraw")
-        assertTrue(host.settleUntil { host.texts().contains("Landedor voucher") })
-        clickText("Landedor voucher")
-        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
-        host.settle()
+        openForm("Landedor voucher")
         host.type("et_sum", "63.20")
         assertTrue(host.texts().toString(), host.settleUntil { host.view("btn_withdraw").isEnabled })
         host.click("btn_withdraw")
@@ -195,11 +194,7 @@ class WithdrawalJobsTest {
     /** WDR-04: a card way in another currency than the account's quotes its fee and the sum sent in that currency, in its decimals. */
     @Test
     fun aCardWayInAnotherCurrencyQuotesTheFeeAndTheSumInIt() {
-        host.launch().click("landedor_action_withdraw")
-        assertTrue(host.settleUntil { host.texts().contains("Cards RU") })
-        clickText("Cards RU")
-        assertTrue(host.settleUntil { host.fragments().any { isForm(it) } })
-        host.settle()
+        openForm("Cards RU")
         host.type("et_sum", "215")
         // 1 % fee (2.15 USD) at 90.90909091 RUB a USD: 195.45 RUB; 212.85 USD sent: 19350.00 RUB.
         assertTrue(host.texts().toString(), host.settleUntil { host.texts().containsAll(listOf("195.45 RUB", "19350 RUB")) })

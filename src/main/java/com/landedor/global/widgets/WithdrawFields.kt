@@ -237,11 +237,11 @@ class WithdrawFields(
             if (usesWallet) R.string.wallet_address else R.string.recipient_data
         )
 
+        // A way without fields (a voucher) has all its requisites: no field is typed in to report so.
+        if (fields.isEmpty()) validate()
         // Only children with a tag are compared. Matching tags leave the existing views and their
         // typed text untouched and return before the visibility change below. Both lists being
         // empty also returns here.
-        // A way without fields (a voucher) has all its requisites: no field is typed in to report so.
-        if (fields.isEmpty()) validate()
         val tags = views.llFields.children.toList().mapNotNull { it.tag?.toString() }
         when (tags == fieldNames) {
             true -> return
