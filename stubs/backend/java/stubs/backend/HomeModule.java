@@ -33,7 +33,12 @@ public final class HomeModule {
         USD_VALUE.put("BTC", new BigDecimal("40000"));
         USD_VALUE.put("ETH", new BigDecimal("2000"));
     }
-    static final List<String> CRYPTO = List.of("BTC", "USDT", "ETH");
+    private static final List<String> CRYPTO = List.of("BTC", "USDT", "ETH");
+
+    /** The decimals of an amount in the currency: 8 for crypto, else 2. */
+    static int decimals(String currency) {
+        return CRYPTO.contains(currency) ? 8 : 2;
+    }
 
     /** One user's wallet. */
     public static final class Wallet {
@@ -167,7 +172,7 @@ public final class HomeModule {
             for (Map<String, Object> account : accounts) {
                 usd = usd.add(new BigDecimal((String) account.get("balance")).multiply(USD_VALUE.get((String) account.get("currency"))));
             }
-            return usd.divide(USD_VALUE.get(currency), CRYPTO.contains(currency) ? 8 : 2, RoundingMode.HALF_UP);
+            return usd.divide(USD_VALUE.get(currency), decimals(currency), RoundingMode.HALF_UP);
         }
 
         private Map<String, Object> account(String currency) {
@@ -293,7 +298,7 @@ public final class HomeModule {
                         return error(CODE_BAD_REQUEST, "Not an amount");
                     }
                     BigDecimal rate = USD_VALUE.get(from).divide(USD_VALUE.get(to), 8, RoundingMode.HALF_UP);
-                    BigDecimal result = amount.multiply(rate).setScale(CRYPTO.contains(to) ? 8 : 2, RoundingMode.DOWN);
+                    BigDecimal result = amount.multiply(rate).setScale(decimals(to), RoundingMode.DOWN);
                     if (!exchange) {
                         Map<String, Object> reply = new LinkedHashMap<>();
                         reply.put("old_amount", amount.toPlainString());

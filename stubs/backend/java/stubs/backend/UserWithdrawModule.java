@@ -79,7 +79,7 @@ final class UserWithdrawModule {
                     }
                     BigDecimal sent = AccountModule.isSet(call.get("need")) ? sum : sum.subtract(fee).max(BigDecimal.ZERO);
                     // What is quoted in the way's currency has that currency's decimals.
-                    int scale = HomeModule.CRYPTO.contains(to) ? 8 : 2;
+                    int scale = HomeModule.decimals(to);
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("amount", sum.toPlainString());
                     info.put("rate", rate.doubleValue());

@@ -20,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -220,11 +221,9 @@ class SNSQuestionnaireFragment : Fragment() {
     /** A changed field that shows an error (in its error line or its input layout) is checked again. */
     fun onFieldUpdated(itemId: String?) {
         val root = rootOf(itemId) ?: return
-        if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true || showsError(root)) findFieldView(itemId)?.validate()
+        val inLayout = (root as? ViewGroup)?.descendants?.any { (it as? TextInputLayout)?.error?.isNotEmpty() == true } == true
+        if (root.findViewById<TextView>(R.id.sns_error)?.text?.isNotEmpty() == true || inLayout) findFieldView(itemId)?.validate()
     }
-
-    private fun showsError(view: View): Boolean = (view as? TextInputLayout)?.error?.isNotEmpty() == true ||
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { showsError(group.getChildAt(it)) } } == true
 
     /**
      * Checks the page's shown fields (with an item id, only that item's); when all pass, their
