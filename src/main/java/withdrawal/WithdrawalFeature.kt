@@ -78,7 +78,7 @@ class WithdrawalFeature(
             )
             is Event.SetAmount -> {
                 val next = state.copy(currentAmount = event.amount, amount = CommonUtils.parseNumber(event.amount))
-                Update(next, next.calculate())
+                next.quote()
             }
             is Event.UpdateSummary -> {
                 if (event.amount == state.amount) {
@@ -88,7 +88,7 @@ class WithdrawalFeature(
                         amount = event.amount,
                         currentAmount = if (event.amount > 0.0) event.amount.formatPlain() else ""
                     )
-                    Update(next, next.calculate())
+                    next.quote()
                 }
             }
             is Event.SetRate -> {
@@ -287,6 +287,10 @@ class WithdrawalFeature(
             if (amount <= 0.0 || withdrawWaySettings.isEmpty()) return null
             return Command.Calculate(account.accountId, amount, isCommissionIncludedInSummary)
         }
+
+        /** The form with a new amount: quoted, or with no fee and no summary (as it opens) when there is nothing to quote. */
+        internal fun quote(): Update<State2, Command> =
+            calculate()?.let { Update(this, it) } ?: Update(copy(fee = ZERO, summary = ZERO))
 
         /** Only a crypto way has an address to check. */
         internal fun checkAddress(): Command.CheckAddress? =

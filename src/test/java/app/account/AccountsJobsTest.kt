@@ -4,6 +4,7 @@ import account.detail.DetailAccountFragment
 import com.landedor.entity.throwables.DefaultThrowable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,6 +232,8 @@ class AccountsJobsTest {
         launchLoggedIn().click("menu_add", 300)
         host.click("action_vella_vex", 1500)
         assertTrue((host.view("toolbar") as androidx.appcompat.widget.Toolbar).navigationIcon != null)
+        // Redeem is off until the voucher number is complete
+        assertFalse(host.view("btn_vella_vex").isEnabled)
         host.type("et_landedor_number", code)
         host.click("btn_vella_vex", 3000)
         assertEquals("1275.50", wallet().balance("USD"))

@@ -264,7 +264,7 @@ class QuestionnaireJobsTest {
         {"id": "q-docs", "title": "Your documents", "sections": [{"id": "docs", "title": "Documents", "items": [
           {"id": "citizenship", "title": "Citizenship", "type": "country", "required": true},
           {"id": "phone", "title": "Phone number", "type": "phone", "required": true},
-          {"id": "statements", "title": "Bank statements", "type": "fileAttachments", "required": true, "format": "between:1,3"}$contract]}]}
+          {"id": "statements", "title": "Bank statements", "type": "fileAttachments", "required": true, "format": "between:${if (single) 2 else 1},3"}$contract]}]}
     """).asJsonObject
     }
 
@@ -334,7 +334,7 @@ class QuestionnaireJobsTest {
         field(sdk, "Phone number")!!.findViewById<TextInputLayout>(R.id.sns_phone).editText!!.setText("3012345678")
         pickFiles(sdk, "Bank statements", 1)
         assertTrue(host.settleUntil { rows(sdk, "Bank statements").size == 2 })
-        // The upload's save is taken while the work contract is still without an answer.
+        // The upload's save is taken while the work contract is still without an answer and one statement short.
         assertTrue(host.settleUntil { answers().size() == 1 })
         assertEquals("", refusal(sdk))
         pickFiles(sdk, "Work contract", 1, R.id.sns_data_file)
@@ -342,6 +342,8 @@ class QuestionnaireJobsTest {
         val contract = server.sns.questionnaireFiles("ann@mail.example")[1]
         assertEquals(listOf(contract), rows(sdk, "Work contract", R.id.sns_data_file).map { it.text.toString() })
         assertEquals("", field(sdk, "Work contract")!!.findViewById<TextView>(R.id.sns_error).text.toString())
+        pickFiles(sdk, "Bank statements", 1)
+        assertTrue(host.settleUntil { rows(sdk, "Bank statements").size == 3 })
         next(sdk)
         assertTrue(host.settleUntil { sdk.supportFragmentManager.findFragmentByTag("SNSIntroScreenFragment")?.isAdded == true })
         val items = answers().single().asJsonObject.getAsJsonObject("sections").getAsJsonObject("docs").getAsJsonObject("items")

@@ -223,6 +223,10 @@ class WithdrawalJobsTest {
         // the balance error is shown and Withdraw is off
         assertTrue(host.texts().toString(), host.texts().contains(host.app.getString(landedor.com.R.string.sum_greater_than_balance)))
         assertFalse(host.view("btn_withdraw").isEnabled)
+        // a cleared amount has no quote: the fee and the summary read 0 again and Withdraw stays off
+        host.type("et_sum", "")
+        assertEquals(listOf("0 BTC", "0 BTC"), listOf("tv_fee_cur", "tv_summary_cur").map { (host.view(it) as TextView).text.toString() })
+        assertFalse(host.view("btn_withdraw").isEnabled)
         assertFalse(host.fragments().any { it is WithdrawalSuccessFragment })
         assertEquals("0.025", server.wallet("ann@mail.example").balance("BTC"))
     }

@@ -787,10 +787,11 @@ public final class SnsModule {
     /**
      * The applicant's answers to the questionnaire (its id in the list of questionnaires): each answered
      * section whose condition holds is checked (an answer must be one of the item's options and pass its format,
-     * a file item's answers must name files uploaded for the questionnaire and not deleted, their count passing
-     * its format) and kept, also while items are still without an answer (the app saves pages still being filled
-     * and checks their required items itself); once every section whose condition holds is answered, with an
-     * answer to each required item whose condition holds, the questionnaire step is done.
+     * a file item's answers must name files uploaded for the questionnaire and not deleted, and be no more than
+     * its format allows) and kept, also while items are still without an answer or a file item has fewer files
+     * than its format asks (the app saves pages still being filled and checks them itself); once every section
+     * whose condition holds is answered, with an answer to each required item whose condition holds and each file
+     * count passing, the questionnaire step is done.
      */
     private JsonObject answer(Applicant applicant, JsonObject body) {
         if (questionnaire == null) return fail(404, "No questionnaire", "notFound");
@@ -832,8 +833,14 @@ public final class SnsModule {
                     if (files && !applicant.questionnaireFiles.containsKey(value)) return fail(400, value + " is not a file sent for \"" + title + "\"", "badRequest");
                     if (!files && !passes(string(item, "format"), value)) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
                 }
-                // A file item's format counts its files.
-                if (files && !passes(string(item, "format"), String.valueOf(values.size()))) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
+                // A file item's format counts its files: fewer than it asks (no smaller count passes) is an item not yet
+                // fully answered, more is refused.
+                if (files && !passes(string(item, "format"), String.valueOf(values.size()))) {
+                    for (int n = 0; n < values.size(); n++) {
+                        if (passes(string(item, "format"), String.valueOf(n))) return fail(400, "The answer to \"" + title + "\" is not valid", "badRequest");
+                    }
+                    complete = false;
+                }
             }
         }
         JsonArray kept = new JsonArray();
