@@ -163,8 +163,10 @@ class DetailAccountFragment : ElmFragment<AccountDetailFeature.State, AccountDet
             toolbar.setOnActionClicked {
                 store.getState().let {
                     // Needs a non-empty account list and an in-range selected position; otherwise
-                    // the lookup throws.
-                    navigator.onAccountsLoaded(it.accounts, it.accounts[it.selectedAccountPosition])
+                    // the tap does nothing.
+                    if (it.selectedAccountPosition in it.accounts.indices) {
+                        navigator.onAccountsLoaded(it.accounts, it.accounts[it.selectedAccountPosition])
+                    }
                 }
             }
             // If the scope component is not an AccountSelectionView, the click does nothing.
