@@ -88,7 +88,7 @@ class AccountPageFragment : ElmFragment<AccountPageState, AccountPagePresenter.A
 
 
     override fun render(state: AccountPageState) {
-        skeletonColorProvider.toggleState(state.loadState)
+        skeletonColorProvider.value.toggleState(state.loadState)
         viewBinding.run {
             groupError.isVisible = state.errorVisible
             // The address is shown only when the argument allows it and the account has a
@@ -110,7 +110,9 @@ class AccountPageFragment : ElmFragment<AccountPageState, AccountPagePresenter.A
         ContextCompat.getColor(requireContext(), R.color.black)
     }
 
-    private val skeletonColorProvider by lazy {
+    private var skeletonColorProvider = skeletonProviderForView()
+
+    private fun skeletonProviderForView() = lazy {
         buildViewSkeleton(viewBinding.skeleton, R.layout.layout_account_page_skeleton, R.color.colorPrimary12)
     }
 
@@ -123,6 +125,7 @@ class AccountPageFragment : ElmFragment<AccountPageState, AccountPagePresenter.A
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        skeletonColorProvider = skeletonProviderForView()
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.run {
