@@ -138,7 +138,7 @@ class AccountStatementFeature(
                 }
             }
             is Action.Done -> Update(state = state.copy(isLoading = false))
-            is Action.Failed -> Update(state = state.copy(isLoading = false))
+            is Action.Failed -> Update(state = state.copy(isLoading = false, isError = true))
         }
     },
     actor = { effect ->
