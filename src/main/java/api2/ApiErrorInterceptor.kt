@@ -44,6 +44,7 @@ object ApiErrorInterceptor : z_2 {
                 // If AuthData does not parse, the exception is still thrown, with null data.
                 null
             }
+            response.close()
             throw TwoStepAuthorizationThrowable(data)
         }
 
@@ -55,6 +56,7 @@ object ApiErrorInterceptor : z_2 {
             val errorCode = baseResponse.error?.code
             if (errorCode == 577) {
                 // error is non-null here because its code matched 577.
+                response.close()
                 throw VerificationThrowable(needKyc, baseResponse.mess, baseResponse.error!!.text)
             }
             return response
@@ -63,22 +65,24 @@ object ApiErrorInterceptor : z_2 {
         // Обработка ошибок по коду
         val errorCode = baseResponse.error?.code
         when (errorCode) {
-            423 -> throw AccountDeletedThrowable
-            1000 -> throw LogoutThrowable
-            1010 -> throw MailVerificationThrowable
+            423 -> { response.close(); throw AccountDeletedThrowable }
+            1000 -> { response.close(); throw LogoutThrowable }
+            1010 -> { response.close(); throw MailVerificationThrowable }
             765 -> {
                 // The level defaults to 1 when the server omits it.
                 val kycLevel = baseResponse.needKYCLevel ?: 1
+                response.close()
                 throw NeedVerificationThrowable(kycLevel)
             }
 
-            721 -> throw NoCardThrowable
+            721 -> { response.close(); throw NoCardThrowable }
             // 736 passes through like a success. Any other code, including a missing one, ends in
             // DefaultThrowable.
             736 -> return response
         }
 
         // Если ни один из кейсов выше не сработал — кидаем общий DefaultThrowable
+        response.close()
         throw DefaultThrowable(
             baseResponse.error?.text,
             baseResponse.error?.code,
