@@ -66,7 +66,10 @@ class AccountsBlockFragment : ElmFragment<State2, Action, AccountsBlockFeature.O
     private val fiatAdapter by lazy { createAccountsAdapter() }
     private val hiddenAdapter by lazy { createAccountsAdapter() }
 
-    private val skeletonAdapter by lazy {
+    private var skeletonHolder = createSkeletonHolder()
+    private val skeletonAdapter get() = skeletonHolder.value
+
+    private fun createSkeletonHolder() = lazy {
         buildViewSkeleton(
             viewBinding.progressSkeleton,
             landedor.com.R.layout.layout_account_skeleton_loading,
@@ -133,6 +136,7 @@ class AccountsBlockFragment : ElmFragment<State2, Action, AccountsBlockFeature.O
         cryptoSectionAdapter.attachToRecyclerView(null)
         fiatSectionAdapter.attachToRecyclerView(null)
         hiddenSectionAdapter.attachToRecyclerView(null)
+        skeletonHolder = createSkeletonHolder()
         super.onDestroyView()
     }
 
