@@ -41,7 +41,7 @@ class ApplicantDataViewModel(
     /**
      * Parses birth dates like "1990-05-17", later shown in the default locale's medium style.
      */
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     override fun populateFields(reload: Boolean) {
         appConfig?.let { appConfig ->
