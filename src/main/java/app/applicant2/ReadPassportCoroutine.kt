@@ -46,7 +46,7 @@ internal suspend fun ReadMRTDUseCase.readPassport(documentId: String, isoDep: Is
         val bacKey = ReadMRTDUseCase.BacKey(bacKeySeed)
         passportService.sendSelectApplet(paceSucceeded)
         delay(50L)
-        passportService.doBAC(bacKey)
+        if (!paceSucceeded) passportService.doBAC(bacKey)
         delay(50L)
         // tryBAC runs only when PACE did not succeed, and either success lets reading continue.
         paceSucceeded = paceSucceeded || useCase.tryBAC(applicantId, passportService)
