@@ -36,9 +36,9 @@ class ContainerNavigator(
     ) {
         // Hides the keyboard before every screen transaction.
         host.view?.run { postHideIme() }
-        val tag = host.startScreen.screenKey
-        // The start screen appears without a slide animation
-        if (fragment.tag != tag) {
+        // The start screen appears without a slide animation: it is the one put into the empty
+        // container (NavigationHostFragment.onCreate).
+        if (currentFragment != null) {
             fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
