@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import app.ui.getTrimmedText
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,6 +13,8 @@ class SelectCityTextWatcher(
     private val fragment: SelectCityFragment,
     private val editText: EditText,
 ) : TextWatcher {
+    private var searchJob: Job? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -22,8 +24,8 @@ class SelectCityTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // Cancelling the pending search before launching a new one means only the last edit within
         // 500 ms reaches the store.
-        fragment.scope.cancelChildren()
-        fragment.lifecycleScope.launch(fragment.scope) {
+        searchJob?.cancel()
+        searchJob = fragment.lifecycleScope.launch {
             delay(500)
             fragment.store.accept(SelectCityFeature.Action.GetCitiesByName(editText.getTrimmedText()))
         }
