@@ -127,18 +127,19 @@ class CardOrderFeature(
                 )
             }
             is Action.MakeCardOrder -> {
+                val orderCmd = (action.cardHolderInfo?.let { cardHolderInfo ->
+                    state.paymentAccountPresentation?.account?.accountId?.let { account ->
+                        Command.MakeOrder(
+                            account = account,
+                            cardHolderInfo = cardHolderInfo
+                        )
+                    }
+                })
                 CardOrderUpdate(
                     state = state.copy(
-                        isLoading = true
+                        isLoading = state.isLoading || orderCmd != null
                     ),
-                    cmd = (action.cardHolderInfo?.let { cardHolderInfo ->
-                        state.paymentAccountPresentation?.account?.accountId?.let { account ->
-                            Command.MakeOrder(
-                                account = account,
-                                cardHolderInfo = cardHolderInfo
-                            )
-                        }
-                    })
+                    cmd = orderCmd
                 )
             }
             // Reset only clears loading and keeps all loaded data.
