@@ -220,6 +220,7 @@ public final class ScreenObserver implements Observer {
                     if (secondaryButton != null) {
                         secondaryButton.setText(basePreviewFragment.getLocalizedText(R.string.sns_preview_photo_action_retake));
                         secondaryButton.setOnClickListener(new FragmentClickListener(basePreviewFragment, 4));
+                        secondaryButton.setVisibility(0);
                         return;
                     }
                     return;
