@@ -76,11 +76,12 @@ public final class StateObserver implements Observer {
                     }
                     ImageLoaderImpl imageLoaderImpl = ImageAssets.INSTANCE.getImageLoaderImpl();
                     if (imageLoaderImpl != null) {
-                        // A custom intro view takes precedence, and it is added without clearing
-                        // earlier children. introResult becomes non-null only when both that view
+                        // A custom intro view takes precedence, and it replaces any earlier
+                        // children. introResult becomes non-null only when both that view
                         // and the container exist.
                         View introView = ((IntroViewSource) imageLoaderImpl).factory.createIntroView(cameraFragmentImpl, step, idDocType, scene, "bottomSheet");
                         if (introView != null && viewGroup != null) {
+                            viewGroup.removeAllViews();
                             viewGroup.addView(introView, new ViewGroup.MarginLayoutParams(-1, -2));
                             introResult = Unit.INSTANCE;
                         }
