@@ -12,15 +12,23 @@ class NetworkMonitor(context: Context) {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val isOnline: r0_2<Boolean> = r0_2(true)
+    private val availableNetworks = HashSet<Network>()
     /**
      * ConnectivityManager invokes these callbacks off the main thread.
      */
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            isOnline.value = true
+            synchronized(availableNetworks) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) availableNetworks.clear()
+                availableNetworks.add(network)
+                isOnline.value = true
+            }
         }
         override fun onLost(network: Network) {
-            isOnline.value = false
+            synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                isOnline.value = availableNetworks.isNotEmpty()
+            }
         }
     }
 
