@@ -85,11 +85,12 @@ class CreateDepositEffectHandler {
                 if (state.periods.firstSelected == action.periodToPercent) {
                     Update()
                 } else {
-                    // Loading shows only for a non-zero amount with no limit or calculation error.
+                    // Loading shows only for a non-zero amount with no limit, balance or calculation error.
                     // These flags come from the state before this action.
                     val newState = state.copy(
                         periods = state.periods.select { it.id == action.periodToPercent.id },
                         isCalculationLoading = !state.amount.isZero() &&
+                            !state.isBalanceNotEnough &&
                             !state.isMinAmountError &&
                             !state.isMaxAmountError &&
                             !state.isCalculationError,
@@ -102,15 +103,15 @@ class CreateDepositEffectHandler {
             is Action.CalculateDeposit -> {
                 // A null amount recalculates with the stored one.
                 val amount = action.amount ?: state.amount
+                // viaAction makes getCommand take the period already selected in state.
+                val cmd = getCommand(state = state, period = null, amount = amount, viaAction = true)
                 // A previous calculation is dropped once the amount exceeds the known balance.
                 val newState = state.copy(
                     amount = amount,
-                    isCalculationLoading = !amount.isZero() && state.periods.firstSelected != null,
+                    isCalculationLoading = cmd != null,
                     isCalculationError = false,
                     depositCalculation = if (amount > doubleOrZero(state.accountBalance)) null else state.depositCalculation,
                 )
-                // viaAction makes getCommand take the period already selected in state.
-                val cmd = getCommand(state = state, period = null, amount = amount, viaAction = true)
                 Update(newState, cmd)
             }
             is Action.SetDepositCalculation -> Update(
