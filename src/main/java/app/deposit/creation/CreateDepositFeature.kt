@@ -75,6 +75,7 @@ class CreateDepositFeature(
                 // For a zero amount, ClearErrors runs first so that the min-limit flag set last is
                 // not wiped. ClearCalculation also resets the stored amount to 0.
                 if (amount.isZero()) {
+                    calculationJob.cancelChildren()
                     accept(Action.ClearErrors)
                     accept(Action.ClearCalculation)
                     accept(Action.MinAmountNotMet)
