@@ -21,7 +21,7 @@ class ConfirmDepositCreationFeature(
                 state.copy(depositCalculationDataPresentation = message.depositCalculationDataPresentation)
             )
 
-            is Message2.RetryMessage -> Update(
+            is Message2.RetryMessage -> if (state.isLoading) Update(state) else Update(
                 state.copy(isLoading = true),
                 state.depositCalculationDataPresentation?.run {
                     // With no calculation data stored, run yields null, so no command is issued,
