@@ -55,7 +55,7 @@ class JetsFragment : ElmFragment<JetsFeature.State, JetsFeature.Action, JetsFeat
   }
 
   /** Skeleton shown over the list while it loads. */
-  val skeletonAdapter = lazy {
+  var skeletonAdapter = lazy {
     // Reads binding, so it must first be touched while the view exists. It shows five placeholder
     // rows over the real adapter.
     buildRecyclerSkeleton(
@@ -123,6 +123,11 @@ class JetsFragment : ElmFragment<JetsFeature.State, JetsFeature.Action, JetsFeat
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     lastRendered = null
+    if (skeletonAdapter.isInitialized()) {
+      skeletonAdapter = lazy {
+        buildRecyclerSkeleton(binding.rvJets, adapter.value, R.layout.item_skeleton_jet_loading, 5)
+      }
+    }
     super.onViewCreated(view, savedInstanceState)
     with(receiver = binding) {
       toolbar.setOnClickListener { hideKeyboard() }
