@@ -23,6 +23,7 @@ public final class ServiceFactory implements Factory
         switch (kind) {
             // both kinds moved out: kind 0 to JetsPaginatorFactory, the other to the services screen's factory
         }
+        throw new IllegalStateException("Unsupported kind: " + kind);
     }
 
     public ServiceFactory(final Provider firstProvider, final Provider secondProvider, int kind) {
