@@ -318,6 +318,7 @@ class CallbackTask(val target: Any, val kind: Int) : Runnable {
                 // one event carrying its old title, or null when no old snapshot exists.
                 val paneIds = delegate.p
                 val paneIterator = paneIds.a_2()
+                val removedPanes = ArrayList<Int>()
                 while (paneIterator.hasNext()) {
                     val paneId = paneIterator.next() as Int
                     val node = delegate.g()[paneId]?.a
@@ -326,7 +327,7 @@ class CallbackTask(val target: Any, val kind: Int) : Runnable {
                             continue
                         }
                     }
-                    delegate.p.remove(paneId)
+                    removedPanes.add(paneId)
                     val oldNode = delegate.q[paneId]
 
                     val oldConfig = oldNode?.a
@@ -338,6 +339,9 @@ class CallbackTask(val target: Any, val kind: Int) : Runnable {
                     }
 
                     delegate.t(paneId, 32, paneTitle)
+                }
+                for (paneId in removedPanes) {
+                    delegate.p.remove(paneId)
                 }
                 // Snapshots are rebuilt from the current tree. p.add returns false for panes
                 // already known, so each new pane is announced only once.
