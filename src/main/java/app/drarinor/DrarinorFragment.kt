@@ -42,9 +42,13 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Acti
      * The skeleton is built on first access from the view binding, so it must not be touched
      * before the view exists.
      */
-    private val cardSkeleton by lazy {
+    private fun newCardSkeleton() = lazy {
         buildViewSkeleton(viewBinding.flCardSkeleton, R.layout.layout_card_skeleton)
     }
+
+    private var cardSkeletonHolder = newCardSkeleton()
+
+    private val cardSkeleton get() = cardSkeletonHolder.value
 
     override fun inject() {
         scopeFactory = {
@@ -174,6 +178,7 @@ class DrarinorFragment : ElmFragment<DrarinorFeature.State, DrarinorFeature.Acti
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        cardSkeletonHolder = newCardSkeleton()
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
             bannerDrarinor.setOnBannerCloseClickListener { store.accept(DrarinorFeature.Action.Dismiss) }
