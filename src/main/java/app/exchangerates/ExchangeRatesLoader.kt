@@ -4,6 +4,7 @@ import app.account.model.Currency2
 import app.api.UserApi
 import app.elm.SideEffect
 import app.exchangerate.ExchangeRateMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class ExchangeRatesLoader(
@@ -28,7 +29,7 @@ internal class ExchangeRatesLoader(
             .map { exchangeRateDto -> rateMapper.toRateItem(exchangeRateDto) }
         }.fold(
           onSuccess = { SideEffect(ExchangeRatesPageFeature.Intent.SetExchangeRates(list = it)) },
-          onFailure = { SideEffect(ExchangeRatesPageFeature.Intent.Retry) }
+          onFailure = { if (it is CancellationException) throw it else SideEffect(ExchangeRatesPageFeature.Intent.Retry) }
         )
       }
     }
