@@ -112,6 +112,8 @@ class RepayLoanViewModel(
 
                 is RepayLoanAction.CollateralLoaded -> Update(copy(isFullRepaymentEnabled = false, collateralText = msg.collateral))
 
+                RepayLoanAction.CollateralFailed -> Update(copy(isFullRepaymentEnabled = false))
+
                 is RepayLoanAction.AutoRepayToggled -> Update(copy(
                         isFullRepayment = msg.checked,
                         isFullRepaymentEnabled = msg.checked),
@@ -138,7 +140,7 @@ class RepayLoanViewModel(
                         .collateralAmount
             }.fold(
                     onSuccess = { SideEffect(RepayLoanAction.CollateralLoaded(it)) },
-                    onFailure = { SideEffect(news = RepayLoanResult.ResultError(errorHandler.handleError(it))) })
+                    onFailure = { SideEffect(RepayLoanAction.CollateralFailed, RepayLoanResult.ResultError(errorHandler.handleError(it))) })
 
             RepayLoanEffect.LoadAccount -> runCatching {
                 loanApi.getLoanPayments(loanId)
@@ -239,6 +241,7 @@ class RepayLoanViewModel(
         object Dismissed : RepayLoanAction()
         object Loading : RepayLoanAction()
         object Closed : RepayLoanAction()
+        object CollateralFailed : RepayLoanAction()
         data class ScheduleLoaded(val schedule: List<Any>) : RepayLoanAction()
         data class FullAmountLoaded(val amount: Double) : RepayLoanAction()
         data class RepaymentNetworkLoaded(val network: LoanFullRepaymentAmountNetwork) : RepayLoanAction()
