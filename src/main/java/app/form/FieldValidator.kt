@@ -47,9 +47,10 @@ fun FormItem.parseRule(): Rule? {
                     "regex" -> Rule.RegexRule(argument)
                     "between" -> Rule.ValueRangeRule(
                         argument.split(",")
+                            .let { it[0] to it.getOrElse(1) { "" } }
                             .let { (from, to) ->
                                 Range(
-                                    from.toDoubleOrNull() ?: Double.MIN_VALUE,
+                                    from.toDoubleOrNull() ?: -Double.MAX_VALUE,
                                     to.toDoubleOrNull() ?: Double.MAX_VALUE
                                 )
                             }
