@@ -76,7 +76,7 @@ class FormFieldObserver(
                                 3 -> {
                                     fieldView = TextInputField(context)
                                     fieldView.value = value
-                                    fieldView.editText?.inputType = 32
+                                    fieldView.editText?.inputType = 33
                                 }
 
                                 4 -> {
