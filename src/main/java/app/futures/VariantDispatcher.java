@@ -311,13 +311,22 @@ public final class VariantDispatcher implements Toggles.Check, Mapper, EventStor
     public final Object create(Object obj) {
         androidx.fragment.app.v_2 host = (androidx.fragment.app.v_2) obj;
         switch (this.kind) {
-            // kinds 21, 23, 24, 26 and the default moved to app.navigation.FlowScreenFactory
+            case 21:
+                return new PasswordChangeFragment();
+            case 23:
+                return new HistoryTabFragment();
+            case 24:
+                return new LoansFlowFragment();
+            case 26:
+                return new PasswordResetFragment();
             case 25:
                 return new DepositsFlowFragment();
             case 27:
                 return new JetsFragment();
             case 28:
                 return new CardLimitsSettingsFragment();
+            default:
+                return new ProfileChangeFragment();
         }
     }
 
