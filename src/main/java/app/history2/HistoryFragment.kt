@@ -104,7 +104,11 @@ class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action,
 
     val viewBinding by FragmentViewBindingDelegate(this, FragmentOperationHistoryBinding::bind)
 
-    private val skeletonAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private var skeletonHolder = newSkeletonHolder()
+
+    private val skeletonAdapter get() = skeletonHolder.value
+
+    private fun newSkeletonHolder() = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         buildViewSkeleton(viewBinding.transactionHistorySkeletonLoading, R.layout.layout_history_skeleton)
     }
 
@@ -175,6 +179,7 @@ class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        skeletonHolder = newSkeletonHolder()
 
         viewBinding.run {
             viewOperationType.setOnClickListener(OpenOperationTypeSelectorAction(this@HistoryFragment))
