@@ -101,12 +101,17 @@ class HistoryBlockFragment : ElmFragment<HistoryBlockFeature.State, HistoryBlock
         ListAdapter(createHistorySpec(ShowDetailHistoryReference(this)), createCardSpec(0f, 7))
     }
 
-    private val headerAdapter by lazy {
+    private var headerAdapterLazy = newHeaderAdapterLazy()
+
+    private val headerAdapter get() = headerAdapterLazy.value
+
+    private fun newHeaderAdapterLazy() = lazy {
         // Built on first use from rvHistory, so it needs the view binding to exist.
         buildRecyclerSkeleton(viewBinding.rvHistory, adapter, R.layout.layout_history_skeleton, 1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        headerAdapterLazy = newHeaderAdapterLazy()
         super.onViewCreated(view, savedInstanceState)
         viewBinding.rvHistory.setup(adapter) {
             addBitmapDivider(
