@@ -78,6 +78,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
         PinKeysets.load(requireContext())
     }
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
+    private val authExecutor = Executors.newSingleThreadExecutor()
     @JvmField
     val passcodeInput: StringBuilder = StringBuilder()
     private val viewBinding by FragmentViewBindingDelegate(this, FragmentChangeBiometricBinding::bind)
@@ -145,6 +146,11 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
         this.lockPortrait()
     }
 
+    override fun onDestroy() {
+        authExecutor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
@@ -191,7 +197,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
                     val cryptoObject = BiometricPrompt.CryptoObject(cipher)
                     BiometricPrompt(
                         this@ChangeBiometricFragment,
-                        Executors.newSingleThreadExecutor(),
+                        authExecutor,
                         authCallback,
                     ).authenticate(promptInfo, cryptoObject)
                     viewBinding.passcodeDots.spreadDots()
