@@ -94,7 +94,8 @@ class FlightDetailsFeature(
                 Update(
                     state.copy(
                         isJetDetailsError = true,
-                        isJetDetailsLoading = false
+                        isJetDetailsLoading = false,
+                        isPriceLoading = false
                     )
                 )
             }
