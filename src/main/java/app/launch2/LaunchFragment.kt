@@ -70,14 +70,16 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
      * Built on first use, so it must not be touched before the view exists, because it reads the
      * view binding.
      */
-    private val skeletonLoader by lazy {
+    private var skeletonLoaderHolder = lazy { buildSkeletonLoader() }
+    private val skeletonLoader get() = skeletonLoaderHolder.value
+
+    private fun buildSkeletonLoader() =
         LoadState.Builder(
             viewBinding.flSkeletonLaunchLogo
         ).apply {
             color(R.color.gray1)
             layout = R.layout.layout_launch_skeleton
         }.build()
-    }
     @Inject
     lateinit var loadingController: CreateLoanEvents
 
@@ -116,6 +118,7 @@ class LaunchFragment : ElmFragment<LaunchFeature.LaunchState, LaunchFeature.Laun
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        skeletonLoaderHolder = lazy { buildSkeletonLoader() }
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.stateError.setOnRefreshListener {
