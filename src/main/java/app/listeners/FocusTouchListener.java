@@ -56,9 +56,9 @@ public final class FocusTouchListener implements View.OnTouchListener {
                             // which counts as a tap. A press of 200 ms or longer counts as a hold
                             // and only resumes playback.
                             if (tap) {
-                                // getRawX is in screen coordinates, while pivotX is relative to
+                                // getX and pivotX are both relative to
                                 // the view.
-                                if (event.getRawX() > view.getPivotX()) {
+                                if (event.getX() > view.getPivotX()) {
                                     fragment.advanceToNextItem();
                                 } else {
                                     int index = fragment.currentItemIndex;
