@@ -34,6 +34,7 @@ internal class LoanPeriodTabsUpdater(
                         periodTabs.addTab(this)
                     }
                 }
+                periodTabs.getTabAt(periods.indexOf(selectedPeriod))?.select()
                 periodTabs.addOnTabSelectedListener(fragment.periodTabListener)
             }
         }
