@@ -358,7 +358,11 @@ public final class MultiTypeDispatcher implements ViewScaler.ScaleFunction, Tran
                 v_2 source = (v_2) obj;
                 yield new CreateDepositFragment();
             }
-            // kinds 23, 24, 27 and the default moved to app.navigation.EntryScreenFactory
+            // kinds 23, 24 and 27 moved to app.navigation.EntryScreenFactory
+            default -> {
+                v_2 source = (v_2) obj;
+                yield new SetReferrerFragment();
+            }
         };
     }
 
