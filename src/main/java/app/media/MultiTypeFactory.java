@@ -330,7 +330,11 @@ public final class MultiTypeFactory implements ViewScaler.ScaleFunction, Transfo
                 v_2 source = (v_2) obj;
                 yield new HomeFragment();
             }
-            // kinds 26, 27 and the default moved to app.navigation.EntryScreenFactory
+            // kinds 26 and 27 moved to app.navigation.EntryScreenFactory
+            default -> {
+                v_2 source = (v_2) obj;
+                yield new RegisterFragment();
+            }
         };
     }
 }
