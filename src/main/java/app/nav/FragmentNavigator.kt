@@ -97,9 +97,9 @@ open class FragmentNavigator(
                 if (destinationEntryIndex != -1) {
                     // Clearing the sub-list removes the popped entries from the mirror as well.
                     val subListOfEntriesToBePopped =
-                        backStackNames.subList(destinationEntryIndex, backStackNames.size)
+                        backStackNames.subList(destinationEntryIndex + 1, backStackNames.size)
 
-                    val firstTarget = subListOfEntriesToBePopped.first().toString()
+                    val firstTarget = backStackNames[destinationEntryIndex].toString()
 
                     // popBackStack is asynchronous, so the mirror is trimmed by hand instead of
                     // being re-read from the FragmentManager.
