@@ -1,5 +1,7 @@
 package app.norvodex
 
+import androidx.biometric.BiometricPrompt
+
 /**
  * Being a (Throwable) -> Unit lets it serve as an error callback; every error counts as failed
  * authentication.
@@ -11,7 +13,10 @@ class AuthenticationErrorHandler(
 	override fun invoke(
 		error: Throwable,
 	) {
-		error.localizedMessage
-		fragment.authenticationCallback.onAuthenticationFailed()
+		// The key could not be made: the passcode is saved without a biometric key.
+		fragment.authenticationCallback.onAuthenticationError(
+			BiometricPrompt.ERROR_HW_UNAVAILABLE,
+			error.localizedMessage.orEmpty(),
+		)
 	}
 }

@@ -30,8 +30,8 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import java.security.KeyStore
-import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -281,15 +281,15 @@ class UpdatePasscodeFragment :
     val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
 
         // This path still saves the passcode, just without a biometric key.
-        override fun onAuthenticationFailed() {
-            showMessage(R.string.unknown_error)
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             lifecycleScope.launch(Dispatchers.Main) {
+                showMessage(R.string.unknown_error)
                 onCodeChanged()
             }
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            // The prompt callback runs on the single-thread executor, not the main thread, which
+            // The prompt callback runs on a background executor, not the main thread, which
             // is why onCodeChanged is posted to Main below.
             val encryptedKey = result.cryptoObject?.cipher?.run {
                 val derivedKey =
@@ -309,7 +309,7 @@ class UpdatePasscodeFragment :
 
         val cipher = createCipher()
         val promptInfo = buildPromptInfo(this)
-        BiometricPrompt(this, Executors.newSingleThreadExecutor(), authenticationCallback)
+        BiometricPrompt(this, Dispatchers.IO.asExecutor(), authenticationCallback)
             .authenticate(
                 promptInfo,
                 cipher
