@@ -19,13 +19,23 @@ internal suspend fun decodePdf(file: File?, viewModel: PreviewPhotoDocumentViewM
     try {
         val pfd =
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(pfd)
-        val page = renderer.openPage(0)
-        val rendered = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-        page.render(rendered, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        page.close()
-        renderer.close()
-        bitmap = rendered
+        try {
+            val renderer = PdfRenderer(pfd)
+            try {
+                val page = renderer.openPage(0)
+                try {
+                    val rendered = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    page.render(rendered, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    bitmap = rendered
+                } finally {
+                    page.close()
+                }
+            } finally {
+                renderer.close()
+            }
+        } finally {
+            pfd.close()
+        }
     } catch (e: Exception) {
         Logger.error(e)
         // NonCancellable detaches the report from the view model's job, so it still runs even if
