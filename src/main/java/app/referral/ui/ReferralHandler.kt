@@ -7,6 +7,7 @@ import app.elm.SideEffect as Next
 import app.referral.ui.ReferralProgramContract.Action
 import app.referral.ui.ReferralProgramContract.Command.Load as Effect
 import app.referral.ui.ReferralProgramContract.Effect as News
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ui.referrals.ReferralsStatisticMapper
@@ -35,6 +36,7 @@ class ReferralHandler(
 
                     Next(Action.Loaded(settings, statistics))
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Either request failing discards both results, and the screen gets Empty with
                     // no error news, unlike a statistics-only reload.
                     Next(Action.Empty)
@@ -44,6 +46,7 @@ class ReferralHandler(
                 try {
                     Next(Action.StatisticsLoaded(statisticsStore.map(referralService.getReferralsStatistics(effect.period))))
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Only a statistics reload surfaces the failure to the user, using the message
                     // from the error mapper.
                     Next(Action.Error, News.ShowMessage(errorMapper.handleError(ex)))
