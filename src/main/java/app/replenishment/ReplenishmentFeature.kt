@@ -75,7 +75,7 @@ class ReplenishmentFeature(
                     replenishment.address.isNullOrEmpty() && replenishment.requisites.isNullOrEmpty()
                 } ?: false
                 val newState = state.copy(
-                    isLoading = !isCached,
+                    isLoading = presentation != null && !isCached,
                     isAddressBlockError = false,
                     neededVerificationLevel = null,
                     isReplenishmentUnavailable = isUnavailable,
@@ -94,10 +94,31 @@ class ReplenishmentFeature(
                 Update(newState, effect)
             }
             is Action.SetReplenishment -> {
+                val requisites = action.replenishment.requisites
+                    ?.map { requisite ->
+                        val extraData = arrayOf(
+                            RequisiteData(
+                                resourceProvider.getString(R.string.currency),
+                                requisite.currency
+                            ),
+                            RequisiteData(
+                                resourceProvider.getString(R.string.method_of_replenishment),
+                                requisite.type
+                            )
+                        )
+                        // Currency and method rows go first. For example, data [a, b] becomes
+                        // [currency, method, a, b].
+                        requisite.copy(data = extraData.asList() + requisite.data)
+                    }
+                    ?: emptyList()
+                val replenishment = action.replenishment.copy(
+                    accountId = action.accountId,
+                    requisites = requisites
+                )
                 // The entry is skipped if an equal value is already cached under any account. The
                 // map is mutated in place, and copy() is shallow, so every State copy shares it.
-                if (action.replenishment !in state.cachedReplenishments.values) {
-                    state.cachedReplenishments[action.accountId] = action.replenishment
+                if (replenishment !in state.cachedReplenishments.values) {
+                    state.cachedReplenishments[action.accountId] = replenishment
                 }
                 // A reply for an account that is no longer selected leaves the state unchanged. It
                 // may still have been cached above.
@@ -111,32 +132,12 @@ class ReplenishmentFeature(
                     val isUnavailable = action.replenishment.run {
                         address.isNullOrEmpty() && requisites.isNullOrEmpty()
                     }
-                    val requisites = action.replenishment.requisites
-                        ?.map { requisite ->
-                            val extraData = arrayOf(
-                                RequisiteData(
-                                    resourceProvider.getString(R.string.currency),
-                                    requisite.currency
-                                ),
-                                RequisiteData(
-                                    resourceProvider.getString(R.string.method_of_replenishment),
-                                    requisite.type
-                                )
-                            )
-                            // Currency and method rows go first. For example, data [a, b] becomes
-                            // [currency, method, a, b].
-                            requisite.copy(data = extraData.asList() + requisite.data)
-                        }
-                        ?: emptyList()
                     Update(
                         state.copy(
                             isLoading = false,
                             neededVerificationLevel = null,
                             isReplenishmentUnavailable = isUnavailable,
-                            replenishment = action.replenishment.copy(
-                                accountId = action.accountId,
-                                requisites = requisites
-                            )
+                            replenishment = replenishment
                         )
                     )
                 }
