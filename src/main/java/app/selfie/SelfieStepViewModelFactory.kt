@@ -18,7 +18,12 @@ class SelfieStepViewModelFactory(owner: SavedStateRegistryOwner, val sdkErrorRep
      * The applicant and document type come from the saved-state handle; a missing or non-Applicant
      * "EXTRA_APPLICANT" value makes the cast throw.
      */
-    override fun c(handle: SavedStateHandle): ViewModel {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+        @Suppress("UNCHECKED_CAST")
+        return c(handle) as T
+    }
+
+    fun c(handle: SavedStateHandle): ViewModel {
         val applicant = handle.get<Any>("EXTRA_APPLICANT") as Applicant
         val documentType = DocumentType.b.a(handle.get<String>("EXTRA_DOCUMENT_TYPE"))
         // Each use case gets its own instance, and all of them share the one error repository.
