@@ -23,14 +23,14 @@ internal class ResolveInstructions(private val viewModel: SNSAppViewModel,
             is Either.Right -> {
                 val configuration = configResult.value
 
-                // The back-side flag for instructions comes from docType being "scan_backSide".
-                // isBackSide only goes into the step data.
+                // The back-side flag for instructions comes from isBackSide or docType being "scan_backSide".
+                // isBackSide also goes into the step data.
                 configuration?.let { config ->
                     val content = FormUtils.getInstructions(
                         config,
                         viewModel.locale,
                         applicantId,
-                        docType == "scan_backSide"
+                        isBackSide || docType == "scan_backSide"
                     )
 
                     val stepData = AppState.Step.SnsStepData(
