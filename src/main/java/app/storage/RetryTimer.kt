@@ -2,7 +2,9 @@ package app.storage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,13 +19,17 @@ class RetryTimer : CoroutineScope {
 
     val remainingSeconds = MutableStateFlow<Int?>(null)
 
+    private var timerJob: Job? = null
+
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + job
 
     // Counts down from 60 once per second, then clears the value
     fun startTimer() {
-        // Each call starts an independent countdown coroutine on Dispatchers.Default.
-        launch {
+        // Each call replaces any running countdown with a new coroutine on Dispatchers.Default.
+        val previous = timerJob
+        timerJob = launch {
+            previous?.cancelAndJoin()
             remainingSeconds.value = 60
 
             // The value goes 60, 59 … 0, then null, roughly 61 seconds after start.
