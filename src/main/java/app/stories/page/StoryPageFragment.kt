@@ -145,14 +145,14 @@ class StoryPageFragment : ElmFragment<StoryPageFeature.State, StoryPageFeature.E
             // The segment runs only while the player is READY, so buffering, idle and ended states
             // hold the progress.
             viewBinding.storyProgress.run {
-                if (playbackState == Player.STATE_READY)
+                if (playbackState == Player.STATE_READY && isResumed)
                     resume()
                 else
                     pause()
             }
 
             when (playbackState) {
-                Player.STATE_READY -> player.playWhenReady = true
+                Player.STATE_READY -> if (isResumed) player.playWhenReady = true
                 // A finished video moves on to the next item.
                 Player.STATE_ENDED -> advanceToNextItem()
             }
