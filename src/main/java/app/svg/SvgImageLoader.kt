@@ -3,6 +3,7 @@ package app.svg
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import landedor.com.R
 
 fun ImageView.loadWithPlaceholders(
@@ -19,9 +20,9 @@ fun ImageView.loadWithPlaceholders(
         .load(url)
         .placeholder(placeholderDrawableId)
         .error(errorDrawableId)
-        .let { if (doNotAnimate) it.override(Int.MIN_VALUE, Int.MIN_VALUE) else it }
-        .diskCacheStrategy(if (crossFadeEnabled) m_2.RESOURCE else m_2.NONE)
-        .skipMemoryCache(!crossFadeEnabled)
+        .let { if (doNotAnimate) it.dontAnimate() else it }
+        .let { if (crossFadeEnabled) it.transition(DrawableTransitionOptions.withCrossFade()) else it }
+        .diskCacheStrategy(m_2.RESOURCE)
         .into(this)
 }
 
