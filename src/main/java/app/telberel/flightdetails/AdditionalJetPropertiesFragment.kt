@@ -39,7 +39,7 @@ class AdditionalJetPropertiesFragment : BaseFragment(R.layout.fragment_additiona
     val viewBinding by FragmentViewBindingDelegate(this, TabsScreenBinding::bind)
 
     /**
-     * Lazy, so the instance unregistered in onDestroy is the one registered in onViewCreated.
+     * Lazy, so the instance unregistered in onDestroyView is the one registered in onViewCreated.
      */
     private val pageChangeListener by lazy { PropertiesPageChangeCallback(this) }
 
@@ -76,9 +76,9 @@ class AdditionalJetPropertiesFragment : BaseFragment(R.layout.fragment_additiona
         presenter.onClearFilters()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         view?.findViewById<ViewPager2>(R.id.vp_properties)?.unregisterOnPageChangeCallback(pageChangeListener)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(
