@@ -201,7 +201,7 @@ object CommonUtils {
             for (i in 0 until size) {
                 for (j in 0 until size) bitmap.setPixel(i, j, if (encoded[i, j]) Color.BLACK else Color.WHITE)
             }
-        }
+        }.onFailure { return null }
         return bitmap
     }
 }
