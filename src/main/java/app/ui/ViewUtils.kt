@@ -45,10 +45,11 @@ object ViewUtils {
      * @return A Spannable object with the highlighted spans.
      */
     fun highlightSpans(color: Int, s: String, vararg ss: String): Spannable = SpannableString(s).apply {
-        // A string not found gives index -1 and setSpan throws; e.g. s = "pay 5 BTC", "BTC" colors
+        // A string not found is skipped; e.g. s = "pay 5 BTC", "BTC" colors
         // 6 to 9.
         for (s1 in ss) {
             val z = indexOf(s1)
+            if (z < 0) continue
             setSpan(ForegroundColorSpan(color), z, z + s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
