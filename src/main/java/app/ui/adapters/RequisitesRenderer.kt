@@ -26,6 +26,7 @@ internal class RequisitesRenderer(
         val valueMarginTop = dpToPx(4).toInt()
         val onClick = onValueClick
         val container = binding.container
+        container.removeAllViews()
         val binder = binder
         // Each entry becomes one vertical row: a title, an optional value and a divider. A null or
         // blank value turns the row into a bold header with no value view.
