@@ -6,5 +6,5 @@ class StatefulItemPredicate : (Any) -> Boolean {
     /**
      * Matches any implementation of Stateful, not one concrete class.
      */
-    override fun invoke(model: Any): Boolean = model is Stateful
+    override fun invoke(model: Any): Boolean = model is Stateful<*>
 }
