@@ -73,6 +73,7 @@ class ExchangeFeature(
                 Update(
                     state = state.copy(
                         isLoading = false,
+                        isToAccountLoading = false,
                         isRefreshing = false,
                         isExchangeProcessed = false,
                         isError = state.accounts.isEmpty() || state.currentRules == null,
@@ -123,6 +124,10 @@ class ExchangeFeature(
                         isToAccountLoading = true,
                         selectedFromAccount = fromAccount,
                         currentAmount = "",
+                        canExchange = false,
+                        summary = "0.00",
+                        formattedExchangeRate = "",
+                        formattedReverseExchangeRate = "",
                         isToAccountAvailable = true,
                         percentValues = accountService.getPercentValues(
                             balance = fromAccount.balance,
@@ -151,6 +156,7 @@ class ExchangeFeature(
 
                     else -> state.selectedToAccount
                 }
+                val isToAccountReplaced = toAccount != state.selectedToAccount
 
                 // Null or empty rules mark the target account unavailable, which also disables
                 // swapping.
@@ -159,6 +165,11 @@ class ExchangeFeature(
                         isToAccountLoading = false,
                         accounts = accounts,
                         selectedToAccount = toAccount,
+                        summaryCurrency = if (isToAccountReplaced) toAccount?.currency.orEmpty() else state.summaryCurrency,
+                        canExchange = state.canExchange && !isToAccountReplaced,
+                        summary = if (isToAccountReplaced) "0.00" else state.summary,
+                        formattedExchangeRate = if (isToAccountReplaced) "" else state.formattedExchangeRate,
+                        formattedReverseExchangeRate = if (isToAccountReplaced) "" else state.formattedReverseExchangeRate,
                         currentRules = newRules,
                         isToAccountAvailable = !newRules.isNullOrEmpty()
                     ),
@@ -177,8 +188,7 @@ class ExchangeFeature(
                     ?: state.selectedFromAccount?.currency
                     ?: "USDT"
                 }
-                // If no account matches, the first account is used. Rules are still fetched for
-                // fromCurrency, not for that fallback account.
+                // If no account matches, the first account is used, and rules are fetched for it.
                 val fromAccount = accounts.findAccount(currency = fromCurrency)
                     ?: accounts.firstOrNull()
 
@@ -209,7 +219,7 @@ class ExchangeFeature(
                         }.orEmpty(),
                     ),
                     cmd = Command.GetRules(
-                        currency = fromCurrency
+                        currency = fromAccount?.currency ?: fromCurrency
                     )
                 )
             }
@@ -399,9 +409,23 @@ class ExchangeFeature(
 
                 Update(
                     state.copy(
+                        isToAccountLoading = fromAccount != null,
                         selectedFromAccount = fromAccount,
                         selectedToAccount = toAccount,
-                    )
+                        canExchange = false,
+                        summary = "0.00",
+                        summaryCurrency = toAccount?.currency.orEmpty(),
+                        formattedExchangeRate = "",
+                        formattedReverseExchangeRate = "",
+                        currentAmount = "",
+                        percentValues = fromAccount?.let { account ->
+                            accountService.getPercentValues(
+                                balance = account.balance,
+                                currency = account.currency,
+                            )
+                        }.orEmpty(),
+                    ),
+                    cmd = fromAccount?.let { Command.GetRules(it.currency) }
                 )
             }
         }
@@ -436,8 +460,8 @@ class ExchangeFeature(
                 )
                 SideEffect(Event.SetExchangeRate(exchangeRate))
             } catch (exception: Throwable) {
-                // A rate failure only publishes the error and emits no state event.
-                SideEffect(news = Result.Failure(message = errorHandler.handleError(exception)))
+                // A rate failure resets the loading flags and publishes the error.
+                SideEffect(Event.Reset, Result.Failure(message = errorHandler.handleError(exception)))
             }
 
             is Command.GetRules -> try {
