@@ -24,7 +24,7 @@ internal class AnimationUpdateListener(
                 if (animator.animatedValue as Float > 0.3f && !isLoaded) {
                     // animatedValue is cast to Float, so the animator must be float-valued.
                     // isLoaded stops later frames from replaying the sound and vibration.
-                    MediaPlayer.create(requireContext(), R.raw.success_sound).start()
+                    MediaPlayer.create(requireContext(), R.raw.success_sound).apply { setOnCompletionListener { it.release() } }.start()
                     isLoaded = true
                     requireContext().vibrateBriefly()
                 }
