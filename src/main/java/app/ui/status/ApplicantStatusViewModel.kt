@@ -92,6 +92,7 @@ internal class ApplicantStatusViewModel(
 
         when (val exOrAppId = requestExecutor.execute(GetConfigUseCase.Params())) {
             is Either.Left -> {
+                loadingLiveData.postValue(false)
                 showError(exOrAppId.value)
             }
             is Either.Right -> {
@@ -335,6 +336,7 @@ internal class ApplicantStatusViewModel(
         Logger.debug("Schedule status update timer")
         // A non-daemon timer with its own thread. Each reschedule creates a new Timer after the
         // old one was cancelled.
+        refreshTimer?.cancel()
         refreshTimer = Timer("Applicant state refresh", false).apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -344,6 +346,12 @@ internal class ApplicantStatusViewModel(
                 }
             }, REFRESH_INTERVAL_MILLIS, REFRESH_INTERVAL_MILLIS)
         }
+    }
+
+    override fun onCleared() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onCleared()
     }
 
     /**
