@@ -64,11 +64,11 @@ internal class StatusBarController(
         scrimMapper: (AmountKey) -> AmountKey
     ) {
         // Try to adjust the color of the status bar's icons to make them readable on light backgrounds.
-        insetsController!!.impl.setLightStatusBars(isLightBackground)
+        insetsController?.impl?.setLightStatusBars(isLightBackground)
 
         // If the icons could not be adjusted, map the color so they stay readable.
         window?.statusBarColor = ColorUtils.toArgb(
-            if (isLightBackground && !insetsController.impl.isLightStatusBars()) {
+            if (isLightBackground && insetsController?.impl?.isLightStatusBars() != true) {
                 // Only a light background whose light-icon request did not take effect gets the
                 // mapped color.
                 scrimMapper(AmountKey(color)).value
