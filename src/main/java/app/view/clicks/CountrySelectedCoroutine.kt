@@ -1,6 +1,7 @@
 package app.view.clicks
 
 import app.domain.UploadUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import app.form2.ConsumableEvent
 import images.ImageLoader.Header
 import logging.Logger
@@ -11,7 +12,7 @@ class CountrySelectedCoroutine(
 ) {
 
     suspend fun run() {
-        // Exceptions from building params or uploading are logged and posted to errors, and
+        // Exceptions other than cancellation from building params or uploading are logged and posted to errors, and
         // resultFlow keeps its previous state.
         try {
             Logger.log("onCountrySelected: ${country.value}")
@@ -23,6 +24,8 @@ class CountrySelectedCoroutine(
                 viewModel.savedStateHandle["extra_document_type"],
             )
             viewModel.resultFlow.value = viewModel.uploadUseCase.upload(params)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.logError(e)
             viewModel.errors.value = ConsumableEvent(e)
