@@ -168,6 +168,8 @@ class CardReplenishmentFragment :
                         (state.selectedAccount?.prettyAvailableBalance ?: -0.1) < state.amount.toDoubleOrZero()
             if (lessThanBalance) {
                 tilSum.setErrorText(tilSum.resources.getString(R.string.sum_greater_than_balance))
+            } else {
+                tilSum.error = null
             }
             // Mirrors the check above, so the button is enabled only for a non-zero amount within
             // the balance. An empty or zero amount shows no error but still disables the button.
@@ -222,11 +224,11 @@ class CardReplenishmentFragment :
                         "•".repeat(4),
                         card.mask.takeLast(4)
                     )
-                // The timestamp is in seconds, so 60 becomes 60000 ms. "hh" is a 12-hour clock.
+                // The timestamp is in seconds, so 60 becomes 60000 ms. "HH" is a 24-hour clock.
                 card.cardBalance.timestamp?.let {
                     (description as TextView).text = getString(
                         R.string.updated,
-                        it.toLong().secondsToMillis().formatDate("dd.MM, hh:mm")
+                        it.toLong().secondsToMillis().formatDate("dd.MM, HH:mm")
                     )
                 }
             }
