@@ -55,6 +55,8 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
 
     var permissionDialog: AlertDialog? = null
 
+    private var runningTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableTapjackingProtection()
@@ -81,7 +83,7 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
                     applyProgressDrawable(R.drawable.circular_progress_bar_countdown)
                     applyProgressTint(resolveThemeColor(R.attr.sns_colorOnProcessing))
 
-                    RecordingCountdownTimer(this).start()
+                    runningTimer = RecordingCountdownTimer(this).start()
                 }
 
                 SelfieViewModel.State.Recording -> {
@@ -100,7 +102,7 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
                             this,
                         ),
                     )
-                    recordingTimeoutTimer.start()
+                    runningTimer = recordingTimeoutTimer.start()
                 }
 
                 SelfieViewModel.State.Finishing -> {
@@ -203,6 +205,15 @@ class SNSVideoSelfieActivity : BaseActivity<SelfieViewModel>() {
         permissionDialog?.dismiss()
         permissionDialog = null
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // On a configuration change the view model lives on and the timer must still move it on.
+        if (isFinishing) {
+            runningTimer?.cancel()
+            runningTimer = null
+        }
+        super.onDestroy()
     }
 
     private class CancelClickListener(
