@@ -19,14 +19,14 @@ data class Requisite(
 }
 
 /**
- * Value commas hide as hyphens while join commas are stripped, then return.
+ * Value commas hide as NUL characters while join commas are stripped, then return.
  */
 fun List<RequisiteData>.toClipData(): String {
     return joinToString(",") {
         """
                                     
-                    ${if (it.v == null) "${it.k.trim()}:" else "${it.k.trim()}:\n                    ${it.v?.trim()?.replace(",", "-")}"}
+                    ${if (it.v == null) "${it.k.trim()}:" else "${it.k.trim()}:\n                    ${it.v?.trim()?.replace(",", "\u0000")}"}
                                     
                 """.trimIndent()
-    }.replace(",", "").replace("-", ",")
+    }.replace(",", "").replace("\u0000", ",")
 }
