@@ -13,7 +13,7 @@ data class Stateful<T : Parcelable>(
      * Fields are read in the exact order writeToParcel writes them; a null item throws.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable<T>(Parcelable::class.java.classLoader)!!,
+        parcel.readParcelable<T>(Stateful::class.java.classLoader)!!,
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte()
     )
