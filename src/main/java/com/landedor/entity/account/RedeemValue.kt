@@ -83,11 +83,11 @@ data class RedeemValue(
         val CREATOR = object : Parcelable.Creator<RedeemValue> {
             override fun createFromParcel(parcel: Parcel): RedeemValue {
                 return RedeemValue(
-                    name = parcel.readString(),
-                    title = parcel.readString(),
+                    name = parcel.readString()!!,
+                    title = parcel.readString()!!,
                     min = parcel.readFloat(),
                     max = parcel.readFloat(),
-                    cur = parcel.readString()
+                    cur = parcel.readString()!!
                 )
             }
 
