@@ -69,9 +69,9 @@ data class Card(
             override fun createFromParcel(parcel: Parcel): Card {
                 return Card(
                     cardBalance = CardBalance.CREATOR.createFromParcel(parcel),
-                    name = parcel.readString(),
-                    mask = parcel.readString(),
-                    expire = parcel.readString(),
+                    name = parcel.readString()!!,
+                    mask = parcel.readString()!!,
+                    expire = parcel.readString()!!,
                     status = parcel.readInt(),
                     orderStatus = if (parcel.readInt() == 0) null else parcelableCreator<CardOrderStatus>().createFromParcel(parcel),
                     isHidden = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
