@@ -39,7 +39,7 @@ data class CardBalance(
             override fun createFromParcel(parcel: Parcel): CardBalance {
                 return CardBalance(
                     amount = parcel.readDouble(),
-                    currency = parcel.readString(),
+                    currency = parcel.readString()!!,
                     timestamp = if (parcel.readInt() == 0) null else parcel.readLong(),
                     date = parcel.readString()
                 )
