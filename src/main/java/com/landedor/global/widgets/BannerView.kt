@@ -107,6 +107,7 @@ class BannerView(
                     )
 
                 ivBackground.setImageDrawable(getDrawable(0))
+                typedArray.recycle()
             }
         }
     }
