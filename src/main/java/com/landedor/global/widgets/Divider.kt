@@ -56,7 +56,7 @@ class Divider (
 
 
      // A second child is built from a fresh TypedArray. Its default height comes from
-     // divider_height_1 instead of 1 dp, and the FrameLayout stacks it over the first child.
+     // divider_height_1 instead of 1 dp; it is added only when the FrameLayout has no child yet.
      context.obtainStyledAttributes(attr, ViewerStyleables.divider).apply {
             View(context).apply {
                 layoutParams = LayoutParams(
@@ -72,9 +72,9 @@ class Divider (
                         ContextCompat.getColor(context, R.color.gray2)
                     )
                 )
-                // View has no addView, so this call goes to the enclosing Divider and adds the
-                // inner view as its child.
-                addView(this)
+                // View has no addView, so this call goes to the enclosing Divider, which adds the
+                // inner view as its child only when it has none yet.
+                if (childCount == 0) addView(this)
             }
 
             recycle()
