@@ -245,14 +245,14 @@ class ExchangeView(
 
                  flowAvailableWithOverdraft.visibility =
                     if (availableBalanceWithOverdraft != null && isAvailable && isOverdraft.not()) VISIBLE else GONE
-                // Double.toString prints 1500.0 for 1500 and switches to exponent form from ten
-                // million, for example 1.0E7.
-                tvAvailableWithOverdraftCount.text = availableBalanceWithOverdraft?.toString() ?: ""
+                // The figure is printed in plain form, 1500.0 for 1500 and 10000000 for ten
+                // million, never in exponent form.
+                tvAvailableWithOverdraftCount.text = availableBalanceWithOverdraft?.toBigDecimal()?.toPlainString() ?: ""
 
 
                  flowOverdraftDebt.visibility =
                     if (overdraftDebt != null && isAvailable && isOverdraft.not()) VISIBLE else GONE
-                tvOverdraftDebtCount.text = overdraftDebt?.toString() ?: ""
+                tvOverdraftDebtCount.text = overdraftDebt?.toBigDecimal()?.toPlainString() ?: ""
 
 
                 // Only a non-zero amount that differs from the field's text is written. A zero
