@@ -207,6 +207,7 @@ class WithdrawFields(
 
         // The tab is selected before the listener below is added, so this initial selection does
         // not fire transferSideChangedListener.
+        views.tlBankTypes.clearOnTabSelectedListeners()
         views.tlBankTypes.getTabAt(accountType?.position ?: 0)?.select()
         views.tlBankTypes.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -415,7 +416,7 @@ class WithdrawFields(
                 // The required star is added only when fieldTitle is non-null and required > 0.
                 // Otherwise the hint is fieldTitle, which may be null.
                 it.hint = (field.fieldTitle?.takeIf { field.required > 0 }
-                    ?.let { _ -> it.context.resources.getString(R.string.required_star, field.title) }
+                    ?.let { title -> it.context.resources.getString(R.string.required_star, title) }
                     ?: field.fieldTitle)
             }
             findViewById<AutoCompleteTextView>(R.id.tv_auto)
