@@ -123,8 +123,7 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs),
 			Path.Direction.CW
 		)
 
-		// onDraw appends to the line and fill paths without resetting them, so they are cleared
-		// before a redraw.
+		// The line and fill paths are cleared before a redraw.
 		clearFillPaths()
 		invalidate()
 	}
@@ -183,6 +182,7 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs),
 		super.onDraw(canvas)
 
 		pointInfos.clear()
+		clearFillPaths()
 
 		// The fill starts at the top-left corner, follows the points, then returns along the top
 		// edge, so it covers only the area above the line.
@@ -272,6 +272,8 @@ class ChartView(context: Context, attrs: AttributeSet?) : View(context, attrs),
 			val scaledRect = RectF(scaleLeft, scaleTop, scaleRight, scaleBottom)
 			var scaledWidth = scaledRect.right - scaledRect.left
 			var scaledHeight = scaledRect.bottom - scaledRect.top
+			if (scaledWidth == 0f) scaledWidth = 1f
+			if (scaledHeight == 0f) scaledHeight = 1f
 
 			xScale = chartRect.width() / scaledWidth
 
