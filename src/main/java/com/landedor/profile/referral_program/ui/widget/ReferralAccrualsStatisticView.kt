@@ -77,10 +77,10 @@ internal class ReferralAccrualsStatisticView(
       partsLayout.removeAllViews()
       typesInfoLayout.removeAllViews()
       // A type row is added for every accrual, including zero shares. Segments are added only
-      // while the card is visible.
+      // for visible accruals while the card is visible.
       accruals.forEachIndexed { index, accrual ->
-        if (partsCard.isVisible) {
-          val isLast = index == accruals.lastIndex
+        if (partsCard.isVisible && visibleAccruals.any { it === accrual }) {
+          val isLast = accrual === visibleAccruals.last()
           partsLayout.addView(LinearProgressIndicator(partsLayout.context, null).apply {
             // Zero width with the share as weight splits the row proportionally: 0.7 and 0.3 take
             // about 70% and 30%, less margins.
