@@ -64,8 +64,8 @@ class DepositBlockFragment :
      * Reads viewBinding, so it must not be touched before the view exists. Because it wraps
      * adapter, first access also creates the list adapter.
      */
-    private val skeletonAdapterLazy =
-        lazy {
+    private val skeletonFactory =
+        {
             buildRecyclerSkeleton(
                 viewBinding.rvDeposits,
                 adapter,
@@ -73,6 +73,8 @@ class DepositBlockFragment :
                 resources.getInteger(R.integer.loading_list_skeleton_size),
             )
         }
+
+    private var skeletonAdapterLazy = lazy(skeletonFactory)
 
     override fun injectDependencies() {
         // Only the nearest ancestor fragment that is a ServiceProvider is tried. If that one lacks
@@ -122,6 +124,11 @@ class DepositBlockFragment :
         // The error tap opens the create sheet (FragmentClickListener kind 25); "all" reloads the block (ClickActionListener kind 25).
         viewBinding.errorState.setOnClickListener(FragmentClickListener(this, 25))
         viewBinding.btnAll.setOnClickListener(ClickActionListener(this, 25))
+    }
+
+    override fun onDestroyView() {
+        skeletonAdapterLazy = lazy(skeletonFactory)
+        super.onDestroyView()
     }
 
     /**
