@@ -9,6 +9,7 @@ import com.landedor.entity.throwables.FeatureDisabledException
 import com.landedor.entity.throwables.VerificationThrowable
 import feature.model.FeatureFlag
 import feature.model.FeatureResolver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import deposits.DepositsBlockFeature.Action
 import deposits.DepositsBlockFeature.Effect
@@ -35,6 +36,7 @@ class DepositsBlockFeatureLoader(
             val amount = resources.getInteger(R.integer.home_page_amount_of_displayed_deposits)
             SideEffect(Action.SetDeposits(mapped.take(amount)))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A disabled feature or a verification error hides the block. Any other throwable
             // shows the error state.
             val action =
