@@ -24,7 +24,7 @@ class DepositsFeature(
                    state.copy(
                        isLoading = false,
                        isRefreshing = false,
-                       isError  = state.isEmpty,
+                       isError  = state.isLoading,
                    )
                )
            }
