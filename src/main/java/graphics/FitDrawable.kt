@@ -123,11 +123,11 @@ class FitDrawable(
         val dy = UiMiscUtils.roundToInt(newH)
         // The child keeps its intrinsic size; enlarging or shrinking happens through the canvas
         // scale in draw.
-        drawable.setBounds(dx, dy, dx + w, h + dy)
-        // Drawing is shifted to the bounds origin, so bounds that do not start at 0,0 still line
-        // up.
-        offsetX = bounds.left.toFloat()
-        offsetY = bounds.top.toFloat()
+        drawable.setBounds(0, 0, w, h)
+        // Drawing is shifted to the centred position within the bounds, so bounds that do not
+        // start at 0,0 still line up.
+        offsetX = (bounds.left + dx).toFloat()
+        offsetY = (bounds.top + dy).toFloat()
         scale = multiplier.toFloat()
     }
 
