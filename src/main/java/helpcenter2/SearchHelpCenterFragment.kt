@@ -57,6 +57,9 @@ class SearchHelpCenterFragment :
         }
     )
 
+    private var articleScrollObserver: ArticleScrollObserver? = null
+    private var videoScrollObserver: VideoScrollObserver? = null
+
     override val store get() = presenter
 
     override fun inject() {
@@ -136,9 +139,17 @@ class SearchHelpCenterFragment :
 
         binding.rvArticles.setupDefault(articleAdapter)
         // Each observer scrolls its list back to the top when items are inserted at position 0.
-        articleAdapter.registerAdapterDataObserver(ArticleScrollObserver(this))
+        articleAdapter.registerAdapterDataObserver(ArticleScrollObserver(this).also { articleScrollObserver = it })
         binding.rvVideos.setupDefault(videoAdapter)
-        videoAdapter.registerAdapterDataObserver(VideoScrollObserver(this))
+        videoAdapter.registerAdapterDataObserver(VideoScrollObserver(this).also { videoScrollObserver = it })
+    }
+
+    override fun onDestroyView() {
+        articleScrollObserver?.let { articleAdapter.unregisterAdapterDataObserver(it) }
+        articleScrollObserver = null
+        videoScrollObserver?.let { videoAdapter.unregisterAdapterDataObserver(it) }
+        videoScrollObserver = null
+        super.onDestroyView()
     }
 
     companion object {
