@@ -61,7 +61,7 @@ public final class QrScanResultConsumer implements OnSuccessListener {
             // A value with no scheme is treated as Unknown and goes to the confirmation dialog.
             if (scheme == null) {
                 chainState = ChainState.Empty.INSTANCE;
-            } else if (StringsKt.equals(scheme, "http", false) || StringsKt.equals(scheme, "https", false)) {
+            } else if (StringsKt.equals(scheme, "http", true) || StringsKt.equals(scheme, "https", true)) {
                 chainState = ChainState.Link.INSTANCE;
             } else {
                 // Locale.ENGLISH keeps lowercasing independent of the device locale, so "BITCOIN"
@@ -110,13 +110,13 @@ public final class QrScanResultConsumer implements OnSuccessListener {
                 }
                 qrLinkData = new QrLinkData.Unknown(rawValue);
             }
-            // Recognized codes are delivered and the loop continues, so several codes in one list
-            // can each be delivered.
+            // The first recognized code is delivered and ends the scan, so at most one code in
+            // a list is delivered.
             if (!(qrLinkData instanceof QrLinkData.Unknown)) {
                 MemoizedFunction listenerDelegate = qrScannerFragment.qrListenerDelegate;
                 ((QrListener) listenerDelegate.evaluate(qrScannerFragment)).onQrScanned(qrLinkData);
                 qrScannerFragment.dismiss();
-                continue;
+                return;
             }
             // Once the fragment has no context, the remaining barcodes are dropped, since the
             // dialog needs one.
