@@ -195,6 +195,12 @@ class QrScannerFragment :
         viewBinding.btnBack.setOnClickListener { dismiss() }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+        barcodeScanner.close()
+    }
+
     /**
      * Gets the camera provider, then binds preview and analysis to it; with no camera the user is
      * told so and the scanner closes.

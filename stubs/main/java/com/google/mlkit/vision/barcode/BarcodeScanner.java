@@ -48,4 +48,8 @@ public final class BarcodeScanner {
             return barcodes;
         });
     }
+
+    // The real scanner frees its native detector here; this one holds nothing of its own.
+    public void close() {
+    }
 }
