@@ -11,11 +11,11 @@ class OperatorTable {
     )
 
     /**
-     * Returns 0 for ")", 1 for "&&", 2 for "||" and 3 for anything else.
+     * Returns 0 for ")", 2 for "&&", 1 for "||" and 3 for anything else.
      */
     fun precedenceOf(operator: String): Int = when (operator) {
-        "&&" -> 1
-        "||" -> 2
+        "&&" -> 2
+        "||" -> 1
         ")" -> 0
         else -> 3
     }
