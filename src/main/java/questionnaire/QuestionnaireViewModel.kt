@@ -205,7 +205,7 @@ class QuestionnaireViewModel(
                 is ConditionExpression.TruthCondition ->
                     (!value.isNullOrEmpty() && value != "false") || values?.isNotEmpty() == true
                 is ConditionExpression.NotEqualsCondition ->
-                    value != expression.expected.trim() || values?.contains(expression.expected.trim()) == false
+                    value != expression.expected.trim() && values?.contains(expression.expected.trim()) != true
             }
             // The result is padded with spaces because the expression is later tokenised on single
             // spaces. For example, "a.b=1 && c.d" becomes " true  &&  false ".
