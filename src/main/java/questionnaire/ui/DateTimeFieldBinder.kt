@@ -82,7 +82,7 @@ internal class DateTimeFieldBinder(
         val itemValue = getItemValue(questionnaire, item.key, item.field.id)
         // A blank or null stored value clears the field, as does a parse that yields null.
         holder.dateTimeInput?.editText?.setText(itemValue?.takeIf { it.isNotBlank() }?.let {
-            val d = isoFormat.parse(itemValue) ?: return@let null
+            val d = runCatching { isoFormat.parse(itemValue) }.getOrNull() ?: return@let null
             dateTimeFormat.format(d)
         })
     }
