@@ -72,10 +72,11 @@ internal class SelectDropdownHolder(
     override fun bindValue(questionnaire: Questionnaire) {
         views.input?.editText?.let { editText ->
             val code = getItemValue(questionnaire, state.key, state.field.id)
-            // Only the title is shown; selectedOption is not set. collectValue then stores null
-            // until a choice arrives through onIndexSelected. If no option matches, the text is
+            // The matching option's title is shown and the option is kept as selectedOption, so
+            // collectValue stores it back. If no option matches, the text is
             // left as it was.
             state.field.options?.find { it.value == code }?.let {
+                selectedOption = it
                 editText.setText(it.title)
             }
         }
