@@ -47,18 +47,18 @@ class TranslationsRepositoryImpl(
         val body = CommonUtils.toJsonBody(
             items = arrayOf(
                 "information" to "getTranslation",
-                "lang" to Locale.getDefault().language
+                "lang" to (prefs.getAppLanguage() ?: Locale.getDefault().language)
             ),
             returnNull = true
         )
         val response = api.getTranslations(body)
 
-        // Only deposits entries are kept, each tagged DEPOSITS with the device locale language.
+        // Only deposits entries are kept, each tagged DEPOSITS with the app language.
         val entities = response.data.deposits.map { entry ->
             TranslationModel(
                 key = entry.key,
                 theme = TranslationsTheme.DEPOSITS,
-                lang = Locale.getDefault().language,
+                lang = prefs.getAppLanguage() ?: Locale.getDefault().language,
                 value = entry.value
             )
         }
