@@ -27,8 +27,8 @@ class SearchActionListener(
         // Without a TabLayout the position is 0, so search opens on articles.
         val selectedTab = tabLayout?.selectedTabPosition.intOrZero()
         val transaction = host.fragmentManager.beginTransaction()
-        // анимация закрытия фрагмента
-        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+        // анимация открытия фрагмента
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         val searchType = if (selectedTab == 0) ContentKind.Article else ContentKind.Video
         // Each expand puts a new search fragment into the container, with the content kind under
         // arg_search_entity_type.
