@@ -47,6 +47,7 @@ class DocumentAdapter(val onItemClick: ((Document) -> Unit)?) :
             // Cleared first because holders are recycled: an icon from an earlier clickable item
             // would remain otherwise.
             view.iconEnd = null
+            holder.itemView.setOnClickListener(null)
             if (item.isClickable) {
                 // The holder's listener may be null, in which case the click does nothing.
                 holder.itemView.setOnClickListener { holder.clickListener?.invoke(item.document) }
