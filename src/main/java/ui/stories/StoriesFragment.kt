@@ -103,7 +103,7 @@ class StoriesFragment : LayoutDialogFragment(R.layout.fragment_stories), StoryPa
                 // Pages live in childFragmentManager because the adapter is hosted by this
                 // fragment; the visible one resumes once the gesture ends.
                 childFragmentManager.fragments.filterIsInstance(StoryPageFragment::class.java)
-                    .find { it.isVisible }
+                    .find { it.isResumed }
                     ?.resumeProgress()
             } else {
                 (viewHolder?.itemView as? FrameLayout)
