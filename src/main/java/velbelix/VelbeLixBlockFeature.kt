@@ -88,9 +88,9 @@ class VelbeLixBlockFeature(
                     settings.getGeneralCurrency() ?:
                     if (currencies.contains("USDT")) "USDT"
                     else currencies.firstOrNull()
-                // A null currency means no accounts, so the loader stays on with no command sent.
+                // A null currency means no accounts, so the loader stays off with no command sent.
                 val needLoader =
-                    state.velbeLix == null || generalCurrency == null
+                    state.velbeLix == null && generalCurrency != null
                 Update(
                     state.copy(
                         isVelbeLixLoading = needLoader,
