@@ -26,7 +26,7 @@ internal class AmountTextWatcher(
         fragment.ioScope.cancelChildren()
         // The ioScope context supplies the parent job, so the cancelChildren call above reaches
         // this coroutine.
-        fragment.lifecycleScope.launch(fragment.ioScope + Dispatchers.b) {
+        fragment.lifecycleScope.launch(fragment.ioScope + Dispatchers.IO) {
             delay(1111L)
             // Individual accounts are only calculated in RUB.
             if (fragment.account?.type == AccountType.INDIVIDUAL &&
