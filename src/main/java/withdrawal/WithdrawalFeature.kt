@@ -290,7 +290,8 @@ class WithdrawalFeature(
 
         /** The form with a new amount: quoted, or with no fee and no summary (as it opens) when there is nothing to quote. */
         internal fun quote(): Update<State2, Command> =
-            calculate()?.let { Update(this, it) } ?: Update(copy(fee = ZERO, summary = ZERO))
+            calculate()?.let { Update(copy(isWithdrawInfoLoading = true), it) }
+                ?: Update(copy(fee = ZERO, summary = ZERO, isWithdrawInfoLoading = false))
 
         /** Only a crypto way has an address to check. */
         internal fun checkAddress(): Command.CheckAddress? =
