@@ -65,10 +65,10 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Wi
     /**
      * Reads the view binding, so this must not be touched before the view exists.
      */
-    private val skeletonBankItems = lazy { buildViewSkeleton(getBinding().skeletonCryptoLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
-    private val skeletonCardItems = lazy { buildViewSkeleton(getBinding().skeletonCardLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
-    private val skeletonCryptoItems = lazy { buildViewSkeleton(getBinding().skeletonBankTransfersLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
-    private val skeletonOtherItems = lazy { buildViewSkeleton(getBinding().skeletonOthers, R.layout.layout_skeleton_withdrawal_methods, 4) }
+    private var skeletonBankItems = lazy { buildViewSkeleton(getBinding().skeletonCryptoLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+    private var skeletonCardItems = lazy { buildViewSkeleton(getBinding().skeletonCardLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+    private var skeletonCryptoItems = lazy { buildViewSkeleton(getBinding().skeletonBankTransfersLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+    private var skeletonOtherItems = lazy { buildViewSkeleton(getBinding().skeletonOthers, R.layout.layout_skeleton_withdrawal_methods, 4) }
     /**
      * A missing argument gives null. A value of another type throws ClassCastException.
      */
@@ -154,6 +154,11 @@ class WithdrawalMethodsFragment : ElmFragment<WithdrawalMethodsFeature.State, Wi
     private fun getBinding() = viewBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Placeholders are bound to the current view, so they are built again for each new view.
+        skeletonBankItems = lazy { buildViewSkeleton(getBinding().skeletonCryptoLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+        skeletonCardItems = lazy { buildViewSkeleton(getBinding().skeletonCardLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+        skeletonCryptoItems = lazy { buildViewSkeleton(getBinding().skeletonBankTransfersLoading, R.layout.layout_skeleton_withdrawal_methods, 4) }
+        skeletonOtherItems = lazy { buildViewSkeleton(getBinding().skeletonOthers, R.layout.layout_skeleton_withdrawal_methods, 4) }
         super.onViewCreated(view, savedInstanceState)
         getBinding().toolbar.setNavigationOnClickListener { hideKeyboard() }
         getBinding().stateError.setOnRefreshListener {
