@@ -124,18 +124,20 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
     internal val viewBinding by FragmentViewBindingDelegate(this, FragmentWithdrawalBinding::bind)
     override lateinit var store: WithdrawalFeature
-    private val feeSkeleton by lazy {
+    private var feeSkeletonHolder = lazy { buildFeeSkeleton() }
+    private val feeSkeleton get() = feeSkeletonHolder.value
+    private fun buildFeeSkeleton() =
         LoadState.Builder(viewBinding.flFeeSkeleton).apply {
             layout = R.layout.layout_simple_skeleton
             color(R.color.colorPrimary8)
         }.build()
-    }
-    private val summarySkeleton by lazy {
+    private var summarySkeletonHolder = lazy { buildSummarySkeleton() }
+    private val summarySkeleton get() = summarySkeletonHolder.value
+    private fun buildSummarySkeleton() =
         LoadState.Builder(viewBinding.flSummarySkeleton).apply {
             layout = R.layout.layout_simple_skeleton
             color(R.color.colorPrimary8)
         }.build()
-    }
 
     private val pageChangeCallback = lazy { PagerChangeListener(this) }
 
@@ -293,6 +295,8 @@ internal class WithdrawalFragment : ElmFragment<WithdrawalFeature.State2, Withdr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        feeSkeletonHolder = lazy { buildFeeSkeleton() }
+        summarySkeletonHolder = lazy { buildSummarySkeleton() }
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
             // Two pages on each side of the current one stay attached.

@@ -59,7 +59,10 @@ class LoansBlockFragment() :
      * Lazy because it reads binding, so it must not be touched before the view exists. It shows 3
      * placeholder rows.
      */
-    private val skeletonAdapterHolder by lazy {
+    private var skeletonHolder = createSkeletonHolder()
+    private val skeletonAdapterHolder get() = skeletonHolder.value
+
+    private fun createSkeletonHolder() = lazy {
         buildRecyclerSkeleton(
             binding.rvLoans,
             loansAdapterHolder,
@@ -108,6 +111,7 @@ class LoansBlockFragment() :
     override fun handleNews(news: Nothing) = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        skeletonHolder = createSkeletonHolder()
         super.onViewCreated(view, savedInstanceState)
         setupLoansList()
         // A tap on the error view reloads the loans.

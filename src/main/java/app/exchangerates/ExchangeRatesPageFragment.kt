@@ -67,7 +67,10 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
      * Created on first access, after the view exists, since it needs viewBinding.rvRates; shows
      * five placeholder rows while loading.
      */
-    private val skeletonAdapter by lazy {
+    private var skeletonHolder = createSkeletonHolder()
+    private val skeletonAdapter get() = skeletonHolder.value
+
+    private fun createSkeletonHolder() = lazy {
         buildRecyclerSkeleton(
             recyclerView = viewBinding.rvRates,
             adapter = diComponent,
@@ -113,6 +116,7 @@ class ExchangeRatesPageFragment : ElmFragment<ExchangeRatesPageFeature.State, Ex
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
+        skeletonHolder = createSkeletonHolder()
         super.onViewCreated(view, state)
         // Tapping the error view loads the rates again (Retry is the failed load's answer); its
         // visibility follows isErrorVisible.
