@@ -86,7 +86,7 @@ internal class DateFieldBinder(
         // A null stored value or a null parse result leaves the current text in place instead of
         // clearing it.
         itemValue?.let {
-            val d = isoFormat.parse(itemValue) ?: return
+            val d = runCatching { isoFormat.parse(itemValue) }.getOrNull() ?: return
             holder.dateLayout?.editText?.setText(dateFormat.format(d))
         }
     }
