@@ -76,6 +76,8 @@ internal class TelbeRelFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         lastRendered = null
+        // A view recreated after Back gets a skeleton over its own list.
+        skeletonAdapterHolder = newSkeletonAdapter()
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // Close and the error screen's back both go through hideKeyboard, which calls
@@ -161,7 +163,7 @@ internal class TelbeRelFragment :
     /**
      * Touching this needs binding, so only after the view exists; shows 5 placeholder rows.
      */
-    val skeletonAdapter by lazy {
+    private fun newSkeletonAdapter() = lazy {
         buildRecyclerSkeleton(
             recyclerView = binding.rvPopularFlights,
             adapter = popularAdapter,
@@ -169,6 +171,8 @@ internal class TelbeRelFragment :
             itemCount = 5,
         )
     }
+    private var skeletonAdapterHolder = newSkeletonAdapter()
+    val skeletonAdapter get() = skeletonAdapterHolder.value
 
     private var lastRendered: TelbeRelFeature.State? = null
 
