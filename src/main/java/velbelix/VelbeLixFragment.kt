@@ -31,12 +31,14 @@ class VelbeLixFragment : ElmFragment<State, Msg, Nothing>(R.layout.fragment_comm
      * Created on first access from render, once the view binding exists; shows four placeholder
      * lines.
      */
-    private val skeletonLazy by lazy {
+    private fun newSkeletonLazy() = lazy {
         buildViewSkeleton(
             viewBinding.container,
             R.layout.general_account_loading_skeleton,
         )
     }
+    private var skeletonHolder = newSkeletonLazy()
+    private val skeletonLazy get() = skeletonHolder.value
     lateinit var presenter: VelbeLixBlockFeature
 
     override fun injectDependencies() {
@@ -102,6 +104,8 @@ class VelbeLixFragment : ElmFragment<State, Msg, Nothing>(R.layout.fragment_comm
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A new view after a back-stack return: the skeleton must wrap the new container.
+        skeletonHolder = newSkeletonLazy()
         super.onViewCreated(view, savedInstanceState)
         viewBinding.backButton.setOnClickListener {
             requireActivity().onBackPressed()
