@@ -77,6 +77,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     private val biometricManagerProvider by lazy { BiometricManager.from(requireContext()) }
 
     private val keyStore = KeyStore.getInstance("AndroidKeyStore")
+    private val authExecutor = Executors.newSingleThreadExecutor()
 
     // The listener is the nearest parent fragment implementing it, else the activity.
     private val listener by FragmentDelegate<Fragment, IndexListener> { fragment: Fragment ->
@@ -208,7 +209,7 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
                 if (cipher.exceptionOrNull() == null) {
                     BiometricPrompt(
                         this,
-                        Executors.newSingleThreadExecutor(),
+                        authExecutor,
                         authenticationCallback
                     ).authenticate(promptInfo, cipher.getOrNull() as BiometricPrompt.CryptoObject)
                 } else {
@@ -294,6 +295,11 @@ class CheckPasscodeFragment : ScopedBottomSheetFragment(R.layout.fragment_check_
     override fun onResume() {
         super.onResume()
         lockPortrait()
+    }
+
+    override fun onDestroy() {
+        authExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
