@@ -224,6 +224,12 @@ class AccountsJobsTest {
         host.click("btn_copy_all")
         val copied = host.app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, copied.contains("Bank:\nLandedor Bank") && copied.contains("Beneficiary:\nAnn") && !copied.contains("Requisite("))
+        // Back to the first account and on again: the requisites kept from the first answer show the same rows
+        pager.currentItem = 0
+        host.settle(3000)
+        pager.currentItem = 1
+        host.settle(3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Landedor Bank", "Method of replenishment")))
     }
 
     @Test

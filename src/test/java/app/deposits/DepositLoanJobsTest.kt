@@ -111,6 +111,8 @@ class DepositLoanJobsTest {
         assertFalse(host.view("btn_confirm").isEnabled)
         host.click("cb_accept_with_deposit_conditions", 1000)
         assertTrue(host.view("btn_confirm").isEnabled)
+        // A second tap before the answer comes makes no second deposit.
+        host.view("btn_confirm").performClick()
         host.click("btn_confirm", 3000)
         assertTrue(host.texts().toString(), host.texts().contains("Deposit No. 2, 500.00 EUR"))
         assertEquals("1500", wallet().balance("EUR"))

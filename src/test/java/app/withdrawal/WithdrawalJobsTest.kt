@@ -342,6 +342,10 @@ class WithdrawalJobsTest {
         scan("https://pay.landedor.example/invoice/INV-42")
         assertFalse(host.fragments().any { it is qrscanner.QrScannerFragment })
         assertTrue(host.settleUntil { fields().getCryptoAddressField()!!.text.toString() == "INV-42" })
+        // The same link with its scheme in capitals, as a QR code's alphanumeric mode gives it.
+        host.launch()
+        scan("HTTPS://pay.landedor.example/invoice/INV-43")
+        assertTrue(host.settleUntil { fields().getCryptoAddressField()!!.text.toString() == "INV-43" })
 
         // Text of no known scheme (another coin's URI too) is shown first; "Right" takes it as it is.
         host.launch()
