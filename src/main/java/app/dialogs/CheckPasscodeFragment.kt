@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.landedor.global.utils.FragmentViewBindingDelegate
 import app.ui.MemoizedFunction as FragmentDelegate
 import app.ui.lockPortrait
-import app.ui.lockLandscape as unlockLandscape
+import app.ui.unlockLandscape
 import app.ui.AppUtils
 import app.screen.contracts.PreferencesReader
 import com.google.crypto.tink.Aead as PinCipher

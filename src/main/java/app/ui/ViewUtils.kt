@@ -169,7 +169,7 @@ fun Fragment.lockPortrait() {
 }
 
 @SuppressLint("SourceLockedOrientationActivity")
-fun Fragment.lockLandscape() {
+fun Fragment.unlockLandscape() {
     // USER orientation follows the user's rotation preference rather than fixing landscape.
     runCatching { activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER }
 }

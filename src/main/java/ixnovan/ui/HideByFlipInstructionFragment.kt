@@ -19,7 +19,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import androidx.fragment.app.Fragment
 import app.ui.FragmentArgumentDelegate as FragmentPropertyDelegate
-import app.ui.lockLandscape
+import app.ui.unlockLandscape
 import app.ui.lockPortrait
 import ixnovan.databinding.BottomFragmentHideByFlipInstructionBinding
 import app.fragment.FeatureComponent as HideByFlipInstructionComponent
@@ -136,12 +136,12 @@ class HideByFlipInstructionFragment :
 
     /**
      * Orientation is locked to portrait while this is resumed and given back to the user's rotation
-     * setting (lockLandscape sets SCREEN_ORIENTATION_USER) once it pauses.
+     * setting (unlockLandscape sets SCREEN_ORIENTATION_USER) once it pauses.
      */
     override fun onPause() {
         super.onPause()
         player.playWhenReady = false
-        lockLandscape()
+        unlockLandscape()
     }
 
     override fun onResume() {

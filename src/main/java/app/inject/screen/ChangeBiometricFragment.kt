@@ -17,7 +17,7 @@ import app.pin.security.PinKeysets
 import app.storage.SessionStore
 import app.ui.AppUtils
 import app.ui.MemoizedFunction
-import app.ui.lockLandscape
+import app.ui.unlockLandscape
 import app.ui.lockPortrait
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.landedor.global.utils.FragmentViewBindingDelegate
@@ -138,7 +138,7 @@ class ChangeBiometricFragment : ScopedBottomSheetFragment(R.layout.fragment_chan
 
     override fun onPause() {
         super.onPause()
-        this.lockLandscape()
+        this.unlockLandscape()
     }
 
     override fun onResume() {
