@@ -418,13 +418,13 @@ data class Applicant(
      * True only for a completed review with a Red answer whose reject type is Final or External. A
      * null result gives false.
      */
-    fun isFinalApproved() = review.result?.reviewAnswer == ReviewAnswer.Red &&
+    fun isFinalRejected() = review.result?.reviewAnswer == ReviewAnswer.Red &&
                 review.status == ReviewStatus.Completed &&
                 (review.result?.reviewRejectType == ReviewRejectType.Final ||
                         review.result?.reviewRejectType == ReviewRejectType.External)
 
     /**
-     * Same checks as isFinalApproved but with reject type Retry, so the two can never both be
+     * Same checks as isFinalRejected but with reject type Retry, so the two can never both be
      * true.
      */
     fun isRetryRequired() = review.result?.reviewAnswer == ReviewAnswer.Red &&

@@ -211,7 +211,7 @@ internal class ApplicantStatusViewModel(
                                             }
                                             else -> {
                                                 when {
-                                                    applicant.isFinalApproved() -> {
+                                                    applicant.isFinalRejected() -> {
                                                         StatusItem.LinkStatusItem(
                                                             resources.format("sns_status_FINAL_REJECT_subtitle"),
                                                             applicant.review.result?.moderationComment,

@@ -14,7 +14,7 @@ object SdkStateCalculator {
         val review = applicant.review
         return when {
             review.status == ReviewStatus.Completed && review.result?.reviewAnswer == ReviewAnswer.Green -> SNSSDKState.Approved
-            applicant.isFinalApproved() -> SNSSDKState.FinallyRejected
+            applicant.isFinalRejected() -> SNSSDKState.FinallyRejected
             applicant.isRetryRequired() -> SNSSDKState.TemporarilyDeclined
             review.status != ReviewStatus.Init || documents.all { it.isSubmitted } -> SNSSDKState.Pending
             else -> SNSSDKState.Incomplete
