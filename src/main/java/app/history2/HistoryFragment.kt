@@ -125,7 +125,7 @@ class HistoryFragment : ElmFragment<HistoryFeature.State, HistoryFeature.Action,
             loadingDelegate(),
             emptyStateDelegateWithDefaults(),
             errorDelegateWithDefaults { store.accept(HistoryFeature.Action.LoadMore) },
-            onLoadMore = ResetFiltersAction(this),
+            onLoadMore = LoadMoreAction(this),
         )
     }
 

@@ -1,6 +1,6 @@
 package app.history2
 
-class ResetFiltersAction(
+class LoadMoreAction(
     private val fragment: HistoryFragment
 ) : () -> Unit {
 
