@@ -125,9 +125,10 @@ class FeatureActionHandler(
         )
       }
 
-      // Clears isOrderCreating. Submit sends Noop on both success and failure.
+      // Clears isOrderCreating and isCalculating. Submit sends Noop on both success and failure,
+      // a quote only on failure.
       PurchaseAction.Noop ->
-        Update(state.copy(isOrderCreating = false))
+        Update(state.copy(isOrderCreating = false, isCalculating = false))
 
       is PurchaseAction.VerificationError ->
         Update(

@@ -46,7 +46,7 @@ class OrderFlowHandler(
         SideEffect(PurchaseAction.Calculated(response))
       } catch (throwable: Throwable) {
         val message = errorHandler.handleError(throwable)
-        SideEffect(news = PurchaseEffect.Error(message))
+        SideEffect(PurchaseAction.Noop, PurchaseEffect.Error(message))
       }
 
       is PurchaseCommand.Submit -> try {

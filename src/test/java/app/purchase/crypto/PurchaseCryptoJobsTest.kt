@@ -108,6 +108,12 @@ class PurchaseCryptoJobsTest {
         typeAmount("40")
         assertEquals(2, quotes())
         assertEquals("0.001", field("from_amount_input").text.toString())
+
+        // A failed quote says so and gives the rate back for the next amount.
+        server.failNext("getPreOrderInfo", 500, "Quotes are down")
+        typeAmount("300")
+        assertTrue(host.texts().toString(), host.texts().contains("Quotes are down"))
+        assertTrue(host.view("rate_info").isShown)
     }
 
     @Test
