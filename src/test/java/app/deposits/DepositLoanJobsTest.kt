@@ -144,6 +144,14 @@ class DepositLoanJobsTest {
         clickText("Crypto loans", 3000)
         clickId("tv_ltv_value")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Loan No. 1", "Left to repay", "525.", "00 USDT")))
+        // after the process is killed, the screen's view states come back through a parcel
+        val indicator = host.view("ltv_indicator")
+        val states = android.util.SparseArray<android.os.Parcelable>().also { indicator.saveHierarchyState(it) }
+        val parcel = android.os.Parcel.obtain().apply { writeSparseArray(states); setDataPosition(0) }
+        val read = parcel.readSparseArray(indicator.javaClass.classLoader, android.os.Parcelable::class.java)!!
+        indicator.restoreHierarchyState(read)
+        assertEquals((states[indicator.id] as com.landedor.loan_detail.LtvIndicator.IndicatorSavedState).savedLtv,
+            (read[indicator.id] as com.landedor.loan_detail.LtvIndicator.IndicatorSavedState).savedLtv)
         host.click("btn_more_about_loan", 3000)
         // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "6 months", "25 USDT")))

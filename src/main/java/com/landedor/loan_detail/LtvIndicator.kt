@@ -194,13 +194,27 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
         }
     }
 
-    class IndicatorSavedState(parcelable: Parcelable) : BaseSavedState(parcelable) {
+    class IndicatorSavedState : BaseSavedState {
 
         var savedLtv = 0f
+
+        constructor(parcelable: Parcelable) : super(parcelable)
+
+        private constructor(parcel: Parcel) : super(parcel) {
+            savedLtv = parcel.readFloat()
+        }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             super.writeToParcel(dest, flags)
             dest.writeFloat(savedLtv)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<IndicatorSavedState> {
+                override fun createFromParcel(source: Parcel) = IndicatorSavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<IndicatorSavedState>(size)
+            }
         }
     }
 
