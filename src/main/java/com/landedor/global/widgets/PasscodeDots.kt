@@ -84,9 +84,9 @@ class PasscodeDots(
     val dots = getCurrentDots()
     val dotsSize = dots.count()
     val spacing = 16.dp.toInt()
-    // Offsets of the left half, outermost first; the right half mirrors them
+    // Offsets of the left half, outermost first; the right half mirrors them, and a middle dot stays
     val leftOffsets = ((dotsSize / 2 - 1) downTo 0).map { (it + 1) * dotSize + it * spacing }
-    val offsets = leftOffsets + leftOffsets.reversed().map { it * -1 }
+    val offsets = leftOffsets + List(dotsSize % 2) { 0f } + leftOffsets.reversed().map { it * -1 }
     dots.forEachIndexed { index, view ->
       view.backgroundTintList = successTint
       // Each dot moves by its offset while growing to 1.55 scale over 300 ms.
