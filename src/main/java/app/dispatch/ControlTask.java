@@ -49,13 +49,9 @@ public final class ControlTask implements Runnable {
         }
     }
 
-    /**
-     * This constructor always sets value to false, so both cases receive false unless some other
-     * code sets the field.
-     */
-    public ControlTask(Object target, int kind) {
+    public ControlTask(Object target, boolean value, int kind) {
         this.kind = kind;
         this.target = target;
-        this.value = false;
+        this.value = value;
     }
 }
