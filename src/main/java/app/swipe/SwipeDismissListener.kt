@@ -17,10 +17,10 @@ class SwipeDismissListener(
     private val canDismiss: () -> Boolean // false dismisses at once instead of animating the view off-screen
 ) : View.OnTouchListener {
     /**
-     * A quarter of the height, read once when the listener is built: a 400 px view gives a 100 px
-     * threshold each way.
+     * A quarter of the height, read at each use, so a listener built before layout gets the laid
+     * out height: a 400 px view gives a 100 px threshold each way.
      */
-    private val dismissThreshold: Int = target.getHeight() / 4
+    private val dismissThreshold: Int get() = target.getHeight() / 4
 
     private var dragging: Boolean = false
 
