@@ -42,18 +42,14 @@ public final class CoroutinesKt {
     }
 
     // Bit 0 of defaultMask selects the empty context, bit 1 the default start mode
-    public static l0_2 startDeferred(g0_2 scope, dy.f_2 context, ly.p_2 block, int defaultMask) {
-        // Unlike launchCoroutineDefault, this method takes no start argument, so start comes only
-        // from bit 1 of defaultMask.
+    public static l0_2 startDeferred(g0_2 scope, dy.f_2 context, int start, ly.p_2 block, int defaultMask) {
+        // Like launchCoroutineDefault, start is the caller's unless bit 1 of defaultMask is set.
         if ((defaultMask & 1) != 0) {
             context = dy.h_2.a;
         }
         int notLazy = 0;
-        int start;
         if ((defaultMask & 2) != 0) {
             start = 1;
-        } else {
-            start = 0;
         }
         dy.f_2 newContext = c0.c(scope, context);
         if (start == 0) {
