@@ -223,13 +223,12 @@ public final class i0_2 implements
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Type 0 schedules the capture callback and then executes throw null, which raises a
-        // NullPointerException. The default type stores the completer and returns a tag, so
-        // "upload" gives "upload-status".
+        // Type 0 schedules the capture callback and returns its tag. The default type stores the
+        // completer and returns a tag, so "upload" gives "upload-status".
         switch (a) {
             case 0:
                 ((l0_2) b).h.setOnImageAvailableListener(new j0_2(completer), CameraXExecutors.mainThreadExecutor());
-                throw null;
+                return "acquireLatestImage";
             default:
                 ((AtomicReference) b).set(completer);
                 return ((String) c) + "-status";
