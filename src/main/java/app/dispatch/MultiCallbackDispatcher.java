@@ -365,7 +365,12 @@ public final class MultiCallbackDispatcher implements FutureSupport.Resolver, Fu
         // Each kind builds one fragment with the target as its only argument. Kinds not listed
         // build a city selection screen.
         switch (this.kind) {
-            // kind 17 moved to app.deposits.DepositWithdrawScreenFactory
+            case 17:
+                DepositDetailPresentation depositDetailPresentation = (DepositDetailPresentation) this.target;
+                Objects.requireNonNull(DepositDetailFragment.Companion);
+                DepositDetailFragment depositDetailFragment = new DepositDetailFragment();
+                depositDetailFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_deposit_detail", depositDetailPresentation)));
+                return depositDetailFragment;
             case 20:
                 RepayLoanDTO repayLoanDTO = (RepayLoanDTO) this.target;
                 Objects.requireNonNull(RepayLoanFragment.Companion);
@@ -378,7 +383,24 @@ public final class MultiCallbackDispatcher implements FutureSupport.Resolver, Fu
                 CardActivationFragment cardActivationFragment = new CardActivationFragment();
                 cardActivationFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_pin_update_purpose", saveMode)));
                 return cardActivationFragment;
-            // kinds 23, 24 and the default moved to app.navigation.SectionScreenFactory
+            case 23:
+                HomeTab homeTab = (HomeTab) this.target;
+                Objects.requireNonNull(MainFragment.Companion);
+                MainFragment mainFragment = new MainFragment();
+                mainFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_tabs_selector", homeTab)));
+                return mainFragment;
+            case 24:
+                LimitsSection limitsSection = (LimitsSection) this.target;
+                Objects.requireNonNull(TextsFragment.Companion);
+                TextsFragment textsFragment = new TextsFragment();
+                textsFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_type", limitsSection)));
+                return textsFragment;
+            default:
+                CityType cityType = (CityType) this.target;
+                Objects.requireNonNull(SelectCityFragment.Companion);
+                SelectCityFragment selectCityFragment = new SelectCityFragment();
+                selectCityFragment.setArguments(BundleBuilder.bundleOf(new Pair2<>("arg_city_type", cityType)));
+                return selectCityFragment;
         }
     }
 
