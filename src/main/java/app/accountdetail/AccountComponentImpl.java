@@ -29,7 +29,7 @@ public final class AccountComponentImpl implements DetailAccountView {
 
    @Override
    public final void showAccountDetails(AccountStatementFragment instance) {
-      // sessionProvider wraps AccountStatementFeatureFactory, so this yields an AccountStatementFeature
+      // sessionProvider wraps ProviderSwitch case 0, so this yields an AccountStatementFeature
       // built from history API, dispatchers, presentation and formatter.
       AccountStatementFeature feature = this.sessionProvider.get();
       instance.viewModel = feature;
@@ -55,9 +55,9 @@ public final class AccountComponentImpl implements DetailAccountView {
       dagger.internal.Factory presentationFactory = InstanceFactory.create(presentation);
       this.presentationDelegate = (InstanceFactory) presentationFactory;
       this.statusFactory = new AccountComponentImpl.StatusProvider(component);
-      // Provider order must match AccountStatementFeatureFactory: service, error handler,
-      // presentation, formatter.
-      this.sessionProvider = DoubleCheck.provider(new AccountStatementFeatureFactory(this.accountFactory, this.dataFactory, presentationFactory, this.statusFactory));
+      // Provider order must match ProviderSwitch case 0: service, error handler, presentation,
+      // formatter. Index 0 selects the statement feature.
+      this.sessionProvider = DoubleCheck.provider(new ProviderSwitch(this.accountFactory, this.dataFactory, presentationFactory, this.statusFactory, 0));
    }
 
    /**

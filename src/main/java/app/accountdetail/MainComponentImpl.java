@@ -132,9 +132,9 @@ public final class MainComponentImpl implements AccountSelectionView {
       this.modelFactory = DoubleCheck.provider(new SessionModelFactory(this.accountFactory, this.modelProvider, this.sessionStateProvider, accountIdFactory, this.accountProviderHolder));
       this.statusFactory = new MainComponentImpl.SettingsProvider(component);
       this.configFactory = new MainComponentImpl.ConfigProvider(component);
-      // DetailAccountActionsFactory expects router first and presenter second, producing
+      // ServiceFactory case 0 expects router first and presenter second, producing
       // DetailAccountActions.
-      this.sessionStateFactory = DoubleCheck.provider(new DetailAccountActionsFactory(this.statusFactory, this.configFactory));
+      this.sessionStateFactory = DoubleCheck.provider(new ServiceFactory(this.statusFactory, this.configFactory, 0));
    }
 
    /**

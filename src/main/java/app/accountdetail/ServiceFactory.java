@@ -2,20 +2,26 @@ package app.accountdetail;
 
 import app.account.model.AccountPresenter;
 import app.api.AuthService;
+import app.deposit.DepositPresenter;
+import app.di3.ExchangeController;
 import app.dialog.ErrorHandler;
+import app.history.HistoryNavigator;
 import app.dashboard.PasswordResetFeature;
 import app.storage.DelegatingRequester;
+import app.tabs2.OpenProductRouter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds one of six objects from two providers, chosen by caseIndex. (The open-product router, its
- * default case, moved to app.tabs2.OpenProductRouterFactory.)
+ * Builds one of six objects from two providers, chosen by caseIndex. Any index above 4, or a
+ * negative one, builds OpenProductRouter.
  */
-public final class ServiceFactory implements ex.b_2 {
+public final class ServiceFactory implements Factory {
    public final int caseIndex;
-   public final yx.a_2 firstProvider;
-   public final yx.a_2 secondProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
 
-   public ServiceFactory(yx.a_2 firstProvider, yx.a_2 secondProvider, int caseIndex) {
+   public ServiceFactory(Provider firstProvider, Provider secondProvider, int caseIndex) {
       this.caseIndex = caseIndex;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -24,6 +30,40 @@ public final class ServiceFactory implements ex.b_2 {
    @Override
    public final Object get() {
       switch (this.caseIndex) {
+         case 0: {
+            DelegatingRequester router = (DelegatingRequester) this.firstProvider.get();
+            AccountPresenter presenter = (AccountPresenter) this.secondProvider.get();
+            return new DetailAccountActions(router, presenter);
+         }
+         case 1: {
+            DelegatingRequester router = (DelegatingRequester) this.firstProvider.get();
+            AccountPresenter presenter = (AccountPresenter) this.secondProvider.get();
+            return new DepositPresenter(router, presenter);
+         }
+         case 2: {
+            // Unlike cases 0, 1 and 3, the presenter comes from the first provider and the
+            // navigator from the second.
+            AccountPresenter presenter = (AccountPresenter) this.firstProvider.get();
+            DelegatingRequester navigator = (DelegatingRequester) this.secondProvider.get();
+            return new ExchangeController(presenter, navigator);
+         }
+         case 3: {
+            DelegatingRequester history = (DelegatingRequester) this.firstProvider.get();
+            AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();
+            return new HistoryNavigator(history, accountPresenter);
+         }
+         case 4: {
+            ErrorHandler handler = (ErrorHandler) this.firstProvider.get();
+            AuthService authService = (AuthService) this.secondProvider.get();
+            // Providers give handler then auth service, but the constructor takes auth service
+            // first.
+            return new PasswordResetFeature(authService, handler);
+         }
+         default: {
+            DelegatingRequester transactions = (DelegatingRequester) this.firstProvider.get();
+            AccountPresenter accountPresenter = (AccountPresenter) this.secondProvider.get();
+            return new OpenProductRouter(transactions, accountPresenter);
+         }
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.component4;
 
+import app.accountdetail.ServiceFactory;
 import app.account.holder.AccountRepositoryHolder;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
@@ -97,7 +98,7 @@ public final class AppComponentImpl implements DepositsFlowComponent {
         this.configProvider = new ConfigProvider(dependencies2);
         // The CurrencyPickerView is built once from the shared requester and the account
         // presenter, then reused by getDataSource and getAnalytics.
-        this.settingsProvider = DoubleCheck.provider(new DepositPresenterFactory(this.itemProvider, this.configProvider));
+        this.settingsProvider = DoubleCheck.provider(new ServiceFactory(this.itemProvider, this.configProvider, 1));
         this.sessionProvider = DoubleCheck.provider(StoreProvider.create(this.listProvider));
         // The component itself is bound as an instance. All four providers below therefore yield
         // this same object.

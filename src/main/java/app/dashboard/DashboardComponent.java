@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import app.accountdetail.ServiceFactory;
 import app.api.AuthService;
 
 import app.dialog.ErrorHandler;
@@ -27,7 +28,7 @@ public final class DashboardComponent implements PasswordResetComponent {
 		cacheProvider = new CacheProvider(dependencies);
 		// DoubleCheck keeps the first presenter built, so every fragment injected through this
 		// component receives the same instance.
-		Provider = DoubleCheck.provider(new PasswordResetFeatureFactory(dataProvider, cacheProvider));
+		Provider = DoubleCheck.provider(new ServiceFactory(dataProvider, cacheProvider, 4));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.di3;
 
+import app.accountdetail.ServiceFactory;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
 import app.dialog.ErrorHandler;
@@ -55,7 +56,7 @@ public final class CoreComponentImpl implements ExchangeScreen {
         Provider<DelegatingRequester> fetchStrategyProvider = this.fetchStrategyProvider;
         // getController() is served from this provider. Its inputs are ConfigProvider and the
         // fetch strategy built just above.
-        this.providerFactory = DoubleCheck.provider(new ExchangeControllerFactory(this.configProvider, fetchStrategyProvider));
+        this.providerFactory = DoubleCheck.provider(new ServiceFactory(this.configProvider, fetchStrategyProvider, 2));
         this.clientProvider = DoubleCheck.provider(StoreProvider.create(this.sessionsProvider));
         // Built from this component itself. bindExchange hands out the result under the
         // ExchangeComponent.class key.

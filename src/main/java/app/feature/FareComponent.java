@@ -1,5 +1,6 @@
 package app.feature;
 
+import app.account.navigation.SwitchingProvider;
 import app.api.LoanApi;
 
 import dagger.internal.DoubleCheck;
@@ -40,7 +41,7 @@ public final class FareComponent implements EventHandler {
         this.errorHandlerProvider = new ErrorHandlerProvider(featureModelComponent);
         // DoubleCheck keeps the first feature, so repeated handleEvent calls on one component
         // assign the same instance.
-        this.viewStateProvider = DoubleCheck.provider(new ConfirmLoanPaymentFeatureFactory(this.limitProvider, this.ltvFactory, collateralAdded, this.loanApiProvider, this.errorHandlerProvider));
+        this.viewStateProvider = DoubleCheck.provider(new SwitchingProvider(this.limitProvider, this.ltvFactory, collateralAdded, this.loanApiProvider, this.errorHandlerProvider, 2));
     }
 
     @Override

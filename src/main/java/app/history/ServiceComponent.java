@@ -1,5 +1,6 @@
 package app.history;
 
+import app.accountdetail.ServiceFactory;
 import app.account.model.AccountPresenter;
 import app.api.AccountService;
 import app.di2.FlowRouterFactory;
@@ -48,7 +49,7 @@ public final class ServiceComponent implements HistoryScreen {
         this.apiClientProvider = DoubleCheck.provider(AuthProvider.create(appComponent));
         this.clientProvider = DoubleCheck.provider(FlowRouterFactory.create(apiClientProvider));
         this.configProvider = new ConfigProvider(parent);
-        this.clientHandle = DoubleCheck.provider(new HistoryNavigatorFactory(clientProvider, configProvider));
+        this.clientHandle = DoubleCheck.provider(new ServiceFactory(clientProvider, configProvider, 3));
         this.storeProvider = DoubleCheck.provider(StoreProvider.create(apiClientProvider));
         // The component hands itself in here. bindView exposes it through interceptorProvider.
         InstanceFactory<ServiceComponent> reference = (InstanceFactory<ServiceComponent>) InstanceFactory.create(this);

@@ -1,5 +1,6 @@
 package app.tabs2;
 
+import app.accountdetail.ServiceFactory;
 import app.account.model.AccountPresenter;
 import app.di2.FlowRouterFactory;
 import feature.model.FeatureResolver;
@@ -60,7 +61,7 @@ public final class TabsComponent implements OpenProductComponent {
     // Unwraps the DelegatingRequester held in the shared Cicerone.
     this.navigationProvider = DoubleCheck.provider(FlowRouterFactory.create(menuProvider));
     this.configProvider = new ConfigProvider(parentComponent);
-    this.viewModelProvider = DoubleCheck.provider(new OpenProductRouterFactory(navigationProvider, configProvider));
+    this.viewModelProvider = DoubleCheck.provider(new ServiceFactory(navigationProvider, configProvider, 5));
     this.repositoryProvider = DoubleCheck.provider(StoreProvider.create(menuProvider));
     // The instance factory always yields this component itself, so viewModelFactoryProvider always
     // returns this component.

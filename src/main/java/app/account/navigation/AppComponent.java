@@ -66,7 +66,7 @@ public final class AppComponent implements AccountComponent {
 
     // Branch 0 casts its providers as account service, card service, error handler, card order
     // state and session store. This argument order must stay in step with those casts.
-    this.sessionProvider = DoubleCheck.provider(new CardOrderFeatureFactory(contextProvider, dependencyProvider, deviceProvider, settingsProvider, serviceProvider));
+    this.sessionProvider = DoubleCheck.provider(new SwitchingProvider(contextProvider, dependencyProvider, deviceProvider, settingsProvider, serviceProvider, 0));
 
     // All five status entries below are fed from this one provider built from the component
     // itself.

@@ -1,5 +1,6 @@
 package app.norvodex.callback;
 
+import app.account.navigation.SwitchingProvider;
 import app.screen.contracts.SessionHost;
 import dagger.internal.DoubleCheck;
 import java.util.Objects;
@@ -15,12 +16,12 @@ public final class TwoStepAuthSettingsComponentImpl implements PasscodeChangeLis
 
   public TwoStepAuthSettingsComponentImpl(SessionHost dependencies) {
     this.dependencies = dependencies;
-    this.featureProvider = DoubleCheck.provider(new TwoStepAuthSettingsFeatureFactory(
+    this.featureProvider = DoubleCheck.provider(new SwitchingProvider(
         () -> Objects.requireNonNull(dependencies.getUserApi(), "Cannot return null from a non-@Nullable component method"),
         () -> Objects.requireNonNull(dependencies.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         () -> Objects.requireNonNull(dependencies.getAccountService(), "Cannot return null from a non-@Nullable component method"),
         () -> Objects.requireNonNull(dependencies.getResourceProvider(), "Cannot return null from a non-@Nullable component method"),
-        () -> Objects.requireNonNull(dependencies.getSession(), "Cannot return null from a non-@Nullable component method")));
+        () -> Objects.requireNonNull(dependencies.getSession(), "Cannot return null from a non-@Nullable component method"), 3));
   }
 
   @Override
