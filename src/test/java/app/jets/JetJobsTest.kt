@@ -198,6 +198,10 @@ class JetJobsTest {
         // The toolbar's up arrow goes back to the flight details.
         host.toolbarBack(host.fragments().filterIsInstance<app.telberel.flightdetails.AdditionalJetPropertiesFragment>().single())
         assertTrue(host.fragments().toString(), host.settleUntil { shown<FlightDetailsFragment>() && !shown<app.telberel.flightdetails.AdditionalJetPropertiesFragment>() })
+        // A detail load then covers the jet name on the view rebuilt on the way back.
+        val details = host.fragments().filterIsInstance<FlightDetailsFragment>().single()
+        details.renderState(details.store.getState().copy(isJetDetailsLoading = true))
+        assertTrue(host.screen(), details.viewBinding.tvJetName.parent == null)
     }
 
     @Test

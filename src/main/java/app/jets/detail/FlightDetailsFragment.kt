@@ -29,6 +29,7 @@ import di.ServiceRegistry
 import recycler.getOrNull
 import flight.FlightSearchCallbacks
 import recycler.RecyclerViewSetup
+import skeleton.LoadState
 import ui.binding.BindingDelegate
 import ui.binding.ListAdapter
 import landedor.com.R
@@ -104,28 +105,12 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
     }
 
     /**
-     * These read viewBinding, so first access must come after the view exists.
+     * These hold the views they stand in for, so onViewCreated builds them anew for each view.
      */
-    private val propertySkeleton by lazy {
-        buildViewSkeleton(viewBinding.loadingPrice, R.layout.layout_simple_skeleton)
-    }
-
-    private val photoSkeleton by lazy {
-        buildViewSkeleton(viewBinding.viewJetImagesLoading, R.layout.layout_simple_skeleton)
-    }
-
-    private val priceSkeleton by lazy {
-        buildViewSkeleton(viewBinding.tvJetName, R.layout.layout_simple_skeleton)
-    }
-
-    private val propertyLoading by lazy {
-        buildRecyclerSkeleton(
-            viewBinding.rvProperties,
-            propertiesAdapter,
-            R.layout.item_skeleton_jet_property_loading,
-            4,
-        )
-    }
+    private lateinit var propertySkeleton: LoadState
+    private lateinit var photoSkeleton: LoadState
+    private lateinit var priceSkeleton: LoadState
+    private lateinit var propertyLoading: LoadState
 
     override fun hideKeyboard() {
         presenter.onClearFilters()
@@ -168,6 +153,10 @@ class FlightDetailsFragment : ElmFragment<State2, Action, Outcome>(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
+            propertySkeleton = buildViewSkeleton(loadingPrice, R.layout.layout_simple_skeleton)
+            photoSkeleton = buildViewSkeleton(viewJetImagesLoading, R.layout.layout_simple_skeleton)
+            priceSkeleton = buildViewSkeleton(tvJetName, R.layout.layout_simple_skeleton)
+            propertyLoading = buildRecyclerSkeleton(rvProperties, propertiesAdapter, R.layout.item_skeleton_jet_property_loading, 4)
             this@FlightDetailsFragment.view?.setOnTouchListener(TabTouchListener(this))
             ibIncreasePassenger.setOnClickListener {
                 // Reads the latest state at click time, so rapid taps build on each other. Only
