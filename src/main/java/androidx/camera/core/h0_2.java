@@ -316,7 +316,43 @@ public final class h0_2 implements
         // Each type maps to one fragment, and type 27 or any unmatched type yields
         // ServicesFragment. A factory that is not a v_2 fails the cast.
         switch (a) {
-            // types 19 to 27 and the default moved to app.navigation.AccountScreenFactory
+            case 19: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.cardorder3.CardOrderFragment();
+            }
+            case 20: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new home.HomeFragment();
+            }
+            case 21: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.login.LoginFragment();
+            }
+            case 22: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.norvodex.callback.TwoStepAuthSettingsFragment();
+            }
+            case 23: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.deposit.detail.DepositDetailFragment();
+            }
+            case 24: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.profile.feature.ProfileFragment();
+            }
+            case 25: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new app.loan.tabs.CreateLoanFragment();
+            }
+            case 26: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                return new settings.SettingsFragment();
+            }
+            default: {
+                androidx.fragment.app.v_2 fragmentFactory = (androidx.fragment.app.v_2) factory;
+                int layoutRes = home.HomeFragment.layoutRes;
+                return new app.services.ServicesFragment();
+            }
         }
     }
 
