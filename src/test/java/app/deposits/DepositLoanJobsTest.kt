@@ -152,6 +152,12 @@ class DepositLoanJobsTest {
         indicator.restoreHierarchyState(read)
         assertEquals((states[indicator.id] as com.landedor.loan_detail.LtvIndicator.IndicatorSavedState).savedLtv,
             (read[indicator.id] as com.landedor.loan_detail.LtvIndicator.IndicatorSavedState).savedLtv)
+        // an indicator given its group before its first layout still draws the gradient bar
+        val fresh = com.landedor.loan_detail.LtvIndicator(host.activity, null)
+        (indicator.parent as android.view.ViewGroup).addView(fresh)
+        fresh.setLtvGroup(host.fragments().filterIsInstance<app.view.LoanDetailFragment>().last().store.getState().loanDetail!!.ltvGroup)
+        host.settle()
+        assertTrue(fresh.findViewById<android.widget.ImageView>(13).drawable != null) // the indicator image
         host.click("btn_more_about_loan", 3000)
         // the debt left (525) reaches 85% of the collateral's value (0.025 BTC) at 24705.88
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("500 USDT", "0.025 BTC", "24705.88 USDT", "6 months", "25 USDT")))

@@ -244,12 +244,12 @@ class LtvIndicator(context: Context, set: AttributeSet?) : LinearLayout(context,
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         bounds.set(0f, 0f, w.toFloat(), indicatorHeight)
-        // At 0 the pointer and gradient are not redrawn on resize. Any other value is repositioned
-        // and redrawn for the new width.
+        // At 0 the pointer is not repositioned on resize. Any other value is repositioned for the
+        // new width; the gradient is redrawn whenever a group is set.
         if (!currentPercent.equals(0f)) {
             postAnimatePointer(currentPercent)
-            refreshIndicator()
         }
+        refreshIndicator()
     }
 
     fun setLtvGroup(group: LtvGroup) {
