@@ -20,8 +20,11 @@ abstract class AccountsDao : EntityDao<AccountModel>("table_accounts") {
     @Query("select * from table_accounts a where a.id = :id limit 1")
     abstract suspend fun getAccount(id: String): AccountModel?
 
+    /**
+     * Emits null while no account has this id.
+     */
     @Query("select * from table_accounts a where a.id = :id limit 1")
-    abstract fun observeAccount(id: String): Flow<AccountModel>
+    abstract fun observeAccount(id: String): Flow<AccountModel?>
 
     /**
      * Newest accounts first, by created.
