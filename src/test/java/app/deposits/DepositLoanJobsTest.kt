@@ -369,6 +369,10 @@ class DepositLoanJobsTest {
         assertTrue(host.fragments().toString(), host.settleUntil { shown<app.main.MainFragment>() })
         host.settle(3000)
         assertTrue(host.fragments().toString(), shown<app.loans.ui.LoansFragment>() && !shown<app.services.ServicesFragment>())
+        // a reload then covers the list with its placeholder on the view rebuilt on the way back
+        val loans = host.fragments().filterIsInstance<app.loans.ui.LoansFragment>().single()
+        loans.renderState(loans.store.getState().copy(isLoading = true))
+        assertTrue(host.screen(), loans.viewBinding.viewLoansLoading.parent == null)
     }
 
     private fun openRepayment(vararg balances: Pair<String, String>) {

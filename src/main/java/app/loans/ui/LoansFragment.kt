@@ -22,6 +22,7 @@ import loanstatus.ui.LoanStatusPagerAdapter
 import recycler.setup
 import ui.binding.DelegateListAdapter
 import landedor.com.R
+import skeleton.LoadState
 
 /**
  * Renders LoansUiState and handles LoansEffect, using the injected viewModel as its store.
@@ -34,7 +35,7 @@ class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layo
 
     val viewBinding: FragmentLoansBinding by FragmentViewBindingDelegate(this, LoansBindingFactory)
 
-    private val skeleton by lazy { viewBinding.viewLoansLoading.buildViewSkeleton(R.layout.layout_skeleton_loans, 4) }
+    private lateinit var skeleton: LoadState
 
     private val pageChangeCallback by lazy { LoansPageChangeCallback(fragment = this) }
 
@@ -92,7 +93,7 @@ class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layo
             srlRefresh.isRefreshing = state.isRefreshing
             srlRefresh.visibility = if (state.isError || state.isLoading || state.isEmpty) View.GONE else View.VISIBLE
         }
-        // The first render builds the skeleton lazily, with 4 skeleton rows.
+        // onViewCreated builds the skeleton for each new view.
         skeleton.toggleState(state.isLoading)
     }
 
@@ -105,6 +106,7 @@ class LoansFragment : ElmFragment<LoansUiState, LoansIntent, LoansEffect>(R.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
+            skeleton = viewLoansLoading.buildViewSkeleton(R.layout.layout_skeleton_loans, 4)
             stateEmpty.apply {
                 rvServiceEmptyState.setup(loansAdapter, LoansFragmentDialogOpener(this@LoansFragment))
                 btnCreate.text = getString(R.string.create_loan)
