@@ -23,6 +23,7 @@ import app.transfer.TransferComponent
 import app.transfer.WithdrawalScreenContract
 import app.ui.buildViewSkeleton
 import app.ui.toggleState
+import skeleton.LoadState
 import landedor.com.R
 
 /**
@@ -40,12 +41,9 @@ class PurchaseCryptoWithCardFragment : ElmFragment<State, Action, Effect>(R.layo
     val binding by FragmentViewBindingDelegate(this, FragmentPurchaseCryptoWithCardBinding::bind)
 
     /**
-     * Built once, on first access, as a skeleton over rateText. That first access needs the view
-     * binding, so it only works after the view exists.
+     * A skeleton over rateText; it holds that view, so onViewCreated builds it anew for each view.
      */
-    val rate by lazy {
-        buildViewSkeleton(binding.layoutPurchaseBlock.rateText)
-    }
+    lateinit var rate: LoadState
     /**
      * Resolved on first use and cached. requireContext throws if this is read before the fragment
      * is attached.
@@ -130,6 +128,7 @@ class PurchaseCryptoWithCardFragment : ElmFragment<State, Action, Effect>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rate = buildViewSkeleton(binding.layoutPurchaseBlock.rateText)
 
         binding.toolbar.setNavigationOnClickListener {
             navigator.showLoading()

@@ -121,6 +121,12 @@ class PurchaseCryptoJobsTest {
         host.click("btn_history")
         assertTrue(host.fragments().toString(), host.fragments().any { it is CyneRaHistoryFragment })
         assertTrue("accounts:accountGetPurchasesHistory" in server.receivedOperations())
+        // back on the form, a quote covers the rate on the view rebuilt for it
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { host.fragments().none { it is CyneRaHistoryFragment } })
+        val form = host.fragments().filterIsInstance<PurchaseCryptoWithCardFragment>().single()
+        form.renderState(form.store.getState().copy(isCalculating = true))
+        assertTrue(host.screen(), form.binding.layoutPurchaseBlock.rateText.parent == null)
     }
 
     @Test
