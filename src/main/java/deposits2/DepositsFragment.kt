@@ -21,6 +21,7 @@ import di.ServiceProvider
 import di.ServiceRegistry
 import recycler.getOrNull
 import recycler.setup
+import skeleton.LoadState
 import ui.binding.ListAdapter
 import landedor.com.R
 
@@ -35,9 +36,7 @@ class DepositsFragment : ElmFragment<DepositsFeature.State, DepositsFeature.Inte
     val pageChangeListener by lazy { DepositsPageChangeListener(this) }
     private val depositsAdapter by lazy { ListAdapter(createEmptyStateDelegate()) }
 
-    private val skeletonView by lazy {
-        viewBinding.viewDepositsLoading.buildViewSkeleton(R.layout.layout_skeleton_deposits, 4)
-    }
+    private lateinit var skeletonView: LoadState
 
     override fun injectDependencies() {
         // Dependencies come from the nearest ServiceProvider ancestor fragment, then the activity,
@@ -95,6 +94,7 @@ class DepositsFragment : ElmFragment<DepositsFeature.State, DepositsFeature.Inte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
+            skeletonView = viewDepositsLoading.buildViewSkeleton(R.layout.layout_skeleton_deposits, 4)
             stateEmpty.rvServiceEmptyState.setup(depositsAdapter, ItemDecorationSetup(this@DepositsFragment))
 
             stateEmpty.btnCreate.text = getString(R.string.create_deposit)

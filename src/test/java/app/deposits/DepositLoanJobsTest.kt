@@ -331,6 +331,23 @@ class DepositLoanJobsTest {
     }
 
     @Test
+    fun backFromANewDepositReturnsToTheListWhosePlaceholderCoversIt() {
+        server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
+        wallet().clearDeposits()
+        host.signIn("ann@mail.example", "Secret123!x")
+        host.launch().click("menu_services")
+        clickText("Landedor Earn", 3000)
+        host.click("btn_create", 3000)
+        assertTrue(host.fragments().toString(), shown<app.deposit.creation.CreateDepositFragment>())
+        back()
+        val list = host.fragments().filterIsInstance<deposits2.DepositsFragment>().single()
+        assertTrue(host.fragments().toString(), host.settleUntil { list.isVisible && !shown<app.deposit.creation.CreateDepositFragment>() })
+        // a reload covers the list on the view rebuilt on the way back
+        list.renderState(list.store.getState().copy(isLoading = true))
+        assertTrue(host.screen(), list.viewBinding.viewDepositsLoading.parent == null)
+    }
+
+    @Test
     fun aFailedDepositOfferIsShownOnTheNewDepositForm() {
         server.failNext("getDepositSettings", 500, "Deposits are closed for maintenance")
         launchLoggedIn().click("menu_add")
