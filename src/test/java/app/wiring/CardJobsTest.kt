@@ -52,6 +52,10 @@ class CardJobsTest {
         assertTrue(host.fragments().toString(), shown<app.di5.CardLimitsSettingsFragment>())
         host.activity.onBackPressed()
         assertTrue(host.fragments().toString(), host.settleUntil { shown<CardDetailScreen>() && !shown<app.di5.CardLimitsSettingsFragment>() })
+        // a statement reload then covers the list on the view rebuilt on the way back
+        val detail = host.fragments().filterIsInstance<CardDetailScreen>().single()
+        detail.renderState(detail.store.getState().copy(isEmptyLoading = true))
+        assertTrue(host.screen(), detail.requireView().findViewById<android.view.View>(landedor.com.R.id.rv_transactions) == null)
     }
 
     @Test

@@ -180,6 +180,10 @@ class CardDetailFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
+            skeletonHeader = LoadState.Builder(rvTransactions).apply {
+                layout = R.layout.item_skeleton_card_transaction
+                color(R.color.colorPrimary8)
+            }.build()
             ibBack.setOnClickListener(StoryClickHandler(this@CardDetailFragment, 0))
             actionDeposit.setOnClickListener { store.getState().card?.let { presenter.openCard(it) } }
             actionSettings.setOnClickListener { presenter.showCardsScreen(childFragmentManager) }
@@ -223,12 +227,8 @@ class CardDetailFragment : ElmFragment<State, Action, Effect>(R.layout.fragment_
         presenter.hideProgress()
     }
 
-    private val skeletonHeader by lazy(LazyThreadSafetyMode.NONE) {
-        LoadState.Builder(viewBinding.rvTransactions).apply {
-            layout = R.layout.item_skeleton_card_transaction
-            color(R.color.colorPrimary8)
-        }.build()
-    }
+    /** Holds rvTransactions, so onViewCreated builds it anew for each view. */
+    private lateinit var skeletonHeader: LoadState
 
     override fun onFilter(before: FromBefore) {
         val currentTimeRange = filterController.filterData.fromBefore
