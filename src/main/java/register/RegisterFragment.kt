@@ -54,6 +54,7 @@ import app.ui.ViewUtils
 import app.ui.buildRecyclerSkeleton
 import app.ui.setErrorText
 import app.ui.toggleState
+import skeleton.LoadState
 import landedor.com.R
 
 /**
@@ -79,12 +80,10 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
     }
 
     /**
-     * The first read touches viewBinding.rvTerms and termsAdapter, so it must not happen before
-     * the view exists. It wraps the same adapter instance that onViewCreated attaches.
+     * Holds rvTerms, so onViewCreated builds it anew for each view, over the same adapter instance
+     * it attaches.
      */
-    private val skeletonAdapter = lazy {
-        buildRecyclerSkeleton(viewBinding.rvTerms, termsAdapter.value, R.layout.item_term_skeleton, 2)
-    }
+    private lateinit var skeletonAdapter: LoadState
 
     /**
      * Lazy, so the skeleton wrapper and the RecyclerView share one adapter instance whichever
@@ -162,7 +161,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
     }
 
     override fun renderState(state: RegisterFeature.State) {
-        skeletonAdapter.value.toggleState(state.isTermsLoading)
+        skeletonAdapter.toggleState(state.isTermsLoading)
 
         val binding = viewBinding
         // The agreement text and termsError are shown exclusively: exactly one of them is visible
@@ -252,6 +251,7 @@ class RegisterFragment : ElmFragment<RegisterFeature.State, RegisterFeature.Acti
 
         // Setup has to run before the animator is cleared, in case the default setup installs one.
         RecyclerViewSetup.setupDefault(viewBinding.rvTerms, termsAdapter.value)
+        skeletonAdapter = buildRecyclerSkeleton(viewBinding.rvTerms, termsAdapter.value, R.layout.item_term_skeleton, 2)
         // With no item animator, selection changes in the terms list redraw without change
         // animations.
         viewBinding.rvTerms.itemAnimator = null

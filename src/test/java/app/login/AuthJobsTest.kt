@@ -85,6 +85,24 @@ class AuthJobsTest {
     }
 
     @Test
+    fun backFromTheMailCheckReturnsToTheSignUpFormWhoseTermsPlaceholderCoversIt() {
+        host.launch().click("btn_sign_up")
+        host.type("et_name", "Bob")
+        host.type("et_email", "bob@mail.example")
+        host.type("et_password", "Secret123!x")
+        host.type("et_password_confirmation", "Secret123!x")
+        host.click("ib_checked")
+        host.click("btn_register")
+        assertTrue(shown<MailVerifyFragment>())
+        host.activity.onBackPressed()
+        assertTrue(host.fragments().toString(), host.settleUntil { !shown<MailVerifyFragment>() })
+        // a terms reload covers the terms on the view rebuilt on the way back
+        val form = host.fragments().filterIsInstance<register.RegisterFragment>().single()
+        form.renderState(form.store.getState().copy(isTermsLoading = true))
+        assertTrue(host.screen(), form.viewBinding.rvTerms.parent == null)
+    }
+
+    @Test
     fun theSignUpScreensAlreadyHaveAnAccountOpensTheLogin() {
         host.launch().click("btn_sign_up")
         host.click("btn_already_have_acc")
