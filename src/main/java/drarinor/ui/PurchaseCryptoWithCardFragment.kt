@@ -128,6 +128,8 @@ class PurchaseCryptoWithCardFragment : ElmFragment<State, Action, Effect>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A new view gets every field again, not only those that changed since the last render.
+        lastState = null
         rate = buildViewSkeleton(binding.layoutPurchaseBlock.rateText)
 
         binding.toolbar.setNavigationOnClickListener {

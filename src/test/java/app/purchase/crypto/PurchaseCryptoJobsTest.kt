@@ -118,6 +118,8 @@ class PurchaseCryptoJobsTest {
 
     @Test
     fun theFormOpensThePurchaseHistory() {
+        val shownRate = host.fragments().filterIsInstance<PurchaseCryptoWithCardFragment>().single().binding.layoutPurchaseBlock.rateText.text.toString()
+        assertTrue(shownRate, shownRate.isNotBlank())
         host.click("btn_history")
         assertTrue(host.fragments().toString(), host.fragments().any { it is CyneRaHistoryFragment })
         assertTrue("accounts:accountGetPurchasesHistory" in server.receivedOperations())
@@ -125,6 +127,7 @@ class PurchaseCryptoJobsTest {
         host.activity.onBackPressed()
         assertTrue(host.fragments().toString(), host.settleUntil { host.fragments().none { it is CyneRaHistoryFragment } })
         val form = host.fragments().filterIsInstance<PurchaseCryptoWithCardFragment>().single()
+        assertEquals(shownRate, form.binding.layoutPurchaseBlock.rateText.text.toString())
         form.renderState(form.store.getState().copy(isCalculating = true))
         assertTrue(host.screen(), form.binding.layoutPurchaseBlock.rateText.parent == null)
     }
