@@ -68,11 +68,7 @@ class AuthJobsTest {
         host.type("et_email", "bob@")
         host.view("et_email").requestFocus(); host.view("et_password").requestFocus(); host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("Incorrect email"))
-        host.type("et_email", "bob@mail.example")
-        host.type("et_password", "Secret123!x")
-        host.type("et_password_confirmation", "Secret123!x")
-        host.click("ib_checked")
-        host.click("btn_register")
+        registerAsBob()
         assertTrue(shown<MailVerifyFragment>())
         host.type("et_code", "000000")
         host.click("btn_verify")
@@ -84,15 +80,19 @@ class AuthJobsTest {
         assertTrue(shown<UpdatePasscodeFragment>())
     }
 
-    @Test
-    fun backFromTheMailCheckReturnsToTheSignUpFormWhoseTermsPlaceholderCoversIt() {
-        host.launch().click("btn_sign_up")
-        host.type("et_name", "Bob")
+    private fun registerAsBob() {
         host.type("et_email", "bob@mail.example")
         host.type("et_password", "Secret123!x")
         host.type("et_password_confirmation", "Secret123!x")
         host.click("ib_checked")
         host.click("btn_register")
+    }
+
+    @Test
+    fun backFromTheMailCheckReturnsToTheSignUpFormWhoseTermsPlaceholderCoversIt() {
+        host.launch().click("btn_sign_up")
+        host.type("et_name", "Bob")
+        registerAsBob()
         assertTrue(shown<MailVerifyFragment>())
         host.activity.onBackPressed()
         assertTrue(host.fragments().toString(), host.settleUntil { !shown<MailVerifyFragment>() })
