@@ -10,12 +10,18 @@ import ui.sheet.BaseBottomSheetDialog
 /**
  * Lists the currencies from "arg_currencies"; a tap passes the currency's code to
  * [onCurrencyPicked] (set by the opener as a field, not kept in the arguments) and closes the sheet.
+ * A sheet recreated without it (rotation, restored process) closes, and the opener asks again.
  */
 class CurrencyPickerFragment : BaseBottomSheetDialog(R.layout.fragment_currency_picker) {
 
     var onCurrencyPicked: ((String) -> Unit)? = null
 
     override fun isFullHeight(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onCurrencyPicked == null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

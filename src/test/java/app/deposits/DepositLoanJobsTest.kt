@@ -52,6 +52,14 @@ class DepositLoanJobsTest {
         host.settle(millis)
     }
 
+    /** Taps a row of the currency sheet shown. */
+    private fun pickCurrency(row: String) {
+        val picker = host.fragments().filterIsInstance<currencypicker.CurrencyPickerFragment>().single().requireView()
+            .findViewById<android.view.ViewGroup>(landedor.com.R.id.ll_currencies)
+        (0 until picker.childCount).map { picker.getChildAt(it) as android.widget.TextView }.single { it.text == row }.performClick()
+        host.settle(3000)
+    }
+
     private fun launchWith(vararg balances: Pair<String, String>): AppHost {
         server.createUser("Ann", "ann@mail.example", "Secret123!x", true)
         balances.forEach { (currency, amount) -> wallet().setBalance(currency, amount) }
@@ -96,10 +104,7 @@ class DepositLoanJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Minimum: 100 USDT"))
         // DEP-04: the limits are in the currency picked (the same amounts in every currency)
         clickId("ll_currency")
-        val picker = host.fragments().filterIsInstance<currencypicker.CurrencyPickerFragment>().single().requireView()
-            .findViewById<android.view.ViewGroup>(landedor.com.R.id.ll_currencies)
-        (0 until picker.childCount).map { picker.getChildAt(it) as android.widget.TextView }.single { it.text == "EUR — Euro" }.performClick()
-        host.settle(3000)
+        pickCurrency("EUR — Euro")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Minimum: 100 EUR", "Maximum: 100000 EUR")))
         host.type("et", "500")
         clickText("6 months at 6%", 3000)
@@ -116,6 +121,23 @@ class DepositLoanJobsTest {
         host.click("btn_confirm", 3000)
         assertTrue(host.texts().toString(), host.texts().contains("Deposit No. 2, 500.00 EUR"))
         assertEquals("1500", wallet().balance("EUR"))
+    }
+
+    @Test
+    fun aCurrencyPickerRecreatedWithTheScreenClosesAndTheCurrencyIsPickedAgain() {
+        launchWith("EUR" to "2000").click("menu_add")
+        host.click("action_saving_account", 3000)
+        host.settleUntil { "accounts:getUserAccountByNumber" in server.receivedOperations() }
+        clickId("ll_currency")
+        assertTrue(shown<currencypicker.CurrencyPickerFragment>())
+        // A rotation recreates the activity and its fragments, but not the opener's callback.
+        host.controller.recreate()
+        host.activity = host.controller.get()
+        host.settle(3000)
+        assertFalse(host.fragments().toString(), shown<currencypicker.CurrencyPickerFragment>())
+        clickId("ll_currency")
+        pickCurrency("EUR — Euro")
+        assertTrue(host.texts().toString(), host.texts().contains("Minimum: 100 EUR"))
     }
 
     @Test
